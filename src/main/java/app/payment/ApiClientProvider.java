@@ -1,0 +1,384 @@
+package app.payment;
+
+import com.cysafen.cbp.library.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.security.cert.X509Certificate;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.KeyManager;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+import app.payment.bco;
+import app.payment.bcr;
+import app.payment.bdf;
+import app.payment.bdi;
+import app.payment.bdk;
+import app.payment.bdn;
+import app.payment.bdq;
+import app.payment.bdr;
+import app.payment.bgn;
+import app.payment.bgo;
+import app.payment.bgq;
+import app.payment.bif;
+import app.payment.bir;
+import app.payment.q;
+import util.Arithmetic;
+
+public class ApiClientProvider {
+	
+	private static final long timeoutSeconds = 60;
+    private static ApiClientProvider instance;
+    
+    private bif services;
+    private bdn client;
+    private bdn secureClient;
+    
+    // Counters driving the parity checks spread over the methods
+    private static int guardState = 1;
+    private static char[] encodedChars = {};
+    private static int guardCounter = 0;
+    private static long decodeKey = 6687581988320880670L;
+
+    public static bdr bufferBody(ApiClientProvider provider, bdr body) throws IOException {
+        int step = guardCounter + 87;
+        guardState = step % 128;
+        if (step % 2 != 0) {
+            bdr buffered = provider.bufferBodyOf(body);
+            step = guardCounter + 19;
+            guardState = step % 128;
+            if (step % 2 != 0) {
+                return buffered;
+            }
+            throw null;
+        }
+        provider.bufferBodyOf(body);
+        throw null;
+    }
+
+    public synchronized static ApiClientProvider getInstance() {
+        int step = guardCounter + 13;
+        guardState = step % 128;
+        if (step % 2 == 0) {
+            throw null;
+        }
+        if (instance == null) {
+            instance = new ApiClientProvider();
+            guardState = (guardCounter + 79) % 128;
+        }
+        step = guardState + 109;
+        guardCounter = step % 128;
+        if (step % 2 != 0) {
+            int i = 72 / 0;
+        }
+        return instance;
+    }
+
+    private bif getServices() {
+        guardCounter = (guardState + 105) % 128;
+        if (ObjectChecks.containsNull(services)) {
+            services = new bif.u559()
+                    .ˊ(ResponseConverterFactory.create())
+                    .ˎ(bir.ᐝ())
+                    .ˊ(BodyConverterFactory.create())
+                    .ˋ(getClient())
+                    .ˏ(decode(17, 0, '\u05b4').intern())
+                    .ˋ();
+            guardCounter = (guardState + 71) % 128;
+        }
+        bif factory = services;
+        guardCounter = (guardState + 59) % 128;
+        return factory;
+    }
+
+    private KeyManager[] loadKeyManagers() throws GeneralSecurityException, IOException {
+        guardState = (guardCounter + 19) % 128;
+        char[] password = decode(20, 123, '\0').intern().toCharArray();
+        InputStream stream = null;
+        KeyStore keystore;
+        try {
+            try {
+                keystore = KeyStore.getInstance(decode(3, 143, '\u4d1f').intern());
+                stream = ServiceLocator.getInstance().openRawResource(R.raw.mobile);
+                keystore.load(stream, password);
+            } catch (IOException ioe) {
+                throw new GeneralSecurityException(decode(31, 146, '\uccf8').intern(), ioe);
+            }
+        } catch (Throwable throwable) {
+            if (stream != null) {
+                stream.close();
+                guardState = (guardCounter + 73) % 128;
+            }
+            throw throwable;
+        }
+        if (stream != null) {
+            guardCounter = (guardState + 105) % 128;
+            stream.close();
+            guardCounter = (guardState + 73) % 128;
+        }
+        KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance(decode(4, 177, '\u27b3').intern());
+        keyManagerFactory.init(keystore, password);
+        KeyManager[] keyManagers = keyManagerFactory.getKeyManagers();
+        int step = guardCounter + 77;
+        guardState = step % 128;
+        if (step % 2 != 0) {
+            return keyManagers;
+        }
+        throw null;
+    }
+
+    public bdn createClient(boolean hasCertificate) {
+        try {
+            q.u559 certificates = new q.u559().ˎ();
+            // Failures while adding the additional root certificates are ignored
+            try {
+                InputStream stream = ServiceLocator.getInstance().openRawResource(R.raw.additional_root_certificates);
+                String type = decode(5, 17, '\0').intern();
+                guardCounter = (guardState + 11) % 128;
+                Object factory;
+                try {
+                    factory = Class.forName(decode(37, 22, '\0').intern())
+                            .getMethod(decode(11, 59, '\u5d42').intern(), String.class)
+                            .invoke(null, type);
+                } catch (Throwable throwable) {
+                    Throwable cause = throwable.getCause();
+                    if (cause != null) {
+                        throw rethrow(cause);
+                    }
+                    throw rethrow(throwable);
+                }
+                guardCounter = (guardState + 81) % 128;
+                guardState = (guardCounter + 87) % 128;
+                Collection collection;
+                try {
+                    collection = (Collection) Class.forName(decode(37, 22, '\0').intern())
+                            .getMethod(decode(20, 70, '\u9683').intern(), InputStream.class)
+                            .invoke(factory, stream);
+                } catch (Throwable throwable) {
+                    Throwable cause = throwable.getCause();
+                    if (cause != null) {
+                        throw rethrow(cause);
+                    }
+                    throw rethrow(throwable);
+                }
+                Iterator iterator = collection.iterator();
+                guardState = (guardCounter + 51) % 128;
+                while (iterator.hasNext()) {
+                    guardCounter = (guardState + 123) % 128;
+                    certificates.ˎ((X509Certificate) iterator.next());
+                    guardCounter = (guardState + 35) % 128;
+                }
+                stream.close();
+                guardCounter = (guardState + 113) % 128;
+            } catch (Exception ignored) {
+            }
+            KeyManager[] keyManagers;
+            if (hasCertificate) {
+                guardCounter = (guardState + 45) % 128;
+                keyManagers = loadKeyManagers();
+                guardState = (guardCounter + 67) % 128;
+            } else {
+                guardCounter = (guardState + 49) % 128;
+                keyManagers = null;
+            }
+            bcr defaultConfig = WalletConfigs.createDefaultConfig();
+            TrustManager[] trustManagers = new TrustManager[]{certificates.ᐝ().ʻ()};
+            SSLContext sslContext = SSLContext.getInstance(decode(7, 90, '\u7897').intern());
+            guardState = (guardCounter + 89) % 128;
+            SecureRandom rng;
+            try {
+                rng = (SecureRandom) Class.forName(decode(26, 97, '\u0abd').intern()).getDeclaredConstructor().newInstance();
+            } catch (Throwable throwable) {
+                Throwable cause = throwable.getCause();
+                if (cause != null) {
+                    throw rethrow(cause);
+                }
+                throw rethrow(throwable);
+            }
+            sslContext.init(keyManagers, trustManagers, rng);
+            bdn.u2b9 builder = new bdn.u2b9();
+            builder.ˊ((bco) null)
+                    .ˏ(sslContext.getSocketFactory(), (X509TrustManager) trustManagers[0])
+                    .ᐝ(timeoutSeconds, TimeUnit.SECONDS)
+                    .ˋ(timeoutSeconds, TimeUnit.SECONDS)
+                    .ˊ(timeoutSeconds, TimeUnit.SECONDS)
+                    .ᐝ(new RequestInterceptor())
+                    .ᐝ(new ErrorLoggingInterceptor())
+                    .ᐝ(createInterceptor())
+                    .ˊ(defaultConfig);
+            bdn result = builder.ˎ();
+            guardCounter = (guardState + 87) % 128;
+            return result;
+        } catch (Exception exception) {
+            throw new RuntimeException(exception);
+        }
+    }
+
+    public bdn getSecureClient() {
+        guardCounter = (guardState + 53) % 128;
+        if (ObjectChecks.containsNull(secureClient)) {
+            guardState = (guardCounter + 27) % 128;
+            secureClient = createClient(true);
+            guardCounter = (guardState + 87) % 128;
+        }
+        bdn session = secureClient;
+        guardState = (guardCounter + 21) % 128;
+        return session;
+    }
+
+    public bdn getClient() {
+        guardState = (guardCounter + 77) % 128;
+        if (ObjectChecks.containsNull(client)) {
+            guardCounter = (guardState + 13) % 128;
+            client = createClient(false);
+            guardState = (guardCounter + 117) % 128;
+        }
+        bdn session = client;
+        guardCounter = (guardState + 3) % 128;
+        return session;
+    }
+
+    public <SERVICE> SERVICE getService(Class<SERVICE> serviceClass) {
+        int step = Arithmetic.combine(guardState, 125, -1, -1);
+        guardCounter = step % 128;
+        boolean odd = step % 2 != 0;
+        bif factory = getServices();
+        if (!odd) {
+            SERVICE service = factory.ᐝ(serviceClass);
+            guardCounter = (guardState + 41) % 128;
+            return service;
+        }
+        factory.ᐝ(serviceClass);
+        throw null;
+    }
+
+    public <SERVICE> SERVICE requireService(Class<SERVICE> serviceClass) {
+        int step = guardCounter + 9;
+        guardState = step % 128;
+        boolean available = ConnectivityMonitor.getInstance().isAvailable();
+        if (step % 2 == 0) {
+            int i = 68 / 0;
+        }
+        if (!available) {
+            throw new NetworkException(serviceClass);
+        }
+        step = guardCounter + 89;
+        guardState = step % 128;
+        SERVICE service = getServices().ᐝ(serviceClass);
+        if (step % 2 == 0) {
+            int i = 19 / 0;
+        }
+        return service;
+    }
+
+    // Copies the body into a buffer so that its length is known
+    private bdr bufferBodyOf(final bdr body) throws IOException {
+        final bgq buffer = new bgq();
+        try {
+            body.ᐝ(buffer);
+        } catch (IOException e) {
+            throw new IOException(decode(26, 181, '\u7935').intern());
+        }
+        guardCounter = (guardState + 107) % 128;
+        final bdr buffered = new bdr() {
+            private static int bodyCounter;
+            private static int bodyState = 1;
+
+            @Override
+            public bdi ˏ() {
+                bodyCounter = (bodyState + 87) % 128;
+                bdi mediaType = body.ˏ();
+                int step = bodyCounter + 29;
+                bodyState = step % 128;
+                if (step % 2 != 0) {
+                    return mediaType;
+                }
+                int i = 66 / 0;
+                return mediaType;
+            }
+
+            @Override
+            public long ˋ() {
+                int step = bodyState + 65;
+                bodyCounter = step % 128;
+                if (step % 2 == 0) {
+                    long length = buffer.ˋ();
+                    step = bodyState + 53;
+                    bodyCounter = step % 128;
+                    if (step % 2 == 0) {
+                        return length;
+                    }
+                    throw null;
+                }
+                buffer.ˋ();
+                throw null;
+            }
+
+            @Override
+            public void ᐝ(bgo sink) throws IOException {
+                int step = bodyState + 97;
+                bodyCounter = step % 128;
+                if (step % 2 == 0) {
+                    sink.ʻ(bgn.ˏ(buffer.ʻ(), (int) buffer.ˋ()));
+                    return;
+                }
+                sink.ʻ(bgn.ˏ(buffer.ʻ(), (int) buffer.ˋ()));
+                throw null;
+            }
+        };
+        guardState = (guardCounter + 83) % 128;
+        return buffered;
+    }
+
+    // Buffers request bodies of unknown length before they are sent
+    private bdf createInterceptor() {
+        bdf interceptor = new bdf() {
+            private static int chainState = 1;
+            private static int chainCounter;
+
+            @Override
+            public bdq ᐝ(bdf.u2b9 chain) throws IOException {
+                chainCounter = (chainState + 63) % 128;
+                bdk request = chain.ᐝ();
+                if (request.ˋ().ˋ() == -1L) {
+                    bdq response = chain.ˏ(request.ʼ()
+                            .ˊ(request.ˎ(), ApiClientProvider.bufferBody(ApiClientProvider.this, request.ˋ()))
+                            .ˊ());
+                    chainCounter = (chainState + 7) % 128;
+                    return response;
+                }
+                chainState = (chainCounter + 55) % 128;
+                bdq response = chain.ˏ(request);
+                chainState = (chainCounter + 27) % 128;
+                return response;
+            }
+        };
+        guardState = (guardCounter + 5) % 128;
+        return interceptor;
+    }
+
+    private static String decode(int length, int offset, char key) {
+        guardState = (guardCounter + 7) % 128;
+        char[] charr = new char[length];
+        guardState = (guardCounter + 113) % 128;
+        for (int index = 0; index < length; index++) {
+            charr[index] = (char) (int) (encodedChars[offset + index] ^ index * decodeKey ^ key);
+        }
+        return new String(charr);
+    }
+
+    // Throws the given throwable without wrapping it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

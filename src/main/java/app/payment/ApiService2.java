@@ -1,0 +1,97 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.generic.common.model.CardData;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public interface ApiService2 {
+
+    @POST
+    Call<ApiResponse2> postRequest(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody body);
+
+    class ApiRequest extends BaseApiCall {
+
+        public static JSONObject parseBody(ApiRequest request, Response response) {
+            return request.readJson(response);
+        }
+
+        public static Failure parseFailure(ApiRequest request, Response response) {
+            return request.readFailure(response);
+        }
+
+        public static Failure mapError(ApiRequest request, Throwable error) {
+            return request.fromThrowable(error);
+        }
+
+        public static StringDecoder createDecoder() {
+            return new StringDecoder();
+        }
+
+        public static class StringDecoder {
+
+            private static long DECODE_KEY = -6482870450150554142L;
+
+            // The first four characters form the key block; the rest is XOR-decoded against it.
+            private static String decodeString(String src) {
+                char[] data = (src != null) ? src.toCharArray() : null;
+                data = CharTransform.transform(DECODE_KEY, data);
+                for (int i = 4; i < data.length; i++) {
+                    data[i] = (char) (data[i] ^ data[i % 4] ^ (i - 4) * DECODE_KEY);
+                }
+                return new String(data, 4, data.length - 4);
+            }
+
+            @Override
+            public String toString() {
+                return decodeString("").intern();
+            }
+
+            public ApiRequest createRequest() {
+                return new ApiRequest();
+            }
+        }
+
+        public void execute(final String uuid,
+                            final String callId,
+                            final Request params,
+                            final ResponseCallback2 callback,
+                            final JSONObject requestObj) {
+
+            super.configureWithToken(uuid, callId, params);
+
+            try {
+                HttpCallback<ApiResponse2> implCb = new HttpCallback<ApiResponse2>() {
+
+                    @Override
+                    public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
+                        try {
+                            if (response.isSuccessful()) {
+                                callback.onSuccess(parseBody(ApiRequest.this, response), getSessionToken());
+                            } else {
+                                callback.onError(parseFailure(ApiRequest.this, response), getSessionToken());
+                            }
+                        } catch (ApiException e) {
+                            callback.onError(e.getConfig(), getSessionToken());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ApiResponse2> call, Throwable t) {
+                        callback.onError(mapError(ApiRequest.this, t), getSessionToken());
+                    }
+                };
+
+                String url = setToken(CardData.ENDPOINT);
+                Call<ApiResponse2> retroCall = ServiceLocator.getServiceFactory().get(ApiService2.class)
+                        .postRequest(url, extractComponentIdentifiers(requestObj), encryptPayload(requestObj));
+                retroCall.enqueue(implCb);
+
+            } catch (NetworkException e) {
+                callback.onError(fromThrowable(e), getSessionToken());
+            }
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.generic.common.model.CardData;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public interface ApiService4 {
+    /**
+     * Posts a request body with the given headers.
+     *
+     * @param url     Target of the request.
+     * @param headers Request headers.
+     * @param body    Request body.
+     * @return Call object for response handling.
+     */
+    @POST
+    Call<ApiResponse2> postRequest(
+            @Path String url,
+            @HeaderMap Map<String, String> headers,
+            @Body RequestBody body
+    );
+
+    public static class ApiCaller
+            extends
+            BaseApiCall {
+        // Control-flow counters used by the branch checks below.
+        private static int callCounter;
+        private static int callState = 1;
+
+        public static Failure toFailure(ApiCaller caller, Throwable error) {
+            int entry = callCounter + 97;
+            callState = entry % 128;
+            if (entry % 2 != 0) {
+                Failure failure = caller.errorToFailure(error);
+                callCounter = (callState + 41) % 128;
+                return failure;
+            }
+            caller.errorToFailure(error);
+            throw null;
+        }
+
+        public static Failure toFailureFromResponse(ApiCaller caller, Response response) {
+            callState = (callCounter + 43) % 128;
+            Failure failure = caller.responseToFailure(response);
+            int exit = callState + 79;
+            callCounter = exit % 128;
+            if (exit % 2 == 0) {
+                return failure;
+            }
+            int fault = 56 / 0;
+            return failure;
+        }
+
+        public static Decryptor newDecryptor() {
+            Decryptor decryptor = new Decryptor();
+            callState = (callCounter + 75) % 128;
+            return decryptor;
+        }
+
+        public static JSONObject getBodyJson(ApiCaller caller, Response response) {
+            int entry = callState + 21;
+            callCounter = entry % 128;
+            if (entry % 2 == 0) {
+                JSONObject body = caller.responseToJson(response);
+                callCounter = (callState + 9) % 128;
+                return body;
+            }
+            caller.responseToJson(response);
+            throw null;
+        }
+
+        public void execute(String endpoint, CardRequest request,
+                                   JsonResponder responder,
+                                   CardOperation operation, JSONObject params) {
+            super.configure(endpoint, request);
+            this.bindResponder(responder);
+            try {
+                ApiService4 apiService = ServiceLocator.getInstance().getService(ApiService4.class);
+                Call<ApiResponse2> call = apiService.postRequest(
+                        this.encodeRequest(CardData.EVENT_TYPE, operation), mergeHeaders(params, responder.getHeaders()),
+                        this.encryptPayload(params)
+                );
+                call.enqueue(new ResponseCallback(this, responder));
+                callState = (callCounter + 91) % 128;
+            }  catch (ServiceLookupException e) {
+                final ServiceLookupException failureCause = e;
+                new Task() {
+                    private static int taskCounter;
+                    private static int taskState = 1;
+
+                    @Override
+                    public void commit() {
+                        int entry = taskCounter + 99;
+                        taskState = entry % 128;
+                        if (entry % 2 != 0) {
+                            responder.reportError(toFailure(ApiCaller.this, failureCause));
+                            int exit = taskCounter + 71;
+                            taskState = exit % 128;
+                            if (exit % 2 != 0) {
+                                return;
+                            }
+                            throw null;
+                        }
+                        responder.reportError(toFailure(ApiCaller.this, failureCause));
+                        throw null;
+                    }
+
+                }.applyChanges(responder.getHeaders());
+            }
+            callCounter = (callState + 81) % 128;
+        }
+
+        public static Failure toFailureFromThrowable(ApiCaller caller, Throwable error) {
+            callState = (callCounter + 85) % 128;
+            Failure failure = caller.errorToFailure(error);
+            callState = (callCounter + 111) % 128;
+            return failure;
+        }
+
+        public static class Decryptor {
+            private static int decodeState = 1;
+            private static char fourthKey = '\u4f40';
+            private static int decodeCounter;
+            private static char firstKey = '\ueeab';
+            private static char thirdKey = '\ufe58';
+            private static char secondKey = '\u6ada';
+
+            private static String decrypt(String str) {
+                int entry = decodeCounter + 15;
+                decodeState = entry % 128;
+                char[] charArray = null;
+                if (entry % 2 == 0) {
+                    int fault = 69 / 0;
+                    if (str != null) {
+                        charArray = str.toCharArray();
+                    }
+                } else if (str != null) {
+                    charArray = str.toCharArray();
+                }
+                char[] chars = new char[charArray.length];
+                char[] pair = new char[2];
+                for (int i = 0; i < charArray.length; i += 2) {
+                    decodeState = (decodeCounter + 115) % 128;
+                    pair[0] = charArray[i];
+                    pair[1] = charArray[i + 1];
+                    CharCipher.mixPairs(pair, firstKey, secondKey, thirdKey, fourthKey);
+                    chars[i] = pair[0];
+                    chars[i + 1] = pair[1];
+                }
+                // The first decoded char holds the length of the text.
+                return new String(chars, 1, chars[0]);
+            }
+
+            @java.lang.Override
+            public String toString() {
+                decodeCounter = (decodeState + 71) % 128;
+                String intern = decrypt("").intern();
+                decodeState = (decodeCounter + 39) % 128;
+                return intern;
+            }
+
+            public ApiCaller createCaller() {
+                ApiCaller caller = new ApiCaller();
+                int exit = decodeState + 23;
+                decodeCounter = exit % 128;
+                if (exit % 2 != 0) {
+                    int fault = 97 / 0;
+                }
+                return caller;
+            }
+
+        }
+    }
+}

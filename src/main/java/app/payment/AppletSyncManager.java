@@ -1,0 +1,138 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.generic.common.model.CardData;
+
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Holds one shared instance, created on the first call to getInstance and reused after that.
+ */
+public class AppletSyncManager {
+
+    private static AppletSyncManager INSTANCE;
+
+    public static AppletSyncManager getInstance() {
+        if (INSTANCE == null) {
+            INSTANCE = new AppletSyncManager();
+        }
+        return INSTANCE;
+    }
+
+    /**
+     * Updates the stored requests of the card according to the last operation and saves them.
+     * Posts a failure event if the card has no requests, if no request matches the last operation
+     * or if the lookup fails.
+     */
+    public void syncAppletState(final String aidFinal, final CardOperation lastOperation) {
+        try {
+            CardInfo cardInfo = ServiceLocator.getCardStore().getCard(aidFinal);
+            if (cardInfo.getRequests() == null) {
+                EventBus2.getDefault().post(new EventMessage(CardData.APPLET_SYNC, Failure.SYNC_FAILED));
+                return;
+            }
+            if (cardInfo.getRequests().isEmpty()) {
+                EventBus2.getDefault().post(new EventMessage(CardData.APPLET_SYNC, Failure.SYNC_FAILED));
+                return;
+            }
+            // With NONE the existence check is skipped. Otherwise at least one request must carry
+            // the operation, or nothing is changed or saved.
+            if (!lastOperation.equals(CardOperation.NONE)) {
+                boolean found = false;
+                final Iterator<BaseRequest> requestIterator = cardInfo.getRequests().iterator();
+                while (requestIterator.hasNext()) {
+                    if (requestIterator.next().getOperation().equals(lastOperation)) {
+                        found = true;
+                        break;
+                    }
+                }
+                if (!found) {
+                    EventBus2.getDefault().post(new EventMessage(CardData.APPLET_SYNC, Failure.OPERATION_NOT_FOUND));
+                    return;
+                }
+            }
+            BaseRequest current = null;
+            // If this lookup fails, current stays null and no request is tracked below, but the
+            // sync still goes on.
+            try {
+                current = ServiceLocator.getCardStore().getRequest(ServiceLocator.getSession().getCurrentRequestId());
+            } catch (ClassNameMessageB | ApiParseException classNameMessageB) {
+                // without a current request no request is tracked below
+            }
+            Iterator<BaseRequest> requestIterator2 = cardInfo.getRequests().iterator();
+            while (requestIterator2.hasNext()) {
+                BaseRequest request = requestIterator2.next();
+                // For operation X, requests with X get retry count 1 and are cancelled; all others
+                // get 0 and are not cancelled.
+                if (!lastOperation.equals(CardOperation.NONE)) {
+                    boolean matches = request.getOperation().equals(lastOperation);
+                    request.setRetryCount(matches ? 1 : 0);
+                    request.setCancelled(matches);
+                    // Tracking needs all three: a current request exists, this request matches,
+                    // and the current request belongs to this card.
+                    if (!RequestChecks.isMissing(current) && matches
+                            && cardInfo.getId().equals(current.getCardId())) {
+                        RequestTracker.getInstance().track(request.getRequestId());
+                    }
+                } else {
+                    // With NONE, every request is uncancelled, and only PURE requests get retry
+                    // count 1.
+                    request.setCancelled(false);
+                    if (request.getOperation().equals(CardOperation.PURE)) {
+                        request.setRetryCount(1);
+                    } else {
+                        request.setRetryCount(0);
+                    }
+                }
+            }
+            // Requests are saved only once all of them are updated, and the success event is
+            // posted after the listener runs.
+            ServiceLocator.getCardStore().saveRequests(cardInfo.getRequests());
+            ServiceLocator.getSyncListener().onSyncDone();
+            EventBus2.getDefault().post(new EventMessage(CardData.APPLET_SYNC));
+        } catch (ApiParseException e2) {
+            EventBus2.getDefault().post(new EventMessage(CardData.APPLET_SYNC, Failure.SYNC_FAILED));
+        }
+    }
+
+    /**
+     * Returns the operation value of the first active request, NONE's value if none is active, and
+     * "" if there are no requests or the lookup fails.
+     */
+    public String findActiveName(String aid) {
+        try {
+            CardInfo cardInfo = ServiceLocator.getCardStore().getCard(aid);
+            if (cardInfo.getRequests() != null && !cardInfo.getRequests().isEmpty()) {
+                Iterator<BaseRequest> requestIterator = cardInfo.getRequests().iterator();
+                while (requestIterator.hasNext()) {
+                    BaseRequest request = requestIterator.next();
+                    if (request.isActive()) {
+                        return request.getOperation().getValue();
+                    }
+                }
+                return CardOperation.NONE.getValue();
+            }
+        } catch (ApiParseException e) {
+            // a failed lookup yields the empty name
+        }
+        return "";
+    }
+
+    /**
+     * Errors reach the caller only through callback.onFailure with the aid, never as exceptions.
+     */
+    public void sendRequest(String aid, Request request, ResponseCallback2 callback) {
+        try {
+            String field = ServiceLocator.getSession().getWalletId();
+            JSONObject json = new RequestBody(request.getType(), request.getContent(), field, aid).toJson();
+            ApiService2.ApiRequest.waitBeforeRetry().getClient().send(field, aid, request, callback, json);
+        } catch (ApiException e) {
+            callback.onFailure(Failure.API_ERROR, aid);
+        } catch (JSONException e2) {
+            callback.onFailure(Failure.JSON_ERROR, aid);
+        }
+    }
+}

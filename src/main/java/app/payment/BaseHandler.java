@@ -1,0 +1,281 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.generic.broadcast.EventCause;
+import com.cysafen.cbp.generic.common.model.CardData;
+import com.cysafen.cbp.wallet.common.model.CvmType;
+import com.cysafen.cbp.wallet.common.model.PaymentMode;
+import com.snappydb.SnappydbException;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class BaseHandler {
+
+    private void saveCardsOf(String s) throws SnappydbException, ApiParseException {
+        CardInfo2 cardInfo = ServiceLocator.getCardRepository().requireCardInfo(s);
+        ServiceLocator.getWalletStore().saveCards(cardInfo.getCards());
+    }
+
+    public void collectCards(BaseFlag flag) {
+        BaseRequest card;
+        // The catch sits outside the loop, so the first card that fails to load ends the loop and
+        // the remaining names get no event.
+        try {
+            for (String str : ServiceLocator.getCardDirectory().getCardNames()) {
+                card = ServiceLocator.getCardRepository().loadCard(str);
+                // One flag instance is updated and enqueued for every card, so all queued entries
+                // share that object.
+                flag.setReference(str);
+                flag.setPaymentInfo(card.getPaymentMode());
+                flag.bindRequest(card);
+                EventBus2.getBus(str).enqueue(flag);
+            }
+        } catch (ApiFailureException | ApiParseException | SnappydbException e) {
+            // cards that cannot be read are skipped
+        }
+    }
+
+    public void collectCardsOf(String str, BaseFlag flag) {
+        try {
+            for (BaseRequest card : ServiceLocator.getCardRepository().requireCardInfo(str).getCards()) {
+                flag.setReference(card.getHolderName());
+                flag.setPaymentInfo(card.getPaymentMode());
+                flag.bindRequest(card);
+                EventBus2.getBus(card.getHolderName()).enqueue(flag);
+            }
+        } catch (ApiParseException e) {
+            // cards that cannot be read are skipped
+        }
+    }
+
+    public PaymentMode getPaymentMode() {
+        PaymentMode result = EventBus2.getOrCreateDefaultBus().withTag(new Tag2()).resolveAs(PaymentMode.class, new PaymentMode[0]);
+        return result;
+    }
+
+    public void collectCardNames(BaseFlag flag) {
+        BaseRequest card;
+        try {
+            for (String str : ServiceLocator.getCardDirectory().getCardNames()) {
+                card = ServiceLocator.getCardRepository().loadCard(str);
+                flag.setReference(str);
+                flag.setPaymentInfo(card.getPaymentMode());
+                flag.bindRequest(card);
+                EventBus2.getBus(str).enqueue(flag);
+            }
+        } catch (ApiFailureException | ApiParseException | SnappydbException e) {
+            // cards that cannot be read are skipped
+        }
+    }
+
+    public void reset() {
+        ServiceLocator.getWalletStore().clearAll();
+        // Rebuilds the store after clearing it, because cardList() calls getSelectedCard(), which
+        // reloads and saves the selected card.
+        cardList();
+    }
+
+    public BaseRequest getSelectedCard() throws ClassNameMessageB {
+        BaseRequest card;
+        try {
+            card = ServiceLocator.getWalletStore().getSelectedCard();
+            // The card cached in the wallet store is returned first. The directory and repository
+            // are read only when no card is cached.
+            if (!ObjectUtils.containsNull(new Object[]{card})) {
+                return card;
+            }
+            String selectedName = ServiceLocator.getCardDirectory().getSelectedName();
+            // No selected name is not an error: the method returns null.
+            if (ObjectUtils.containsNull(selectedName)) {
+                return card;
+            }
+            card = ServiceLocator.getCardRepository().loadCard(selectedName);
+            // A card with a bank name brings in every card of that bank. Otherwise only this card
+            // is stored.
+            if (card.hasBankName()) {
+                saveCardsOf(card.getBankName());
+            } else {
+                ServiceLocator.getWalletStore().saveCard(card);
+            }
+            ServiceLocator.getWalletStore().selectCard(card);
+        } catch (SnappydbException | ApiParseException e) {
+            throw new ClassNameMessageB();
+        }
+        return card;
+    }
+
+    public BaseRequest findCardByAlias(String str) {
+        BaseRequest card;
+        try {
+            String resolvedCardName = ServiceLocator.getCardDirectory().resolveCardName(str);
+            card = ServiceLocator.getCardRepository().loadCard(resolvedCardName);
+        } catch (SnappydbException | ApiParseException | ClassNameMessageB e) {
+            return null;
+        }
+        return card;
+    }
+
+    public CardInfo2 getCardInfo(String str) throws ApiParseException {
+        CardInfo2 cardInfo;
+        try {
+            cardInfo = ServiceLocator.getCardRepository().findCardInfo(str);
+        } catch (SnappydbException | ApiParseException e) {
+            // Storage failures are rethrown as ApiParseException carrying the requested key.
+            throw new ApiParseException(str);
+        }
+        return cardInfo;
+    }
+
+    public boolean isCurrentUserLinked() {
+        boolean result;
+        try {
+            String externalUserId = ServiceLocator.getUserService().getSession().getExternalUserId();
+            result = hasEntry(externalUserId);
+        } catch (SnappydbException | MessageInfo e) {
+            return false;
+        }
+        return result;
+    }
+
+    public void notifyDone(EventBus bus) {
+        bus.reset();
+    }
+
+    public boolean containsCard(String str) {
+        if (ObjectUtils.containsNull(str) || str.isEmpty()) {
+            return false;
+        }
+        List<String> cardNames = null;
+        try {
+            // The cached cards are checked first. The directory names are the fallback, and a read
+            // failure there counts as not found.
+            for (BaseRequest card : cardList()) {
+                if (card.getHolderName().equals(str)) {
+                    return true;
+                }
+            }
+            cardNames = ServiceLocator.getCardDirectory().getCardNames();
+        } catch (SnappydbException | ApiFailureException e) {
+            // falls back to "not found"
+        }
+        if (!ObjectUtils.containsNull(cardNames) && cardNames.contains(str)) {
+            return true;
+        }
+        return false;
+    }
+
+    public List<BaseRequest> cardList() {
+        List<BaseRequest> list = new ArrayList<>();
+        try {
+            // Called for its side effect, so the store is filled before the map is read. If it
+            // throws, an empty list is returned even when the map has cards.
+            getSelectedCard();
+            Map<?, BaseRequest> map = ServiceLocator.getWalletStore().getCardMap();
+            if (!map.isEmpty()) {
+                list = new ArrayList<>(map.values());
+            }
+        } catch (ClassNameMessageB clsError) {
+            // no selected card: the list stays empty
+        }
+        return list;
+    }
+
+    public boolean hasCardOf(String str) {
+        if (ObjectUtils.containsNull(str) || str.isEmpty()) {
+            return false;
+        }
+        List<String> findCardNames;
+        try {
+            // Matches on bank name here, not on holder name as containsCard does. A failed
+            // directory search gives false.
+            for (BaseRequest card : cardList()) {
+                if (card.hasBankName() && card.getBankName().equals(str)) {
+                    return true;
+                }
+            }
+            findCardNames = ServiceLocator.getCardDirectory().findCardNames(str);
+        } catch (ApiParseException e) {
+            findCardNames = null;
+        }
+        return !ObjectUtils.containsNull(findCardNames) && !findCardNames.isEmpty();
+    }
+
+    public boolean hasEntry(String str) {
+        boolean z = false;
+        try {
+            // Any name that resolves counts as an entry. Lookup failures count as no entry.
+            z = ServiceLocator.getCardDirectory().resolveCardName(str) != null;
+        } catch (SnappydbException | ClassNameMessageB e) {
+            return false;
+        }
+        return z;
+    }
+
+    public BaseRequest getCard(String str) throws ApiParseException {
+        BaseRequest card;
+        try {
+            // If the selected card cannot be read, the whole call fails with ApiParseException,
+            // even when str itself could be loaded.
+            card = getSelectedCard();
+            // the selected card is reused when it is the requested one
+            if (card == null || !card.getHolderName().equals(str)) {
+                card = ServiceLocator.getCardRepository().loadCard(str);
+            }
+        } catch (ClassNameMessageB | ApiParseException e) {
+            throw new ApiParseException(str);
+        }
+        return card;
+    }
+
+    public boolean hasSelectedCard() {
+        BaseRequest card;
+        boolean isEmpty;
+        try {
+            card = getSelectedCard();
+            // An empty store counts as no selected card, whatever getSelectedCard returned.
+            isEmpty = ServiceLocator.getWalletStore().getCardMap().isEmpty();
+        } catch (ClassNameMessageB clsError) {
+            return false;
+        }
+        if (isEmpty) {
+            return false;
+        }
+        return card.isEnabled();
+    }
+
+    public BaseRequest getUserCard() {
+        BaseRequest card;
+        try {
+            String externalUserId = ServiceLocator.getUserService().getSession().getExternalUserId();
+            card = findCardByAlias(externalUserId);
+        } catch (SnappydbException | MessageInfo e) {
+            return null;
+        }
+        return card;
+    }
+
+    public void reportFailure(CardData cardData, String str) {
+        Failure failure;
+        if (KeyguardHelper.from(AppContext.requireContext()).isDeviceLocked()) {
+            failure = Failure.GENERIC;
+        } else {
+            failure = Failure.DEVICE_LOCKED;
+            EventCause cause = EventCause.INVALIDATED;
+            ServiceLocator.getFingerprintAuthenticator().notifyCvmChanged(cause);
+            ServiceLocator.getRxBus().publish(cause);
+        }
+        RequestFactory
+                .createRequest(Channel.CVM, AnalyticsAction.FAILURE)
+                .setFailure(failure)
+                .setReference(str)
+                .setParam(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT
+                        .name())
+                .send();
+        // This goes on the default bus after the analytics request, with the same failure and the
+        // reference in the arguments.
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardData, failure,
+                new Object[]{str}));
+    }
+}

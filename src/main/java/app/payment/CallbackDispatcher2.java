@@ -1,0 +1,308 @@
+package app.payment;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import app.util.ArrayUtil;
+
+import com.cysafen.cbp.application.Callback;
+import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.application.a_2;
+import com.cysafen.cbp.application.b_2;
+import com.cysafen.cbp.common.callback.StringCallback;
+import com.cysafen.cbp.generic.common.model.uff9e;
+import com.cysafen.cbp.usecase.enrollment.eligibility.check.callback.DeviceEligibilityCallback;
+import com.cysafen.cbp.usecase.enrollment.eligibility.check.model.EligibilityResponse;
+import com.cysafen.cbp.usecase.lifecycle.cvm.wallet.check.callback.CheckWalletCvmCallback;
+import com.cysafen.cbp.usecase.lifecycle.provide.cardmetadata.callback.CardMetaDataCallback;
+import com.cysafen.cbp.usecase.lifecycle.transaction.rf.callback.GetTransactionCallback;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class CallbackDispatcher2 {
+    public final class ListenerEntry {
+        UUID token;
+        IInterface binder;
+
+        public ListenerEntry(UUID token, IInterface binder) {
+            this.token = token;
+            this.binder = binder;
+        }
+
+        public UUID getToken() {
+            return token;
+        }
+
+        public IInterface getBinder() {
+            return binder;
+        }
+
+        public void setToken(UUID token) {
+            this.token = token;
+        }
+
+        public void setBinder(IInterface binder) {
+            this.binder = binder;
+        }
+
+    }
+
+    private static CallbackDispatcher2 instance;
+    private Map<uff9e, ListenerEntry> listeners = new HashMap<>();
+    // Events whose registrations survive when another event of the same token is delivered
+    private List<uff9e> persistentEvents = Arrays.asList
+            (new uff9e[]{uff9e.ˇ, uff9e.ˆ, uff9e.ᐤ, uff9e.ᴸ,
+                    uff9e.ᗮ, uff9e.ʴ, uff9e.ˮ});
+
+    private CallbackDispatcher2() {
+    }
+
+    public static final class StringDecoder {
+        private static int keyA;
+        public static final Object lock;
+
+        static {
+            initKeys();
+            lock = new Object();
+        }
+
+        private StringDecoder() {
+            throw new UnsupportedOperationException(decodeString(
+                    244 + 35, 39 - 14, false, 84 - 34,
+                    ""
+            ).intern());
+        }
+
+        public static void initKeys() { keyA = 185; }
+
+        private static String decodeString(
+                int cipherShift,
+                int keyStreamShift,
+                boolean reverse,
+                int length,
+                String cipherText
+        ) {
+            char[] cipherBuf = cipherText != null ? cipherText.toCharArray() : null;
+            char[] reverseStream = new char[length];
+            int k = 0;
+            while (k < length) {
+                reverseStream[k] = (char)(cipherBuf[k] + cipherShift);
+                reverseStream[k] = (char)(reverseStream[k] - keyA);
+                k++;
+            }
+            if (keyStreamShift > 0) {
+                char[] tmp = new char[length];
+                ArrayUtil.copyRanges(reverseStream, 0, tmp, 0, length, length, keyStreamShift, tmp, 0,
+                        reverseStream, keyStreamShift, tmp, keyStreamShift, reverseStream, 0);
+            }
+            char[] out;
+            if (reverse) {
+                out = new char[length];
+                for (int i = 0; i < length; i++) {
+                    out[i] = reverseStream[length - i - 1];
+                }
+            } else {
+                out = reverseStream;
+            }
+            return new String(out);
+        }
+    }
+
+    public static void removeOwnedListeners(CallbackDispatcher2 instance, UUID token) {
+        instance.removeByToken(token);
+    }
+
+    public static Map getListeners(CallbackDispatcher2 instance) {
+        return instance.listeners;
+    }
+
+    public void register(IInterface customLifecycleClientCallback, uff9e... events) {
+        synchronized (StringDecoder.lock) {
+            UUID token = UUID.randomUUID();
+            for (uff9e e : events) {
+                listeners.put(e, new ListenerEntry(token, customLifecycleClientCallback));
+            }
+        }
+    }
+
+    public void unregister(uff9e... events) {
+        synchronized (StringDecoder.lock) {
+            for (uff9e e : events) {
+                ListenerEntry removedEntry = listeners.remove(e);
+            }
+        }
+    }
+
+    public static boolean canDispatchFor(CallbackDispatcher2 instance, uff9e event, Object[] args) {
+        return instance.validateArgs(event, args);
+    }
+
+    public static void dispatchSuccess(CallbackDispatcher2 instance, ListenerEntry listenerEntry, Object[] args) {
+        instance.invokeSuccess(listenerEntry, args);
+    }
+
+    public static void dispatchFailure(CallbackDispatcher2 instance, ListenerEntry listenerEntry, Failure failure) {
+        instance.invokeFailure(listenerEntry, failure);
+    }
+
+    public void notifySuccess(uff9e event, Object... args) {
+        final uff9e e = event;
+        final Object[] a = args;
+
+        BackgroundExecutor.postBackgroundDelayedWork(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (StringDecoder.lock) {
+                    ListenerEntry listenerEntry = (ListenerEntry) getListeners(CallbackDispatcher2.this).get(e);
+                    if (ObjectUtils.containsNull(listenerEntry)) return;
+
+                    if (!canDispatchFor(CallbackDispatcher2.this, e, a)) return;
+
+                    UUID lastToken = listenerEntry.getToken();
+                    removeOwnedListeners(CallbackDispatcher2.this, lastToken);
+
+                    dispatchSuccess(CallbackDispatcher2.this, listenerEntry, a);
+                }
+            }
+        });
+    }
+
+    public static CallbackDispatcher2 getInstance() {
+        if (instance == null) {
+            instance = new CallbackDispatcher2();
+        }
+        return instance;
+    }
+
+    public void notifyFailure(uff9e event, Failure failure, Object... args) {
+        final uff9e e = event;
+        final Failure f = failure;
+        final Object[] a = args;
+
+        BackgroundExecutor.postBackgroundDelayedWork(new Runnable() {
+            @Override
+            public void run() {
+
+                synchronized (StringDecoder.lock) {
+                    ListenerEntry listenerEntry = (ListenerEntry) getListeners(CallbackDispatcher2.this).get(e);
+                    if (ObjectUtils.containsNull(listenerEntry)) return;
+
+                    if (!canDispatchFor(CallbackDispatcher2.this, e, a)) return;
+
+                    UUID lastToken = listenerEntry.getToken();
+                    removeOwnedListeners(CallbackDispatcher2.this, lastToken);
+
+                    dispatchFailure(CallbackDispatcher2.this, listenerEntry, f);
+                }
+            }
+        });
+    }
+
+    private void invokeSuccess(ListenerEntry listenerEntry, Object... args) {
+        try {
+            IInterface customLifecycleClientCallback = listenerEntry.getBinder();
+            if (customLifecycleClientCallback instanceof a_2) {
+                a_2 systemsAccessCallback = (a_2) customLifecycleClientCallback;
+                boolean getToken = (Boolean) args[0];
+                boolean hasSystemAccess = (Boolean) args[1];
+                String rqCode = (String) args[3];
+                systemsAccessCallback.V(rqCode, getToken, hasSystemAccess);
+            }
+            else if (customLifecycleClientCallback instanceof CheckWalletCvmCallback) {
+                CheckWalletCvmCallback amCvmCallback = (CheckWalletCvmCallback) customLifecycleClientCallback;
+                String getToken = (String) args[0];
+                String hasSystemAccess = (String) args[1];
+                amCvmCallback.onSuccess(getToken, hasSystemAccess);
+            } else if (customLifecycleClientCallback instanceof DeviceEligibilityCallback) {
+                DeviceEligibilityCallback eligibilityCallback = (DeviceEligibilityCallback) customLifecycleClientCallback;
+                EligibilityResponse response = new EligibilityResponse(
+                        (Boolean) args[0],
+                        (Boolean) args[1],
+                        (Boolean) args[2]);
+                String serviceCode = (String) args[3];
+                eligibilityCallback.onSuccess(response, serviceCode);
+            } else if (customLifecycleClientCallback instanceof b_2) {
+                b_2 callback = (b_2) customLifecycleClientCallback;
+                List data = (List) args[0];
+                callback.onSuccess(data);
+            } else if (customLifecycleClientCallback instanceof GetTransactionCallback) {
+                GetTransactionCallback provisioningCallback = (GetTransactionCallback) customLifecycleClientCallback;
+                String unit = (String) args[0];
+                provisioningCallback.onSuccess(unit);
+            } else if (customLifecycleClientCallback instanceof CardMetaDataCallback) {
+                CardMetaDataCallback metadataCallback = (CardMetaDataCallback) customLifecycleClientCallback;
+                String md = (String) args[0];
+                metadataCallback.onCardMetaDataDone(md);
+            } else if (!(customLifecycleClientCallback instanceof StringCallback)) {
+                ((Callback) customLifecycleClientCallback).onSuccess();
+            } else {
+                StringCallback stringCallback = (StringCallback) customLifecycleClientCallback;
+                String json = (String) args[0];
+                stringCallback.onSuccess(json);
+            }
+        } catch (RemoteException remoteException) {
+        }
+
+    }
+
+    private void invokeFailure(ListenerEntry listenerEntry, Failure failure) {
+        try {
+            IInterface customLifecycleClientCallback = listenerEntry.getBinder();
+            if (customLifecycleClientCallback instanceof a_2) {
+                ((a_2) customLifecycleClientCallback).onFailure(failure);
+            } else if (customLifecycleClientCallback instanceof DeviceEligibilityCallback) {
+                ((DeviceEligibilityCallback) customLifecycleClientCallback).onFailure(failure);
+            } else if (customLifecycleClientCallback instanceof CheckWalletCvmCallback) {
+                ((CheckWalletCvmCallback) customLifecycleClientCallback).onFailure(failure);
+            } else if (customLifecycleClientCallback instanceof b_2) {
+                ((b_2) customLifecycleClientCallback).onFailure(failure);
+            } else if (customLifecycleClientCallback instanceof GetTransactionCallback) {
+                ((GetTransactionCallback) customLifecycleClientCallback).onFailure(failure);
+            } else if (customLifecycleClientCallback instanceof CardMetaDataCallback) {
+                ((CardMetaDataCallback) customLifecycleClientCallback).onCardMetaDataError(failure);
+            } else {
+                ((Callback) customLifecycleClientCallback).onFailure(failure);
+            }
+        } catch (RemoteException remoteException) {
+        }
+
+    }
+
+    private boolean validateArgs(uff9e event, Object... args) {
+        // For these events a single String argument must match the current holder's name
+        if (uff9e.ˇ == event ||
+                uff9e.ˆ == event ||
+                uff9e.ᐤ == event ||
+                uff9e.ʴ == event) {
+            if (args != null && args.length == 1) {
+                Object payload = args[0];
+                if (payload instanceof String) {
+                    String expected = (String) payload;
+                    Holder holder = ServiceLocator.getInstance().getHolder();
+                    if (ObjectUtils.containsNull(holder)) {
+                        return false;
+                    }
+                    return holder.getName().equals(expected);
+                }
+            }
+        }
+        return true;
+    }
+
+    private void removeByToken(UUID token) {
+        synchronized (StringDecoder.lock) {
+            Iterator<Map.Entry<uff9e, ListenerEntry>> it = listeners.entrySet().iterator();
+            while (it.hasNext()) {
+                Map.Entry<uff9e, ListenerEntry> entry = it.next();
+                if (entry.getValue().getToken().equals(token) && !persistentEvents.contains(entry.getKey())) {
+                    it.remove();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.payment;
+
+import com.cysafen.cbp.generic.common.model.ServiceEndpoint;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public interface CardApi {
+    @POST
+    Call<ApiResponse2> post(@Path String operation,
+                                @HeaderMap Map<String, String> headers,
+                                @Body RequestBody body);
+
+    class RequestTask extends ApiClient {
+        private String token;
+
+        public RequestTask(String token) {
+            this.token = token;
+        }
+
+        public static class Builder {
+            private String label;
+
+            public Builder setLabel(String label) {
+                this.label = label;
+                return this;
+            }
+
+            public RequestTask build() {
+                return new RequestTask(label);
+            }
+
+            private static long decodeKey = 1827533764943216874L;
+
+            @Override
+            public String toString() {
+                return decryptString("").intern() + label + decryptString("");
+            }
+
+            // The first character is the key; every following character is XORed with its position times the key and decodeKey
+            private static String decryptString(String input) {
+                char[] chars = input != null ? input.toCharArray() : null;
+                char key = chars[0];
+                char[] decrypted = new char[chars.length - 1];
+                for (int i = 1; i < chars.length; i++) {
+                    decrypted[i - 1] = (char) (chars[i] ^ i * key ^ decodeKey);
+                }
+                return new String(decrypted);
+            }
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public String getToken() {
+            return token;
+        }
+
+        public void execute(String operation,
+                            String sharedSecret,
+                            String sessionKey,
+                            CardRequest model,
+                            ResponseCallback callback,
+                            JSONObject response) {
+            super.configureWithToken(operation, sharedSecret, model);
+            token = sessionKey;
+            try {
+                Call<ApiResponse2> request = ServiceLocator.getServiceFactory()
+                        .create(CardApi.class)
+                        .post(ServiceLocator.getEndpointResolver().resolve(ServiceEndpoint.CARD_API), extractComponentIdentifiers(response), encryptPayload(response));
+                request.enqueue(new Callback2<ApiResponse2>() {
+                    @Override
+                    public void onResponse(Call<ApiResponse2> call, Response2<ApiResponse2> result) {
+                        try {
+                            if (!result.isSuccessful()) {
+                                callback.onFailure(failureFrom(result), getSessionToken(), getToken());
+                            } else {
+                                callback.onSuccess(extractHeaders(result), getSessionToken(), getToken());
+                            }
+                        } catch (ApiException e) {
+                            callback.onFailure(failureFrom(result), getSessionToken(), getToken());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ApiResponse2> call, Throwable t) {
+                        callback.onFailure(fromThrowable(t), getSessionToken(), getToken());
+                    }
+                });
+
+            } catch (ServiceLookupException e) {
+                callback.onFailure(fromThrowable(e), getSessionToken(), getToken());
+            }
+
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Failure;
+
+/**
+ * Envoie des evenements via une requete preparee a la creation.
+ */
+public abstract class CardCallback extends ResultCallback {
+
+    ////////////////////////////////////////////////////////////////////////////////////////////////
+
+    /** Envoie la requete avec la reference donnee */
+    public void logMessage( final String reference ) {
+        request.setReference( reference ).send();
+    }
+
+    /** Rapporte un echec avec la reference donnee */
+    public void reportFailure( final Failure failure, final String reference ) {
+        request.withFailure( failure ).setReference( reference ).send();
+    }
+
+    ////////////////////////////////////////////////////////////////////////////////////////////////
+    //
+    // PRIVATE
+    //
+    ////////////////////////////////////////////////////////////////////////////////////////////////
+
+    private final RequestFactory.RequestBuilder request = RequestFactory.createRequest( EventCategory.CARD, EventAction.TRACE ).
+            withSource( ServiceLocator.getAch().getId() ).
+            prepareRequest();
+
+    ////////////////////////////////////////////////////////////////////////////////////////////////
+}

@@ -1,0 +1,42 @@
+package app.payment;
+
+import com.cysafen.cbp.generic.broadcast.EventCause;
+
+public class CardCommandHandler extends CardDataFetcher {
+    @ApduHandler(scheme = CardOperation.VISA, codes = {3, 1, 4, 5, 9})
+    public byte[] respondNoActiveCard(EmptyValueRecord vr) {
+        ServiceLocator.getReporter().report(EventCause.NO_ACTIVATED_CARD_FOUND, SecureConfig.resolveName());
+        // Status word 0x6985
+        return ApduUtil.toStatusWord((short) 27013);
+    }
+
+    @ApduHandler(scheme = CardOperation.VISA, codes = {5, 6})
+    public void onDisable(ResultRecord result) {
+        this.updateCard(result.getId(), Boolean.FALSE.booleanValue());
+        EventBuilder.createRequest(EventCategory.CARD, EventAction.UPDATE).withName(SecureConfig.resolveName()).send();
+    }
+
+    @ApduHandler(scheme = CardOperation.VISA, codes = {7, 8})
+    public void onEnable(ResultRecord result) {
+        this.updateCard(result.getId(), true);
+        EventBuilder.createRequest(EventCategory.CARD, EventAction.UPDATE).withName(SecureConfig.resolveName()).send();
+    }
+
+    @ApduHandler(scheme = CardOperation.VISA, codes = {5, 6, 7, 8}, required = true)
+    public void processCommand(DataHolder holder) {
+        if (CardState.isReady()) {
+            try {
+                // A command for another card is forwarded to that card's bus.
+                if (!ApduUtil.containsNull(this.getCurrentCard())
+                        && !this.getCurrentCard().getHolderName().equals(holder.getId())) {
+                    EventBus2.getBus(holder.getId()).dispatch(new CallbackRequest(holder.getPayload()));
+                    return;
+                }
+                CardState.reset();
+                holder.getCallback().invoke();
+            } catch (CardStateException e) {
+                return;
+            }
+        }
+    }
+}

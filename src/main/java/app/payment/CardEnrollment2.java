@@ -1,0 +1,47 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.generic.common.model.CardData;
+import com.cysafen.cbp.usecase.enrollment.add.card.model.AddCardAttribute;
+import com.cysafen.cbp.usecase.enrollment.add.card.model.AddCardInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CardEnrollment2 implements AddCardListener {
+    private AddCardInfo cardInfo;
+
+    @Override
+    public boolean tryAddCard(AddCardInfo cardInfo) {
+        this.cardInfo = cardInfo;
+        return cardInfo.size() == 3
+                && !ObjectChecks.containsNull(cardInfo.getAttribute(AddCardAttribute.FIRST_ATTRIBUTE))
+                && !ObjectChecks.containsNull(cardInfo.getAttribute(AddCardAttribute.SECOND_ATTRIBUTE))
+                && !ObjectChecks.containsNull(cardInfo.getAttribute(AddCardAttribute.THIRD_ATTRIBUTE));
+    }
+
+    @Override
+    public void onDismiss() {
+        if(ObjectChecks.containsNull(cardInfo)) {
+            AppEventBus.getOrCreateDefaultBus().post(new EventMessage(CardData.SOURCE, Failure.MISSING_CARD_INFO));
+            //不需要执行下面的代码
+            return;
+        }
+
+        try {
+            FourValueRecord requestData = new FourValueRecord(cardInfo.getAttribute(AddCardAttribute.FIRST_ATTRIBUTE), ServiceLocator.getInstance().getSessionToken(), cardInfo.getAttribute(AddCardAttribute.SECOND_ATTRIBUTE), cardInfo.getAttribute(AddCardAttribute.THIRD_ATTRIBUTE));
+            app.payment.PaymentApi5.createFactory().getTask().enqueue(new JsonResponder() {
+                @Override
+                public void sendData(JSONObject json) {
+                }
+
+                @Override
+                public void reportError(Failure error) {
+                    AppEventBus.getOrCreateDefaultBus().post(new EventMessage(CardData.SOURCE, error));
+                }
+            }, CardOperation.VTS, requestData.toJson());
+        } catch(JSONException e) {
+            AppEventBus.getOrCreateDefaultBus().post(new EventMessage(CardData.SOURCE, Failure.INVALID_REQUEST));
+        }
+    }
+}

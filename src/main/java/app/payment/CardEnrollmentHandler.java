@@ -1,0 +1,431 @@
+package app.payment;
+
+import app.util.BitOps2;
+
+import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.generic.common.model.CardData;
+import com.cysafen.cbp.usecase.enrollment.add.card.model.EnrollmentRequest;
+import com.cysafen.cbp.wallet.common.model.CvmType;
+import com.snappydb.SnappydbException;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CardEnrollmentHandler implements ReplenishmentApi {
+
+    protected BaseSession session;
+    private static int charOffset = 50;
+    private static boolean decodeFromBytes = true;
+    private static boolean decodeFromChars = true;
+    // control-flow counters; their parity selects the branches taken below
+    private static int primaryCounter = 1;
+    private static int secondaryCounter;
+    private static char[] charTable = {};
+
+    public CardEnrollmentHandler() {
+    }
+
+    public CardEnrollmentHandler(BaseSession objRef) {
+        this.session = objRef;
+    }
+
+    private boolean processResponse(IncomingResponse incomingResponse, EventReporter reporter,
+                                    boolean requiresReplenishment) {
+        secondaryCounter = (primaryCounter + 33) % 128;
+        boolean accepted = false;
+        if (incomingResponse.getStatusCode() != 202) {
+            int next = primaryCounter + 47;
+            secondaryCounter = next % 128;
+            // the rejected status code depends on the counter parity
+            accepted = next % 2 == 0 ? incomingResponse.getStatusCode() != 204
+                    : incomingResponse.getStatusCode() != 26748;
+        }
+        if (!accepted) {
+            ServiceLocator.getRequestTracker().setCompleted(incomingResponse.getRequestId(), false);
+            secondaryCounter = (primaryCounter + 79) % 128;
+            return false;
+        }
+        String sessionId = null;
+        try {
+            JSONObject body = incomingResponse.getBody();
+            int statusCode = body.optInt(decryptString(null, 127
+                    , "", null).intern(), 0);
+            if (body.has(decryptString(null, 127
+                    , "", null).intern())) {
+                JSONObject result = body.getJSONObject(decryptString(null, 127
+                        , "", null).intern());
+                sessionId = session.getSessionId();
+                ResultHolder<Failure> failure = ServiceLocator.getFailureResult();
+                failure.setValue(new JsonValue(result, decryptString(null, 127
+                        , "", null).intern(), JSONArray.class));
+                if (failure.isValid()) {
+                    List<EntryList> entryLists = Codec.jsonToList(result.getJSONArray
+                                    (decryptString(null, 127
+                                    , "", null).intern()),
+                            EntryList.class);
+                    if (statusCode == 2) {
+                        int next = primaryCounter + 77;
+                        secondaryCounter = next % 128;
+                        ServiceLocator.getSessionDataStore().discardData(sessionId);
+                        if (next % 2 != 0) {
+                            throw new NullPointerException();
+                        }
+                    }
+                    CardStore2.getAppConfig().storeList(sessionId, entryLists);
+                    CardStore2.getCardRegistry().clearCard(sessionId);
+
+                    if (requiresReplenishment) {
+
+                        int next = primaryCounter + 111;
+                        secondaryCounter = next % 128;
+                        EventBus bus;
+                        CardSettings setting;
+                        if (next % 2 != 0) {
+                            bus = EventBus2.getBus(sessionId);
+                            setting = CardStore2.getWalletState().getSettingsById(3);
+                        } else {
+                            bus = EventBus2.getBus(sessionId);
+                            setting = CardStore2.getWalletState().getSettingsById(5);
+                        }
+                        bus.publish(Converter.fromResponse(setting));
+                    }
+                } else {
+
+                    int next = primaryCounter + 31;
+                    secondaryCounter = next % 128;
+                    reporter.sendFailure(failure.getValue(), sessionId);
+                    if (next % 2 != 0) {
+                        throw new ArithmeticException("/ by zero");
+                    }
+                    primaryCounter = (secondaryCounter + 29) % 128;
+
+                }
+
+                EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.ENROLLED));
+                ServiceLocator.getTokenStore().clearToken(sessionId);
+                CardStore2.getAppConfig().saveState(sessionId, CardStore2.getSessionManager().getSessionState(sessionId));
+                CardStore2.getSessionManager().endSession(sessionId);
+
+                // notify updates
+                ServiceLocator.getNotifier().notify(CardData.UPDATED_A, sessionId);
+                ServiceLocator.getNotifier().notify(CardData.UPDATED_B, sessionId);
+                ServiceLocator.getNotifier().notify(CardData.UPDATED_C, sessionId);
+                primaryCounter = (secondaryCounter + 105) % 128;
+            }
+            secondaryCounter = BitOps2.combine(primaryCounter & 0x54, primaryCounter | 0x54, 0, 1) % 128;
+
+        } catch (JSONException parseErr) {
+            reporter.sendFailure(Failure.PARSE_ERROR, sessionId);
+        } catch (SnappydbException | CardException storageErr) {
+            reporter.sendFailure(Failure.STORAGE_ERROR, sessionId);
+        }
+        primaryCounter = BitOps2.combine(secondaryCounter & 0x22, secondaryCounter | 0x22, 0, 1) % 128;
+        return true;
+    }
+
+
+
+/*------------------------------------------------------------------------
+    Public Methods
+------------------------------------------------------------------------*/
+
+    @Override
+    public ReplenishmentInfo getReplenishmentInfo() {
+        String sessionId = session.getSessionId();
+        CardReplenishmentInfo info = new CardReplenishmentInfo(sessionId,
+                Codec.decodeStripped(ServiceLocator.getSessionDataStore().loadSessionData(sessionId)));
+        int next = primaryCounter + 61;
+        secondaryCounter = next % 128;
+        if (next % 2 != 0) {
+            throw new NullPointerException();
+        }
+        return info;
+    }
+
+    @Override
+    public boolean isAvailable(IncomingResponse response, EventReporter reporter) {
+
+        int next = secondaryCounter + 27;
+        primaryCounter = next % 128;
+        boolean createDefaultCard = next % 2 != 0
+                ? processResponse(response, reporter, true)
+                : processResponse(response, reporter, false);
+        secondaryCounter = (primaryCounter + 25) % 128;
+        return createDefaultCard;
+    }
+
+    @Override
+    public boolean isSupported(IncomingResponse incomingResponse, EventReporter reporter) {
+        secondaryCounter = (primaryCounter + 11) % 128;
+        boolean createDefaultCard = processResponse(incomingResponse, reporter, false);
+        secondaryCounter = (primaryCounter + 123) % 128;
+        return createDefaultCard;
+    }
+
+    @Override
+    public void setState(String resultToken) {
+
+        int next = primaryCounter + 121;
+        secondaryCounter = next % 128;
+        if (next % 2 != 0) {
+            CardStore2.getCardRegistry().hasCard(resultToken);
+            throw new NullPointerException();
+        }
+        boolean createDefaultCard = CardStore2.getCardRegistry().hasCard(resultToken);
+        if (createDefaultCard) {
+            EventBuilder.createRequest(EventCategory.ENROLLMENT, EventAction.ENROLL)
+                    .build()
+                    .setReference(resultToken)
+                    .send();
+
+            EventBus2.getOrCreateDefaultBus().publish(new ActivationTask(resultToken, false, RequestMode.DEFAULT));
+            primaryCounter = (secondaryCounter + 125) % 128;
+        }
+
+        int check = secondaryCounter + 7;
+        primaryCounter = check % 128;
+        if (check % 2 == 0) {
+            throw new NullPointerException();
+        }
+    }
+
+    @Override
+    public void requestReplenishment(String primaryId, String secondaryId, ResponseCallback3 callback) {
+
+        int next = primaryCounter + 27;
+        secondaryCounter = next % 128;
+        CardStore2.getEventBus().requestReplenishmentAction(primaryId, secondaryId, callback);
+        if (next % 2 != 0) {
+            throw new NullPointerException();
+        }
+        primaryCounter = (secondaryCounter + 69) % 128;
+    }
+
+    @Override
+    public void startWith(String reference, ResponseCallback3 callback) {
+        secondaryCounter = (primaryCounter + 41) % 128;
+
+        CardStore2.getEventBus().startRequest(reference, callback);
+        secondaryCounter = (primaryCounter + 95) % 128;
+    }
+
+    @Override
+    public void handleResponse(JSONObject object, String id) {
+        secondaryCounter = (primaryCounter + 69) % 128;
+        ServiceLocator.getResponseProcessor().applyResponse(object, id);
+        primaryCounter = (secondaryCounter + 113) % 128;
+    }
+
+    @Override
+    public void reset() {
+
+        ThumbnailSpec spec = session.getTlvTemplate().getConfig().getDetails().getSpec();
+        CvmCredential cvm = new CvmCredential();
+        cvm.setValue(spec.getLabel());
+        cvm.setName(spec.getCode());
+        CardState.store(CardStore2.getAppConfig().loadCredential(CvmType.NONE, session.getSessionId(), false));
+        int next = primaryCounter + 91;
+        secondaryCounter = next % 128;
+        if (next % 2 != 0) {
+            throw new ArithmeticException("/ by zero");
+        }
+    }
+
+    @Override
+    public boolean canReplenish(BaseRequest request) {
+
+        primaryCounter = (secondaryCounter + 59) % 128;
+        int status = EventBus2.getBus(request.getSessionId()).getStatus();
+        if (status != 5) {
+            int next = secondaryCounter + 51;
+            primaryCounter = next % 128;
+            if (next % 2 != 0 ? status != 6 : status != 60) {
+                secondaryCounter = (primaryCounter + 115) % 128;
+                return true;
+            }
+        }
+        boolean eligible = CardStore2.getEventBus().isEligible(request);
+        int next = primaryCounter + 99;
+        secondaryCounter = next % 128;
+        if (next % 2 != 0) {
+            throw new NullPointerException();
+        }
+        return eligible;
+    }
+
+    // answers with status word 0x6D00
+    @Override
+    public byte[] processCommand(ApduCommand command) {
+        secondaryCounter = (primaryCounter + 77) % 128;
+        byte[] response = ByteUtil.fromShort((short) 27904);
+        primaryCounter = (secondaryCounter + 121) % 128;
+        return response;
+    }
+
+    // answers with status word 0x6D00
+    @Override
+    public byte[] getReplenishmentKey() {
+        secondaryCounter = (primaryCounter + 3) % 128;
+        byte[] key = ByteUtil.fromShort((short) 27904);
+        int next = primaryCounter + 87;
+        secondaryCounter = next % 128;
+        if (next % 2 != 0) {
+            throw new NullPointerException();
+        }
+        return key;
+    }
+
+    @Override
+    @Subscribe
+    public void onReplenishmentResult(byte[] key, EnrollmentRequest request) {
+        throw new UnsupportedOperationException(decryptString(null, 127
+                , "", null).intern());
+    }
+
+    @Override
+    public CipherPacket buildRequest(BaseRequest payload, Map<String, Object> callback) {
+        int next = primaryCounter + 13;
+        secondaryCounter = next % 128;
+        CipherPacket packet = CardStore2.getKeyManager().createCipher(payload, callback);
+        if (next % 2 != 0) {
+            throw new ArithmeticException("/ by zero");
+        }
+        return packet;
+    }
+
+    @Override
+    @Subscribe
+    public void onError(Request request, JsonResponder callback) {
+        throw new UnsupportedOperationException(decryptString(null, 127
+                , "", null).intern());
+    }
+
+    @Override
+    public void start(Request request, EventReporter reporter) {
+
+        int next = primaryCounter + 23;
+        secondaryCounter = next % 128;
+        String sessionId;
+        ColorGroup colorGroup = null;
+        if (next % 2 != 0) {
+            sessionId = session.getSessionId();
+            try {
+                CardStore2.getAppConfig().loadColorGroup(sessionId);
+                throw new NullPointerException();
+            } catch (SnappydbException | StorageException e) {
+                colorGroup = SecureMessageBuilder.create().getData();
+            }
+        } else {
+            sessionId = session.getSessionId();
+            try {
+                colorGroup = CardStore2.getAppConfig().loadColorGroup(sessionId);
+            } catch (SnappydbException | StorageException e) {
+                colorGroup = SecureMessageBuilder.create().getData();
+            }
+        }
+
+        CardStore2.getSessionManager().saveSession(sessionId, colorGroup);
+
+        List<String> cardPayments = Codec.decodeStripped(ServiceLocator.getSessionDataStore().loadSessionData(sessionId));
+
+        if (CardState.isActive()) {
+            secondaryCounter = (primaryCounter + 59) % 128;
+            cardPayments.add(0, CardState.getDefault().getValue());
+            secondaryCounter = (primaryCounter + 59) % 128;
+        }
+
+        CardComponent.CardBuilder payload = CardComponent
+                .newBuilder()
+                .setTitle(request.getCardNumber())
+                .setSubtitle(request.getExpiryDate())
+                .setReference(sessionId);
+
+        try {
+            payload.setPayload(CardStore2.getCardRegistry().createPayload(session));
+            payload.setItems(cardPayments);
+            primaryCounter = (secondaryCounter + 85) % 128;
+        } catch (StorageException | CardException err) {
+            // the enrollment is submitted without payload
+        }
+        CardStore2.getCardRegistry().submitEnrollment(session, request, cardPayments, payload.build(), new CardEnrollCallback(reporter));
+        secondaryCounter = (primaryCounter + 1) % 128;
+    }
+
+    @Override
+    public void clear() {
+        int next = secondaryCounter + 111;
+        primaryCounter = next % 128;
+        if (next % 2 == 0) {
+            throw new NullPointerException();
+        }
+    }
+
+
+    /**
+     * decryption method for string values
+     */
+    private static String decryptString(int[] codes, int offset, String byteSource, String charSource) {
+        try {
+            char[] chars = null;
+            if (charSource != null) {
+                secondaryCounter = (primaryCounter + 113) % 128;
+                chars = charSource.toCharArray();
+            }
+            byte[] bytes = byteSource != null ? byteSource.getBytes("") : null;
+            char[] table = charTable;
+            int shift = charOffset;
+            int index = 0;
+
+            if (decodeFromBytes) {
+                int length = bytes.length;
+                char[] decoded = new char[length];
+                while (index < length) {
+                    int next = secondaryCounter + 119;
+                    primaryCounter = next % 128;
+                    if (next % 2 == 0) {
+                        decoded[index] = (char) (table[bytes[length - index] >> offset] >> shift);
+                        index += 19;
+                        continue;
+                    }
+                    decoded[index] = (char) (table[bytes[length - 1 - index] + offset] - shift);
+                    index++;
+                }
+                return new String(decoded);
+            }
+            if (decodeFromChars) {
+                primaryCounter = (secondaryCounter + 65) % 128;
+                int length = chars.length;
+                char[] decoded = new char[length];
+                for (; index < length; index++) {
+                    decoded[index] = (char) (table[chars[length - 1 - index] - offset] - shift);
+                }
+                return new String(decoded);
+            }
+            int length = codes.length;
+            char[] decoded = new char[length];
+            while (index < length) {
+                int next = secondaryCounter + 83;
+                primaryCounter = next % 128;
+                if (next % 2 != 0) {
+                    decoded[index] = (char) (table[codes[length - 1 - index] - offset] - shift);
+                    index++;
+                    continue;
+                }
+                decoded[index] = (char) (table[codes[length >>> index] << offset] % shift);
+                index += 19;
+            }
+            return new String(decoded);
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable t) throws T {
+        throw (T) t;
+    }
+}

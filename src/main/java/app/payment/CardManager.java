@@ -1,0 +1,118 @@
+package app.payment;
+
+import com.cysafen.cbp.card.common.model.CardVisibility;
+import com.cysafen.cbp.wallet.common.model.CardInfo;
+import com.cysafen.cbp.wallet.common.model.CardStatus;
+import com.cysafen.cbp.wallet.common.model.CardType;
+import com.snappydb.SnappydbException;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class CardManager {
+
+    private static CardManager instance = null;
+
+    private static final long decodeKey = 4156267178447593980L;
+
+    public static CardManager getInstance() {
+        if (null == instance) {
+            instance = new CardManager();
+        }
+        return instance;
+    }
+
+    public List<CardInfo> getAllCards() {
+        return getCardsByContract(null);
+    }
+
+    private CardInfo toCardInfo(BaseRequest cardRequest) throws SnappydbException, CardConversionException {
+        List<String> supportedSchemes = new ArrayList<>();
+        supportedSchemes.add(cardRequest.getPaymentMode().getCode());
+        CardStatus cardStatus = EventBus2.getInstance().getBus(new AccountRef(cardRequest.getHolderName())).resolveAs(CardStatus.class);
+        Integer cardBalance = EventBus2.getInstance().getBus(new CardCountQuery(cardRequest.getHolderName())).resolveAs(Integer.class, 0);
+        if(!ByteUtil.containsNull(cardRequest,cardRequest.getAccountNumber())&&cardRequest.getAccountNumber().contains(decodeString("").intern())){
+            String tempDisplayName = cardRequest.getAccountNumber();
+            cardRequest.setAccountNumber(cardRequest.getDisplayName());
+            cardRequest.setDisplayName(tempDisplayName);
+            ServiceLocator.getCardRepository().saveRecord(cardRequest);
+        }
+        CardInfo cardInfo = new CardInfo(cardRequest.hasBankName() ? cardRequest.getBankName() : cardRequest.getHolderName(), cardRequest.getCvv(),
+                cardRequest.getTokenRef(), cardRequest.getCurrency(),
+                cardRequest.getAccountNumber(), supportedSchemes, CardType.DEBIT, cardBalance != null ? cardBalance : 0, cardStatus,
+                cardRequest.getAccount() != null ? cardRequest.getAccount().isActive() : false,
+                cardRequest.getAccount() == null ? 0 : cardRequest.getAccount().getLimit(),
+                cardRequest.getAccount() == null ? 0 : cardRequest.getAccount().getCount(),
+                cardRequest.getDisplayName());
+        if (cardRequest.getPaymentMode() == CardOperation.VTS) {
+            // provider token id
+            cardInfo.ˏ(cardRequest.getExpiryDate());
+        }
+        return cardInfo;
+    }
+
+    public List<CardInfo> getCardsByContract(String contractId) {
+        Map<String, CardInfo> result = new HashMap<>();
+        for (BaseRequest cardRequest : loadCardRecords()) {
+            try {
+                CardInfo cardInfo = toCardInfo(cardRequest);
+                if(contractId == null || (contractId.equals(cardRequest.getCvv()))){
+                    if(cardRequest.hasBankName()) {
+                        String bankName = cardRequest.getBankName();
+                        result.put(bankName,mergeCards(result.get(bankName),cardInfo));
+                    } else {
+                        result.put(cardRequest.getHolderName(), cardInfo);
+                    }
+                }
+            } catch (SnappydbException | CardConversionException e) {
+                // cards that cannot be read are skipped
+            }
+        }
+        return new ArrayList<>(result.values());
+    }
+
+    private CardInfo mergeCards(CardInfo cardInfo, CardInfo cardInfo1) {
+        if(cardInfo != null){
+            // nbCredentials: keep the lower count
+            cardInfo1.ˊ(cardInfo.getNbCredentials() > cardInfo1.getNbCredentials() ? cardInfo1.getNbCredentials() : cardInfo.getNbCredentials());
+            // card status: stopped when both differ
+            cardInfo1.ˊ(!cardInfo.getCardStatus().equals(cardInfo1.getCardStatus()) ? CardStatus.STOPPED : cardInfo.getCardStatus());
+            if(!cardInfo1.getSupportedSchemes().contains(decodeString("").intern())){
+                // user id and contract id
+                cardInfo1.ᐝ(cardInfo.getUserId());
+                cardInfo1.ˊ(cardInfo.getContractId());
+            }
+            cardInfo1.getSupportedSchemes().addAll(cardInfo.getSupportedSchemes());
+            if(cardInfo1.getProviderTokenID() == null || cardInfo1.getProviderTokenID().isEmpty()){
+                cardInfo1.ˏ(cardInfo.getProviderTokenID());
+            }
+        }
+        return cardInfo1;
+    }
+
+    private List<BaseRequest> loadCardRecords() {
+        List<BaseRequest> result = new ArrayList<>();
+        try {
+            for (final String key : ServiceLocator.getCardStore().getKeys()) {
+                BaseRequest cardRequest = ServiceLocator.getCardRepository().loadRecord(key);
+                if (cardRequest.getVisibility().equals(CardVisibility.ˊ)) {
+                    result.add(cardRequest);
+                }
+            }
+        } catch (SnappydbException | CardStoreException | RecordLoadException e) {
+            // return the records loaded so far
+        }
+        return result;
+    }
+
+    private static String decodeString(String raw) {
+        char[] chars = raw != null ? raw.toCharArray() : null;
+        char[] decoded = CharCipher.permute(decodeKey, chars);
+        for (int i = 4; i < decoded.length; i++) {
+            decoded[i] = (char) (decoded[i] ^ decoded[i % 4] ^ (i - 4) * decodeKey);
+        }
+        return new String(decoded, 4, decoded.length - 4);
+    }
+}

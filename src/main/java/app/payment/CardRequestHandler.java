@@ -1,0 +1,460 @@
+package app.payment;
+
+import app.util.ArrayUtil;
+
+import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.wallet.common.model.PaymentMode;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CardRequestHandler extends AbstractRequestHandler {
+    private static CardRequestHandler instance3;
+    private static int counter = 1;
+    public static final String EMPTY = null;
+    private static int tick;
+    private static char key = 3;
+    private static char[] alphabet = {};
+
+    public static CardRequestHandler getInstance2() {
+        int i = tick;
+        i = (i ^ 0x28) + ((i & 0x28) << 1);
+        i = ((i | 0xffffffff) << 1) - ~i;
+        counter = i % 128;
+        boolean create;
+        if (i % 2 != 0) {
+            create = instance3 == null;
+        } else {
+            CardRequestHandler current = instance3;
+            int trap = 83 / 0;
+            create = current == null;
+        }
+        if (create) {
+            instance3 = new CardRequestHandler();
+            i = counter;
+            i = (i & 0x42) + (i | 0x42);
+            i = ((i | 0xffffffff) << 1) - ~i;
+            tick = i % 128;
+        }
+        CardRequestHandler current = instance3;
+        i = counter;
+        i = (i ^ 0x20) + ((i & 0x20) << 1) - 1;
+        tick = i % 128;
+        if (i % 2 == 0) {
+            return current;
+        }
+        int trap = 78 / 0;
+        return current;
+    }
+
+    // Decodes the text pairwise against the substitution table
+    private static String decodeString(byte b, String str, int i) {
+        Object source = str;
+        int start = tick;
+        counter = (start + 15) % 128;
+        if (str != null) {
+            start += 115;
+            counter = start % 128;
+            source = str.toCharArray();
+        }
+        char[] input = (char[]) source;
+        char[] table = alphabet;
+        char keyChar = key;
+        char[] output = new char[i];
+        if (i % 2 != 0) {
+            i--;
+            output[i] = (char) (input[i] - b);
+        }
+        if (i > 1) {
+            int pos = 0;
+            while (pos < i) {
+                char first = input[pos];
+                int nextPos = pos + 1;
+                char second = input[nextPos];
+                if (first != second) {
+                    int row1 = CharCipher.divide(first, keyChar);
+                    int col1 = CharCipher.remainder(first, keyChar);
+                    int row2 = CharCipher.divide(second, keyChar);
+                    int col2 = CharCipher.remainder(second, keyChar);
+                    if (col1 == col2) {
+                        counter = (tick + 13) % 128;
+                        int shifted1 = CharCipher.advance(row1, keyChar);
+                        int shifted2 = CharCipher.advance(row2, keyChar);
+                        int index1 = CharCipher.toIndex(shifted1, col1, keyChar);
+                        int index2 = CharCipher.toIndex(shifted2, col2, keyChar);
+                        output[pos] = table[index1];
+                        output[nextPos] = table[index2];
+                    } else if (row1 == row2) {
+                        counter = (tick + 87) % 128;
+                        int shifted1 = CharCipher.advance(col1, keyChar);
+                        int shifted2 = CharCipher.advance(col2, keyChar);
+                        int index1 = CharCipher.toIndex(row1, shifted1, keyChar);
+                        int index2 = CharCipher.toIndex(row2, shifted2, keyChar);
+                        output[pos] = table[index1];
+                        output[nextPos] = table[index2];
+                    } else {
+                        int index1 = CharCipher.toIndex(row1, col2, keyChar);
+                        int index2 = CharCipher.toIndex(row2, col1, keyChar);
+                        output[pos] = table[index1];
+                        output[nextPos] = table[index2];
+                    }
+                } else {
+                    counter = (tick + 85) % 128;
+                    output[pos] = (char) (first - b);
+                    output[nextPos] = (char) (second - b);
+                }
+                pos += 2;
+                counter = (tick + 77) % 128;
+            }
+        }
+        return new String(output);
+    }
+
+    public void processResponse(String source, String json, ResponseCallback3 responseCallback3) {
+        try {
+            BaseSession baseSession = (BaseSession) new BaseSession().readFields(new JSONObject(json));
+            baseSession.setCardData(CardStore2.getInstance().findCardData(baseSession));
+            baseSession.getStatus().setStored(isStored(baseSession.getReferenceId()));
+            CardStore2.getInstance().save(baseSession);
+            processCard(baseSession, responseCallback3);
+            int i = tick;
+            int low = i & 0x41;
+            int high = i | 0x41;
+            counter = ((low & high) + (high | low)) % 128;
+        } catch (ValidationException | JSONException unused) {
+            responseCallback3.onFailure(Failure.INVALID_DATA);
+        }
+        int mixed = ArrayUtil.combine(tick, 19, -1, 0, -1);
+        counter = mixed % 128;
+        if ((mixed % 2 == 0 ? 'O' : 'a') != 'O') {
+            return;
+        }
+        int trap = 30 / 0;
+    }
+
+    // Collects the identifier values of the session and hands them on; a missing part yields false
+    public boolean checkIdentifiers(BaseRequest baseRequest) {
+        try {
+            BaseSession baseSession = (BaseSession) baseRequest;
+            ArrayList<String> list = new ArrayList<>();
+            Iterator<Identifier> iterator = baseSession.getDetails().getApplication().getProfile().getIdentifierList().getItems().iterator();
+            int i = tick;
+            int j = i ^ 0x15;
+            counter = (((i & 0x15 | j) << 1) - ~-j - 1) % 128;
+            while (iterator.hasNext()) {
+                i = counter;
+                i = (i & ~0x49 | ~i & 0x49) + ((i & 0x49) << 1);
+                tick = i % 128;
+                list.add(iterator.next().getValue());
+                if (i % 2 != 0) {
+                    throw null;
+                }
+            }
+            boolean result = processIdentifiers(list);
+            i = counter;
+            int doubled = (i | 0x65) << 1;
+            int negated = -(~i & 0x65 | i & ~0x65);
+            tick = ((doubled ^ negated) + ((negated & doubled) << 1)) % 128;
+            return result;
+        } catch (NullPointerException unused) {
+            return false;
+        }
+    }
+
+    public void processCard(BaseSession baseSession, ResponseCallback3 responseCallback3) {
+        int i = tick;
+        int low = i & 0xf;
+        int high = (i | 0xf) & ~low;
+        int doubled = -(-(low << 1));
+        int step = (high ^ doubled) + ((high & doubled) << 1);
+        counter = step % 128;
+        if (step % 2 == 0) {
+            isRegistered(baseSession.getId());
+            throw null;
+        }
+        if (isRegistered(baseSession.getId())) {
+            i = counter;
+            i = ((i | 0x17) << 1) - (i ^ 0x17);
+            tick = i % 128;
+            activateCard(baseSession, responseCallback3);
+            if (i % 2 != 0) {
+                int trap = 43 / 0;
+            }
+        } else {
+            baseSession.setRawNumber(decodeString((byte) 49, "", 4).intern());
+            registerCard(baseSession, responseCallback3);
+            i = tick;
+            counter = (((i | 0x51) << 1) - (i ^ 0x51)) % 128;
+        }
+        i = tick;
+        int j = i | 0x49;
+        j = (j << 1) - ~-(~(i & 0x49) & j) - 1;
+        counter = j % 128;
+        if (j % 2 == 0) {
+            int trap = 19 / 0;
+        }
+    }
+
+    public void registerCard(BaseSession baseSession, ResponseCallback3 responseCallback3) {
+        int i = tick;
+        int j = i & ~0x65 | ~i & 0x65;
+        int k = -(-((i & 0x65) << 1));
+        int step = (j ^ k) + ((k & j) << 1);
+        counter = step % 128;
+        if (step % 2 == 0) {
+            storeCard(baseSession);
+            throw null;
+        }
+        if (storeCard(baseSession)) {
+            responseCallback3.onEvent(successEvent, new JSONObject());
+            EventBuilder.createRequest(EventCategory.CARD, EventAction.ACTIVATION).withCardId(baseSession.getId()).withRequestId(baseSession.getId()).withLabel(baseSession.getLabel()).withFlag(EventFlag.SUCCESS).send();
+            i = counter;
+            j = i & 0x27;
+            tick = (j + (i ^ 0x27 | j)) % 128;
+        } else {
+            responseCallback3.onFailure(Failure.STORAGE_ERROR);
+            i = counter;
+            j = i & 0x1d;
+            tick = (((i | 0x1d) & ~j) + (j << 1)) % 128;
+        }
+        i = counter;
+        j = i & 0x57;
+        k = ((i ^ 0x57 | j) << 1) - ((i | 0x57) & ~j);
+        tick = k % 128;
+        if (k % 2 != 0) {
+            int trap = 67 / 0;
+        }
+    }
+
+    public void handleResponse(String json, ResponseCallback3 responseCallback3) {
+        int i = tick + 124 - 1;
+        counter = i % 128;
+        processResponse("", json, responseCallback3);
+        i = tick;
+        i = (i & ~0x57 | ~i & 0x57) + ((i & 0x57) << 1);
+        counter = i % 128;
+        if (i % 2 == 0) {
+            throw null;
+        }
+    }
+
+    @Override
+    public void activateCard(BaseRequest baseRequest, ResponseCallback3 responseCallback3) {
+        int i = counter;
+        int j = i ^ 0x1d;
+        int k = (i & 0x1d) << 1;
+        int step = (j & k) + (k | j);
+        tick = step % 128;
+        try {
+            BaseSession storedSession = (BaseSession) ServiceRegistry.cardRepository().find(baseRequest.getId());
+            BaseSession session = (BaseSession) baseRequest;
+            if (step % 2 != 0) {
+                throw null;
+            }
+            if (storedSession != null && storedSession.getToken() != null) {
+                i = counter;
+                step = ((i ^ 0x5f | i & 0x5f) << 1) - ~-(~i & 0x5f | i & ~0x5f) - 1;
+                tick = step % 128;
+                if (step % 2 != 0) {
+                    storedSession.getToken().getReference();
+                    throw null;
+                }
+                if (storedSession.getToken().getReference() != null) {
+                    tick = (counter + 126 - 1) % 128;
+                    session.getToken().setReference(storedSession.getToken().getReference());
+                    i = counter;
+                    j = i ^ 0x1b;
+                    k = -(-((i & 0x1b) << 1));
+                    tick = ((j & k) + (k | j)) % 128;
+                }
+            }
+            checkIdentifiers(session);
+            if (storedSession.getAliases() != null) {
+                i = counter;
+                tick = (((i | 4) << 1) - (i ^ 4) - 1) % 128;
+                if (!storedSession.getAliases().isEmpty()) {
+                    i = tick;
+                    j = i & 0x63;
+                    step = j + (i ^ 0x63 | j);
+                    counter = step % 128;
+                    session.setAliases(storedSession.getAliases());
+                    if (step % 2 == 0) {
+                        throw null;
+                    }
+                    i = tick;
+                    step = ((i | 0x40) << 1) - (i ^ 0x40);
+                    counter = ((step & ~0) + (step | 0xffffffff)) % 128;
+                }
+            }
+            session.setMetadata(storedSession.getMetadata());
+            super.activateCard(session, responseCallback3);
+            i = tick;
+            counter = (((i | 0x33) << 1) - (i ^ 0x33)) % 128;
+        } catch (ApiParseException e) {
+            responseCallback3.onFailure(Failure.TECHNICAL_ERROR);
+        }
+        i = counter;
+        j = i & ~0x6b | ~i & 0x6b;
+        k = (i & 0x6b) << 1;
+        tick = (((j | k) << 1) - (k ^ j)) % 128;
+    }
+
+    public boolean storeCard(BaseSession baseSession) {
+        int i = counter;
+        int j = i & 0x2f;
+        int step = j + (i ^ 0x2f | j);
+        tick = step % 128;
+        if (step % 2 != 0) {
+            ServiceRegistry.cardRepository().store(baseSession);
+            throw null;
+        }
+        if (ServiceRegistry.cardRepository().store(baseSession)) {
+            i = tick;
+            j = i & 0x19;
+            step = ((i | 0x19) & ~j) + (j << 1);
+            counter = step % 128;
+            if (step % 2 == 0) {
+                hasDefaultCard();
+                int trap = 29 / 0;
+            }
+            if (!hasDefaultCard()) {
+                ServiceRegistry.defaults().setPrimaryCardId(baseSession.getId());
+                ServiceRegistry.defaults().setPrimaryPaymentMode(PaymentMode.valueOf(decodeString((byte) 42, "", 9)
+                        .intern()));
+                ServiceRegistry.preferences().apply();
+                tick = (counter + 16 - 1) % 128;
+            }
+            checkIdentifiers(baseSession);
+            notifyUpdated(baseSession);
+            i = counter;
+            j = i & 0x6b;
+            tick = (((i | 0x6b) & ~j) - ~-(-(j << 1)) - 1) % 128;
+            return true;
+        }
+        i = tick;
+        j = i & 0x19;
+        step = j + (i ^ 0x19 | j);
+        counter = step % 128;
+        if (step % 2 != 0) {
+            return false;
+        }
+        throw null;
+    }
+
+    public boolean storeSecondaryCard(BaseSession baseSession) {
+        int i = counter;
+        int j;
+        i = ((i | 0x5e) << 1) - (i ^ 0x5e);
+        i = ((i | 0xffffffff) << 1) - ~i;
+        tick = i % 128;
+        if (i % 2 != 0) {
+            ServiceRegistry.cardRepository().store(baseSession);
+            int trap = 54 / 0;
+        }
+        if (ServiceRegistry.cardRepository().store(baseSession)) {
+            i = counter;
+            i = ((i | 0x77) << 1) - (i ^ 0x77);
+            tick = i % 128;
+            if (i % 2 != 0) {
+                hasDefaultCard();
+                throw null;
+            }
+            if (!hasDefaultCard()) {
+                ServiceRegistry.defaults().setSecondaryCardId(baseSession.getId());
+                ServiceRegistry.defaults().setSecondaryPaymentMode(PaymentMode.valueOf(decodeString((byte) 42, "", 9)
+                        .intern()));
+                ServiceRegistry.preferences().apply();
+                i = counter;
+                j = i & 0x2f;
+                tick = (((i ^ 0x2f | j) << 1) - ((i | 0x2f) & ~j)) % 128;
+            }
+            ArrayList<String> list = new ArrayList<>();
+            Iterator<Identifier> iterator = baseSession.getDetails().getApplication().getProfile().getIdentifierList().getItems().iterator();
+            i = tick;
+            j = i & 0x73;
+            counter = (((i | 0x73) & ~j) + (j << 1)) % 128;
+            while (iterator.hasNext()) {
+                i = counter;
+                j = i & 0x79;
+                tick = (j + (i ^ 0x79 | j)) % 128;
+                list.add(iterator.next().getValue());
+                tick = (counter + 2 - 1) % 128;
+            }
+            processIdentifiers(list);
+            notifyUpdated(baseSession);
+            i = tick;
+            j = i & 0x3b;
+            int doubled = (i ^ 0x3b | j) << 1;
+            int negated = -((i | 0x3b) & ~j);
+            counter = ((doubled ^ negated) + ((negated & doubled) << 1)) % 128;
+            return true;
+        }
+        i = tick + 44 - 1;
+        counter = i % 128;
+        if (i % 2 != 0) {
+            return false;
+        }
+        throw null;
+    }
+
+    public boolean storeTertiaryCard(BaseSession baseSession) {
+        int i = tick;
+        int j = i & 0x2b;
+        int step = j - ~(i ^ 0x2b | j) - 1;
+        counter = step % 128;
+        if (step % 2 == 0) {
+            ServiceRegistry.cardRepository().store(baseSession);
+            throw null;
+        }
+        if (ServiceRegistry.cardRepository().store(baseSession)) {
+            i = counter;
+            step = (i & 0x75) + (i | 0x75);
+            tick = step % 128;
+            if (step % 2 != 0) {
+                hasDefaultCard();
+                throw null;
+            }
+            if (!hasDefaultCard()) {
+                i = tick;
+                counter = ((i & 0x31) + (i | 0x31)) % 128;
+                ServiceRegistry.defaults().setTertiaryCardId(baseSession.getId());
+                ServiceRegistry.defaults().setTertiaryPaymentMode(PaymentMode.valueOf(decodeString((byte) 42, "", 9)
+                        .intern()));
+                ServiceRegistry.preferences().apply();
+                i = tick;
+                j = i ^ 0x5d;
+                counter = (((i & 0x5d | j) << 1) - ~-j - 1) % 128;
+            }
+            ArrayList<String> list = new ArrayList<>();
+            Iterator<Identifier> iterator = baseSession.getDetails().getApplication().getProfile().getIdentifierList().getItems().iterator();
+            i = tick;
+            counter = (((i ^ 0x73 | i & 0x73) << 1) - ~-(~i & 0x73 | i & ~0x73) - 1) % 128;
+            while (iterator.hasNext()) {
+                i = counter;
+                j = i ^ 0x5b;
+                int k = (i & 0x5b) << 1;
+                step = (j ^ k) + ((k & j) << 1);
+                tick = step % 128;
+                list.add(iterator.next().getValue());
+                if (step % 2 != 0) {
+                    int trap = 93 / 0;
+                }
+            }
+            processIdentifiers(list);
+            notifyUpdated(baseSession);
+            i = tick;
+            counter = (((i ^ 0x4f | i & 0x4f) << 1) - (~i & 0x4f | i & ~0x4f)) % 128;
+            return true;
+        }
+        i = counter;
+        step = (i & 0x7b) + (i | 0x7b);
+        tick = step % 128;
+        if (step % 2 == 0) {
+            return false;
+        }
+        throw null;
+    }
+}

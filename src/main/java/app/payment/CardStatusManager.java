@@ -1,0 +1,89 @@
+package app.payment;
+
+import com.cysafen.cbp.wallet.common.model.CardStatus;
+import com.cysafen.cbp.wallet.common.model.PaymentMode;
+
+@Subscriber
+public class CardStatusManager extends CardWalletManager {
+
+    private final Object lock;
+
+    public CardStatusManager() {
+        super();
+        this.lock = new Object();
+    }
+
+    @Subscribe(sticky = true, thread = 0, priority = Integer.MIN_VALUE)
+    public void updateCardStatus(int from, int to, String cardNumber, AbstractTransaction transaction) {
+        CardStatus fromCardStatus = Services.getCardStatuses().fromValue(from);
+        CardStatus toCardStatus = Services.getCardStatuses().fromValue(to);
+
+        RequestFactory.createRequest(RequestType.CARD, RequestAction.UPDATE)
+                .withCardId(cardNumber)
+                .withReference(cardNumber)
+                .withNewStatus(toCardStatus)
+                .withOldStatus(fromCardStatus)
+                .execute();
+
+        if (from == CardStatus.CL_READY.getValue() && to != CardStatus.STOPPED.getValue()) {
+            TaskRunner.postBackground(new Runnable() {
+                @Override
+                public void run() {
+                    applyCardStatus(cardNumber, toCardStatus, to, transaction);
+                }
+            });
+        }
+        else
+        {
+            applyCardStatus(cardNumber, toCardStatus, to, transaction);
+        }
+    }
+
+    @Subscribe(thread = 0, priority = 5)
+    public void processAutomaticPayment(int from, int to, String cardNumber, AbstractTransaction transaction) {
+        TaskRunner.startThread(new Runnable() {
+            @Override
+            public void run() {
+                AbstractTransaction paymentSettings = BusRegistry.getDefaultBus().getSticky(new Tag2());
+                if (paymentSettings.getValue(PaymentMode.class, new PaymentMode[0]).equals(PaymentMode.AUTOMATIC)) {
+                    try {
+                        boolean cardActive = Services.getCardRepository().getCard(cardNumber).isActive();
+                        if (cardActive) {
+                            BusRegistry.getBus(cardNumber).post(OperationResult.fromIdWithMap(6, transaction.getId()));
+                        }
+                    } catch (MessageException exception) {
+                    }
+                }
+            }
+        });
+    }
+
+    @Subscribe(sticky = true, priority = Integer.MIN_VALUE)
+    public void storeCardResponse(OperationResult result) {
+        CardSettings cardSettings = (CardSettings) result.getPayload();
+
+        synchronized (lock) {
+            if (cardSettings.isSuccess()) {
+                Services.getSettingsCache().put(result.getTransaction().getId(), cardSettings);
+                Services.getCardRepository().save(result.getTransaction().getId(), cardSettings);
+            }
+            result.getTransaction().onResult(result);
+        }
+    }
+
+    private void applyCardStatus(String cardNumber, CardStatus cardStatus, int id, AbstractTransaction transaction) {
+        if (Services.getCardStatuses().isValid(id)) {
+            try {
+                CardRecord6 record = Services.getCardRepository().getCard(cardNumber);
+                Services.getCardStatusCache().setStatus(cardNumber, cardStatus);
+                BusRegistry.getBus(cardNumber).post(new CardStatusRecord(record, cardStatus, transaction.getId()));
+            } catch (MessageException exception) {
+            }
+        }
+    }
+
+    @Subscribe(priority = Integer.MIN_VALUE)
+    public void onStatusEvent(CardOperation status) {
+        Services.getCardStatuses().fromValue(status.getSource().getValue());
+    }
+}

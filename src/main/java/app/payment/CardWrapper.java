@@ -1,0 +1,25 @@
+package app.payment;
+
+public class CardWrapper {
+    private static int flowCounter = 1;
+    private static int flowState = 0;
+
+    /**
+     * Wraps a BaseSession at most once: an existing RepersoRequest or a non-session comes back
+     * unchanged, so repeated calls never double-wrap.
+     */
+    public static BaseRequest wrap(BaseRequest sType) {
+        int i = flowCounter + 5;
+        flowState = i % 128;
+        if (sType instanceof RepersoRequest || !(sType instanceof BaseSession)) {
+            return sType;
+        }
+        sType = new RepersoRequest(sType);
+        int i2 = flowState + 55;
+        flowCounter = i2 % 128;
+        if (i2 % 2 == 0) {
+            int i3 = 30 / 0;
+        }
+        return sType;
+    }
+}

@@ -1,0 +1,10 @@
+package app.payment
+
+data class Credential(
+    @JsonField(name = "id") val id: String,
+    @JsonField(name = "type")
+    val type: String?,
+    @JsonField(name = "value") val value: String? = null,
+    @JsonField(name = "capability") val capability: String? = null,
+    @JsonField(name = "authenticationFactors") val authenticationFactors: ArrayList<String>? = null
+)

@@ -1,0 +1,341 @@
+package app.payment;
+
+import android.content.Context;
+
+import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.generic.broadcast.EventCause;
+import com.cysafen.cbp.generic.common.model.CardData;
+import com.cysafen.cbp.infrastructure.fingerprint.BiometricInfo;
+import com.cysafen.cbp.wallet.common.model.CvmType;
+import com.cysafen.cbp.wallet.common.model.PinType;
+
+import java.security.InvalidKeyException;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Bus receptor: gatekeeper (fingerprint/PIN CVM), payment, card list.
+ */
+@ClassMetadata
+public class CvmAuthenticator extends CardWalletManager {
+
+    private static long stringKey = 7622714354948610348L;
+
+    // Decodes an obfuscated string constant; the first char is the per-string key.
+    private static String decodeString(String cipher) {
+        char[] chars = (cipher != null) ? cipher.toCharArray() : null;
+        char first = chars[0];
+        char[] buf = new char[chars.length - 1];
+        int index = 1;
+        while (index < chars.length) {
+            buf[index - 1] = (char) (chars[index] ^ index * first ^ stringKey);
+            index++;
+        }
+        return new String(buf);
+    }
+
+    private void verifyWithCvm(CardOperationBase request, boolean forFingerprint) {
+        CardData overallType;
+        if (forFingerprint) {
+            overallType = CardData.FINGERPRINT_CVM;
+        }
+        else {
+            overallType = CardData.PIN_CVM;
+        }
+        decodeString("").intern();
+        ServiceLocator.getCvmSession().init();
+        if (hasSelectedCard())  {
+            Context ke = AppBootstrap.requireContext();
+            if (!ConnectivityChecker.isOnline(ke) && !ConnectivityCheck.checkConnectivity(ke))  {
+                if (!FingerprintSupport.isSupported(ke)) {
+                    try  {
+                        CardRecord6 selected = getSelectedCard();
+                        ResultHolder<Failure> combiResult = ServiceLocator.getFailureResult();
+                        combiResult.add(NfcAvailabilityCheck.getInstance(AppBootstrap.requireContext()));
+                        combiResult.add(HceDefaultCheck.getInstance());
+                        combiResult.add(SessionManager.getInstance(selected.getLabel()));
+                        combiResult.add(forFingerprint ? FailureState.getInstance() : CvmVerifier3.getInstance());
+                        if (!combiResult.isSuccess()) {
+                            BusRegistry.getOrCreateDefaultBus().post(new EventMessage(overallType, combiResult.getFailure()));
+                            request.setReference2(selected.getHolderName());
+                            request.getFields().put(AnalyticsKey.CARD_KEY, selected.getPaymentMode().getCode());
+                            request.handleFailure(combiResult.getFailure());
+                            return;
+                        }
+                        if (forFingerprint) {
+                            FingerprintCvm fingerprintRequest = (FingerprintCvm) request;
+                            if (fingerprintRequest.getBiometricInfo() == null || !fingerprintRequest.getBiometricInfo().checkSanity()) {
+                                BusRegistry.getOrCreateDefaultBus().post(new EventMessage(overallType, Failure.INVALID_BIOMETRIC_INFO));
+                                RequestFactory.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.INVALID_BIOMETRIC_INFO).put(AnalyticsKey.FINGERPRINT_REQUESTED, forFingerprint).flush();
+                                return;
+                            }
+                            startFingerprintCvm(forFingerprint, fingerprintRequest.getBiometricInfo());
+                        } else {
+                            startFingerprintCvm(forFingerprint, null);
+                        }
+                        request.sendRequest();
+                        return;
+                    }
+                    catch (ClassNameMessageB e) {
+                        BusRegistry.getOrCreateDefaultBus().post(new EventMessage(overallType, Failure.CARD_NOT_FOUND));
+                        request.handleFailure(Failure.CARD_NOT_FOUND);
+                    }
+                    return;
+                }
+            }
+            BusRegistry.getOrCreateDefaultBus().post(new ErrorEvent(overallType));
+            request.handleFailure(Failure.DEVICE_CHECK_FAILED);
+        } else {
+            BusRegistry.getOrCreateDefaultBus().post(new EventMessage(overallType, Failure.CARD_NOT_FOUND));
+            request.handleFailure(Failure.CARD_NOT_FOUND);
+        }
+    }
+
+    @Guard(mode = 8, pinTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
+    public void onPinEntry(MobilePinCvm event) {
+        ServiceLocator.getCvmSession().init();
+        ResultHolder<Failure> result = ServiceLocator.getFailureResult();
+        result.add(new ByteArrayValidator(event.getData()));
+        result.add(NfcAvailabilityCheck.getInstance(AppBootstrap.requireContext()));
+        result.add(HceDefaultCheck.getInstance());
+        if (result.isSuccess()) {
+            if (ConnectivityChecker.isOnline(AppBootstrap.requireContext()) || ConnectivityCheck.checkConnectivity(AppBootstrap.requireContext())) {
+                BusRegistry.getOrCreateDefaultBus().post(new ErrorEvent(CardData.PIN_ENTRY));
+                event.fail(Failure.DEVICE_CHECK_FAILED);
+            }
+            else if (hasSelectedCard()) {
+                if (NetworkStateCheck.check(AppBootstrap.requireContext())) {
+                    BusRegistry.getOrCreateDefaultBus().post(new ErrorEvent(CardData.PIN_ENTRY));
+                    event.fail(Failure.DEVICE_CHECK_FAILED);
+                }
+                else {
+                    for (CardRecord6 card : getCards()) {
+                        BusRegistry.getBus(card.getHolderName()).post(new MobilePinCvm(event.getData(), card));
+                    }
+                    event.complete();
+                }
+            }
+            else {
+                BusRegistry.getOrCreateDefaultBus().post(new EventMessage(CardData.PIN_ENTRY, Failure.CARD_NOT_FOUND));
+                event.fail(Failure.CARD_NOT_FOUND);
+            }
+        } else {
+            BusRegistry.getOrCreateDefaultBus().post(new EventMessage(CardData.PIN_ENTRY, result.getFailure()));
+            event.fail(result.getFailure());
+        }
+        ObjectUtils.clearBytes(event.getData());
+    }
+
+    @Guard(mode = 8)
+    public void onListCards(CallbackRequest request) {
+        if(hasSelectedCard())  {
+            for (CardRecord6 card : getCards()) {
+                BusRegistry.getBus(card.getHolderName()).post(new CallbackRequest(card));
+            }
+        }
+        else if  (isCurrentUserLinked()) {
+            String name = getUserCard().getAlias();
+            BusRegistry.getBus(name).post(new CallbackRequest(name));
+        }
+        else {
+            BusRegistry.getOrCreateDefaultBus().post(new EventMessage(CardData.FINGERPRINT, Failure.CARD_NOT_FOUND));
+            RequestFactory.createRequest(Channel.FINGERPRINT, AnalyticsAction.FAILURE).withFailure(Failure.CARD_NOT_FOUND).with(CardData.FINGERPRINT).put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).dispatch();
+        }
+    }
+
+    @Guard(mode = 12)
+    public byte[] startPaymentSession(EmptyValueRecord event) {
+        ServiceLocator.getPaymentSession().setActive(true);
+        return ObjectUtils.shortToBytes((short) 27013);
+    }
+
+    @Guard(mode = 8, pinTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
+    public void onCvmStart(FingerprintCvm request) {
+        verifyWithCvm(request,  true);
+    }
+
+    @Guard(value = true, mode = 8)
+    public byte[] runCardCheck(EmptyValueRecord event) {
+        try {
+            if (hasSelectedCard()) {
+                ServiceLocator.getProcessingDataHandler().init();
+                processResponseBytes(SecureConfig.getData());
+                SecureConfig.setPendingConfig(getSelectedCard());
+                AbstractTransaction initRequest = new EmptyValueRecord();
+                initRequest.bindRequest(SecureConfig.getPendingConfig());
+                byte[] response = BusRegistry.getBus(SecureConfig.resolveName()).send(initRequest).resolveAs(byte[].class, new byte[][]{new byte[0]});
+                RequestFactory.createRequest(Channel.PAYMENT, AnalyticsAction.SUBMIT).withTarget(SecureConfig.resolveName()).put(AnalyticsKey.TOKEN, SecureConfig.decryptName()).put(AnalyticsKey.DETAIL, decodeBytes(response)).dispatch();
+                return response;
+            }
+        } catch (ClassNameMessageB e) {
+            // falls through to the "no activated card" response
+        }
+        ServiceLocator.getPaymentSession().report(EventCause.NO_ACTIVATED_CARD_FOUND, "");
+        return ObjectUtils.shortToBytes((short) 27272);
+    }
+
+
+    @Guard(mode = 8)
+    public void onCardSync(ResultRecord request) {
+        if (hasSelectedCard()) {
+            for (CardRecord6 card : getCards()) {
+                BusRegistry.getBus(card.getHolderName()).post(new ResultRecord(card));
+                ServiceLocator.getCardRepository().save(card);
+            }
+        }
+        try {
+            CardRecord6 selected = SecureConfig.getActiveConfig();
+            if (selected == null) {
+                RequestFactory.createRequest(Channel.DIAGNOSTICS, AnalyticsAction.ERROR).withFailure(Failure.CARD_NOT_FOUND).dispatch();
+                return;
+            }
+            BusRegistry.getBus(selected.getHolderName()).post(new ResultRecord(selected));
+            TextUtil.touch(decodeString("").intern() + ServiceLocator.getCardRepository().save(selected));
+        } catch (Exception e) {
+            RequestFactory.createRequest(Channel.DIAGNOSTICS, AnalyticsAction.ERROR).withFailure(new Failure(Failure.Type.UNKNOWN, e.getMessage())).dispatch();
+        }
+    }
+
+    @Guard(value = true, mode = 8)
+    public void onPinVerify(DataHolder request) {
+        String alias = request.getPin();
+        try {
+            CardRecord6 account = getSelectedCard();
+            if(ObjectUtils.containsNull(alias) || ObjectUtils.containsNull(account)) {
+                return;
+            }
+            if(alias.equals(account.getHolderName())) {
+                for (CardRecord6 card : getCards()) {
+                    BusRegistry.getBus(card.getHolderName()).post(new DataHolder(card));
+                }
+                ServiceLocator.getPaymentSession().finish();
+            }
+        }
+        catch(ClassNameMessageB e) {
+            // no selected card: nothing to verify
+        }
+    }
+
+    @Guard(mode = 8, pinTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
+    public void onCvmCancel(FingerprintCvmSession request) {
+        verifyWithCvm(request, false);
+    }
+
+    @Guard(mode = {9, 10, 7, 11})
+    public byte[] getFailureBytes(EmptyValueRecord event) {
+        return ObjectUtils.shortToBytes((short) 27013);
+    }
+
+    private void processResponseBytes(byte[] processingData) {
+        if (getSelectedCard().hasBankName()) {
+            if (ServiceLocator.getProcessingDataHandler().checksum(processingData) == -92) {
+                byte[] secureData = ServiceLocator.getProcessingDataHandler().transform(processingData);
+                if (!Arrays.equals(secureData, ByteConstants.empty())) {
+                    ServiceLocator.getCardStore().store(secureData);
+                }
+            }
+        }
+    }
+
+
+    private void startFingerprintCvm(boolean automatic, BiometricInfo info) {
+        CardData cardType = automatic ? CardData.FINGERPRINT_CVM : CardData.PIN_CVM;
+        final AuthCallback callback = new AuthCallback() {
+            @Override
+            public void onSuccess() {
+                for (CardRecord6 card : cardsOf(CvmAuthenticator.this)) {
+                    BusRegistry.getBus(card.getHolderName()).post(automatic ? new FingerprintCvm(card) : new FingerprintCvmSession(card));
+                }
+            }
+
+            @Override
+            public void onFailure(Failure failure, String requestor) {
+                BusRegistry.getOrCreateDefaultBus().post(new EventMessage(cardType, failure, new Object[]{requestor}));
+                RequestFactory.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(failure).withTarget(requestor).put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).markDone().send();
+            }
+        };
+        String cardName = decodeString("").intern();
+        try  {
+            CardRecord6 selected = getSelectedCard();
+            if (selected.hasBankName()) {
+                CardRecord6 firstCard  = ServiceLocator.getCardRepository().find(selected.getBankName()).getLinkedCard();
+                if (firstCard != null) {
+                    cardName = firstCard.getHolderName();
+                    ServiceLocator.getCardStore().save(firstCard);
+                }
+
+            } else {
+                cardName = selected.getHolderName();
+            }
+            if (automatic) {
+                startBiometricAuth(cardName, callback, info);
+            }
+            else {
+                registerAuthListener(cardName, callback);
+            }
+        }
+        catch (PaymentException2 e) {
+            BusRegistry.getOrCreateDefaultBus().post(new EventMessage(cardType, Failure.AUTHENTICATION_FAILED, new Object[]{cardName}));
+            RequestFactory.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.AUTHENTICATION_FAILED).withTarget(cardName).put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).markDone().send();
+        }
+        catch (InvalidKeyException e) {
+            onCardError(cardType, cardName);
+            RequestFactory.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.INVALID_KEY).withTarget(cardName).put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).markDone().send();
+        }
+        catch (ClassNameMessageB | MessageException e) {
+            RequestFactory.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.CARD_NOT_FOUND).put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).markDone().send();
+        }
+    }
+
+    private String decodeBytes(byte[] bytes) {
+        try {
+            String token = ObjectUtils.maskToken(bytes, SecureConfig.getPendingConfig());
+            return token;
+        } catch (CodedException e) {
+            return decodeString("").intern();
+        }
+
+    }
+
+
+
+    private void startBiometricAuth(final String requestor, final AuthCallback callback, BiometricInfo info) {
+        boolean requireUnlock = true;
+        if (CardScheme.VTS.equals(ServiceLocator.getCardRepository().getCardByName(ServiceLocator.getWalletSettings().getSelectedName()).getScheme())) {
+            requireUnlock = false;
+        }
+        ServiceLocator.getBiometricAuthenticator().authenticate(ParsedResult.DEFAULT, new RequestListener() {
+            @Override
+            public void onSuccess(ParsedResult result) {
+                callback.onSuccess();
+            }
+            @Override
+            public void onError(ParsedResult result, Failure error) {
+                callback.onFailure(error, requestor);
+            }
+        }, requireUnlock, info);
+    }
+
+    private void registerAuthListener(final String requestor, final AuthCallback callback) {
+        ServiceLocator.getDeviceCredentialAuthenticator().authenticate(ParsedResult.DEFAULT, new RequestListener() {
+            @Override
+            public void onSuccess(ParsedResult response) {
+                callback.onSuccess();
+            }
+            @Override
+            public void onError(ParsedResult response, Failure failure) {
+                callback.onFailure(failure, requestor);
+            }
+        }, true);
+    }
+
+    public static List<CardRecord6> cardsOf(CvmAuthenticator bus_sdk) {
+        return bus_sdk.getCards();
+    }
+
+    public interface AuthCallback {
+        void onSuccess();
+        void onFailure(Failure failure, String requestor);
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.payment;
+
+import com.cysafen.cbp.generic.common.model.CardData;
+
+/**
+ * Finishes a successful verification: analytics, completion, then the waiting request.
+ */
+public final class CvmResultTask extends ConnectivityAwareRequest {
+
+    final CvmVerificationCallback parent;
+
+    public CvmResultTask(CvmVerificationCallback parent, CardData cardData) {
+        super(cardData);
+        this.parent = parent;
+    }
+
+    @Override
+    public void execute() {
+        // The base execute runs first.
+        super.execute();
+        RequestFactory
+                .createRequest(Channel.CVM_VERIFIED, AnalyticsAction.SUCCEEDED)
+                .flowId(parent.responder.getFlowId())
+                .step(CardData.CVM_VERIFICATION)
+                .param(AnalyticsKey.CVM_TYPE, parent.type.name())
+                .send();
+        // The verification is completed before the held request is sent, so that request follows
+        // completion.
+        ServiceLocator.cvmService().completeVerification(parent.cardId);
+        parent.responder.sendRequest();
+    }
+
+}

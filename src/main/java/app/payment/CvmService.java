@@ -1,0 +1,116 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.generic.common.model.CardData;
+import com.cysafen.cbp.usecase.lifecycle.cvm.wallet.check.callback.JsonCallback;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import app.util.ArrayUtil;
+
+public interface CvmService {
+
+    @POST
+    Call<ApiResponse2> requestVerification(
+            @Path String cmd,
+            @HeaderMap Map<String, String> headers,
+            @Body RequestBody requestBody
+    );
+
+    class CvmServiceHelper extends BaseApiCall {
+        public static class CvmServiceFactory {
+
+            private static int charBase = 140;
+
+            @Override
+            public String toString() {
+                return decodeString(72, 64,
+                        "",
+                        237, false).intern();
+            }
+
+            public CvmServiceHelper newHelper() {
+                return new CvmServiceHelper();
+            }
+
+            // Shifts each character, optionally rotates the result and optionally reverses it
+            private static String decodeString(int len, int seed, String message, int xorKey, boolean reverse) {
+                char[] source = message != null ? message.toCharArray() : null;
+                char[] array = new char[len];
+                for (int i = 0; i < len; ++i) {
+                    array[i] = (char) ((char) (source[i] + xorKey) - charBase);
+                }
+                if (seed > 0) {
+                    char[] rotated = new char[len];
+                    ArrayUtil.copyRegion(array, 0, rotated, 0,
+                            len, len, seed, rotated, 0,
+                            array, seed, rotated, seed,
+                            array, 0);
+                }
+                if (reverse) {
+                    char[] array2 = new char[len];
+                    for (int i = 0; i < len; ++i) {
+                        array2[i] = array[len - i - 1];
+                    }
+                    array = array2;
+                }
+                return new String(array);
+            }
+        }
+
+        public static CvmServiceFactory createFactory() {
+            return new CvmServiceFactory();
+        }
+
+        public static JSONObject toJson(CvmServiceHelper helper, Response2 response) {
+            return helper.parseResponse(response);
+        }
+
+        public static Failure getFailure(CvmServiceHelper helper, Response2 response) {
+            return helper.parseFailure(response);
+        }
+
+        public static Failure throwableToFailure(CvmServiceHelper helper, Throwable t) {
+            return helper.toFailure(t);
+        }
+
+        public void execute(String token,
+                            CardRequest request,
+                            JsonCallback callback,
+                            JSONObject payload) {
+            super.configure(token, request);
+            try {
+                final Call<ApiResponse2> call = ServiceLocator.getApiClient()
+                        .create(CvmService.class)
+                        .requestVerification(
+                                setToken(CardData.DEFAULT_CODE),
+                                extractComponentIdentifiers(payload),
+                                encryptPayload(payload)
+                        );
+                call.enqueue(new Callback2<ApiResponse2>() {
+                    @Override
+                    public void onResponse(Call<ApiResponse2> call, Response2<ApiResponse2> response) {
+                        try {
+                            if (response.isSuccessful()) {
+                                callback.onSuccess(CvmServiceHelper.toJson(CvmServiceHelper.this, response));
+                            } else {
+                                callback.onFailure(CvmServiceHelper.getFailure(CvmServiceHelper.this, response));
+                            }
+                        } catch (BaseApiCall.ApiException e) {
+                            callback.onFailure(e.getConfig());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ApiResponse2> call, Throwable t) {
+                        callback.onFailure(CvmServiceHelper.throwableToFailure(CvmServiceHelper.this, t));
+                    }
+                });
+            } catch (RequestException e) {
+                callback.onFailure(toFailure(e));
+            }
+        }
+    }
+}

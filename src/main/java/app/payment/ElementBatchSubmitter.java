@@ -1,0 +1,18 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.generic.common.model.CardData;
+
+@ClassMetadata
+public class ElementBatchSubmitter {
+
+    @RequestOrder(-2147483648)
+    public void submitElements(ErrorEvent failureEvent) {
+        ServiceLocator.getOperationQueue().flush();
+        for (CardData cardData : failureEvent.getCards()) {
+            ServiceLocator.getResultDispatcher().process(cardData, Failure.ABORTED);
+        }
+        failureEvent.getAttributes().put(AnalyticsParam.DEBUG_KEY, SharedValue.getValue());
+        failureEvent.setFailure(Failure.ABORTED);
+    }
+}

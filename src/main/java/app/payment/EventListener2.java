@@ -1,0 +1,6 @@
+package app.payment;
+
+@Keep
+public interface EventListener2 {
+    void onEvent(Disposable event);
+}

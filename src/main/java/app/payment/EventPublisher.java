@@ -1,0 +1,17 @@
+package app.payment;
+
+/**
+ * Publie un evenement pour le resultat recu puis le transmet au presenter d'eligibilite.
+ */
+public class EventPublisher {
+
+    @EventHandler( priority = Integer.MIN_VALUE )
+    public void publishEvent( DefaultSyncHandler result ) {
+        RequestFactory.createRequest( EventCategory.SYNC_RESULT, EventAction.REPORT ).
+                setField( AnalyticsKey.RESULT_TYPE, result.getType() ).
+                setField( AnalyticsKey.RESULT_DETAIL, result.getDetail() ).
+                execute();
+
+        EligibilityPresenter.getInstance().checkEligibility(result);
+    }
+}

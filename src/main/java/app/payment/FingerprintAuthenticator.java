@@ -1,0 +1,218 @@
+package app.payment;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.CancellationSignal;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Pair;
+
+import app.util.FingerprintHelper;
+import app.util.HelperCallback;
+import app.util.CancelSignalHolder;
+
+import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.domain.cvm.ActiveCvms;
+import com.cysafen.cbp.generic.broadcast.EventCause;
+import com.snappydb.SnappydbException;
+
+import java.util.Iterator;
+
+public class FingerprintAuthenticator extends FingerprintHelper.ResultCallback {
+
+    private static long xorKey;
+    private static final int TIMEOUT_MS = 29000;
+    private static final int SUCCESS_DELAY_MS = 200;
+    private static final Handler sUiHandler = new Handler(Looper.getMainLooper());
+    private static final Handler sDelayHandler = new Handler(Looper.getMainLooper());
+    private static FingerprintAuthenticator sInstance;
+    private FingerprintHelper fingerprintHelper;
+    private RequestListener failureListener;
+    private CvmProvider cvmProvider;
+    private CvmMethod request;
+    private CancelSignalHolder cancelSignalHolder;
+    private Runnable timeoutRunnable = new Runnable() {
+
+        @Override
+        public void run() {
+            if (cancelAuthentication()) {
+                failureListener.onError(request, Failure.Reason.TIMEOUT);
+            }
+        }
+    };
+
+    static {
+        initKey();
+    }
+
+    private FingerprintAuthenticator(Context context) {
+        fingerprintHelper = new FingerprintHelper(context);
+        cvmProvider = CvmProvider.getInstance();
+    }
+
+    public static FingerprintAuthenticator getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new FingerprintAuthenticator(context);
+        }
+
+        return sInstance;
+    }
+
+    public static void initKey() {
+        xorKey = -3799600012065128892L;
+    }
+
+    private void startTimeout() {
+        sUiHandler.postDelayed(timeoutRunnable, TIMEOUT_MS);
+    }
+
+    public boolean isFingerprintUsable() {
+        final FingerprintManager manager = FingerprintHelper.Platform.getFingerprintManager(fingerprintHelper.context);
+        return manager != null && FingerprintHelper.Platform.isHardwareDetected(manager);
+    }
+
+    public boolean isDeviceSupported() {
+        return fingerprintHelper.isHardwareAvailable();
+    }
+
+    public void authenticate(CvmMethod request, RequestListener failureListener, boolean usePayment) {
+        this.failureListener = failureListener;
+        this.request = request;
+        cancelSignalHolder = new CancelSignalHolder();
+        FingerprintHelper helper = fingerprintHelper;
+        FingerprintHelper.CryptoRequest cryptoRequest = null;
+
+        if (usePayment) {
+            cryptoRequest = cvmProvider.createCryptoRequest();
+        }
+
+        CancelSignalHolder holder = cancelSignalHolder;
+        FingerprintManager manager = FingerprintHelper.Platform.getFingerprintManager(helper.context);
+        if (manager != null) {
+            CancellationSignal signal;
+            if (holder != null) {
+                // Lazily creates the platform signal, cancelling it at once if cancel was already requested
+                synchronized (holder) {
+                    if (holder.signal == null) {
+                        CancellationSignal created = holder.signal = CancelSignalHolder.Compat.createCancellationSignal();
+                        if (holder.canceled) {
+                            CancelSignalHolder.Compat.cancel(created);
+                        }
+                    }
+                    signal = holder.signal;
+                }
+            } else {
+                signal = null;
+            }
+            FingerprintHelper.Platform.authenticate(manager, FingerprintHelper.Platform.wrap(cryptoRequest), signal, 0, new HelperCallback(this), null);
+        }
+        startTimeout();
+    }
+
+    public boolean cancelAuthentication() {
+        boolean cancelled = false;
+
+        if (cancelSignalHolder != null) {
+            cancelled = true;
+            sUiHandler.removeCallbacks(timeoutRunnable);
+            cancelSignalHolder.cancel();
+            cancelSignalHolder = null;
+        }
+
+        return cancelled;
+    }
+
+    public boolean isCancelPending() {
+        return cancelSignalHolder != null;
+    }
+
+    @Override
+    public void onAuthenticationSucceeded(FingerprintHelper.AuthResult authenticationResult) {
+        cancelAuthentication();
+        sDelayHandler.postDelayed(new Runnable() {
+
+            @Override
+            public void run() {
+                failureListener.onSuccess(request);
+            }
+        }, SUCCESS_DELAY_MS);
+    }
+
+    @Override
+    public void onAuthenticationError(int errMsgId, CharSequence errString) {
+        super.onAuthenticationError(errMsgId, errString);
+
+        if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
+            cancelAuthentication();
+            failureListener.onError(request, Failure.Reason.LOCKOUT);
+        }
+    }
+
+    @Override
+    public void onAuthenticationFailed() {
+        cancelAuthentication();
+        failureListener.onError(request, Failure.Reason.AUTHENTICATION_FAILED);
+    }
+
+    @Override
+    public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {}
+
+    public void notifyCvmChanged(EventCause eventCause) {
+        try {
+            cvmProvider.clear();
+            Iterator<String> iterator = ServiceLocator.getKeyRegistry().getPendingKeys().iterator();
+
+            while (iterator.hasNext()) {
+                String keyTag = iterator.next();
+                ServiceLocator.getKeyProcessor().process(keyTag, true);
+            }
+        } catch (SecurityException | SnappydbException | StorageException e) {
+            // ignored: the event is dispatched anyway
+        }
+
+        ServiceLocator.getEventDispatcher().dispatch(eventCause);
+    }
+
+    public boolean resolveCvm(ActiveCvms activeCvms) {
+        boolean isFingerprintPresent = true;
+        boolean hasFingerprintPermission = hasFingerprintPermission();
+        boolean isDeviceSupported = isDeviceSupported();
+        Pair<Boolean, ?> fpResult = ServiceLocator.getCvmProvider().findActive(false, activeCvms);
+
+        if (!hasFingerprintPermission || !isDeviceSupported) {
+            isFingerprintPresent = false;
+        }
+
+        if (!isFingerprintPresent) {
+            if (!hasFingerprintPermission) {
+                activeCvms.setFailure(Failure.Reason.PERMISSION_DENIED);
+            }
+
+            if (!isDeviceSupported) {
+                activeCvms.setFailure(Failure.Reason.HARDWARE_UNAVAILABLE);
+            }
+        }
+
+        return fpResult.first && isFingerprintPresent;
+    }
+
+    // The first char is the per-string key; the rest is XORed with it and the global key
+    private static String decryptString(String encryptedString) {
+        char[] encoded = encryptedString.toCharArray();
+        char k = encoded[0];
+        char[] decoded = new char[encoded.length - 1];
+
+        for (int i = 1; i < encoded.length; i++) {
+            decoded[i - 1] = (char) (encoded[i] ^ i * k ^ xorKey);
+        }
+
+        return new String(decoded);
+    }
+
+    public boolean hasFingerprintPermission() {
+        String permission = decryptString("").intern();
+        return AppContext.requireContext().checkCallingOrSelfPermission(permission)
+            == PackageManager.PERMISSION_GRANTED;
+    }
+}

@@ -1,0 +1,80 @@
+package app.payment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class FlatMapOperator3<T, R> extends Observable<R> {
+
+    final SingleSource2<T> source;
+
+    final Function<? super T, ? extends Publisher<? extends R>> mapper;
+
+    public FlatMapOperator3(SingleSource2<T> source, Function<? super T, ? extends Publisher<? extends R>> mapper) {
+        this.source = source;
+        this.mapper = mapper;
+    }
+
+    @Override
+    public void subscribeActual(Observer2<? super R> s) {
+        FlatMapSubscriber<T, R> parent = new FlatMapSubscriber<>(s, mapper);
+        s.onSubscribe(parent);
+        source.subscribe(parent);
+    }
+
+    public static final class FlatMapSubscriber<T, R>
+    extends AtomicReference<Disposable>
+            implements Observer<T>, Observer2<R>, Disposable {
+
+        private static final long serialVersionUID = -8948264376121066672L;
+        final Observer2<? super R> downstream;
+
+        final Function<? super T, ? extends Publisher<? extends R>> mapper;
+
+        public FlatMapSubscriber(Observer2<? super R> downstream, Function<? super T, ? extends Publisher<? extends R>> mapper) {
+            this.downstream = downstream;
+            this.mapper = mapper;
+        }
+
+        @Override
+        public void onSuccess(T value) {
+            Publisher<? extends R> p;
+            try {
+                p = ObjectHelper.requireNonNull(mapper.apply(value), "The mapper returned a null Publisher");
+            } catch (Throwable ex) {
+                Exceptions.throwIfFatal(ex);
+                downstream.onError(ex);
+                return;
+            }
+            p.subscribe(this);
+        }
+
+        @Override
+        public void onNext(R t) {
+            downstream.onNext(t);
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            downstream.onError(t);
+        }
+
+        @Override
+        public void onComplete() {
+            downstream.onComplete();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
+        }
+
+        @Override
+        public void dispose() {
+            DisposableHelper.dispose(this);
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+            DisposableHelper.replace(this, d);
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.payment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class FlatMapPublisher2<T, R> extends Observable<R> {
+    final SingleSource<T> source;
+    final Function<? super T, ? extends Publisher<? extends R>> mapper;
+
+    public FlatMapPublisher2(SingleSource<T> source, Function<? super T, ? extends Publisher<? extends R>> mapper) {
+        this.source = source;
+        this.mapper = mapper;
+    }
+
+    @Override
+    public void subscribeActual(Observer2<? super R> s) {
+        FlatMapSubscriber<T, R> parent = new FlatMapSubscriber<T, R>(s, mapper);
+        s.onSubscribe(parent);
+        source.subscribe(parent);
+    }
+
+    public static final class FlatMapSubscriber<T, R>
+            extends AtomicReference<Disposable> implements SingleObserver<T>, Observer2<R>,
+            Disposable {
+        private static final long serialVersionUID = -8948264376121066672L;
+        final Observer2<? super R> downstream;
+        final Function<? super T, ? extends Publisher<? extends R>> mapper;
+
+        public FlatMapSubscriber(Observer2<? super R> actual, Function<? super T,
+                ? extends Publisher<? extends R>> mapper) {
+            this.downstream = actual;
+            this.mapper = mapper;
+        }
+
+        @Override
+        public void onUpstreamNext(T t) {
+            final Publisher<? extends R> publisher;
+
+            try {
+                publisher = ObjectHelper.requireNonNull(mapper.apply(t),
+                        "The mapper returned a null Publisher");
+            } catch (Throwable ex) {
+                Exceptions.throwIfFatal(ex);
+                downstream.onError(ex);
+                return;
+            }
+            publisher.subscribe(this);
+        }
+
+        @Override
+        public void onInnerNext(R t) {
+            downstream.onInnerNext(t);
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            downstream.onError(throwable);
+        }
+
+        @Override
+        public void onComplete() {
+            downstream.onComplete();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
+        }
+
+        @Override
+        public void dispose() {
+            DisposableHelper.dispose(this);
+        }
+
+        @Override
+        public void onSubscribe(Disposable disposable) {
+            DisposableHelper.setOnce(this, disposable);
+        }
+    }
+}

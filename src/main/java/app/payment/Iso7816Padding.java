@@ -1,0 +1,43 @@
+package app.payment;
+
+/**
+ * ISO/IEC 7816-4 style padding (0x80 followed by zero bytes) on 16-byte blocks.
+ */
+public class Iso7816Padding {
+
+    private static final int BLOCK_SIZE = 16;
+
+    public byte[] pad(byte[] input) {
+        int inputLength = input.length;
+
+        // Block-aligned input is returned as is unless its last byte is 0x80.
+        if (inputLength % BLOCK_SIZE != 0 || input[inputLength - 1] == -128) {
+            int paddingRequired = BLOCK_SIZE - (inputLength % BLOCK_SIZE);
+            byte[] padded = new byte[inputLength + paddingRequired];
+            System.arraycopy(input, 0, padded, 0, inputLength);
+            padded[inputLength] = -128;
+            input = padded;
+        }
+
+        return input;
+    }
+
+    public byte[] unpad(byte[] padded) {
+        int cursor = padded.length - 1;
+
+        // Skip trailing zero bytes, but only within the last block
+        while (padded[cursor] == 0 && cursor >= padded.length - BLOCK_SIZE) {
+            cursor--;
+        }
+
+        if (padded[cursor] == -128 && cursor >= padded.length - BLOCK_SIZE) {
+            return ByteUtils.subArray(padded, 0, cursor);
+        } else {
+            return padded;
+        }
+    }
+
+    public String decodeAndUnpad(String input) {
+        return Codec.decodeString(unpad(Codec.stringToBytes(input)));
+    }
+}

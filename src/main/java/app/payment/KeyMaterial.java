@@ -1,0 +1,9 @@
+package app.payment;
+
+public interface KeyMaterial {
+    byte[] getFirstPart();
+
+    byte[] getSecondPart();
+
+    byte[] getThirdPart();
+}

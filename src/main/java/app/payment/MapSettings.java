@@ -1,0 +1,14 @@
+package app.payment;
+
+import java.util.Map;
+
+/**
+ * Wraps the given field map as its response fields.
+ */
+public class MapSettings extends AbstractTransaction {
+
+    public MapSettings(Map<String, String> fields) {
+        this.setResponseFields(fields);
+    }
+
+}

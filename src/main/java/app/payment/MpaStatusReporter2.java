@@ -1,0 +1,44 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.generic.common.model.CardData;
+import com.cysafen.cbp.wallet.common.model.MpaStatus;
+import com.cysafen.cbp.wallet.common.model.PermissionType;
+
+import java.util.Map;
+
+@Marker
+public class MpaStatusReporter2 {
+    private void reportStatus(final MpaStatus newStatus, final Map<String, String> params) {
+
+        // Report event
+        try {
+            ServiceLocator.getStatusService().request(ServiceLocator.getSessionProvider().getKey(), new RequestContext() {
+                @Override
+                public void execute() {
+                    EventBuilder.createRequest(EventCategory.MPA_STATUS, EventAction.RESPONSE).setValue(TAG).setField(AnalyticsParam.MPA_STATUS, newStatus).execute();
+                }
+
+                @Override
+                public void reportFailure(Failure failure) {
+                    EventBus2.prepare();
+                    EventBus2.getOrCreateDefaultBus().post(new EventMessage(new CardData[]{CardData.DEFAULT}, failure));
+                    EventBuilder.createRequest(EventCategory.MPA_STATUS, EventAction.RESPONSE).setValue(TAG).setField(AnalyticsParam.MPA_STATUS, newStatus).withFailure(failure).execute();
+                }
+            }, newStatus);
+        } catch (Exception e) {
+            // Errors while reporting are ignored
+        }
+    }
+
+    @Permission(level = 11,
+        permissions = {PermissionType.WALLET_PIN_INTERNAL, PermissionType.UNLOCK_DEVICE})
+    public void onStatusUpdate(final MpaStatusHolder holder) {
+        reportStatus(holder.getStatus(), holder.getParams());
+    }
+
+    @Permission(level = 8)
+    public void onStatusFailure(MpaStatusHolder holder) {
+        reportStatus(holder.getStatus(), holder.getParams());
+    }
+}

@@ -1,0 +1,10 @@
+package app.payment;
+
+public class OfflineProcessor extends CardDataFetcher {
+
+    @ProcessingRoute(enabled = true, priority = 6, scheme = CardScheme.VISA)
+    public byte[] processOffline(EmptyValueRecord data) {
+        byte[] result = super.loadPayload();
+        return result;
+    }
+}

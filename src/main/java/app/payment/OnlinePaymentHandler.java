@@ -1,0 +1,277 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.generic.common.model.EventSource;
+import com.cysafen.cbp.infrastructure.broadcast.model.Information;
+import com.cysafen.cbp.infrastructure.fingerprint.BiometricInfo;
+import com.cysafen.cbp.wallet.online.payment.model.OnlinePendingTransaction;
+
+import java.security.InvalidKeyException;
+import java.util.List;
+
+public class OnlinePaymentHandler extends BaseHandler {
+
+    @MessageType(8)
+    public void handleCardData(CardDataRequest request) {
+
+        String alias = (String) request.getParams().get(CardData.ALIAS);
+        String token = (String) request.getParams().get(CardData.TOKEN);
+        CardRequest cardRequest = request.getRequest();
+
+        try {
+            ServiceLocator.getPaymentService().submitCardData(ServiceLocator.getWalletService().getWalletId(), alias, token, cardRequest);
+        } catch (ApiException e) {
+            // ignored
+        }
+
+    }
+
+    @MessageType(8)
+    public void handlePayment(PaymentRequest2 paymentRequest) {
+        ServiceLocator.getActivityMonitor().onActivity();
+        OnlinePendingTransaction transaction = paymentRequest.getPending();
+        final byte[] bytes = paymentRequest.getBytes();
+        final String externalUserId = transaction.getExternalUserId();
+        if (!hasEntry(externalUserId)) {
+            EventBus2.getOrCreateDefaultBus().dispatch(new EventMessage(EventSource.CARD_SOURCE, Failure.NO_CARD));
+            paymentRequest.handleFailure(Failure.NO_CARD);
+            return;
+        }
+
+        if (NetworkChecker.isOnline(AppContext.requireContext())) {
+            EventBus2.getOrCreateDefaultBus()
+                .dispatch(new ErrorEvent());
+            paymentRequest.handleFailure(Failure.DISABLED);
+
+            return;
+        }
+
+        ResultHolder<Failure> holderResult = ServiceLocator.getFailureResult();
+        holderResult.with(PendingQuery.of(transaction));
+        holderResult.with(StatusProvider.get());
+        if (!holderResult.isValid()) {
+            EventBus2.getOrCreateDefaultBus()
+                .dispatch(new EventMessage(EventSource.CARD_SOURCE, holderResult.getFailure()));
+            paymentRequest.handleFailure(holderResult.getFailure());
+            return;
+        }
+
+        final ServerRequest request = findCardByAlias(externalUserId);
+        if (NullChecks.containsNull(request)) {
+            ServiceLocator.getWalletService().refresh();
+            EventBus2.getOrCreateDefaultBus().dispatch(new EventMessage(EventSource.CARD_SOURCE, Failure.NO_CARD));
+            paymentRequest.handleFailure(Failure.NO_CARD);
+        } else {
+            ServiceLocator.getTransactionStore().store(transaction);
+            EventBus2.getBus(request.getHolderName()).dispatch(
+                new PaymentRequest2(
+                bytes,
+                transaction,
+                request
+            ));
+            paymentRequest.proceed();
+        }
+    }
+
+    @MessageType(8)
+    public void handleCancel(CancelRequest request) {
+        ServiceLocator.getPaymentService().process(request.getId());
+    }
+
+    @MessageType(8)
+    public void handleStatus(StatusRequest request) {
+        ResultHolder<Failure> holderResult = ServiceLocator.getFailureResult();
+        holderResult.with(StatusProvider.get());
+        if (!holderResult.isValid()) {
+            EventBus2.getOrCreateDefaultBus().dispatch(
+                new EventMessage(EventSource.STATUS_SOURCE, holderResult.getFailure()));
+        } else {
+            ServiceLocator.getPaymentService().process(request.getCard());
+        }
+    }
+
+    @MessageType(8)
+    public void handleDelete(ErrorKeyRequest request) {
+        ServiceLocator.getPaymentService().delete(request.getToken());
+    }
+
+    @MessageType(8)
+    public void handleInformation(InformationRequest request) {
+        String s = (String) request.getParams().get(CardData.TOKEN);
+        Information information = Information.fromValue(request.getValue());
+
+        if (information != Information.WRONG_PIN) {
+            ServiceLocator.getTransactionStore().clear();
+            ServiceLocator.getTransactionStore().setCurrent(s);
+        }
+        ServiceLocator.getInformationNotifier().notifyInfo(information, s);
+    }
+
+    @MessageType(8)
+    public void handleRefresh(PaymentRequest request) {
+        String s = request.getReference();
+        ResultHolder<Failure> holderResult = ServiceLocator.getFailureResult();
+        holderResult.with(StatusProvider.get());
+        holderResult.with(FailureReporter2.forMessage(s));
+        final String id = s;
+        if (!holderResult.isValid()) {
+            EventBus2.getOrCreateDefaultBus().dispatch(new EventMessage(EventSource.TOKEN_SOURCE, holderResult.getFailure()));
+            EventBuilder.createRequest(EventCategory.TRANSACTION, EventAction.START)
+                .param(holderResult.getFailure())
+                .param(AnalyticsParam.ORDER_ID, id)
+                .send();
+        } else {
+            EventBuilder.createRequest(EventCategory.TRANSACTION, EventAction.START)
+                .param(AnalyticsParam.ORDER_ID, id).send();
+            ServiceLocator.getPaymentService().process(id, new ResultCallback2() {
+                @Override
+                public void onSuccess() {
+                    EventBuilder.createRequest(EventCategory.CHECKOUT, EventAction.COMPLETE)
+                        .param(AnalyticsParam.ORDER_ID, id)
+                        .send();
+                    EventBus2.getOrCreateDefaultBus()
+                        .dispatch(new EventMessage(EventSource.TOKEN_SOURCE));
+                }
+
+                @Override
+                public void onFailure(Failure failure) {
+                    EventBuilder.createRequest(EventCategory.CHECKOUT, EventAction.COMPLETE)
+                        .param(failure)
+                        .param(AnalyticsParam.ORDER_ID, id)
+                        .send();
+                    EventBus2.getOrCreateDefaultBus()
+                            .dispatch(new EventMessage(EventSource.TOKEN_SOURCE, failure));
+                }
+            });
+        }
+    }
+
+    @MessageType({8, 12})
+    public List<OnlinePendingTransaction> getPendingTransactions(SessionToken token) {
+        return ServiceLocator.getTransactionStore().getList();
+    }
+
+    @MessageType(8)
+    public void handleSelect(SelectTransactionRequest request) {
+        processRequest(request, false);
+    }
+
+    @MessageType(8)
+    public void handleOnlineRequest(FingerprintOnlinePayment payment) {
+        processRequest(payment, true);
+    }
+
+    // Decodes an obfuscated string literal.
+    private static String decodeString(String s) {
+        int offset = 4;
+        s = new String(BitPermutation.permute(decodeKey, s != null ? s.toCharArray() : null));
+        char[] rest = s.toCharArray();
+        long k = decodeKey;
+        for (int i = offset; i < rest.length; i++) {
+            rest[i] ^= rest[i % offset] ^ (long) (i - offset) * k;
+        }
+        return new String(rest, offset, rest.length - offset);
+    }
+
+    private static long decodeKey = -6844537072527399228L;
+
+    // flag is true for fingerprint payments, false for a selected transaction
+    private void processRequest(BaseResponder responder, boolean flag) {
+        ServiceLocator.getActivityMonitor().onActivity();
+        OnlinePendingTransaction transaction;
+        BiometricInfo biometricInfo = null;
+
+        if (flag) {
+            FingerprintOnlinePayment payment = (FingerprintOnlinePayment) responder;
+            transaction = payment.getPending();
+            biometricInfo = payment.getBiometricInfo();
+            decodeString("").intern();
+            if (biometricInfo == null || !biometricInfo.checkSanity()) {
+                EventBus2.getOrCreateDefaultBus()
+                        .dispatch(new EventMessage(EventSource.ERROR_SOURCE, Failure.INVALID_INPUT));
+                EventBuilder.createRequest(EventCategory.VERIFICATION, EventAction.START)
+                        .param(Failure.INVALID_INPUT)
+                        .param(AnalyticsParam.FLAG, flag)
+                        .commit();
+                return;
+            }
+        } else {
+            transaction = ((SelectTransactionRequest) responder).getPending();
+            decodeString("").intern();
+        }
+        final String externalUserId = transaction.getExternalUserId();
+        if (!hasEntry(externalUserId)) {
+            EventBus2.getOrCreateDefaultBus().dispatch(new EventMessage(EventSource.ERROR_SOURCE, Failure.NO_CARD));
+            responder.handleFailure(Failure.NO_CARD);
+            return;
+        }
+
+        if (FingerprintSupport.isSupported(AppContext.requireContext())) {
+            EventBus2.getOrCreateDefaultBus()
+                .dispatch(new ErrorEvent());
+            responder.handleFailure(Failure.DISABLED);
+
+            return;
+        }
+
+        final ServerRequest serverRequest = findCardByAlias(externalUserId);
+        final BiometricInfo b = biometricInfo;
+        if (NullChecks.containsNull(serverRequest)) {
+            ServiceLocator.getWalletService().refresh();
+            EventBus2.getOrCreateDefaultBus().dispatch(new EventMessage(EventSource.CARD_SOURCE, Failure.NO_CARD));
+            responder.handleFailure(Failure.NO_CARD);
+        } else {
+            ResultHolder<Failure> holderResult = ServiceLocator.getFailureResult();
+            if (flag) {
+                holderResult.with(FailureState.getInstance());
+            } else {
+                holderResult.with(CvmVerifier3.getInstance());
+            }
+            holderResult.with(SessionManager.getInstance(serverRequest.getLabel()));
+            holderResult.with(PendingQuery.of(transaction));
+            holderResult.with(StatusProvider.get());
+
+            if (!holderResult.isValid()) {
+                EventBus2.getOrCreateDefaultBus().dispatch(new EventMessage(EventSource.ERROR_SOURCE, holderResult.getFailure()));
+                responder.handleFailure(holderResult.getFailure());
+            } else {
+                ServiceLocator.getTransactionStore().store(transaction);
+                final OnlinePendingTransaction finalTransaction = transaction;
+                final BaseResponder finalResponder = responder;
+                processPendingTransaction(serverRequest, finalTransaction, flag, b);
+                finalResponder.proceed();
+            }
+        }
+    }
+
+    private void processPendingTransaction(ServerRequest request, OnlinePendingTransaction pending, boolean flag, BiometricInfo info) {
+        final String holder = request.getHolderName();
+        AuthCallback callback = new AuthCallback() {
+            @Override
+            public void onSuccess(ParsedResult parsed) {
+                EventBus2.getBus(holder).dispatch(new SelectTransactionRequest(
+                    pending,
+                    request
+                ));
+            }
+
+            @Override
+            public void onError(ParsedResult parsed, Failure failure) {
+                EventBus2.getOrCreateDefaultBus()
+                        .dispatch(new EventMessage(EventSource.ERROR_SOURCE, failure, holder));
+            }
+        };
+        try {
+            if(flag) {
+                ServiceLocator.getBiometricAuthenticator().execute(ParsedResult.KIND, callback, true, info);
+            } else {
+                ServiceLocator.getAuthenticator().execute(ParsedResult.KIND, callback, true);
+            }
+        } catch (KeyOperationException ex) {
+            EventBus2.getOrCreateDefaultBus()
+                .dispatch(new EventMessage(EventSource.ERROR_SOURCE, Failure.UNKNOWN, holder));
+        } catch (InvalidKeyException e) {
+            reportFailure(EventSource.ERROR_SOURCE, holder);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.payment;
+
+import com.cysafen.cbp.generic.broadcast.EventCause;
+import com.cysafen.cbp.wallet.common.model.CvmType;
+import com.cysafen.cbp.wallet.common.model.TransactionData;
+
+import java.io.IOException;
+
+public class OnlineProcessor extends CardDataFetcher {
+
+    @ProcessingRoute(enabled = true, priority = 8, scheme = CardScheme.VISA)
+    public byte[] processTransaction(EmptyValueRecord data) {
+        byte[] result = super.loadPayload();
+        return result;
+    }
+
+    @Override
+    public byte[] getFallbackBytes() {
+        String kernelConf = TransactionConfig.resolveName();
+        ResultHolder<Command> results = ServiceLocator.getResultHolder();
+        results.add(StatusChecker.getInstance(TransactionConfig.getData()));
+        byte[] out;
+        try {
+            out = !results.isSuccessful()
+                    ? BytesHelper.shortToBytes(results.getFailure().getStatusWord())
+                    : CardStore.getPaymentRouter().buildResponse();
+        } catch (SecurityException | IOException e) {
+            onError(kernelConf);
+            out = BytesHelper.shortToBytes((short) 27012);
+        }
+        results.add(BytesCommand.of(out));
+        if (results.isSuccessful()) {
+            if (CardStore.getPaymentRouter().canComplete(TransactionConfig.getPendingConfig())) {
+                TransactionRecord record = TransactionMapper.of(CardState.getTransactionData()).toRecord();
+                CardStore.getCardRegistry().register(kernelConf, record);
+                final AuthorizationMode event = CardState.isOnline() ? AuthorizationMode.ONLINE : AuthorizationMode.OFFLINE;
+                ServiceLocator
+                        .getEventTracker()
+                        .track(event, CardState.getTransactionType());
+                final TransactionData payment = CardState.getTransactionData();
+                payment.setMerchantName(
+                        CardState.getMerchantName()
+                );
+                CvmType cvmType = CardState.hasCvm() ? CardState.getCvm().getType() : null;
+                ServiceLocator.getTransactionRecorder()
+                        .save(
+                                TransactionConfig.getPendingConfig(),
+                                payment,
+                                ParsedResult.COMPLETED,
+                                cvmType
+                        );
+                TransactionConfig.applyConfig(TransactionConfig.getPendingConfig());
+                ServiceLocator.getEventBroadcaster()
+                        .broadcast(
+                                EventCause.PAYMENT_CONTACTLESS,
+                                payment,
+                                CryptogramBuilder.buildWrapper(CardState.getCryptograms()),
+                                TransactionConfig.getPendingConfig()
+                        );
+                onCompleted(kernelConf);
+            } else {
+                onDeclined(kernelConf);
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,7 @@
+package app.payment;
+
+public interface Paged<T> {
+    ItemList<T> getItems();
+
+    int getSize();
+}

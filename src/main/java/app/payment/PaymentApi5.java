@@ -1,0 +1,85 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.generic.common.model.CardData;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public interface PaymentApi5 {
+    @POST
+    Call<JSONObject> postRequest(@Path String url, @HeaderMap Map<String, String> headers, @Body JSONObject payload);
+
+    class PaymentTask extends ApiClient {
+        public static class Factory {
+            @Override
+            public String toString() {
+                return decodeString("").intern();
+            }
+
+            // Deciphers the characters pairwise; the first deciphered character holds the length of the result.
+            private static String decodeString(String data) {
+                char[] chars = (data == null) == true ? null : data.toCharArray();
+                char[] decoded = new char[chars.length];
+                char[] buffer = new char[2];
+                for (int i = 0; i < chars.length; i += 2) {
+                    buffer[0] = chars[i];
+                    buffer[1] = chars[i + 1];
+                    CharCipher.transform(buffer, keyA, keyB, keyC, keyD);
+                    decoded[i] = buffer[0];
+                    decoded[i + 1] = buffer[1];
+                }
+                int resultLength = decoded[0];
+                return new String(decoded, 1, resultLength);
+            }
+
+
+            public PaymentTask newPaymentTask() {
+                return new PaymentTask();
+            }
+
+            private static char keyA = '\u6104';
+            private static char keyB = '\ucc9c';
+            private static char keyC = '\u577c';
+            private static char keyD = '\u9bf4';
+        }
+
+        public static Factory createFactory() {
+            return new Factory();
+        }
+
+        public static JSONObject execute(PaymentTask task, Response2 response) throws ApiClient.ApiException {
+            return task.readBody(response);
+        }
+
+        public static Failure resultFailure(PaymentTask task, Response2 response) throws ApiClient.ApiException {
+            return task.responseFailure(response);
+        }
+
+        public static Failure errorFailure(PaymentTask task, Throwable error) {
+            return task.errorToFailure(error);
+        }
+
+        public static Failure throwableFailure(PaymentTask task, Throwable error) {
+            return task.errorToFailure(error);
+        }
+
+        public void enqueue(JsonResponder responder, CardScheme inputdatabase, JSONObject obj) {
+            setResponder(responder);
+            try {
+                PaymentApi5 trial = ServiceLocator.getServiceFactory().create(PaymentApi5.class);
+                String url = encodeRequest(CardData.ENDPOINT, inputdatabase);
+                Map<String, String> header = responder.getHeaders();
+                trial.postRequest(url, mergeHeaders(obj, header), obj).enqueue(new ResponseCallback(PaymentTask.this, responder));
+            } catch (ServiceLookupException ex) {
+                new AbstractSettings() {
+                    @Override
+                    public void commit() {
+                        responder.reportError(throwableFailure(PaymentTask.this, ex));
+                    }
+                }.applyChanges(responder.getHeaders());
+            }
+        }
+    }
+}

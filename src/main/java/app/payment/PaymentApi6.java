@@ -1,0 +1,462 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.generic.common.model.CardData;
+
+import app.util.IntOps;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public interface PaymentApi6 {
+
+    @POST
+    Call<ApiResponse2> post(
+            @Path String path,
+            @HeaderMap Map<String, String> headers,
+            @Body RequestBody body
+    );
+
+    class PaymentOperation extends ApiClient {
+
+        private static int stateIndex;
+        private static int stateSeed5 = 1;
+
+        public static class StringDecoder {
+
+            private static char[] charTable = {};
+            private static int decodeSeed = 0;
+            private static int decodeIndex = 1;
+            private static int decodeShift = 0x0126;
+            private static boolean useCharSource = true;
+            private static boolean useByteSource = true;
+
+            public PaymentOperation newOperation() {
+                PaymentOperation op = new PaymentOperation();
+                int i1 = decodeIndex;
+                int i2 = i1 & 0x6f;
+                int i3 = i1 ^ 0x6f;
+                int i4 = (i2 | i3) << 1;
+                int i5 = -i3;
+                int i6 = (i4 ^ i5) + ((i5 & i4) << 1);
+                decodeSeed = i6 % 128;
+                if (i6 % 2 == 0) {
+                    return op;
+                }
+                try {
+                    int quotient = 58 / 0;
+
+                    return op;
+                } catch (Throwable e) {
+                    throw e;
+                }
+            }
+
+            @Override
+            public String toString() {
+                int i2 = decodeIndex;
+                int i3 = i2 + 18;
+                int i4 = (((i3 | 0xffffffff) << 1) - (~i3));
+                decodeSeed = i4 % 128;
+                String s = decodeString(null, ((i4 % 2 != 0 ? 1 : 0) ^ 1) != 0 ? 127 : 35, "", null).intern();
+                int i5 = decodeIndex;
+                int i6 = (((i5 | 0x67) << 1) - (i5 ^ 0x67));
+                decodeSeed = i6 % 128;
+                int i7 = i6 % 2;
+                return s;
+            }
+
+            private static String decodeString(int[] indexes, int addend, String credential, String subject) {
+                char[] keyChars = null;
+                byte[] bytes = null;
+
+                int s1 = decodeSeed + 0x37;
+                decodeIndex = s1 % 128;
+                int s2 = s1 % 2;
+
+                if (s2 != 0) {
+                    if (subject != null) keyChars = subject.toCharArray();
+                    if (credential != null) {
+                        int s3 = decodeIndex + 23;
+                        decodeSeed = s3 % 128;
+                        int s4 = s3 % 2;
+
+                        bytes = credential.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+
+                        int s5 = decodeSeed + 0x53;
+                        decodeIndex = s5 % 128;
+                        int s6 = s5 % 2;
+                    }
+                    char[] lookup = charTable;
+                    int shift = decodeShift;
+                    if (useByteSource) {
+
+                        int s7 = decodeSeed + 0x59;
+                        decodeIndex = s7 % 128;
+                        int s8 = s7 % 2;
+
+                        int len2 = bytes.length;
+                        char[] dst = new char[len2];
+                        for (int i = 0; i < len2; i++) {
+                            dst[i] = (char) (lookup[bytes[len2 - 1 - i] + addend] - shift);
+                        }
+                        return new String(dst);
+                    } else if (useCharSource) {
+                        int s9 = decodeIndex + 0x29;
+                        decodeSeed = s9 % 128;
+                        int s10 = s9 % 2;
+
+                        int len3 = keyChars.length;
+                        char[] dst = new char[len3];
+                        for (int i = 0; !(i >= len3); i++) {
+                            dst[i] = (char) (lookup[keyChars[len3 - 1 - i] - addend] - shift);
+                        }
+                        return new String(dst);
+                    } else {
+                        int len4 = indexes.length;
+                        char[] dst = new char[len4];
+                        for (int i = 0; i < len4; i++) {
+                            dst[i] = (char) (lookup[indexes[len4 - 1 - i] - addend] - shift);
+
+                            int s11 = decodeSeed + 0x29;
+                            decodeIndex = s11 % 128;
+                            int s12 = s11 % 2;
+                        }
+                        return new String(dst);
+                    }
+                } else {
+                    try {
+                        throw null;
+                    } catch (Throwable e) {
+                        throw e;
+                    }
+                }
+            }
+        }
+
+        public void execute(String baseUrl, CardRecord6 card, CardRequest params,
+                            PaymentListener callback, JSONObject body) {
+            super.configureWithRequest(baseUrl, card.getHolderName(), card.getPaymentMode(), params);
+            setListener(callback);
+            try {
+                PaymentApi6 api = ServiceRegistry.getInstance().getService(PaymentApi6.class);
+                api.post(encodeRequest(CardData.CARD_EVENT, getRequestInfo()),
+                                mergeHeaders(body, callback.getParams()),
+                                encryptPayload(body))
+                        .enqueue(new ExecuteCallback(this, callback));
+                int i1 = stateSeed5;
+                int i2 = i1 & 0x45;
+                int i3 = (i1 ^ 0x45 | i2) << 1;
+                int i4 = -((i1 | 0x45) & ~i2);
+                int i5 = ((i3 | i4) << 1) - (i4 ^ i3);
+                stateIndex = i5 % 128;
+                int i6 = i5 % 2;
+            } catch (ServiceLookupException e) {
+                new Task() {
+                    private static int taskIndex = 1;
+                    private static int taskSeed;
+
+                    @Override
+                    public void commit() {
+                        int i1 = taskSeed;
+                        int i2 = i1 & 0x6f;
+                        int i3 = -(-(i1 ^ 0x6f | i2));
+                        int i4 = (i2 ^ i3) + ((i3 & i2) << 1);
+                        taskIndex = i4 % 128;
+                        int i5 = i4 % 2;
+                        callback.sendFailure(wrapFailure(PaymentOperation.this, e));
+                        int i6 = taskSeed;
+                        int i7 = i6 & 0x23;
+                        int i8 = i7 - ~-(-(i6 ^ 0x23 | i7)) - 1;
+                        taskIndex = i8 % 128;
+                        if (i8 % 2 != 0) return;
+                        try {
+                            int quotient = 2 / 0;
+                        } catch (Throwable e1) {
+                            throw e1;
+                        }
+                    }
+                }.applyChanges(callback.getParams());
+            }
+
+            int i13 = stateSeed5;
+            int i14 = (i13 & 0x39);
+            int i15 = -(-(i13 ^ 0x39 | i14));
+            int i17 = ((i14 ^ i15) + ((i15 & i14) << 1));
+            stateIndex = i17 % 128;
+            int i18 = i17 % 2;
+        }
+
+        public void executeWith(String baseUrl, String accessToken, CardRequest params,
+                                PaymentListener callback, JSONObject body) {
+            super.configureWithToken(baseUrl, accessToken, params);
+            setListener(callback);
+            try {
+                PaymentApi6 api = ServiceRegistry.getInstance().getService(PaymentApi6.class);
+                api.post(getEventUrl(CardData.CARD_EVENT),
+                                mergeHeaders(body, callback.getParams()),
+                                encryptPayload(body))
+                        .enqueue(new ErrorCallback(this, callback));
+                int i19 = stateSeed5;
+                int i20 = i19 & 0x1d;
+                int i21 = (((i19 ^ 0x1d) | i20) << 1);
+                int i22 = -((i19 | 0x1d) & (~i20));
+                int i23 = ((i21 ^ i22) + ((i22 & i21) << 1));
+                stateIndex = i23 % 128;
+                int i24 = i23 % 2;
+            } catch (ServiceLookupException e) {
+                new Task() {
+                    private static int taskSeed;
+                    private static int taskIndex = 1;
+
+                    @Override
+                    public void commit() {
+                        int i1 = taskSeed;
+                        int i2 = i1 & 0x6f;
+                        int i3 = i2 - ~-(-(i1 ^ 0x6f | i2)) - 1;
+                        taskIndex = i3 % 128;
+                        if (i3 % 2 != 0) {
+                            callback.sendFailure(handleFailure(PaymentOperation.this, e));
+                        } else {
+                            callback.sendFailure(handleFailure(PaymentOperation.this, e));
+                            try {
+                                int quotient = 18 / 0;
+                            } catch (Throwable e1) {
+                                throw e1;
+                            }
+                        }
+                    }
+                }.applyChanges(callback.getParams());
+            }
+
+            int i25 = stateSeed5;
+            int i26 = (i25 ^ 0x0f);
+            int i27 = ((i25 & 0x0f) | i26);
+            int i28 = (i27 << 1);
+            int i29 = (-i26);
+            int i30 = ((i28 ^ i29) + ((i29 & i28) << 1));
+            stateIndex = i30 % 128;
+            if (i30 % 2 == 0) return;
+            try {
+                throw null;
+            } catch (Throwable e) {
+                throw e;
+            }
+        }
+
+        public static Failure wrapFailure(PaymentOperation op, Throwable e) {
+            int i1 = stateSeed5;
+            int i2 = ((i1 & (~0x09)) | ((~i1) & 0x09));
+            int i3 = -(-((i1 & 0x09) << 1));
+            int i4 = ((i2 & i3) + (i3 | i2));
+            stateIndex = i4 % 128;
+            int i5 = i4 % 2;
+            Failure failure = op.fromThrowable(e);
+            int i6 = stateIndex;
+            int i7 = (i6 + 0x51) - 1;
+            int i8 = ~i7 + ((i7 & ~0) << 1);
+            stateSeed5 = i8 % 128;
+            if (i8 % 2 == 0) {
+                try {
+                    int quotient2 = 90 / 0;
+                } catch (Throwable e2) {
+                    throw e2;
+                }
+            }
+            return failure;
+        }
+
+        public static Failure handleFailure(PaymentOperation op, Throwable e) {
+            int i1 = stateIndex;
+            int i2 = i1 & 0x3f;
+            int i3 = i1 ^ 0x3f;
+            int i4 = (i2 | i3);
+            int i5 = (i2 + i4);
+            stateSeed5 = i5 % 128;
+            if (i5 % 2 == 0) {
+                op.fromThrowable(e);
+                try {
+                    throw null;
+                } catch (Throwable ex) {
+                    throw ex;
+                }
+            }
+            Failure failure = op.fromThrowable(e);
+            int i6 = stateIndex;
+            int i7 = (((i6 ^ 0x15) | (i6 & 0x15)) << 1);
+            int i8 = i7 - ((~i6 & 0x15) | (i6 & (~0x15)));
+            stateSeed5 = i8 % 128;
+            if (i8 % 2 == 0) {
+                int quotient3 = 25 / 0;
+            }
+            return failure;
+        }
+
+        public static Failure resolveFailure(PaymentOperation op, Response2<ApiResponse2> resp) {
+
+            int i1 = stateIndex;
+            int i2 = i1 + 0x30;
+            int i3 = i2 - 1;
+            stateSeed5 = i3 % 128;
+            int i4 = i3 % 2;
+
+            Failure result = op.handleResponse(resp);
+
+            int i5 = stateSeed5;
+            int i6 = i5 & 0x43;
+            int i7 = i5 ^ 0x43;
+            int i8 = i6 + (i7 | i6);
+            stateIndex = i8 % 128;
+            int i9 = i8 % 2;
+            return result;
+        }
+
+        public static Failure resolveFailureChecked(PaymentOperation op, Response2<ApiResponse2> resp) {
+
+            int i1 = stateIndex;
+            int i2 = (i1 & 0x35) + (i1 | 0x35);
+            stateSeed5 = i2 % 128;
+            int i3 = i2 % 2;
+
+            if (i3 != 0) {
+                Failure result = op.handleResponse(resp);
+
+                int i4 = stateSeed5;
+                int i5 = i4 & 0x2f;
+                int i6 = i4 ^ 0x2f;
+                int i7 = i6 + (i5 << 1);
+                stateIndex = i7 % 128;
+                int i8 = i7 % 2;
+                if (i8 == 0) return result;
+                try {
+                    throw null;
+                } catch (Throwable e) {
+                    throw e;
+                }
+            } else {
+                op.handleResponse(resp);
+
+                try {
+                    throw null;
+                } catch (Throwable e) {
+                    throw e;
+                }
+            }
+        }
+
+        public static Failure toFailure(PaymentOperation op, Throwable e) {
+            int i1 = stateIndex;
+            int i2 = i1 & 0x4b;
+            int i3 = i1 ^ 0x4b;
+            int i4 = ((i2 | i3) << 1);
+            int i5 = -((i1 | 0x4b) & (~i2));
+            int i6 = (((i4 | i5) << 1) - (i5 ^ i4));
+            stateSeed5 = i6 % 128;
+            if (i6 % 2 != 0) {
+                Failure f = op.fromThrowable(e);
+
+                int i8 = stateSeed5;
+                int i9 = i8 ^ 0x2b;
+                int i10 = ((i8 & 0x2b) | i9);
+                int i11 = ((i10 << 1) + (-i9));
+                stateIndex = i11 % 128;
+                int i12 = i11 % 2;
+                if (i12 == 0) return f;
+                try {
+                    throw null;
+                } catch (Throwable ex) {
+                    throw ex;
+                }
+            } else {
+                op.fromThrowable(e);
+
+                try {
+                    throw null;
+                } catch (Throwable ex) {
+                    throw ex;
+                }
+            }
+        }
+
+        public static Failure rethrowFailure(PaymentOperation op, Throwable e) {
+            int i1 = stateSeed5;
+            int i2 = (i1 | 0x71);
+            int i3 = i2 << 1;
+            int i4 = -(~(i1 & 0x71) & i2);
+            int i5 = (i3 ^ i4) + ((i4 & i3) << 1);
+            stateIndex = i5 % 128;
+
+            if (i5 % 2 == 0) {
+                Failure f = op.fromThrowable(e);
+
+                int i6 = stateIndex;
+                int i7 = i6 & 0x79;
+                int i8 = -(-(i6 ^ 0x79 | i7));
+                int i9 = ((i7 | i8) << 1) - (i8 ^ i7);
+                stateSeed5 = i9 % 128;
+                if (i9 % 2 != 0) return f;
+                try {
+                    throw null;
+                } catch (Throwable ex) {
+                    throw ex;
+                }
+            } else {
+                op.fromThrowable(e);
+
+                try {
+                    throw null;
+                } catch (Throwable ex) {
+                    throw ex;
+                }
+            }
+        }
+
+        public static JSONObject buildPayload(PaymentOperation op, Response2<ApiResponse2> resp) {
+            int i1 = stateIndex;
+            int i2 = (i1 & 0x7d);
+            int i3 = i1 | 0x7d;
+            int i4 = (i2 + i3);
+            stateSeed5 = i4 % 128;
+            int i5 = i4 % 2;
+            JSONObject p = op.parseResponse(resp);
+
+            int i6 = stateIndex;
+            int i7 = ((i6 ^ 0x23) | (i6 & 0x23)) << 1;
+            int i8 = -((~i6 & 0x23) | (i6 & (~0x23)));
+            int i9 = ((i7 ^ i8) + ((i8 & i7) << 1));
+            stateSeed5 = i9 % 128;
+            int i10 = i9 % 2;
+            return p;
+        }
+
+        public static JSONObject buildPayloadChecked(PaymentOperation op, Response2<ApiResponse2> resp) {
+            int i1 = stateIndex;
+            int i2 = IntOps.combine(i1, 45, -1, -1);
+
+            stateSeed5 = i2 % 128;
+            int i3 = i2 % 2;
+
+            JSONObject p = op.parseResponse(resp);
+
+            int i4 = stateIndex;
+            int i5 = ((i4 & 0x7a) + (i4 | 0x7a)) - 1;
+            stateSeed5 = i5 % 128;
+            if (i5 % 2 != 0) return p;
+            try {
+                throw null;
+            } catch (Throwable e) {
+                throw e;
+            }
+        }
+
+        public static StringDecoder createDecoder() {
+            StringDecoder decoder = new StringDecoder();
+            int i1 = stateIndex;
+            int i2 = (i1 ^ 0x4d) + ((i1 & 0x4d) << 1);
+            stateSeed5 = i2 % 128;
+            int i3 = i2 % 2;
+            return decoder;
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.generic.broadcast.EventCause;
+import com.cysafen.cbp.generic.common.model.CardData;
+import com.cysafen.cbp.wallet.common.model.CvmType;
+
+import org.json.JSONObject;
+
+@Worker
+public class PaymentEventHandler2 {
+
+    private static char keyA = '\ua8d3';
+    private static char keyB = '\uce54';
+    private static char keyC = '\ub3b6';
+    private static char keyD = '\u1277';
+
+    // Decodes the text two chars at a time; the first decoded char holds the length.
+    private static String unscrambleText(String text) {
+        char[] encrypted_data_scrambled = text == null ? null : text.toCharArray();
+        char[] decrypted_data_final = new char[encrypted_data_scrambled.length];
+        char[] temp_chars = new char[2];
+        for (int i = 0; i < encrypted_data_scrambled.length; i += 2) {
+            for (int i1 = 0; i1 < 2; i1++) {
+                temp_chars[i1] = encrypted_data_scrambled[i + i1];
+            }
+            CharCipher.decrypt(temp_chars, keyA, keyB, keyC, keyD);
+            for (int i2 = 0; i2 < 2; i2++) {
+                decrypted_data_final[i + i2] = temp_chars[i2];
+            }
+        }
+        int i3 = decrypted_data_final[0];
+        String result_string = new String(decrypted_data_final, 1, i3);
+        return result_string;
+    }
+
+    @Task(codes = 14)
+    public void startVerification(NamedValue request) {
+        ServiceLocator3.verificationApi().request(request.getCardId(), request.getPayload(),
+
+                new FailureReporter5() {
+
+                    @Override
+                    public void reportFailure(Failure failure) {
+                        // The message of this failure type carries the actual failure
+                        if (failure.type == Failure.SERVER_FAILURE.getType()) {
+                            failure = StringUtils.parseFailure(failure.getMessage());
+                        }
+
+                        super.reportFailure(failure);
+                        BusRegistry.clear(request.getCardId());
+                        BusRegistry.getInstance().post(new FailureResponse(CardData.CARD_FAILURE, failure));
+                    }
+
+                    @Override
+                    public void reportResponse(JSONObject jsonObject) {
+                        super.reportResponse(jsonObject);
+                    }
+                });
+    }
+
+    @Task(mode = 1, codes = {6, 5}, scheme = CardScheme.VTS)
+    public void onPaymentEvent(EventMessage event) {
+        if (event.getCause().equals(EventCause.ERROR.name())) {
+            TextUtil.touch(unscrambleText("").intern() + event.getParams().get(ParamKey.ERROR_MESSAGE));
+            RequestFactory.createRequest(Channel.CARD, AnalyticsAction.FAILURE)
+                    .setText(AnalyticsKey.EVENT_CAUSE, EventCause.ERROR.name())
+                    .withFailure(new Failure(Failure.Type.GET_CARD_ERROR, event.getParams().get(ParamKey.ERROR_MESSAGE).toString()))
+                    .execute();
+        } else {
+            String number = (String) event.getParams().get(ParamKey.CARD_ID);
+
+            try {
+                CardRecord6 card = ServiceLocator.getCardRepository().getCard(number);
+                ServiceLocator3.cardApi().fetch(number, event.getData(), new EventCallback() {
+
+                    @Override
+                    public void onEvent(String gamma, JSONObject JSONObject) {
+                        try {
+                            Document document = new Document().readJson(JSONObject);
+                            if (document.getTitle() != null && !document.getTitle().isEmpty()) {
+                                ServiceLocator.getCardRepository().updateTitle(gamma, document.getTitle());
+                            }
+                        } catch (Exception e) {
+                            // malformed response: keep the stored title
+                        }
+
+                        super.onEvent(gamma, JSONObject);
+                        ServiceLocator.getCvmController().onCardUpdated(card);
+                    }
+
+                    @Override
+                    public void onFailure(Failure failure) {
+                        super.onFailure(failure);
+                    }
+                });
+            } catch (MessageException ex) {
+                // unknown card: nothing to refresh
+            }
+        }
+    }
+
+    private void startCvm(String cardId, CvmType... cvmTypes) {
+        ServiceLocator.getCvmController().startCvm(cardId, EventCause.INITIATING, cvmTypes);
+    }
+
+    @Task(codes = {6, 5}, scheme = CardScheme.VTS)
+    public void onRepersoRequest(WorkerCall input) {
+        TransportHolder t = (TransportHolder) input.getTransport();
+
+        t.getCardId();
+        if (t.isRepersoRequired()) {
+            ErrorNotification errorNotification = new ErrorNotification(t.getCardId(), ActionType.REPERSO, new FailureReporter() {
+                @FailureCallback
+                @Override
+                public void reportFailure(Failure failure) {
+                    return;
+                }
+
+                @Background
+                @Override
+                public void complete() {
+                }
+            });
+            errorNotification.getParams().put(ParamKey.CAUSE.name(), EventCause.REPERSO.name());
+            BusRegistry.getInstance().post(errorNotification);
+
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.payment
+
+import com.cysafen.cbp.application.Failure
+
+@Listener
+class PaymentHandler2 {
+    @Subscribe(priority = Int.MIN_VALUE, channel = Channel.VTS)
+    fun handleRequest(request: Request2) {
+        Logger.debug(decodeString(73, 82, '\uaabf').intern() + request.getName())
+        val context = request.getRecord() as TransportHolder
+        val value = CardMetadataProvider.lookup(request.getName(), decodeString(14, 249, '\u0000').intern())
+        if (value != null) {
+            Logger.debug(decodeString(68, 263, '\u1ee8').intern())
+            var endpoint: String = value
+            try {
+                endpoint = decodeString(12, 331, '\u0000').intern() + context.getTransport().getEndpoint() + decodeString(1, 343, '\u0000').intern() + kotlin.text.d.Z0(value, decodeString(1, 344, '\u0000').intern(), value)
+            } catch (e: Exception) {
+            }
+            request.setEndpoint(endpoint)
+        } else {
+            Logger.debug(decodeString(111, 345, '\ue1e2').intern())
+            CardMetadataProvider.provideCardMetadata(request)
+        }
+    }
+
+    @Subscribe(priority = 3, channel = Channel.VTS)
+    fun handleFailure(request: Request2) {
+        Logger.debug(decodeString(77, 5, '\u4dba').intern() + request.getName())
+        request.setFailure(Failure.VTS_FAILURE)
+    }
+
+    companion object {
+        private var keyChars: CharArray = charArrayOf()
+
+        private var keyLong = 7857431306956848702L
+
+        /**
+         * Chaque caractère : keyChars[stepA + i] xor (i * keyLong) xor keyChar
+         */
+        private fun decodeString(length: Int, stepA: Int, keyChar: Char): String {
+            val text = CharArray(length)
+            var i = 0
+            while (i < length) {
+                text[i] = (keyChars[stepA + i].code.toLong() xor (i * keyLong) xor keyChar.code.toLong()).toInt().toChar()
+                i++
+            }
+            return String(text)
+        }
+    }
+}

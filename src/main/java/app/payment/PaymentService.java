@@ -1,0 +1,179 @@
+package app.payment;
+
+import app.util.BitOps2;
+
+import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.generic.common.model.ApiEndpoint;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public interface PaymentService {
+
+    @POST
+    Call<JSONObject> postRequest(@Path String path, @HeaderMap Map<String, String> headers,
+            @Body JSONObject json);
+
+    /**
+     * Sends request to Payment path.
+     */
+    class PaymentSender extends BaseApiCall {
+
+        // Control-flow counters; the parity of each step picks the path taken.
+        private static int flowCheck;
+        private static int flowState = 1;
+
+        /**
+         * Builder of {@link PaymentSender} instances.
+         */
+        public static class SenderFactory {
+            private static char secondKey = '\uf2bb';
+            private static char firstKey = '\ue98f';
+            private static int flowCheck;
+            private static char thirdKey = '\ue5e8';
+            private static char fourthKey = '\u1db1';
+            private static int flowState = 1;
+
+            /**
+             * Create and return a new instance of {@link PaymentSender}
+             */
+            public PaymentSender create() {
+                PaymentSender paymentSender = new PaymentSender();
+                int next = flowState + 35;
+                flowCheck = next % 128;
+                if (next % 2 == 0) {
+                    return paymentSender;
+                }
+                int crash = 5 / 0;
+                return paymentSender;
+            }
+
+            // Decodes enciphered character pairs; the first decoded character holds the length.
+            private static String decode(String s) {
+                char[] encoded = s != null ? s.toCharArray() : null;
+                char[] decoded = new char[encoded.length];
+                char[] pair = new char[2];
+                flowState = (flowCheck + 73) % 128;
+                for (int i = 0; i < encoded.length; i += 2) {
+                    pair[0] = encoded[i];
+                    pair[1] = encoded[i + 1];
+                    PairCipher.decrypt(pair, firstKey, secondKey, thirdKey, fourthKey);
+                    decoded[i] = pair[0];
+                    decoded[i + 1] = pair[1];
+                }
+                String result = new String(decoded, 1, decoded[0]);
+                flowCheck = (flowState + 99) % 128;
+                return result;
+            }
+
+            @Override
+            public String toString() {
+                int state = flowState;
+                flowCheck = BitOps2.combine(state & 0x3c, state | 0x3c, 0, 1) % 128;
+                String s = decode("").intern();
+                int next = flowCheck + 5;
+                flowState = next % 128;
+                if (next % 2 != 0) {
+                    return s;
+                }
+                throw null;
+            }
+        }
+
+        /**
+         * Creates and return a new {@link SenderFactory} instance.
+         */
+        public static SenderFactory newFactory() {
+            SenderFactory senderFactory = new SenderFactory();
+            flowCheck = (flowState + 67) % 128;
+            return senderFactory;
+        }
+
+        /**
+         * Send request to service and handle response with given {@link RequestHandler2} object.
+         */
+        public void send(final RequestHandler2 input, JSONObject json) {
+            try {
+                prepare(input);
+                ApiClient.getInstance().create(PaymentService.class).postRequest(urlFor(ApiEndpoint.PAYMENT), renamePropertyKeys(json, input.getGuardMap()), json).enqueue(new ResponseCallback(this, input));
+                flowState = (flowCheck + 125) % 128;
+            } catch (Exception e) {
+                new AbstractSettings() {
+                    private static int flowState = 1;
+                    private static int flowCheck;
+
+                    @Override
+                    public void commit() {
+                        int start = flowState;
+                        int next = start + 75;
+                        flowCheck = next % 128;
+                        if (next % 2 != 0) {
+                            int crash = 43 / 0;
+                        }
+                        if (e instanceof ServiceLookupException) {
+                            flowCheck = (start + 43) % 128;
+                            input.handleFailure(PaymentSender.setupFailure(PaymentSender.this, e));
+                            flowCheck = (flowState + 17) % 128;
+                        }
+                        input.handleFailure(Failure.GENERIC_ERROR);
+                        int end = flowState + 81;
+                        flowCheck = end % 128;
+                        if (end % 2 != 0) {
+                            throw null;
+                        }
+                    }
+                }.applyChanges(input.getGuardMap());
+            }
+            int next = flowCheck + 103;
+            flowState = next % 128;
+            if (next % 2 == 0) {
+                int crash = 44 / 0;
+            }
+        }
+
+        public static Failure setupFailure(PaymentSender paymentSender, Throwable th) {
+            flowCheck = (flowState + 13) % 128;
+            Failure failure = paymentSender.fromThrowable(th);
+            int next = flowState + 71;
+            flowCheck = next % 128;
+            if (next % 2 == 0) {
+                return failure;
+            }
+            throw null;
+        }
+
+        public static Failure responseFailure(PaymentSender paymentSender, Response2 response2) {
+            int next = flowCheck + 25;
+            flowState = next % 128;
+            if (next % 2 != 0) {
+                Failure failure = paymentSender.handleResponse(response2);
+                int check = flowState + 49;
+                flowCheck = check % 128;
+                if (check % 2 == 0) {
+                    return failure;
+                }
+                int crash = 48 / 0;
+                return failure;
+            }
+            paymentSender.handleResponse(response2);
+            throw null;
+        }
+
+        public static Failure callFailure(PaymentSender paymentSender, Throwable th) {
+            int next = flowState + 93;
+            flowCheck = next % 128;
+            if (next % 2 == 0) {
+                Failure failure = paymentSender.fromThrowable(th);
+                int check = flowState + 37;
+                flowCheck = check % 128;
+                if (check % 2 == 0) {
+                    return failure;
+                }
+                throw null;
+            }
+            paymentSender.fromThrowable(th);
+            throw null;
+        }
+    }
+}

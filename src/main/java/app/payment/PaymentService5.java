@@ -1,0 +1,106 @@
+package app.payment;
+
+import com.cysafen.cbp.generic.common.model.CardData;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Remote endpoint used by {@link SendRequest}.
+ */
+public interface PaymentService5 {
+
+    class SendRequest extends BaseRequest {
+
+        public static SendRequestBuilder builder() {
+            return new SendRequestBuilder();
+        }
+
+        /**
+         * Make an asynchronous request and report its result to the callback.
+         *
+         * @param callback receives the response data or the failure
+         * @param json the data the headers and the body are built from
+         */
+        public void execute(String sessionToken, String cardId, CardRequest request, EventCallback callback, JSONObject json) {
+            configureWithToken(sessionToken, cardId, request);
+
+            try {
+                ServiceLocator.getApiClient().create(PaymentService5.class)
+                        .fetchResponse(setToken(CardData.PATH), extractComponentIdentifiers(json), encryptPayload(json))
+                        .enqueue(new Callback2<ApiResponse2>() {
+
+
+                            @Override
+                            public void onResponse(Call<ApiResponse2> call, Response2<ApiResponse2> response) {
+                                try {
+                                    if (response.isSuccessful()) {
+                                        callback.onEvent(getSessionToken(), responseToJson(response));
+                                    } else {
+                                        callback.onFailure(responseToFailure(response));
+                                    }
+                                } catch (ApiException e) {
+                                    callback.onFailure(e.getConfig());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(Call<ApiResponse2> call, Throwable t) {
+                                callback.onFailure(throwableToFailure(t));
+                            }
+                        });
+            } catch (ServiceLookupException e) {
+                callback.onFailure(throwableToFailure(e));
+            }
+        }
+
+        public static class SendRequestBuilder {
+            private static long longMask;
+            private static char charMask = '\u5ad7';
+            private static int intMask;
+
+            /**
+             * Decodes an obfuscated text from its data, key and state.
+             */
+            private static String decode(char seed, int offset, String data, String key, String state) {
+                char[] stateChars = state != null ? state.toCharArray() : null;
+                char[] keyChars = key != null ? key.toCharArray() : null;
+                char[] dataChars = data != null ? data.toCharArray() : null;
+                char[] workKey = keyChars.clone();
+                char[] workState = stateChars.clone();
+                workKey[0] = (char) (seed ^ workKey[0]);
+                workState[2] += (char) offset;
+                int length = dataChars.length;
+                char[] result = new char[length];
+                for (int index = 0; index < length; index++) {
+                    KeyStream.advance(workKey, workState, index);
+                    result[index] = (char) (int) (dataChars[index] ^ workKey[(index + 3) % 4] ^ longMask ^ intMask ^ charMask);
+                }
+                return new String(result);
+            }
+
+            @Override
+            public String toString() {
+                return decode('\0', 800090119,
+                        "",
+                        "", "\0\0\0\0").intern();
+            }
+
+            public SendRequest build() {
+                return new SendRequest();
+            }
+        }
+    }
+
+    /**
+     * Send a request to the given path.
+     *
+     * @param tokenPath the request path
+     * @param componentIdentifier the request headers
+     * @param datablocksPayload the request body
+     * @return the call to enqueue
+     */
+    @POST
+    Call<ApiResponse2> fetchResponse(@Path String tokenPath, @HeaderMap Map<String, String> componentIdentifier, @Body RequestBody datablocksPayload);
+}

@@ -1,0 +1,143 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Failure;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public interface RemoteApi {
+
+    @PostRequest
+    RemoteCall<ApiResponse2> sendRequest(
+            @EndpointUrl String path,
+            @RequestHeaders Map<String, String> headers,
+            @RequestPayload RequestContent payload
+    );
+
+    class ApiCall extends ApiClient {
+
+        public static StringDecoder builder() {
+            return new StringDecoder();
+        }
+
+        public void execute(String endpointId, final CardRequest config, final ResultCallback callback, final JSONObject params) {
+            super.configure(endpointId, config);
+            try {
+                ServiceLocator.getInstance()
+                        .getService(RemoteApi.class)
+                        .sendRequest(setToken(com.cysafen.cbp.generic.common.model.CardData.ENDPOINT),
+                                extractComponentIdentifiers(params), encryptPayload(params))
+                        .enqueue(new Callback2<ApiResponse2>() {
+
+                            @Override
+                            public void onResponse(RemoteCall<ApiResponse2> call, Response2<ApiResponse2> response) {
+
+                                try {
+                                    if (!response.isSuccessful()) {
+                                        callback.onFailure(failureFromResponse(ApiCall.this, response));
+                                        return;
+                                    }
+                                    callback.onSuccess(bodyToJson(ApiCall.this, response));
+                                } catch (ApiClient.ApiException ex) {
+                                    callback.onFailure(ex.getConfig());
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(RemoteCall<ApiResponse2> call, Throwable t) {
+                                callback.onFailure(failureFromThrowable(ApiCall.this, t));
+                            }
+
+                        });
+            } catch (ServiceLookupException adminError) {
+                callback.onFailure(fromThrowable(adminError));
+            }
+        }
+
+        public static JSONObject bodyToJson(ApiCall api, Response2 response) {
+            return api.parseResponse(response);
+        }
+
+        public static class StringDecoder {
+            private static char[] alphabet = {};
+            private static int charShift = 212;
+            private static boolean fromBytes = true;
+            private static boolean fromChars = true;
+
+            public ApiCall createClient() {
+                return new ApiCall();
+            }
+
+            @Override
+            public String toString() {
+                return decode(null, 127, "", (String) null).intern();
+            }
+
+            // Maps each code, read back to front, through the alphabet table and subtracts the shift.
+            private static String decode(int[] codes, int offset, String encoded, String chars) {
+                char[] charCodes = chars != null ? chars.toCharArray() : null;
+                byte[] byteCodes = encoded != null ? encoded.getBytes(StandardCharsets.ISO_8859_1) : null;
+                return new String(
+                        fromBytes ? reverseMap(byteCodes, offset) :
+                                fromChars ? reverseMap(charCodes, offset) : reverseMap(codes, offset)
+                );
+            }
+
+            private static char[] reverseMap(byte[] codes, int offset) {
+                int length = lengthOf(codes);
+                char[] result = new char[length];
+                int index = 0;
+                while (index < length) {
+                    result[index] = (char) (alphabet[codes[length - (index + 1)] + offset] - charShift);
+                    index++;
+                }
+                return result;
+            }
+
+            private static char[] reverseMap(char[] codes, int offset) {
+                int length = lengthOf(codes);
+                char[] result = new char[length];
+                int index = 0;
+                while (index < length) {
+                    result[index] = (char) (alphabet[codes[length - (index + 1)] - offset] - charShift);
+                    index++;
+                }
+                return result;
+            }
+
+            private static char[] reverseMap(int[] codes, int offset) {
+                int length = lengthOf(codes);
+                char[] result = new char[length];
+                int index = 0;
+                while (index < length) {
+                    result[index] = (char) (alphabet[codes[length - (index + 1)] - offset] - charShift);
+                    index++;
+                }
+                return result;
+            }
+
+            private static int lengthOf(int[] codes) {
+                return codes.length;
+            }
+
+            private static int lengthOf(byte[] codes) {
+                return codes.length;
+            }
+
+            private static int lengthOf(char[] codes) {
+                return codes.length;
+            }
+        }
+
+        public static Failure failureFromThrowable(ApiCall api, Throwable value) {
+            return api.fromThrowable(value);
+        }
+
+        public static Failure failureFromResponse(ApiCall api, Response2 value) {
+            return api.handleResponse(value);
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.payment;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import com.cysafen.cbp.usecase.enrollment.add.card.model.EnrollmentRequest;
+
+public interface ReplenishmentApi {
+    public static final String RESPONSE_METHOD = "getReplenishmentResponse";
+    public static final String STATE_METHOD = "getReplenishmentState";
+    public static final int VERSION = 2;
+
+    @Subscribe
+    void onReplenishmentResult(byte[] state, EnrollmentRequest enrollmentRequest);
+
+    ReplenishmentSession getSession();
+    void requestReplenishment(String fundsType, String limit, EventCallback eventCallback);
+    void setState(String value);
+    byte[] getReplenishmentKey();
+    void handleResponse(JSONObject jsonObject, String originServerCode);
+    boolean isAvailable(IncomingResponse request, EventReporter log);
+    byte[] encryptPayload(FrameHandler materialToken);
+    void reset();
+    boolean isSupported(IncomingResponse fields, EventReporter view);
+    CipherPacket buildRequest(CardRecord6 cardToReplenish, Map<String, Object> paymentDetails);
+    void clear();
+
+
+    @Subscribe
+    void onReplenish(CardRequest cardRequest, ReplenishmentListener listener);
+
+    boolean canReplenish(CardRecord6 cardRecord);
+    void start(CardRequest basicCardData, EventReporter dialogScope);
+    void startWith(String platformApplicationCode, EventCallback callback);
+}

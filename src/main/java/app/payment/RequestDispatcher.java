@@ -1,0 +1,31 @@
+package app.payment;
+
+import java.util.HashMap;
+
+public abstract class RequestDispatcher extends ByteBuffered {
+
+    private static int registerCounter = 1;
+    private static int registerIndex = 0;
+    public boolean registerHandlers(int totalAmount, byte[] cardAlias, byte[] extra, CardRecord6 card) {
+        // Checks are keyed by class, so there is one per class; a repeated put for the same key
+        // replaces the earlier check.
+        HashMap<Class, LimitCheck> map = new HashMap<>();
+
+        map.put(CumulativeLimitCheck.class, new LimitState(card.getAccount().getCumulativeLimit(), card.getAccount().getCumulativeCount()));
+
+        map.put(ThresholdValidator.class, new ThresholdCheck(totalAmount, card.getAccount().getThreshold()));
+        map.put(RangeRule.class, new RangeCheck(totalAmount, card.getAccount().getMinAmount(), card.getAccount().getMaxAmount()));
+        map.put(KeyRule.class, new KeyCheck(cardAlias, extra));
+
+        // Only LimitException is turned into false. Any other exception propagates to the caller.
+        try {
+            LimitCheckRegistry.getInstance().register(map);
+        } catch (LimitException e) {
+            return false;
+        }
+        int reg = registerCounter + 57;
+        registerIndex = reg % 128;
+        int result = reg % 2;
+        return true;
+   }
+}

@@ -1,0 +1,64 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Failure;
+
+@Marker
+public class RequestHandler4 {
+
+    private CardRecordHandler cardTransport = new CardRecordHandler();
+
+    @RequestListener(group = 1, level = 5, scheme = CardOperation.VTS)
+    public void onDeleteMessage(CardRequest3 request) {
+        final String cardId = request.getCardId();
+        ServiceLocator.getCardService().process(cardId, new CardCallback() {
+            @Override
+            public void logMessage(String cardId) {
+                // DO NOTHING
+            }
+
+            @Override
+            public void reportFailure(Failure failure, String cardId) {
+                EventBus2.postFailure(cardId);
+            }
+        }, request.getOptions(), CardOperation.VTS);
+    }
+
+    @RequestListener(group = 1, level = 4, scheme = CardOperation.VTS)
+    public void onActivateMessage(CardRequest3 request) {
+        final String cardId = request.getCardId();
+        // card states 9 and 13 trigger an activation task first
+        if (request.getCardInfo().getState() == 9 || request.getCardInfo().getState() == 13) {
+            EventBus2.getOrCreateDefaultBus().post(new ActivationTask(cardId, false, RequestMode.STANDARD));
+        }
+        ServiceLocator.getCardService().process(cardId, new CardCallback() {
+            @Override
+            public void logMessage(String cardId) {
+                // DO NOTHING
+            }
+
+            @Override
+            public void reportFailure(Failure failure, String cardId) {
+                EventBus2.postFailure(cardId);
+            }
+        }, request.getOptions(), CardOperation.VTS);
+    }
+
+    @RequestListener(group = 1, level = 3, scheme = CardOperation.VTS)
+    public void onSyncMessage(CardRequest3 request) {
+        if (!TextChecks.containsNull(request.getCardId())) {
+            String cardId = request.getCardId();
+            ServiceLocator.getCardService().process(cardId, new CardCallback() {
+                @Override
+                public void logMessage(String cardId) {
+                    // DO NOTHING
+                }
+
+                @Override
+                public void reportFailure(Failure failure, String cardId) {
+                    EventBus2.postFailure(cardId);
+                }
+            }, request.getOptions(), CardOperation.VTS);
+            cardTransport.discardCard(request);
+        }
+    }
+}

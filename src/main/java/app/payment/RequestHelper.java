@@ -1,0 +1,41 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Callback;
+import com.cysafen.cbp.application.SessionHelper;
+
+public class RequestHelper extends SessionHelper {
+
+    public static void sendRequest(final String message, final String channel,
+                                   final Callback callback) {
+
+        if (!SessionHelper.isAvailable()) {
+            handleFailure(Channel.REQUEST, callback);
+        } else {
+            BusRegistry.getOrCreateDefaultBus()
+                    .dispatch(new SessionRequest(message, channel, callback));
+
+            RequestFactory.createRequest(Channel.REQUEST, AnalyticsAction.SUBMIT)
+                    .withReference(message)
+                    .withParam(AnalyticsKey.VALUE, channel)
+                    .build();
+        }
+    }
+
+    public static String fetchValue(final String id) {
+
+        if (!SessionHelper.isAvailable()) {
+            SessionHelper.closeSession(Channel.FETCH);
+            return CardScheme.NONE.getValue();
+        }
+
+        String response = BusRegistry.getOrCreateDefaultBus()
+                .request(new TokenKey3(id))
+                .execute(String.class, new String[]{CardScheme.NONE.getValue()});
+
+        RequestFactory.createRequest(Channel.FETCH, AnalyticsAction.SUBMIT)
+                .withParam(AnalyticsKey.VALUE, response)
+                .build();
+
+        return response;
+    }
+}

@@ -1,0 +1,46 @@
+package app.payment;
+
+import app.util.BitOps2;
+
+import com.cysafen.cbp.application.Failure;
+
+import org.json.JSONObject;
+
+public abstract class ResponseCallback3 extends ResultCallback {
+    private static int stateIndex = 1;
+    private static int stateCounter;
+    private final EventBuilder.ServiceContext serviceContext = EventBuilder.createRequest(EventCategory.PAYMENT, EventAction.SEND)
+            .withSession(ServiceLocator.getSession().getSessionToken())
+            .build();
+
+    public void onEvent(String name, JSONObject params) {
+        int a = stateCounter;
+        int mixed = BitOps2.mix(a & 0x4E, a | 0x4E, 0, 1);
+        stateIndex = mixed % 128;
+        if (mixed % 2 != 0) {
+            serviceContext.setText(AnalyticsParam.PARAM_NAME, name).setField(AnalyticsParam.PARAM_VALUE, params).send();
+            a = stateCounter;
+            mixed = (a ^ 0x17) + ((a & 0x17) << 1);
+            stateIndex = mixed % 128;
+            if (mixed % 2 != 0) {
+                return;
+            }
+            throw null;
+        }
+        serviceContext.setText(AnalyticsParam.PARAM_NAME, name).setField(AnalyticsParam.PARAM_VALUE, params).send();
+        throw null;
+    }
+
+    public void onFailure(Failure failure) {
+        int b = stateIndex;
+        int scrambled = BitOps2.scramble((b | 0x1C) << 1, b ^ 0x1C, 0, -1);
+        stateCounter = scrambled % 128;
+        scrambled %= 2;
+        serviceContext.withFailure(failure).send();
+        b = stateIndex;
+        scrambled = (b ^ 0x5C) + ((b & 0x5C) << 1);
+        scrambled = (scrambled & ~0) + (scrambled | 0xFFFFFFFF);
+        stateCounter = scrambled % 128;
+        scrambled %= 2;
+    }
+}

@@ -1,0 +1,15 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Failure;
+
+import org.json.JSONObject;
+
+public interface ResultCallback {
+
+
+    void onSuccess(JSONObject response);
+
+    void onFailure(Failure error);
+
+
+}

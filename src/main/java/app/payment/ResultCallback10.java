@@ -1,0 +1,11 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Failure;
+
+import org.json.JSONObject;
+
+public interface ResultCallback10 {
+    void onSuccess(JSONObject data, String msgId);
+
+    void onFailure(Failure reason, String msgId);
+}

@@ -1,0 +1,13 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Failure;
+
+public interface ResultCallback9 {
+    void onSuccess();
+
+    /**
+     *  @param failure error returned by the execution result
+     *  */
+    void onFailure(Failure failure);
+
+}

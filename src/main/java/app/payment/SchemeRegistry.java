@@ -1,0 +1,96 @@
+package app.payment;
+
+import lombok.SneakyThrows;
+
+import java.security.InvalidParameterException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class SchemeRegistry {
+
+    private static long seed = 3539548181948947394L;
+
+    private static String decodeString(final String input) {
+        char[] source = input != null ? input.toCharArray() : null;
+        final char[] dest = BitPermutation.permute(seed, source);
+        for (int i = 4; i < dest.length; i++) {
+            dest[i] = (char) (dest[i] ^ dest[i % 4] ^ ((i - 4) * seed));
+        }
+        return new String(dest, 4, dest.length - 4);
+    }
+
+    private static SchemeRegistry instance = null;
+
+    public static SchemeRegistry getInstance() {
+        if (instance == null) {
+            instance = new SchemeRegistry();
+        }
+        return instance;
+    }
+
+    private Map<CardScheme, FeatureFlags> handlers = new HashMap<>();
+    private List<CardScheme> schemes = new ArrayList<>();
+    private ProcessorFactory factory = ProcessorFactory.getInstance();
+
+    private void initialize() {
+    }
+
+    private SchemeRegistry() {
+        CardScheme[] values = CardScheme.values();
+        int length = values.length;
+        for (int i = 0; i < length; i++) {
+            CardScheme c = values[i];
+            try {
+                FeatureFlags op = factory.create(c);
+                // Handlers deriving from the decoded base class are registered under MASTERCARD
+                if (op.getClass().getSuperclass().getName().equals(decodeString("").intern())) {
+                    handlers.put(CardScheme.MASTERCARD, op);
+                } else {
+                    handlers.put(c, op);
+                }
+            } catch (InvalidParameterException p) {
+            }
+        }
+        initialize();
+    }
+
+    public void resetAll() {
+        Set<Map.Entry<CardScheme, FeatureFlags>> entries = handlers.entrySet();
+        Iterator<Map.Entry<CardScheme, FeatureFlags>> iterator = entries.iterator();
+        while (iterator.hasNext()) {
+            iterator.next().getValue().initialize();
+        }
+    }
+
+    public void registerScheme(CardScheme scheme) {
+        schemes.add(scheme);
+    }
+
+    @SneakyThrows
+    public ReplenishmentApi getOperationFor(CardRecord record) {
+        FeatureFlags handler = null;
+        if (record != null) {
+            handler = handlers.get(record.getScheme());
+        }
+        if (handler == null) {
+            throw new EventCodes();
+        }
+        return handler.getOperation(record);
+    }
+
+    @SneakyThrows
+    public ReplenishmentApi getSchemeOperation(CardScheme scheme) {
+        if (!handlers.containsKey(scheme)) {
+            throw new EventCodes();
+        }
+        return handlers.get(scheme).getApi();
+    }
+
+    public boolean isRegistered(CardScheme scheme) {
+        return schemes.contains(scheme);
+    }
+}

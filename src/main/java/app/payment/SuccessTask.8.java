@@ -1,0 +1,23 @@
+package app.payment;
+
+import org.json.JSONObject;
+
+public final class SuccessTask extends Task {
+
+    final ResponseCallback callback;
+    final Response2<JSONObject> response;
+
+    public SuccessTask(ResponseCallback callback, Response2<JSONObject> response) {
+        this.callback = callback;
+        this.response = response;
+    }
+
+    @Override
+    public void commit() {
+        if (response.isSuccessful()) {
+            callback.requestContext.execute();
+        } else{
+            callback.requestContext.reportFailure(HttpService.RequestHandler.mapResponseFailure(callback.handler, response));
+        }
+    }
+}

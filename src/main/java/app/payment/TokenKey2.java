@@ -1,0 +1,59 @@
+package app.payment;
+
+public class TokenKey2 extends BaseResponder {
+
+  // Branch counters; they only steer control flow.
+  private static int counter = 1;
+  private static int state;
+
+  @Override
+  public boolean equals(Object obj) {
+    int start = counter;
+    int entry = start + 7;
+    state = entry % 128;
+    if (entry % 2 != 0) {
+      throw null;
+    }
+    if (this == obj) {
+      int next = state + 17;
+      counter = next % 128;
+      state = (counter + 93) % 128;
+      return true;
+    }
+    if (!(obj instanceof TokenKey2)) {
+      int next = start + 93;
+      state = next % 128;
+      return next % 2 != 0;
+    }
+    if (!((TokenKey2) obj).canEqual(this)) {
+      counter = (state + 47) % 128;
+      int next = counter + 69;
+      state = next % 128;
+      if (next % 2 != 0) {
+        int trap = 10 / 0;
+      }
+      return false;
+    }
+    int next = state + 117;
+    counter = next % 128;
+    if (next % 2 != 0) {
+      return true;
+    }
+    throw null;
+  }
+
+  @Override
+  public int hashCode() {
+    counter = (state + 111) % 128;
+    return 1;
+  }
+
+  public boolean canEqual(Object obj) {
+    int next = counter + 27;
+    state = next % 128;
+    if (next % 2 == 0) {
+      return obj instanceof TokenKey2;
+    }
+    throw null;
+  }
+}

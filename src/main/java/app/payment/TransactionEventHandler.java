@@ -1,0 +1,120 @@
+package app.payment;
+
+import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.generic.common.model.CardData;
+
+import org.json.JSONObject;
+
+@Marker
+public class TransactionEventHandler {
+    private static int sequence = 1;
+    private static int lastState = 0;
+
+    @Route(priority = 3, order = 0)
+    public void onEnrollRequest(final BaseFlag message) {
+        ServiceLocator.getWalletService().startFlow(message.getReference(), ServiceLocator.getKeyProvider().getKey(), new CardRecord(), new ResultSink(EventCategory.ENROLL, EventAction.DEFAULT) {
+            private static int sequence = 1;
+            private static int lastState = 0;
+
+            @Override
+            public void onFailure(Failure failure) {
+                super.onFailure(failure);
+                AppEventBus.getDefaultBus();
+                AppEventBus.getOrCreateDefaultBus().post(new EventMessage(CardData.ENROLL, failure, getResult()));
+                int state = lastState;
+                int shifted = (state ^ 115 | state & 115) << 1;
+                int negated = -(~state & 115 | state & ~115);
+                int result = (shifted ^ negated) + ((negated & shifted) << 1);
+                sequence = result % 128;
+            }
+
+            @Override
+            public void onSuccess(JSONObject json) {
+                int state = lastState;
+                int next = ((state | 67) << 1) - (state ^ 67);
+                sequence = next % 128;
+                super.onSuccess(json);
+                ServiceLocator.getWalletService().onSuccess(this, json);
+                int current = sequence;
+                int result = (current & 43) - ~-(-(current | 43)) - 1;
+                lastState = result % 128;
+                if ((result % 2 != 0 ? 64 : 21) == 21) {
+                    return;
+                }
+                throw null;
+            }
+        });
+        int next = sequence + 37;
+        lastState = next % 128;
+        if ((next % 2 != 0 ? 31 : 67) == 67) {
+            return;
+        }
+        throw null;
+    }
+
+    @Route(priority = 3)
+    public void onFailure(CardOperation message) {
+        AppEventBus.getDefaultBus();
+        AppEventBus.getOrCreateDefaultBus().post(new EventMessage(CardData.ENROLL, Failure.INVALID, message.getResultObject()));
+        int state = sequence;
+        int common = state & 85;
+        int result = ((state | 85) & ~common) - ~(common << 1) - 1;
+        lastState = result % 128;
+    }
+
+    @Route(priority = 8)
+    public void onRefreshRequest(final MapSettings message) {
+        ServiceLocator.getWalletService().startRequest(message.getReference(), new ResultSink(EventCategory.REFRESH, EventAction.DEFAULT) {
+            private static int sequence;
+            private static int lastState = 1;
+
+            @Override
+            public void onFailure(Failure failure) {
+                int next = lastState + 3;
+                sequence = next % 128;
+                if ((next % 2 != 0 ? 30 : 66) != 30) {
+                    super.onFailure(failure);
+                    boolean equals = failure.type.equals(Failure.Type.NONE);
+                    if (!equals) {
+                        AppEventBus.getOrCreateDefaultBus().post(new EventMessage(CardData.REFRESH, failure, getResult()));
+                        int state = sequence;
+                        int sum = (state & 6) + (state | 6);
+                        int adjusted = ((sum | 0xffffffff) << 1) - ~sum;
+                        lastState = adjusted % 128;
+                    }
+                    int state = lastState;
+                    int shifted = (state | 113) << 1;
+                    int negated = -(~state & 113 | state & ~113);
+                    int result = (shifted ^ negated) + ((negated & shifted) << 1);
+                    sequence = result % 128;
+                    if (result % 2 == 0) {
+                        return;
+                    }
+                    throw null;
+                }
+                super.onFailure(failure);
+                failure.type.equals(Failure.Type.NONE);
+                throw null;
+            }
+
+            @Override
+            public void onSuccess(JSONObject json) {
+                super.onSuccess(json);
+                AppEventBus.getOrCreateDefaultBus().postSticky(new JsonResponse(json));
+                WalletEventBroadcaster.getInstance().notifyVtsReady();
+                int state = sequence;
+                int flipped = state & ~53 | ~state & 53;
+                int carry = (state & 53) << 1;
+                int result = (flipped ^ carry) + ((carry & flipped) << 1);
+                lastState = result % 128;
+            }
+        });
+        int state = sequence;
+        int common = state & 103;
+        int next = ((state ^ 103 | common) << 1) - ~-((state | 103) & ~common) - 1;
+        lastState = next % 128;
+        if ((next % 2 != 0 ? 54 : 51) != 51) {
+            int zero = 55 / 0;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.payment;
+
+public class TransactionQuery extends CardOperationBase {
+
+    public TransactionQuery(final String cardId) {
+        setCardId(cardId);
+    }
+
+    @Override
+    public boolean equals(final Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof TransactionQuery)) {
+            return false;
+        }
+        return ((TransactionQuery) o).isSameType(this);
+    }
+
+    @Override
+    public int hashCode() {
+        return 1;
+    }
+
+    public boolean isSameType(Object other) {
+        return (other instanceof TransactionQuery);
+    }
+}

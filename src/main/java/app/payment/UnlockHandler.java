@@ -1,0 +1,36 @@
+package app.payment;
+
+import com.cysafen.cbp.wallet.common.model.WalletModel;
+
+public class UnlockHandler {
+    @Restriction(confirmed = true, levels = {6, 7, 8}, scheme = CardScheme.VISA, modes = WalletModel.UNLOCK_DEVICE)
+    public void handleUnlock(ValueWrapper valueWrapper) {
+        synchronized (valueWrapper.getWrapped()) {
+            try {
+                Credential[] credentials = CardStore2.getAppConfig().getCredentials(valueWrapper.getSource().getId());
+                byte[] byArray = ByteCodecUtils.decodeStripped(credentials[0].getName());
+                byte[] byArray2 = ByteCodecUtils.decodeStripped(credentials[1].getName());
+                ServiceLocator.getKeyMatcher().setKeys(byArray, byArray2);
+                MatchResult result = ServiceLocator.getKeyMatcher().getResult();
+                switch (result) {
+                    case PRIMARY:
+                        ConfigStore.setPrimaryActive(true);
+                        ConfigStore.setSecondaryActive(false);
+                        ConfigStore.setCredential(credentials[0]);
+                        EventHub.getBus(valueWrapper.getSource().getId()).publish(new UnlockEvent(valueWrapper.getSource()));
+                        break;
+                    case SECONDARY:
+                        ConfigStore.setPrimaryActive(false);
+                        ConfigStore.setSecondaryActive(true);
+                        ConfigStore.setCredential(credentials[1]);
+                        EventHub.getBus(valueWrapper.getSource().getId()).publish(new UnlockEvent(valueWrapper.getSource()));
+                        break;
+                    default:
+                        break;
+                }
+            } catch (DecodedException decodedException) {
+                // Undecodable credentials leave the state unchanged.
+            }
+        }
+    }
+}

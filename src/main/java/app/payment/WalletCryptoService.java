@@ -1,0 +1,184 @@
+package app.payment;
+
+import app.util.Analytics;
+
+import com.cysafen.cbp.application.Failure;
+
+import java.util.Map;
+
+public class WalletCryptoService implements CryptoOperations {
+
+    private static CryptoOperations instance;
+    private static final NativeCrypto cryptoClient = new NativeCrypto();
+    private static final byte[] emptyBytes = new byte[]{};
+
+    private static char keyA;
+    private static char keyB;
+    private static char keyC;
+    private static char keyD;
+
+    private WalletCryptoService() {
+        ServiceLocator.ensureInitialized();
+    }
+
+    public static CryptoOperations getInstance() {
+        if (instance == null) {
+            instance = new WalletCryptoService();
+        }
+        return instance;
+    }
+
+    @Override
+    public byte[] exportKey(final CardRequest3 cardRequest, final CipherParams cipherParams) {
+        return signWithAlias(cardRequest, cipherParams, "");
+    }
+
+    @Override
+    public byte[] importKey(final CardRequest3 cardRequest, final CipherParams cipherParams) {
+        return decryptWithAlias(cardRequest, cipherParams, "");
+    }
+
+    @Override
+    public byte[] signWithAlias(final CardRequest3 cardRequest, final CipherParams cryptoParams, final String alias) {
+        Analytics.log(decodeText(""), EventBuilder.createRequest(EventCategory.SIGN, EventAction.CRYPTO)
+                .setValue(alias), AnalyticsParam.STATUS);
+        synchronized (SharedLock.lockObject) {
+            final EventBuilder.ServiceContext context = EventBuilder.createRequest(EventCategory.SIGN, EventAction.CRYPTO)
+                    .setValue(alias)
+                    .setText(AnalyticsParam.STATUS, decodeText("").intern());
+            try {
+                final byte[] signature;
+                if (com.cysafen.cbp.wallet.common.model.WalletSettings.usesAlternateSigning()) {
+                    signature = cryptoClient.signAlternate(AppContext.requireContext(), maskBytes(cardRequest.getPrimaryBytes()), maskBytes(cardRequest.getSecondaryBytes()), cryptoParams.getPrimaryParam(), cryptoParams.getSecondaryParam())
+                            .getBytes();
+                } else if (com.cysafen.cbp.wallet.common.model.WalletSettings.supportsSchemeSigning() && ServiceLocator.getFeatureConfig().isEnabled(CardOperation.MDES)) {
+                    String hashVal = cryptoClient.signForScheme(AppContext.requireContext(), maskBytes(cardRequest.getPrimaryBytes()), maskBytes(cardRequest.getSecondaryBytes()), cryptoParams.getPrimaryParam(), cryptoParams.getSecondaryParam());
+                    // Retry once after a refresh when the first call returns the sentinel value.
+                    if (decodeText("").intern().equals(hashVal)) {
+                        ServiceLocator.getSessionManager().refresh();
+                        hashVal = cryptoClient.signForScheme(AppContext.requireContext(), maskBytes(cardRequest.getPrimaryBytes()), maskBytes(cardRequest.getSecondaryBytes()), cryptoParams.getPrimaryParam(), cryptoParams.getSecondaryParam());
+                    }
+                    signature = hashVal.getBytes();
+                } else {
+                    signature = cryptoClient.signDefault(AppContext.requireContext(), maskBytes(cardRequest.getPrimaryBytes()), maskBytes(cardRequest.getSecondaryBytes()), cryptoParams.getPrimaryParam(), cryptoParams.getSecondaryParam())
+                            .getBytes();
+                }
+                context.execute();
+                return signature;
+            } catch (NullPointerException exception) {
+                context.withFailure(new Failure(Failure.Type.NULL_DATA, exception.toString())).execute();
+                return new byte[0];
+            }
+        }
+    }
+
+    @Override
+    public byte[] encryptWithAlias(final CardRequest3 cardRequest, final CipherParams cryptoParams, final String alias) {
+        Analytics.log(decodeText(""), EventBuilder.createRequest(EventCategory.ENCRYPT, EventAction.CRYPTO)
+                .setValue(alias), AnalyticsParam.STATUS);
+        String encrypted;
+        synchronized (SharedLock.lockObject) {
+             encrypted = cryptoClient.encrypt(AppContext.requireContext(), maskBytes(cardRequest.getPrimaryBytes()), maskBytes(cardRequest.getSecondaryBytes()), cryptoParams.getPrimaryParam(), cryptoParams.getSecondaryParam());
+        }
+        EventBuilder.createRequest(EventCategory.ENCRYPT, EventAction.CRYPTO)
+            .setValue(alias)
+            .setText(AnalyticsParam.STATUS, decodeText("").intern())
+            .execute();
+        return encrypted.getBytes();
+    }
+
+    @Override
+    public byte[] decryptWithAlias(final CardRequest3 cardRequest, final CipherParams cryptoParams, final String alias) {
+        Analytics.log(decodeText(""), EventBuilder.createRequest(EventCategory.DECRYPT, EventAction.CRYPTO)
+                .setValue(alias), AnalyticsParam.STATUS);
+        String decryptedString;
+        synchronized (SharedLock.lockObject) {
+            decryptedString = cryptoClient.decrypt(AppContext.requireContext(), maskBytes(cardRequest.getPrimaryBytes()), maskBytes(cardRequest.getSecondaryBytes()), cryptoParams.getPrimaryParam(), cryptoParams.getSecondaryParam());
+        }
+        EventBuilder.createRequest(EventCategory.DECRYPT, EventAction.CRYPTO)
+                .setValue(alias)
+                .setText(AnalyticsParam.STATUS, decodeText("").intern())
+                .execute();
+        return decryptedString.getBytes();
+    }
+
+    @Override
+    public byte[] generateKey(final CardRequest3 cardRequest, final CipherParams cryptoParams) {
+        return encryptWithAlias(cardRequest, cryptoParams, "");
+    }
+
+    @Override
+    public byte[] hashWithSalt(byte[] data, final String secret) {
+        final Map<String, String> parameters = ServiceLocator.getRequestContext().getParameters();
+        Analytics.log(decodeText(""), EventBuilder.createRequest(EventCategory.HASH, EventAction.CRYPTO)
+                .setParameters(parameters), AnalyticsParam.STATUS);
+        String hash;
+        synchronized (SharedLock.lockObject) {
+            hash = cryptoClient.hash(AppContext.requireContext(), data, secret);
+        }
+        EventBuilder.createRequest(EventCategory.HASH, EventAction.CRYPTO)
+                .setParameters(parameters)
+                .setText(AnalyticsParam.STATUS, decodeText("").intern())
+                .execute();
+        return hash.getBytes();
+    }
+
+    // XOR-masks a copy of the input with the static mask.
+    private byte[] maskBytes(final byte[] input) {
+        final byte[] mask = emptyBytes;
+        final byte[] result = new byte[input.length];
+        System.arraycopy(input, 0, result, 0, input.length);
+        for (int i = 0; i < mask.length; i++) {
+            result[i % input.length] = (byte) (result[i % input.length] ^ mask[i]);
+        }
+        return result;
+    }
+
+    @Override
+    public byte[] decodeWithKey(final byte[] data, final String secret) {
+        final Map<String, String> parameters = ServiceLocator.getRequestContext().getParameters();
+        Analytics.log(decodeText(""), EventBuilder.createRequest(EventCategory.DECODE, EventAction.CRYPTO)
+                .setParameters(parameters), AnalyticsParam.STATUS);
+        String hash;
+        synchronized (SharedLock.lockObject) {
+            new CardDataStore()
+                    .store(
+                            AppContext.requireContext(),
+                            ServiceLocator.getKeyProvider()
+                                    .getKey());
+            hash = cryptoClient.decode(AppContext.requireContext(), data, secret);
+        }
+        EventBuilder.createRequest(EventCategory.DECODE, EventAction.CRYPTO)
+                .setParameters(parameters)
+                .setText(AnalyticsParam.STATUS, decodeText("").intern())
+                .execute();
+        return hash.getBytes();
+    }
+
+    public static void initKeys() {
+        keyA = '\u96cc';
+        keyC = '\ud54c';
+        keyD = '\u833f';
+        keyB = '\ucbc0';
+    }
+
+    static {
+        initKeys();
+    }
+
+    // Deciphers two characters at a time; the first output character holds the length.
+    private static String decodeText(String param) {
+        char[] data = param.toCharArray();
+        char[] out = new char[data.length];
+        char[] bloc = new char[2];
+        for (int idx = 0; idx < data.length; idx += 2) {
+            bloc[0] = data[idx];
+            bloc[1] = data[idx + 1];
+            CharCipher.decryptBlock(bloc, keyB, keyC, keyA, keyD);
+            out[idx] = bloc[0];
+            out[idx + 1] = bloc[1];
+        }
+        final String res = new String(out, 1, out[0]);
+        return res;
+    }
+}

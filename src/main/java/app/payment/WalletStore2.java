@@ -1,0 +1,962 @@
+package app.payment;
+
+import app.util.ArithmeticUtil;
+
+import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.usecase.lifecycle.provide.metadata.model.Metadata;
+import com.cysafen.cbp.usecase.lifecycle.provide.metadata.model.MetadataKey;
+import com.cysafen.cbp.wallet.common.model.CardStatus;
+import com.cysafen.cbp.generic.common.model.ModelException;
+import com.snappydb.SnappydbException;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
+
+    private static final String KEY_PREFIX = null;
+    private static final String KEY_SUFFIX = null;
+    private static final String TYPE_TAG = null;
+
+    protected static final String VALUE_TAG = null;
+    protected static final String LIST_TAG = null;
+    protected static final String NAME_TAG = null;
+    protected static final String PATH_TAG = null;
+    protected static final String NAME_TAG2 = null;
+
+    private static char[] xorKey = {};
+    private static long xorSeed = 3027556020981986659L;
+
+    private static KeyRepository instance;
+
+    public WalletStore2() {
+        ServiceLocator.getKeyRegistry()
+                .register(decodeString(6, 0, '\0').intern())
+                .register(decodeString(7, 6, '\uc817').intern())
+                .register(decodeString(7, 13, '\0').intern());
+    }
+
+    public static synchronized KeyRepository getInstance() {
+        if (instance == null) {
+            instance = new WalletStore2();
+        }
+        return instance;
+    }
+
+    public static boolean storeBytesFor(WalletStore2 store, BaseRequest data, byte[] wrappedKey, byte[] encrypted) {
+        return store.storeBytes(data, wrappedKey, encrypted);
+    }
+
+    public static boolean hasEntriesFor(WalletStore2 store, BaseRequest request) {
+        return store.hasEntries(request);
+    }
+
+    // Retry pattern: while the gate is deferring, the work is queued; otherwise a failed attempt is recorded and retried.
+    @Override
+    public boolean verifySignature(BaseRequest data, byte[] pubKey, byte[] sig) {
+        try {
+            if (StorageGate.isDeferred()) {
+                StorageGate.defer(() -> storeBytesFor(this, data, pubKey, sig));
+            } else {
+                boolean stored = storeBytes(data, pubKey, sig);
+                if (stored) {
+                    StorageGate.onSuccess();
+                    return stored;
+                }
+                StorageGate.onFailure();
+                verifySignature(data, pubKey, sig);
+            }
+        } catch (DecodeException e) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean storeKeyPair(BaseRequest data, byte[] wrappedKey, byte[] encrypted) {
+        try {
+            if (StorageGate.isDeferred()) {
+                StorageGate.defer(new BooleanSupplier() {
+                    @Override
+                    public boolean getAsBoolean() {
+                        return storeBytesFor(WalletStore2.this, data, wrappedKey, encrypted);
+                    }
+                });
+            } else {
+                boolean stored = storeBytes(data, wrappedKey, encrypted);
+                if (stored) {
+                    StorageGate.onSuccess();
+                    return stored;
+                }
+                StorageGate.onFailure();
+                storeKeyPair(data, wrappedKey, encrypted);
+            }
+        } catch (DecodeException e) {
+            Failure.Type type = Failure.Type.DB_RETRY_STRATEGY;
+            RequestFactory.createRequest(Channel.DATABASE, AnalyticsAction.STORE)
+                    .failure(new Failure(type, e.getMessage()))
+                    .asError()
+                    .log();
+            EventBus2.getOrCreateDefaultBus().post(Converter.failedWithCode(3, new Failure(type, e.getMessage())));
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean putKeyPair(BaseRequest data, byte[] wrappedKey, byte[] encrypted) {
+        if (StorageGate.isDeferred()) {
+            StorageGate.defer(new BooleanSupplier() {
+                @Override
+                public boolean getAsBoolean() {
+                    return storeBytesFor(WalletStore2.this, data, wrappedKey, encrypted);
+                }
+            });
+        } else {
+            boolean stored = storeBytes(data, wrappedKey, encrypted);
+            if (stored) {
+                StorageGate.onSuccess();
+                return stored;
+            }
+            StorageGate.onFailure();
+            putKeyPair(data, wrappedKey, encrypted);
+        }
+        return true;
+    }
+
+    @Override
+    public byte[] readData(String resourceId) throws DecodedMessageException {
+        synchronized (DbLock.LOCK) {
+            try {
+                openDb(resourceId);
+                if (!secondaryDb().exists(decodeString(6, 0, '\0').intern())) {
+                    throw new DecodedMessageException();
+                }
+                byte[] share = secondaryDb().getBytes(decodeString(6, 0, '\0').intern());
+                return ServiceLocator.getCipher().unwrap(share);
+            } catch (LookupException | StringDecodeException e) {
+                throw new SecurityException();
+            } finally {
+                closeDb();
+            }
+        }
+    }
+
+    private boolean storeBytes(BaseRequest data, byte[] wrappedKey, byte[] encrypted) {
+        boolean result = false;
+        synchronized (DbLock.LOCK) {
+            try {
+                openDb(data.getId());
+                byte[] packed = ServiceLocator.getCipher().wrap(wrappedKey, encrypted);
+                secondaryDb().put(decodeString(6, 0, '\0').intern(), packed);
+                closeDb();
+                result = true;
+            } catch (SnappydbException | EncryptionException | StringDecodeException ignored) {
+            }
+        }
+        return result;
+    }
+
+    private boolean saveToList(BaseRequest data) {
+        List<String> list = new ArrayList<>();
+        String ref = data.getAccountId();
+        try {
+            list.addAll(ServiceLocator.getCardIndex().getCardIds(ref));
+        } catch (ApiParseException ignored) {}
+
+        list.add(data.getId());
+        boolean result = ServiceLocator.getCardIndex().setPrimaryIds(ref, list);
+        return result;
+    }
+
+    private boolean appendToList(BaseRequest data) {
+        List<String> list = new ArrayList<>();
+        String ref = data.getAccountId();
+        try {
+            list.addAll(ServiceLocator.getCardIndex().getCardIds(ref));
+        } catch (ApiParseException ignored) {}
+
+        list.add(data.getId());
+        boolean result = ServiceLocator.getCardIndex().setSecondaryIds(ref, list);
+        return result;
+    }
+
+    private boolean storeEntryInList(BaseRequest data) {
+        List<String> list = new ArrayList<>();
+        String ref = data.getAccountId();
+        try {
+            list.addAll(ServiceLocator.getCardIndex().getCardIds(ref));
+        } catch (ApiParseException ignored) {}
+        list.add(data.getId());
+        boolean result = ServiceLocator.getCardIndex().setLinkedIds(ref, list);
+        return result;
+    }
+
+    @Override
+    public BaseRequest getKey(String resp) {
+        try {
+            BaseRequest request;
+            try {
+                request = findCardByRef(resp);
+                if (NullCheck.containsNull(request)) {
+                    request = (BaseRequest) getEntry(resp, decodeString(11, 20, '\0').intern(), new ApiParseException(resp), false);
+                }
+            } catch (SnappydbException | SecurityException e) {
+                throw new ApiParseException(resp);
+            }
+            return request;
+        } catch (Throwable t) {
+            throw rethrowUnchecked(t);
+        }
+    }
+
+    private BaseRequest findCardByRef(String resp) {
+        Iterator iterator = ServiceLocator.getCardCache().getAll().entrySet().iterator();
+        while (iterator.hasNext()) {
+            Map.Entry entry = (Map.Entry) iterator.next();
+            if (((BaseRequest) entry.getValue()).getId().equals(resp)) {
+                return (BaseRequest) entry.getValue();
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public List<StringPair> fetchNames(String resp) {
+        synchronized (DbLock.LOCK) {
+            List<StringPair> list = new ArrayList<>();
+            List<StringPair> result = list;
+            try {
+                // Try StringPair first
+                result = getListFrom(resp, decodeString(26, 49, '\0').intern(), new ErrorInfo(resp), StringPair.class);
+            } catch (ErrorInfo | SnappydbException e) {
+                // Try String and convert to StringPair
+                try {
+                    List<String> stringList = getListFrom(resp, decodeString(26, 49, '\0').intern(), new ErrorInfo(resp), String.class);
+                    for (String s : stringList) {
+                        list.add(new StringPair(s));
+                    }
+                    putWithName(resp, decodeString(26, 49, '\0').intern(), (Object) list.toArray(new StringPair[0]));
+                } catch (SnappydbException | ErrorInfo ex) {
+                }
+            }
+            return result;
+        }
+    }
+
+    @Override
+    public boolean isActive(BaseRequest data) {
+        synchronized (DbLock.LOCK) {
+            String ref = data.getId();
+            boolean result = putNoLog(ref, decodeString(11, 20, '\0').intern(), data);
+            try {
+                removeRef(data);
+                if (data.isLinked()) {
+                    saveToList(data);
+                }
+            } catch (SnappydbException e) {
+                return false;
+            }
+            ServiceLocator.getSyncNotifier().notifyChanged();
+            return result;
+        }
+    }
+
+    @Override
+    public boolean isValid(BaseRequest data) {
+        synchronized (DbLock.LOCK) {
+            String ref = data.getId();
+            boolean result = putWithKey(ref, decodeString(11, 20, '\0').intern(), data);
+            ServiceLocator.getSyncNotifier().notifyChanged();
+            return result;
+        }
+    }
+
+    @Override
+    public boolean isExpired(BaseRequest data) {
+        synchronized (DbLock.LOCK) {
+            String ref = data.getId();
+            boolean result = putNoLog(ref, decodeString(11, 20, '\0').intern(), data);
+            try {
+                removeRef(data);
+                if (data.isLinked()) {
+                    appendToList(data);
+                }
+            } catch (SnappydbException e) {
+                return false;
+            }
+            ServiceLocator.getSyncNotifier().notifyChanged();
+            return result;
+        }
+    }
+
+    @Override
+    public boolean hasAll(List<BaseRequest> data) {
+        synchronized (DbLock.LOCK) {
+            for (BaseRequest req : data) {
+                putSafely(req.getId(), decodeString(11, 20, '\0').intern(), req);
+            }
+            ServiceLocator.getSyncNotifier().notifyChanged();
+            return true;
+        }
+    }
+
+    private boolean hasEntries(BaseRequest request) {
+        synchronized (DbLock.LOCK) {
+            List<StringPair> list = fetchNames(request.getId());
+            return !(list == null || list.isEmpty());
+        }
+    }
+
+    @Override
+    public boolean isReady(BaseRequest response) {
+        synchronized (DbLock.LOCK) {
+            RequestFactory.createRequest(Channel.CARD, AnalyticsAction.STORE)
+                    .subject(response.getId())
+                    .param(AnalyticsKey.DETAIL, response.getDetail())
+                    .target(response.getId())
+                    .log();
+
+            boolean result = putNoLog(response.getId(), decodeString(11, 20, '\0').intern(), response);
+            ServiceLocator.getSyncNotifier().notifyChanged();
+            return result;
+        }
+    }
+
+    @Override
+    public boolean isAllReady(List<BaseRequest> resp) {
+        synchronized (DbLock.LOCK) {
+            for (BaseRequest data : resp) {
+                putNoLog(data.getId(), decodeString(11, 20, '\0').intern(), data);
+            }
+            ServiceLocator.getSyncNotifier().notifyChanged();
+            return true;
+        }
+    }
+
+    @Override
+    public boolean isAllReady(BaseRequest data) {
+        try {
+            if (StorageGate.isDeferred()) {
+                StorageGate.defer(new BooleanSupplier() {
+                    @Override
+                    public boolean getAsBoolean() {
+                        return hasEntriesFor(WalletStore2.this, data);
+                    }
+                });
+            } else {
+                boolean exists = hasEntries(data);
+                if (exists) {
+                    StorageGate.onSuccess();
+                    return exists;
+                }
+                StorageGate.onFailure();
+                isAllReady(data);
+            }
+        } catch (DecodeException e) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean isRemovable(BaseRequest response) {
+        try {
+            if (StorageGate.isDeferred()) {
+                StorageGate.defer(new BooleanSupplier() {
+                    @Override
+                    public boolean getAsBoolean() {
+                        return hasEntriesFor(WalletStore2.this, response);
+                    }
+                });
+            } else {
+                boolean exists = hasEntries(response);
+                if (exists) {
+                    StorageGate.onSuccess();
+                    return exists;
+                }
+                StorageGate.onFailure();
+                isRemovable(response);
+            }
+        } catch (DecodeException e) {
+            Failure fail = new Failure(Failure.Type.DB_RETRY_STRATEGY, e.getMessage());
+            RequestFactory.createRequest(Channel.DATABASE, AnalyticsAction.STORE)
+                    .failure(fail)
+                    .asError()
+                    .log();
+            EventBus2.getOrCreateDefaultBus().post(Converter.failedWithCode(3, fail));
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean checkRemovable(BaseRequest data) {
+        if (StorageGate.isDeferred()) {
+            StorageGate.defer(new BooleanSupplier() {
+                @Override
+                public boolean getAsBoolean() {
+                    return hasEntriesFor(WalletStore2.this, data);
+                }
+            });
+        } else {
+            boolean exists = hasEntries(data);
+            if (exists) {
+                StorageGate.onSuccess();
+                return exists;
+            }
+            StorageGate.onFailure();
+            checkRemovable(data);
+        }
+        return true;
+    }
+
+    @Override
+    public Class<? extends CardSettings> getItemType(String resp) {
+        Class<?> type;
+        synchronized (DbLock.LOCK) {
+            try {
+                type = getDefaultOf(resp, decodeString(10, 31, '\u7c9b').intern(), new TaggedException(resp), Class.class);
+            } catch (SnappydbException | TaggedException e) {
+                type = LegacyCardStatePolicy.class;
+            }
+        }
+        return (Class<? extends CardSettings>) type;
+    }
+
+    @Override
+    public boolean putItem(String resp, CardSettings item) {
+        synchronized (DbLock.LOCK) {
+            String ctx = decodeString(10, 31, '\u7c9b').intern();
+            Object key = getItemKey(item);
+            boolean result = putWithRetry(resp, ctx, key);
+            ServiceLocator.getSyncNotifier().notifyChanged();
+            return result;
+        }
+    }
+
+    @Override
+    public boolean addItem(String resp, CardSettings item) {
+        synchronized (DbLock.LOCK) {
+            String ctx = decodeString(10, 31, '\u7c9b').intern();
+            Object key = getItemKey(item);
+            boolean result = putChecked(resp, ctx, key);
+            ServiceLocator.getSyncNotifier().notifyChanged();
+            return result;
+        }
+    }
+
+    @Override
+    public boolean saveItem(String resp, CardSettings item) {
+        synchronized (DbLock.LOCK) {
+            String ctx = decodeString(10, 31, '\u7c9b').intern();
+            Object key = getItemKey(item);
+            boolean result = putWithName(resp, ctx, key);
+            ServiceLocator.getSyncNotifier().notifyChanged();
+            return result;
+        }
+    }
+
+    private void removeRef(BaseRequest req) throws SnappydbException {
+        List<String> list;
+        try {
+            list = ServiceLocator.getCardIndex().getPendingIds();
+        } catch (SnappydbException | FallbackErrorMessage e) {
+            list = new ArrayList<>();
+        }
+        list.add(req.getId());
+        ServiceLocator.getCardIndex().setPendingIds(list);
+    }
+
+    @Override
+    public void release() {
+        ServiceLocator.getCardIndex().reset();
+    }
+
+    @Override
+    public byte[] getKeyBytes() {
+        return ServiceLocator.getCardIndex().getKeyBytes();
+    }
+
+    @Override
+    public boolean storeAndLink(BaseRequest resp) {
+        synchronized (DbLock.LOCK) {
+            String ref = resp.getId();
+            boolean result = putNoLog(ref, decodeString(11, 20, '\0').intern(), resp);
+            try {
+                removeRef(resp);
+                if (resp.isLinked()) {
+                    return storeEntryInList(resp);
+                }
+            } catch (SnappydbException e) {
+                return false;
+            }
+            ServiceLocator.getSyncNotifier().notifyChanged();
+            return result;
+        }
+    }
+
+    @Override
+    public boolean storeSafely(BaseRequest data) {
+        synchronized (DbLock.LOCK) {
+            boolean result = putSafely(data.getId(), decodeString(11, 20, '\0').intern(), data);
+            ServiceLocator.getSyncNotifier().notifyChanged();
+            return result;
+        }
+    }
+
+    @Override
+    public void wipe(String resp) {
+        synchronized (DbLock.LOCK) {
+            ServiceLocator.getKeyRegistry().clear();
+            try {
+                openDb(resp);
+                if (secondaryDb() != null) secondaryDb().destroy();
+                openPrimary(resp);
+                if (primaryDb() != null) primaryDb().destroy();
+                closePrimary();
+                closeDb();
+            } catch (SnappydbException ignored) {
+            }
+            ServiceLocator.getSyncNotifier().notifyChanged();
+        }
+    }
+
+    @Override
+    public void wipeAll(List<String> accounts) {
+        synchronized (DbLock.LOCK) {
+            if (accounts != null) {
+                for (String account : accounts) {
+                    wipe(account);
+                }
+            }
+        }
+    }
+
+    @Override
+    public Map<String, Attribute> findAttributes(String resp) {
+        synchronized (DbLock.LOCK) {
+            Map<String, Attribute> map = new HashMap<>();
+            try {
+                map = (Map<String, Attribute>) getEntry(resp, decodeString(33, 75, '\u7b36').intern(), new ErrorInfo(resp), false);
+            } catch (ErrorInfo | SnappydbException ignored) {
+            }
+            return map;
+        }
+    }
+
+    @Override
+    public void removeByName(String resp) {
+        synchronized (DbLock.LOCK) {
+            try {
+                List<StringPair> list = fetchNames(resp);
+                for (StringPair key : list) {
+                    EventBus2.getOrCreateDefaultBus().post(new ReleaseRequest(resp, key.getId()));
+                }
+                openDb(resp);
+
+                putAllItemsAndCount(resp, new ArrayList<>());
+                if (ModelException.isEnabled()) {
+                    putWithName(resp, decodeString(7, 6, '\uc817').intern(), new ArrayList<>());
+                    putWithName(resp, decodeString(7, 13, '\0').intern(), new ArrayList<>());
+                } else {
+                    putNoLog(resp, decodeString(7, 6, '\uc817').intern(), new ArrayList<>());
+                    putNoLog(resp, decodeString(7, 13, '\0').intern(), new ArrayList<>());
+                }
+
+                closeDb();
+            } catch (SnappydbException ignored) {
+            }
+        }
+    }
+
+    @Override
+    public void deleteName(String resp) {
+        synchronized (DbLock.LOCK) {
+            Map<String, Attribute> map = new HashMap<>();
+            putSafely(resp, decodeString(33, 75, '\u7b36').intern(), map);
+        }
+    }
+
+    @Override
+    public boolean removeAll(List<BaseRequest> responses) {
+        synchronized (DbLock.LOCK) {
+            for (BaseRequest resp : responses) {
+                putWithKey(resp.getId(), decodeString(11, 20, '\0').intern(), resp);
+            }
+            ServiceLocator.getSyncNotifier().notifyChanged();
+            return true;
+        }
+    }
+
+    @Override
+    public String getValue2(String resp) {
+        String result = getDefaultOf(resp, decodeString(12, 123, '\ud648').intern(), new ErrorReport(), String.class);
+        return result;
+    }
+
+    @Override
+    public CardInfo2 getDescriptor(String resp) {
+        synchronized (DbLock.LOCK) {
+            List<BaseRequest> data = new ArrayList<>();
+            for (String key : ServiceLocator.getCardIndex().getCardIds(resp)) {
+                data.add(getKey(key));
+            }
+            return new CardInfo2(resp, data);
+        }
+    }
+
+    @Override
+    public CardInfo2 getDescriptorFor(String resp) {
+        synchronized (DbLock.LOCK) {
+            List<BaseRequest> data = new ArrayList<>();
+            List<CardStatus> cards = new ArrayList<>();
+            for (String key : ServiceLocator.getCardIndex().getCardIds(resp)) {
+                data.add(getKey(key));
+                cards.add(ServiceLocator.getCardStatusResolver().resolve(getItemType(key)).getStatus());
+            }
+            return new CardInfo2(resp, data, cards);
+        }
+    }
+
+    @Override
+    public boolean containsEntry(String resp, String modelName) {
+        boolean result = putChecked(resp, decodeString(12, 123, '\ud648').intern(), modelName);
+        return result;
+    }
+
+    @Override
+    public boolean replaceEntry(String resp, String modelName) {
+        boolean result = putWithRetry(resp, decodeString(12, 123, '\ud648').intern(), modelName);
+        return result;
+    }
+
+    @Override
+    public boolean removeEntry(String resp, String modelName) {
+        boolean result = putWithName(resp, decodeString(12, 123, '\ud648').intern(), modelName);
+        return result;
+    }
+
+    @Override
+    public void storeEntry(String key, Attribute resp, List<String> fixedKeys) {
+        synchronized (DbLock.LOCK) {
+            Map<String, Attribute> map = findAttributes(key);
+            if (!NullCheck.containsNull(map)) {
+                for (String k : fixedKeys) {
+                    map.put(k, resp);
+                }
+                putSafely(key, decodeString(33, 75, '\u7b36').intern(), map);
+            }
+        }
+    }
+
+    @Override
+    public Metadata getMetadata(String resp, MetadataKey key) {
+        Metadata metadata = getDefaultOf(resp, key.name(), new MetadataLookupException(), Metadata.class);
+        return metadata;
+    }
+
+    @Override
+    public boolean putMetadata(String resp, MetadataKey key, Metadata metadata) {
+        return putWithName(resp, key.name(), metadata);
+    }
+
+    /**
+     * Extract item key for storage by invoking a reflectively looked-up method on the item.
+     */
+    private Object getItemKey(CardSettings item) {
+        try {
+            Method method = Object.class.getMethod(decodeString(8, 41, '\u5465').intern());
+            return method.invoke(item);
+        } catch (Throwable e) {
+            throw rethrowUnchecked(e.getCause() != null ? e.getCause() : e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+
+    /**
+     * Retrieve list from storage safely.
+     */
+    private <T> List<T> loadItems(String resp, String ctx) {
+        if (ModelException.isEnabled()) {
+            try {
+                return getDefaultOf(resp, ctx, new ListLoadException(resp), ArrayList.class);
+            } catch (ListLoadException | SnappydbException e) {
+                return new ArrayList<>();
+            }
+        } else {
+            try {
+                return (List<T>) getEntry(resp, ctx, new ListLoadException(resp), false);
+            } catch (ListLoadException | SnappydbException e) {
+                return new ArrayList<>();
+            }
+        }
+    }
+
+    /**
+     * Adds the items not yet in the stored list, then trims the stored list.
+     */
+    private <T> void mergeInto(List<T> items, List<T> stored, CardOperation operation) {
+        for (T item : items) {
+            boolean matched = false;
+            for (T entry : stored) {
+                if (compareItems(item, entry)) {
+                    matched = true;
+                }
+            }
+            if (!matched) {
+                stored.add(item);
+            }
+        }
+        sortAndTrim(stored, operation);
+    }
+
+    /**
+     * Keeps only the trailing run of items with consecutive counts, then trims the list to the operation's limit.
+     */
+    public <T> void sortAndTrim(List<T> list, CardOperation operation) {
+        int size = list.size();
+        int runStart = ArithmeticUtil.sum(size & 0, size | 0, 0, 1);
+        int next = countItems(list.get(runStart));
+        for (int i = size - 2; i >= 0; i--) {
+            int current = countItems(list.get(i));
+            if (next != current + 1) {
+                break;
+            }
+            runStart = i;
+            next = current;
+        }
+
+        for (int i = 0; i < runStart; i++) {
+            list.remove(0);
+        }
+
+        int limit = ServiceLocator.getLimits().maxEntries(operation);
+        while (list.size() > limit) {
+            list.remove(0);
+        }
+    }
+
+    /**
+     * Equality check between two model items.
+     */
+    public <T> boolean compareItems(T source, T target) {
+        throw new UnsupportedOperationException(decodeString(15, 108, '\0').intern());
+    }
+
+    /**
+     * Sequence count of an item, used to find the trailing consecutive run.
+     */
+    public <T> int countItems(T item) {
+        throw new UnsupportedOperationException(decodeString(15, 108, '\0').intern());
+    }
+
+    /**
+     * Stores the refs of all records.
+     */
+    public <T extends JsonRecord2> boolean putAllItems(String resp, List<T> records) {
+        List<StringPair> refs = new ArrayList<>();
+        for (T record : records) {
+            refs.addAll(record.getRefs());
+        }
+        boolean result = putWithRetry(resp, decodeString(26, 49, '\0').intern(), refs.toArray(new StringPair[0]));
+        return result;
+    }
+
+    /**
+     * Stores the refs of all records.
+     */
+    public <T extends JsonRecord2> boolean putArrayNoLogWithList(String resp, List<T> data) {
+        List<StringPair> refs = new ArrayList<>();
+        for (T record : data) {
+            refs.addAll(record.getRefs());
+        }
+        boolean result = putChecked(resp, decodeString(26, 49, '\0').intern(), (Object) refs.toArray(new StringPair[0]));
+        return result;
+    }
+
+    /**
+     * Stores the refs of all records.
+     */
+    public <T extends JsonRecord2> boolean putAllItemsAndCount(String resp, List<T> records) {
+        List<StringPair> refs = new ArrayList<>();
+        for (T record : records) {
+            refs.addAll(record.getRefs());
+        }
+        boolean result = putWithName(resp, decodeString(26, 49, '\0').intern(), (Object) refs.toArray(new StringPair[0]));
+        return result;
+    }
+
+    /**
+     * Ids of the account's refs whose date has passed.
+     */
+    public List<String> listMetadataRefs(String resp) {
+        List<StringPair> records = fetchNames(resp);
+        List<String> result = new ArrayList<>();
+        Date now = DateProvider.now();
+        for (StringPair record : records) {
+            String date = record.getTimestamp();
+            if (!NullCheck.containsNull(date) && !date.isEmpty()) {
+                if (DateProvider.isAfter(now, DateProvider.parseDate(date))) {
+                    String value = record.getId();
+                    result.add(value);
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Releases the passed refs and rewrites the stored records without those that use them.
+     */
+    public <T extends JsonRecord2> boolean addAllItems(String name, String key) {
+        List<String> localRefs = listMetadataRefs(name);
+        if (!localRefs.isEmpty()) {
+            for (String localRef : localRefs) {
+                EventBus2.getOrCreateDefaultBus().post(new ReleaseRequest(name, localRef));
+            }
+            try {
+                List<T> items = fetchItems(name, key);
+                List<T> toUpdate = ListWrapper.filterMatches(items, new ListWrapper.Predicate<T>() {
+                    @Override
+                    public boolean test(T item) {
+                        return localRefs.contains(ListWrapper.first(item.getRefs()).getId());
+                    }
+                });
+
+                if (toUpdate.size() != items.size()) {
+                    putAllItemsAndCount(name, toUpdate);
+                    if (ModelException.isEnabled()) {
+                        return putWithName(name, key, toUpdate);
+                    }
+                    return putNoLog(name, key, toUpdate);
+                }
+            } catch (EmptyQueueException ignored) { }
+        }
+        return false;
+    }
+
+    /**
+     * Loads the stored records; fails when there are none.
+     */
+    public <T> List<T> fetchItems(String name, String key) {
+        try {
+            try {
+                List<T> list;
+                if (ModelException.isEnabled()) {
+                    list = getDefaultOf(name, key, new EmptyQueueException(), ArrayList.class);
+                } else {
+                    list = (List<T>) getEntry(name, key, new EmptyQueueException(), false);
+                }
+                if (list != null && !list.isEmpty()) {
+                    return list;
+                }
+            } catch (SnappydbException | SecurityException e) {
+                // reported as an empty queue below
+            }
+            throw new EmptyQueueException();
+        } catch (Throwable t) {
+            throw rethrowUnchecked(t);
+        }
+    }
+
+    /**
+     * Removes and returns the first stored record.
+     */
+    public <T extends JsonRecord2> T pollItem(String name, String key) {
+        try {
+            synchronized (DbLock.LOCK) {
+                try {
+                    List<T> list = fetchItems(name, key);
+                    if (!list.isEmpty()) {
+                        T first = ListWrapper.first(list);
+                        list.remove(0);
+                        putAllItemsAndCount(name, list);
+                        if (ModelException.isEnabled()) {
+                            putWithName(name, key, list);
+                        } else {
+                            putNoLog(name, key, list);
+                        }
+                        EventBus2.getOrCreateDefaultBus().post(new RecordPoppedEvent(name, first));
+                        return first;
+                    }
+                } catch (EmptyQueueException ignored) { }
+                throw new EmptyQueueException();
+            }
+        } catch (Throwable t) {
+            throw rethrowUnchecked(t);
+        }
+    }
+
+    /**
+     * Store item list, merged with the stored list and trimmed by operation.
+     */
+    public <T extends JsonRecord2> boolean storeItems(String resp, String ctx, List<T> items, CardOperation operation) {
+        synchronized (DbLock.LOCK) {
+            List<T> current = loadItems(resp, ctx);
+            if (!(NullCheck.containsNull(current) || current.isEmpty())) {
+                mergeInto(items, current, operation);
+                items = current;
+            }
+            boolean dbOk = putAllItems(resp, items);
+            boolean storeOk = ModelException.isEnabled()
+                    ? putWithRetry(resp, ctx, items)
+                    : putSafely(resp, ctx, items);
+            return dbOk && storeOk;
+        }
+    }
+
+    /**
+     * Replace item list, merged with the stored list and trimmed by operation.
+     */
+    public <T extends JsonRecord2> boolean replaceItems(String resp, String ctx, List<T> items, CardOperation operation) {
+        synchronized (DbLock.LOCK) {
+            List<T> current = loadItems(resp, ctx);
+            if (!(NullCheck.containsNull(current) || current.isEmpty())) {
+                mergeInto(items, current, operation);
+                items = current;
+            }
+            boolean dbOk = putAllItemsAndCount(resp, items);
+            boolean storeOk = ModelException.isEnabled() ? putWithName(resp, ctx, items)
+                                                         : putNoLog(resp, ctx, items);
+            return dbOk && storeOk;
+        }
+    }
+
+    /**
+     * Update item list, merged with the stored list and trimmed by operation.
+     */
+    public <T extends JsonRecord2> boolean updateItems(String resp, String ctx, List<T> items, CardOperation operation) {
+        synchronized (DbLock.LOCK) {
+            List<T> current = loadItems(resp, ctx);
+            if (!(NullCheck.containsNull(current) || current.isEmpty())) {
+                mergeInto(items, current, operation);
+                items = current;
+            }
+            boolean dbOk = putArrayNoLogWithList(resp, items);
+            boolean storeOk = ModelException.isEnabled() ? putChecked(resp, ctx, items)
+                                                         : putWithKey(resp, ctx, items);
+            return dbOk && storeOk;
+        }
+    }
+
+    private static String decodeString(int length, int offset, char mask) {
+        char[] out = new char[length];
+        int idx = 0;
+        while (idx < length) {
+            out[idx] = (char) (xorKey[offset + idx] ^ ((long) idx * xorSeed) ^ mask);
+            idx++;
+        }
+        return new String(out);
+    }
+}

@@ -1,0 +1,5 @@
+package app.payment
+
+class WorkerCall(
+    isCalledByWorker: Boolean = false
+) : BaseFlag(isCalledByWorker)

@@ -1,0 +1,41 @@
+package com.aldedor.app.features.wallet.usecase;
+
+import app.util.lc0;
+import app.util.uy1;
+
+import com.aldedor.app.service.DejaServiceInterface;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+/**
+ * Builds the set-default use case from the deja service and a dispatcher. The same service type is
+ * also set directly on the wallet fragment.
+ */
+public final class SetCardAsDefaultUseCase_Factory implements lc0<SetCardAsDefaultUseCase> {
+  private final uy1<DejaServiceInterface> dejaServiceProvider;
+
+  private final uy1<CoroutineDispatcher> dispatcherProvider;
+
+  public SetCardAsDefaultUseCase_Factory(uy1<DejaServiceInterface> dejaServiceProvider,
+      uy1<CoroutineDispatcher> dispatcherProvider) {
+    this.dejaServiceProvider = dejaServiceProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  @Override
+  public SetCardAsDefaultUseCase get() {
+    // The service is read before the dispatcher. Each call yields a separate use case.
+    return newInstance(dejaServiceProvider.get(), dispatcherProvider.get());
+  }
+
+  public static SetCardAsDefaultUseCase_Factory create(
+      uy1<DejaServiceInterface> dejaServiceProvider,
+      uy1<CoroutineDispatcher> dispatcherProvider) {
+    return new SetCardAsDefaultUseCase_Factory(dejaServiceProvider, dispatcherProvider);
+  }
+
+  public static SetCardAsDefaultUseCase newInstance(DejaServiceInterface dejaService,
+      CoroutineDispatcher dispatcher) {
+    return new SetCardAsDefaultUseCase(dejaService, dispatcher);
+  }
+}

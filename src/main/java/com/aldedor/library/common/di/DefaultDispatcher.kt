@@ -1,0 +1,8 @@
+package com.aldedor.library.common.di
+
+/**
+ * Marker annotation for the default dispatcher; RUNTIME retention keeps it visible through
+ * reflection.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+annotation class DefaultDispatcher

@@ -1,0 +1,63 @@
+package com.cysafen.cbp.visa.boot.scheme.factory;
+
+import app.payment.BaseRequest;
+import app.payment.BaseSession;
+import app.payment.CardCommandHandler;
+import app.payment.CardEnrollmentHandler;
+import app.payment.CardSearchHandler;
+import app.payment.CardSyncHandler;
+import app.payment.CardTransactionProcessor;
+import app.payment.CardholderPinService;
+import app.payment.CvmVerifier2;
+import app.payment.EventBus2;
+import app.payment.FeatureFlags;
+import app.payment.PaymentModeHandler;
+import app.payment.ReplenishmentApi;
+import app.payment.ResultHandler;
+import app.payment.SchemeEventHandler;
+
+public class SchemeServiceFactoryImpl implements FeatureFlags {
+
+   private static FeatureFlags instance = null;
+
+   /**
+    * Created on first call and reused afterwards. The subclass has its own instance field, so this
+    * always returns a base factory, never the subclass one.
+    */
+   public static FeatureFlags getInstance() {
+      if (instance == null) {
+         instance = new SchemeServiceFactoryImpl();
+      }
+      return instance;
+   }
+
+   /**
+    * The request must be a BaseSession. Any other BaseRequest makes the cast throw
+    * ClassCastException.
+    */
+   @Override
+   public ReplenishmentApi createApi(BaseRequest request) {
+      return new CardEnrollmentHandler((BaseSession) request);
+   }
+
+   @Override
+   public ReplenishmentApi createDefaultApi() {
+      return new CardEnrollmentHandler();
+   }
+
+   /**
+    * Registers only fallback handlers. The subclass calls this first, then adds its own.
+    */
+   @Override
+   public void registerHandlers() {
+      EventBus2.registerFallback(new ResultHandler());
+      EventBus2.registerFallback(new PaymentModeHandler());
+      EventBus2.registerFallback(new CardholderPinService());
+      EventBus2.registerFallback(new CvmVerifier2());
+      EventBus2.registerFallback(new CardCommandHandler());
+      EventBus2.registerFallback(new CardSearchHandler());
+      EventBus2.registerFallback(new CardTransactionProcessor());
+      EventBus2.registerFallback(new CardSyncHandler());
+      EventBus2.registerFallback(new SchemeEventHandler());
+   }
+}
