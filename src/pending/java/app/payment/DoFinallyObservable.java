@@ -1,23 +1,31 @@
 package app.payment;
 
-public final class DoFinallyObservable<T> extends BaseObservable<T> {
-    final SingleSource2<T> source;
-    final MapperFunction onFinally;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleObserver;
+import io.reactivex.functions.Action;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.exceptions.CompositeException;
 
-    public DoFinallyObservable(SingleSource2<T> source, MapperFunction onFinally) {
+public final class DoFinallyObservable<T> extends Single<T> {
+    final SingleSource<T> source;
+    final Action onFinally;
+
+    public DoFinallyObservable(SingleSource<T> source, Action onFinally) {
         this.source = source;
         this.onFinally = onFinally;
     }
 
     @Override
-    public void subscribeActual(Observer<? super T> s) {
+    public void subscribeActual(SingleObserver<? super T> s) {
         source.subscribe(new FinallySubscriber(s));
     }
 
-    public final class FinallySubscriber implements Observer<T> {
-        final Observer<? super T> downstream;
+    public final class FinallySubscriber implements SingleObserver<T> {
+        final SingleObserver<? super T> downstream;
 
-        public FinallySubscriber(Observer<? super T> downstream) {
+        public FinallySubscriber(SingleObserver<? super T> downstream) {
             this.downstream = downstream;
         }
 

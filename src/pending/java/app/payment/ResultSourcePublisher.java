@@ -1,7 +1,12 @@
 package app.payment;
 
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.Notification;
+import androidx.annotation.Keep;
+
 @Keep
-public final class ResultSourcePublisher<T> extends BaseObservable<Notification<T>> {
+public final class ResultSourcePublisher<T> extends Single<Notification<T>> {
     final Single<T> source;
 
     public ResultSourcePublisher(Single<T> single) {
@@ -12,7 +17,7 @@ public final class ResultSourcePublisher<T> extends BaseObservable<Notification<
      * Each subscriber gets its own ResultSubscriber, so source is subscribed once per observer.
      */
     @Override
-    public void subscribeActual(ResultObserver<? super Notification<T>> observer) {
+    public void subscribeActual(SingleObserver<? super Notification<T>> observer) {
         this.source.subscribe(new ResultSubscriber(observer));
     }
 }

@@ -1,29 +1,37 @@
 package app.payment;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.SingleObserver;
+import io.reactivex.MaybeObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Notification;
+import androidx.annotation.Keep;
+
 // Wraps every signal into a notification and forwards it downstream as an item.
 @Keep
-public final class ResultSubscriber<T> implements Cancellable, SingleObserver<T>, Observer<T>, Disposable {
+public final class ResultSubscriber<T> implements CompletableObserver, SingleObserver<T>, MaybeObserver<T>, Disposable {
     Disposable upstream;
 
-    final Observer<? super Notification<T>> downstream;
+    final SingleObserver<? super Notification<T>> downstream;
 
-    public ResultSubscriber(Observer<? super Notification<T>> observer) {
+    public ResultSubscriber(SingleObserver<? super Notification<T>> observer) {
         this.downstream = observer;
     }
 
     @Override
-    public void onNext(T t) {
-        this.downstream.onNext(Notification.ofValue(t));
+    public void onSuccess(T t) {
+        this.downstream.onSuccess(Notification.createOnNext(t));
     }
 
     @Override
     public void onError(Throwable th) {
-        this.downstream.onNext(Notification.ofError(th));
+        this.downstream.onSuccess(Notification.createOnError(th));
     }
 
     @Override
     public void onComplete() {
-        this.downstream.onNext(Notification.ofComplete());
+        this.downstream.onSuccess(Notification.createOnComplete());
     }
 
     @Override

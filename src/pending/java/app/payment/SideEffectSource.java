@@ -1,24 +1,32 @@
 package app.payment;
 
-public final class SideEffectSource<T> extends Single<T> {
-    final MapperFunction finallyAction;
-    final SingleSource<T> upstream;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.MaybeObserver;
+import io.reactivex.functions.Action;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.exceptions.CompositeException;
 
-    public SideEffectSource(SingleSource<T> singleSource, MapperFunction action) {
+public final class SideEffectSource<T> extends Maybe<T> {
+    final Action finallyAction;
+    final MaybeSource<T> upstream;
+
+    public SideEffectSource(MaybeSource<T> singleSource, Action action) {
         this.upstream = singleSource;
         this.finallyAction = action;
     }
 
     @Override
-    public void subscribeActual(SingleObserver<? super T> singleObserver) {
+    public void subscribeActual(MaybeObserver<? super T> singleObserver) {
         this.upstream.subscribe(new ActionObserver(singleObserver));
     }
 
     // Runs the action before forwarding each terminal signal downstream.
-    public final class ActionObserver implements SingleObserver<T> {
-        final SingleObserver<? super T> downstream;
+    public final class ActionObserver implements MaybeObserver<T> {
+        final MaybeObserver<? super T> downstream;
 
-        public ActionObserver(SingleObserver<? super T> singleObserver) {
+        public ActionObserver(MaybeObserver<? super T> singleObserver) {
             this.downstream = singleObserver;
         }
 

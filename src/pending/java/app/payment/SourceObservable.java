@@ -1,16 +1,22 @@
 package app.payment;
 
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.SingleObserver;
+import io.reactivex.Notification;
+import androidx.annotation.Keep;
+
 @Keep
-public final class SourceObservable<T> extends BaseObservable<Notification<T>> {
+public final class SourceObservable<T> extends Single<Notification<T>> {
 
-    final EventSource source;
+    final Completable source;
 
-    public SourceObservable(EventSource source) {
+    public SourceObservable(Completable source) {
         this.source = source;
     }
 
     @Override
-    public void subscribe(Observer<? super Notification<T>> child) {
+    protected void subscribeActual(SingleObserver<? super Notification<T>> child) {
         ResultSubscriber<T> result = new ResultSubscriber<>(child);
         source.subscribe(result);
     }
