@@ -1,21 +1,29 @@
 package app.payment;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.functions.Action;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Runs an action once, after the downstream gets a terminal event or after disposal, whichever
  * comes first.
  */
-public final class DeferredOperator extends EventSource {
-    final ObservableSource source;
-    final MapperFunction action;
+public final class DeferredOperator extends Completable {
+    final CompletableSource source;
+    final Action action;
     
     @Override
-    public void subscribeActual(Observer observer) {
+    public void subscribeActual(CompletableObserver observer) {
         source.subscribe(new DeferredObserver(observer, action));
     }
     
-    public DeferredOperator(ObservableSource source, MapperFunction action) {
+    public DeferredOperator(CompletableSource source, Action action) {
         this.source = source;
         this.action = action;
     }
@@ -23,21 +31,21 @@ public final class DeferredOperator extends EventSource {
     /**
      * The integer state is 0 before the action runs and 1 after, which is checked by runAction().
      */
-    public static final class DeferredObserver extends AtomicInteger implements Observer, Disposable {
+    public static final class DeferredObserver extends AtomicInteger implements CompletableObserver, Disposable {
         @Override
         public boolean isDisposed() {
             return upstream.isDisposed();
         }
     
-        public DeferredObserver(Observer downstream, MapperFunction action) {
+        public DeferredObserver(CompletableObserver downstream, Action action) {
             this.downstream = downstream;
             this.action = action;
         }
     
         Disposable upstream;
         private static final long serialVersionUID = 4109457741734051389L;
-        final Observer downstream;
-        final MapperFunction action;
+        final CompletableObserver downstream;
+        final Action action;
         
         @Override
         public void onError(Throwable e) {

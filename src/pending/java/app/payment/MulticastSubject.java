@@ -1,5 +1,9 @@
 package app.payment;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -7,14 +11,14 @@ import java.util.concurrent.atomic.AtomicReference;
  * Shares one subscription to the source among all observers and replays only the terminal event.
  * The subscriber array is copy-on-write and swapped by compare-and-set, so no locks are needed.
  */
-public final class MulticastSubject extends EventSource implements Observer {
+public final class MulticastSubject extends Completable implements CompletableObserver {
     /**
      * EMPTY and TERMINATED are both zero-length but distinct objects. Checks compare them by
      * identity, never by length.
      */
     static final SubscriptionHandle[] EMPTY;
     static final SubscriptionHandle[] TERMINATED;
-    final ObservableSource source;
+    final CompletableSource source;
     final AtomicReference<SubscriptionHandle[]> subscribers;
     final AtomicBoolean done;
     Throwable error;
@@ -65,7 +69,7 @@ public final class MulticastSubject extends EventSource implements Observer {
     
     // Subscribes to the source once, on the first subscriber; late subscribers get the cached terminal event.
     @Override
-    public void subscribeActual(Observer observer) {
+    public void subscribeActual(CompletableObserver observer) {
         SubscriptionHandle subscription = new SubscriptionHandle(observer);
         observer.onSubscribe(subscription);
         if (add(subscription)) {
@@ -151,7 +155,7 @@ public final class MulticastSubject extends EventSource implements Observer {
         return true;
     }
     
-    public MulticastSubject(ObservableSource source) {
+    public MulticastSubject(CompletableSource source) {
         this.source = source;
         subscribers = new AtomicReference<>(EMPTY);
         done = new AtomicBoolean();
@@ -163,7 +167,7 @@ public final class MulticastSubject extends EventSource implements Observer {
      */
     public final class SubscriptionHandle extends AtomicBoolean implements Disposable {
         private static final long serialVersionUID = 8943152917179642732L;
-        final Observer downstream;
+        final CompletableObserver downstream;
         
         @Override
         public boolean isDisposed() {
@@ -178,7 +182,7 @@ public final class MulticastSubject extends EventSource implements Observer {
             
         }
         
-        public SubscriptionHandle(Observer downstream) {
+        public SubscriptionHandle(CompletableObserver downstream) {
             this.downstream = downstream;
         }
     }

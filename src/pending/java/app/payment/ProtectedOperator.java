@@ -1,32 +1,38 @@
 package app.payment;
 
-public final class ProtectedOperator extends EventSource {
-    final ObservableSource source;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+
+public final class ProtectedOperator extends Completable {
+    final CompletableSource source;
     
     @Override
-    public void subscribeActual(Observer observer) {
+    public void subscribeActual(CompletableObserver observer) {
         source.subscribe(new WrappedObserver(observer));
     }
     
-    public ProtectedOperator(ObservableSource source) {
+    public ProtectedOperator(CompletableSource source) {
         this.source = source;
     }
     
     /**
      * Hides the upstream Disposable. The downstream only ever sees this wrapper.
      */
-    public static final class WrappedObserver implements Observer, Disposable {
+    public static final class WrappedObserver implements CompletableObserver, Disposable {
         @Override
         public boolean isDisposed() {
             return upstream.isDisposed();
         }
     
-        public WrappedObserver(Observer downstream) {
+        public WrappedObserver(CompletableObserver downstream) {
             this.downstream = downstream;
         }
     
         Disposable upstream;
-        final Observer downstream;
+        final CompletableObserver downstream;
         
         @Override
         public void onError(Throwable e) {

@@ -1,14 +1,20 @@
 package app.payment;
 
-public final class SafeOperator extends EventSource {
-    final ObservableSource source;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+
+public final class SafeOperator extends Completable {
+    final CompletableSource source;
     
     @Override
-    public void subscribeActual(Observer observer) {
+    public void subscribeActual(CompletableObserver observer) {
         source.subscribe(new SafeObserver(observer));
     }
     
-    public SafeOperator(ObservableSource source) {
+    public SafeOperator(CompletableSource source) {
         this.source = source;
     }
     
@@ -16,18 +22,18 @@ public final class SafeOperator extends EventSource {
      * The downstream is set to null on a terminal event or on dispose. Any events after that are
      * dropped.
      */
-    public static final class SafeObserver implements Observer, Disposable {
+    public static final class SafeObserver implements CompletableObserver, Disposable {
         @Override
         public boolean isDisposed() {
             return upstream.isDisposed();
         }
     
-        public SafeObserver(Observer downstream) {
+        public SafeObserver(CompletableObserver downstream) {
             this.downstream = downstream;
         }
     
         Disposable upstream;
-        Observer downstream;
+        CompletableObserver downstream;
     
         // The downstream reference is dropped before signalling so it is notified at most once.
         @Override
@@ -35,7 +41,7 @@ public final class SafeOperator extends EventSource {
             // The upstream is marked disposed before signalling, so isDisposed() is already true
             // inside the downstream callback.
             upstream = DisposableHelper.DISPOSED;
-            Observer observer = downstream;
+            CompletableObserver observer = downstream;
             if (observer != null) {
                 downstream = null;
                 observer.onError(e);
@@ -46,7 +52,7 @@ public final class SafeOperator extends EventSource {
         @Override
         public void onComplete() {
             upstream = DisposableHelper.DISPOSED;
-            Observer observer = downstream;
+            CompletableObserver observer = downstream;
             if (observer != null) {
                 downstream = null;
                 observer.onComplete();
