@@ -1,31 +1,36 @@
 package app.payment;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class SampleTimed<T> extends WrappedSourceBase<T, T> {
     final boolean emitLast;
-    final Scheduler2 scheduler;
+    final Scheduler scheduler;
     final long period;
     final TimeUnit unit;
 
-    public static final class SampleTimedObserver<T> extends AtomicInteger implements Observer2<T>, Disposable, Runnable {
+    public static final class SampleTimedObserver<T> extends AtomicInteger implements Observer<T>, Disposable, Runnable {
         private static final long serialVersionUID = -8296689127439125014L;
         volatile boolean cancelled;
         boolean timerRunning;
         Disposable upstream;
         final boolean emitLast;
         final long period;
-        final Observer2<? super T> downstream;
-        final Scheduler2.Worker2 worker;
+        final Observer<? super T> downstream;
+        final Scheduler.Worker worker;
         volatile boolean timerFired;
         final AtomicReference<T> latest;
         final TimeUnit unit;
         Throwable error;
         volatile boolean done;
 
-        public SampleTimedObserver(Observer2<? super T> downstream, long period, TimeUnit unit, Scheduler2.Worker2 worker, boolean emitLast) {
+        public SampleTimedObserver(Observer<? super T> downstream, long period, TimeUnit unit, Scheduler.Worker worker, boolean emitLast) {
             this.downstream = downstream;
             this.period = period;
             this.unit = unit;
@@ -71,7 +76,7 @@ public final class SampleTimed<T> extends WrappedSourceBase<T, T> {
         public void drain() {
             if (getAndIncrement() == 0) {
                 AtomicReference<T> atomicReference = this.latest;
-                Observer2<? super T> observer = this.downstream;
+                Observer<? super T> observer = this.downstream;
                 int missed = 1;
                 while (!this.cancelled) {
                     boolean d = this.done;
@@ -133,7 +138,7 @@ public final class SampleTimed<T> extends WrappedSourceBase<T, T> {
         }
     }
 
-    public SampleTimed(Observable<T> source, long period, TimeUnit unit, Scheduler2 scheduler, boolean emitLast) {
+    public SampleTimed(Observable<T> source, long period, TimeUnit unit, Scheduler scheduler, boolean emitLast) {
         super(source);
         this.period = period;
         this.unit = unit;
@@ -142,7 +147,7 @@ public final class SampleTimed<T> extends WrappedSourceBase<T, T> {
     }
 
     @Override
-    public void subscribeActual(Observer2<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         this.source.subscribe(new SampleTimedObserver(observer, this.period, this.unit, this.scheduler.createWorker(), this.emitLast));
     }
 }

@@ -1,5 +1,11 @@
 package app.payment;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleObserver;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -10,16 +16,16 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class SingleOnErrorResume<T> extends WrappedSourceBase<T, T> {
 
-    final SingleSource2<? extends T> fallback;
+    final SingleSource<? extends T> fallback;
 
     public SingleOnErrorResume(Observable<T> source,
-                               SingleSource2<? extends T> fallback) {
+                               SingleSource<? extends T> fallback) {
         super(source);
         this.fallback = fallback;
     }
 
     @Override
-    public void subscribeActual(Observer2<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         source.subscribe(new ResumeMainObserver<>(observer, fallback));
     }
 
@@ -29,17 +35,17 @@ public final class SingleOnErrorResume<T> extends WrappedSourceBase<T, T> {
      */
     public static final class ResumeMainObserver<T>
             extends AtomicReference<Disposable>
-            implements Observer<T>, Observer2<T>, Disposable {
+            implements SingleObserver<T>, Observer<T>, Disposable {
 
         private static final long serialVersionUID = -1953724749712440952L;
 
-        final Observer2<? super T> downstream;
+        final Observer<? super T> downstream;
 
-        SingleSource2<? extends T> fallback;
+        SingleSource<? extends T> fallback;
 
         boolean done;
 
-        public ResumeMainObserver(Observer2<? super T> downstream, SingleSource2<? extends T> fallback) {
+        public ResumeMainObserver(Observer<? super T> downstream, SingleSource<? extends T> fallback) {
             this.downstream = downstream;
             this.fallback = fallback;
         }
@@ -67,7 +73,7 @@ public final class SingleOnErrorResume<T> extends WrappedSourceBase<T, T> {
             // Clears the main source's disposable without disposing it, so setOnce can accept the
             // fallback's.
             DisposableHelper.replace(this, null);
-            SingleSource2<? extends T> f = fallback;
+            SingleSource<? extends T> f = fallback;
             // The field is cleared so the observer holds no reference to the fallback after use.
             fallback = null;
             f.subscribe(this);

@@ -1,28 +1,34 @@
 package app.payment;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableObserver;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class SubscribeOnObservable2<T> extends WrappedSourceBase<T, T> {
-    final Scheduler scheduler;
+    final CompletableSource scheduler;
 
-    public SubscribeOnObservable2(Observable<T> source, Scheduler scheduler) {
+    public SubscribeOnObservable2(Observable<T> source, CompletableSource scheduler) {
         super(source);
         this.scheduler = scheduler;
     }
 
     @Override
-    public void subscribeActual(Observer2<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         SubscribeOnObservable2.SubscribeOnObserver<T> parent = new SubscribeOnObservable2.SubscribeOnObserver<>(observer, this.scheduler);
         this.source.subscribe(parent);
     }
 
-    public static final class SubscribeOnObserver<T> extends AtomicReference<Disposable> implements Observer2<T>, Disposable, Cancellable {
+    public static final class SubscribeOnObserver<T> extends AtomicReference<Disposable> implements Observer<T>, Disposable, CompletableObserver {
         private static final long serialVersionUID = -1953724749712440952L;
-        final Observer2<? super T> downstream;
-        Scheduler source;
+        final Observer<? super T> downstream;
+        CompletableSource source;
         boolean done;
 
-        public SubscribeOnObserver(Observer2<? super T> downstream, Scheduler source) {
+        public SubscribeOnObserver(Observer<? super T> downstream, CompletableSource source) {
             this.downstream = downstream;
             this.source = source;
         }
@@ -44,7 +50,7 @@ public final class SubscribeOnObservable2<T> extends WrappedSourceBase<T, T> {
             } else {
                 this.done = true;
                 DisposableHelper.replace(this, (Disposable)null);
-                Scheduler other = this.source;
+                CompletableSource other = this.source;
                 this.source = null;
                 other.subscribe(this);
             }

@@ -1,18 +1,26 @@
 package app.payment;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableObserver;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.HalfSerializer;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class SubscribeOnOperator<T> extends WrappedSourceBase<T, T> {
-    final Scheduler scheduler;
+    final CompletableSource scheduler;
 
-    public SubscribeOnOperator(Observable<T> observableSource, Scheduler scheduler) {
+    public SubscribeOnOperator(Observable<T> observableSource, CompletableSource scheduler) {
         super(observableSource);
         this.scheduler = scheduler;
     }
 
     @Override
-    public void subscribeActual(StreamObserver<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         // Downstream receives its Disposable before either side is subscribed, so it can dispose
         // before any signal arrives.
         SubscribeOnSubscriber subscribeOnObserver = new SubscribeOnSubscriber(observer);
@@ -22,19 +30,19 @@ public final class SubscribeOnOperator<T> extends WrappedSourceBase<T, T> {
     }
 
     /**
-     * The AtomicInteger state and errors let SerialEmitter serialise signals arriving from both
+     * The AtomicInteger state and errors let HalfSerializer serialise signals arriving from both
      * the source and the other observer.
      */
-    public static final class SubscribeOnSubscriber<T> extends AtomicInteger implements StreamObserver<T>, Disposable {
+    public static final class SubscribeOnSubscriber<T> extends AtomicInteger implements Observer<T>, Disposable {
         private static final long serialVersionUID = -4592979584110982903L;
         final AtomicThrowable errors;
-        final StreamObserver<? super T> downstream;
+        final Observer<? super T> downstream;
         final OtherObserver otherObserver;
         volatile boolean otherDone;
         volatile boolean sourceDone;
         final AtomicReference<Disposable> upstream;
 
-        public SubscribeOnSubscriber(StreamObserver<? super T> observable) {
+        public SubscribeOnSubscriber(Observer<? super T> observable) {
             this.downstream = observable;
             this.upstream = new AtomicReference();
             this.otherObserver = new OtherObserver(this);
@@ -43,13 +51,13 @@ public final class SubscribeOnOperator<T> extends WrappedSourceBase<T, T> {
 
         @Override
         public void onNext(T t) {
-            SerialEmitter.onNext(this.downstream, t, this, this.errors);
+            HalfSerializer.onNext(this.downstream, t, this, this.errors);
         }
 
         @Override
         public void onError(Throwable th) {
             DisposableHelper.dispose(this.otherObserver);
-            SerialEmitter.onError(this.downstream, th, this, this.errors);
+            HalfSerializer.onError(this.downstream, th, this, this.errors);
         }
 
         // Completes downstream only once both the source and the other side are done.
@@ -57,14 +65,14 @@ public final class SubscribeOnOperator<T> extends WrappedSourceBase<T, T> {
         public void onComplete() {
             this.sourceDone = true;
             if (this.otherDone) {
-                SerialEmitter.onComplete(this.downstream, this, this.errors);
+                HalfSerializer.onComplete(this.downstream, this, this.errors);
             }
         }
 
         public void otherComplete() {
             this.otherDone = true;
             if (this.sourceDone) {
-                SerialEmitter.onComplete(this.downstream, this, this.errors);
+                HalfSerializer.onComplete(this.downstream, this, this.errors);
             }
         }
 
@@ -89,10 +97,10 @@ public final class SubscribeOnOperator<T> extends WrappedSourceBase<T, T> {
          */
         public void otherError(Throwable throwable) {
             DisposableHelper.dispose(this.upstream);
-            SerialEmitter.onError(this.downstream, throwable, this, this.errors);
+            HalfSerializer.onError(this.downstream, throwable, this, this.errors);
         }
 
-        public static final class OtherObserver extends AtomicReference<Disposable> implements Observer {
+        public static final class OtherObserver extends AtomicReference<Disposable> implements CompletableObserver {
             private static final long serialVersionUID = -2935427570954647017L;
             /**
              * Forwards only terminal events. Its Disposable is stored in itself, so disposing this

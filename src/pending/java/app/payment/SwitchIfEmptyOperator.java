@@ -1,5 +1,11 @@
 package app.payment;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleObserver;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class SwitchIfEmptyOperator<T> extends WrappedSourceBase<T, T> {
@@ -13,22 +19,22 @@ public final class SwitchIfEmptyOperator<T> extends WrappedSourceBase<T, T> {
     }
 
     @Override
-    public void subscribeActual(Observer2<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         source.subscribe(new SwitchIfEmptySubscriber<>(observer, fallback));
     }
 
     public static final class SwitchIfEmptySubscriber<T>
             extends AtomicReference<Disposable>
-            implements SingleObserver<T>, Observer2<T>, Disposable {
+            implements SingleObserver<T>, Observer<T>, Disposable {
 
         private static final long serialVersionUID = -1953724749712440952L;
-        final Observer2<? super T> downstream;
+        final Observer<? super T> downstream;
 
         SingleSource<? extends T> fallback;
 
         boolean switched;
 
-        public SwitchIfEmptySubscriber(Observer2<? super T> downstream, SingleSource<? extends T> fallback) {
+        public SwitchIfEmptySubscriber(Observer<? super T> downstream, SingleSource<? extends T> fallback) {
             this.downstream = downstream;
             this.fallback = fallback;
         }

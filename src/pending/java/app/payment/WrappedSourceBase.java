@@ -1,9 +1,13 @@
 package app.payment;
 
-public abstract class WrappedSourceBase<T, U> extends Observable<U> implements SourceHolder<T> {
-   protected final Publisher<T> source;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.internal.fuseable.HasUpstreamObservableSource;
 
-   public WrappedSourceBase(Publisher<T> source) {
+public abstract class WrappedSourceBase<T, U> extends Observable<U> implements HasUpstreamObservableSource<T> {
+   protected final ObservableSource<T> source;
+
+   public WrappedSourceBase(ObservableSource<T> source) {
       this.source = source;
    }
 
@@ -11,7 +15,7 @@ public abstract class WrappedSourceBase<T, U> extends Observable<U> implements S
     * Final, so subclasses cannot replace the publisher given to the constructor.
     */
    @Override
-   public final Publisher<T> getSource() {
+   public final ObservableSource<T> source() {
       return this.source;
    }
 }
