@@ -1,13 +1,23 @@
 package app.payment;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableObserver;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class FallbackFlowable<R> extends Flowable<R> {
-    final ItemList<? extends R> fallback;
-    final Scheduler source;
+    final Publisher<? extends R> fallback;
+    final CompletableSource source;
 
-    public FallbackFlowable(Scheduler source, ItemList<? extends R> fallback) {
+    public FallbackFlowable(CompletableSource source, Publisher<? extends R> fallback) {
         this.source = source;
         this.fallback = fallback;
     }
@@ -21,14 +31,14 @@ public final class FallbackFlowable<R> extends Flowable<R> {
      * The AtomicReference slot holds the fallback's Subscription. requested keeps demand made
      * before that Subscription arrives, so no request is lost.
      */
-    public static final class FallbackSubscriber<R> extends AtomicReference<Subscription> implements Observer, Subscription, ConditionalSubscriber<R> {
+    public static final class FallbackSubscriber<R> extends AtomicReference<Subscription> implements CompletableObserver, Subscription, FlowableSubscriber<R> {
         private static final long serialVersionUID = -8948264376121066672L;
         final Subscriber<? super R> downstream;
-        ItemList<? extends R> fallback;
+        Publisher<? extends R> fallback;
         final AtomicLong requested;
         Disposable upstream;
 
-        public FallbackSubscriber(Subscriber<? super R> subscriber, ItemList<? extends R> flowable) {
+        public FallbackSubscriber(Subscriber<? super R> subscriber, Publisher<? extends R> flowable) {
             this.downstream = subscriber;
             this.fallback = flowable;
             this.requested = new AtomicLong();
@@ -47,7 +57,7 @@ public final class FallbackFlowable<R> extends Flowable<R> {
         // When the source completes, switch over to the fallback publisher once.
         @Override
         public void onComplete() {
-            ItemList<? extends R> flowable = this.fallback;
+            Publisher<? extends R> flowable = this.fallback;
             if (flowable == null) {
                 this.downstream.onComplete();
                 return;
@@ -58,7 +68,7 @@ public final class FallbackFlowable<R> extends Flowable<R> {
 
         @Override
         public void request(long j) {
-            Requests.deferredRequest(this, this.requested, j);
+            SubscriptionHelper.deferredRequest(this, this.requested, j);
         }
 
         @Override
@@ -71,13 +81,13 @@ public final class FallbackFlowable<R> extends Flowable<R> {
 
         @Override
         public void onSubscribe(Subscription subscription) {
-            Requests.deferredSetOnce(this, this.requested, subscription);
+            SubscriptionHelper.deferredSetOnce(this, this.requested, subscription);
         }
 
         @Override
         public void cancel() {
             this.upstream.dispose();
-            Requests.cancel(this);
+            SubscriptionHelper.cancel(this);
         }
     }
 }

@@ -1,11 +1,20 @@
 package app.payment;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableObserver;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class FlowableSubscribeOn<T> extends AbstractFlowableWithUpstream<T, T> {
-    final Scheduler scheduler;
+    final CompletableSource scheduler;
 
-    public FlowableSubscribeOn(final Flowable<T> source, final Scheduler scheduler) {
+    public FlowableSubscribeOn(final Flowable<T> source, final CompletableSource scheduler) {
         super(source);
         this.scheduler = scheduler;
     }
@@ -13,17 +22,17 @@ public final class FlowableSubscribeOn<T> extends AbstractFlowableWithUpstream<T
     @Override
     public void subscribeActual(final Subscriber<? super T> subscriber) {
         final FlowableSubscribeOn.SubscribeOnSubscriber<T> parent = new FlowableSubscribeOn.SubscribeOnSubscriber<>(subscriber, scheduler);
-        upstream.subscribe(parent);
+        source.subscribe(parent);
     }
 
-    public static final class SubscribeOnSubscriber<T> extends AtomicReference<Disposable> implements Cancellable, Subscription2, ConditionalSubscriber<T> {
+    public static final class SubscribeOnSubscriber<T> extends AtomicReference<Disposable> implements CompletableObserver, Subscription, FlowableSubscriber<T> {
         private static final long serialVersionUID = -7346385463600070225L;
         final Subscriber<? super T> downstream;
-        Scheduler worker;
-        Subscription2 upstream;
+        CompletableSource worker;
+        Subscription upstream;
         boolean cancelled;
 
-        public SubscribeOnSubscriber(final Subscriber<? super T> downstream, final Scheduler worker) {
+        public SubscribeOnSubscriber(final Subscriber<? super T> downstream, final CompletableSource worker) {
             this.downstream = downstream;
             this.worker = worker;
         }
@@ -34,7 +43,7 @@ public final class FlowableSubscribeOn<T> extends AbstractFlowableWithUpstream<T
         }
 
         @Override
-        public void onSubscribe(final Subscription2 upstream) {
+        public void onSubscribe(final Subscription upstream) {
             if (SubscriptionHelper.validate(this.upstream, upstream)) {
                 this.upstream = upstream;
                 downstream.onSubscribe(this);
@@ -71,7 +80,7 @@ public final class FlowableSubscribeOn<T> extends AbstractFlowableWithUpstream<T
             } else {
                 cancelled = true;
                 upstream = SubscriptionHelper.CANCELLED;
-                Scheduler worker = this.worker;
+                CompletableSource worker = this.worker;
                 this.worker = null;
                 worker.subscribe(this);
             }

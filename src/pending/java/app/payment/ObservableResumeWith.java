@@ -1,11 +1,19 @@
 package app.payment;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Flowable;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleObserver;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Subscriber;
+import io.reactivex.internal.subscribers.SinglePostCompleteSubscriber;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class ObservableResumeWith<T> extends FlowableWithUpstream<T, T> {
-    final SingleSource2<? extends T> fallback;
+public final class ObservableResumeWith<T> extends AbstractFlowableWithUpstream<T, T> {
+    final SingleSource<? extends T> fallback;
 
-    public ObservableResumeWith(Flowable<T> source, SingleSource2<? extends T> fallback) {
+    public ObservableResumeWith(Flowable<T> source, SingleSource<? extends T> fallback) {
         super(source);
         this.fallback = fallback;
     }
@@ -17,15 +25,15 @@ public final class ObservableResumeWith<T> extends FlowableWithUpstream<T, T> {
         source.subscribe(parent);
     }
 
-    public static final class ResumeSubscriber<T> extends CompletingSubscriber<T, T>
-    implements Observer<T> {
+    public static final class ResumeSubscriber<T> extends SinglePostCompleteSubscriber<T, T>
+    implements SingleObserver<T> {
         private static final long serialVersionUID = -7346385463600070225L;
 
-        SingleSource2<? extends T> fallback;
+        SingleSource<? extends T> fallback;
 
         final AtomicReference<Disposable> upstream;
 
-        public ResumeSubscriber(Subscriber<? super T> actual, SingleSource2<? extends T> fallback) {
+        public ResumeSubscriber(Subscriber<? super T> actual, SingleSource<? extends T> fallback) {
             super(actual);
             this.fallback = fallback;
             this.upstream = new AtomicReference<Disposable>();
@@ -38,7 +46,7 @@ public final class ObservableResumeWith<T> extends FlowableWithUpstream<T, T> {
 
         @Override
         public void onNext(T t) {
-            emitted++;
+            produced++;
             downstream.onNext(t);
         }
 
@@ -49,16 +57,16 @@ public final class ObservableResumeWith<T> extends FlowableWithUpstream<T, T> {
 
         @Override
         public void onComplete() {
-            subscription = Requests.CANCELLED;
+            super.upstream = SubscriptionHelper.CANCELLED;
 
-            SingleSource2<? extends T> f = fallback;
+            SingleSource<? extends T> f = fallback;
             fallback = null;
             f.subscribe(this);
         }
 
         @Override
-        public void dispose() {
-            super.dispose();
+        public void cancel() {
+            super.cancel();
             DisposableHelper.dispose(upstream);
         }
 
