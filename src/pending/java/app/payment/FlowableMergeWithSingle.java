@@ -1,5 +1,19 @@
 package app.payment;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.BackpressureHelper;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
+import io.reactivex.internal.queue.SpscLinkedArrayQueue;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
@@ -15,7 +29,7 @@ public final class FlowableMergeWithSingle<T> extends AbstractFlowableWithUpstre
     /**
      * The other SingleSource to merge with.
      */
-    final SingleSource2<? extends T> source;
+    final SingleSource<? extends T> source;
 
     /**
      * Constructs a FlowableMergeWithSingle instance with the given source and
@@ -24,7 +38,7 @@ public final class FlowableMergeWithSingle<T> extends AbstractFlowableWithUpstre
      * @param source the source Flowable instance
      * @param otherSource the other SingleSource instance
      */
-    public FlowableMergeWithSingle(final Flowable<T> source, final SingleSource2<? extends T> otherSource) {
+    public FlowableMergeWithSingle(final Flowable<T> source, final SingleSource<? extends T> otherSource) {
         super(source);
         this.source = otherSource;
     }
@@ -33,20 +47,20 @@ public final class FlowableMergeWithSingle<T> extends AbstractFlowableWithUpstre
     public void subscribeActual(final Subscriber<? super T> subscriber) {
         final FlowableMergeWithSingle.MergeWithSubscriber<T> parent = new FlowableMergeWithSingle.MergeWithSubscriber<>(subscriber);
         subscriber.onSubscribe(parent);
-        upstream.subscribe(parent);
+        super.source.subscribe(parent);
         source.subscribe(parent.otherObserver);
     }
 
-    public static final class MergeWithSubscriber<T> extends AtomicInteger implements Subscription2, ConditionalSubscriber<T> {
+    public static final class MergeWithSubscriber<T> extends AtomicInteger implements Subscription, FlowableSubscriber<T> {
         private static final long serialVersionUID = -4592979584110982903L;
-        final AtomicReference<Subscription2> mainSubscription;
+        final AtomicReference<Subscription> mainSubscription;
         final FlowableMergeWithSingle.MergeWithSubscriber.OtherObserver<T> otherObserver;
         final Subscriber<? super T> downstream;
         final AtomicThrowable errors;
         final AtomicLong requested;
         final int prefetch;
         final int limit;
-        volatile SimpleQueue<T> mainQueue;
+        volatile SimplePlainQueue<T> mainQueue;
         volatile boolean mainDone;
         volatile int otherState;
         static final int OTHER_STATE_HAS_VALUE = 1;
@@ -67,7 +81,7 @@ public final class FlowableMergeWithSingle<T> extends AbstractFlowableWithUpstre
         }
 
         @Override
-        public void onSubscribe(final Subscription2 s) {
+        public void onSubscribe(final Subscription s) {
             SubscriptionHelper.setOnce(mainSubscription, s, prefetch);
         }
 
@@ -76,7 +90,7 @@ public final class FlowableMergeWithSingle<T> extends AbstractFlowableWithUpstre
             if (compareAndSet(0, 1)) {
                 final long p = produced;
                 if (requested.get() != p) {
-                    SimpleQueue<T> q = mainQueue;
+                    SimplePlainQueue<T> q = mainQueue;
                     if (q == null || q.isEmpty()) {
                         produced = p + 1L;
                         downstream.onNext(t);
@@ -105,8 +119,8 @@ public final class FlowableMergeWithSingle<T> extends AbstractFlowableWithUpstre
             drainLoop();
         }
 
-        public SimpleQueue<T> getOrCreateQueue() {
-            SimpleQueue<T> q = mainQueue;
+        public SimplePlainQueue<T> getOrCreateQueue() {
+            SimplePlainQueue<T> q = mainQueue;
             if (q == null) {
                 q = new SpscLinkedArrayQueue(Flowable.bufferSize());
                 mainQueue = q;
@@ -117,7 +131,7 @@ public final class FlowableMergeWithSingle<T> extends AbstractFlowableWithUpstre
 
         @Override
         public void onError(final Throwable ex) {
-            if (errors.tryAddThrowable(ex)) {
+            if (errors.addThrowable(ex)) {
                 DisposableHelper.dispose(otherObserver);
                 drain();
             } else {
@@ -175,7 +189,7 @@ public final class FlowableMergeWithSingle<T> extends AbstractFlowableWithUpstre
         }
 
         public void otherError(final Throwable ex) {
-            if (errors.tryAddThrowable(ex)) {
+            if (errors.addThrowable(ex)) {
                 SubscriptionHelper.cancel(mainSubscription);
                 drain();
             } else {
@@ -215,7 +229,7 @@ public final class FlowableMergeWithSingle<T> extends AbstractFlowableWithUpstre
                         a.onNext(ov);
                     } else {
                         final boolean mainDone = this.mainDone;
-                        SimpleQueue<T> q = mainQueue;
+                        SimplePlainQueue<T> q = mainQueue;
                         v = q != null ? q.poll() : null;
                         final boolean empty = v == null;
                         if (mainDone && empty && os == OTHER_STATE_CONSUMED) {
@@ -252,7 +266,7 @@ public final class FlowableMergeWithSingle<T> extends AbstractFlowableWithUpstre
                     }
 
                     final boolean md = mainDone;
-                    final SimpleQueue<T> q = mainQueue;
+                    final SimplePlainQueue<T> q = mainQueue;
                     final boolean empty = q == null || q.isEmpty();
                     if (md && empty && otherState == OTHER_STATE_CONSUMED) {
                         mainQueue = null;
@@ -275,7 +289,7 @@ public final class FlowableMergeWithSingle<T> extends AbstractFlowableWithUpstre
 
         }
 
-        public static final class OtherObserver<T> extends AtomicReference<Disposable> implements Observer<T> {
+        public static final class OtherObserver<T> extends AtomicReference<Disposable> implements SingleObserver<T> {
             private static final long serialVersionUID = -2935427570954647017L;
             final FlowableMergeWithSingle.MergeWithSubscriber<T> parent;
 

@@ -1,5 +1,13 @@
 package app.payment;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.util.BackpressureHelper;
+import io.reactivex.exceptions.MissingBackpressureException;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
@@ -12,17 +20,17 @@ import java.util.concurrent.atomic.AtomicReference;
  *
  * @param <T> the value type
  */
-public final class FlowableTimeout<T> extends FlowableWithUpstream<T, T> {
+public final class FlowableTimeout<T> extends AbstractFlowableWithUpstream<T, T> {
 
     final long timeout;
 
     final TimeUnit unit;
 
-    final Scheduler2 scheduler;
+    final Scheduler scheduler;
 
     final boolean delayError;
 
-    public FlowableTimeout(Flowable<T> source, long timeout, TimeUnit unit, Scheduler2 scheduler, boolean delayError) {
+    public FlowableTimeout(Flowable<T> source, long timeout, TimeUnit unit, Scheduler scheduler, boolean delayError) {
         super(source);
         this.timeout = timeout;
         this.unit = unit;
@@ -40,7 +48,7 @@ public final class FlowableTimeout<T> extends FlowableWithUpstream<T, T> {
      * The inherited int counts drain requests. Only the caller that raises it from 0 runs the
      * loop.
      */
-    public static final class TimeoutSubscriber<T> extends AtomicInteger implements Subscription2, ConditionalSubscriber<T>, Runnable {
+    public static final class TimeoutSubscriber<T> extends AtomicInteger implements Subscription, FlowableSubscriber<T>, Runnable {
 
         private static final long serialVersionUID = -8296689127439125014L;
 
@@ -50,7 +58,7 @@ public final class FlowableTimeout<T> extends FlowableWithUpstream<T, T> {
 
         final TimeUnit unit;
 
-        final Scheduler2.Worker2 worker;
+        final Scheduler.Worker worker;
 
         final boolean delayError;
 
@@ -58,7 +66,7 @@ public final class FlowableTimeout<T> extends FlowableWithUpstream<T, T> {
 
         final AtomicLong requested;
 
-        Subscription2 upstream;
+        Subscription upstream;
 
         volatile boolean cancelled;
 
@@ -72,7 +80,7 @@ public final class FlowableTimeout<T> extends FlowableWithUpstream<T, T> {
 
         long produced;
 
-        public TimeoutSubscriber(Subscriber<? super T> o, long timeout, TimeUnit unit, Scheduler2.Worker2 worker, boolean delayError) {
+        public TimeoutSubscriber(Subscriber<? super T> o, long timeout, TimeUnit unit, Scheduler.Worker worker, boolean delayError) {
             super();
             this.downstream = o;
             this.timeout = timeout;
@@ -84,8 +92,8 @@ public final class FlowableTimeout<T> extends FlowableWithUpstream<T, T> {
         }
 
         @Override
-        public void onSubscribe(Subscription2 s) {
-            if (Requests.validate(this.upstream, s)) {
+        public void onSubscribe(Subscription s) {
+            if (SubscriptionHelper.validate(this.upstream, s)) {
                 this.upstream = s;
                 downstream.onSubscribe(this);
 
@@ -130,7 +138,7 @@ public final class FlowableTimeout<T> extends FlowableWithUpstream<T, T> {
 
         @Override
         public void request(long n) {
-            if (Requests.validate(n)) {
+            if (SubscriptionHelper.validate(n)) {
                 BackpressureHelper.add(requested, n);
             }
         }

@@ -1,14 +1,28 @@
 package app.payment;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.MaybeSource;
+import io.reactivex.MaybeObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.BackpressureHelper;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
+import io.reactivex.internal.queue.SpscLinkedArrayQueue;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class ObservableWithFallback<T> extends FlowableWithUpstream<T, T> {
+public final class ObservableWithFallback<T> extends AbstractFlowableWithUpstream<T, T> {
 
-    final SingleSource<? extends T> fallback;
+    final MaybeSource<? extends T> fallback;
 
-    public ObservableWithFallback(Flowable<T> source, SingleSource<? extends T> fallback) {
+    public ObservableWithFallback(Flowable<T> source, MaybeSource<? extends T> fallback) {
         super(source);
         this.fallback = fallback;
     }
@@ -22,13 +36,13 @@ public final class ObservableWithFallback<T> extends FlowableWithUpstream<T, T> 
     }
 
     public static final class FallbackSubscriber<T> extends AtomicInteger
-            implements Subscription2, FlowableSubscriber<T> {
+            implements Subscription, FlowableSubscriber<T> {
 
         private static final long serialVersionUID = -4592979584110982903L;
 
         final Subscriber<? super T> downstream;
 
-        final AtomicReference<Subscription2> upstream;
+        final AtomicReference<Subscription> upstream;
 
         final OtherSubscriber<T> otherSubscriber;
 
@@ -42,7 +56,7 @@ public final class ObservableWithFallback<T> extends FlowableWithUpstream<T, T> 
 
         int produced;
 
-        volatile SimpleQueue<T> queue;
+        volatile SimplePlainQueue<T> queue;
 
         static final int ITEM_READY = 1;
         static final int ITEM_CONSUMED = 2;
@@ -59,7 +73,7 @@ public final class ObservableWithFallback<T> extends FlowableWithUpstream<T, T> 
 
         public FallbackSubscriber(Subscriber<? super T> downstream) {
             this.downstream = downstream;
-            this.upstream = new AtomicReference<Subscription2>();
+            this.upstream = new AtomicReference<Subscription>();
             this.otherSubscriber = new OtherSubscriber<T>(this);
             this.errors = new AtomicThrowable();
             this.requested = new AtomicLong();
@@ -72,7 +86,7 @@ public final class ObservableWithFallback<T> extends FlowableWithUpstream<T, T> 
             if (compareAndSet(0, 1)) {
                 long e = emitted;
                 if (requested.get() != e) {
-                    BaseQueue q = queue;
+                    SimplePlainQueue q = queue;
                     if (q == null || q.isEmpty()) {
                         emitted = e + 1;
                         downstream.onNext(t);
@@ -166,7 +180,7 @@ public final class ObservableWithFallback<T> extends FlowableWithUpstream<T, T> 
                     }
 
                     boolean d = done;
-                    SimpleQueue<T> q = queue;
+                    SimplePlainQueue<T> q = queue;
                     T t = q != null ? q.poll() : null;
                     boolean empty = t == null;
 
@@ -205,7 +219,7 @@ public final class ObservableWithFallback<T> extends FlowableWithUpstream<T, T> 
                     }
 
                     boolean d = done;
-                    BaseQueue q = queue;
+                    SimplePlainQueue q = queue;
                     boolean empty = q == null || q.isEmpty();
 
                     if (d && empty && itemState == ITEM_CONSUMED) {
@@ -225,8 +239,8 @@ public final class ObservableWithFallback<T> extends FlowableWithUpstream<T, T> 
         }
 
         @Override
-        public void onSubscribe(Subscription2 s) {
-            Requests.setOnce(upstream, s, prefetch);
+        public void onSubscribe(Subscription s) {
+            SubscriptionHelper.setOnce(upstream, s, prefetch);
         }
 
         public void onOtherItem(T t) {
@@ -257,7 +271,7 @@ public final class ObservableWithFallback<T> extends FlowableWithUpstream<T, T> 
         @Override
         public void cancel() {
             cancelled = true;
-            Requests.cancel(upstream);
+            SubscriptionHelper.cancel(upstream);
             DisposableHelper.dispose(otherSubscriber);
 
             if (getAndIncrement() == 0) {
@@ -266,8 +280,8 @@ public final class ObservableWithFallback<T> extends FlowableWithUpstream<T, T> 
             }
         }
 
-        public SimpleQueue<T> getQueue() {
-            SimpleQueue<T> q = queue;
+        public SimplePlainQueue<T> getQueue() {
+            SimplePlainQueue<T> q = queue;
             if (q == null) {
                 q = new SpscLinkedArrayQueue<T>(Flowable.bufferSize());
                 queue = q;
@@ -277,7 +291,7 @@ public final class ObservableWithFallback<T> extends FlowableWithUpstream<T, T> 
 
         public void onOtherError(Throwable t) {
             if (errors.addThrowable(t)) {
-                Requests.cancel(upstream);
+                SubscriptionHelper.cancel(upstream);
                 drain();
             } else {
                 RxJavaPlugins.onError(t);
@@ -291,7 +305,7 @@ public final class ObservableWithFallback<T> extends FlowableWithUpstream<T, T> 
 
         public static final class OtherSubscriber<T>
         extends AtomicReference<Disposable>
-        implements SingleObserver<T> {
+        implements MaybeObserver<T> {
 
             private static final long serialVersionUID = -2935427570954647017L;
 
@@ -302,7 +316,7 @@ public final class ObservableWithFallback<T> extends FlowableWithUpstream<T, T> 
             }
 
             @Override
-            public void onNext(T t) {
+            public void onSuccess(T t) {
                 parent.onOtherItem(t);
             }
 
