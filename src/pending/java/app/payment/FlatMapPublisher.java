@@ -1,5 +1,18 @@
 package app.payment;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleObserver;
+import io.reactivex.functions.Function;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.functions.ObjectHelper;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -7,9 +20,9 @@ public final class FlatMapPublisher<T, R> extends Flowable<R> {
 
     final SingleSource<T> source;
 
-    final Function<? super T, ? extends ItemList<? extends R>> mapper;
+    final Function<? super T, ? extends Publisher<? extends R>> mapper;
 
-    public FlatMapPublisher(SingleSource<T> source, Function<? super T, ? extends ItemList<? extends R>> mapper) {
+    public FlatMapPublisher(SingleSource<T> source, Function<? super T, ? extends Publisher<? extends R>> mapper) {
         this.source = source;
         this.mapper = mapper;
     }
@@ -20,20 +33,20 @@ public final class FlatMapPublisher<T, R> extends Flowable<R> {
     }
 
     public static final class FlatMapSubscriber<T, R>
-    extends AtomicReference<Subscription2>
-    implements SingleObserver<T>, Subscription2, ConditionalSubscriber<R> {
+    extends AtomicReference<Subscription>
+    implements SingleObserver<T>, Subscription, FlowableSubscriber<R> {
 
         private static final long serialVersionUID = -8948264376121066672L;
 
         final Subscriber<? super R> downstream;
 
-        final Function<? super T, ? extends ItemList<? extends R>> mapper;
+        final Function<? super T, ? extends Publisher<? extends R>> mapper;
 
         final AtomicLong requested;
 
         Disposable upstream;
 
-        public FlatMapSubscriber(Subscriber<? super R> actual, Function<? super T, ? extends ItemList<? extends R>> mapper) {
+        public FlatMapSubscriber(Subscriber<? super R> actual, Function<? super T, ? extends Publisher<? extends R>> mapper) {
             this.downstream = actual;
             this.mapper = mapper;
             this.requested = new AtomicLong();
@@ -49,13 +62,13 @@ public final class FlatMapPublisher<T, R> extends Flowable<R> {
         }
 
         @Override
-        public void onSubscribe(Subscription2 s) {
-            Requests.deferredSetOnce(this, requested, s);
+        public void onSubscribe(Subscription s) {
+            SubscriptionHelper.deferredSetOnce(this, requested, s);
         }
 
         @Override
-        public void onUpstreamNext(T t) {
-            ItemList<? extends R> p;
+        public void onSuccess(T t) {
+            Publisher<? extends R> p;
 
             try {
                 p = ObjectHelper.requireNonNull(mapper.apply(t), "The mapper returned a null Publisher");
@@ -85,13 +98,13 @@ public final class FlatMapPublisher<T, R> extends Flowable<R> {
 
         @Override
         public void request(long n) {
-            Requests.deferredRequest(this, requested, n);
+            SubscriptionHelper.deferredRequest(this, requested, n);
         }
 
         @Override
         public void cancel() {
             upstream.dispose();
-            Requests.cancel(this);
+            SubscriptionHelper.cancel(this);
         }
     }
 }
