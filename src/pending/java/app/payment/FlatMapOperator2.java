@@ -1,5 +1,19 @@
 package app.payment;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleObserver;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.ErrorMode;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
+import io.reactivex.internal.queue.SpscArrayQueue;
 import app.util.FlatMapSupport;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -15,14 +29,14 @@ public final class FlatMapOperator2<T, R> extends Observable<R> {
 
     final Observable<T> source;
 
-    final Function<? super T, ? extends SingleSource2<? extends R>> mapper;
+    final Function<? super T, ? extends SingleSource<? extends R>> mapper;
 
     final ErrorMode errorMode;
 
     final int prefetch;
 
     public FlatMapOperator2(Observable<T> source,
-            Function<? super T, ? extends SingleSource2<? extends R>> mapper,
+            Function<? super T, ? extends SingleSource<? extends R>> mapper,
             ErrorMode errorMode, int prefetch) {
         this.source = source;
         this.mapper = mapper;
@@ -31,7 +45,7 @@ public final class FlatMapOperator2<T, R> extends Observable<R> {
     }
 
     @Override
-    public void subscribeActual(Observer2<? super R> observer) {
+    public void subscribeActual(Observer<? super R> observer) {
         if (!FlatMapSupport.tryAsSingle(source, mapper, observer)) {
             source.subscribe(new FlatMapSubscriber<T, R>(observer, mapper, prefetch, errorMode));
         }
@@ -46,12 +60,12 @@ public final class FlatMapOperator2<T, R> extends Observable<R> {
      */
     public static final class FlatMapSubscriber<T, R>
             extends AtomicInteger
-            implements Observer2<T>, Disposable {
+            implements Observer<T>, Disposable {
         private static final long serialVersionUID = -9140123220065488293L;
 
-        final Observer2<? super R> downstream;
+        final Observer<? super R> downstream;
 
-        final Function<? super T, ? extends SingleSource2<? extends R>> mapper;
+        final Function<? super T, ? extends SingleSource<? extends R>> mapper;
 
         final ErrorMode errorMode;
 
@@ -59,7 +73,7 @@ public final class FlatMapOperator2<T, R> extends Observable<R> {
 
         final InnerObserver<R> inner;
 
-        final SimpleQueue<T> queue;
+        final SimplePlainQueue<T> queue;
 
         Disposable upstream;
 
@@ -75,8 +89,8 @@ public final class FlatMapOperator2<T, R> extends Observable<R> {
 
         R item;
 
-        public FlatMapSubscriber(Observer2<? super R> downstream,
-                Function<? super T, ? extends SingleSource2<? extends R>> mapper,
+        public FlatMapSubscriber(Observer<? super R> downstream,
+                Function<? super T, ? extends SingleSource<? extends R>> mapper,
                 int prefetch, ErrorMode errorMode) {
             this.downstream = downstream;
             this.mapper = mapper;
@@ -121,9 +135,9 @@ public final class FlatMapOperator2<T, R> extends Observable<R> {
         }
 
         @Override
-        public void cancel() {
+        public void dispose() {
             cancelled = true;
-            upstream.cancel();
+            upstream.dispose();
             inner.dispose();
 
             if (getAndIncrement() == 0) {
@@ -141,7 +155,7 @@ public final class FlatMapOperator2<T, R> extends Observable<R> {
         public void innerError(Throwable err) {
             if (errors.addThrowable(err)) {
                 if (errorMode != ErrorMode.END) {
-                    upstream.cancel();
+                    upstream.dispose();
                 }
                 sourceState = STATE_INACTIVE;
                 drain();
@@ -176,9 +190,9 @@ public final class FlatMapOperator2<T, R> extends Observable<R> {
                 return;
             }
 
-            Observer2<? super R> actual = downstream;
+            Observer<? super R> actual = downstream;
             ErrorMode em = errorMode;
-            SimpleQueue<T> q = queue;
+            SimplePlainQueue<T> q = queue;
             AtomicThrowable ae = errors;
             int missed = 1;
 
@@ -214,13 +228,13 @@ public final class FlatMapOperator2<T, R> extends Observable<R> {
                         }
 
                         if (!empty) {
-                            SingleSource2<? extends R> ms;
+                            SingleSource<? extends R> ms;
 
                             try {
                                 ms = ObjectHelper.requireNonNull(mapper.apply(v), "The mapper returned a null SingleSource");
                             } catch (Throwable ex) {
                                 Exceptions.throwIfFatal(ex);
-                                upstream.cancel();
+                                upstream.dispose();
                                 q.clear();
                                 ae.addThrowable(ex);
                                 actual.onError(ae.terminate());
@@ -252,7 +266,7 @@ public final class FlatMapOperator2<T, R> extends Observable<R> {
          * @param <R> the type parameter.
          */
         public static final class InnerObserver<R> extends AtomicReference<Disposable>
-                implements Observer<R> {
+                implements SingleObserver<R> {
             private static final long serialVersionUID = -3051469169682093892L;
 
             final FlatMapSubscriber<?, R> parent;

@@ -1,20 +1,30 @@
 package app.payment;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleObserver;
+import io.reactivex.functions.Function;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class FlatMapOperator3<T, R> extends Observable<R> {
 
-    final SingleSource2<T> source;
+    final SingleSource<T> source;
 
-    final Function<? super T, ? extends Publisher<? extends R>> mapper;
+    final Function<? super T, ? extends ObservableSource<? extends R>> mapper;
 
-    public FlatMapOperator3(SingleSource2<T> source, Function<? super T, ? extends Publisher<? extends R>> mapper) {
+    public FlatMapOperator3(SingleSource<T> source, Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
         this.source = source;
         this.mapper = mapper;
     }
 
     @Override
-    public void subscribeActual(Observer2<? super R> s) {
+    public void subscribeActual(Observer<? super R> s) {
         FlatMapSubscriber<T, R> parent = new FlatMapSubscriber<>(s, mapper);
         s.onSubscribe(parent);
         source.subscribe(parent);
@@ -22,23 +32,23 @@ public final class FlatMapOperator3<T, R> extends Observable<R> {
 
     public static final class FlatMapSubscriber<T, R>
     extends AtomicReference<Disposable>
-            implements Observer<T>, Observer2<R>, Disposable {
+            implements SingleObserver<T>, Observer<R>, Disposable {
 
         private static final long serialVersionUID = -8948264376121066672L;
-        final Observer2<? super R> downstream;
+        final Observer<? super R> downstream;
 
-        final Function<? super T, ? extends Publisher<? extends R>> mapper;
+        final Function<? super T, ? extends ObservableSource<? extends R>> mapper;
 
-        public FlatMapSubscriber(Observer2<? super R> downstream, Function<? super T, ? extends Publisher<? extends R>> mapper) {
+        public FlatMapSubscriber(Observer<? super R> downstream, Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
             this.downstream = downstream;
             this.mapper = mapper;
         }
 
         @Override
         public void onSuccess(T value) {
-            Publisher<? extends R> p;
+            ObservableSource<? extends R> p;
             try {
-                p = ObjectHelper.requireNonNull(mapper.apply(value), "The mapper returned a null Publisher");
+                p = ObjectHelper.requireNonNull(mapper.apply(value), "The mapper returned a null ObservableSource");
             } catch (Throwable ex) {
                 Exceptions.throwIfFatal(ex);
                 downstream.onError(ex);

@@ -1,5 +1,16 @@
 package app.payment;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleObserver;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
 import app.util.FlatMapSupport;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -7,29 +18,29 @@ import java.util.concurrent.atomic.AtomicReference;
 
 final public class FlatMapSingleObservable<T, R> extends Observable<R> {
     final Observable<T> source;
-    final Function<? super T, ? extends SingleSource2<? extends R>> mapper;
+    final Function<? super T, ? extends SingleSource<? extends R>> mapper;
     final boolean delayErrors;
 
-    public FlatMapSingleObservable(Observable<T> source, Function<? super T, ? extends SingleSource2<? extends R>> mapper, boolean delayErrors) {
+    public FlatMapSingleObservable(Observable<T> source, Function<? super T, ? extends SingleSource<? extends R>> mapper, boolean delayErrors) {
         this.source = source;
         this.mapper = mapper;
         this.delayErrors = delayErrors;
     }
 
     @Override
-    public void subscribeActual(Observer2<? super R> observer) {
-        if (!FlatMapSupport.subscribeDirect(source, mapper, observer)) {
+    public void subscribeActual(Observer<? super R> observer) {
+        if (!FlatMapSupport.tryAsSingle(source, mapper, observer)) {
             source.subscribe(new FlatMapSingleSubscriber<>(observer, mapper, delayErrors));
         }
     }
 
-    public static final class FlatMapSingleSubscriber<T, R> extends AtomicInteger implements Observer2<T>, Disposable {
+    public static final class FlatMapSingleSubscriber<T, R> extends AtomicInteger implements Observer<T>, Disposable {
 
         private static final long serialVersionUID = -5402190102429853762L;
 
-        final Observer2<? super R> downstream;
+        final Observer<? super R> downstream;
 
-        final Function<? super T, ? extends SingleSource2<? extends R>> mapperFn;
+        final Function<? super T, ? extends SingleSource<? extends R>> mapperFn;
 
         final boolean delayErrorsFlag;
 
@@ -45,8 +56,8 @@ final public class FlatMapSingleObservable<T, R> extends Observable<R> {
 
         static final InnerSingleObserver<Object> innerDisposed = new InnerSingleObserver<Object>(null);
 
-        public FlatMapSingleSubscriber(Observer2<? super R> actual,
-                                Function<? super T, ? extends SingleSource2<? extends R>> mapper, boolean delayErrors) {
+        public FlatMapSingleSubscriber(Observer<? super R> actual,
+                                Function<? super T, ? extends SingleSource<? extends R>> mapper, boolean delayErrors) {
             this.downstream = actual;
             this.mapperFn = mapper;
             this.delayErrorsFlag = delayErrors;
@@ -61,7 +72,7 @@ final public class FlatMapSingleObservable<T, R> extends Observable<R> {
                 current.dispose();
             }
 
-            SingleSource2<? extends R> ss;
+            SingleSource<? extends R> ss;
 
             try {
                 ss = ObjectHelper.requireNonNull(mapperFn.apply(t), "The mapper returned a null SingleSource");
@@ -112,7 +123,7 @@ final public class FlatMapSingleObservable<T, R> extends Observable<R> {
             }
 
             int missed = 1;
-            Observer2<? super R> a = downstream;
+            Observer<? super R> a = downstream;
             AtomicThrowable errs = errors;
             AtomicReference<InnerSingleObserver<R>> ref = inner;
 
@@ -216,7 +227,7 @@ final public class FlatMapSingleObservable<T, R> extends Observable<R> {
 
         public static final class InnerSingleObserver<R>
                 extends AtomicReference<Disposable>
-                implements Observer<R> {
+                implements SingleObserver<R> {
 
             private static final long serialVersionUID = 8042919737683345351L;
 
