@@ -1,5 +1,22 @@
 package app.payment;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableObserver;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.ErrorMode;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.SimpleQueue;
+import io.reactivex.internal.fuseable.QueueDisposable;
+import io.reactivex.internal.queue.SpscArrayQueue;
+import io.reactivex.internal.util.ExceptionHelper;
 import app.util.FlatMapSupport;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -8,12 +25,12 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class ConcatMapCompletable<T> extends Completable {
 
 	final Observable<T> source;
-	final Function<? super T, ? extends Scheduler> mapper;
+	final Function<? super T, ? extends CompletableSource> mapper;
 	final ErrorMode errorMode;
 	final int prefetch;
 
 	public ConcatMapCompletable(Observable<T> source,
-								Function<? super T, ? extends Scheduler> mapper, ErrorMode errorMode, int prefetch) {
+								Function<? super T, ? extends CompletableSource> mapper, ErrorMode errorMode, int prefetch) {
 		this.source = source;
 		this.mapper = mapper;
 		this.errorMode = errorMode;
@@ -21,21 +38,21 @@ public final class ConcatMapCompletable<T> extends Completable {
 	}
 
 	@Override
-	public void subscribeActual(Cancellable observer) {
-		if (!FlatMapSupport.tryScalarXMap(source, mapper, observer)) {
+	public void subscribeActual(CompletableObserver observer) {
+		if (!FlatMapSupport.tryAsCompletable(source, mapper, observer)) {
 			source.subscribe(new ConcatMapCompletableObserver<T>(observer, mapper, errorMode, prefetch));
 		}
 	}
 
 	public static final class ConcatMapCompletableObserver<T>
 			extends AtomicInteger
-			implements Observer2<T>, Disposable {
+			implements Observer<T>, Disposable {
 
 		private static final long serialVersionUID = 3610901111000061034L;
 
-		final Cancellable downstream;
+		final CompletableObserver downstream;
 
-		final Function<? super T, ? extends Scheduler> mapper;
+		final Function<? super T, ? extends CompletableSource> mapper;
 
 		final ErrorMode errorMode;
 
@@ -45,7 +62,7 @@ public final class ConcatMapCompletable<T> extends Completable {
 
 		final ConcatMapInnerObserver inner;
 
-		SimpleQueue2<T> queue;
+		SimpleQueue<T> queue;
 
 		volatile boolean active;
 
@@ -55,8 +72,8 @@ public final class ConcatMapCompletable<T> extends Completable {
 
 		volatile boolean done;
 
-		public ConcatMapCompletableObserver(Cancellable downstream,
-											Function<? super T, ? extends Scheduler> mapper, ErrorMode errorMode, int prefetch) {
+		public ConcatMapCompletableObserver(CompletableObserver downstream,
+											Function<? super T, ? extends CompletableSource> mapper, ErrorMode errorMode, int prefetch) {
 			this.downstream = downstream;
 			this.mapper = mapper;
 			this.errorMode = errorMode;
@@ -81,7 +98,7 @@ public final class ConcatMapCompletable<T> extends Completable {
 					inner.dispose();
 
 					Throwable ex = errors.terminate();
-					if (ex != TerminalHolder.TERMINATED) {
+					if (ex != ExceptionHelper.TERMINATED) {
 						downstream.onError(ex);
 					}
 					if (getAndIncrement() == 0) {
@@ -109,11 +126,11 @@ public final class ConcatMapCompletable<T> extends Completable {
 
 		@Override
 		public void onSubscribe(Disposable d) {
-			if (DisposableHelper.setOnce(upstream, d)) {
+			if (DisposableHelper.validate(upstream, d)) {
 				upstream = d;
 
-				if (d instanceof FusedDisposable) {
-					FusedDisposable<T> qd = (FusedDisposable<T>) d;
+				if (d instanceof QueueDisposable) {
+					QueueDisposable<T> qd = (QueueDisposable<T>) d;
 
 					// 1: the queue is already filled and done, 2: it is filled later
 					int m = qd.requestFusion(3);
@@ -164,7 +181,7 @@ public final class ConcatMapCompletable<T> extends Completable {
 
 					Throwable e = errors.terminate();
 
-					if (e != TerminalHolder.TERMINATED) {
+					if (e != ExceptionHelper.TERMINATED) {
 						downstream.onError(e);
 					}
 					if (getAndIncrement() == 0) {
@@ -206,7 +223,7 @@ public final class ConcatMapCompletable<T> extends Completable {
 					}
 
 					boolean d = done;
-					Scheduler cs;
+					CompletableSource cs;
 
 					try {
 						T v = queue.poll();
@@ -252,7 +269,7 @@ public final class ConcatMapCompletable<T> extends Completable {
 		}
 
 		public static final class ConcatMapInnerObserver extends
-				AtomicReference<Disposable> implements Cancellable {
+				AtomicReference<Disposable> implements CompletableObserver {
 
 			private static final long serialVersionUID = 5638352172918776687L;
 

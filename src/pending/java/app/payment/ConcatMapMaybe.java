@@ -1,5 +1,19 @@
 package app.payment;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.MaybeSource;
+import io.reactivex.MaybeObserver;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.ErrorMode;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
+import io.reactivex.internal.queue.SpscArrayQueue;
 import app.util.FlatMapSupport;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -9,7 +23,7 @@ public final class ConcatMapMaybe<T, R> extends Observable<R> {
 
     final Observable<T> source;
 
-    final Function<? super T, ? extends SingleSource<? extends R>> mapper;
+    final Function<? super T, ? extends MaybeSource<? extends R>> mapper;
 
     final ErrorMode errorMode;
 
@@ -22,7 +36,7 @@ public final class ConcatMapMaybe<T, R> extends Observable<R> {
      * @param errorMode the error handling mode
      * @param prefetch the number of upstream items to prefetch
      */
-    public ConcatMapMaybe(Observable<T> source, Function<? super T, ? extends SingleSource<? extends R>> mapper,
+    public ConcatMapMaybe(Observable<T> source, Function<? super T, ? extends MaybeSource<? extends R>> mapper,
                           ErrorMode errorMode, int prefetch) {
         this.source = source;
         this.mapper = mapper;
@@ -31,21 +45,21 @@ public final class ConcatMapMaybe<T, R> extends Observable<R> {
     }
 
     @Override
-    public void subscribeActual(Observer2<? super R> observer) {
-        if (!FlatMapSupport.tryScalarMap(source, mapper, observer)) {
+    public void subscribeActual(Observer<? super R> observer) {
+        if (!FlatMapSupport.tryAsMaybe(source, mapper, observer)) {
             source.subscribe(new ConcatMapMaybeSubscriber<T, R>(observer, mapper, prefetch, errorMode));
         }
     }
 
     public static final class ConcatMapMaybeSubscriber<T, R>
                         extends AtomicInteger
-                        implements Observer2<T>, Disposable {
+                        implements Observer<T>, Disposable {
 
         private static final long serialVersionUID = -9140123220065488293L;
 
-        final Observer2<? super R> downstream;
+        final Observer<? super R> downstream;
 
-        final Function<? super T, ? extends SingleSource<? extends R>> mapper;
+        final Function<? super T, ? extends MaybeSource<? extends R>> mapper;
 
         final AtomicThrowable errors;
 
@@ -53,7 +67,7 @@ public final class ConcatMapMaybe<T, R> extends Observable<R> {
 
         final MaybeInnerObserver<R> inner;
 
-        final SimpleQueue<T> queue;
+        final SimplePlainQueue<T> queue;
 
         Disposable upstream;
 
@@ -76,7 +90,7 @@ public final class ConcatMapMaybe<T, R> extends Observable<R> {
          * @param prefetch the capacity of the upstream item queue
          * @param errorMode the error handling mode
          */
-        public ConcatMapMaybeSubscriber(Observer2<? super R> downstream, Function<? super T, ? extends SingleSource<? extends R>> mapper, int prefetch, ErrorMode errorMode) {
+        public ConcatMapMaybeSubscriber(Observer<? super R> downstream, Function<? super T, ? extends MaybeSource<? extends R>> mapper, int prefetch, ErrorMode errorMode) {
             this.downstream = downstream;
             this.mapper = mapper;
             this.errorMode = errorMode;
@@ -145,9 +159,9 @@ public final class ConcatMapMaybe<T, R> extends Observable<R> {
 
             int missed = 1;
 
-            Observer2<? super R> actual = downstream;
+            Observer<? super R> actual = downstream;
             ErrorMode mode = errorMode;
-            SimpleQueue<T> q = queue;
+            SimplePlainQueue<T> q = queue;
             AtomicThrowable errs = errors;
 
             for (;;) {
@@ -184,7 +198,7 @@ public final class ConcatMapMaybe<T, R> extends Observable<R> {
                         }
 
                         if (!empty) {
-                            SingleSource<? extends R> ms;
+                            MaybeSource<? extends R> ms;
 
                             try {
                                 ms = ObjectHelper.requireNonNull(mapper.apply(v), "The mapper returned a null MaybeSource");
@@ -241,7 +255,7 @@ public final class ConcatMapMaybe<T, R> extends Observable<R> {
             drain();
         }
 
-        public static final class MaybeInnerObserver<R> extends AtomicReference<Disposable> implements SingleObserver<R> {
+        public static final class MaybeInnerObserver<R> extends AtomicReference<Disposable> implements MaybeObserver<R> {
 
             private static final long serialVersionUID = -3051469169682093892L;
 

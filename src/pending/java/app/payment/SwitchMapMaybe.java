@@ -1,5 +1,16 @@
 package app.payment;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.MaybeSource;
+import io.reactivex.MaybeObserver;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
 import app.util.FlatMapSupport;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -13,22 +24,22 @@ public final class SwitchMapMaybe<T, R> extends Observable<R> {
 
     final Observable<T> source;
 
-    final Function<? super T, ? extends SingleSource<? extends R>> mapper;
+    final Function<? super T, ? extends MaybeSource<? extends R>> mapper;
 
     final boolean delayErrors;
 
     public SwitchMapMaybe(Observable<T> source,
-                          Function<? super T, ? extends SingleSource<? extends R>> mapper, boolean delayErrors) {
+                          Function<? super T, ? extends MaybeSource<? extends R>> mapper, boolean delayErrors) {
         this.source = source;
         this.mapper = mapper;
         this.delayErrors = delayErrors;
     }
 
     @Override
-    public void subscribeActual(Observer2<? super R> observer) {
-        // When FlatMapSupport.tryScalarMap handles the source itself, no observer is subscribed
+    public void subscribeActual(Observer<? super R> observer) {
+        // When FlatMapSupport.tryAsMaybe handles the source itself, no observer is subscribed
         // upstream.
-        if (!FlatMapSupport.tryScalarMap(source, mapper, observer)) {
+        if (!FlatMapSupport.tryAsMaybe(source, mapper, observer)) {
             source.subscribe(new SwitchMapMaybeObserver<>(observer, mapper, delayErrors));
         }
     }
@@ -37,7 +48,7 @@ public final class SwitchMapMaybe<T, R> extends Observable<R> {
      * The AtomicInteger value counts pending drain requests, so only one thread at a time delivers
      * signals downstream.
      */
-    public static final class SwitchMapMaybeObserver<T, R> extends AtomicInteger implements Observer2<T>, Disposable {
+    public static final class SwitchMapMaybeObserver<T, R> extends AtomicInteger implements Observer<T>, Disposable {
 
         private static final long serialVersionUID = -5402190102429853762L;
 
@@ -45,8 +56,8 @@ public final class SwitchMapMaybe<T, R> extends Observable<R> {
         static final SwitchMapMaybe.SwitchMapMaybeObserver.MaybeInnerObserver<Object> EMPTY =
                 new MaybeInnerObserver<Object>(null);
 
-        final Observer2<? super R> downstream;
-        final Function<? super T, ? extends SingleSource<? extends R>> mapper;
+        final Observer<? super R> downstream;
+        final Function<? super T, ? extends MaybeSource<? extends R>> mapper;
         final AtomicThrowable errors;
         final boolean delayErrors;
 
@@ -58,8 +69,8 @@ public final class SwitchMapMaybe<T, R> extends Observable<R> {
 
         Disposable upstream;
 
-        public SwitchMapMaybeObserver(Observer2<? super R> downstream,
-                                      Function<? super T, ? extends SingleSource<? extends R>> mapper,
+        public SwitchMapMaybeObserver(Observer<? super R> downstream,
+                                      Function<? super T, ? extends MaybeSource<? extends R>> mapper,
                                       boolean delayErrors) {
             this.downstream = downstream;
             this.mapper = mapper;
@@ -86,7 +97,7 @@ public final class SwitchMapMaybe<T, R> extends Observable<R> {
                 inner.dispose();
             }
 
-            SingleSource<? extends R> ms;
+            MaybeSource<? extends R> ms;
 
             try {
                 ms = ObjectHelper.requireNonNull(mapper.apply(value), "The mapper returned a null MaybeSource");
@@ -162,7 +173,7 @@ public final class SwitchMapMaybe<T, R> extends Observable<R> {
                 return;
             }
 
-            final Observer2<? super R> downstream = this.downstream;
+            final Observer<? super R> downstream = this.downstream;
             final AtomicThrowable errors = this.errors;
             final AtomicReference<MaybeInnerObserver<R>> current = this.current;
 
@@ -265,7 +276,7 @@ public final class SwitchMapMaybe<T, R> extends Observable<R> {
         }
 
         public static final class MaybeInnerObserver<R> extends AtomicReference<Disposable>
-                implements SingleObserver<R> {
+                implements MaybeObserver<R> {
 
             private static final long serialVersionUID = 8042919737683345351L;
 
