@@ -1,15 +1,30 @@
 package app.payment;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableObserver;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.functions.ObjectHelper;
+import org.reactivestreams.Subscription;
+import io.reactivex.internal.util.ExceptionHelper;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class FlatMapCompletable<T> extends Completable
 {
 
     final Flowable<T> source;
-    final Function<? super T, ? extends ObservableSource> mapper;
+    final Function<? super T, ? extends CompletableSource> mapper;
     final boolean delayErrors;
 
-    public FlatMapCompletable(Flowable<T> source, Function<? super T, ? extends ObservableSource> mapper, boolean delayErrors)
+    public FlatMapCompletable(Flowable<T> source, Function<? super T, ? extends CompletableSource> mapper, boolean delayErrors)
     {
         this.source = source;
         this.mapper = mapper;
@@ -17,7 +32,7 @@ public final class FlatMapCompletable<T> extends Completable
     }
 
     @Override
-    public void subscribeActual(Observer s)
+    public void subscribeActual(CompletableObserver s)
     {
         source.subscribe(new FlatMapSubscriber(s, mapper, delayErrors));
     }
@@ -25,19 +40,19 @@ public final class FlatMapCompletable<T> extends Completable
     public static final class FlatMapSubscriber<T> implements Disposable, FlowableSubscriber<T>
     {
 
-        final Observer downstream;
-        final Function<? super T, ? extends ObservableSource> mapper;
+        final CompletableObserver downstream;
+        final Function<? super T, ? extends CompletableSource> mapper;
         final boolean delayErrors;
         final AtomicThrowable errors;
         final AtomicReference<InnerObserver> inner;
 
         volatile boolean done;
 
-        Subscription2 upstream;
+        Subscription upstream;
 
         static final InnerObserver INNER_DISPOSED = new InnerObserver(null);
 
-        public FlatMapSubscriber(Observer downstream, Function<? super T, ? extends ObservableSource> mapper, boolean delayErrors)
+        public FlatMapSubscriber(CompletableObserver downstream, Function<? super T, ? extends CompletableSource> mapper, boolean delayErrors)
         {
             this.downstream = downstream;
             this.mapper = mapper;
@@ -49,7 +64,7 @@ public final class FlatMapCompletable<T> extends Completable
         @Override
         public void onNext(T t)
         {
-            ObservableSource b;
+            CompletableSource b;
 
             try
             {
@@ -137,7 +152,7 @@ public final class FlatMapCompletable<T> extends Completable
         }
 
         @Override
-        public void onSubscribe(Subscription2 d)
+        public void onSubscribe(Subscription d)
         {
             if (SubscriptionHelper.validate(upstream, d))
             {
@@ -196,7 +211,7 @@ public final class FlatMapCompletable<T> extends Completable
             }
         }
 
-        public static final class InnerObserver extends AtomicReference<Disposable> implements Observer
+        public static final class InnerObserver extends AtomicReference<Disposable> implements CompletableObserver
         {
 
             private static final long serialVersionUID = -8003404460084760287L;

@@ -1,5 +1,24 @@
 package app.payment;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleObserver;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.ErrorMode;
+import io.reactivex.internal.util.BackpressureHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.exceptions.MissingBackpressureException;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
+import io.reactivex.internal.queue.SpscArrayQueue;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
@@ -8,14 +27,14 @@ public final class FlatMapOperator<T, R> extends Flowable<R> {
 
     final Flowable<T> source;
 
-    final Function<? super T, ? extends SingleSource2<? extends R>> mapper;
+    final Function<? super T, ? extends SingleSource<? extends R>> mapper;
 
     final ErrorMode errorMode;
 
     final int prefetch;
 
     public FlatMapOperator(Flowable<T> source,
-                                     Function<? super T, ? extends SingleSource2<? extends R>> mapper, ErrorMode errorMode, int prefetch) {
+                                     Function<? super T, ? extends SingleSource<? extends R>> mapper, ErrorMode errorMode, int prefetch) {
         this.source = source;
         this.mapper = mapper;
         this.errorMode = errorMode;
@@ -29,7 +48,7 @@ public final class FlatMapOperator<T, R> extends Flowable<R> {
 
     public static final class FlatMapSubscriber<T, R>
     extends AtomicInteger
-    implements FlowableSubscriber<T>, Subscription2 {
+    implements FlowableSubscriber<T>, Subscription {
 
         private static final long serialVersionUID = -9140123220065488293L;
 
@@ -39,7 +58,7 @@ public final class FlatMapOperator<T, R> extends Flowable<R> {
 
         final Subscriber<? super R> downstream;
 
-        final Function<? super T, ? extends SingleSource2<? extends R>> mapper;
+        final Function<? super T, ? extends SingleSource<? extends R>> mapper;
 
         final ErrorMode errorMode;
 
@@ -49,11 +68,11 @@ public final class FlatMapOperator<T, R> extends Flowable<R> {
 
         final AtomicLong requested;
 
-        final SimpleQueue<T> queue;
+        final SimplePlainQueue<T> queue;
 
         final InnerObserver<R> innerObserver;
 
-        Subscription2 upstream;
+        Subscription upstream;
 
         volatile boolean cancelled;
 
@@ -67,7 +86,7 @@ public final class FlatMapOperator<T, R> extends Flowable<R> {
 
         R item;
 
-        public FlatMapSubscriber(Subscriber<? super R> downstream, Function<? super T, ? extends SingleSource2<? extends R>> mapper, int prefetch, ErrorMode errorMode) {
+        public FlatMapSubscriber(Subscriber<? super R> downstream, Function<? super T, ? extends SingleSource<? extends R>> mapper, int prefetch, ErrorMode errorMode) {
             this.downstream = downstream;
             this.mapper = mapper;
             this.prefetch = prefetch;
@@ -75,11 +94,11 @@ public final class FlatMapOperator<T, R> extends Flowable<R> {
             this.requested = new AtomicLong();
             this.errors = new AtomicThrowable();
             this.innerObserver = new InnerObserver<R>(this);
-            this.queue = new BoundedQueue<T>(prefetch);
+            this.queue = new SpscArrayQueue<T>(prefetch);
         }
 
         @Override
-        public void onSubscribe(Subscription2 s) {
+        public void onSubscribe(Subscription s) {
             if (SubscriptionHelper.validate(upstream, s)) {
                 this.upstream = s;
 
@@ -161,7 +180,7 @@ public final class FlatMapOperator<T, R> extends Flowable<R> {
 
             final Subscriber<? super R> a = downstream;
             final ErrorMode errorMode = this.errorMode;
-            final SimpleQueue<T> q = queue;
+            final SimplePlainQueue<T> q = queue;
             final AtomicThrowable errors = this.errors;
             final AtomicLong requested = this.requested;
             final int limit = prefetch;
@@ -215,7 +234,7 @@ public final class FlatMapOperator<T, R> extends Flowable<R> {
                                 consumed = c;
                             }
 
-                            SingleSource2<? extends R> ms;
+                            SingleSource<? extends R> ms;
 
                             try {
                                 ms = ObjectHelper.requireNonNull(mapper.apply(t), "The mapper returned a null SingleSource");
@@ -257,7 +276,7 @@ public final class FlatMapOperator<T, R> extends Flowable<R> {
         }
 
         public static final class InnerObserver<R> extends AtomicReference<Disposable>
-        implements Observer<R> {
+        implements SingleObserver<R> {
 
             private static final long serialVersionUID = -3051469169682093892L;
 

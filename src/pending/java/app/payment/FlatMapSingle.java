@@ -1,5 +1,20 @@
 package app.payment;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleObserver;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.BackpressureHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.functions.ObjectHelper;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
@@ -8,12 +23,12 @@ public final class FlatMapSingle<T, R> extends Flowable<R> {
 
 	final Flowable<T> source;
 
-	final Function<? super T, ? extends SingleSource2<? extends R>> mapper;
+	final Function<? super T, ? extends SingleSource<? extends R>> mapper;
 
 	final boolean delayErrors;
 
 	public FlatMapSingle(Flowable<T> source,
-						 Function<? super T, ? extends SingleSource2<? extends R>> mapper,
+						 Function<? super T, ? extends SingleSource<? extends R>> mapper,
 						 boolean delayErrors) {
 		this.source = source;
 		this.mapper = mapper;
@@ -27,13 +42,13 @@ public final class FlatMapSingle<T, R> extends Flowable<R> {
 
 	public static final class FlatMapSingleSubscriber<T, R>
 			extends AtomicInteger
-			implements Subscription2, ConditionalSubscriber<T> {
+			implements Subscription, FlowableSubscriber<T> {
 
 		private static final long serialVersionUID = -5402190102429853762L;
 
 		final Subscriber<? super R> downstream;
 
-		final Function<? super T, ? extends SingleSource2<? extends R>> mapper;
+		final Function<? super T, ? extends SingleSource<? extends R>> mapper;
 
 		final boolean delayErrors;
 
@@ -49,12 +64,12 @@ public final class FlatMapSingle<T, R> extends Flowable<R> {
 
 		volatile boolean done;
 
-		Subscription2 upstream;
+		Subscription upstream;
 
 		long emitted;
 
 		public FlatMapSingleSubscriber(Subscriber<? super R> downstream,
-									   Function<? super T, ? extends SingleSource2<? extends R>> mapper, boolean delayErrors) {
+									   Function<? super T, ? extends SingleSource<? extends R>> mapper, boolean delayErrors) {
 			this.downstream = downstream;
 			this.mapper = mapper;
 			this.delayErrors = delayErrors;
@@ -70,13 +85,13 @@ public final class FlatMapSingle<T, R> extends Flowable<R> {
 				inner.dispose();
 			}
 
-			SingleSource2<? extends R> c;
+			SingleSource<? extends R> c;
 			try {
 				c = ObjectHelper.requireNonNull(mapper.apply(t), "The mapper returned a null SingleSource");
 			} catch (Throwable ex) {
 				Exceptions.throwIfFatal(ex);
 				upstream.cancel();
-				current.getAndSet(INNER_NONE);
+				current.getAndSet((InnerObserver<R>) INNER_NONE);
 				onError(ex);
 				return;
 			}
@@ -132,8 +147,8 @@ public final class FlatMapSingle<T, R> extends Flowable<R> {
 		}
 
 		@Override
-		public void onSubscribe(Subscription2 s) {
-			if (Requests.validate(upstream, s)) {
+		public void onSubscribe(Subscription s) {
+			if (SubscriptionHelper.validate(upstream, s)) {
 				upstream = s;
 
 				downstream.onSubscribe(this);
@@ -215,7 +230,7 @@ public final class FlatMapSingle<T, R> extends Flowable<R> {
 
 		public static final class InnerObserver<R>
 				extends AtomicReference<Disposable>
-				implements Observer<R> {
+				implements SingleObserver<R> {
 
 			private static final long serialVersionUID = 8042919737683345351L;
 
