@@ -1,5 +1,8 @@
 package app.payment;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.functions.Functions;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
@@ -15,7 +18,7 @@ public final class CancelableTask implements Disposable, Callable {
     Thread runnerThread;
 
     static {
-        cancelledFuture = new FutureTask<>(NoOpRunnable.INSTANCE, null);
+        cancelledFuture = new FutureTask<>(Functions.EMPTY_RUNNABLE, null);
     }
 
     public CancelableTask(Runnable runnable, ExecutorService executorService) {
@@ -39,7 +42,7 @@ public final class CancelableTask implements Disposable, Callable {
             runnerThread = null;
         } catch (Throwable e) {
             runnerThread = null;
-            ErrorHandler.onError(e);
+            RxJavaPlugins.onError(e);
         }
         return null;
     }
@@ -69,12 +72,12 @@ public final class CancelableTask implements Disposable, Callable {
     }
 
     @Override
-    public boolean isCancelled() {
+    public boolean isDisposed() {
         return wrapperFuture.get() == cancelledFuture;
     }
 
     @Override
-    public void cancel() {
+    public void dispose() {
         Future<?> f = wrapperFuture.getAndSet(cancelledFuture);
         if (f != null && f != cancelledFuture) {
             f.cancel(runnerThread != Thread.currentThread());

@@ -1,5 +1,10 @@
 package app.payment;
 
+import io.reactivex.Observer;
+import io.reactivex.internal.util.NotificationLite;
+import org.reactivestreams.Subscriber;
+import io.reactivex.functions.BiPredicate;
+
 // Stores items in fixed-size blocks; the extra last slot of each block links to the next block.
 public class ChunkedList<T> {
     final Object[] head;
@@ -56,7 +61,7 @@ public class ChunkedList<T> {
                 if (item == null) {
                     break;
                 }
-                if (EventRelay.acceptSubscriber(item, subscriber)) {
+                if (NotificationLite.acceptFull(item, subscriber)) {
                     return true;
                 }
             }
@@ -65,7 +70,7 @@ public class ChunkedList<T> {
         return false;
     }
 
-    public <U> boolean anyMatchOf(Observer2<? super U> observer) {
+    public <U> boolean anyMatchOf(Observer<? super U> observer) {
         Object[] currentBlock = this.head;
         int blockSize = this.blockSize;
 
@@ -75,7 +80,7 @@ public class ChunkedList<T> {
                 if (item == null) {
                     break;
                 }
-                if (EventRelay.acceptObserver(item, observer)) {
+                if (NotificationLite.acceptFull(item, observer)) {
                     return true;
                 }
             }
@@ -84,7 +89,7 @@ public class ChunkedList<T> {
         return false;
     }
 
-    public <S> void forEachUntil(S state, PairCondition<? super S, ? super T> func) {
+    public <S> void forEachUntil(S state, BiPredicate<? super S, ? super T> func) throws Exception {
         Object[] currentBlock = this.head;
         int blockSize = this.blockSize;
 
@@ -102,7 +107,7 @@ public class ChunkedList<T> {
         }
     }
 
-    public interface Predicate<T> extends Condition<T> {
+    public interface Predicate<T> extends io.reactivex.functions.Predicate<T> {
         @Override
         boolean test(T t);
     }

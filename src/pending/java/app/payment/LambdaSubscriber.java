@@ -1,18 +1,29 @@
 package app.payment;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Subscription;
+import io.reactivex.observers.LambdaConsumerIntrospection;
+import io.reactivex.internal.functions.Functions;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class LambdaSubscriber<T> extends AtomicReference<Subscription2> implements Disposable, Subscription2, ConditionalSubscriber<T>, SubscriberBase {
+public final class LambdaSubscriber<T> extends AtomicReference<Subscription> implements Disposable, Subscription, FlowableSubscriber<T>, LambdaConsumerIntrospection {
     private static final long serialVersionUID = -7251123623727029452L;
     final Consumer<? super T> onNextAction;
     final Consumer<? super Throwable> onErrorAction;
-    final MapperFunction onCompleteAction;
-    final Consumer<? super Subscription2> onSubscribeAction;
+    final Action onCompleteAction;
+    final Consumer<? super Subscription> onSubscribeAction;
     final int prefetch;
     final int limit;
     int produced;
 
-    public LambdaSubscriber(Consumer<? super T> onNextConsumer, Consumer<? super Throwable> onErrorConsumer,  MapperFunction onCompleteAction, Consumer<? super Subscription2> onSubscribeConsumer, int prefetch) {
+    public LambdaSubscriber(Consumer<? super T> onNextConsumer, Consumer<? super Throwable> onErrorConsumer,  Action onCompleteAction, Consumer<? super Subscription> onSubscribeConsumer, int prefetch) {
         this.onNextAction = onNextConsumer;
         this.onErrorAction = onErrorConsumer;
         this.onCompleteAction = onCompleteAction;
@@ -29,13 +40,13 @@ public final class LambdaSubscriber<T> extends AtomicReference<Subscription2> im
                 int p = this.produced + 1;
                 if (p == this.limit) {
                     this.produced = 0;
-                    ((Subscription2) get()).request((long) this.limit);
+                    ((Subscription) get()).request((long) this.limit);
                     return;
                 }
                 this.produced = p;
             } catch (Throwable e) {
                 Exceptions.throwIfFatal(e);
-                ((Subscription2) get()).cancel();
+                ((Subscription) get()).cancel();
                 onError(e);
             }
         }
@@ -88,7 +99,7 @@ public final class LambdaSubscriber<T> extends AtomicReference<Subscription2> im
 
     @Override
     public void request(long n) {
-        ((Subscription2) get()).request(n);
+        ((Subscription) get()).request(n);
     }
 
     @Override
@@ -97,7 +108,7 @@ public final class LambdaSubscriber<T> extends AtomicReference<Subscription2> im
     }
 
     @Override
-    public void onSubscribe(Subscription2 s) {
+    public void onSubscribe(Subscription s) {
         if (SubscriptionHelper.setOnce(this, s)) {
             try {
                 this.onSubscribeAction.accept(this);

@@ -1,5 +1,20 @@
 package app.payment;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.MaybeSource;
+import io.reactivex.MaybeObserver;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.BackpressureHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.functions.ObjectHelper;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
@@ -11,10 +26,10 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class MaybeFlatMapFlowable<T, R> extends Flowable<R> {
 
     final Flowable<T>                                source;
-    final Function<? super T, ? extends Publisher<? extends R>> mapper;
+    final Function<? super T, ? extends MaybeSource<? extends R>> mapper;
     final boolean                                      delayErrors;
 
-    public MaybeFlatMapFlowable(Flowable<T> source, Function<? super T, ? extends Publisher<? extends R>> mapper, boolean delayErrors) {
+    public MaybeFlatMapFlowable(Flowable<T> source, Function<? super T, ? extends MaybeSource<? extends R>> mapper, boolean delayErrors) {
         this.source = source;
         this.mapper = mapper;
         this.delayErrors = delayErrors;
@@ -28,16 +43,16 @@ public final class MaybeFlatMapFlowable<T, R> extends Flowable<R> {
     /**
      * The inherited AtomicInteger is the drain work-in-progress counter.
      */
-    public static final class FlatMapSubscriber<T, R> extends AtomicInteger implements Subscription2, FlowableSubscriber<T> {
+    public static final class FlatMapSubscriber<T, R> extends AtomicInteger implements Subscription, FlowableSubscriber<T> {
 
         private static final long                                  serialVersionUID = -5402190102429853762L;
         final            Subscriber<? super R>                     downstream;
-        final            Function<? super T, ? extends Publisher<? extends R>> mapper;
+        final            Function<? super T, ? extends MaybeSource<? extends R>> mapper;
         final            boolean                                   delayErrors;
         final            AtomicThrowable                           errors;
         final            AtomicReference<InnerObserver<R>>         inner;
         final            AtomicLong                                requested;
-        Subscription2 upstream;
+        Subscription upstream;
         volatile         boolean                                  cancelled;
         volatile         boolean                                  done;
         long                                                      emitted;
@@ -47,7 +62,7 @@ public final class MaybeFlatMapFlowable<T, R> extends Flowable<R> {
          */
         static final     InnerObserver<Object>                   INNER_CANCELLED = new InnerObserver<Object>(null);
 
-        public FlatMapSubscriber(Subscriber<? super R> actual, Function<? super T, ? extends Publisher<? extends R>> mapper, boolean delayErrors) {
+        public FlatMapSubscriber(Subscriber<? super R> actual, Function<? super T, ? extends MaybeSource<? extends R>> mapper, boolean delayErrors) {
             this.downstream = actual;
             this.mapper = mapper;
             this.delayErrors = delayErrors;
@@ -63,7 +78,7 @@ public final class MaybeFlatMapFlowable<T, R> extends Flowable<R> {
             if (current != null) {
                 current.dispose();
             }
-            Publisher<? extends R> p;
+            MaybeSource<? extends R> p;
             try {
                 p = ObjectHelper.requireNonNull(mapper.apply(t), "The mapper returned a null MaybeSource");
             } catch (Throwable ex) {
@@ -193,7 +208,7 @@ public final class MaybeFlatMapFlowable<T, R> extends Flowable<R> {
         }
 
         @Override
-        public void onSubscribe(Subscription2 s) {
+        public void onSubscribe(Subscription s) {
             if (SubscriptionHelper.validate(upstream, s)) {
                 upstream = s;
 
@@ -257,7 +272,7 @@ public final class MaybeFlatMapFlowable<T, R> extends Flowable<R> {
         }
 
         public static final class InnerObserver<R> extends AtomicReference<Disposable>
-                implements SingleObserver<R> {
+                implements MaybeObserver<R> {
 
             private static final long                           serialVersionUID = 8042919737683345351L;
             final                FlatMapSubscriber<?, R>        parent;
