@@ -1,5 +1,25 @@
 package app.payment;
 
+import io.reactivex.Flowable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.exceptions.MissingBackpressureException;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.subscriptions.EmptySubscription;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.SimpleQueue;
+import io.reactivex.internal.fuseable.QueueSubscription;
+import io.reactivex.internal.fuseable.QueueFuseable;
+import io.reactivex.internal.queue.SpscArrayQueue;
+import io.reactivex.internal.queue.SpscLinkedArrayQueue;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.annotations.CheckReturnValue;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+import io.reactivex.processors.FlowableProcessor;
+import io.reactivex.annotations.BackpressureSupport;
+import io.reactivex.annotations.BackpressureKind;
+import io.reactivex.annotations.SchedulerSupport;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
@@ -12,7 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 @BackpressureSupport(BackpressureKind.FULL)
 @SchedulerSupport("none")
-public final class BufferedFanOutProcessor<T> extends FlowableBase<T> {
+public final class BufferedFanOutProcessor<T> extends FlowableProcessor<T> {
 
     /**
      * Capacity of the private queue and the amount first requested from upstream. It must be
@@ -37,7 +57,7 @@ public final class BufferedFanOutProcessor<T> extends FlowableBase<T> {
 
     static final BufferedSubscription[] TERMINATED = new BufferedSubscription[0];
 
-    final AtomicReference<Subscription2> upstream;
+    final AtomicReference<Subscription> upstream;
 
     final boolean delayError;
 
@@ -62,7 +82,7 @@ public final class BufferedFanOutProcessor<T> extends FlowableBase<T> {
      * Stays null until onSubscribe or an init method runs, so drain skips emission until a queue
      * exists.
      */
-    volatile SimpleQueue2<T> queue;
+    volatile SimpleQueue<T> queue;
 
     /**
      * Constructs a processor with the given buffer size.
@@ -78,7 +98,7 @@ public final class BufferedFanOutProcessor<T> extends FlowableBase<T> {
         this.limit = bufferSize - (bufferSize >> 2);
         this.wip = new AtomicInteger();
         this.subscribers = new AtomicReference<BufferedSubscription<T>[]>(EMPTY_SUBSCRIPTIONS);
-        this.upstream = new AtomicReference<Subscription2>();
+        this.upstream = new AtomicReference<Subscription>();
         this.delayError = delayError;
         this.cancelled = new AtomicBoolean();
     }
@@ -137,7 +157,7 @@ public final class BufferedFanOutProcessor<T> extends FlowableBase<T> {
     }
 
     @Override
-    public void onSubscribe(Subscription2 s) {
+    public void onSubscribe(Subscription s) {
         // Only the first upstream is kept, so the queue and sourceMode are set at most once.
         if (SubscriptionHelper.setOnce(upstream, s)) {
             if (s instanceof QueueSubscription) {
@@ -400,7 +420,7 @@ public final class BufferedFanOutProcessor<T> extends FlowableBase<T> {
 
         outer:
         for (;;) {
-            SimpleQueue2<T> q = queue;
+            SimpleQueue<T> q = queue;
             if (q != null) {
                 BufferedSubscription<T>[] a = subscribers.get();
                 if (a.length != 0) {
@@ -531,7 +551,7 @@ public final class BufferedFanOutProcessor<T> extends FlowableBase<T> {
 
     public static final class BufferedSubscription<T>
     extends AtomicLong
-    implements Subscription2 {
+    implements Subscription {
 
         private static final long serialVersionUID = -363282618957264509L;
 

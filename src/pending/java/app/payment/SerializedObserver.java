@@ -1,12 +1,19 @@
 package app.payment;
 
-public final class SerializedObserver<T> extends FlowableBase<T>  {
-    final FlowableBase<T> downstream;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.annotations.Nullable;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+import io.reactivex.processors.FlowableProcessor;
+
+public final class SerializedObserver<T> extends FlowableProcessor<T>  {
+    final FlowableProcessor<T> downstream;
     boolean emitting;
     ChunkedList<Object> queue;
     volatile boolean done;
 
-    public SerializedObserver(FlowableBase<T> downstream) {
+    public SerializedObserver(FlowableProcessor<T> downstream) {
         this.downstream = downstream;
     }
 
@@ -25,7 +32,7 @@ public final class SerializedObserver<T> extends FlowableBase<T>  {
                     q = new ChunkedList<>(4);
                     queue = q;
                 }
-                q.add(Notification.next(value));
+                q.add(NotificationLite.next(value));
                 return;
             }
             emitting = true;
@@ -52,7 +59,7 @@ public final class SerializedObserver<T> extends FlowableBase<T>  {
                         q = new ChunkedList<>(4);
                         queue = q;
                     }
-                    q.setFirst(Notification.error(t));
+                    q.setFirst(NotificationLite.error(t));
                     return;
                 }
                 emitting = true;
@@ -84,7 +91,7 @@ public final class SerializedObserver<T> extends FlowableBase<T>  {
                     q = new ChunkedList<>(4);
                     queue = q;
                 }
-                q.add(Notification.complete());
+                q.add(NotificationLite.complete());
                 return;
             }
             emitting = true;
@@ -105,7 +112,7 @@ public final class SerializedObserver<T> extends FlowableBase<T>  {
                 queue = null;
             }
 
-            localQueue.accept(downstream);
+            localQueue.anyMatch(downstream);
         }
     }
 
@@ -116,27 +123,27 @@ public final class SerializedObserver<T> extends FlowableBase<T>  {
 
     @Override
     @Nullable
-    public Throwable getError() {
-        return downstream.getError();
+    public Throwable getThrowable() {
+        return downstream.getThrowable();
     }
 
     @Override
-    public boolean hasObservers() {
-        return downstream.hasObservers();
+    public boolean hasSubscribers() {
+        return downstream.hasSubscribers();
     }
 
     @Override
-    public boolean isDisposed() {
-        return downstream.isDisposed();
+    public boolean hasComplete() {
+        return downstream.hasComplete();
     }
 
     @Override
-    public boolean isCancelled() {
-        return downstream.isCancelled();
+    public boolean hasThrowable() {
+        return downstream.hasThrowable();
     }
 
     @Override
-    public void onSubscribe(Subscription2 s) {
+    public void onSubscribe(Subscription s) {
         boolean reportError;
         if (!done) {
             synchronized (this) {
@@ -147,7 +154,7 @@ public final class SerializedObserver<T> extends FlowableBase<T>  {
                             q = new ChunkedList<>(4);
                             queue = q;
                         }
-                        q.add(Notification.subscription(s));
+                        q.add(NotificationLite.subscription(s));
                         return;
                     }
                     emitting = true;

@@ -1,5 +1,12 @@
 package app.payment;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.annotations.Nullable;
+import io.reactivex.subjects.Subject;
+
 public final class SerializedSubject<T> extends Subject<T> implements ChunkedList.Predicate<Object> {
 
     final Subject<T> actual;
@@ -13,7 +20,7 @@ public final class SerializedSubject<T> extends Subject<T> implements ChunkedLis
     }
 
     @Override
-    public void subscribeActual(Observer2<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         actual.subscribe(observer);
     }
 
