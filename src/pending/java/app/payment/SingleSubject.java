@@ -1,18 +1,26 @@
 package app.payment;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.annotations.Nullable;
+import io.reactivex.annotations.CheckReturnValue;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Represents a hot Single-like source and consumer of events similar to Subjects.
  * <p>
- * The class extends Single and implements SingleObserver with the following behavior:
+ * The class extends Maybe and implements MaybeObserver with the following behavior:
  * <ul>
- * <li>Has only one value that is cached (if any) and given to any SingleObserver immediately.</li>
+ * <li>Has only one value that is cached (if any) and given to any MaybeObserver immediately.</li>
  * <li>The base implementation doesn't allow clearing or resetting this state.</li>
  * </ul>
  */
-public final class SingleSubject<T> extends Single<T> implements SingleObserver<T> {
+public final class SingleSubject<T> extends Maybe<T> implements MaybeObserver<T> {
 
     /**
      * EMPTY and TERMINATED are both zero-length but distinct instances. Code compares them by
@@ -124,7 +132,7 @@ public final class SingleSubject<T> extends Single<T> implements SingleObserver<
     }
 
     @Override
-    public void subscribeActual(SingleObserver<? super T> observer) {
+    public void subscribeActual(MaybeObserver<? super T> observer) {
         SingleSubject.ObserverDisposable<T> wrapper = new SingleSubject.ObserverDisposable<T>(observer, this);
         // onSubscribe runs before add, so the observer may dispose during it. That dispose finds
         // nothing to remove, which is why the isDisposed check after add removes it.
@@ -220,9 +228,9 @@ public final class SingleSubject<T> extends Single<T> implements SingleObserver<
             extends AtomicReference<SingleSubject<T>>
             implements Disposable {
 
-        final SingleObserver<? super T> downstream;
+        final MaybeObserver<? super T> downstream;
 
-        public ObserverDisposable(SingleObserver<? super T> observer, SingleSubject<T> parent) {
+        public ObserverDisposable(MaybeObserver<? super T> observer, SingleSubject<T> parent) {
             this.downstream = observer;
             // A non-null parent means active and null means disposed.
             lazySet(parent);
