@@ -1,6 +1,6 @@
 package app.payment;
 
-public class PaddedCounters extends PaddedBase
+public class PaddedCounters extends CacheLinePadding
 {
     volatile long padding5;
     volatile long padding6;

@@ -1,5 +1,7 @@
 package app.payment;
 
+import org.reactivestreams.Publisher;
+
 /**
  * Interface for creating a new source sequence.
  */
