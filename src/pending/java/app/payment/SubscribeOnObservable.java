@@ -1,27 +1,32 @@
 package app.payment;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableObserver;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class SubscribeOnObservable extends Completable {
-   final Scheduler source;
-   final Scheduler scheduler;
+   final CompletableSource source;
+   final CompletableSource scheduler;
 
-   public SubscribeOnObservable(Scheduler source, Scheduler scheduler) {
+   public SubscribeOnObservable(CompletableSource source, CompletableSource scheduler) {
       this.source = source;
       this.scheduler = scheduler;
    }
 
    @Override
-   public void subscribeActual(Cancellable observer) {
+   public void subscribeActual(CompletableObserver observer) {
       SubscribeOnObservable.SubscribeOnObserver parent = new SubscribeOnObservable.SubscribeOnObserver(observer, this.scheduler);
       this.source.subscribe(parent);
    }
 
-   public static final class InnerObserver implements Cancellable {
+   public static final class InnerObserver implements CompletableObserver {
       final AtomicReference<Disposable> parent;
-      final Cancellable downstream;
+      final CompletableObserver downstream;
 
-      public InnerObserver(AtomicReference<Disposable> parent, Cancellable downstream) {
+      public InnerObserver(AtomicReference<Disposable> parent, CompletableObserver downstream) {
          this.parent = parent;
          this.downstream = downstream;
       }
@@ -42,12 +47,12 @@ public final class SubscribeOnObservable extends Completable {
       }
    }
 
-   public static final class SubscribeOnObserver extends AtomicReference<Disposable> implements Cancellable, Disposable {
-      final Cancellable downstream;
-      final Scheduler source;
+   public static final class SubscribeOnObserver extends AtomicReference<Disposable> implements CompletableObserver, Disposable {
+      final CompletableObserver downstream;
+      final CompletableSource source;
       private static final long serialVersionUID = -4101678820158072998L;
 
-      public SubscribeOnObserver(Cancellable downstream, Scheduler source) {
+      public SubscribeOnObserver(CompletableObserver downstream, CompletableSource source) {
          this.downstream = downstream;
          this.source = source;
       }
@@ -59,7 +64,7 @@ public final class SubscribeOnObservable extends Completable {
 
       @Override
       public void onComplete() {
-         Scheduler next = this.source;
+         CompletableSource next = this.source;
          next.subscribe(new SubscribeOnObservable.InnerObserver(this, this.downstream));
       }
 
