@@ -1,5 +1,23 @@
 package app.payment;
 
+import org.apache.thrift.EncodingUtils;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.transport.TIOStreamTransport;
+
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -10,20 +28,20 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ValidateTraceResponse implements az.akk, Serializable, Cloneable, Comparable {
-	private static final az.ami STRUCT_DESC = new az.ami("ValidateTraceResponse");
-	private static final az.u1d62 OK_FIELD_DESC = new az.u1d62("ok", (byte) 2,
+public class ValidateTraceResponse implements TBase<ValidateTraceResponse, ValidateTraceResponse.Fields>, Serializable, Cloneable, Comparable<ValidateTraceResponse> {
+	private static final TStruct STRUCT_DESC = new TStruct("ValidateTraceResponse");
+	private static final TField OK_FIELD_DESC = new TField("ok", (byte) 2,
 			(short) 1);
-	private static final az.u1d62 TRACE_COUNT_FIELD_DESC = new az.u1d62("traceCount",
+	private static final TField TRACE_COUNT_FIELD_DESC = new TField("traceCount",
 			(byte) 10, (short) 2);
 
-	private static final az.amm STANDARD_SCHEME_FACTORY = new StandardSchemeFactory();
-	private static final az.amm TUPLE_SCHEME_FACTORY = new TupleSchemeFactory();
+	private static final SchemeFactory STANDARD_SCHEME_FACTORY = new StandardSchemeFactory();
+	private static final SchemeFactory TUPLE_SCHEME_FACTORY = new TupleSchemeFactory();
 
 	public boolean ok;
 	public long traceCount;
 
-	public enum Fields implements az.akt {
+	public enum Fields implements TFieldIdEnum {
 		OK((short) 1, "ok"), TRACE_COUNT((short) 2, "traceCount");
 
 		private static final Map<String, Fields> BY_NAME = new HashMap<>();
@@ -32,7 +50,7 @@ public class ValidateTraceResponse implements az.akk, Serializable, Cloneable, C
 
 		static {
 			for (Fields field : EnumSet.allOf(Fields.class)) {
-				BY_NAME.put(field.b(), field);
+				BY_NAME.put(field.getFieldName(), field);
 			}
 		}
 
@@ -74,12 +92,12 @@ public class ValidateTraceResponse implements az.akk, Serializable, Cloneable, C
 		}
 
 		@Override
-		public short a() {
+		public short getThriftFieldId() {
 			return thriftId;
 		}
 
 		@Override
-		public String b() {
+		public String getFieldName() {
 			return fieldName;
 		}
 	}
@@ -92,20 +110,20 @@ public class ValidateTraceResponse implements az.akk, Serializable, Cloneable, C
 	 */
 	private byte setFields = 0;
 
-	public static final Map<Fields, az.all> METADATA_MAP;
+	public static final Map<Fields, FieldMetaData> METADATA_MAP;
 
 	static {
-		Map<Fields, az.all> map = new EnumMap<Fields, az.all>(
+		Map<Fields, FieldMetaData> map = new EnumMap<Fields, FieldMetaData>(
 				Fields.class);
 
-		map.put(Fields.OK, new az.all("ok",
-				(byte) 1, new az.alm((byte) 2)));
+		map.put(Fields.OK, new FieldMetaData("ok",
+				(byte) 1, new FieldValueMetaData((byte) 2)));
 		map.put(Fields.TRACE_COUNT,
-				new az.all("traceCount",
-						(byte) 1, new az.alm((byte) 10)));
+				new FieldMetaData("traceCount",
+						(byte) 1, new FieldValueMetaData((byte) 10)));
 		METADATA_MAP = Collections.unmodifiableMap(map);
 
-		az.all.a(ValidateTraceResponse.class,
+		FieldMetaData.addStructMetaDataMap(ValidateTraceResponse.class,
 				METADATA_MAP);
 	}
 
@@ -134,16 +152,12 @@ public class ValidateTraceResponse implements az.akk, Serializable, Cloneable, C
 		return new ValidateTraceResponse(this);
 	}
 
-	@Override
-	public az.akk m() {
-		return deepCopy();
-	}
 
 	/**
 	 * Returns both fields to their defaults and marks them unset.
 	 */
 	@Override
-	public void b() {
+	public void clear() {
 		setOkIsSet(false);
 		this.ok = false;
 		setTraceCountIsSet(false);
@@ -164,16 +178,16 @@ public class ValidateTraceResponse implements az.akk, Serializable, Cloneable, C
 	 * Clears only the set flag; the stored value stays as it was.
 	 */
 	public void unsetOk() {
-		setFields = az.ake.b(setFields, OK_BIT);
+		setFields = EncodingUtils.clearBit(setFields, OK_BIT);
 	}
 
 	/** Returns true if field ok is set (has been assigned a value) and false otherwise */
 	public boolean isSetOk() {
-		return az.ake.a(setFields, OK_BIT);
+		return EncodingUtils.testBit(setFields, OK_BIT);
 	}
 
 	public void setOkIsSet(boolean value) {
-		setFields = az.ake.a(setFields, OK_BIT, value);
+		setFields = EncodingUtils.setBit(setFields, OK_BIT, value);
 	}
 
 	public long getTraceCount() {
@@ -187,22 +201,18 @@ public class ValidateTraceResponse implements az.akk, Serializable, Cloneable, C
 	}
 
 	public void unsetTraceCount() {
-		setFields = az.ake.b(setFields, TRACE_COUNT_BIT);
+		setFields = EncodingUtils.clearBit(setFields, TRACE_COUNT_BIT);
 	}
 
 	/** Returns true if field traceCount is set (has been assigned a value) and false otherwise */
 	public boolean isSetTraceCount() {
-		return az.ake.a(setFields, TRACE_COUNT_BIT);
+		return EncodingUtils.testBit(setFields, TRACE_COUNT_BIT);
 	}
 
 	public void setTraceCountIsSet(boolean value) {
-		setFields = az.ake.a(setFields, TRACE_COUNT_BIT, value);
+		setFields = EncodingUtils.setBit(setFields, TRACE_COUNT_BIT, value);
 	}
 
-	@Override
-	public void a(az.akt field, Object value) {
-		setFieldValue((Fields) field, value);
-	}
 
 		/**
 		 * A null value clears the set flag. Any other value is cast directly, so for example an
@@ -229,10 +239,6 @@ public class ValidateTraceResponse implements az.akk, Serializable, Cloneable, C
 		}
 	}
 
-	@Override
-	public Object a(az.akt field) {
-		return getFieldValue((Fields) field);
-	}
 
 	public Object getFieldValue(Fields field) {
 		switch (field) {
@@ -247,10 +253,6 @@ public class ValidateTraceResponse implements az.akk, Serializable, Cloneable, C
 	}
 
 	/** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
-	@Override
-	public boolean b(az.akt field) {
-		return isSet((Fields) field);
-	}
 
 	public boolean isSet(Fields field) {
 		if (field == null) {
@@ -302,14 +304,9 @@ public class ValidateTraceResponse implements az.akk, Serializable, Cloneable, C
 			// gives 1 * 8191 + 524287 = 532478.
 			hashCode = hashCode * 8191 + ((ok) ? 131071 : 524287);
 
-			hashCode = hashCode * 8191 + az.akm.a(traceCount);
+			hashCode = hashCode * 8191 + TBaseHelper.hashCode(traceCount);
 
 		return hashCode;
-	}
-
-	@Override
-	public int compareTo(Object other) {
-		return compareTo((ValidateTraceResponse) other);
 	}
 
 	/**
@@ -330,7 +327,7 @@ public class ValidateTraceResponse implements az.akk, Serializable, Cloneable, C
 			return lastComparison;
 		}
 		if (isSetOk()) {
-			lastComparison = az.akm.a(this.ok,
+			lastComparison = TBaseHelper.compareTo(this.ok,
 					other.ok);
 			if (lastComparison != 0) {
 				return lastComparison;
@@ -342,7 +339,7 @@ public class ValidateTraceResponse implements az.akk, Serializable, Cloneable, C
 			return lastComparison;
 		}
 		if (isSetTraceCount()) {
-			lastComparison = az.akm.a(
+			lastComparison = TBaseHelper.compareTo(
 					this.traceCount, other.traceCount);
 			if (lastComparison != 0) {
 				return lastComparison;
@@ -351,23 +348,19 @@ public class ValidateTraceResponse implements az.akk, Serializable, Cloneable, C
 		return 0;
 	}
 
-	@Override
-	public az.akt b(int fieldId) {
-		return fieldForId(fieldId);
-	}
 
 	public Fields fieldForId(int fieldId) {
 		return Fields.findById(fieldId);
 	}
 
 	@Override
-	public void a(az.amb iprot) throws az.aks, IOException {
-		getScheme(iprot).b(iprot, this);
+	public void read(TProtocol iprot) throws TException {
+		getScheme(iprot).read(iprot, this);
 	}
 
 	@Override
-	public void b(az.amb oprot) throws az.aks, IOException {
-		getScheme(oprot).a(oprot, this);
+	public void write(TProtocol oprot) throws TException {
+		getScheme(oprot).write(oprot, this);
 	}
 
 	@Override
@@ -390,8 +383,8 @@ public class ValidateTraceResponse implements az.akk, Serializable, Cloneable, C
 	 */
 	private void writeObject(ObjectOutputStream out) throws IOException {
 		try {
-			b(new az.alt(new az.ank(out)));
-		} catch (az.aks te) {
+			write(new TCompactProtocol(new TIOStreamTransport(out)));
+		} catch (TException te) {
 			throw new IOException(te);
 		}
 	}
@@ -400,111 +393,111 @@ public class ValidateTraceResponse implements az.akk, Serializable, Cloneable, C
 		try {
 			// Clears presence first, so only fields actually read from the stream count as set.
 			this.setFields = 0;
-			a(new az.alt(new az.ank(in)));
-		} catch (az.aks te) {
+			read(new TCompactProtocol(new TIOStreamTransport(in)));
+		} catch (TException te) {
 			throw new IOException(te);
 		}
 	}
 
 	/**
-	 * Uses the standard scheme only when proto.F() equals az.amn.class; any other protocol gets
+	 * Uses the standard scheme only when proto.getScheme() equals StandardScheme.class; any other protocol gets
 	 * the tuple scheme.
 	 */
-	private static <S extends az.aml> S getScheme(az.amb proto) {
-		return (az.amn.class.equals(proto.F()) ? STANDARD_SCHEME_FACTORY
-				: TUPLE_SCHEME_FACTORY).b();
+	private static <S extends IScheme> S getScheme(TProtocol proto) {
+		return (StandardScheme.class.equals(proto.getScheme()) ? STANDARD_SCHEME_FACTORY
+				: TUPLE_SCHEME_FACTORY).getScheme();
 	}
 
-	public static final class StandardSchemeFactory implements az.amm {
+	public static final class StandardSchemeFactory implements SchemeFactory {
 		private StandardSchemeFactory() {
 		}
 
 		@Override
-		public StandardScheme b() {
+		public StandardScheme getScheme() {
 			return new StandardScheme();
 		}
 	}
 
-	public static final class StandardScheme extends az.amn<ValidateTraceResponse> {
+	public static final class StandardScheme extends org.apache.thrift.scheme.StandardScheme<ValidateTraceResponse> {
 
 		private StandardScheme() {
 		}
 
 		@Override
-		public void b(az.amb iprot, ValidateTraceResponse struct)
-				throws az.aks {
-			iprot.j();
+		public void read(TProtocol iprot, ValidateTraceResponse struct)
+				throws TException {
+			iprot.readStructBegin();
 			// Reads field headers until the end marker. An unknown id, or a known id with an
-			// unexpected type, goes to az.amf.a and is not stored, so that field stays unset.
+			// unexpected type, goes to TProtocolUtil.a and is not stored, so that field stays unset.
 			while (true) {
-				az.u1d62 schemeField = iprot.l();
+				TField schemeField = iprot.readFieldBegin();
 				// field type 0 marks the end of the struct
-				if (schemeField.b_4 == 0) {
+				if (schemeField.type == 0) {
 					break;
 				}
-				switch (schemeField.c_3) {
+				switch (schemeField.id) {
 				case 1:
 					// field type 2 is bool
-					if (schemeField.b_4 == 2) {
-						struct.ok = iprot.t();
+					if (schemeField.type == 2) {
+						struct.ok = iprot.readBool();
 						struct.setOkIsSet(true);
 					} else {
-						az.amf.a(iprot, schemeField.b_4);
+						TProtocolUtil.skip(iprot, schemeField.type);
 					}
 					break;
 				case 2:
 					// field type 10 is i64
-					if (schemeField.b_4 == 10) {
-						struct.traceCount = iprot.x();
+					if (schemeField.type == 10) {
+						struct.traceCount = iprot.readI64();
 						struct.setTraceCountIsSet(true);
 					} else {
-						az.amf.a(iprot, schemeField.b_4);
+						TProtocolUtil.skip(iprot, schemeField.type);
 					}
 					break;
 				default:
-					az.amf.a(iprot, schemeField.b_4);
+					TProtocolUtil.skip(iprot, schemeField.type);
 				}
-				iprot.m();
+				iprot.readFieldEnd();
 			}
-			iprot.k();
+			iprot.readStructEnd();
 
 			// Both fields are required. If either id never appeared before the end marker, reading
 			// fails here, even though the other field was already stored.
 			if (!struct.isSetOk()) {
-				throw new az.amd("Required field 'ok' was not found in serialized data! Struct: " + toString());
+				throw new TProtocolException("Required field 'ok' was not found in serialized data! Struct: " + toString());
 			}
 			if (!struct.isSetTraceCount()) {
-				throw new az.amd("Required field 'traceCount' was not found in serialized data! Struct: " + toString());
+				throw new TProtocolException("Required field 'traceCount' was not found in serialized data! Struct: " + toString());
 			}
 			struct.validate();
 		}
 
 		@Override
-		public void a(az.amb oprot, ValidateTraceResponse struct)
-				throws az.aks, IOException {
+		public void write(TProtocol oprot, ValidateTraceResponse struct)
+				throws TException {
 			// Both fields are always written, whatever their set flags say, so an unset field goes
 			// out as its current value.
 			struct.validate();
 
-			oprot.a(STRUCT_DESC);
-			oprot.a(OK_FIELD_DESC);
-			oprot.a(struct.ok);
-			oprot.d();
-			oprot.a(TRACE_COUNT_FIELD_DESC);
-			oprot.a(struct.traceCount);
-			oprot.d();
-			oprot.e();
-			oprot.c();
+			oprot.writeStructBegin(STRUCT_DESC);
+			oprot.writeFieldBegin(OK_FIELD_DESC);
+			oprot.writeBool(struct.ok);
+			oprot.writeFieldEnd();
+			oprot.writeFieldBegin(TRACE_COUNT_FIELD_DESC);
+			oprot.writeI64(struct.traceCount);
+			oprot.writeFieldEnd();
+			oprot.writeFieldStop();
+			oprot.writeStructEnd();
 		}
 
 	}
 
-	public static final class TupleSchemeFactory implements az.amm {
+	public static final class TupleSchemeFactory implements SchemeFactory {
 		private TupleSchemeFactory() {
 		}
 
 		@Override
-		public TupleScheme b() {
+		public TupleScheme getScheme() {
 			return new TupleScheme();
 		}
 	}
@@ -513,26 +506,26 @@ public class ValidateTraceResponse implements az.akk, Serializable, Cloneable, C
 	 * The tuple form has no field headers or ids. The reader must read ok then traceCount in
 	 * exactly the order the writer wrote them, so reordering one side breaks the other.
 	 */
-	public static final class TupleScheme extends az.amo<ValidateTraceResponse> {
+	public static final class TupleScheme extends org.apache.thrift.scheme.TupleScheme<ValidateTraceResponse> {
 
 		private TupleScheme() {
 		}
 
 		@Override
-		public void a(az.amb prot, ValidateTraceResponse struct)
-				throws az.aod, IOException {
-			az.alt oprot = (az.amj) prot;
-			oprot.a(struct.ok);
-			oprot.a(struct.traceCount);
+		public void write(TProtocol prot, ValidateTraceResponse struct)
+				throws TException {
+			TCompactProtocol oprot = (TTupleProtocol) prot;
+			oprot.writeBool(struct.ok);
+			oprot.writeI64(struct.traceCount);
 		}
 
 		@Override
-		public void b(az.amb prot, ValidateTraceResponse struct)
-				throws az.aod {
-			az.alt iprot = (az.amj) prot;
-			struct.ok = iprot.t();
+		public void read(TProtocol prot, ValidateTraceResponse struct)
+				throws TException {
+			TCompactProtocol iprot = (TTupleProtocol) prot;
+			struct.ok = iprot.readBool();
 			struct.setOkIsSet(true);
-			struct.traceCount = iprot.x();
+			struct.traceCount = iprot.readI64();
 			struct.setTraceCountIsSet(true);
 		}
 	}
