@@ -1,45 +1,47 @@
 package app.payment;
 
-import app.trace.akd;
-import app.trace.akg;
-import app.trace.akk;
-import app.trace.akl;
-import app.trace.akm;
-import app.trace.akn;
-import app.trace.akt;
-import app.trace.aki;
-import app.trace.aks;
-import app.trace.ami;
-import app.trace.amm;
-import app.trace.all;
-import app.trace.aln;
-import app.trace.alq;
-import app.trace.amb;
-import app.trace.amn;
-import app.trace.aml;
-import app.trace.amo;
-import app.trace.amj;
-import app.trace.alw;
-import app.trace.alt;
-import app.trace.ank;
-import app.trace.amf;
-import app.trace.alm;
-import app.trace.amp;
-import app.trace.aok;
-import app.trace.aol;
-import app.trace.alf;
-import app.trace.aod;
-import app.trace.alc;
-import app.trace.ald;
-import app.trace.alh;
-import app.trace.alg;
-import app.trace.alj;
-import app.trace.ali;
-import app.trace.ame;
-import app.trace.anq;
-import app.trace.aly;
-import app.trace.anm;
-import app.trace.u1d62;
+import io.jaegertracing.thriftjava.BaggageRestriction;
+import org.apache.thrift.AsyncProcessFunction;
+import org.apache.thrift.ProcessFunction;
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseAsyncProcessor;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TBaseProcessor;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TServiceClientFactory;
+import org.apache.thrift.async.AsyncMethodCallback;
+import org.apache.thrift.async.TAsyncClient;
+import org.apache.thrift.async.TAsyncClientFactory;
+import org.apache.thrift.async.TAsyncClientManager;
+import org.apache.thrift.async.TAsyncMethodCall;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.ListMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolFactory;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.server.AbstractNonblockingServer;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.transport.TMemoryInputTransport;
+import org.apache.thrift.transport.TNonblockingTransport;
+import org.apache.thrift.transport.TTransportException;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -59,45 +61,45 @@ public class BaggageRestrictionService {
 
   public interface Iface {
 
-    public List<BaggageRestriction> getBaggageRestrictions(String serviceName) throws aks, IOException;
+    public List<BaggageRestriction> getBaggageRestrictions(String serviceName) throws TException;
 
   }
 
   public interface AsyncIface {
 
-    public void getBaggageRestrictions(String serviceName, alf<List<BaggageRestriction>> resultHandler) throws aks, IOException;
+    public void getBaggageRestrictions(String serviceName, AsyncMethodCallback<List<BaggageRestriction>> resultHandler) throws TException;
 
   }
 
-  public static class Client extends alc implements Iface {
-    public static class Factory implements ald {
+  public static class Client extends TServiceClient implements Iface {
+    public static class Factory implements TServiceClientFactory {
       @Override
-      public alc b(amb prot) {
+      public TServiceClient getClient(TProtocol prot) {
         return newClient(prot);
       }
       @Override
-      public alc b(amb iprot, amb oprot) {
+      public TServiceClient getClient(TProtocol iprot, TProtocol oprot) {
         return newClient(iprot, oprot);
       }
-      public Client newClient(amb prot) {
+      public Client newClient(TProtocol prot) {
         return new Client(prot);
       }
-      public Client newClient(amb iprot, amb oprot) {
+      public Client newClient(TProtocol iprot, TProtocol oprot) {
         return new Client(iprot, oprot);
       }
     }
 
-    public Client(amb prot)
+    public Client(TProtocol prot)
     {
       super(prot, prot);
     }
 
-    public Client(amb iprot, amb oprot) {
+    public Client(TProtocol iprot, TProtocol oprot) {
       super(iprot, oprot);
     }
 
     @Override
-    public List<BaggageRestriction> getBaggageRestrictions(String serviceName) throws aks, IOException
+    public List<BaggageRestriction> getBaggageRestrictions(String serviceName) throws TException
     {
       // The send must finish before the receive starts, because recv reads the reply to the
       // message just written on the same protocol pair.
@@ -105,108 +107,100 @@ public class BaggageRestrictionService {
       return recv_getBaggageRestrictions();
     }
 
-    public void send_getBaggageRestrictions(String serviceName) throws aks, IOException
+    public void send_getBaggageRestrictions(String serviceName) throws TException
     {
       getBaggageRestrictions_args args = new getBaggageRestrictions_args();
       args.setServiceName(serviceName);
-      a("getBaggageRestrictions", args);
+      sendBase("getBaggageRestrictions", args);
     }
 
     /**
      * Rebuilds the reply from the input protocol. A missing success field is an error, but an
-     * empty list is not. A handler that returned null is written with no success field at all, so
+     * empty list is not. A handler that returned null is written with no success field at FieldMetaData, so
      * that case also lands on the error with code 5 here.
      */
-    public List<BaggageRestriction> recv_getBaggageRestrictions() throws aki
+    public List<BaggageRestriction> recv_getBaggageRestrictions() throws TException
     {
       getBaggageRestrictions_result result = new getBaggageRestrictions_result();
-      a(result, "getBaggageRestrictions");
+      receiveBase(result, "getBaggageRestrictions");
       if (result.isSetSuccess()) {
         return result.success;
       }
       // Reached only when the reply carried no success field; a present but empty list returns
       // normally above.
-      throw new aki(5, "getBaggageRestrictions failed: unknown result");
+      throw new TApplicationException(5, "getBaggageRestrictions failed: unknown result");
     }
 
   }
   
-  public static class AsyncClient extends alg implements AsyncIface {
-    public static class Factory implements alh {
-      private ali clientManager;
-      private ame protocolFactory;
-      public Factory(ali clientManager, ame protocolFactory) {
+  public static class AsyncClient extends TAsyncClient implements AsyncIface {
+    public static class Factory implements TAsyncClientFactory {
+      private TAsyncClientManager clientManager;
+      private TProtocolFactory protocolFactory;
+      public Factory(TAsyncClientManager clientManager, TProtocolFactory protocolFactory) {
         this.clientManager = clientManager;
         this.protocolFactory = protocolFactory;
       }
-      @Override
-      public alg b(anq transport) {
-        return getAsyncClient(transport);
-      }
-      public AsyncClient getAsyncClient(anq transport) {
+      public AsyncClient getAsyncClient(TNonblockingTransport transport) {
         return new AsyncClient(protocolFactory, clientManager, transport);
       }
     }
 
-    public AsyncClient(ame protocolFactory, ali clientManager, anq transport) {
+    public AsyncClient(TProtocolFactory protocolFactory, TAsyncClientManager clientManager, TNonblockingTransport transport) {
       super(protocolFactory, clientManager, transport);
     }
 
     @Override
-    public void getBaggageRestrictions(String serviceName, alf<List<BaggageRestriction>> resultHandler) throws aks, IOException {
-      f();
-      getBaggageRestrictions_call method_call = new getBaggageRestrictions_call(serviceName, resultHandler, this, a, b);
+    public void getBaggageRestrictions(String serviceName, AsyncMethodCallback<List<BaggageRestriction>> resultHandler) throws TException {
+      checkReady();
+      getBaggageRestrictions_call method_call = new getBaggageRestrictions_call(serviceName, resultHandler, this, ___protocolFactory, ___transport);
       // The call is stored in d before it is handed to c, so the client holds a reference to it
       // from the moment it is queued.
-      d = method_call;
-      c.a(method_call);
+      ___currentMethod = method_call;
+      ___manager.call(method_call);
     }
 
-    public static class getBaggageRestrictions_call extends alj {
+    public static class getBaggageRestrictions_call extends TAsyncMethodCall {
       private String serviceName;
-      public getBaggageRestrictions_call(String serviceName, alf<List<BaggageRestriction>> resultHandler, alg client, ame protocolFactory, anq transport) {
+      public getBaggageRestrictions_call(String serviceName, AsyncMethodCallback<List<BaggageRestriction>> resultHandler, TAsyncClient client, TProtocolFactory protocolFactory, TNonblockingTransport transport) {
         super(client, protocolFactory, transport, resultHandler, false);
         this.serviceName = serviceName;
       }
 
       @Override
-      public void a(amb prot) throws aks, IOException {
-        prot.a(new aly("getBaggageRestrictions", (byte) 1, 0));
+      public void write_args(TProtocol prot) throws TException {
+        prot.writeMessageBegin(new TMessage("getBaggageRestrictions", (byte) 1, 0));
         getBaggageRestrictions_args args = new getBaggageRestrictions_args();
         args.setServiceName(serviceName);
-        args.b(prot);
-        prot.b();
+        args.write(prot);
+        prot.writeMessageEnd();
       }
 
-      @Override
-      public Object b() throws aki {
-        return getResult();
-      }
 
       /**
        * Valid only after the response has been fully read. The buffered bytes are parsed again
        * through a new Client over an in-memory transport, so both clients share the same reply
        * checks as recv_getBaggageRestrictions.
        */
-      public List<BaggageRestriction> getResult() throws aki {
-        if (c() != a_2.RESPONSE_READ) {
+      public List<BaggageRestriction> getResult() throws TException {
+        if (getState() != State.RESPONSE_READ) {
           throw new IllegalStateException("Method call not finished!");
         }
-        anm memoryTransport = new anm(k().array());
-        amb prot = b_4.a().a(memoryTransport);
+        TMemoryInputTransport memoryTransport = new TMemoryInputTransport(getFrameBuffer().array());
+        TProtocol prot = client.getProtocolFactory().getProtocol(memoryTransport);
         return (new Client(prot)).recv_getBaggageRestrictions();
       }
     }
   }
   
-  public static class Processor<I extends Iface> extends akn<I> {
-    private static final aok LOGGER = aol.a(Processor.class.getName());
+  public static class Processor<I extends Iface> extends TBaseProcessor<I> {
+    private static final Logger LOGGER = LoggerFactory.getLogger(Processor.class.getName());
 
     public Processor(I iface) {
-      super(iface, getProcessMap(new HashMap<String, akg<I, ? extends akk>>()));
+      super(iface, getProcessMap(new HashMap<String, ProcessFunction<I, ? extends TBase>>()));
     }
 
-    public Processor(I iface, Map<String, akg<I, ? extends akk>> processMap) {
+    public Processor(I iface, Map<String, ProcessFunction<I, ? extends TBase>> processMap) {
       super(iface, getProcessMap(processMap));
     }
 
@@ -214,33 +208,33 @@ public class BaggageRestrictionService {
      * Adds the handler under the method name to the caller's map and returns that same map. An
      * existing entry with this name is replaced.
      */
-    private static <I extends Iface> Map<String, akg<I, ? extends akk>> getProcessMap(Map<String, akg<I, ? extends akk>> processMap) {
+    private static <I extends Iface> Map<String, ProcessFunction<I, ? extends TBase>> getProcessMap(Map<String, ProcessFunction<I, ? extends TBase>> processMap) {
       processMap.put("getBaggageRestrictions", new getBaggageRestrictions());
       return processMap;
     }
 
-    public static class getBaggageRestrictions<I extends Iface> extends akg {
+    public static class getBaggageRestrictions<I extends Iface> extends ProcessFunction {
       public getBaggageRestrictions() {
         super("getBaggageRestrictions");
       }
 
       @Override
-      public akk a(Object iface, akk args) throws aks, IOException {
+      public TBase getResult(Object iface, TBase args) throws TException {
         return getResult((I) iface, (getBaggageRestrictions_args) args);
       }
 
       @Override
-      public boolean b() {
+      public boolean isOneway() {
         return false;
       }
 
       @Override
-      public boolean c() {
+      public boolean rethrowUnhandledExceptions() {
         return false;
       }
 
       @Override
-      public akk d() {
+      public TBase getEmptyArgsInstance() {
         return newArgsInstance();
       }
 
@@ -252,7 +246,7 @@ public class BaggageRestrictionService {
        * Exceptions from the handler propagate to the caller. A null return leaves success unset,
        * and the client reports that as an unknown result.
        */
-      public getBaggageRestrictions_result getResult(I iface, getBaggageRestrictions_args args) throws aks, IOException {
+      public getBaggageRestrictions_result getResult(I iface, getBaggageRestrictions_args args) throws TException {
         getBaggageRestrictions_result result = new getBaggageRestrictions_result();
         result.success = iface.getBaggageRestrictions(args.serviceName);
         return result;
@@ -261,13 +255,13 @@ public class BaggageRestrictionService {
 
   }
 
-  public static class AsyncProcessor<I extends AsyncIface> extends akl<I> {
-    private static final aok LOGGER = aol.a(AsyncProcessor.class.getName());
+  public static class AsyncProcessor<I extends AsyncIface> extends TBaseAsyncProcessor<I> {
+    private static final Logger LOGGER = LoggerFactory.getLogger(AsyncProcessor.class.getName());
     public AsyncProcessor(I iface) {
-      super(iface, getProcessMap(new HashMap<String, akd<I, ? extends akk, ?>>()));
+      super(iface, getProcessMap(new HashMap<String, AsyncProcessFunction<I, ? extends TBase, ?>>()));
     }
 
-    public AsyncProcessor(I iface, Map<String, akd<I, ? extends akk, ?>> processMap) {
+    public AsyncProcessor(I iface, Map<String, AsyncProcessFunction<I, ? extends TBase, ?>> processMap) {
       super(iface, getProcessMap(processMap));
     }
 
@@ -275,12 +269,12 @@ public class BaggageRestrictionService {
      * Adds the handler under the method name to the caller's map and returns that same map. An
      * existing entry with this name is replaced.
      */
-    private static <I extends AsyncIface> Map<String, akd<I, ? extends akk, ?>> getProcessMap(Map<String, akd<I, ? extends akk, ?>> processMap) {
+    private static <I extends AsyncIface> Map<String, AsyncProcessFunction<I, ? extends TBase, ?>> getProcessMap(Map<String, AsyncProcessFunction<I, ? extends TBase, ?>> processMap) {
       processMap.put("getBaggageRestrictions", new getBaggageRestrictions());
       return processMap;
     }
 
-    public static class getBaggageRestrictions<I extends AsyncIface> extends akd {
+    public static class getBaggageRestrictions<I extends AsyncIface> extends AsyncProcessFunction {
       public getBaggageRestrictions() {
         super("getBaggageRestrictions");
       }
@@ -290,98 +284,98 @@ public class BaggageRestrictionService {
       }
 
       @Override
-      public akk c() {
+      public TBase getEmptyArgsInstance() {
         return newArgsInstance();
       }
 
       @Override
-      public alf<List<BaggageRestriction>> a(final amp.c fb, final int seqid) {
+      public AsyncMethodCallback<List<BaggageRestriction>> getResultHandler(final AbstractNonblockingServer.AsyncFrameBuffer fb, final int seqid) {
         final getBaggageRestrictions fcall = this;
-        return new alf() {
+        return new AsyncMethodCallback() {
           public void onComplete(List<BaggageRestriction> o) {
             getBaggageRestrictions_result result = new getBaggageRestrictions_result();
             result.success = o;
             try {
-              fcall.a(fb, result, (byte)2, seqid);
+              fcall.sendResponse(fb, result, (byte)2, seqid);
               return;
-            } catch (aod e) {
-              LOGGER.c("TTransportException writing to internal frame buffer", e);
-              fb.g();
+            } catch (TTransportException e) {
+              LOGGER.error("TTransportException writing to internal frame buffer", e);
+              fb.close();
             } catch (Exception e) {
-              LOGGER.c("Exception writing to internal frame buffer", e);
+              LOGGER.error("Exception writing to internal frame buffer", e);
               // Any other write failure goes to the error path, which tries once more to send an
               // error reply.
-              a(e);
+              onError(e);
             }
           }
           @Override
-          public void a(Exception e) {
-            // Exceptions of type aki are sent as they are. Every other non-aod exception is
+          public void onError(Exception e) {
+            // Exceptions of type TApplicationException are sent as they are. Every other non-TTransportException exception is
             // wrapped with code 6 and its own message, which may be null.
             byte msgType = 3;
-            aki msg;
+            TApplicationException msg;
             getBaggageRestrictions_result result = new getBaggageRestrictions_result();
-            if (e instanceof aod) {
-              LOGGER.c("TTransportException inside handler", e);
-              fb.g();
+            if (e instanceof TTransportException) {
+              LOGGER.error("TTransportException inside handler", e);
+              fb.close();
               return;
-            } else if (e instanceof aki) {
-              LOGGER.c("TApplicationException inside handler", e);
-              msg = (aki)e;
+            } else if (e instanceof TApplicationException) {
+              LOGGER.error("TApplicationException inside handler", e);
+              msg = (TApplicationException)e;
             } else {
-              LOGGER.c("Exception inside handler", e);
-              msg = new aki(6, e.getMessage());
+              LOGGER.error("Exception inside handler", e);
+              msg = new TApplicationException(6, e.getMessage());
             }
             try {
-              fcall.a(fb, msg, msgType, seqid);
+              fcall.sendResponse(fb, msg, msgType, seqid);
             } catch (Exception ex) {
-              LOGGER.c("Exception writing to internal frame buffer", ex);
-              fb.g();
+              LOGGER.error("Exception writing to internal frame buffer", ex);
+              fb.close();
             }
           }
           @Override
-          public void a(Object o) {
+          public void onComplete(Object o) {
             onComplete((List<BaggageRestriction>) o);
           }
         };
       }
 
       @Override
-      public boolean b() {
+      public boolean isOneway() {
         return false;
       }
 
       @Override
-      public void a(Object iface, akk args, alf resultHandler) throws aks, IOException {
+      public void start(Object iface, TBase args, AsyncMethodCallback resultHandler) throws TException {
         start((I) iface, (getBaggageRestrictions_args) args, resultHandler);
       }
 
-      public void start(I iface, getBaggageRestrictions_args args, alf<List<BaggageRestriction>> resultHandler) throws aks, IOException {
+      public void start(I iface, getBaggageRestrictions_args args, AsyncMethodCallback<List<BaggageRestriction>> resultHandler) throws TException {
         iface.getBaggageRestrictions(args.serviceName,resultHandler);
       }
     }
 
   }
 
-  public static class getBaggageRestrictions_args implements akk, Serializable, Cloneable, Comparable<getBaggageRestrictions_args>   {
-    private static final ami STRUCT_DESC = new ami("getBaggageRestrictions_args");
+  public static class getBaggageRestrictions_args implements TBase<getBaggageRestrictions_args, getBaggageRestrictions_args._Fields>, Serializable, Cloneable, Comparable<getBaggageRestrictions_args>   {
+    private static final TStruct STRUCT_DESC = new TStruct("getBaggageRestrictions_args");
 
-    private static final u1d62 SERVICE_NAME_FIELD_DESC = new u1d62("serviceName", (byte)11, (short)1);
+    private static final TField SERVICE_NAME_FIELD_DESC = new TField("serviceName", (byte)11, (short)1);
 
-    private static final amm STANDARD_SCHEME_FACTORY = new getBaggageRestrictions_argsStandardSchemeFactory();
-    private static final amm TUPLE_SCHEME_FACTORY = new getBaggageRestrictions_argsTupleSchemeFactory();
+    private static final SchemeFactory STANDARD_SCHEME_FACTORY = new getBaggageRestrictions_argsStandardSchemeFactory();
+    private static final SchemeFactory TUPLE_SCHEME_FACTORY = new getBaggageRestrictions_argsTupleSchemeFactory();
 
     public String serviceName;
 
     /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
-    public enum _Fields implements akt {
+    public enum _Fields implements TFieldIdEnum {
       SERVICE_NAME((short)1, "serviceName");
 
       private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
       static {
         for (_Fields field : EnumSet.allOf(_Fields.class)) {
-          byName.put(field.b(), field);
+          byName.put(field.getFieldName(), field);
         }
       }
 
@@ -423,23 +417,23 @@ public class BaggageRestrictionService {
       }
 
       @Override
-      public short a() {
+      public short getThriftFieldId() {
         return thriftCode;
       }
 
       @Override
-      public String b() {
+      public String getFieldName() {
         return fieldName;
       }
     }
 
-    public static final Map<_Fields, all> metaDataMap;
+    public static final Map<_Fields, FieldMetaData> metaDataMap;
     static {
-      Map<_Fields, all> tmpMap = new EnumMap<_Fields, all>(_Fields.class);
-      tmpMap.put(_Fields.SERVICE_NAME, new all("serviceName", (byte)3,
-          new alm((byte)11)));
+      Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
+      tmpMap.put(_Fields.SERVICE_NAME, new FieldMetaData("serviceName", (byte)3,
+          new FieldValueMetaData((byte)11)));
       metaDataMap = Collections.unmodifiableMap(tmpMap);
-      all.a(getBaggageRestrictions_args.class, metaDataMap);
+      FieldMetaData.addStructMetaDataMap(getBaggageRestrictions_args.class, metaDataMap);
     }
 
     public getBaggageRestrictions_args() {
@@ -463,21 +457,17 @@ public class BaggageRestrictionService {
     }
 
     /** Picks the standard or the tuple scheme, depending on the protocol. */
-    private static aml scheme(amb proto) {
-      return (amn.class.equals(proto.F()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).b();
+    private static IScheme scheme(TProtocol proto) {
+      return (StandardScheme.class.equals(proto.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
     }
 
     public getBaggageRestrictions_args deepCopy() {
       return new getBaggageRestrictions_args(this);
     }
 
-    @Override
-    public akk m() {
-      return deepCopy();
-    }
 
     @Override
-    public void b() {
+    public void clear() {
       this.serviceName = null;
     }
 
@@ -509,10 +499,6 @@ public class BaggageRestrictionService {
       }
     }
 
-    @Override
-    public void a(akt field, Object value) {
-      setFieldValue((_Fields) field, value);
-    }
 
     public void setFieldValue(_Fields field, Object value) {
       switch (field) {
@@ -528,10 +514,6 @@ public class BaggageRestrictionService {
       }
     }
 
-    @Override
-    public Object a(akt field) {
-      return getFieldValue((_Fields) field);
-    }
 
     public Object getFieldValue(_Fields field) {
       switch (field) {
@@ -543,13 +525,9 @@ public class BaggageRestrictionService {
       throw new IllegalStateException();
     }
 
-    @Override
-    public boolean b(akt field) {
-      return isSetField((_Fields) field);
-    }
 
     /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
-    public boolean isSetField(_Fields field) {
+    public boolean isSet(_Fields field) {
       if (field == null) {
         throw new IllegalArgumentException();
       }
@@ -621,7 +599,7 @@ public class BaggageRestrictionService {
       }
       if (isSetServiceName())
       {
-        lastComparison = akm.a(this.serviceName, other.serviceName);
+        lastComparison = TBaseHelper.compareTo(this.serviceName, other.serviceName);
         if (lastComparison != 0) {
           return lastComparison;
         }
@@ -629,10 +607,6 @@ public class BaggageRestrictionService {
       return 0;
     }
 
-    @Override
-    public akt b(int fieldId) {
-      return fieldForId(fieldId);
-    }
 
     public _Fields fieldForId(int fieldId) {
       return _Fields.findByThriftId(fieldId);
@@ -640,14 +614,14 @@ public class BaggageRestrictionService {
 
     /** Reads this struct from the protocol. */
     @Override
-    public void a(amb iprot) throws aks, IOException {
-      scheme(iprot).b(iprot, this);
+    public void read(TProtocol iprot) throws TException {
+      scheme(iprot).read(iprot, this);
     }
 
     /** Writes this struct to the protocol. */
     @Override
-    public void b(amb oprot) throws aks, IOException {
-      scheme(oprot).a(oprot, this);
+    public void write(TProtocol oprot) throws TException {
+      scheme(oprot).write(oprot, this);
     }
 
     @Override
@@ -668,127 +642,127 @@ public class BaggageRestrictionService {
     }
 
     /**
-     * Java serialization is routed through the protocol writer. aks is wrapped because this hook
+     * Java serialization is routed through the protocol writer. TException is wrapped because this hook
      * may only throw IOException.
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
       try {
-        b(new alt(new ank(out)));
-      } catch (aks te) {
+        write(new TCompactProtocol(new TIOStreamTransport(out)));
+      } catch (TException te) {
         throw new IOException(te);
       }
     }
 
     /**
-     * Java deserialization is routed through the protocol reader. aks is wrapped because this hook
+     * Java deserialization is routed through the protocol reader. TException is wrapped because this hook
      * may only throw IOException.
      */
     private void readObject(ObjectInputStream in) throws IOException {
       try {
-        a(new alt(new ank(in)));
-      } catch (aks te) {
+        read(new TCompactProtocol(new TIOStreamTransport(in)));
+      } catch (TException te) {
         throw new IOException(te);
       }
     }
 
-    public static final class getBaggageRestrictions_argsStandardSchemeFactory implements amm {
+    public static final class getBaggageRestrictions_argsStandardSchemeFactory implements SchemeFactory {
       private getBaggageRestrictions_argsStandardSchemeFactory() {
       }
 
       @Override
-      public getBaggageRestrictions_argsStandardScheme b() {
+      public getBaggageRestrictions_argsStandardScheme getScheme() {
         return new getBaggageRestrictions_argsStandardScheme();
       }
     }
 
-    public static final class getBaggageRestrictions_argsStandardScheme extends amn {
+    public static final class getBaggageRestrictions_argsStandardScheme extends StandardScheme {
 
       private getBaggageRestrictions_argsStandardScheme() {
       }
 
       @Override
-      public void a(amb oprot, akk struct) throws aks, IOException {
+      public void write(TProtocol oprot, TBase struct) throws TException {
         writeStruct(oprot, (getBaggageRestrictions_args) struct);
       }
 
       @Override
-      public void b(amb iprot, akk struct) throws aks, IOException {
+      public void read(TProtocol iprot, TBase struct) throws TException {
         readStruct(iprot, (getBaggageRestrictions_args) struct);
       }
 
-      public void readStruct(amb iprot, getBaggageRestrictions_args struct) throws aks, IOException {
-        u1d62 schemeField;
+      public void readStruct(TProtocol iprot, getBaggageRestrictions_args struct) throws TException {
+        TField schemeField;
         // The struct is not cleared first, so a field absent from the input keeps any value it
         // already had.
-        iprot.j();
+        iprot.readStructBegin();
         while (true)
         {
           // Reads fields until a STOP type (0) arrives. Unknown ids, and a known id with an
           // unexpected type, are skipped, so peers with more or fewer fields still interoperate.
-          schemeField = iprot.l();
-          if (schemeField.b_4 == 0) { // STOP
+          schemeField = iprot.readFieldBegin();
+          if (schemeField.type == 0) { // STOP
             break;
           }
-          switch (schemeField.c_3) {
+          switch (schemeField.id) {
             case 1: // SERVICE_NAME
-              if (schemeField.b_4 == 11) { // STRING
-                struct.serviceName = iprot.z();
+              if (schemeField.type == 11) { // STRING
+                struct.serviceName = iprot.readString();
                 struct.setServiceNameIsSet(true);
               } else { 
                 // A serviceName sent with a non-string type is skipped and leaves the field
                 // unchanged.
-                amf.a(iprot, schemeField.b_4);
+                TProtocolUtil.skip(iprot, schemeField.type);
               }
               break;
             default:
-              amf.a(iprot, schemeField.b_4);
+              TProtocolUtil.skip(iprot, schemeField.type);
           }
-          iprot.m();
+          iprot.readFieldEnd();
         }
-        iprot.k();
+        iprot.readStructEnd();
 
         struct.validate();
       }
 
-      public void writeStruct(amb oprot, getBaggageRestrictions_args struct) throws aks, IOException {
+      public void writeStruct(TProtocol oprot, getBaggageRestrictions_args struct) throws TException {
         struct.validate();
 
-        oprot.a(STRUCT_DESC);
+        oprot.writeStructBegin(STRUCT_DESC);
         // A null serviceName is left out of the output entirely rather than written as an empty
         // value.
         if (struct.serviceName != null) {
-          oprot.a(SERVICE_NAME_FIELD_DESC);
-          oprot.a(struct.serviceName);
-          oprot.d();
+          oprot.writeFieldBegin(SERVICE_NAME_FIELD_DESC);
+          oprot.writeString(struct.serviceName);
+          oprot.writeFieldEnd();
         }
-        oprot.e();
-        oprot.c();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
       }
 
     }
 
-    public static final class getBaggageRestrictions_argsTupleSchemeFactory implements amm {
+    public static final class getBaggageRestrictions_argsTupleSchemeFactory implements SchemeFactory {
       private getBaggageRestrictions_argsTupleSchemeFactory() {
       }
 
       @Override
-      public getBaggageRestrictions_argsTupleScheme b() {
+      public getBaggageRestrictions_argsTupleScheme getScheme() {
         return new getBaggageRestrictions_argsTupleScheme();
       }
     }
 
-    public static final class getBaggageRestrictions_argsTupleScheme extends amo {
+    public static final class getBaggageRestrictions_argsTupleScheme extends TupleScheme {
 
       private getBaggageRestrictions_argsTupleScheme() {
       }
 
       @Override
-      public void a(amb prot, akk struct) throws aks, IOException {
+      public void write(TProtocol prot, TBase struct) throws TException {
         writeTuple(prot, (getBaggageRestrictions_args) struct);
       }
 
       @Override
-      public void b(amb prot, akk struct) throws aks {
+      public void read(TProtocol prot, TBase struct) throws TException {
         readTuple(prot, (getBaggageRestrictions_args) struct);
       }
 
@@ -796,24 +770,24 @@ public class BaggageRestrictionService {
        * The tuple form writes a one-bit presence mask and then the bare value, with no field ids,
        * types or stop marker. Reading it needs the same field order on both sides.
        */
-      public void writeTuple(amb prot, getBaggageRestrictions_args struct) throws aks, IOException {
-        amj oprot = (amj) prot;
+      public void writeTuple(TProtocol prot, getBaggageRestrictions_args struct) throws TException {
+        TTupleProtocol oprot = (TTupleProtocol) prot;
         BitSet optionals = new BitSet();
         if (struct.isSetServiceName()) {
           optionals.set(0);
         }
-        oprot.a(optionals, 1);
+        oprot.writeBitSet(optionals, 1);
         if (struct.isSetServiceName()) {
-          oprot.a(struct.serviceName);
+          oprot.writeString(struct.serviceName);
         }
       }
 
-      public void readTuple(amb prot, getBaggageRestrictions_args struct) throws aks {
-        amj iprot = (amj) prot;
+      public void readTuple(TProtocol prot, getBaggageRestrictions_args struct) throws TException {
+        TTupleProtocol iprot = (TTupleProtocol) prot;
         // Reads the one-bit mask written by writeTuple; bit 0 tells whether serviceName follows.
-        BitSet incoming = iprot.b(1);
+        BitSet incoming = iprot.readBitSet(1);
         if (incoming.get(0)) {
-          struct.serviceName = iprot.z();
+          struct.serviceName = iprot.readString();
           struct.setServiceNameIsSet(true);
         }
       }
@@ -821,29 +795,29 @@ public class BaggageRestrictionService {
 
   }
 
-  public static class getBaggageRestrictions_result implements akk, Serializable, Cloneable, Comparable<getBaggageRestrictions_result>   {
-    private static final ami STRUCT_DESC = new ami("getBaggageRestrictions_result");
+  public static class getBaggageRestrictions_result implements TBase<getBaggageRestrictions_result, getBaggageRestrictions_result._Fields>, Serializable, Cloneable, Comparable<getBaggageRestrictions_result>   {
+    private static final TStruct STRUCT_DESC = new TStruct("getBaggageRestrictions_result");
 
     /**
      * The success field has id 0 and type 15, a list. Its elements are structs (type 12), as the
      * metadata below records.
      */
-    private static final u1d62 SUCCESS_FIELD_DESC = new u1d62("success", (byte)15, (short)0);
+    private static final TField SUCCESS_FIELD_DESC = new TField("success", (byte)15, (short)0);
 
-    private static final amm STANDARD_SCHEME_FACTORY = new getBaggageRestrictions_resultStandardSchemeFactory();
-    private static final amm TUPLE_SCHEME_FACTORY = new getBaggageRestrictions_resultTupleSchemeFactory();
+    private static final SchemeFactory STANDARD_SCHEME_FACTORY = new getBaggageRestrictions_resultStandardSchemeFactory();
+    private static final SchemeFactory TUPLE_SCHEME_FACTORY = new getBaggageRestrictions_resultTupleSchemeFactory();
 
     public List<BaggageRestriction> success;
 
     /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
-    public enum _Fields implements akt {
+    public enum _Fields implements TFieldIdEnum {
       SUCCESS((short)0, "success");
 
       private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
       static {
         for (_Fields field : EnumSet.allOf(_Fields.class)) {
-          byName.put(field.b(), field);
+          byName.put(field.getFieldName(), field);
         }
       }
 
@@ -885,24 +859,24 @@ public class BaggageRestrictionService {
       }
 
       @Override
-      public short a() {
+      public short getThriftFieldId() {
         return thriftCode;
       }
 
       @Override
-      public String b() {
+      public String getFieldName() {
         return fieldName;
       }
     }
 
-    public static final Map<_Fields, all> metaDataMap;
+    public static final Map<_Fields, FieldMetaData> metaDataMap;
     static {
-      Map<_Fields, all> tmpMap = new EnumMap<_Fields, all>(_Fields.class);
-      tmpMap.put(_Fields.SUCCESS, new all("success", (byte)3,
-          new aln((byte)15, 
-              new alq((byte)12, BaggageRestriction.class))));
+      Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
+      tmpMap.put(_Fields.SUCCESS, new FieldMetaData("success", (byte)3,
+          new ListMetaData((byte)15, 
+              new StructMetaData((byte)12, BaggageRestriction.class))));
       metaDataMap = Collections.unmodifiableMap(tmpMap);
-      all.a(getBaggageRestrictions_result.class, metaDataMap);
+      FieldMetaData.addStructMetaDataMap(getBaggageRestrictions_result.class, metaDataMap);
     }
 
     public getBaggageRestrictions_result() {
@@ -931,21 +905,17 @@ public class BaggageRestrictionService {
     }
 
     /** Picks the standard or the tuple scheme, depending on the protocol. */
-    private static aml scheme(amb proto) {
-      return (amn.class.equals(proto.F()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).b();
+    private static IScheme scheme(TProtocol proto) {
+      return (StandardScheme.class.equals(proto.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
     }
 
     public getBaggageRestrictions_result deepCopy() {
       return new getBaggageRestrictions_result(this);
     }
 
-    @Override
-    public akk m() {
-      return deepCopy();
-    }
 
     @Override
-    public void b() {
+    public void clear() {
       this.success = null;
     }
 
@@ -994,10 +964,6 @@ public class BaggageRestrictionService {
       }
     }
 
-    @Override
-    public void a(akt field, Object value) {
-      setFieldValue((_Fields) field, value);
-    }
 
     public void setFieldValue(_Fields field, Object value) {
       switch (field) {
@@ -1012,10 +978,6 @@ public class BaggageRestrictionService {
       }
     }
 
-    @Override
-    public Object a(akt field) {
-      return getFieldValue((_Fields) field);
-    }
 
     public Object getFieldValue(_Fields field) {
       switch (field) {
@@ -1026,13 +988,9 @@ public class BaggageRestrictionService {
       throw new IllegalStateException();
     }
 
-    @Override
-    public boolean b(akt field) {
-      return isSetField((_Fields) field);
-    }
 
     /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
-    public boolean isSetField(_Fields field) {
+    public boolean isSet(_Fields field) {
       if (field == null) {
         throw new IllegalArgumentException();
       }
@@ -1103,7 +1061,7 @@ public class BaggageRestrictionService {
       }
       if (isSetSuccess())
       {
-        lastComparison = akm.a(this.success, other.success);
+        lastComparison = TBaseHelper.compareTo(this.success, other.success);
         if (lastComparison != 0) {
           return lastComparison;
         }
@@ -1111,10 +1069,6 @@ public class BaggageRestrictionService {
       return 0;
     }
 
-    @Override
-    public akt b(int fieldId) {
-      return fieldForId(fieldId);
-    }
 
     public _Fields fieldForId(int fieldId) {
       return _Fields.findByThriftId(fieldId);
@@ -1122,14 +1076,14 @@ public class BaggageRestrictionService {
 
     /** Reads this struct from the protocol. */
     @Override
-    public void a(amb iprot) throws aks, IOException {
-      scheme(iprot).b(iprot, this);
+    public void read(TProtocol iprot) throws TException {
+      scheme(iprot).read(iprot, this);
     }
 
     /** Writes this struct to the protocol. */
     @Override
-    public void b(amb oprot) throws aks, IOException {
-      scheme(oprot).a(oprot, this);
+    public void write(TProtocol oprot) throws TException {
+      scheme(oprot).write(oprot, this);
     }
 
     @Override
@@ -1151,134 +1105,134 @@ public class BaggageRestrictionService {
 
     private void writeObject(ObjectOutputStream out) throws IOException {
       try {
-        b(new alt(new ank(out)));
-      } catch (aks te) {
+        write(new TCompactProtocol(new TIOStreamTransport(out)));
+      } catch (TException te) {
         throw new IOException(te);
       }
     }
 
     private void readObject(ObjectInputStream in) throws IOException {
       try {
-        a(new alt(new ank(in)));
-      } catch (aks te) {
+        read(new TCompactProtocol(new TIOStreamTransport(in)));
+      } catch (TException te) {
         throw new IOException(te);
       }
     }
 
-    public static final class getBaggageRestrictions_resultStandardSchemeFactory implements amm {
+    public static final class getBaggageRestrictions_resultStandardSchemeFactory implements SchemeFactory {
       private getBaggageRestrictions_resultStandardSchemeFactory() {
       }
 
       @Override
-      public getBaggageRestrictions_resultStandardScheme b() {
+      public getBaggageRestrictions_resultStandardScheme getScheme() {
         return new getBaggageRestrictions_resultStandardScheme();
       }
     }
 
-    public static final class getBaggageRestrictions_resultStandardScheme extends amn {
+    public static final class getBaggageRestrictions_resultStandardScheme extends StandardScheme {
 
       private getBaggageRestrictions_resultStandardScheme() {
       }
 
       @Override
-      public void a(amb oprot, akk struct) throws aks, IOException {
+      public void write(TProtocol oprot, TBase struct) throws TException {
         writeStruct(oprot, (getBaggageRestrictions_result) struct);
       }
 
       @Override
-      public void b(amb iprot, akk struct) throws aks, IOException {
+      public void read(TProtocol iprot, TBase struct) throws TException {
         readStruct(iprot, (getBaggageRestrictions_result) struct);
       }
 
-      public void readStruct(amb iprot, getBaggageRestrictions_result struct) throws aks, IOException {
-        u1d62 schemeField;
-        iprot.j();
+      public void readStruct(TProtocol iprot, getBaggageRestrictions_result struct) throws TException {
+        TField schemeField;
+        iprot.readStructBegin();
         while (true)
         {
-          schemeField = iprot.l();
-          if (schemeField.b_4 == 0) { // STOP
+          schemeField = iprot.readFieldBegin();
+          if (schemeField.type == 0) { // STOP
             break;
           }
-          switch (schemeField.c_3) {
+          switch (schemeField.id) {
             case 0: // SUCCESS
-              if (schemeField.b_4 == 15) { // LIST
+              if (schemeField.type == 15) { // LIST
                 {
                   // Each occurrence of field 0 replaces success with a new list sized from the
                   // incoming count. A repeated field keeps only the last list.
-                  alw list = iprot.p();
-                  struct.success = new ArrayList<BaggageRestriction>(list.b);
+                  TList list = iprot.readListBegin();
+                  struct.success = new ArrayList<BaggageRestriction>(list.size);
                   BaggageRestriction elem;
-                  for (int i = 0; i < list.b; ++i)
+                  for (int i = 0; i < list.size; ++i)
                   {
                     elem = new BaggageRestriction();
-                    elem.a(iprot);
+                    elem.read(iprot);
                     struct.success.add(elem);
                   }
                   // The list end must be read before the field end, mirroring the writer's order.
-                  iprot.q();
+                  iprot.readListEnd();
                 }
                 struct.setSuccessIsSet(true);
               } else { 
-                amf.a(iprot, schemeField.b_4);
+                TProtocolUtil.skip(iprot, schemeField.type);
               }
               break;
             default:
-              amf.a(iprot, schemeField.b_4);
+              TProtocolUtil.skip(iprot, schemeField.type);
           }
-          iprot.m();
+          iprot.readFieldEnd();
         }
-        iprot.k();
+        iprot.readStructEnd();
 
         struct.validate();
       }
 
-      public void writeStruct(amb oprot, getBaggageRestrictions_result struct) throws aks, IOException {
+      public void writeStruct(TProtocol oprot, getBaggageRestrictions_result struct) throws TException {
         struct.validate();
 
-        oprot.a(STRUCT_DESC);
+        oprot.writeStructBegin(STRUCT_DESC);
         if (struct.success != null) {
-          oprot.a(SUCCESS_FIELD_DESC);
+          oprot.writeFieldBegin(SUCCESS_FIELD_DESC);
           {
             // The list header declares struct elements (type 12) and the exact count, so the
             // reader knows how many elements to parse.
-            oprot.a(new alw((byte) 12, struct.success.size())); // list of structs
+            oprot.writeListBegin(new TList((byte) 12, struct.success.size())); // list of structs
             for (BaggageRestriction element : struct.success)
             {
-              element.b(oprot);
+              element.write(oprot);
             }
             // Closes the list before the field, in the reverse order of opening.
-            oprot.g();
+            oprot.writeListEnd();
           }
-          oprot.d();
+          oprot.writeFieldEnd();
         }
-        oprot.e();
-        oprot.c();
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
       }
 
     }
 
-    public static final class getBaggageRestrictions_resultTupleSchemeFactory implements amm {
+    public static final class getBaggageRestrictions_resultTupleSchemeFactory implements SchemeFactory {
       private getBaggageRestrictions_resultTupleSchemeFactory() {
       }
 
       @Override
-      public getBaggageRestrictions_resultTupleScheme b() {
+      public getBaggageRestrictions_resultTupleScheme getScheme() {
         return new getBaggageRestrictions_resultTupleScheme();
       }
     }
 
-    public static final class getBaggageRestrictions_resultTupleScheme extends amo {
+    public static final class getBaggageRestrictions_resultTupleScheme extends TupleScheme {
 
       private getBaggageRestrictions_resultTupleScheme() {
       }
 
       @Override
-      public void a(amb prot, akk struct) throws aks, IOException {
+      public void write(TProtocol prot, TBase struct) throws TException {
         writeTuple(prot, (getBaggageRestrictions_result) struct);
       }
 
       @Override
-      public void b(amb prot, akk struct) throws aks, IOException {
+      public void read(TProtocol prot, TBase struct) throws TException {
         readTuple(prot, (getBaggageRestrictions_result) struct);
       }
 
@@ -1286,38 +1240,38 @@ public class BaggageRestrictionService {
        * The tuple form writes the presence bit, then just the element count and the elements, with
        * no list header or end marker.
        */
-      public void writeTuple(amb prot, getBaggageRestrictions_result struct) throws aks, IOException {
-        amj oprot = (amj) prot;
+      public void writeTuple(TProtocol prot, getBaggageRestrictions_result struct) throws TException {
+        TTupleProtocol oprot = (TTupleProtocol) prot;
         BitSet optionals = new BitSet();
         if (struct.isSetSuccess()) {
           optionals.set(0);
         }
-        oprot.a(optionals, 1);
+        oprot.writeBitSet(optionals, 1);
         if (struct.isSetSuccess()) {
           {
-            oprot.a(struct.success.size());
+            oprot.writeI32(struct.success.size());
             for (BaggageRestriction element : struct.success)
             {
-              element.b(oprot);
+              element.write(oprot);
             }
           }
         }
       }
 
-      public void readTuple(amb prot, getBaggageRestrictions_result struct) throws aks, IOException {
-        amj iprot = (amj) prot;
-        BitSet incoming = iprot.b(1);
+      public void readTuple(TProtocol prot, getBaggageRestrictions_result struct) throws TException {
+        TTupleProtocol iprot = (TTupleProtocol) prot;
+        BitSet incoming = iprot.readBitSet(1);
         if (incoming.get(0)) {
           {
             // The element type is not on the wire in the tuple form, so it is fixed here as struct
             // (12); the count is the size written by writeTuple.
-            alw list = new alw((byte) 12, iprot.w()); // list of structs
-            struct.success = new ArrayList<BaggageRestriction>(list.b);
+            TList list = new TList((byte) 12, iprot.readI32()); // list of structs
+            struct.success = new ArrayList<BaggageRestriction>(list.size);
             BaggageRestriction elem;
-            for (int i = 0; i < list.b; ++i)
+            for (int i = 0; i < list.size; ++i)
             {
               elem = new BaggageRestriction();
-              elem.a(iprot);
+              elem.read(iprot);
               struct.success.add(elem);
             }
           }
