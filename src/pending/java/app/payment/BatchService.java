@@ -1,5 +1,47 @@
 package app.payment;
 
+import io.jaegertracing.thriftjava.BatchSubmitResponse;
+import io.jaegertracing.thriftjava.Batch;
+import org.apache.thrift.AsyncProcessFunction;
+import org.apache.thrift.ProcessFunction;
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseAsyncProcessor;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TBaseProcessor;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TServiceClientFactory;
+import org.apache.thrift.async.AsyncMethodCallback;
+import org.apache.thrift.async.TAsyncClient;
+import org.apache.thrift.async.TAsyncClientFactory;
+import org.apache.thrift.async.TAsyncClientManager;
+import org.apache.thrift.async.TAsyncMethodCall;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.ListMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolFactory;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.server.AbstractNonblockingServer;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.transport.TMemoryInputTransport;
+import org.apache.thrift.transport.TNonblockingTransport;
+import org.apache.thrift.transport.TTransportException;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 import app.util.BitOps;
 
 import java.io.IOException;
@@ -19,17 +61,17 @@ import java.util.Map;
 public class BatchService {
 
     @SuppressWarnings("serial")
-    public static class SubmitBatchesResult implements az.akk, Serializable, Cloneable, Comparable {
-        private static final az.ami STRUCT_DESC = new az.ami("submitBatches_result");
-        private static final az.u1d62 SUCCESS_FIELD_DESC = new az.u1d62("success", (byte) 15, (short)0);
+    public static class SubmitBatchesResult implements TBase, Serializable, Cloneable, Comparable {
+        private static final TStruct STRUCT_DESC = new TStruct("submitBatches_result");
+        private static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 15, (short)0);
 
-        private static final az.amm STANDARD_SCHEME_FACTORY = new SubmitBatchesResultStandardSchemeFactory();
-        private static final az.amm TUPLE_SCHEME_FACTORY = new SubmitBatchesResultTupleSchemeFactory();
+        private static final SchemeFactory STANDARD_SCHEME_FACTORY = new SubmitBatchesResultStandardSchemeFactory();
+        private static final SchemeFactory TUPLE_SCHEME_FACTORY = new SubmitBatchesResultTupleSchemeFactory();
 
-        public List<BatchResult> success;
+        public List<BatchSubmitResponse> success;
 
         /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
-        public enum SubmitBatchesResultFields implements az.akt {
+        public enum SubmitBatchesResultFields implements TFieldIdEnum {
             SUCCESS((short)0, "success");
 
             /**
@@ -40,7 +82,7 @@ public class BatchService {
 
             static {
                 for (SubmitBatchesResultFields f : EnumSet.allOf(SubmitBatchesResultFields.class)) {
-                    byName.put(f.b(), f);
+                    byName.put(f.getFieldName(), f);
                 }
             }
 
@@ -54,13 +96,13 @@ public class BatchService {
 
             /** Returns the field's id. */
             @Override
-            public short a() {
+            public short getThriftFieldId() {
                 return thriftId;
             }
 
             /** Returns the field's name. */
             @Override
-            public String b() {
+            public String getFieldName() {
                 return fieldName;
             }
             /**
@@ -86,24 +128,24 @@ public class BatchService {
             }
         }
 
-        public static final Map<SubmitBatchesResultFields, az.all> metaDataMap;
+        public static final Map<SubmitBatchesResultFields, FieldMetaData> metaDataMap;
 
         static {
-            Map<SubmitBatchesResultFields, az.all> tmpMap = new EnumMap<SubmitBatchesResultFields, az.all>(SubmitBatchesResultFields.class);
-            tmpMap.put(SubmitBatchesResultFields.SUCCESS, new az.all("success", (byte) 3, 
-                new az.aln((byte) 15, 
-                    new az.alq((byte) 12, BatchResult.class))));
-            // The map cannot be changed after this point and is registered with az.all under this
+            Map<SubmitBatchesResultFields, FieldMetaData> tmpMap = new EnumMap<SubmitBatchesResultFields, FieldMetaData>(SubmitBatchesResultFields.class);
+            tmpMap.put(SubmitBatchesResultFields.SUCCESS, new FieldMetaData("success", (byte) 3, 
+                new ListMetaData((byte) 15, 
+                    new StructMetaData((byte) 12, BatchSubmitResponse.class))));
+            // The map cannot be changed after this point and is registered with FieldMetaData under this
             // class.
             metaDataMap = Collections.unmodifiableMap(tmpMap);
-            az.all.a(SubmitBatchesResult.class, metaDataMap);
+            FieldMetaData.addStructMetaDataMap(SubmitBatchesResult.class, metaDataMap);
         }
 
         public SubmitBatchesResult() {
         }
 
         public SubmitBatchesResult(
-                List<BatchResult> success)
+                List<BatchSubmitResponse> success)
                 {
             this();
                         // The list is kept by reference, not copied, so later changes by the
@@ -117,12 +159,12 @@ public class BatchService {
          */
         public SubmitBatchesResult(SubmitBatchesResult other) {
                         // Each element goes through its own copy constructor into a new list, so
-                        // the copy shares no BatchResult with other. An unset source leaves the
+                        // the copy shares no BatchSubmitResponse with other. An unset source leaves the
                         // copy unset.
                         if (other.isSetSuccess()) {
-                List<BatchResult> __this__success = new ArrayList<BatchResult>(other.success.size());
-                for (BatchResult other_element : other.success) {
-                    __this__success.add(new BatchResult(other_element));
+                List<BatchSubmitResponse> __this__success = new ArrayList<BatchSubmitResponse>(other.success.size());
+                for (BatchSubmitResponse other_element : other.success) {
+                    __this__success.add(new BatchSubmitResponse(other_element));
                 }
                             this.success = __this__success;
                         }
@@ -132,14 +174,10 @@ public class BatchService {
             return new SubmitBatchesResult(this);
         }
 
-        @Override
-        public az.akk m() {
-            return deepCopy();
-        }
 
-        /** Clears all fields. */
+        /** Clears FieldMetaData fields. */
         @Override
-        public void b() {
+        public void clear() {
                         this.success = null;
                 }
 
@@ -149,23 +187,23 @@ public class BatchService {
             return (this.success == null) ? 0 : this.success.size();
         }
 
-        public Iterator<BatchResult> getSuccessIterator() {
+        public Iterator<BatchSubmitResponse> getSuccessIterator() {
             return (this.success == null) ? null : this.success.iterator();
         }
 
-        public void addToSuccess(BatchResult elem) {
+        public void addToSuccess(BatchSubmitResponse elem) {
                 if (this.success == null) {
                     // The first add creates the list, which also marks the field as set.
-                    this.success = new ArrayList<BatchResult>();
+                    this.success = new ArrayList<BatchSubmitResponse>();
                     }
                     this.success.add(elem);
                 }
 
-        public List<BatchResult> getSuccess() {
+        public List<BatchSubmitResponse> getSuccess() {
             return this.success;
         }
 
-        public SubmitBatchesResult setSuccess(List<BatchResult> success) {
+        public SubmitBatchesResult setSuccess(List<BatchSubmitResponse> success) {
             this.success = success;
             return this;
         }
@@ -190,7 +228,7 @@ public class BatchService {
         }
 
         @Override
-        public Object a(az.akt field) {
+        public Object getFieldValue(TFieldIdEnum field) {
             // The cast throws ClassCastException when given the field enum of another struct.
             return getFieldValue((SubmitBatchesResultFields)field);
         }
@@ -204,17 +242,13 @@ public class BatchService {
             }
         }
 
-        @Override
-        public az.akt b(int fieldId) {
-                return fieldForId(fieldId);
-        }
 
         public SubmitBatchesResultFields fieldForId(int fieldId) {
             return SubmitBatchesResultFields.findByThriftId(fieldId);
         }
 
         @Override
-        public void a(az.akt field, Object value) {
+        public void setFieldValue(TFieldIdEnum field, Object value) {
             setFieldValue((SubmitBatchesResultFields)field, value);
         }
 
@@ -226,19 +260,19 @@ public class BatchService {
                 if (value == null) {
                     unsetSuccess();
                 } else {
-                    setSuccess((List<BatchResult>)value);
+                    setSuccess((List<BatchSubmitResponse>)value);
                 }
                 break;
             }
         }
 
         @Override
-        public boolean b(az.akt field) {
-            return isSetField((SubmitBatchesResultFields)field);
+        public boolean isSet(TFieldIdEnum field) {
+            return isSet((SubmitBatchesResultFields)field);
         }
 
         /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
-        public boolean isSetField(SubmitBatchesResultFields field) {
+        public boolean isSet(SubmitBatchesResultFields field) {
             // Here a null field is rejected with IllegalArgumentException, while the switch in
             // getFieldValue throws NullPointerException for null.
             if (field == null) {
@@ -318,7 +352,7 @@ public class BatchService {
                             return lastComparison;
                         }
                         if (isSetSuccess()) {
-                            lastComparison = az.akm.a(this.success, other.success);
+                            lastComparison = TBaseHelper.compareTo(this.success, other.success);
                             if (lastComparison != 0) {
                                 return lastComparison;
                             }
@@ -328,14 +362,14 @@ public class BatchService {
 
         /** Reads this struct from the protocol. */
         @Override
-        public void a(final az.amb iprot) throws az.aks, IOException {
-            selectScheme(iprot).b(iprot, this);
+        public void read(final TProtocol iprot) throws TException {
+            selectScheme(iprot).read(iprot, this);
         }
 
         /** Writes this struct to the protocol. */
         @Override
-        public void b(final az.amb oprot) throws az.aks, IOException {
-            selectScheme(oprot).a(oprot, this);
+        public void write(final TProtocol oprot) throws TException {
+            selectScheme(oprot).write(oprot, this);
         }
 
         @Override
@@ -358,199 +392,191 @@ public class BatchService {
 
         /**
          * Java serialization runs through the protocol wrapped around the object stream, so the
-         * bytes follow whichever scheme selectScheme picks. az.aks is wrapped because these hooks
+         * bytes follow whichever scheme selectScheme picks. TException is wrapped because these hooks
          * declare only IOException.
          */
         private void writeObject(ObjectOutputStream out) throws IOException {
             try {
-                b(new az.alt(new az.ank(out)));
-                    } catch (az.aks te) {
+                write(new TCompactProtocol(new TIOStreamTransport(out)));
+                    } catch (TException te) {
                 throw new IOException(te);
                     }
             }
 
         private void readObject(ObjectInputStream in) throws IOException {
             try {
-                a(new az.alt(new az.ank(in)));
-                    } catch (az.aks te) {
+                read(new TCompactProtocol(new TIOStreamTransport(in)));
+                    } catch (TException te) {
                 throw new IOException(te);
             }
         }
 
-        public static final class SubmitBatchesResultStandardSchemeFactory implements az.amm {
+        public static final class SubmitBatchesResultStandardSchemeFactory implements SchemeFactory {
             private SubmitBatchesResultStandardSchemeFactory() {
             }
 
             public SubmitBatchesResultStandardScheme getScheme() {
                 return new SubmitBatchesResultStandardScheme();
             }
-                @Override
-                public az.aml b() {
-                    return getScheme();
-                }
         }
 
-        public static final class SubmitBatchesResultStandardScheme extends az.amn {
+        public static final class SubmitBatchesResultStandardScheme extends StandardScheme {
             private SubmitBatchesResultStandardScheme() {
             }
 
             /** Reads the struct field by field. */
             @Override
-            public void b(final az.amb iprot, final az.akk struct) throws az.aks, IOException {
+            public void read(final TProtocol iprot, final TBase struct) throws TException {
                     readFields(iprot, (SubmitBatchesResult)struct);
             }
 
             /** Writes the struct field by field. */
             @Override
-            public void a(final az.amb oprot, final az.akk struct) throws az.aks, IOException {
+            public void write(final TProtocol oprot, final TBase struct) throws TException {
                     writeFields(oprot, (SubmitBatchesResult)struct);
             }
 
-            public void readFields(az.amb iprot, SubmitBatchesResult struct) throws az.aks, IOException {
-                iprot.j();
+            public void readFields(TProtocol iprot, SubmitBatchesResult struct) throws TException {
+                iprot.readStructBegin();
                 while (true)
                 {
-                        az.u1d62 schemeField = iprot.l();
+                        TField schemeField = iprot.readFieldBegin();
                         // A field header with type byte 0 ends the struct, and no value is read
                         // for it.
-                        if (schemeField.b_4 == 0) {
+                        if (schemeField.type == 0) {
                             break;
                         }
-                        switch (schemeField.c_3) {
+                        switch (schemeField.id) {
                             case 0: // SUCCESS
                                 // The list is read only when the header carries type byte 15, the
                                 // type SUCCESS_FIELD_DESC is written with. Id 0 with another type
-                                // is passed with its type byte to az.amf.a and not stored, and so
+                                // is passed with its type byte to TProtocolUtil.a and not stored, and so
                                 // is any unknown id.
-                                if (schemeField.b_4 == 15) {
+                                if (schemeField.type == 15) {
                                     {
-                                         az.alw list = iprot.p();
+                                         TList list = iprot.readListBegin();
                                                     // If the field appears twice, the second list
                                                     // replaces the first instead of being appended to
                                                     // it.
-                                                    struct.success = new ArrayList<BatchResult>(list.b);
-                                                    for (int i = 0; i < list.b; ++i) {
-                                                BatchResult elem;
-                                                                elem = new BatchResult();
-                                                                elem.a(iprot);
+                                                    struct.success = new ArrayList<BatchSubmitResponse>(list.size);
+                                                    for (int i = 0; i < list.size; ++i) {
+                                                BatchSubmitResponse elem;
+                                                                elem = new BatchSubmitResponse();
+                                                                elem.read(iprot);
                                                                 struct.success.add(elem);
                                                             }
-                                            iprot.q();
+                                            iprot.readListEnd();
                                         }
                                     struct.setSuccessIsSet(true);
                                 } else {
-                                    az.amf.a(iprot, schemeField.b_4);
+                                    TProtocolUtil.skip(iprot, schemeField.type);
                                 }
                                 break;
                             default:
-                                az.amf.a(iprot, schemeField.b_4);
+                                TProtocolUtil.skip(iprot, schemeField.type);
                         }
-                        iprot.m();
+                        iprot.readFieldEnd();
                 }
-                        iprot.k();
+                        iprot.readStructEnd();
 
                     struct.validate();
             }
 
-            public void writeFields(az.amb oprot, SubmitBatchesResult struct) throws az.aks, IOException {
+            public void writeFields(TProtocol oprot, SubmitBatchesResult struct) throws TException {
                 struct.validate();
 
-                oprot.a(STRUCT_DESC);
+                oprot.writeStructBegin(STRUCT_DESC);
                 // A null list is omitted entirely, while an empty list is written as a field with
                 // count 0. Readers therefore see unset and empty differently.
                 if (struct.success != null) {
-                    oprot.a(SUCCESS_FIELD_DESC);
+                    oprot.writeFieldBegin(SUCCESS_FIELD_DESC);
                     {
                                             // The list header carries element type 12 and the size
                                             // taken before iterating. The list must not change
                                             // size while being written, or the count and the
                                             // elements disagree.
-                                            oprot.a(new az.alw((byte) 12, struct.success.size()));
-                        for (BatchResult elem : struct.success)
+                                            oprot.writeListBegin(new TList((byte) 12, struct.success.size()));
+                        for (BatchSubmitResponse elem : struct.success)
                         {
-                            elem.b(oprot);
+                            elem.write(oprot);
                         }
-                        oprot.g();
+                        oprot.writeListEnd();
                                         }
-                        oprot.d();
+                        oprot.writeFieldEnd();
                     }
                 // e() and c() run whether or not the field was written, so an unset struct still
                 // produces a complete, empty struct.
-                oprot.e();
-                oprot.c();
+                oprot.writeFieldStop();
+                oprot.writeStructEnd();
                 }
 
             }
 
-        public static final class SubmitBatchesResultTupleSchemeFactory implements az.amm {
+        public static final class SubmitBatchesResultTupleSchemeFactory implements SchemeFactory {
             private SubmitBatchesResultTupleSchemeFactory() {
             }
 
             public SubmitBatchesResultTupleScheme getScheme() {
                 return new SubmitBatchesResultTupleScheme();
             }
-                @Override
-                public az.aml b() {
-                    return getScheme();
-                }
         }
 
-        public static final class SubmitBatchesResultTupleScheme extends az.amo {
+        public static final class SubmitBatchesResultTupleScheme extends TupleScheme {
             private SubmitBatchesResultTupleScheme() {
             }
 
             /** Writes the struct in tuple form. */
             @Override
-            public void a(final az.amb prot, final az.akk struct) throws az.aks, IOException {
+            public void write(final TProtocol prot, final TBase struct) throws TException {
                 writeTuple(prot, (SubmitBatchesResult)struct);
             }
 
             /** Reads the struct in tuple form. */
             @Override
-            public void b(final az.amb prot, final az.akk struct) throws az.aks, IOException {
+            public void read(final TProtocol prot, final TBase struct) throws TException {
                 readTuple(prot, (SubmitBatchesResult)struct);
             }
 
-            public void writeTuple(az.amb prot, SubmitBatchesResult struct) throws az.aks, IOException {
+            public void writeTuple(TProtocol prot, SubmitBatchesResult struct) throws TException {
                 // The tuple form writes no field ids, types or end markers, only a one-bit
                 // presence set followed by the values, so writeTuple and readTuple must keep the
                 // same field order and bit count. The cast throws ClassCastException if the
-                // protocol is not an az.amj.
-                az.amj oprot = (az.amj) prot;
+                // protocol is not an TTupleProtocol.
+                TTupleProtocol oprot = (TTupleProtocol) prot;
                 BitSet optionals = new BitSet();
                 if (struct.isSetSuccess()) {
                         optionals.set(0);
                 }
-                // The width 1 must match the iprot.b(1) in readTuple. Adding a second optional
+                // The width 1 must match the iprot.readBitSet(1) in readTuple. Adding a second optional
                 // field means widening both sides together.
-                oprot.a(optionals, 1);
+                oprot.writeBitSet(optionals, 1);
                 if (struct.isSetSuccess()) {
                         {
                             // Only the element count is written, with no element type byte.
                             // readTuple assumes type 12 for every element.
-                            oprot.a(struct.success.size());
-                            for (BatchResult elem : struct.success)
+                            oprot.writeI32(struct.success.size());
+                            for (BatchSubmitResponse elem : struct.success)
                             {
-                                elem.b(oprot);
+                                elem.write(oprot);
                             }
                         }
                 }
             }
 
-            public void readTuple(az.amb prot, SubmitBatchesResult struct) throws az.aks, IOException {
-                az.amj iprot = (az.amj) prot;
-                BitSet incoming = iprot.b(1);
+            public void readTuple(TProtocol prot, SubmitBatchesResult struct) throws TException {
+                TTupleProtocol iprot = (TTupleProtocol) prot;
+                BitSet incoming = iprot.readBitSet(1);
                 if (incoming.get(0)) {
                         {
                             // The count comes straight from the stream and becomes the ArrayList
                             // capacity. A negative count makes that constructor throw
                             // IllegalArgumentException.
-                            az.alw list = new az.alw((byte) 12, iprot.w());
-                                    struct.success = new ArrayList<BatchResult>(list.b);
-                                    for (int i = 0; i < list.b; ++i) {
-                                BatchResult elem;
-                                elem = new BatchResult();
-                                elem.a(iprot);
+                            TList list = new TList((byte) 12, iprot.readI32());
+                                    struct.success = new ArrayList<BatchSubmitResponse>(list.size);
+                                    for (int i = 0; i < list.size; ++i) {
+                                BatchSubmitResponse elem;
+                                elem = new BatchSubmitResponse();
+                                elem.read(iprot);
                                 struct.success.add(elem);
                             }
                         }
@@ -560,33 +586,33 @@ public class BatchService {
 
         }
 
-        private static <S extends az.aml> S selectScheme(az.amb prot) {
-            // The standard scheme is chosen only when the protocol reports az.amn, the class
+        private static <S extends IScheme> S selectScheme(TProtocol prot) {
+            // The standard scheme is chosen only when the protocol reports StandardScheme, the class
             // SubmitBatchesResultStandardScheme extends. Every other value selects the tuple
             // scheme.
-            return (az.amn.class.equals(prot.F()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).b();
+            return (StandardScheme.class.equals(prot.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
         }
     }
 
     @SuppressWarnings("serial")
-    public static class SubmitBatchesArgs implements az.akk, Serializable, Cloneable, Comparable {
-        private static final az.ami STRUCT_DESC = new az.ami("submitBatches_args");
-        private static final az.u1d62 BATCHES_FIELD_DESC = new az.u1d62("batches", (byte) 15, (short)1);
+    public static class SubmitBatchesArgs implements TBase, Serializable, Cloneable, Comparable {
+        private static final TStruct STRUCT_DESC = new TStruct("submitBatches_args");
+        private static final TField BATCHES_FIELD_DESC = new TField("batches", (byte) 15, (short)1);
 
-        private static final az.amm STANDARD_SCHEME_FACTORY = new SubmitBatchesArgsStandardSchemeFactory();
-        private static final az.amm TUPLE_SCHEME_FACTORY = new SubmitBatchesArgsTupleSchemeFactory();
+        private static final SchemeFactory STANDARD_SCHEME_FACTORY = new SubmitBatchesArgsStandardSchemeFactory();
+        private static final SchemeFactory TUPLE_SCHEME_FACTORY = new SubmitBatchesArgsTupleSchemeFactory();
 
         public List<Batch> batches;
 
         /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
-        public enum SubmitBatchesArgsFields implements az.akt {
+        public enum SubmitBatchesArgsFields implements TFieldIdEnum {
             BATCHES((short)1, "batches");
 
             private static final Map<String, SubmitBatchesArgsFields> byName = new HashMap<String, SubmitBatchesArgsFields>();
 
             static {
                 for (SubmitBatchesArgsFields f : EnumSet.allOf(SubmitBatchesArgsFields.class)) {
-                    byName.put(f.b(), f);
+                    byName.put(f.getFieldName(), f);
                 }
             }
 
@@ -600,13 +626,13 @@ public class BatchService {
 
             /** Returns the field's id. */
             @Override
-            public short a() {
+            public short getThriftFieldId() {
                 return thriftId;
             }
 
             /** Returns the field's name. */
             @Override
-            public String b() {
+            public String getFieldName() {
                 return fieldName;
             }
             public static SubmitBatchesArgsFields findByThriftId(int fieldId) {
@@ -628,15 +654,15 @@ public class BatchService {
             }
         }
 
-        public static final Map<SubmitBatchesArgsFields, az.all> metaDataMap;
+        public static final Map<SubmitBatchesArgsFields, FieldMetaData> metaDataMap;
 
         static {
-            Map<SubmitBatchesArgsFields, az.all> tmpMap = new EnumMap<SubmitBatchesArgsFields, az.all>(SubmitBatchesArgsFields.class);
-            tmpMap.put(SubmitBatchesArgsFields.BATCHES, new az.all("batches", (byte) 3, 
-                new az.aln((byte) 15, 
-                    new az.alq((byte) 12, Batch.class))));
+            Map<SubmitBatchesArgsFields, FieldMetaData> tmpMap = new EnumMap<SubmitBatchesArgsFields, FieldMetaData>(SubmitBatchesArgsFields.class);
+            tmpMap.put(SubmitBatchesArgsFields.BATCHES, new FieldMetaData("batches", (byte) 3, 
+                new ListMetaData((byte) 15, 
+                    new StructMetaData((byte) 12, Batch.class))));
             metaDataMap = Collections.unmodifiableMap(tmpMap);
-            az.all.a(SubmitBatchesArgs.class, metaDataMap);
+            FieldMetaData.addStructMetaDataMap(SubmitBatchesArgs.class, metaDataMap);
         }
 
         public SubmitBatchesArgs() {
@@ -666,14 +692,10 @@ public class BatchService {
             return new SubmitBatchesArgs(this);
         }
 
-        @Override
-        public az.akk m() {
-            return deepCopy();
-        }
 
-        /** Clears all fields. */
+        /** Clears FieldMetaData fields. */
         @Override
-        public void b() {
+        public void clear() {
                         this.batches = null;
                 }
 
@@ -717,7 +739,7 @@ public class BatchService {
         }
 
         @Override
-        public Object a(az.akt field) {
+        public Object getFieldValue(TFieldIdEnum field) {
             return getFieldValue((SubmitBatchesArgsFields)field);
         }
 
@@ -730,17 +752,13 @@ public class BatchService {
             }
         }
 
-        @Override
-        public az.akt b(int fieldId) {
-                return fieldForId(fieldId);
-        }
 
         public SubmitBatchesArgsFields fieldForId(int fieldId) {
             return SubmitBatchesArgsFields.findByThriftId(fieldId);
         }
 
         @Override
-        public void a(az.akt field, Object value) {
+        public void setFieldValue(TFieldIdEnum field, Object value) {
             setFieldValue((SubmitBatchesArgsFields)field, value);
         }
 
@@ -757,12 +775,12 @@ public class BatchService {
         }
 
         @Override
-        public boolean b(az.akt field) {
-            return isSetField((SubmitBatchesArgsFields)field);
+        public boolean isSet(TFieldIdEnum field) {
+            return isSet((SubmitBatchesArgsFields)field);
         }
 
         /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
-        public boolean isSetField(SubmitBatchesArgsFields field) {
+        public boolean isSet(SubmitBatchesArgsFields field) {
             if (field == null) {
                 throw new IllegalArgumentException();
             }
@@ -829,7 +847,7 @@ public class BatchService {
                             return lastComparison;
                         }
                         if (isSetBatches()) {
-                            lastComparison = az.akm.a(this.batches, other.batches);
+                            lastComparison = TBaseHelper.compareTo(this.batches, other.batches);
                             if (lastComparison != 0) {
                                 return lastComparison;
                             }
@@ -839,14 +857,14 @@ public class BatchService {
 
         /** Reads this struct from the protocol. */
         @Override
-        public void a(final az.amb iprot) throws az.aks, IOException {
-            selectScheme(iprot).b(iprot, this);
+        public void read(final TProtocol iprot) throws TException {
+            selectScheme(iprot).read(iprot, this);
         }
 
         /** Writes this struct to the protocol. */
         @Override
-        public void b(final az.amb oprot) throws az.aks, IOException {
-            selectScheme(oprot).a(oprot, this);
+        public void write(final TProtocol oprot) throws TException {
+            selectScheme(oprot).write(oprot, this);
         }
 
         @Override
@@ -869,173 +887,165 @@ public class BatchService {
 
         private void writeObject(ObjectOutputStream out) throws IOException {
             try {
-                b(new az.alt(new az.ank(out)));
-                    } catch (az.aks te) {
+                write(new TCompactProtocol(new TIOStreamTransport(out)));
+                    } catch (TException te) {
                 throw new IOException(te);
                     }
             }
 
         private void readObject(ObjectInputStream in) throws IOException {
             try {
-                a(new az.alt(new az.ank(in)));
-                    } catch (az.aks te) {
+                read(new TCompactProtocol(new TIOStreamTransport(in)));
+                    } catch (TException te) {
                 throw new IOException(te);
             }
         }
 
-        public static final class SubmitBatchesArgsStandardSchemeFactory implements az.amm {
+        public static final class SubmitBatchesArgsStandardSchemeFactory implements SchemeFactory {
             private SubmitBatchesArgsStandardSchemeFactory() {
             }
 
             public SubmitBatchesArgsStandardScheme getScheme() {
                 return new SubmitBatchesArgsStandardScheme();
             }
-                @Override
-                public az.aml b() {
-                    return getScheme();
-                }
         }
 
-        public static final class SubmitBatchesArgsStandardScheme extends az.amn {
+        public static final class SubmitBatchesArgsStandardScheme extends StandardScheme {
             private SubmitBatchesArgsStandardScheme() {
             }
 
             /** Reads the struct field by field. */
             @Override
-            public void b(final az.amb iprot, final az.akk struct) throws az.aks, IOException {
+            public void read(final TProtocol iprot, final TBase struct) throws TException {
                     readFields(iprot, (SubmitBatchesArgs)struct);
             }
 
             /** Writes the struct field by field. */
             @Override
-            public void a(final az.amb oprot, final az.akk struct) throws az.aks, IOException {
+            public void write(final TProtocol oprot, final TBase struct) throws TException {
                     writeFields(oprot, (SubmitBatchesArgs)struct);
             }
 
-            public void readFields(az.amb iprot, SubmitBatchesArgs struct) throws az.aks, IOException {
-                iprot.j();
+            public void readFields(TProtocol iprot, SubmitBatchesArgs struct) throws TException {
+                iprot.readStructBegin();
                 while (true)
                 {
-                        az.u1d62 schemeField = iprot.l();
-                        if (schemeField.b_4 == 0) {
+                        TField schemeField = iprot.readFieldBegin();
+                        if (schemeField.type == 0) {
                             break;
                         }
-                        switch (schemeField.c_3) {
+                        switch (schemeField.id) {
                             case 1: // BATCHES
                                 // Only a type-15 field with id 1 fills batches. A repeated field
-                                // replaces the earlier list, and everything else goes to az.amf.a.
-                                if (schemeField.b_4 == 15) {
+                                // replaces the earlier list, and everything else goes to TProtocolUtil.a.
+                                if (schemeField.type == 15) {
                                     {
-                                         az.alw list = iprot.p();
-                                                    struct.batches = new ArrayList<Batch>(list.b);
-                                                    for (int i = 0; i < list.b; ++i) {
+                                         TList list = iprot.readListBegin();
+                                                    struct.batches = new ArrayList<Batch>(list.size);
+                                                    for (int i = 0; i < list.size; ++i) {
                                                 Batch elem;
                                                                 elem = new Batch();
-                                                                elem.a(iprot);
+                                                                elem.read(iprot);
                                                                 struct.batches.add(elem);
                                                             }
-                                            iprot.q();
+                                            iprot.readListEnd();
                                         }
                                     struct.setBatchesIsSet(true);
                                 } else {
-                                    az.amf.a(iprot, schemeField.b_4);
+                                    TProtocolUtil.skip(iprot, schemeField.type);
                                 }
                                 break;
                             default:
-                                az.amf.a(iprot, schemeField.b_4);
+                                TProtocolUtil.skip(iprot, schemeField.type);
                         }
-                        iprot.m();
+                        iprot.readFieldEnd();
                 }
-                        iprot.k();
+                        iprot.readStructEnd();
 
                     struct.validate();
             }
 
-            public void writeFields(az.amb oprot, SubmitBatchesArgs struct) throws az.aks, IOException {
+            public void writeFields(TProtocol oprot, SubmitBatchesArgs struct) throws TException {
                 struct.validate();
 
-                oprot.a(STRUCT_DESC);
+                oprot.writeStructBegin(STRUCT_DESC);
                 // Null batches are omitted, so the handler then receives null rather than an empty
                 // list.
                 if (struct.batches != null) {
-                    oprot.a(BATCHES_FIELD_DESC);
+                    oprot.writeFieldBegin(BATCHES_FIELD_DESC);
                     {
-                                            oprot.a(new az.alw((byte) 12, struct.batches.size()));
+                                            oprot.writeListBegin(new TList((byte) 12, struct.batches.size()));
                         for (Batch elem : struct.batches)
                         {
-                            elem.b(oprot);
+                            elem.write(oprot);
                         }
-                        oprot.g();
+                        oprot.writeListEnd();
                                         }
-                        oprot.d();
+                        oprot.writeFieldEnd();
                     }
-                oprot.e();
-                oprot.c();
+                oprot.writeFieldStop();
+                oprot.writeStructEnd();
                 }
 
             }
 
-        public static final class SubmitBatchesArgsTupleSchemeFactory implements az.amm {
+        public static final class SubmitBatchesArgsTupleSchemeFactory implements SchemeFactory {
             private SubmitBatchesArgsTupleSchemeFactory() {
             }
 
             public SubmitBatchesArgsTupleScheme getScheme() {
                 return new SubmitBatchesArgsTupleScheme();
             }
-                @Override
-                public az.aml b() {
-                    return getScheme();
-                }
         }
 
-        public static final class SubmitBatchesArgsTupleScheme extends az.amo {
+        public static final class SubmitBatchesArgsTupleScheme extends TupleScheme {
             private SubmitBatchesArgsTupleScheme() {
             }
 
             /** Writes the struct in tuple form. */
             @Override
-            public void a(final az.amb prot, final az.akk struct) throws az.aks, IOException {
+            public void write(final TProtocol prot, final TBase struct) throws TException {
                 writeTuple(prot, (SubmitBatchesArgs)struct);
             }
 
             /** Reads the struct in tuple form. */
             @Override
-            public void b(final az.amb prot, final az.akk struct) throws az.aks, IOException {
+            public void read(final TProtocol prot, final TBase struct) throws TException {
                 readTuple(prot, (SubmitBatchesArgs)struct);
             }
 
-            public void writeTuple(az.amb prot, SubmitBatchesArgs struct) throws az.aks, IOException {
-                az.amj oprot = (az.amj) prot;
+            public void writeTuple(TProtocol prot, SubmitBatchesArgs struct) throws TException {
+                TTupleProtocol oprot = (TTupleProtocol) prot;
                 BitSet optionals = new BitSet();
                 if (struct.isSetBatches()) {
                         optionals.set(0);
                 }
                 // Must match the one-bit read in readTuple.
-                oprot.a(optionals, 1);
+                oprot.writeBitSet(optionals, 1);
                 if (struct.isSetBatches()) {
                         {
-                            oprot.a(struct.batches.size());
+                            oprot.writeI32(struct.batches.size());
                             for (Batch elem : struct.batches)
                             {
-                                elem.b(oprot);
+                                elem.write(oprot);
                             }
                         }
                 }
             }
 
-            public void readTuple(az.amb prot, SubmitBatchesArgs struct) throws az.aks, IOException {
-                az.amj iprot = (az.amj) prot;
-                BitSet incoming = iprot.b(1);
+            public void readTuple(TProtocol prot, SubmitBatchesArgs struct) throws TException {
+                TTupleProtocol iprot = (TTupleProtocol) prot;
+                BitSet incoming = iprot.readBitSet(1);
                 if (incoming.get(0)) {
                         {
                             // The count read here becomes the ArrayList capacity, and a negative
                             // count throws IllegalArgumentException.
-                            az.alw list = new az.alw((byte) 12, iprot.w());
-                                    struct.batches = new ArrayList<Batch>(list.b);
-                                    for (int i = 0; i < list.b; ++i) {
+                            TList list = new TList((byte) 12, iprot.readI32());
+                                    struct.batches = new ArrayList<Batch>(list.size);
+                                    for (int i = 0; i < list.size; ++i) {
                                 Batch elem;
                                 elem = new Batch();
-                                elem.a(iprot);
+                                elem.read(iprot);
                                 struct.batches.add(elem);
                             }
                         }
@@ -1045,110 +1055,106 @@ public class BatchService {
 
         }
 
-        private static <S extends az.aml> S selectScheme(az.amb prot) {
-            return (az.amn.class.equals(prot.F()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).b();
+        private static <S extends IScheme> S selectScheme(TProtocol prot) {
+            return (StandardScheme.class.equals(prot.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
         }
     }
 
     public static interface Iface {
 
-        public List<BatchResult> submitBatches(List<Batch> batches) throws az.aks, IOException;
+        public List<BatchSubmitResponse> submitBatches(List<Batch> batches) throws TException;
 
     }
 
     public static interface AsyncIface {
 
         /**
-         * Completing the callback with null reaches the client as an az.aki, not as an empty list.
+         * Completing the callback with null reaches the client as an TApplicationException, not as an empty list.
          */
-        public void submitBatches(List<Batch> batches, az.alf<List<BatchResult>> callback) throws az.aks, IOException;
+        public void submitBatches(List<Batch> batches, AsyncMethodCallback<List<BatchSubmitResponse>> callback) throws TException;
 
     }
 
-    public static class BatchClient extends az.alc implements Iface {
-        public BatchClient(az.amb prot)
+    public static class BatchClient extends TServiceClient implements Iface {
+        public BatchClient(TProtocol prot)
         {
             // The single protocol is used both for sending the call and reading the reply.
             this(prot, prot);
         }
 
-        public BatchClient(az.amb iprot, az.amb oprot)
+        public BatchClient(TProtocol iprot, TProtocol oprot)
         {
             super(iprot, oprot);
         }
 
         @Override
-        public List<BatchResult> submitBatches(List<Batch> batches) throws az.aks, IOException
+        public List<BatchSubmitResponse> submitBatches(List<Batch> batches) throws TException
         {
             // The reply is read right after the send on the same client.
             this.sendSubmitBatches(batches);
             return this.getResult();
         }
 
-        public void sendSubmitBatches(List<Batch> batches) throws az.aks, IOException
+        public void sendSubmitBatches(List<Batch> batches) throws TException
         {
             SubmitBatchesArgs args = new SubmitBatchesArgs();
             args.setBatches(batches);
             // The name must equal the key "submitBatches" under which the processors register
             // their function.
-            this.a("submitBatches", args);
+            this.sendBase("submitBatches", args);
         }
 
-        public List<BatchResult> getResult() throws az.aki
+        public List<BatchSubmitResponse> getResult() throws TException
         {
             SubmitBatchesResult result = new SubmitBatchesResult();
-            this.a(result, "submitBatches");
+            this.receiveBase(result, "submitBatches");
             if (result.isSetSuccess()) {
                 return result.success;
             }
             // Reached when the reply carried no success field. Both processors produce that reply
             // when the handler returns or completes with a null list. An empty list comes back as
             // an empty list instead.
-            throw new az.aki(5, "submitBatches failed: unknown result");
+            throw new TApplicationException(5, "submitBatches failed: unknown result");
         }
 
-        public static class BatchClientFactory implements az.ald
+        public static class BatchClientFactory implements TServiceClientFactory
         {
-            @Override
-            public az.alc b(az.amb prot) {
-                return getClient(prot);
-            }
 
-            public BatchClient getClient(az.amb prot) {
+            public BatchClient getClient(TProtocol prot) {
                 return new BatchClient(prot);
             }
 
             @Override
-            public az.alc b(az.amb iprot, az.amb oprot) {
+            public TServiceClient getClient(TProtocol iprot, TProtocol oprot) {
                 return getClientPair(iprot, oprot);
             }
 
-            public BatchClient getClientPair(az.amb iprot, az.amb oprot) {
+            public BatchClient getClientPair(TProtocol iprot, TProtocol oprot) {
                 return new BatchClient(iprot, oprot);
             }
         }
     }
 
-    public static class BatchAsyncClient extends az.alg implements AsyncIface
+    public static class BatchAsyncClient extends TAsyncClient implements AsyncIface
     {
-        public BatchAsyncClient(az.ame protocolFactory, az.ali manager, az.anq transport)
+        public BatchAsyncClient(TProtocolFactory protocolFactory, TAsyncClientManager manager, TNonblockingTransport transport)
         {
             super(protocolFactory, manager, transport);
         }
 
         @Override
-        public void submitBatches(List<Batch> batches, az.alf<List<BatchResult>> callback) throws az.aks, IOException
+        public void submitBatches(List<Batch> batches, AsyncMethodCallback<List<BatchSubmitResponse>> callback) throws TException
         {
-            this.f();
-            SubmitBatchesCall method_call = new SubmitBatchesCall(batches, callback, this, a, b);
-            this.d = method_call;
-            c.a(method_call);
+            this.checkReady();
+            SubmitBatchesCall method_call = new SubmitBatchesCall(batches, callback, this, ___protocolFactory, ___transport);
+            this.___currentMethod = method_call;
+            ___manager.call(method_call);
         }
 
-        public static class SubmitBatchesCall extends az.alj
+        public static class SubmitBatchesCall extends TAsyncMethodCall
         {
             private List<Batch> batches;
-            public SubmitBatchesCall(List<Batch> batches, az.alf<List<BatchResult>> callback, az.alg client, az.ame protocolFactory, az.anq transport)
+            public SubmitBatchesCall(List<Batch> batches, AsyncMethodCallback<List<BatchSubmitResponse>> callback, TAsyncClient client, TProtocolFactory protocolFactory, TNonblockingTransport transport)
             {
                 super(client, protocolFactory, transport, callback, false);
                 this.batches = batches;
@@ -1156,57 +1162,48 @@ public class BatchService {
 
             /** Writes the call message with its arguments. */
             @Override
-            public void a(az.amb prot) throws az.aks, IOException
+            public void write_args(TProtocol prot) throws TException
             {
                 // Header of the call: method name, type byte 1 and sequence id 0, followed by the
                 // args struct and b(). The processors answer with type byte 2 for a result and 3
                 // for an error.
-                prot.a(new az.aly("submitBatches", (byte) 1, 0));
+                prot.writeMessageBegin(new TMessage("submitBatches", (byte) 1, 0));
                 SubmitBatchesArgs args = new SubmitBatchesArgs();
                 args.setBatches(this.batches);
-                args.b(prot);
-                prot.b();
+                args.write(prot);
+                prot.writeMessageEnd();
             }
 
-            public List<BatchResult> getResult() throws az.aki
+            public List<BatchSubmitResponse> getResult() throws TException
             {
                 // Decoding is allowed only once the whole response has been read. Any earlier call
                 // throws IllegalStateException.
-                if (this.c() != az.alj.a_2.RESPONSE_READ) {
+                if (this.getState() != TAsyncMethodCall.State.RESPONSE_READ) {
                     throw new IllegalStateException("Method call not finished!");
                 }
                 // The buffered response bytes are replayed through a fresh protocol from the
                 // call's factory and decoded by BatchClient.getResult. The async path therefore
-                // returns the same list and throws the same az.aki as the blocking client.
-                az.anm memoryTransport = new az.anm(this.k().array());
-                az.amb prot = this.b_4.a().a(memoryTransport);
+                // returns the same list and throws the same TApplicationException as the blocking client.
+                TMemoryInputTransport memoryTransport = new TMemoryInputTransport(this.getFrameBuffer().array());
+                TProtocol prot = this.client.getProtocolFactory().getProtocol(memoryTransport);
                 return (new BatchClient(prot)).getResult();
                 }
 
-            @Override
-            public Object b() throws az.aki {
-                return getResult();
-            }
                 }
 
-        public static class BatchAsyncClientFactory implements az.alh
+        public static class BatchAsyncClientFactory implements TAsyncClientFactory
         {
-                private az.ali manager;
-                private az.ame protocolFactory;
+                private TAsyncClientManager manager;
+                private TProtocolFactory protocolFactory;
 
-                public BatchAsyncClientFactory(az.ali manager, az.ame protocolFactory)
+                public BatchAsyncClientFactory(TAsyncClientManager manager, TProtocolFactory protocolFactory)
             {
                 this.manager = manager;
                 this.protocolFactory = protocolFactory;
             }
 
-                @Override
-            public az.alg b(az.anq transport)
-            {
-                return getAsyncClient(transport);
-            }
 
-                public BatchAsyncClient getAsyncClient(az.anq transport)
+                public BatchAsyncClient getAsyncClient(TNonblockingTransport transport)
                 {
                         return new BatchAsyncClient(protocolFactory, manager, transport);
                 }
@@ -1217,23 +1214,23 @@ public class BatchService {
      * Registers one function under "submitBatches" and passes each request to an AsyncIface. That
      * handler answers through the callback instead of returning a value.
      */
-    public static class BatchProcessor<I extends AsyncIface> extends az.akl<I> {
-        private static final az.aok LOGGER = az.aol.a(BatchProcessor.class.getName());
+    public static class BatchProcessor<I extends AsyncIface> extends TBaseAsyncProcessor<I> {
+        private static final Logger LOGGER = LoggerFactory.getLogger(BatchProcessor.class.getName());
         
         public BatchProcessor(I iface) {
-            super(iface, addProcessFunction(new HashMap<String, az.akd<I, ? extends az.akk, ?>>()));
+            super(iface, addProcessFunction(new HashMap<String, AsyncProcessFunction<I, ? extends TBase, ?>>()));
         }
         
-        private static <I extends AsyncIface> Map<String, az.akd<I, ? extends az.akk, ?>> addProcessFunction(Map<String, az.akd<I, ? extends az.akk, ?>> processMap) {
+        private static <I extends AsyncIface> Map<String, AsyncProcessFunction<I, ? extends TBase, ?>> addProcessFunction(Map<String, AsyncProcessFunction<I, ? extends TBase, ?>> processMap) {
             processMap.put("submitBatches", new SubmitBatchesFunction());
             return processMap;
         }
 
-        public static az.aok getLogger() {
+        public static Logger getLogger() {
             return LOGGER;
         }
 
-        public static class SubmitBatchesFunction<I extends AsyncIface> extends az.akd {
+        public static class SubmitBatchesFunction<I extends AsyncIface> extends AsyncProcessFunction {
         	public SubmitBatchesFunction() {
         		super("submitBatches");
         	}
@@ -1242,87 +1239,83 @@ public class BatchService {
         		return new SubmitBatchesArgs();
         	}
 
-            @Override
-            public az.akk c() {
-                return getEmptyArgsInstance();
-            }
         	
         	/** Creates the callback that writes the handler's reply or error to the frame buffer. */
         	@Override
-            public az.alf<List<BatchResult>> a(az.amp.c ctx, int seqid) {
-        	    final az.akd fcall = this;
-        	    return new az.alf() {
+            public AsyncMethodCallback<List<BatchSubmitResponse>> getResultHandler(AbstractNonblockingServer.AsyncFrameBuffer ctx, int seqid) {
+        	    final AsyncProcessFunction fcall = this;
+        	    return new AsyncMethodCallback() {
                     // A null list is sent as a reply without a success field, which the client
-                    // turns into an az.aki.
-                    public void onComplete(List<BatchResult> o) {
+                    // turns into an TApplicationException.
+                    public void onComplete(List<BatchSubmitResponse> o) {
         	            SubmitBatchesResult result = new SubmitBatchesResult();
         	            result.success = o;
         	            try {
         	                // The result goes out with type byte 2 and the request's seqid.
-        	                fcall.a(ctx, result, (byte) 2, seqid);
+        	                fcall.sendResponse(ctx, result, (byte) 2, seqid);
                             return;
-        	            } catch (az.aod te) {
-        	                LOGGER.c("TTransportException writing to internal frame buffer", te);
-        	                // If az.aod is thrown while writing the result, it is logged, the
+        	            } catch (TTransportException te) {
+        	                LOGGER.error("TTransportException writing to internal frame buffer", te);
+        	                // If TTransportException is thrown while writing the result, it is logged, the
         	                // context goes to ctx.g(), and no error reply is tried.
-        	                ctx.g();
+        	                ctx.close();
         	            } catch (Exception e) {
-        	                LOGGER.c("Exception writing to internal frame buffer", e);
+        	                LOGGER.error("Exception writing to internal frame buffer", e);
         	                // Any other write failure is handled like a handler failure, so an
         	                // error reply is attempted next.
-        	                a(e);
+        	                onError(e);
         	            }        
                     }
 
                     @Override
-                    public void a(Exception e) {
+                    public void onError(Exception e) {
                         SubmitBatchesResult result = new SubmitBatchesResult();
-                        az.aki msg;
-                        // An az.aod from the handler sends nothing back; only ctx.g() is called.
-                        if (e instanceof az.aod) {
-                            LOGGER.c("TTransportException inside handler", e);
-                            ctx.g();
+                        TApplicationException msg;
+                        // An TTransportException from the handler sends nothing back; only ctx.g() is called.
+                        if (e instanceof TTransportException) {
+                            LOGGER.error("TTransportException inside handler", e);
+                            ctx.close();
                             return;
-                        }else if (e instanceof az.aki) {
-                            LOGGER.c("TApplicationException inside handler", e);
-                            msg = (az.aki)e;
+                        }else if (e instanceof TApplicationException) {
+                            LOGGER.error("TApplicationException inside handler", e);
+                            msg = (TApplicationException)e;
                         } else {
-                            LOGGER.c("Exception inside handler", e);
+                            LOGGER.error("Exception inside handler", e);
                             // Other exceptions are wrapped with code 6 and their message, which
                             // may be null. Their type and stack do not reach the client.
-                            msg = new az.aki(6, e.getMessage());
+                            msg = new TApplicationException(6, e.getMessage());
                         }
 
                         try {
                             // Error replies use type byte 3. If that write also fails, the context
                             // goes to ctx.g() and nothing more is tried.
-                            fcall.a(ctx, msg, (byte) 3, seqid);
+                            fcall.sendResponse(ctx, msg, (byte) 3, seqid);
                         } catch (Exception ex) {
-                            LOGGER.c("Exception writing to internal frame buffer", ex);
-                            ctx.g();
+                            LOGGER.error("Exception writing to internal frame buffer", ex);
+                            ctx.close();
                         }
                     }
 
                     @Override
-                    public void a(Object o) {
+                    public void onComplete(Object o) {
                         // Unchecked cast: a value that is not a List throws ClassCastException.
-                        onComplete((List<BatchResult>) o);
+                        onComplete((List<BatchSubmitResponse>) o);
                     }
                 };
         	}
         	
         	@Override
-            public boolean b() {
+            public boolean isOneway() {
         		return false;
         	}
 
                 @Override
-            public void a(Object o, az.akk args, az.alf callback) throws az.aks, IOException {
+            public void start(Object o, TBase args, AsyncMethodCallback callback) throws TException {
             		I i = (I) o;
             		callSubmitBatches(i, (SubmitBatchesArgs) args, callback);
             		}
             
-            public void callSubmitBatches(I iface, SubmitBatchesArgs args, az.alf<List<BatchResult>> resultHandler) throws az.aks, IOException {
+            public void callSubmitBatches(I iface, SubmitBatchesArgs args, AsyncMethodCallback<List<BatchSubmitResponse>> resultHandler) throws TException {
           // batches is null when the client sent no batches field, and the handler must accept
           // that.
           iface.submitBatches(args.batches, resultHandler);
@@ -1334,7 +1327,7 @@ public class BatchService {
          * that key.
          */
         public BatchProcessor(I iface,
-                Map<String, az.akd<I, ? extends az.akk, ?>> processMap) {
+                Map<String, AsyncProcessFunction<I, ? extends TBase, ?>> processMap) {
             super(iface, addProcessFunction(processMap));
                 }
             }
@@ -1342,19 +1335,19 @@ public class BatchService {
     /**
      * Passes each request to an Iface and puts the returned list into the reply.
      */
-    public static class BatchAsyncProcessor<I extends Iface> extends az.akn<I> {
-        private static final az.aok LOGGER = az.aol.a(BatchAsyncProcessor.class.getName());
+    public static class BatchAsyncProcessor<I extends Iface> extends TBaseProcessor<I> {
+        private static final Logger LOGGER = LoggerFactory.getLogger(BatchAsyncProcessor.class.getName());
 
         public BatchAsyncProcessor(I iface) {
-            super(iface, addProcessFunction(new HashMap<String, az.akg<I, ? extends az.akk>>()));
+            super(iface, addProcessFunction(new HashMap<String, ProcessFunction<I, ? extends TBase>>()));
             }
 
-        private static <I extends Iface> Map<String, az.akg<I, ? extends az.akk>> addProcessFunction(Map<String, az.akg<I, ? extends az.akk>> processMap) {
+        private static <I extends Iface> Map<String, ProcessFunction<I, ? extends TBase>> addProcessFunction(Map<String, ProcessFunction<I, ? extends TBase>> processMap) {
             processMap.put("submitBatches", new SubmitBatchesAsyncFunction());
             return processMap;
         }
 
-        public static class SubmitBatchesAsyncFunction<I extends Iface> extends az.akg {
+        public static class SubmitBatchesAsyncFunction<I extends Iface> extends ProcessFunction {
         	public SubmitBatchesAsyncFunction() {
         		super("submitBatches");
         	}
@@ -1363,20 +1356,16 @@ public class BatchService {
         		return new SubmitBatchesArgs();
         	}
 
-            @Override
-            public az.akk d() {
-                return getEmptyArgsInstance();
-            }
         	
                 @Override
-            public az.akk a(Object o, az.akk args) throws az.aks, IOException {
+            public TBase getResult(Object o, TBase args) throws TException {
         		I i = (I) o;
         		return callSubmitBatches(i, (SubmitBatchesArgs) args);
         		}
         	
-        public SubmitBatchesResult callSubmitBatches(I iface, SubmitBatchesArgs args) throws az.aks, IOException {
+        public SubmitBatchesResult callSubmitBatches(I iface, SubmitBatchesArgs args) throws TException {
             SubmitBatchesResult result = new SubmitBatchesResult();
-            // A null return leaves success unset, which the client reports as an az.aki.
+            // A null return leaves success unset, which the client reports as an TApplicationException.
             // Exceptions from submitBatches propagate out of this method.
             result.success = iface.submitBatches(args.batches);
         	    return result;
@@ -1384,12 +1373,12 @@ public class BatchService {
 
         	
         	@Override
-            public boolean b() {
+            public boolean isOneway() {
         		return false;
         	}
         	
         	@Override
-            public boolean c() {
+            public boolean rethrowUnhandledExceptions() {
         		return false;
         	}
         }
@@ -1399,7 +1388,7 @@ public class BatchService {
          * that key.
          */
         public BatchAsyncProcessor(I iface,
-                Map<String, az.akg<I, ? extends az.akk>> processMap) {
+                Map<String, ProcessFunction<I, ? extends TBase>> processMap) {
             super(iface, addProcessFunction(processMap));
         }
     }
