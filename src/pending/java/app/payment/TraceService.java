@@ -1,5 +1,45 @@
 package app.payment;
 
+import org.apache.thrift.AsyncProcessFunction;
+import org.apache.thrift.ProcessFunction;
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseAsyncProcessor;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TBaseProcessor;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TServiceClientFactory;
+import org.apache.thrift.async.AsyncMethodCallback;
+import org.apache.thrift.async.TAsyncClient;
+import org.apache.thrift.async.TAsyncClientFactory;
+import org.apache.thrift.async.TAsyncClientManager;
+import org.apache.thrift.async.TAsyncMethodCall;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TProtocolFactory;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.server.AbstractNonblockingServer;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.transport.TMemoryInputTransport;
+import org.apache.thrift.transport.TNonblockingTransport;
+import org.apache.thrift.transport.TTransportException;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 import app.util.BitOps;
 
 import java.io.IOException;
@@ -19,59 +59,59 @@ import java.util.Map;
  */
 public class TraceService {
   public interface Iface {
-    public ValidateTraceResponse validateTrace(String traceId) throws az.aks, IOException;
+    public ValidateTraceResponse validateTrace(String traceId) throws TException;
   }
   
   public interface AsyncIface {
-    public void validateTrace(String traceId, az.alf<ValidateTraceResponse> cb) throws az.aks, IOException;
+    public void validateTrace(String traceId, AsyncMethodCallback<ValidateTraceResponse> cb) throws TException;
   }
 
     /**
      * Blocking client: each validateTrace writes one request and then waits for its reply.
      */
-    public static class ValidateTraceClient extends az.alc implements Iface
+    public static class ValidateTraceClient extends TServiceClient implements Iface
     {
       /**
        * Factory for creating ValidateTraceClient objects.
        */
-      public static class ValidateTraceClientFactory implements az.ald
+      public static class ValidateTraceClientFactory implements TServiceClientFactory
       {
         @Override
-        public az.alc b(az.amb oprot)
+        public TServiceClient getClient(TProtocol oprot)
         {
           return createClient(oprot);
         }
 
-        public ValidateTraceClient createClient(az.amb oprot)
+        public ValidateTraceClient createClient(TProtocol oprot)
         {
           return new ValidateTraceClient(oprot);
         }
 
         @Override
-        public az.alc b(az.amb iprot, az.amb oprot)
+        public TServiceClient getClient(TProtocol iprot, TProtocol oprot)
         {
           return createClient(iprot, oprot);
         }
 
-        public ValidateTraceClient createClient(az.amb iprot, az.amb oprot)
+        public ValidateTraceClient createClient(TProtocol iprot, TProtocol oprot)
         {
           return new ValidateTraceClient(iprot, oprot);
         }
       }
   
-      public ValidateTraceClient(az.amb prot)
+      public ValidateTraceClient(TProtocol prot)
       {
         // One protocol object serves both directions.
         super(prot, prot);
       }
   
-      public ValidateTraceClient(az.amb iprot, az.amb oprot)
+      public ValidateTraceClient(TProtocol iprot, TProtocol oprot)
       {
         super(iprot, oprot);
       }
   
       @Override
-      public ValidateTraceResponse validateTrace(String traceId) throws az.aks, IOException
+      public ValidateTraceResponse validateTrace(String traceId) throws TException
       {
         // The send must complete before the receive. The reply read in receiveValidateTrace is the
         // one for this request.
@@ -80,30 +120,30 @@ public class TraceService {
       }
   
       /**
-       * If the args go out through the standard scheme, a null traceId throws az.amd from validate
+       * If the args go out through the standard scheme, a null traceId throws TProtocolException from validate
        * before any field is written.
        */
-      public void sendValidateTrace(String traceId) throws az.aks, IOException
+      public void sendValidateTrace(String traceId) throws TException
       {
         ValidateTraceArgs previousArgs = new ValidateTraceArgs();
         previousArgs.setTraceId(traceId);
-        a("validateTrace", previousArgs);
+        sendBase("validateTrace", previousArgs);
       }
   
       /**
        * The result struct declares no exception fields, so an unset success is the only failure
        * signal here. It covers a server that wrote no success field or a null response, and it is
-       * reported as az.aki with code 5.
+       * reported as TApplicationException with code 5.
        */
-      public ValidateTraceResponse receiveValidateTrace() throws az.aki
+      public ValidateTraceResponse receiveValidateTrace() throws TException
       {
         ValidateTraceResult result = new ValidateTraceResult();
-        a(result, "validateTrace");
+        receiveBase(result, "validateTrace");
         if (result.isSetSuccess())
           {
             return result.success;
           }
-        throw new az.aki(5, "validateTrace failed: unknown result");
+        throw new TApplicationException(5, "validateTrace failed: unknown result");
       }
   
     }
@@ -112,74 +152,74 @@ public class TraceService {
      * Callback client: the request is written by ValidateTraceCall, and the result is decoded once
      * the reply bytes are buffered.
      */
-    public static class AsyncValidateTraceClient extends az.alg implements AsyncIface
+    public static class AsyncValidateTraceClient extends TAsyncClient implements AsyncIface
   {
     /**
      * Factory for creating AsyncValidateTraceClient objects.
      */
-    public static class AsyncClientFactory implements az.alh
+    public static class AsyncClientFactory implements TAsyncClientFactory
       {
-        public AsyncClientFactory(az.ali clientManager, az.ame protocolFactory)
+        public AsyncClientFactory(TAsyncClientManager clientManager, TProtocolFactory protocolFactory)
         {
           this.clientManager = clientManager;
           this.protocolFactory = protocolFactory;
         }
 
-        private az.ali clientManager;
+        private TAsyncClientManager clientManager;
 
-        private az.ame protocolFactory;
+        private TProtocolFactory protocolFactory;
 
         @Override
-        public az.alg b(az.anq nbTrans)
+        public TAsyncClient getAsyncClient(TNonblockingTransport nbTrans)
         {
           return createClient(nbTrans);
         }
 
-        public AsyncValidateTraceClient createClient(az.anq nbTrans)
+        public AsyncValidateTraceClient createClient(TNonblockingTransport nbTrans)
           {
             return new AsyncValidateTraceClient(protocolFactory, clientManager, nbTrans);
           }
       }
   
-    public AsyncValidateTraceClient(az.ame protocolFactory, az.ali clientManager, az.anq transport)
+    public AsyncValidateTraceClient(TProtocolFactory protocolFactory, TAsyncClientManager clientManager, TNonblockingTransport transport)
     {
       super(protocolFactory, clientManager, transport);
     }
   
     @Override
-    public void validateTrace(String traceId, az.alf<ValidateTraceResponse> resultHandler) throws az.aks, IOException
+    public void validateTrace(String traceId, AsyncMethodCallback<ValidateTraceResponse> resultHandler) throws TException
     {
       // Order matters: f() runs first, then the call is stored in d before c.a receives it.
-      f();
-      ValidateTraceCall method_call = new ValidateTraceCall(traceId, resultHandler, this, a, b);
-      this.d = method_call;
-      c.a(method_call);
+      checkReady();
+      ValidateTraceCall method_call = new ValidateTraceCall(traceId, resultHandler, this, ___protocolFactory, ___transport);
+      this.___currentMethod = method_call;
+      ___manager.call(method_call);
     }
   
-    public static class ValidateTraceCall extends az.alj
+    public static class ValidateTraceCall extends TAsyncMethodCall
       {
         private String traceId;
   
-        public ValidateTraceCall(String traceId, az.alf<ValidateTraceResponse> resultHandler, az.alg client, az.ame protocolFactory, az.anq transport)
+        public ValidateTraceCall(String traceId, AsyncMethodCallback<ValidateTraceResponse> resultHandler, TAsyncClient client, TProtocolFactory protocolFactory, TNonblockingTransport transport)
         {
           super(client, protocolFactory, transport, resultHandler, false);
           this.traceId = traceId;
         }
   
         @Override
-        public void a(az.amb prot) throws az.aks, IOException
+        public void write_args(TProtocol prot) throws TException
         {
           // Message type 1: call, with sequence id 0. The args struct and the closing prot.b()
           // must follow in this order.
-          prot.a(new az.aly("validateTrace", (byte) 1, 0));
+          prot.writeMessageBegin(new TMessage("validateTrace", (byte) 1, 0));
           ValidateTraceArgs args = new ValidateTraceArgs();
           args.setTraceId(traceId);
-          args.b(prot);
-          prot.b();
+          args.write(prot);
+          prot.writeMessageEnd();
         }
   
         @Override
-        public Object b() throws az.aki
+        public Object getResult() throws TException
         {
           return receiveResult();
         }
@@ -189,14 +229,14 @@ public class TraceService {
          * IllegalStateException. The buffered reply bytes are decoded by a plain
          * ValidateTraceClient, so success and failure rules match the blocking client exactly.
          */
-        public ValidateTraceResponse receiveResult() throws az.aki
+        public ValidateTraceResponse receiveResult() throws TException
         {
-          if (this.c() != az.alj.a_2.RESPONSE_READ)
+          if (this.getState() != TAsyncMethodCall.State.RESPONSE_READ)
             {
               throw new IllegalStateException("Method call not finished!");
             }
-          az.anm memTransport = new az.anm(this.k().array());
-          az.amb prot = b_4.a().a(memTransport);
+          TMemoryInputTransport memTransport = new TMemoryInputTransport(this.getFrameBuffer().array());
+          TProtocol prot = client.getProtocolFactory().getProtocol(memTransport);
           return (new ValidateTraceClient(prot)).receiveValidateTrace();
         }
       }
@@ -207,24 +247,24 @@ public class TraceService {
        * Despite the name, this wires handlers of the callback-based AsyncIface. AsyncProcessor
        * below wraps the blocking Iface.
        */
-      public static class Processor<I extends AsyncIface> extends az.akl<I> {
-        private static final az.aok logger = az.aol.a(Processor.class.getName());
+      public static class Processor<I extends AsyncIface> extends TBaseAsyncProcessor<I> {
+        private static final Logger logger = LoggerFactory.getLogger(Processor.class.getName());
 
         public Processor(I iface) {
-          super(iface, addValidateTrace(new HashMap<String, az.akd<I, ? extends az.akk, ?>>()));
+          super(iface, addValidateTrace(new HashMap<String, AsyncProcessFunction<I, ? extends TBase, ?>>()));
         }
   
-        public Processor(I iface, Map<String, az.akd<I, ? extends az.akk, ?>> processMap) {
+        public Processor(I iface, Map<String, AsyncProcessFunction<I, ? extends TBase, ?>> processMap) {
           // The caller's map is modified in place. Any existing "validateTrace" entry is replaced.
           super(iface, addValidateTrace(processMap));
         }
   
-        private static <I extends AsyncIface> Map<String, az.akd<I, ? extends az.akk, ?>> addValidateTrace(Map<String, az.akd<I, ? extends az.akk, ?>> processMap) {
+        private static <I extends AsyncIface> Map<String, AsyncProcessFunction<I, ? extends TBase, ?>> addValidateTrace(Map<String, AsyncProcessFunction<I, ? extends TBase, ?>> processMap) {
           processMap.put("validateTrace", new ValidateTrace<I>());
           return processMap;
         }
   
-        public static class ValidateTrace<I extends AsyncIface> extends az.akd
+        public static class ValidateTrace<I extends AsyncIface> extends AsyncProcessFunction
           {
             public ValidateTrace()
             {
@@ -232,79 +272,79 @@ public class TraceService {
             }
   
             @Override
-            public az.alf<ValidateTraceResponse> a(az.amp.c asyncFrame, int seqId)
+            public AsyncMethodCallback<ValidateTraceResponse> getResultHandler(AbstractNonblockingServer.AsyncFrameBuffer asyncFrame, int seqId)
             {
-              return new az.alf() {
+              return new AsyncMethodCallback() {
                 
                 // A null response leaves success unset, so nothing is written for it. The caller
-                // then receives the "unknown result" az.aki.
+                // then receives the "unknown result" TApplicationException.
                 public void onComplete(ValidateTraceResponse response) {
                   ValidateTraceResult result = new ValidateTraceResult();
                   result.success = response;
                   try
                     {
                       // message type 2: reply
-                      ValidateTrace.this.a(asyncFrame, result, (byte) 2, seqId);
+                      ValidateTrace.this.sendResponse(asyncFrame, result, (byte) 2, seqId);
                     }
-                  catch (az.aod te)
+                  catch (TTransportException te)
                     {
-                      logger.c("TTransportException writing to internal frame buffer", te);
-                      asyncFrame.g();
+                      logger.error("TTransportException writing to internal frame buffer", te);
+                      asyncFrame.close();
                     }
                   catch (Exception e)
                     {
-                      logger.c("Exception writing to internal frame buffer", e);
-                      a(e);
+                      logger.error("Exception writing to internal frame buffer", e);
+                      onError(e);
                     }
                 }
 
                 @Override
-                public void a(Exception e) {
+                public void onError(Exception e) {
                   ValidateTraceResult result = new ValidateTraceResult(); 
-                  az.aki ex;
-                  if (e instanceof az.aod) {
-                    logger.c("TTransportException inside handler", e);
-                    asyncFrame.g();
+                  TApplicationException ex;
+                  if (e instanceof TTransportException) {
+                    logger.error("TTransportException inside handler", e);
+                    asyncFrame.close();
                     return;
                   }
-                  else if (e instanceof az.aki)
+                  else if (e instanceof TApplicationException)
                     {
-                      logger.c("TApplicationException inside handler", e);
-                      ex = (az.aki) e;
+                      logger.error("TApplicationException inside handler", e);
+                      ex = (TApplicationException) e;
                     }
                   else
                     {
-                      logger.c("Exception inside handler", e);
-                      ex = new az.aki(6, e.getMessage());
+                      logger.error("Exception inside handler", e);
+                      ex = new TApplicationException(6, e.getMessage());
                     }
                   
                   try
                     {
                       // message type 3: exception
-                      ValidateTrace.this.a(asyncFrame, ex, (byte) 3, seqId);
+                      ValidateTrace.this.sendResponse(asyncFrame, ex, (byte) 3, seqId);
                     }
                   catch (Exception ex2)
                     {
-                      logger.c("Exception writing to internal frame buffer", ex2);
-                      asyncFrame.g();
+                      logger.error("Exception writing to internal frame buffer", ex2);
+                      asyncFrame.close();
                     }
                 }
 
                 @Override
-                public void a(Object o) {
+                public void onComplete(Object o) {
                   onComplete((ValidateTraceResponse) o);
                 }
               };
             }
   
             @Override
-            public boolean b()
+            public boolean isOneway()
             {
               return false;
             }
 
             @Override
-            public az.akk c()
+            public TBase getEmptyArgsInstance()
             {
               return newArgsInstance();
             }
@@ -315,12 +355,12 @@ public class TraceService {
             }
 
             @Override
-            public void a(Object iface_, az.akk base_args, az.alf asyncMethodCallback) throws az.aks, IOException
+            public void start(Object iface_, TBase base_args, AsyncMethodCallback asyncMethodCallback) throws TException
             {
               invokeValidateTrace((I) iface_, (ValidateTraceArgs) base_args, asyncMethodCallback);
             }
   
-            public void invokeValidateTrace(I iface, ValidateTraceArgs args, az.alf<ValidateTraceResponse> resultHandler) throws az.aks, IOException
+            public void invokeValidateTrace(I iface, ValidateTraceArgs args, AsyncMethodCallback<ValidateTraceResponse> resultHandler) throws TException
             {
               iface.validateTrace(args.traceId, resultHandler);
             }
@@ -332,14 +372,14 @@ public class TraceService {
        * Wraps a blocking Iface. The handler's return value is placed into a ValidateTraceResult
        * before it goes back.
        */
-      public static class AsyncProcessor<I extends Iface> extends az.akn<I> {
-        private static final az.aok logger = az.aol.a(AsyncProcessor.class.getName());
+      public static class AsyncProcessor<I extends Iface> extends TBaseProcessor<I> {
+        private static final Logger logger = LoggerFactory.getLogger(AsyncProcessor.class.getName());
   
         public AsyncProcessor(I iface) {
-          super(iface, addValidateTrace(new HashMap<String, az.akg<I, ? extends az.akk>>()));
+          super(iface, addValidateTrace(new HashMap<String, ProcessFunction<I, ? extends TBase>>()));
         }
   
-        public AsyncProcessor(I iface, Map<String, az.akg<I, ? extends az.akk>> processMap) {
+        public AsyncProcessor(I iface, Map<String, ProcessFunction<I, ? extends TBase>> processMap) {
           super(iface, addValidateTrace(processMap));
         }
   
@@ -347,12 +387,12 @@ public class TraceService {
          * put replaces an entry already stored under "validateTrace", so the caller's map ends up
          * with this handler.
          */
-        private static <I extends Iface> Map<String, az.akg<I, ? extends az.akk>> addValidateTrace(Map<String, az.akg<I, ? extends az.akk>> processMap) {
+        private static <I extends Iface> Map<String, ProcessFunction<I, ? extends TBase>> addValidateTrace(Map<String, ProcessFunction<I, ? extends TBase>> processMap) {
           processMap.put("validateTrace", new AsyncValidateTrace<I>());
           return processMap;
         }
   
-        public static class AsyncValidateTrace<I extends Iface> extends az.akg
+        public static class AsyncValidateTrace<I extends Iface> extends ProcessFunction
           {
             public AsyncValidateTrace()
             {
@@ -360,25 +400,25 @@ public class TraceService {
             }
   
             @Override
-            public boolean b()
+            public boolean isOneway()
             {
               return false;
             }
                         
             @Override
-            public boolean c()
+            public boolean rethrowUnhandledExceptions()
             {
               return false;
             }
 
             @Override
-            public az.akk d()
+            public TBase getEmptyArgsInstance()
             {
               return newArgsInstance();
             }
 
             @Override
-            public az.akk a(Object iface_, az.akk base_args) throws az.aks, IOException
+            public TBase getResult(Object iface_, TBase base_args) throws TException
             {
               return invoke((I) iface_, (ValidateTraceArgs) base_args);
             }
@@ -392,7 +432,7 @@ public class TraceService {
              * Exceptions from the handler propagate unchanged. A null return leaves success unset,
              * which the client reports as an unknown result.
              */
-            public ValidateTraceResult invoke(I iface, ValidateTraceArgs args) throws az.aks, IOException
+            public ValidateTraceResult invoke(I iface, ValidateTraceArgs args) throws TException
             {
               ValidateTraceResult result = new ValidateTraceResult();
               result.success = iface.validateTrace(args.traceId);
@@ -405,13 +445,13 @@ public class TraceService {
       /**
        * Arguments struct for validateTrace: one required string field, traceId, with id 1.
        */
-      public static class ValidateTraceArgs implements az.akk, Serializable, Cloneable, Comparable
+      public static class ValidateTraceArgs implements TBase, Serializable, Cloneable, Comparable
         {
-          private static final az.ami STRUCT_DESC = new az.ami("validateTrace_args");
+          private static final TStruct STRUCT_DESC = new TStruct("validateTrace_args");
           // type 11: string
-          private static final az.u1d62 TRACE_ID_FIELD_DESC = new az.u1d62("traceId", (byte) 11, (short) 1);
+          private static final TField TRACE_ID_FIELD_DESC = new TField("traceId", (byte) 11, (short) 1);
   
-          public static final Map<ArgsField, az.all> metaDataMap;
+          public static final Map<ArgsField, FieldMetaData> metaDataMap;
   
           /**
            * Presence is the same as non-null; there is no separate set flag, so clearing means
@@ -446,13 +486,13 @@ public class TraceService {
           }
   
           @Override
-          public az.akk m()
+          public TBase deepCopy()
           {
             return copy();
           }
   
           @Override
-          public void b()
+          public void clear()
           {
             this.traceId = null;
           }
@@ -491,7 +531,7 @@ public class TraceService {
           }
   
           @Override
-          public Object a(az.akt field)
+          public Object getFieldValue(TFieldIdEnum field)
           {
             return getFieldValueOf((ArgsField) field);
           }
@@ -512,7 +552,7 @@ public class TraceService {
           }
   
           @Override
-          public void a(az.akt field, Object value)
+          public void setFieldValue(TFieldIdEnum field, Object value)
           {
             setFieldTo((ArgsField) field, value);
           }
@@ -540,15 +580,15 @@ public class TraceService {
           }
   
           @Override
-          public boolean b(az.akt field)
+          public boolean isSet(TFieldIdEnum field)
           {
-            return isSetField((ArgsField) field);
+            return isSet((ArgsField) field);
           }
   
           /**
            * A null field is rejected explicitly with IllegalArgumentException.
            */
-          public boolean isSetField(ArgsField field)
+          public boolean isSet(ArgsField field)
           {
             if (field == null)
             {
@@ -620,7 +660,7 @@ public class TraceService {
   
           /**
            * Different classes are ordered by class name. An unset traceId sorts before a set one,
-           * because false compares below true. Two set values fall through to az.akm.a.
+           * because false compares below true. Two set values fall through to TBaseHelper.a.
            */
           public int compareValues(ValidateTraceArgs other)
           {
@@ -638,7 +678,7 @@ public class TraceService {
             }
             if (isSetTraceId())
             {
-              lastComparison = az.akm.a(this.traceId, other.traceId);
+              lastComparison = TBaseHelper.compareTo(this.traceId, other.traceId);
               if (lastComparison != 0)
               {
                 return lastComparison;
@@ -649,15 +689,15 @@ public class TraceService {
           }
   
           @Override
-          public void a(az.amb inP) throws az.aks, IOException
+          public void read(TProtocol inP) throws TException
           {
-            schemeFor(inP).b(inP, this);
+            schemeFor(inP).read(inP, this);
           }
   
           @Override
-          public void b(az.amb outP) throws az.aks, IOException
+          public void write(TProtocol outP) throws TException
           {
-            schemeFor(outP).a(outP, this);
+            schemeFor(outP).write(outP, this);
           }
   
           @Override
@@ -682,26 +722,26 @@ public class TraceService {
            * traceId is required. The standard scheme calls this after reading and before writing;
            * the tuple scheme never does.
            */
-          public void validate() throws az.amd
+          public void validate() throws TProtocolException
           {
             // check for required fields
             if (traceId == null)
             {
-              throw new az.amd("Required field 'traceId' was not present! Struct: " + toString());
+              throw new TProtocolException("Required field 'traceId' was not present! Struct: " + toString());
             }
           }
   
           /**
-           * Java serialization goes through the struct's own write path. az.aks failures are
+           * Java serialization goes through the struct's own write path. TException failures are
            * rethrown wrapped in IOException.
            */
           private void writeObject(ObjectOutputStream out) throws IOException
           {
             try
               {
-                b(new az.alt(new az.ank(out)));
+                write(new TCompactProtocol(new TIOStreamTransport(out)));
               }
-            catch (az.aks te)
+            catch (TException te)
               {
                 throw new IOException(te);
               }
@@ -715,19 +755,14 @@ public class TraceService {
           {
             try
               {
-                a(new az.alt(new az.ank(in)));
+                read(new TCompactProtocol(new TIOStreamTransport(in)));
               }
-            catch (az.aks te)
+            catch (TException te)
               {
                 throw new IOException(te);
               }
           }
   
-          @Override
-          public az.akt b(int fieldId)
-          {
-            return fieldForId(fieldId);
-          }
   
           public ArgsField fieldForId(int fieldId)
           {
@@ -737,26 +772,21 @@ public class TraceService {
           static {
             // Field metadata is registered once per class. The map is wrapped unmodifiable before
             // registration, so later puts throw.
-            Map<ArgsField, az.all> tmpMap = new EnumMap<ArgsField, az.all>(ArgsField.class);
+            Map<ArgsField, FieldMetaData> tmpMap = new EnumMap<ArgsField, FieldMetaData>(ArgsField.class);
             // requirement 1: required; type 11: string
             tmpMap.put(ArgsField.TRACE_ID,
-              new az.all("traceId", (byte) 1,
-                new az.alm((byte) 11)));
+              new FieldMetaData("traceId", (byte) 1,
+                new FieldValueMetaData((byte) 11)));
             metaDataMap = Collections.unmodifiableMap(tmpMap);
-            az.all.a(ValidateTraceArgs.class, metaDataMap);
+            FieldMetaData.addStructMetaDataMap(ValidateTraceArgs.class, metaDataMap);
           }
   
-          public static final class ValidateTraceArgsStandardSchemeFactory implements az.amm
+          public static final class ValidateTraceArgsStandardSchemeFactory implements SchemeFactory
           {
             private ValidateTraceArgsStandardSchemeFactory()
             {
             }
   
-            @Override
-            public az.aml b()
-            {
-              return getScheme();
-            }
   
             public ValidateTraceArgsStandardScheme getScheme()
             {
@@ -764,98 +794,93 @@ public class TraceService {
             }
           }
   
-          public static final class ValidateTraceArgsStandardScheme extends az.amn
+          public static final class ValidateTraceArgsStandardScheme extends StandardScheme
           {
             private ValidateTraceArgsStandardScheme()
             {
             }
   
             @Override
-            public void a(az.amb oprot, az.akk struct) throws az.aks, IOException
+            public void write(TProtocol oprot, TBase struct) throws TException
             {
               write(oprot, (ValidateTraceArgs) struct);
             }
   
             @Override
-            public void b(az.amb iprot, az.akk struct) throws az.aks, IOException
+            public void read(TProtocol iprot, TBase struct) throws TException
             {
               read(iprot, (ValidateTraceArgs) struct);
             }
   
             /**
              * Reads fields until a type 0 stop marker. Unknown ids, and known ids arriving with an
-             * unexpected type, are skipped through az.amf.a rather than rejected. A missing
+             * unexpected type, are skipped through TProtocolUtil.a rather than rejected. A missing
              * traceId is caught only after the whole struct is consumed, when validate throws
-             * az.amd.
+             * TProtocolException.
              */
-            public void read(az.amb iprot, ValidateTraceArgs struct) throws az.aks, IOException
+            public void read(TProtocol iprot, ValidateTraceArgs struct) throws TException
             {
-              az.u1d62 schemeField;
-              iprot.j();
+              TField schemeField;
+              iprot.readStructBegin();
               while (true)
               {
-                schemeField = iprot.l();
+                schemeField = iprot.readFieldBegin();
                 // type 0: stop
-                if (schemeField.b_4 == 0)
+                if (schemeField.type == 0)
                 {
                   break;
                 }
-                switch (schemeField.c_3)
+                switch (schemeField.id)
                 {
                   case 1: // TRACE_ID
                     // A field id 1 that does not carry type 11 is skipped rather than treated as
                     // an error.
-                    if (schemeField.b_4 == 11)
+                    if (schemeField.type == 11)
                     {
-                      struct.traceId = iprot.z();
+                      struct.traceId = iprot.readString();
                       struct.setTraceIdIsSet(true);
                     }
                     else
                     {
-                      az.amf.a(iprot, schemeField.b_4);
+                      TProtocolUtil.skip(iprot, schemeField.type);
                     }
                     break;
                   default:
-                    az.amf.a(iprot, schemeField.b_4);
+                    TProtocolUtil.skip(iprot, schemeField.type);
                 }
-                iprot.m();
+                iprot.readFieldEnd();
               }
-              iprot.k();
+              iprot.readStructEnd();
               struct.validate();
             }
   
             /**
-             * Validation runs before anything is written. A null traceId throws az.amd and leaves
+             * Validation runs before anything is written. A null traceId throws TProtocolException and leaves
              * no partial struct on the protocol.
              */
-            public void write(az.amb oprot, ValidateTraceArgs struct) throws az.aks, IOException
+            public void write(TProtocol oprot, ValidateTraceArgs struct) throws TException
             {
               struct.validate();
   
-              oprot.a(STRUCT_DESC);
+              oprot.writeStructBegin(STRUCT_DESC);
               if (struct.traceId != null)
               {
-                oprot.a(TRACE_ID_FIELD_DESC);
-                oprot.a(struct.traceId);
-                oprot.d();
+                oprot.writeFieldBegin(TRACE_ID_FIELD_DESC);
+                oprot.writeString(struct.traceId);
+                oprot.writeFieldEnd();
               }
-              oprot.e();
-              oprot.c();
+              oprot.writeFieldStop();
+              oprot.writeStructEnd();
             }
   
           }
   
-        public static final class ValidateTraceArgsTupleSchemeFactory implements az.amm
+        public static final class ValidateTraceArgsTupleSchemeFactory implements SchemeFactory
           {
             private ValidateTraceArgsTupleSchemeFactory()
             {
             }
 
-            @Override
-            public az.aml b()
-            {
-              return getScheme();
-            }
 
             public ValidateTraceArgsTupleScheme getScheme()
             {
@@ -868,59 +893,59 @@ public class TraceService {
          * Both ends must therefore agree on exactly this field list. Adding a field changes the
          * byte layout for every peer.
          */
-        public static final class ValidateTraceArgsTupleScheme extends az.amo
+        public static final class ValidateTraceArgsTupleScheme extends TupleScheme
           {
             private ValidateTraceArgsTupleScheme()
             {
             }
 
             @Override
-            public void a(az.amb prot, az.akk args) throws az.aks, IOException
+            public void write(TProtocol prot, TBase args) throws TException
             {
               write(prot, (ValidateTraceArgs) args);
             }
 
             @Override
-            public void b(az.amb prot, az.akk args) throws az.aks
+            public void read(TProtocol prot, TBase args) throws TException
             {
               read(prot, (ValidateTraceArgs) args);
             }
 
             /**
-             * The protocol must be an az.amj, or the cast throws ClassCastException. traceId is
+             * The protocol must be an TTupleProtocol, or the cast throws ClassCastException. traceId is
              * written with no null check and no validate call.
              */
-            public void write(az.amb prot, ValidateTraceArgs args) throws az.aks, IOException
+            public void write(TProtocol prot, ValidateTraceArgs args) throws TException
             {
-              az.amj oprot = (az.amj) prot;
-              oprot.a(args.traceId);
+              TTupleProtocol oprot = (TTupleProtocol) prot;
+              oprot.writeString(args.traceId);
             }
 
-            public void read(az.amb prot, ValidateTraceArgs args) throws az.aks
+            public void read(TProtocol prot, ValidateTraceArgs args) throws TException
             {
-              az.amj iprot = (az.amj) prot;
-              args.traceId = iprot.z();
+              TTupleProtocol iprot = (TTupleProtocol) prot;
+              args.traceId = iprot.readString();
               args.setTraceIdIsSet(true);
             }
           }
 
         // Picks the standard or the tuple scheme depending on the protocol.
-        private static <S extends az.aml> S schemeFor(az.amb proto) {
-          // A new scheme is built on every call. The standard scheme is used only when proto.F()
-          // returns exactly az.amn.class; every other protocol gets the tuple scheme.
-          return (az.amn.class.equals(proto.F()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).b();
+        private static <S extends IScheme> S schemeFor(TProtocol proto) {
+          // A new scheme is built on every call. The standard scheme is used only when proto.getScheme()
+          // returns exactly StandardScheme.class; every other protocol gets the tuple scheme.
+          return (StandardScheme.class.equals(proto.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
         }
   
-        private static final az.amm STANDARD_SCHEME_FACTORY = new ValidateTraceArgsStandardSchemeFactory();
-        private static final az.amm TUPLE_SCHEME_FACTORY = new ValidateTraceArgsTupleSchemeFactory();
+        private static final SchemeFactory STANDARD_SCHEME_FACTORY = new ValidateTraceArgsStandardSchemeFactory();
+        private static final SchemeFactory TUPLE_SCHEME_FACTORY = new ValidateTraceArgsTupleSchemeFactory();
   
         
-        public static az.ami getStructDesc()
+        public static TStruct getStructDesc()
         {
           return STRUCT_DESC;
         }
         
-        public static az.u1d62 getTraceIdFieldDesc()
+        public static TField getTraceIdFieldDesc()
         {
           return TRACE_ID_FIELD_DESC;
         }
@@ -929,7 +954,7 @@ public class TraceService {
          * Field id 1 maps to traceId. byName is filled once when the enum class loads, and
          * findByName returns null for unknown names.
          */
-        public enum ArgsField implements az.akt
+        public enum ArgsField implements TFieldIdEnum
         {
           TRACE_ID((short) 1, "traceId");
   
@@ -939,7 +964,7 @@ public class TraceService {
           {
             for (ArgsField field : EnumSet.allOf(ArgsField.class))
             {
-              byName.put(field.b(), field);
+              byName.put(field.getFieldName(), field);
             }
           }
   
@@ -982,13 +1007,13 @@ public class TraceService {
           }
   
           @Override
-          public short a()
+          public short getThriftFieldId()
           {
             return this.thriftId;
           }
 
           @Override
-          public String b()
+          public String getFieldName()
           {
             return this.fieldName;
           }
@@ -1001,13 +1026,13 @@ public class TraceService {
        * Result struct for validateTrace: one optional struct field, success, with id 0. No
        * exception fields are declared.
        */
-      public static class ValidateTraceResult implements az.akk, Serializable, Cloneable, Comparable
+      public static class ValidateTraceResult implements TBase, Serializable, Cloneable, Comparable
         {
   
-          public static final Map<ResultField, az.all> metaDataMap;
-          private static final az.ami STRUCT_DESC = new az.ami("validateTrace_result");
+          public static final Map<ResultField, FieldMetaData> metaDataMap;
+          private static final TStruct STRUCT_DESC = new TStruct("validateTrace_result");
           // type 12: struct
-          private static final az.u1d62 SUCCESS_FIELD_DESC = new az.u1d62("success", (byte) 12, (short) 0);
+          private static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 12, (short) 0);
           public ValidateTraceResponse success;
   
           public ValidateTraceResult()
@@ -1038,13 +1063,13 @@ public class TraceService {
           }
   
           @Override
-          public az.akk m()
+          public TBase deepCopy()
           {
             return copy();
           }
   
           @Override
-          public void b()
+          public void clear()
           {
             this.success = null;
           }
@@ -1082,7 +1107,7 @@ public class TraceService {
           }
   
           @Override
-          public Object a(az.akt field)
+          public Object getFieldValue(TFieldIdEnum field)
           {
             return getFieldValueOf((ResultField) field);
           }
@@ -1099,7 +1124,7 @@ public class TraceService {
           }
   
           @Override
-          public void a(az.akt field, Object value)
+          public void setFieldValue(TFieldIdEnum field, Object value)
           {
             setFieldTo((ResultField) field, value);
           }
@@ -1123,12 +1148,12 @@ public class TraceService {
           }
   
           @Override
-          public boolean b(az.akt field)
+          public boolean isSet(TFieldIdEnum field)
           {
-            return isSetField((ResultField) field);
+            return isSet((ResultField) field);
           }
   
-          public boolean isSetField(ResultField field)
+          public boolean isSet(ResultField field)
           {
             if (field == null)
             {
@@ -1211,8 +1236,8 @@ public class TraceService {
             }
             if (isSetSuccess())
             {
-              // Two set results are ordered through az.akm.a on the nested structs.
-              lastComparison = az.akm.a(this.success, other.success);
+              // Two set results are ordered through TBaseHelper.a on the nested structs.
+              lastComparison = TBaseHelper.compareTo(this.success, other.success);
               if (lastComparison != 0)
               {
                 return lastComparison;
@@ -1223,15 +1248,15 @@ public class TraceService {
           }
   
           @Override
-          public void a(az.amb inP) throws az.aks, IOException
+          public void read(TProtocol inP) throws TException
           {
-            schemeFor(inP).b(inP, this);
+            schemeFor(inP).read(inP, this);
           }
   
           @Override
-          public void b(az.amb outP) throws az.aks, IOException
+          public void write(TProtocol outP) throws TException
           {
-            schemeFor(outP).a(outP, this);
+            schemeFor(outP).write(outP, this);
           }
   
           @Override
@@ -1257,7 +1282,7 @@ public class TraceService {
             // check for sub-struct validity
             if (success != null)
             {
-              success.clearOk();
+              success.validate();
             }
           }
   
@@ -1265,9 +1290,9 @@ public class TraceService {
           {
             try
               {
-                b(new az.alt(new az.ank(out)));
+                write(new TCompactProtocol(new TIOStreamTransport(out)));
               }
-            catch (az.aks te)
+            catch (TException te)
               {
                 throw new IOException(te);
               }
@@ -1277,19 +1302,14 @@ public class TraceService {
           {
             try
               {
-                a(new az.alt(new az.ank(in)));
+                read(new TCompactProtocol(new TIOStreamTransport(in)));
               }
-            catch (az.aks te)
+            catch (TException te)
               {
                 throw new IOException(te);
               }
           }
   
-          @Override
-          public az.akt b(int fieldId)
-          {
-            return fieldForId(fieldId);
-          }
   
           public ResultField fieldForId(int fieldId)
           {
@@ -1299,26 +1319,21 @@ public class TraceService {
           static {
             // success is recorded as requirement 3 with a nested ValidateTraceResponse type. The
             // map is frozen before registration.
-            Map<ResultField, az.all> tmpMap = new EnumMap<ResultField, az.all>(ResultField.class);
+            Map<ResultField, FieldMetaData> tmpMap = new EnumMap<ResultField, FieldMetaData>(ResultField.class);
             // requirement 3: default; type 12: struct
             tmpMap.put(ResultField.SUCCESS,
-              new az.all("success", (byte) 3,
-                new az.alq((byte) 12, ValidateTraceResponse.class)));
+              new FieldMetaData("success", (byte) 3,
+                new StructMetaData((byte) 12, ValidateTraceResponse.class)));
             metaDataMap = Collections.unmodifiableMap(tmpMap);
-            az.all.a(ValidateTraceResult.class, metaDataMap);
+            FieldMetaData.addStructMetaDataMap(ValidateTraceResult.class, metaDataMap);
           }
   
-          public static final class ValidateTraceResultStandardSchemeFactory implements az.amm
+          public static final class ValidateTraceResultStandardSchemeFactory implements SchemeFactory
           {
             private ValidateTraceResultStandardSchemeFactory()
             {
             }
 
-            @Override
-            public az.aml b()
-            {
-              return getScheme();
-            }
 
             public ValidateTraceResultStandardScheme getScheme()
             {
@@ -1326,89 +1341,84 @@ public class TraceService {
             }
           }
   
-          public static final class ValidateTraceResultStandardScheme extends az.amn
+          public static final class ValidateTraceResultStandardScheme extends StandardScheme
           {
             private ValidateTraceResultStandardScheme()
             {
             }
   
             @Override
-            public void a(az.amb oprot, az.akk struct) throws az.aks, IOException
+            public void write(TProtocol oprot, TBase struct) throws TException
             {
               write(oprot, (ValidateTraceResult) struct);
             }
   
             @Override
-            public void b(az.amb iprot, az.akk struct) throws az.aks, IOException
+            public void read(TProtocol iprot, TBase struct) throws TException
             {
               read(iprot, (ValidateTraceResult) struct);
             }
   
-            public void read(az.amb iprot, ValidateTraceResult struct) throws az.aks, IOException
+            public void read(TProtocol iprot, ValidateTraceResult struct) throws TException
             {
-              az.u1d62 schemeField;
-              iprot.j();
+              TField schemeField;
+              iprot.readStructBegin();
               while (true)
               {
-                schemeField = iprot.l();
+                schemeField = iprot.readFieldBegin();
                 // type 0: stop
-                if (schemeField.b_4 == 0)
+                if (schemeField.type == 0)
                 {
                   break;
                 }
-                switch (schemeField.c_3)
+                switch (schemeField.id)
                 {
                   case 0: // SUCCESS
                     // The nested struct reads itself from the same protocol. A type other than 12
                     // on field 0 is skipped.
-                    if (schemeField.b_4 == 12)
+                    if (schemeField.type == 12)
                     {
                       struct.success = new ValidateTraceResponse();
-                      struct.success.a(iprot);
+                      struct.success.read(iprot);
                       struct.setSuccessIsSet(true);
                     }
                     else
                     {
-                      az.amf.a(iprot, schemeField.b_4);
+                      TProtocolUtil.skip(iprot, schemeField.type);
                     }
                     break;
                   default:
-                    az.amf.a(iprot, schemeField.b_4);
+                    TProtocolUtil.skip(iprot, schemeField.type);
                 }
-                iprot.m();
+                iprot.readFieldEnd();
               }
-              iprot.k();
+              iprot.readStructEnd();
               struct.validate();
             }
   
-            public void write(az.amb oprot, ValidateTraceResult struct) throws az.aks, IOException
+            public void write(TProtocol oprot, ValidateTraceResult struct) throws TException
             {
               struct.validate();
   
-              oprot.a(STRUCT_DESC);
+              oprot.writeStructBegin(STRUCT_DESC);
               if (struct.success != null)
               {
-                oprot.a(SUCCESS_FIELD_DESC);
-                struct.success.b(oprot);
-                oprot.d();
+                oprot.writeFieldBegin(SUCCESS_FIELD_DESC);
+                struct.success.write(oprot);
+                oprot.writeFieldEnd();
               }
-              oprot.e();
-              oprot.c();
+              oprot.writeFieldStop();
+              oprot.writeStructEnd();
             }
   
           }
   
-          public static final class ValidateTraceResultTupleSchemeFactory implements az.amm
+          public static final class ValidateTraceResultTupleSchemeFactory implements SchemeFactory
           {
             private ValidateTraceResultTupleSchemeFactory()
             {
             }
 
-            @Override
-            public az.aml b()
-            {
-              return getScheme();
-            }
 
             public ValidateTraceResultTupleScheme getScheme()
             {
@@ -1416,20 +1426,20 @@ public class TraceService {
             }
           }
   
-          public static final class ValidateTraceResultTupleScheme extends az.amo
+          public static final class ValidateTraceResultTupleScheme extends TupleScheme
           {
             private ValidateTraceResultTupleScheme()
             {
             }
   
             @Override
-            public void a(az.amb prot, az.akk struct) throws az.aks, IOException
+            public void write(TProtocol prot, TBase struct) throws TException
             {
               write(prot, (ValidateTraceResult) struct);
             }
   
             @Override
-            public void b(az.amb prot, az.akk struct) throws az.aks, IOException
+            public void read(TProtocol prot, TBase struct) throws TException
             {
               read(prot, (ValidateTraceResult) struct);
             }
@@ -1439,18 +1449,18 @@ public class TraceService {
              * set success writes bit 0 as 1 and then the nested struct. An unset success writes
              * bit 0 as 0 and nothing after it.
              */
-            public void write(az.amb prot, ValidateTraceResult struct) throws az.aks, IOException
+            public void write(TProtocol prot, ValidateTraceResult struct) throws TException
             {
-              az.amj oprot = (az.amj) prot;
+              TTupleProtocol oprot = (TTupleProtocol) prot;
               BitSet nullBitSet = new BitSet();
               if (struct.isSetSuccess())
               {
                 nullBitSet.set(0);
               }
-              oprot.a(nullBitSet, 1);
+              oprot.writeBitSet(nullBitSet, 1);
               if (struct.isSetSuccess())
               {
-                struct.success.b(oprot);
+                struct.success.write(oprot);
               }
             }
   
@@ -1458,14 +1468,14 @@ public class TraceService {
              * Reads the one-bit presence set first. A clear bit leaves success null, which makes
              * receiveValidateTrace throw. Nothing here calls validate, unlike the standard read.
              */
-            public void read(az.amb prot, ValidateTraceResult struct) throws az.aks, IOException
+            public void read(TProtocol prot, ValidateTraceResult struct) throws TException
             {
-              az.amj iprot = (az.amj) prot;
-              BitSet incoming = iprot.b(1);
+              TTupleProtocol iprot = (TTupleProtocol) prot;
+              BitSet incoming = iprot.readBitSet(1);
               if (incoming.get(0))
               {
                 struct.success = new ValidateTraceResponse();
-                struct.success.a(iprot);
+                struct.success.read(iprot);
                 struct.setSuccessIsSet(true);
               }
             }
@@ -1473,22 +1483,22 @@ public class TraceService {
           }
   
           // Picks the standard or the tuple scheme depending on the protocol.
-          private static <S extends az.aml> S schemeFor(az.amb proto)
+          private static <S extends IScheme> S schemeFor(TProtocol proto)
           {
-            // Same selection rule as the args struct: the standard scheme only when proto.F() is
-            // az.amn.class, otherwise the tuple scheme.
-            return (az.amn.class.equals(proto.F()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).b();
+            // Same selection rule as the args struct: the standard scheme only when proto.getScheme() is
+            // StandardScheme.class, otherwise the tuple scheme.
+            return (StandardScheme.class.equals(proto.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
           }
   
-          private static final az.amm STANDARD_SCHEME_FACTORY = new ValidateTraceResultStandardSchemeFactory();
-          private static final az.amm TUPLE_SCHEME_FACTORY = new ValidateTraceResultTupleSchemeFactory();
+          private static final SchemeFactory STANDARD_SCHEME_FACTORY = new ValidateTraceResultStandardSchemeFactory();
+          private static final SchemeFactory TUPLE_SCHEME_FACTORY = new ValidateTraceResultTupleSchemeFactory();
   
-          public static az.ami getStructDesc()
+          public static TStruct getStructDesc()
           {
             return STRUCT_DESC;
           }
   
-          public static az.u1d62 getSuccessFieldDesc()
+          public static TField getSuccessFieldDesc()
           {
             return SUCCESS_FIELD_DESC;
           }
@@ -1497,7 +1507,7 @@ public class TraceService {
            * The single result field uses id 0, which readers match in the standard scheme's
            * switch.
            */
-          public enum ResultField implements az.akt
+          public enum ResultField implements TFieldIdEnum
           {
             SUCCESS((short) 0, "success");
   
@@ -1507,7 +1517,7 @@ public class TraceService {
             {
               for (ResultField field : EnumSet.allOf(ResultField.class))
               {
-                byName.put(field.b(), field);
+                byName.put(field.getFieldName(), field);
               }
             }
   
@@ -1549,13 +1559,13 @@ public class TraceService {
             }
   
             @Override
-            public short a()
+            public short getThriftFieldId()
             {
               return this.thriftId;
             }
   
             @Override
-            public String b()
+            public String getFieldName()
             {
               return this.fieldName;
             }
