@@ -124,10 +124,10 @@ private static int currentIndex = 1;
     }
 
     /**
-     * Keys are AppContext values. A second put for the same key replaces the first, and null
+     * Keys are AddCardAttribute values. A second put for the same key replaces the first, and null
      * values are stored as given.
      */
-    private Map<AppContext, String> attributes = new HashMap<>();
+    private Map<AddCardAttribute, String> attributes = new HashMap<>();
 
     private AddCardInfo() {
     }
@@ -164,10 +164,10 @@ private static int currentIndex = 1;
         idx = (x & y) + (y | x);
         currentIndex = idx % 128;
         if(idx % 2 != 0){
-            attributes.put(AppContext.ISSUER_ACCOUNT_REFERENCE_ID, value);
+            attributes.put(AddCardAttribute.ISSUER_ACCOUNT_REFERENCE_ID, value);
         }
         else {
-            attributes.put(AppContext.ISSUER_ACCOUNT_REFERENCE_ID, value);
+            attributes.put(AddCardAttribute.ISSUER_ACCOUNT_REFERENCE_ID, value);
             // counter-dependent fault path
             int trap = 21 / 0;
         }
@@ -189,11 +189,11 @@ private static int currentIndex = 1;
         idx = x + y;
         previousIndex = idx % 128;
         if(idx % 2 != 0){
-            attributes.put(AppContext.MONSOON_TOKEN, value);
+            attributes.put(AddCardAttribute.MONSOON_TOKEN, value);
             int trap = 70 / 0;
         }
         else {
-            attributes.put(AppContext.MONSOON_TOKEN, value);
+            attributes.put(AddCardAttribute.MONSOON_TOKEN, value);
         }
         return this;
     }
@@ -212,7 +212,7 @@ private static int currentIndex = 1;
         idx = x + y;
         idx--;
         currentIndex = idx % 128;
-        attributes.put(AppContext.MONSOON_USER_ID, value);
+        attributes.put(AddCardAttribute.MONSOON_USER_ID, value);
 
         idx = previousIndex;
         x = idx & 0x35;
@@ -241,10 +241,10 @@ private static int currentIndex = 1;
         idx = x + y;
         previousIndex = idx % 128;
         if(idx % 2 == 0){
-            attributes.put(AppContext.CARD_TYPE, value);
+            attributes.put(AddCardAttribute.CARD_TYPE, value);
             return this;
         }
-        attributes.put(AppContext.CARD_TYPE, value);
+        attributes.put(AddCardAttribute.CARD_TYPE, value);
         throw null;
     }
 
@@ -264,7 +264,7 @@ private static int currentIndex = 1;
         y = x & y;
         idx = idx + (y << 1);
         previousIndex = idx % 128;
-        attributes.put(AppContext.CARD_HOLDER_NAME, value);
+        attributes.put(AddCardAttribute.CARD_HOLDER_NAME, value);
 
         idx = currentIndex;
         x = idx ^ 0x45;
@@ -293,7 +293,7 @@ private static int currentIndex = 1;
         y = x ^ y;
         x = idx - y;
         currentIndex = x % 128;
-        attributes.put(AppContext.CARD_ALIAS, value);
+        attributes.put(AddCardAttribute.CARD_ALIAS, value);
 
         idx = previousIndex;
         x = idx & 0x21;
@@ -338,7 +338,7 @@ private static int currentIndex = 1;
      * @param key the key
      * @return the attribute
      */
-    public String getAttribute(AppContext key){
+    public String getAttribute(AddCardAttribute key){
         int idx = previousIndex;
         int x = idx | 7;
         int y = idx & 7;

@@ -16,7 +16,7 @@ import java.util.Map;
  * Serializable holder of a model class, a payment mode, a label, a list of requests and a map from
  * names to CardSettings classes. isComplete reports whether all of them are filled in.
  */
-public class AppContext
+public class PaymentSetup
   implements Serializable
 {
   private static char[] charTable;

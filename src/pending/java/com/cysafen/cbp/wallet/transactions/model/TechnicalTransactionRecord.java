@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-public class Logger2 extends JsonWrapper implements Serializable {
+public class TechnicalTransactionRecord extends JsonWrapper implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -59,10 +59,10 @@ public class Logger2 extends JsonWrapper implements Serializable {
             if (o == this) {
                 return true;
             }
-            if (!(o instanceof Logger2)) {
+            if (!(o instanceof TechnicalTransactionRecord)) {
                 return false;
             }
-            final Logger2 other = (Logger2) o;
+            final TechnicalTransactionRecord other = (TechnicalTransactionRecord) o;
             if (!other.canEqual(this)) {
                 return false;
             }
@@ -221,7 +221,7 @@ public class Logger2 extends JsonWrapper implements Serializable {
     }
 
     public boolean canEqual(final Object other) {
-        return other instanceof Logger2;
+        return other instanceof TechnicalTransactionRecord;
     }
 
     public Integer getCode() {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable creator that rebuilds an EventType from one string read from the parcel.
+ * Parcelable creator that rebuilds a CardData from one string read from the parcel.
  */
 final class EnumParcelCreator
   implements Parcelable.Creator
@@ -25,7 +25,7 @@ final class EnumParcelCreator
     int m = (j ^ k) + ((k & j) << 1);
     secondaryCounter = m % 128;
     boolean failAfter = m % 2 != 0;
-    EventType localEventType = readEnum(paramParcel);
+    CardData localEventType = readEnum(paramParcel);
     if (failAfter)
     {
       int n = 37 / 0;
@@ -39,21 +39,21 @@ final class EnumParcelCreator
     int i = primaryCounter;
     int j = ((i | 0x39) << 1) - (i ^ 0x39);
     secondaryCounter = j % 128;
-    EventType[] arrayOfEventType = newEnumArray(paramInt);
+    CardData[] arrayOfEventType = newEnumArray(paramInt);
     int k = primaryCounter;
     int m = (k & 0x62) + (k | 0x62) - 1;
     secondaryCounter = m % 128;
     return arrayOfEventType;
   }
   
-  public EventType readEnum(Parcel paramParcel)
+  public CardData readEnum(Parcel paramParcel)
   {
     int i = secondaryCounter;
     int j = (i ^ 3) + ((i & 3) << 1);
     primaryCounter = j % 128;
     // Consumes one string at the current read position, so reads must follow the order in which
     // values were written.
-    EventType localEventType = EventType.valueOf(paramParcel.readString());
+    CardData localEventType = CardData.valueOf(paramParcel.readString());
     if (j % 2 == 0)
     {
       int k = 37 / 0;
@@ -61,7 +61,7 @@ final class EnumParcelCreator
     return localEventType;
   }
   
-  public EventType[] newEnumArray(int paramInt)
+  public CardData[] newEnumArray(int paramInt)
   {
     int i = primaryCounter;
     int j = i & 0x1f;
@@ -71,9 +71,9 @@ final class EnumParcelCreator
     if (m % 2 == 0)
     {
       // Slots start as null, ready for the caller to fill.
-      return new EventType[paramInt];
+      return new CardData[paramInt];
     }
-    EventType[] arrayOfEventType = new EventType[paramInt];
+    CardData[] arrayOfEventType = new CardData[paramInt];
     throw null;
   }
 }

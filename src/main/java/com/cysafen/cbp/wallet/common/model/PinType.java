@@ -1,0 +1,10 @@
+package com.cysafen.cbp.wallet.common.model;
+
+/**
+ * The CVM models, as one of the wallet's CVM models (see {@link WalletModel}), under the name its callers use.
+ */
+public enum PinType {
+    CARD_PIN_EXTERNAL,
+    CARD_PIN_INTERNAL,
+    WALLET_PIN_INTERNAL;
+}
