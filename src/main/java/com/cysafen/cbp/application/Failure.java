@@ -268,6 +268,7 @@ public class Failure implements Parcelable {
         GENERIC_ERROR,
         GET_CARD_ERROR,
         GET_REPLENISHMENT_ERROR,
+        HARDWARE_UNAVAILABLE,
         HTTP_TIMEOUT,
         INTERNAL,
         INTERNAL_ERROR,
@@ -303,6 +304,7 @@ public class Failure implements Parcelable {
         MISSING_CVM_DATA,
         MISSING_DATA,
         MISSING_MOBILE_PIN,
+        MOBILE_COMPROMISED,
         MPA_STOPPED,
         NETWORK,
         NETWORK_UNAVAILABLE,
@@ -428,9 +430,9 @@ public class Failure implements Parcelable {
         this.message = message;
     }
 
-    /** The failure as an exception carrying its type and message, for callers that throw or log it. */
-    public Throwable getCause() {
-        return new Exception(toString());
+    /** The message of the failure read as a JSON object (the server's error body). */
+    public JSONObject getJsonFromMessage() throws JSONException {
+        return new JSONObject(message);
     }
 
     /** Whether this failure is of the same type as the given one. */

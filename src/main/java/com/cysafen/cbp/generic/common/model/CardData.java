@@ -198,6 +198,11 @@ public enum CardData implements Parcelable {
 
     public static final Parcelable.Creator<CardData> CREATOR = new EnumParcelCreator();
 
+    /** The scope's id, as analytics records it. */
+    public String getId() {
+        return name();
+    }
+
     /** The given scopes, as the array an event, request or result carries. */
     public static CardData[] of(CardData... items) {
         return items;

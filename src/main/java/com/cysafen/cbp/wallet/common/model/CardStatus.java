@@ -16,8 +16,11 @@ public enum CardStatus implements Parcelable {
     PERSONALIZED_WITH_RESETTING_CVM(5),
     CL_READY(6),
     SUSPENDED(7),
-    STOPPED(8),
-    VOID(9);
+    SUSPENDED_PERSO(8),
+    SUSPENDED_INIT(9),
+    SUSPENDED_BY_USER(10),
+    STOPPED(11),
+    VOID(12);
 
     public static final Parcelable.Creator<CardStatus> CREATOR = new CardStatusCreator();
 

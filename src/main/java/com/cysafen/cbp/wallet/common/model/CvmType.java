@@ -11,7 +11,8 @@ public enum CvmType implements Parcelable {
     NONE(0),
     MOBILE_PIN(1),
     FINGERPRINT(2),
-    UNLOCK_DEVICE(3);
+    UNLOCK_DEVICE(3),
+    FINGERPRINT_FALLBACK_MOBILE_PIN(4);
 
     public static final Parcelable.Creator<CvmType> CREATOR = new CvmTypeCreator();
 
@@ -23,6 +24,11 @@ public enum CvmType implements Parcelable {
 
     public int getValue() {
         return value;
+    }
+
+    /** The value as a decimal string. */
+    public String getValueStr() {
+        return String.valueOf(value);
     }
 
     @Override
