@@ -1,14 +1,14 @@
 package com.cysafen.cbp.application;
 
 import app.payment.AbstractTransaction;
-import app.payment.AppBootstrap;
-import payment.CommandApdu3;
+import app.payment.AppContext;
+import app.payment.CommandApdu3;
 import app.payment.ConnectivityCheck;
-import payment.EventBus2;
-import payment.ObjectUtils;
+import app.payment.EventBus2;
+import app.payment.ObjectUtils;
 import app.payment.ResultRecord;
 import app.payment.SecureConfig;
-import payment.ServiceLocator;
+import app.payment.ServiceLocator;
 import util.BitOps;
 
 import android.nfc.cardemulation.HostApduService;
@@ -31,15 +31,15 @@ public class ContactlessEntryPoint extends HostApduService {
     public boolean sessionActive;
 
     /**
-     * Reports connectivity through AppBootstrap.requireContext, so it depends on onCreate having
-     * initialised AppBootstrap first.
+     * Reports connectivity through AppContext.requireContext, so it depends on onCreate having
+     * initialised AppContext first.
      */
     public static boolean isSessionValid() {
         int counter = nextOpIndex;
         int mixed = ((counter ^ 0xd | counter & 0xd) << 1) - (~counter & 0xd | counter & ~0xd);
         opIndex = mixed % 128;
         int parity = mixed % 2;
-        boolean connected = ConnectivityCheck.checkConnectivity(AppBootstrap.requireContext());
+        boolean connected = ConnectivityCheck.checkConnectivity(AppContext.requireContext());
         int current = opIndex;
         int step = ((current | 0x28) << 1) - (current ^ 0x28);
         int next = (step & ~0) + (step | 0xffffffff);
@@ -73,8 +73,8 @@ public class ContactlessEntryPoint extends HostApduService {
         opIndex = mixed % 128;
         int parity = mixed % 2;
         // Initialisation comes first because isSessionValid later reads its context through
-        // AppBootstrap.
-        AppBootstrap.init(this.getApplicationContext());
+        // AppContext.
+        AppContext.init(this.getApplicationContext());
         int current = opIndex;
         int step = ((current | 0x2b) << 1) - (current ^ 0x2b);
         nextOpIndex = step % 128;

@@ -1,7 +1,7 @@
 package com.cysafen.cbp.application;
 
 import app.payment.CardService3;
-import payment.ArrayMixer;
+import app.payment.ArrayMixer;
 import app.payment.CharCipher;
 import app.payment.EligibilityHelper;
 import app.payment.RequestSender;

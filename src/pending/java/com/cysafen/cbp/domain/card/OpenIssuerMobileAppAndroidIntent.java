@@ -1,6 +1,6 @@
 package com.cysafen.cbp.domain.card;
 
-import model.BaseModel;
+import app.payment.BaseModel;
 
 import app.util.HeaderUtil;
 

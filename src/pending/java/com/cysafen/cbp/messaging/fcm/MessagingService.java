@@ -3,7 +3,7 @@ package com.cysafen.cbp.messaging.fcm;
 import app.payment.Channel;
 import app.payment.RequestFactory;
 import app.payment.AnalyticsAction;
-import core.Request;
+import app.payment.Request;
 import app.payment.NetworkChecker;
 import app.payment.PaymentManager;
 import app.payment.FailureReporter3;

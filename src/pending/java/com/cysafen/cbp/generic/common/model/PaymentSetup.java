@@ -1,6 +1,6 @@
 package com.cysafen.cbp.generic.common.model;
 
-import payment.BaseRequest;
+import app.payment.BaseRequest;
 import app.payment.CardSettings;
 
 import com.cysafen.cbp.wallet.common.model.PaymentMode;

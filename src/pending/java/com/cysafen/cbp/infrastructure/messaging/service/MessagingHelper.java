@@ -2,7 +2,7 @@ package com.cysafen.cbp.infrastructure.messaging.service;
 
 import app.payment.AnalyticsAction;
 import app.payment.AnalyticsKey;
-import app.payment.AppBootstrap;
+import app.payment.AppContext;
 import app.payment.CardRequest;
 import app.payment.Channel;
 import app.payment.MessageListener;
@@ -98,7 +98,7 @@ public class MessagingHelper {
     }
 
     public static void initializeMessaging(Context context, final MessagingFailureHandler callback) {
-        if (context == null) { context = AppBootstrap.requireContext(); }
+        if (context == null) { context = AppContext.requireContext(); }
 
         if (messagingInterface != null && messagingInterface.getSenderId() != null) {
             callback.handleMessage(messagingInterface);
@@ -131,7 +131,7 @@ public class MessagingHelper {
 
     public static void sendWithCallback(Context context, final Object payload, final MessagingFailureHandler callback) {
 
-        if (context == null) { context = AppBootstrap.requireContext(); }
+        if (context == null) { context = AppContext.requireContext(); }
 
         if (payload == null) {
             initializeMessaging(context, callback);
@@ -170,7 +170,7 @@ public class MessagingHelper {
     }
 
     private static MessagingType readStoredType(Context context) {
-        return MessagingType.fromValue(AppBootstrap.getPreferences(context).getInt(decryptString(17, 209, (char)0x0).intern(), MessagingType.DEFAULT.getValue()));
+        return MessagingType.fromValue(AppContext.getPreferences(context).getInt(decryptString(17, 209, (char)0x0).intern(), MessagingType.DEFAULT.getValue()));
     }
 
     private static MessagingInterface createInterface(MessagingType messagingType) {
@@ -192,7 +192,7 @@ public class MessagingHelper {
     }
 
     private static void saveStoredType(Context context, MessagingType messagingType) {
-        final SharedPreferences.Editor editor = AppBootstrap.getPreferences(context).edit();
+        final SharedPreferences.Editor editor = AppContext.getPreferences(context).edit();
         editor.putInt(decryptString(17, 209, (char)0x0).intern(), messagingType.getValue());
         editor.apply();
     }

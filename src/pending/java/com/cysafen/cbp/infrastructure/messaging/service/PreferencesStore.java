@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
-import app.payment.AppBootstrap;
+import app.payment.AppContext;
 
 /**
  * Common methods to store and retrieve persistent preferences
@@ -26,7 +26,7 @@ public class PreferencesStore {
      * @param key Preference key for the value
      */
     private void putValueWithVersion(Context context, String value, String key) {
-        SharedPreferences sharedPref = AppBootstrap.getPreferences(context);
+        SharedPreferences sharedPref = AppContext.getPreferences(context);
         int version = getVersionCode(context);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString(key, value);
@@ -54,7 +54,7 @@ public class PreferencesStore {
      * Remove saved key values
      */
     public void clearPreferences(Context context) {
-        SharedPreferences sharedPref = AppBootstrap.getPreferences(context);
+        SharedPreferences sharedPref = AppContext.getPreferences(context);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.remove(decode(15, 0, '\uec75').intern());
         editor.remove(decode(22, 15, '\u565c').intern());
@@ -67,7 +67,7 @@ public class PreferencesStore {
      */
     public String readValue(Context context) {
         try {
-            SharedPreferences prefs = AppBootstrap.getPreferences(context);
+            SharedPreferences prefs = AppContext.getPreferences(context);
             String key = decode(15, 0, '\uec75').intern();
             String senderId;
             try {
@@ -100,7 +100,7 @@ public class PreferencesStore {
      */
     public String getStoredValue(Context context) {
         try {
-            SharedPreferences prefs = AppBootstrap.getPreferences(context);
+            SharedPreferences prefs = AppContext.getPreferences(context);
             String key = decode(22, 15, '\u565c').intern();
             String value;
             try {

@@ -1,10 +1,10 @@
 package com.cysafen.cbp.messaging.fcm.receiver;
 
-import app.payment.AppBootstrap;
-import app.BlockCipher;
-import app.ObjectUtils;
+import app.payment.AppContext;
+import app.payment.BlockCipher;
+import app.payment.ObjectUtils;
 import app.payment.ResponseCache;
-import app.ServiceLocator;
+import app.payment.ServiceLocator;
 
 import android.content.Context;
 
@@ -41,12 +41,12 @@ public final class FirebaseBroadcastReceiver extends FirebaseMessagingService {
 
         // A context is attached only when none is set, so one already present is kept and the save
         // below has a context to use.
-        if (AppBootstrap.requireContext() == null) {
-            AppBootstrap.attachContext(getApplicationContext());
+        if (AppContext.requireContext() == null) {
+            AppContext.attachContext(getApplicationContext());
         }
 
         // Order: the new token is persisted first, then register() runs.
-        new PreferencesStore().saveValue(AppBootstrap.requireContext(), s);
+        new PreferencesStore().saveValue(AppContext.requireContext(), s);
         MessagingService.getInstance().register();
         int tail = previousIndex + 39;
         currentIndex = tail % 128;
@@ -61,14 +61,14 @@ public final class FirebaseBroadcastReceiver extends FirebaseMessagingService {
     public void onMessageReceived(Context context, RemoteMessage remoteMsg) {
         int step = currentIndex + 7;
         previousIndex = step % 128;
-        // A null context falls back to the application context before AppBootstrap.init.
+        // A null context falls back to the application context before AppContext.init.
         if (context == null) {
             context = getApplicationContext();
             int inner = currentIndex + 51;
             previousIndex = inner % 128;
         }
 
-        AppBootstrap.init(context);
+        AppContext.init(context);
         handleData(remoteMsg.getData());
     }
 
@@ -86,19 +86,19 @@ public final class FirebaseBroadcastReceiver extends FirebaseMessagingService {
             // counter-dependent fault path
             int trap = 97 / 0;
         }
-        // Both branches init AppBootstrap and hand the same map to handleData. Only the context
+        // Both branches init AppContext and hand the same map to handleData. Only the context
         // source differs: the application context is used when none is given.
         if (context != null) {
             int next = currentIndex + 1;
             previousIndex = next % 128;
-            AppBootstrap.init(context);
+            AppContext.init(context);
             handleData(values);
         }
         else {
             base += 23;
             currentIndex = base % 128;
             context = getApplicationContext();
-            AppBootstrap.init(context);
+            AppContext.init(context);
             handleData(values);
         }
     }
@@ -113,13 +113,13 @@ public final class FirebaseBroadcastReceiver extends FirebaseMessagingService {
         int step = currentIndex + 57;
         previousIndex = step % 128;
         if (step % 2 != 0) {
-            AppBootstrap.init(getApplicationContext());
+            AppContext.init(getApplicationContext());
             handleData(remoteMsg.getData());
             // counter-dependent fault path
             int trap = 8 / 0;
         }
         else {
-            AppBootstrap.init(getApplicationContext());
+            AppContext.init(getApplicationContext());
             handleData(remoteMsg.getData());
         }
         int tail = previousIndex + 117;

@@ -3,9 +3,9 @@ package com.cysafen.cbp.wallet.common.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import payment.BaseModel;
-import payment.Codec;
-import payment.ObjectUtils;
+import app.payment.BaseModel;
+import app.payment.Codec;
+import app.payment.ObjectUtils;
 
 import java.io.Serializable;
 import java.util.Arrays;

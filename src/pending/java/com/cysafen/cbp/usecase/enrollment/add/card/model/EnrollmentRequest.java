@@ -1,6 +1,6 @@
 package com.cysafen.cbp.usecase.enrollment.add.card.model;
 
-import app.CardOperation;
+import app.payment.CardOperation;
 
 public class EnrollmentRequest {
 /**

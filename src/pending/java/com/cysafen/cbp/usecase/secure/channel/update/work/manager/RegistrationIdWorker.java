@@ -1,12 +1,12 @@
 package com.cysafen.cbp.usecase.secure.channel.update.work.manager;
 
-import app.AnalyticsParam;
+import app.payment.AnalyticsParam;
 import app.payment.BusRegistry;
-import app.EventAction;
-import app.EventCategory;
+import app.payment.EventAction;
+import app.payment.EventCategory;
 import app.payment.FlagHolder;
 import app.payment.RequestFactory;
-import app.Task;
+import app.payment.Task;
 
 import android.content.Context;
 

@@ -13,7 +13,7 @@ import app.util.BitOps;
  * Base for bound services. A subclass supplies the binder interface through createInterface; it is
  * built in onCreate and the same one is handed out on every bind.
  */
-public abstract class EventType extends Service {
+public abstract class CbpBaseService extends Service {
 	protected static final String VERSION = "2.5.0.27.0-RELEASE";
 	private static int opCounter = 0;
 	private static int opSeed = 1;
