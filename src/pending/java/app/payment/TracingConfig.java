@@ -150,7 +150,7 @@ public class TracingConfig {
         pollInterval = builder.pollInterval;
         context = builder.context;
 
-        CardActionDispatcher.execute(new Runnable() {
+        TaskRunner.runInAsyncTask(new Runnable() {
             @Override
             public void run() {
                 setHeaders(new SenderConfig(builder.filter, Builder.getBuilderEndpoint(builder)));
@@ -207,11 +207,11 @@ public class TracingConfig {
     public static class Builder {
         private String environment = "Default";
         private String endpoint = "http://localhost:6832";
-        private ListStorage dataStore = new DefaultDataStore();
-        private BundleKeyMapper retryPolicy = new DefaultRetryPolicy();
+        private ListStorage dataStore = new ListStore();
+        private BundleKeyMapper retryPolicy = new EnumPairFactory();
         private CardDataProcessor sender = new CardDataFilter();
-        private StatusRule eventCollector = new DefaultEventCollector();
-        private BaseHolder headers = new DefaultTracingHeaders();
+        private StatusRule eventCollector = new CardStatusValidator();
+        private BaseHolder headers = new SessionCache();
         private int retries = 10;
         private int pollInterval = 180;
         private Context context;
@@ -313,7 +313,7 @@ public class TracingConfig {
             return this;
         }
 
-        public void build2() {
+        public void build2() throws LoadException {
             try {
                 if (context == null) {
                     throw new LoadException("androidContext is missing, please call withAndroidContext(...)");

@@ -74,18 +74,18 @@ public class TracingManager {
         configured: {
             try {
                 TracingConfig.builder()
-                        .context(AppBootstrap.requireContext())
-                        .applicationName(decodeString("").intern())
-                        .serverAddress(decodeString("").intern())
-                        .configProvider(new ConfigProvider())
-                        .listStore(new ListStore())
-                        .enumPairFactory(new EnumPairFactory())
-                        .cardDataMapper(new CardDataMapper())
-                        .cardStatusValidator(new CardStatusValidator())
-                        .sessionCache(new SessionCache())
-                        .intervalMinutes(180)
-                        .batchSize(10)
-                        .initialize();
+                        .withAndroidContext(AppContext.requireContext())
+                        .withEnvironment(decodeString("").intern())
+                        .withEndpoint(decodeString("").intern())
+                        .withFilter(new ConfigProvider())
+                        .withDataStore(new ListStore())
+                        .withRetryPolicy(new EnumPairFactory())
+                        .withSender(new CardDataMapper())
+                        .withEventCollector(new CardStatusValidator())
+                        .withHeaders(new SessionCache())
+                        .withPollInterval(180)
+                        .withRetries(10)
+                        .build2();
             } catch (LoadException tracingException) {
                 break configured;
             }
