@@ -16,7 +16,7 @@ public class EventAction {
         switch (event) {
             case ACTIVATE_CVM_TERMINATED:
                 // Flip the stored flag for the payload
-                FlagStore store = ServiceLocator.getFlagStore();
+                SnappyPrefs store = ServiceLocator.getFlagStore();
                 if (store.getDescriptorFor(payload)) {
                     store.putBooleanCached(payload, false);
                 } else {

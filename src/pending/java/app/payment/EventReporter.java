@@ -4,7 +4,7 @@ import com.cysafen.cbp.application.Failure;
 
 public abstract class EventReporter extends ResultCallback {
 
-    private final EventBuilder.PreparedRequest requestBuilder = EventBuilder.createRequest(EventCategory.RESPONSE, EventAction.DEFAULT).setParameters(ServiceLocator.getHeaderProvider().getHeaders()).prepareRequest();
+    private final EventBuilder.RequestBuilder requestBuilder = EventBuilder.createRequest(EventCategory.RESPONSE, AnalyticsAction.DEFAULT).setParameters(ServiceLocator.getHeaderProvider().getHeaders()).prepareRequest();
 
     private static int flowState = 1;
     private static int flowMarker;

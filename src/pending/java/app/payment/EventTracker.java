@@ -16,11 +16,11 @@ public class EventTracker {
     }
 
     private Event event;
-    private EventRegistry.TimeoutTask listener;
+    private PendingRequests.TimeoutTask listener;
     private List<String> tags;
     private EventAction request;
 
-    public void setListener(EventRegistry.TimeoutTask listener) {
+    public void setListener(PendingRequests.TimeoutTask listener) {
         this.listener = listener;
     }
 
@@ -28,7 +28,7 @@ public class EventTracker {
         return tags.size();
     }
 
-    public EventRegistry.TimeoutTask getListener() {
+    public PendingRequests.TimeoutTask getListener() {
         return listener;
     }
 
