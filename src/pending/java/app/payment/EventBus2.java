@@ -176,13 +176,13 @@ public final class EventBus2 {
         int zero = 0;
         refresh: {
             if ((parity != 0 ? 0 : 1) != 0) {
-                if ((!ObjectUtil.isNull(defaultBus) ? 30 : 5) != 30) {
+                if ((!ObjectUtils.containsNull(defaultBus) ? 30 : 5) != 30) {
                     break refresh;
                 }
             } else {
                 Object[] os = new Object[0];
                 os[1] = defaultBus;
-                if ((!ObjectUtil.isNull(os) ? 0 : 1) != 0) {
+                if ((!ObjectUtils.containsNull(os) ? 0 : 1) != 0) {
                     break refresh;
                 }
             }
@@ -227,7 +227,7 @@ public final class EventBus2 {
         stateCounter = sum % 128;
         int even = sum % 2 == 0 ? 1 : 0;
         int marker = 25;
-        if (even != 0 ? (!ObjectUtil.isNull(defaultBus) ? 40 : marker) == 40 : (!ObjectUtil.isNull(defaultBus) ? 28 : marker) == 28) {
+        if (even != 0 ? (!ObjectUtils.containsNull(defaultBus) ? 40 : marker) == 40 : (!ObjectUtils.containsNull(defaultBus) ? 28 : marker) == 28) {
             defaultBus.processRequest(Converter.fromFailure(loadConfig(), error));
             int after = opCounter;
             int step = ((after | 0x2c) << 1) - (after ^ 0x2c) - 1;
@@ -253,7 +253,7 @@ public final class EventBus2 {
 
     public static synchronized MessageBus getOrCreateDefaultBus() {
         synchronized (lock) {
-            if (ObjectUtil.isNull(defaultBus)) {
+            if (ObjectUtils.containsNull(defaultBus)) {
                 if (isEnabled()) {
                     defaultBus = new MessageBus(ServiceLocator.getCardRepository().getStatusProvider().getChannel().getValue());
                 } else {

@@ -133,7 +133,7 @@ public class EventRouter {
         if (name.equals(cause.name())) {
             String prefix = decode(63, 0, '\uc2a8').intern();
             Map params = holder.getParams();
-            paramKey messageKey = paramKey.MESSAGE;
+            ErrorKey messageKey = ErrorKey.MESSAGE;
             Logger2.touch(prefix + params.get(messageKey));
             EventBuilder.createRequest(EventCategory.REPLENISHMENT, AnalyticsAction.ERROR).setText(AnalyticsParam.ERROR_CODE, cause.name()).withFailure(new Failure(Failure.Type.GET_REPLENISHMENT_ERROR, holder.getParams().get(messageKey).toString())).execute();
             int current = flowSeed;
@@ -141,7 +141,7 @@ public class EventRouter {
             flowState = next % 128;
             int nextParity = next % 2;
         } else {
-            String str = (String) holder.getParams().get(paramKey.NAME);
+            String str = (String) holder.getParams().get(ErrorKey.NAME);
             holder.setLabel(str);
             EventBus2.getBus(str).dispatch(holder);
             int current = flowState;

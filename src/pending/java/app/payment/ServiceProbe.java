@@ -1,0 +1,12 @@
+package app.payment;
+
+/**
+ * Switches of the SDK's diagnostics. {@link AppLog} writes to the Android log only while
+ * {@code locationEnabled} is set; it is off unless something turns it on.
+ */
+public final class ServiceProbe {
+    public static volatile boolean locationEnabled;
+
+    private ServiceProbe() {
+    }
+}
