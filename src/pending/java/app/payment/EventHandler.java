@@ -1,0 +1,30 @@
+package app.payment;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks a method of a bus subscriber as the handler of the message type of its one parameter (see
+ * {@link MessageBus}). The elements are those the handlers give: the order among handlers
+ * ({@code priority}, higher first), whether a kept (sticky) message is taken, and the flags, mode,
+ * id, card states and operation the handler is meant for.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface EventHandler {
+    int priority() default 0;
+
+    boolean sticky() default false;
+
+    int[] flags() default {};
+
+    int mode() default 0;
+
+    int id() default 0;
+
+    int[] states() default {};
+
+    CardOperation operation() default CardOperation.NONE;
+}
