@@ -3,14 +3,13 @@ package com.aldedor.library.store
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Application
-import app.util.Logger
+import timber.log.Timber
 import com.aldedor.library.common.di.IODispatcher
 import com.aldedor.library.common.toolbox.clear
-import com.aldedor.library.common.toolbox.getPrefs
-import com.aldedor.library.common.toolbox.getRegion
+import com.aldedor.library.common.toolbox.prefs
+import com.aldedor.library.common.toolbox.region
 import com.aldedor.library.common.toolbox.isLoggedIn
 import com.aldedor.library.common.toolbox.isSoftLoggedOut
-import com.aldedor.library.common.toolbox.setSoftLoggedOut
 import com.aldedor.library.data.networking.response.AuthResponse
 import com.aldedor.library.data.networking.response.CreateAccountResponse
 import com.aldedor.library.data.networking.response.TokenResponse
@@ -69,21 +68,21 @@ class AccountStore(
     }
 
     fun softLogout() {
-        applicationContext.getPrefs().setSoftLoggedOut(true)
+        applicationContext.prefs.isSoftLoggedOut = true
     }
 
     fun fullLogout(): Deferred<Unit> {
         // Each call builds a fresh scope, so a caller's cancellation does not stop it; await the
         // result to know logout finished.
         return CoroutineScope(dispatcher).async {
-            Logger.d("Logging out")
-            applicationContext.getPrefs().clear()
+            Timber.d("Logging out")
+            applicationContext.prefs.clear()
             // This must run before deleteAllAccounts: once the accounts are removed, every user
             // data write is skipped.
             resetUserData()
             deleteAllAccounts()
             database.clearAllTables()
-            Logger.d("Logout complete")
+            Timber.d("Logout complete")
         }
     }
 
@@ -100,10 +99,10 @@ class AccountStore(
      * Both the prefs flag and an existing account are required; either alone reads as logged out.
      */
     val isLoggedIn: Boolean
-        get() = applicationContext.getPrefs().isLoggedIn && getAccount() != null
+        get() = applicationContext.prefs.isLoggedIn && getAccount() != null
 
     val isSoftLoggedOut: Boolean
-        get() = applicationContext.getPrefs().isSoftLoggedOut
+        get() = applicationContext.prefs.isSoftLoggedOut
 
     val userId: String
         get() = getUserData(USER_ID)
@@ -120,7 +119,7 @@ class AccountStore(
     /**
      * Read once when the store is built, so later region changes are not picked up.
      */
-    val userLanguage: String = applicationContext.getPrefs().getRegion().locale.toLanguageTag()
+    val userLanguage: String = applicationContext.prefs.region.locale.toLanguageTag()
 
     /**
      * Only the first account of the type is used; any others are ignored.

@@ -1,7 +1,7 @@
 package com.aldedor.library.store
 
-import app.util.CoroutineContexts
-import app.util.Logger
+import kotlinx.coroutines.Dispatchers
+import timber.log.Timber
 import com.aldedor.library.common.toolbox.RegionUtil
 import com.aldedor.library.data.networking.One4AllApi
 import com.aldedor.library.data.networking.faq.FAQLanguage
@@ -15,7 +15,7 @@ class FAQStore constructor(
 ): CoroutineScope {
 
     override val coroutineContext: CoroutineContext
-        get() = CoroutineContexts.shared
+        get() = Dispatchers.IO
 
     /**
      * Exceptions, including network errors, are logged and produce an empty list instead of
@@ -25,11 +25,11 @@ class FAQStore constructor(
         return this.async {
             try {
                 // The region picks the FAQ file name on each call.
-                val faqName = RegionUtil.getFaqFileName()
+                val faqName = RegionUtil.faqFileName
                 val fetchFaqDataResponse = one4AllApi.getFAQs(faqName)
                 fetchFaqDataResponse.FAQs
             } catch (error: Exception) {
-                Logger.e("Error retrieving FAQs: $error")
+                Timber.e("Error retrieving FAQs: $error")
                 emptyList()
             }
         }

@@ -3,13 +3,11 @@ package com.aldedor.library.store
 import android.content.Context
 import android.security.KeyPairGeneratorSpec
 import android.util.Base64
-import app.util.Logger
-import app.util.i40
-import com.aldedor.library.common.toolbox.getEncryptedAESKey
-import com.aldedor.library.common.toolbox.getEncryptedPublicKey
-import com.aldedor.library.common.toolbox.getPrefs
-import com.aldedor.library.common.toolbox.setEncryptedAESKey
-import com.aldedor.library.common.toolbox.setEncryptedPublicKey
+import timber.log.Timber
+import kotlinx.coroutines.Dispatchers
+import com.aldedor.library.common.toolbox.encryptedAESKey
+import com.aldedor.library.common.toolbox.encryptedPublicKey
+import com.aldedor.library.common.toolbox.prefs
 import com.aldedor.library.data.networking.MonsoonNoAuthApi
 import com.aldedor.library.data.networking.response.One4AllPublicKey
 import com.aldedor.library.store.toolbox.extension.byteArray
@@ -42,7 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 class One4AllKeyStore(private val monsoonApi: MonsoonNoAuthApi) : CoroutineScope {
 
     override val coroutineContext: CoroutineContext
-        get() = i40.b_4
+        get() = Dispatchers.IO
 
     private val keyStore: KeyStore by lazy {
         val ks = KeyStore.getInstance(ANDROID_KEY_STORE)
@@ -99,28 +97,28 @@ class One4AllKeyStore(private val monsoonApi: MonsoonNoAuthApi) : CoroutineScope
     // Returns the cached One4All public key, or fetches it and caches it in prefs
     @Suppress("TooGenericExceptionCaught")
     suspend fun getOne4AllPublicKey(context: Context): One4AllPublicKey? {
-        val cacheJsonKey = context.getPrefs().getEncryptedPublicKey()
+        val cacheJsonKey = context.prefs.encryptedPublicKey
         var result: One4AllPublicKey? = null
         // A cached key is returned without any network call, however old it is.
         if (cacheJsonKey != null) {
             val base64Bytes = Base64.decode(cacheJsonKey, Base64.DEFAULT)
-            result = base64Bytes.fromByteArray()
+            result = fromByteArray(base64Bytes)
         } else {
             val key: One4AllPublicKey?
             try {
                 key = monsoonApi.getPublicKey()
             } catch (e: Exception) {
-                Logger.e(e, "Error fetching public key")
+                Timber.e(e, "Error fetching public key")
                 // Nothing is cached on failure, so the next call tries the fetch again.
                 return result
             }
             // If encoding or saving fails, null is returned even though the fetch succeeded.
             try {
                 val base64Key = Base64.encodeToString(key.byteArray(), Base64.DEFAULT)
-                context.getPrefs().setEncryptedPublicKey(base64Key)
+                context.prefs.encryptedPublicKey = base64Key
                 result = key
             } catch (e: Exception) {
-                Logger.e(e, "Error fetching public key")
+                Timber.e(e, "Error fetching public key")
             }
         }
         return result
@@ -131,7 +129,7 @@ class One4AllKeyStore(private val monsoonApi: MonsoonNoAuthApi) : CoroutineScope
      * an RSA decrypt to get it back.
      */
     fun getSymmetricKey(context: Context): SecretKey {
-        var key = context.getPrefs().getEncryptedAESKey()
+        var key = context.prefs.encryptedAESKey
         if (key == null) {
             val keygen = KeyGenerator.getInstance("AES")
             keygen.init(KEY_LENGTH)
@@ -139,7 +137,7 @@ class One4AllKeyStore(private val monsoonApi: MonsoonNoAuthApi) : CoroutineScope
             key = Base64.encodeToString(rsaEncrypt(context, newKey), Base64.DEFAULT)
             // If the RSA alias is later removed and made again, this stored value can no longer be
             // decrypted by the new pair.
-            context.getPrefs().setEncryptedAESKey(key)
+            context.prefs.encryptedAESKey = key
         }
 
         // AES key is stored encrypted with RSA

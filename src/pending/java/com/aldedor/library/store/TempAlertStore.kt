@@ -1,7 +1,7 @@
 package com.aldedor.library.store
 
-import app.util.Logger
-import app.util.i40
+import timber.log.Timber
+import kotlinx.coroutines.Dispatchers
 import com.aldedor.library.common.toolbox.RegionUtil
 import com.aldedor.library.data.networking.One4AllApi
 import com.aldedor.library.data.networking.alert.TempAlert
@@ -12,7 +12,7 @@ import kotlinx.coroutines.async
 class TempAlertStore(private val one4AllApi: One4AllApi) : CoroutineScope {
 
     override val coroutineContext: CoroutineContext
-        get() = i40.b_4
+        get() = Dispatchers.IO
 
     /**
      * Errors are logged and turned into null, so awaiting callers get null instead of an
@@ -23,7 +23,7 @@ class TempAlertStore(private val one4AllApi: One4AllApi) : CoroutineScope {
             val alertsFileName = RegionUtil.alertsFileName
             one4AllApi.getTempAlert(alertsFileName)
         } catch (e: Exception) {
-            Logger.e("Error retrieving Temp Alert: $e")
+            Timber.e("Error retrieving Temp Alert: $e")
             null
         }
     }

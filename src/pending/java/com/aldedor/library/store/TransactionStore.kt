@@ -1,7 +1,7 @@
 package com.aldedor.library.store
 
 import android.content.Context
-import app.util.Log
+import timber.log.Timber
 import com.aldedor.library.common.toolbox.prefs
 import com.aldedor.library.data.CardTransaction
 import com.aldedor.library.data.One4AllCard
@@ -31,7 +31,7 @@ class TransactionStore(
         return try {
             one4AllApi.getMCC()
         } catch (e: Exception) {
-            Log.e(e)
+            Timber.e(e)
             null
         }
     }
@@ -51,7 +51,7 @@ class TransactionStore(
                 }
                 context.prefs.edit().putFloat(card.fisId, card.balance).apply()
             } catch (e: Exception) {
-                Log.e(e)
+                Timber.e(e)
                 // A failed fetch still records the balance, so the next call will not retry until
                 // the balance changes.
                 context.prefs.edit().putFloat(card.fisId, card.balance).apply()

@@ -14,7 +14,7 @@ object RegionUtil {
          * and gets the .com page.
          */
         fun goldChipPinCardActivation(context: Context): String =
-            when (context.getPrefs().region) {
+            when (context.prefs.region) {
                 Region.Ireland -> "https://www.giftshop-ie.example/activate"
                 Region.UnitedKingdom -> "https://www.giftshop-com.example/activate"
                 else -> "https://www.giftshop-com.example/activate"
@@ -80,7 +80,7 @@ object RegionUtil {
          * Region.current().
          */
         fun help(context: Context): String =
-            when (context.getPrefs().region) {
+            when (context.prefs.region) {
                 Region.Ireland -> "https://www.giftapp-ie.example/appinfo"
                 Region.Netherlands -> "https://www.giftshop-nl.example/appinformatie"
                 Region.UnitedKingdom -> "https://www.giftapp-com.example/appinfo"

@@ -2,10 +2,10 @@ package com.aldedor.library.data.di;
 
 import android.app.Application;
 
-import app.util.bv0;
-import app.util.dv0;
-import app.util.uy1;
-import app.util.x40;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 import com.aldedor.library.data.networking.MonsoonNoAuthApi;
 import com.aldedor.library.data.networking.MonsoonNoAuthLoggableApi;
@@ -44,7 +44,7 @@ public final class DaggerDataComponent {
 
     @Override
     public DataComponent build() {
-      dv0.p(Application.class, application);
+      Preconditions.checkBuilderRequirement(application, Application.class);
       return new DataComponentImpl(application);
     }
   }
@@ -54,29 +54,29 @@ public final class DaggerDataComponent {
 
     private final Application application;
 
-    private uy1<HttpLoggingInterceptor> provideHttpLoggingInterceptorProvider;
+    private Provider<HttpLoggingInterceptor> provideHttpLoggingInterceptorProvider;
 
-    private uy1<Moshi> provideMoshiProvider;
+    private Provider<Moshi> provideMoshiProvider;
 
-    private uy1<Retrofit.Builder> provideRetrofitProvider;
+    private Provider<Retrofit.Builder> provideRetrofitProvider;
 
-    private uy1<Application> applicationProvider;
+    private Provider<Application> applicationProvider;
 
-    private uy1<OkHttpClient.Builder> provideOkHttpProvider;
+    private Provider<OkHttpClient.Builder> provideOkHttpProvider;
 
-    private uy1<OkHttpClient.Builder> noCertOkHttpClientProvider;
+    private Provider<OkHttpClient.Builder> noCertOkHttpClientProvider;
 
-    private uy1<MonsoonNoAuthApi> provideNoAuthApiProvider;
+    private Provider<MonsoonNoAuthApi> provideNoAuthApiProvider;
 
-    private uy1<MonsoonNoAuthLoggableApi> provideNoAuthLoggableApiProvider;
+    private Provider<MonsoonNoAuthLoggableApi> provideNoAuthLoggableApiProvider;
 
-    private uy1<One4AllApi> provideOne4AllApiProvider;
+    private Provider<One4AllApi> provideOne4AllApiProvider;
 
-    private uy1<One4AllDatabase> provideDatabaseProvider;
+    private Provider<One4AllDatabase> provideDatabaseProvider;
 
-    private uy1<MonsoonCardConciseDao> provideMonsoonConciseDaoProvider;
+    private Provider<MonsoonCardConciseDao> provideMonsoonConciseDaoProvider;
 
-    private uy1<DejaCardConciseDao> provideDejaConciseDaoProvider;
+    private Provider<DejaCardConciseDao> provideDejaConciseDaoProvider;
 
     private DataComponentImpl(Application application) {
       this.application = application;
@@ -90,23 +90,23 @@ public final class DaggerDataComponent {
      * that is still null.
      */
     private void initialize(final Application application) {
-      this.provideHttpLoggingInterceptorProvider = x40.b(NetworkingModule_ProvideHttpLoggingInterceptorFactory.create());
-      this.provideMoshiProvider = x40.b(NetworkingModule_ProvideMoshiFactory.create());
-      this.provideRetrofitProvider = x40.b(NetworkingModule_ProvideRetrofitFactory.create(provideMoshiProvider));
-      this.applicationProvider = bv0.a(application);
+      this.provideHttpLoggingInterceptorProvider = DoubleCheck.provider(NetworkingModule_ProvideHttpLoggingInterceptorFactory.create());
+      this.provideMoshiProvider = DoubleCheck.provider(NetworkingModule_ProvideMoshiFactory.create());
+      this.provideRetrofitProvider = DoubleCheck.provider(NetworkingModule_ProvideRetrofitFactory.create(provideMoshiProvider));
+      this.applicationProvider = InstanceFactory.create(application);
       // Unlike most providers in this method, the two OkHttp builder factories are not wrapped in
-      // x40.b.
+      // DoubleCheck.provider.
       this.provideOkHttpProvider = NetworkingModule_ProvideOkHttpFactory.create(applicationProvider);
-      this.provideNoAuthApiProvider = x40.b(NetworkingModule_ProvideNoAuthApiFactory.create(provideRetrofitProvider, provideHttpLoggingInterceptorProvider, provideOkHttpProvider));
-      this.provideNoAuthLoggableApiProvider = x40.b(NetworkingModule_ProvideNoAuthLoggableApiFactory.create(provideRetrofitProvider, provideHttpLoggingInterceptorProvider, provideOkHttpProvider));
+      this.provideNoAuthApiProvider = DoubleCheck.provider(NetworkingModule_ProvideNoAuthApiFactory.create(provideRetrofitProvider, provideHttpLoggingInterceptorProvider, provideOkHttpProvider));
+      this.provideNoAuthLoggableApiProvider = DoubleCheck.provider(NetworkingModule_ProvideNoAuthLoggableApiFactory.create(provideRetrofitProvider, provideHttpLoggingInterceptorProvider, provideOkHttpProvider));
       this.noCertOkHttpClientProvider = NetworkingModule_NoCertOkHttpClientFactory.create(applicationProvider);
       // One4AllApi takes its OkHttp builder from noCertOkHttpClientProvider, while both Monsoon
       // APIs use provideOkHttpProvider. All three share the same Retrofit builder provider and the
       // same logging interceptor provider.
-      this.provideOne4AllApiProvider = x40.b(NetworkingModule_ProvideOne4AllApiFactory.create(provideRetrofitProvider, provideHttpLoggingInterceptorProvider, noCertOkHttpClientProvider));
-      this.provideDatabaseProvider = x40.b(PersistenceModule_ProvideDatabaseFactory.create(applicationProvider));
-      this.provideMonsoonConciseDaoProvider = x40.b(PersistenceModule_ProvideMonsoonConciseDaoFactory.create(provideDatabaseProvider));
-      this.provideDejaConciseDaoProvider = x40.b(PersistenceModule_ProvideDejaConciseDaoFactory.create(provideDatabaseProvider));
+      this.provideOne4AllApiProvider = DoubleCheck.provider(NetworkingModule_ProvideOne4AllApiFactory.create(provideRetrofitProvider, provideHttpLoggingInterceptorProvider, noCertOkHttpClientProvider));
+      this.provideDatabaseProvider = DoubleCheck.provider(PersistenceModule_ProvideDatabaseFactory.create(applicationProvider));
+      this.provideMonsoonConciseDaoProvider = DoubleCheck.provider(PersistenceModule_ProvideMonsoonConciseDaoFactory.create(provideDatabaseProvider));
+      this.provideDejaConciseDaoProvider = DoubleCheck.provider(PersistenceModule_ProvideDejaConciseDaoFactory.create(provideDatabaseProvider));
     }
 
     @Override

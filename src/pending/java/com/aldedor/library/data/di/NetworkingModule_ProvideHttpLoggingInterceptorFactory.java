@@ -1,11 +1,11 @@
 package com.aldedor.library.data.di;
 
-import app.util.dv0;
-import app.util.lc0;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class NetworkingModule_ProvideHttpLoggingInterceptorFactory implements lc0<HttpLoggingInterceptor> {
+public final class NetworkingModule_ProvideHttpLoggingInterceptorFactory implements Factory<HttpLoggingInterceptor> {
   public NetworkingModule_ProvideHttpLoggingInterceptorFactory() {
   }
 
@@ -19,7 +19,7 @@ public final class NetworkingModule_ProvideHttpLoggingInterceptorFactory impleme
 
   public static HttpLoggingInterceptor provideHttpLoggingInterceptor() {
     HttpLoggingInterceptor interceptor = NetworkingModule.INSTANCE.provideHttpLoggingInterceptor();
-    dv0.t(interceptor);
+    Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 

@@ -1,11 +1,11 @@
 package com.aldedor.library.data.di;
 
-import app.util.dv0;
-import app.util.lc0;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import com.squareup.moshi.Moshi;
 
-public final class NetworkingModule_ProvideMoshiFactory implements lc0<Moshi> {
+public final class NetworkingModule_ProvideMoshiFactory implements Factory<Moshi> {
   public NetworkingModule_ProvideMoshiFactory() {
   }
 
@@ -19,7 +19,7 @@ public final class NetworkingModule_ProvideMoshiFactory implements lc0<Moshi> {
 
   public static Moshi provideMoshi() {
     Moshi moshi = NetworkingModule.INSTANCE.provideMoshi();
-    dv0.t(moshi);
+    Preconditions.checkNotNullFromProvides(moshi);
     return moshi;
   }
 

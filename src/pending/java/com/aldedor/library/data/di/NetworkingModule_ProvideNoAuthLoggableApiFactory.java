@@ -1,8 +1,8 @@
 package com.aldedor.library.data.di;
 
-import app.util.dv0;
-import app.util.lc0;
-import app.util.uy1;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.aldedor.library.data.networking.MonsoonNoAuthLoggableApi;
 
@@ -15,31 +15,31 @@ import retrofit2.Retrofit;
  * provideNoAuthLoggableApi. In DataComponentImpl it also receives the same three providers as that
  * factory.
  */
-public final class NetworkingModule_ProvideNoAuthLoggableApiFactory implements lc0<MonsoonNoAuthLoggableApi> {
-  private final uy1<Retrofit.Builder> retrofitProvider;
+public final class NetworkingModule_ProvideNoAuthLoggableApiFactory implements Factory<MonsoonNoAuthLoggableApi> {
+  private final Provider<Retrofit.Builder> retrofitProvider;
 
-  private final uy1<HttpLoggingInterceptor> loggerProvider;
+  private final Provider<HttpLoggingInterceptor> loggerProvider;
 
-  private final uy1<OkHttpClient.Builder> okHttpProvider;
+  private final Provider<OkHttpClient.Builder> okHttpProvider;
 
   public NetworkingModule_ProvideNoAuthLoggableApiFactory(
-      uy1<Retrofit.Builder> retrofitProvider, uy1<HttpLoggingInterceptor> loggerProvider,
-      uy1<OkHttpClient.Builder> okHttpProvider) {
+      Provider<Retrofit.Builder> retrofitProvider, Provider<HttpLoggingInterceptor> loggerProvider,
+      Provider<OkHttpClient.Builder> okHttpProvider) {
     this.retrofitProvider = retrofitProvider;
     this.loggerProvider = loggerProvider;
     this.okHttpProvider = okHttpProvider;
   }
 
   public static NetworkingModule_ProvideNoAuthLoggableApiFactory create(
-      uy1<Retrofit.Builder> retrofitProvider, uy1<HttpLoggingInterceptor> loggerProvider,
-      uy1<OkHttpClient.Builder> okHttpProvider) {
+      Provider<Retrofit.Builder> retrofitProvider, Provider<HttpLoggingInterceptor> loggerProvider,
+      Provider<OkHttpClient.Builder> okHttpProvider) {
     return new NetworkingModule_ProvideNoAuthLoggableApiFactory(retrofitProvider, loggerProvider, okHttpProvider);
   }
 
   public static MonsoonNoAuthLoggableApi provideNoAuthLoggableApi(Retrofit.Builder retrofit,
       HttpLoggingInterceptor logger, OkHttpClient.Builder okHttp) {
     MonsoonNoAuthLoggableApi api = NetworkingModule.INSTANCE.provideNoAuthLoggableApi(retrofit, logger, okHttp);
-    dv0.t(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 

@@ -2,21 +2,21 @@ package com.aldedor.library.data.di;
 
 import android.app.Application;
 
-import app.util.dv0;
-import app.util.lc0;
-import app.util.uy1;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
-public final class NetworkingModule_ProvideOkHttpFactory implements lc0<OkHttpClient.Builder> {
-  private final uy1<Application> contextProvider;
+public final class NetworkingModule_ProvideOkHttpFactory implements Factory<OkHttpClient.Builder> {
+  private final Provider<Application> contextProvider;
 
-  public NetworkingModule_ProvideOkHttpFactory(uy1<Application> contextProvider) {
+  public NetworkingModule_ProvideOkHttpFactory(Provider<Application> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   public static NetworkingModule_ProvideOkHttpFactory create(
-      uy1<Application> contextProvider) {
+      Provider<Application> contextProvider) {
     return new NetworkingModule_ProvideOkHttpFactory(contextProvider);
   }
 
@@ -26,7 +26,7 @@ public final class NetworkingModule_ProvideOkHttpFactory implements lc0<OkHttpCl
    */
   public static OkHttpClient.Builder provideOkHttp(Application context) {
     OkHttpClient.Builder builder = NetworkingModule.INSTANCE.provideOkHttp(context);
-    dv0.t(builder);
+    Preconditions.checkNotNullFromProvides(builder);
     return builder;
   }
 

@@ -1,21 +1,21 @@
 package com.aldedor.library.data.di;
 
-import app.util.dv0;
-import app.util.lc0;
-import app.util.uy1;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.squareup.moshi.Moshi;
 
 import retrofit2.Retrofit;
 
-public final class NetworkingModule_ProvideRetrofitFactory implements lc0<Retrofit.Builder> {
-  private final uy1<Moshi> moshiProvider;
+public final class NetworkingModule_ProvideRetrofitFactory implements Factory<Retrofit.Builder> {
+  private final Provider<Moshi> moshiProvider;
 
-  public NetworkingModule_ProvideRetrofitFactory(uy1<Moshi> moshiProvider) {
+  public NetworkingModule_ProvideRetrofitFactory(Provider<Moshi> moshiProvider) {
     this.moshiProvider = moshiProvider;
   }
 
-  public static NetworkingModule_ProvideRetrofitFactory create(uy1<Moshi> moshiProvider) {
+  public static NetworkingModule_ProvideRetrofitFactory create(Provider<Moshi> moshiProvider) {
     return new NetworkingModule_ProvideRetrofitFactory(moshiProvider);
   }
 
@@ -24,7 +24,7 @@ public final class NetworkingModule_ProvideRetrofitFactory implements lc0<Retrof
    */
   public static Retrofit.Builder provideRetrofit(Moshi moshi) {
     Retrofit.Builder builder = NetworkingModule.INSTANCE.provideRetrofit(moshi);
-    dv0.t(builder);
+    Preconditions.checkNotNullFromProvides(builder);
     return builder;
   }
 

@@ -2,31 +2,31 @@ package com.aldedor.library.data.di;
 
 import android.app.Application;
 
-import app.util.Utils;
+import dagger.internal.Preconditions;
 
-import app.util.lc0;
-import app.util.uy1;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.aldedor.library.data.persistence.One4AllDatabase;
 
-public final class PersistenceModule_ProvideDatabaseFactory implements lc0<One4AllDatabase> {
-    private final uy1<Application> contextProvider;
+public final class PersistenceModule_ProvideDatabaseFactory implements Factory<One4AllDatabase> {
+    private final Provider<Application> contextProvider;
 
-    public PersistenceModule_ProvideDatabaseFactory(uy1<Application> contextProvider) {
+    public PersistenceModule_ProvideDatabaseFactory(Provider<Application> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static PersistenceModule_ProvideDatabaseFactory create(uy1<Application> contextProvider) {
+    public static PersistenceModule_ProvideDatabaseFactory create(Provider<Application> contextProvider) {
         return new PersistenceModule_ProvideDatabaseFactory(contextProvider);
     }
 
     /**
-     * Returns the database from PersistenceModule. Utils.checkNotNull fails at once instead of
+     * Returns the database from PersistenceModule. Preconditions.checkNotNullFromProvides fails at once instead of
      * passing a null on to callers.
      */
     public static One4AllDatabase provideDatabase(Application application) {
         One4AllDatabase database = PersistenceModule.INSTANCE.provideDatabase(application);
-        Utils.checkNotNull(database);
+        Preconditions.checkNotNullFromProvides(database);
         return database;
     }
 

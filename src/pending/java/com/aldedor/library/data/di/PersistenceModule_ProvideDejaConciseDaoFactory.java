@@ -1,31 +1,31 @@
 package com.aldedor.library.data.di;
 
-import app.util.Utils;
+import dagger.internal.Preconditions;
 
-import app.util.lc0;
-import app.util.uy1;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.aldedor.library.data.persistence.One4AllDatabase;
 import com.aldedor.library.data.persistence.entities.DejaCardConciseDao;
 
-public final class PersistenceModule_ProvideDejaConciseDaoFactory implements lc0<DejaCardConciseDao> {
-    private final uy1<One4AllDatabase> dbProvider;
+public final class PersistenceModule_ProvideDejaConciseDaoFactory implements Factory<DejaCardConciseDao> {
+    private final Provider<One4AllDatabase> dbProvider;
 
-    public PersistenceModule_ProvideDejaConciseDaoFactory(uy1<One4AllDatabase> dbProvider) {
+    public PersistenceModule_ProvideDejaConciseDaoFactory(Provider<One4AllDatabase> dbProvider) {
         this.dbProvider = dbProvider;
     }
 
-    public static PersistenceModule_ProvideDejaConciseDaoFactory create(uy1<One4AllDatabase> dbProvider) {
+    public static PersistenceModule_ProvideDejaConciseDaoFactory create(Provider<One4AllDatabase> dbProvider) {
         return new PersistenceModule_ProvideDejaConciseDaoFactory(dbProvider);
     }
 
     /**
-     * Gets the DAO from PersistenceModule for the given database. Utils.checkNotNull stops a null
+     * Gets the DAO from PersistenceModule for the given database. Preconditions.checkNotNullFromProvides stops a null
      * DAO from reaching injected callers.
      */
     public static DejaCardConciseDao provideDejaConciseDao(One4AllDatabase database) {
         DejaCardConciseDao dao = PersistenceModule.INSTANCE.provideDejaConciseDao(database);
-        Utils.checkNotNull(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 

@@ -2,15 +2,16 @@ package com.aldedor.library.data.persistence;
 
 import android.content.Context;
 
-import app.util.Utils;
+import androidx.room.util.DBUtil;
 
-import app.util.dl2;
-import app.util.eh1;
-import app.util.ek2;
-import app.util.fk2;
-import app.util.fy;
-import app.util.l52;
-import app.util.sw0;
+import androidx.room.util.TableInfo;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
+import androidx.room.InvalidationTracker;
 
 import com.aldedor.library.data.persistence.entities.CardTransactionEntryDao;
 import com.aldedor.library.data.persistence.entities.CardTransactionEntryDao_Impl;
@@ -46,27 +47,27 @@ public final class One4AllDatabase_Impl extends One4AllDatabase {
   private volatile PendingTransactionDao _pendingTransactionDao;
 
   @Override
-  public fk2 createOpenHelper(fy configuration) {
-    final l52 _openCallback = new l52(configuration, new l52.a_2(8) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(8) {
       @Override
-      public void createAllTables(ek2 db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // Column types, NOT NULL flags and DEFAULT clauses here must match onValidateSchema
         // exactly, or a freshly created database fails validation.
-        db.R("CREATE TABLE IF NOT EXISTS `MonsoonCardConcise` (`lastFourDigits` TEXT NOT NULL, `fisId` TEXT NOT NULL, `balance` REAL NOT NULL, `currency` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `isHidden` INTEGER NOT NULL, `cardTermsUrl` TEXT NOT NULL DEFAULT '', `retailerListUrl` TEXT NOT NULL DEFAULT '', `pinRevealAllowed` INTEGER NOT NULL, PRIMARY KEY(`fisId`))");
-        db.R("CREATE TABLE IF NOT EXISTS `DejaCardConcise` (`dcId` TEXT NOT NULL, `lastFourDigits` TEXT NOT NULL, `contractId` TEXT, `cardStatus` TEXT NOT NULL, `isLvpAuthorized` INTEGER NOT NULL, `isDefault` INTEGER NOT NULL, PRIMARY KEY(`dcId`))");
-        db.R("CREATE TABLE IF NOT EXISTS `CardTransactionEntry` (`fisId` TEXT NOT NULL, `transactions` TEXT NOT NULL, PRIMARY KEY(`fisId`))");
-        db.R("CREATE TABLE IF NOT EXISTS `PendingTransactionEntity` (`rsaSessionId` TEXT NOT NULL, `userId` TEXT NOT NULL, `issuerSessionId` TEXT NOT NULL, `message` TEXT, `timestamp` INTEGER NOT NULL, `expireAt` INTEGER NOT NULL, `amount` TEXT NOT NULL, `currency` TEXT NOT NULL, `merchantName` TEXT NOT NULL, `last4Digits` TEXT NOT NULL DEFAULT '-1', `transactionType` INTEGER NOT NULL DEFAULT 1, PRIMARY KEY(`rsaSessionId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `MonsoonCardConcise` (`lastFourDigits` TEXT NOT NULL, `fisId` TEXT NOT NULL, `balance` REAL NOT NULL, `currency` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `isHidden` INTEGER NOT NULL, `cardTermsUrl` TEXT NOT NULL DEFAULT '', `retailerListUrl` TEXT NOT NULL DEFAULT '', `pinRevealAllowed` INTEGER NOT NULL, PRIMARY KEY(`fisId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `DejaCardConcise` (`dcId` TEXT NOT NULL, `lastFourDigits` TEXT NOT NULL, `contractId` TEXT, `cardStatus` TEXT NOT NULL, `isLvpAuthorized` INTEGER NOT NULL, `isDefault` INTEGER NOT NULL, PRIMARY KEY(`dcId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `CardTransactionEntry` (`fisId` TEXT NOT NULL, `transactions` TEXT NOT NULL, PRIMARY KEY(`fisId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `PendingTransactionEntity` (`rsaSessionId` TEXT NOT NULL, `userId` TEXT NOT NULL, `issuerSessionId` TEXT NOT NULL, `message` TEXT, `timestamp` INTEGER NOT NULL, `expireAt` INTEGER NOT NULL, `amount` TEXT NOT NULL, `currency` TEXT NOT NULL, `merchantName` TEXT NOT NULL, `last4Digits` TEXT NOT NULL DEFAULT '-1', `transactionType` INTEGER NOT NULL DEFAULT 1, PRIMARY KEY(`rsaSessionId`))");
         // This hash must stay the same as the first hash passed with the open callback below.
-        db.R("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db.R("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9969b7c4d5651130cfcbb9fca80aaf94')");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9969b7c4d5651130cfcbb9fca80aaf94')");
       }
 
       @Override
-      public void dropAllTables(ek2 db) {
-        db.R("DROP TABLE IF EXISTS `MonsoonCardConcise`");
-        db.R("DROP TABLE IF EXISTS `DejaCardConcise`");
-        db.R("DROP TABLE IF EXISTS `CardTransactionEntry`");
-        db.R("DROP TABLE IF EXISTS `PendingTransactionEntity`");
+      public void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `MonsoonCardConcise`");
+        db.execSQL("DROP TABLE IF EXISTS `DejaCardConcise`");
+        db.execSQL("DROP TABLE IF EXISTS `CardTransactionEntry`");
+        db.execSQL("DROP TABLE IF EXISTS `PendingTransactionEntity`");
         // Callbacks hear of a destructive migration only after all four tables are dropped.
         // mCallbacks may be null, so it is checked first.
         if (mCallbacks != null) {
@@ -77,7 +78,7 @@ public final class One4AllDatabase_Impl extends One4AllDatabase {
       }
 
       @Override
-      public void onCreate(ek2 db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(db);
@@ -86,7 +87,7 @@ public final class One4AllDatabase_Impl extends One4AllDatabase {
       }
 
       @Override
-      public void onOpen(ek2 db) {
+      public void onOpen(SupportSQLiteDatabase db) {
         // mDatabase is set before the invalidation tracker starts and before callbacks run, so
         // both see the opened database.
         mDatabase = db;
@@ -99,138 +100,141 @@ public final class One4AllDatabase_Impl extends One4AllDatabase {
       }
 
       @Override
-      public void onPreMigrate(ek2 db) {
-        Utils.dropFtsSyncTriggers(db);
+      public void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public void onPostMigrate(ek2 db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public l52.b_2 onValidateSchema(ek2 db) {
-        final HashMap<String, dl2.a_2> _columnsMonsoonCardConcise = new HashMap<String, dl2.a_2>(9);
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+        final HashMap<String, TableInfo.Column> _columnsMonsoonCardConcise = new HashMap<String, TableInfo.Column>(9);
         // The arguments are the name, the type and the NOT NULL flag, then the position in the
         // primary key (1 for the key column, 0 otherwise). Next comes the default as SQL text,
         // null when there is none.
-        _columnsMonsoonCardConcise.put("lastFourDigits", new dl2.a_2("lastFourDigits", "TEXT", true, 0, null, 1));
-        _columnsMonsoonCardConcise.put("fisId", new dl2.a_2("fisId", "TEXT", true, 1, null, 1));
-        _columnsMonsoonCardConcise.put("balance", new dl2.a_2("balance", "REAL", true, 0, null, 1));
-        _columnsMonsoonCardConcise.put("currency", new dl2.a_2("currency", "TEXT", true, 0, null, 1));
-        _columnsMonsoonCardConcise.put("imageUrl", new dl2.a_2("imageUrl", "TEXT", true, 0, null, 1));
-        _columnsMonsoonCardConcise.put("isHidden", new dl2.a_2("isHidden", "INTEGER", true, 0, null, 1));
-        _columnsMonsoonCardConcise.put("cardTermsUrl", new dl2.a_2("cardTermsUrl", "TEXT", true, 0, "''", 1));
-        _columnsMonsoonCardConcise.put("retailerListUrl", new dl2.a_2("retailerListUrl", "TEXT", true, 0, "''", 1));
-        _columnsMonsoonCardConcise.put("pinRevealAllowed", new dl2.a_2("pinRevealAllowed", "INTEGER", true, 0, null, 1));
-        final HashSet<dl2.b_2> _foreignKeysMonsoonCardConcise = new HashSet<dl2.b_2>(0);
-        final HashSet<dl2.d> _indicesMonsoonCardConcise = new HashSet<dl2.d>(0);
-        final dl2 _infoMonsoonCardConcise = new dl2("MonsoonCardConcise", _columnsMonsoonCardConcise, _foreignKeysMonsoonCardConcise, _indicesMonsoonCardConcise);
-        final dl2 _existingMonsoonCardConcise = dl2.a(db, "MonsoonCardConcise");
+        _columnsMonsoonCardConcise.put("lastFourDigits", new TableInfo.Column("lastFourDigits", "TEXT", true, 0, null, 1));
+        _columnsMonsoonCardConcise.put("fisId", new TableInfo.Column("fisId", "TEXT", true, 1, null, 1));
+        _columnsMonsoonCardConcise.put("balance", new TableInfo.Column("balance", "REAL", true, 0, null, 1));
+        _columnsMonsoonCardConcise.put("currency", new TableInfo.Column("currency", "TEXT", true, 0, null, 1));
+        _columnsMonsoonCardConcise.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", true, 0, null, 1));
+        _columnsMonsoonCardConcise.put("isHidden", new TableInfo.Column("isHidden", "INTEGER", true, 0, null, 1));
+        _columnsMonsoonCardConcise.put("cardTermsUrl", new TableInfo.Column("cardTermsUrl", "TEXT", true, 0, "''", 1));
+        _columnsMonsoonCardConcise.put("retailerListUrl", new TableInfo.Column("retailerListUrl", "TEXT", true, 0, "''", 1));
+        _columnsMonsoonCardConcise.put("pinRevealAllowed", new TableInfo.Column("pinRevealAllowed", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysMonsoonCardConcise = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesMonsoonCardConcise = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoMonsoonCardConcise = new TableInfo("MonsoonCardConcise", _columnsMonsoonCardConcise, _foreignKeysMonsoonCardConcise, _indicesMonsoonCardConcise);
+        final TableInfo _existingMonsoonCardConcise = TableInfo.read(db, "MonsoonCardConcise");
         // Validation stops at the first table that differs and reports it with Expected and Found.
         // Later tables are not checked in that pass.
         if (! _infoMonsoonCardConcise.equals(_existingMonsoonCardConcise)) {
-          return new l52.b_2(false, "MonsoonCardConcise(com.aldedor.library.data.persistence.entities.MonsoonCardConcise).\n"
+          return new RoomOpenHelper.ValidationResult(false, "MonsoonCardConcise(com.aldedor.library.data.persistence.entities.MonsoonCardConcise).\n"
                   + " Expected:\n" + _infoMonsoonCardConcise + "\n"
                   + " Found:\n" + _existingMonsoonCardConcise);
         }
-        final HashMap<String, dl2.a_2> _columnsDejaCardConcise = new HashMap<String, dl2.a_2>(6);
-        _columnsDejaCardConcise.put("dcId", new dl2.a_2("dcId", "TEXT", true, 1, null, 1));
-        _columnsDejaCardConcise.put("lastFourDigits", new dl2.a_2("lastFourDigits", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsDejaCardConcise = new HashMap<String, TableInfo.Column>(6);
+        _columnsDejaCardConcise.put("dcId", new TableInfo.Column("dcId", "TEXT", true, 1, null, 1));
+        _columnsDejaCardConcise.put("lastFourDigits", new TableInfo.Column("lastFourDigits", "TEXT", true, 0, null, 1));
         // contractId is the one nullable column in DejaCardConcise, matching the missing NOT NULL
         // in its CREATE TABLE.
-        _columnsDejaCardConcise.put("contractId", new dl2.a_2("contractId", "TEXT", false, 0, null, 1));
-        _columnsDejaCardConcise.put("cardStatus", new dl2.a_2("cardStatus", "TEXT", true, 0, null, 1));
-        _columnsDejaCardConcise.put("isLvpAuthorized", new dl2.a_2("isLvpAuthorized", "INTEGER", true, 0, null, 1));
-        _columnsDejaCardConcise.put("isDefault", new dl2.a_2("isDefault", "INTEGER", true, 0, null, 1));
-        final HashSet<dl2.b_2> _foreignKeysDejaCardConcise = new HashSet<dl2.b_2>(0);
-        final HashSet<dl2.d> _indicesDejaCardConcise = new HashSet<dl2.d>(0);
-        final dl2 _infoDejaCardConcise = new dl2("DejaCardConcise", _columnsDejaCardConcise, _foreignKeysDejaCardConcise, _indicesDejaCardConcise);
-        final dl2 _existingDejaCardConcise = dl2.a(db, "DejaCardConcise");
+        _columnsDejaCardConcise.put("contractId", new TableInfo.Column("contractId", "TEXT", false, 0, null, 1));
+        _columnsDejaCardConcise.put("cardStatus", new TableInfo.Column("cardStatus", "TEXT", true, 0, null, 1));
+        _columnsDejaCardConcise.put("isLvpAuthorized", new TableInfo.Column("isLvpAuthorized", "INTEGER", true, 0, null, 1));
+        _columnsDejaCardConcise.put("isDefault", new TableInfo.Column("isDefault", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDejaCardConcise = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDejaCardConcise = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDejaCardConcise = new TableInfo("DejaCardConcise", _columnsDejaCardConcise, _foreignKeysDejaCardConcise, _indicesDejaCardConcise);
+        final TableInfo _existingDejaCardConcise = TableInfo.read(db, "DejaCardConcise");
         if (! _infoDejaCardConcise.equals(_existingDejaCardConcise)) {
-          return new l52.b_2(false, "DejaCardConcise(com.aldedor.library.data.persistence.entities.DejaCardConcise).\n"
+          return new RoomOpenHelper.ValidationResult(false, "DejaCardConcise(com.aldedor.library.data.persistence.entities.DejaCardConcise).\n"
                   + " Expected:\n" + _infoDejaCardConcise + "\n"
                   + " Found:\n" + _existingDejaCardConcise);
         }
-        final HashMap<String, dl2.a_2> _columnsCardTransactionEntry = new HashMap<String, dl2.a_2>(2);
-        _columnsCardTransactionEntry.put("fisId", new dl2.a_2("fisId", "TEXT", true, 1, null, 1));
-        _columnsCardTransactionEntry.put("transactions", new dl2.a_2("transactions", "TEXT", true, 0, null, 1));
-        final HashSet<dl2.b_2> _foreignKeysCardTransactionEntry = new HashSet<dl2.b_2>(0);
-        final HashSet<dl2.d> _indicesCardTransactionEntry = new HashSet<dl2.d>(0);
-        final dl2 _infoCardTransactionEntry = new dl2("CardTransactionEntry", _columnsCardTransactionEntry, _foreignKeysCardTransactionEntry, _indicesCardTransactionEntry);
-        final dl2 _existingCardTransactionEntry = dl2.a(db, "CardTransactionEntry");
+        final HashMap<String, TableInfo.Column> _columnsCardTransactionEntry = new HashMap<String, TableInfo.Column>(2);
+        _columnsCardTransactionEntry.put("fisId", new TableInfo.Column("fisId", "TEXT", true, 1, null, 1));
+        _columnsCardTransactionEntry.put("transactions", new TableInfo.Column("transactions", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCardTransactionEntry = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCardTransactionEntry = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoCardTransactionEntry = new TableInfo("CardTransactionEntry", _columnsCardTransactionEntry, _foreignKeysCardTransactionEntry, _indicesCardTransactionEntry);
+        final TableInfo _existingCardTransactionEntry = TableInfo.read(db, "CardTransactionEntry");
         if (! _infoCardTransactionEntry.equals(_existingCardTransactionEntry)) {
-          return new l52.b_2(false, "CardTransactionEntry(com.aldedor.library.data.persistence.entities.CardTransactionEntry).\n"
+          return new RoomOpenHelper.ValidationResult(false, "CardTransactionEntry(com.aldedor.library.data.persistence.entities.CardTransactionEntry).\n"
                   + " Expected:\n" + _infoCardTransactionEntry + "\n"
                   + " Found:\n" + _existingCardTransactionEntry);
         }
-        final HashMap<String, dl2.a_2> _columnsPendingTransactionEntity = new HashMap<String, dl2.a_2>(11);
-        _columnsPendingTransactionEntity.put("rsaSessionId", new dl2.a_2("rsaSessionId", "TEXT", true, 1, null, 1));
-        _columnsPendingTransactionEntity.put("userId", new dl2.a_2("userId", "TEXT", true, 0, null, 1));
-        _columnsPendingTransactionEntity.put("issuerSessionId", new dl2.a_2("issuerSessionId", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsPendingTransactionEntity = new HashMap<String, TableInfo.Column>(11);
+        _columnsPendingTransactionEntity.put("rsaSessionId", new TableInfo.Column("rsaSessionId", "TEXT", true, 1, null, 1));
+        _columnsPendingTransactionEntity.put("userId", new TableInfo.Column("userId", "TEXT", true, 0, null, 1));
+        _columnsPendingTransactionEntity.put("issuerSessionId", new TableInfo.Column("issuerSessionId", "TEXT", true, 0, null, 1));
         // message is nullable and every other PendingTransactionEntity column is NOT NULL.
-        _columnsPendingTransactionEntity.put("message", new dl2.a_2("message", "TEXT", false, 0, null, 1));
-        _columnsPendingTransactionEntity.put("timestamp", new dl2.a_2("timestamp", "INTEGER", true, 0, null, 1));
-        _columnsPendingTransactionEntity.put("expireAt", new dl2.a_2("expireAt", "INTEGER", true, 0, null, 1));
-        _columnsPendingTransactionEntity.put("amount", new dl2.a_2("amount", "TEXT", true, 0, null, 1));
-        _columnsPendingTransactionEntity.put("currency", new dl2.a_2("currency", "TEXT", true, 0, null, 1));
-        _columnsPendingTransactionEntity.put("merchantName", new dl2.a_2("merchantName", "TEXT", true, 0, null, 1));
+        _columnsPendingTransactionEntity.put("message", new TableInfo.Column("message", "TEXT", false, 0, null, 1));
+        _columnsPendingTransactionEntity.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        _columnsPendingTransactionEntity.put("expireAt", new TableInfo.Column("expireAt", "INTEGER", true, 0, null, 1));
+        _columnsPendingTransactionEntity.put("amount", new TableInfo.Column("amount", "TEXT", true, 0, null, 1));
+        _columnsPendingTransactionEntity.put("currency", new TableInfo.Column("currency", "TEXT", true, 0, null, 1));
+        _columnsPendingTransactionEntity.put("merchantName", new TableInfo.Column("merchantName", "TEXT", true, 0, null, 1));
         // The default text "'-1'" must match the literal written by the 4 to 5 migration, or
         // upgraded databases fail this check.
-        _columnsPendingTransactionEntity.put("last4Digits", new dl2.a_2("last4Digits", "TEXT", true, 0, "'-1'", 1));
+        _columnsPendingTransactionEntity.put("last4Digits", new TableInfo.Column("last4Digits", "TEXT", true, 0, "'-1'", 1));
         // The default "1" must match the 5 to 6 migration, so upgraded and freshly created tables
         // compare equal.
-        _columnsPendingTransactionEntity.put("transactionType", new dl2.a_2("transactionType", "INTEGER", true, 0, "1", 1));
-        final HashSet<dl2.b_2> _foreignKeysPendingTransactionEntity = new HashSet<dl2.b_2>(0);
-        final HashSet<dl2.d> _indicesPendingTransactionEntity = new HashSet<dl2.d>(0);
-        final dl2 _infoPendingTransactionEntity = new dl2("PendingTransactionEntity", _columnsPendingTransactionEntity, _foreignKeysPendingTransactionEntity, _indicesPendingTransactionEntity);
-        final dl2 _existingPendingTransactionEntity = dl2.a(db, "PendingTransactionEntity");
+        _columnsPendingTransactionEntity.put("transactionType", new TableInfo.Column("transactionType", "INTEGER", true, 0, "1", 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPendingTransactionEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPendingTransactionEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPendingTransactionEntity = new TableInfo("PendingTransactionEntity", _columnsPendingTransactionEntity, _foreignKeysPendingTransactionEntity, _indicesPendingTransactionEntity);
+        final TableInfo _existingPendingTransactionEntity = TableInfo.read(db, "PendingTransactionEntity");
         if (! _infoPendingTransactionEntity.equals(_existingPendingTransactionEntity)) {
-          return new l52.b_2(false, "PendingTransactionEntity(com.aldedor.library.data.persistence.entities.PendingTransactionEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "PendingTransactionEntity(com.aldedor.library.data.persistence.entities.PendingTransactionEntity).\n"
                   + " Expected:\n" + _infoPendingTransactionEntity + "\n"
                   + " Found:\n" + _existingPendingTransactionEntity);
         }
         // The result counts as valid only when all four tables match.
-        return new l52.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "9969b7c4d5651130cfcbb9fca80aaf94", "1a1ee6059b711de9be0e887b58bd56f6");
-    final Context _context = configuration.a;
-    // The helper is built by the configured factory from the context and configuration.b_4.
-    final fk2.b_2 _sqliteConfig = new fk2.b_2(_context, configuration.b_4, _openCallback, false);
-    final fk2 _helper = configuration.c.create(_sqliteConfig);
+    final Context _context = configuration.context;
+    // The helper is built by the configured factory from the context and the configured database name.
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public sw0 createInvalidationTracker() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only these four tables are tracked. There are no shadow tables or views to map.
-    return new sw0(this, _shadowTablesMap, _viewTables, "MonsoonCardConcise","DejaCardConcise","CardTransactionEntry","PendingTransactionEntity");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "MonsoonCardConcise","DejaCardConcise","CardTransactionEntry","PendingTransactionEntity");
   }
 
   @Override
   public void clearAllTables() {
     // This wipes every table and then vacuums, so it must not run on the main thread.
     super.assertNotMainThread();
-    final ek2 _db = super.getOpenHelper().I0();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // All four DELETEs share one transaction, so a failure partway leaves every table untouched.
       super.beginTransaction();
-      _db.R("DELETE FROM `MonsoonCardConcise`");
-      _db.R("DELETE FROM `DejaCardConcise`");
-      _db.R("DELETE FROM `CardTransactionEntry`");
-      _db.R("DELETE FROM `PendingTransactionEntity`");
+      _db.execSQL("DELETE FROM `MonsoonCardConcise`");
+      _db.execSQL("DELETE FROM `DejaCardConcise`");
+      _db.execSQL("DELETE FROM `CardTransactionEntry`");
+      _db.execSQL("DELETE FROM `PendingTransactionEntity`");
       super.setTransactionSuccessful();
     } finally {
       // The finally block ends the transaction even after a failed delete. The checkpoint and
       // VACUUM then run outside it.
       super.endTransaction();
       // The checkpoint result is closed at once so no cursor stays open on the database.
-      _db.K0("PRAGMA wal_checkpoint(FULL)").close();
-      // VACUUM runs only when R0() returns false, because SQLite rejects VACUUM inside an open
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      // VACUUM runs only when inTransaction() returns false, because SQLite rejects VACUUM inside an open
       // transaction.
-      if (!_db.R0()) {
-        _db.R("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -248,17 +252,17 @@ public final class One4AllDatabase_Impl extends One4AllDatabase {
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // The set is empty because neither auto-migration needs a spec object.
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<eh1> getAutoMigrations(final Map<Class<Object>, Object> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // The migrations are listed in version order, 4 to 5 and then 5 to 6, each adding one
     // PendingTransactionEntity column.
-    final List<eh1> _autoMigrations = Arrays.asList(new One4AllDatabase_AutoMigration_4_5_Impl(),
+    final List<Migration> _autoMigrations = Arrays.asList(new One4AllDatabase_AutoMigration_4_5_Impl(),
         new One4AllDatabase_AutoMigration_5_6_Impl());
     return _autoMigrations;
   }

@@ -11,7 +11,7 @@ public class FilteredAlert(
      */
     public operator fun invoke(
         targetPlatform: String = "android",
-        targetLanguage: String = RegionUtil.deviceLanguage,
+        targetLanguage: String = RegionUtil.getDeviceLanguage(),
     ): List<RegionMessage> =
         source.takeIf {
             targetPlatform in it.targetPlatforms

@@ -1,9 +1,8 @@
 package com.aldedor.library.data.networking.faq
 
-import app.util.StringUtil
-import app.util.hu2
-import app.util.w21
-import app.util.ww2
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -19,7 +18,7 @@ class FAQItemJsonAdapter(moshi: Moshi) : JsonAdapter<FAQItem>() {
 		String::class.java, emptySet(), "question"
 	)
 	private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(
-		hu2.d(
+		Types.newParameterizedType(
 			List::class.java, String::class.java
 		), emptySet(), "targetPlatforms"
 	)
@@ -32,7 +31,7 @@ class FAQItemJsonAdapter(moshi: Moshi) : JsonAdapter<FAQItem>() {
 
 	override fun toString(): String {
 		// 29 is the length of the literal (20 + 9 characters).
-		return StringUtil.build(29, "GeneratedJsonAdapter(FAQItem)", "toString(...)")
+		return buildString(29) { append("GeneratedJsonAdapter(FAQItem)") }
 
 	}
 
@@ -41,24 +40,24 @@ class FAQItemJsonAdapter(moshi: Moshi) : JsonAdapter<FAQItem>() {
 		// One bit per constructor parameter; a set bit means that parameter still takes its
 		// default.
 		var mask = -1
-		reader.A()
+		reader.beginObject()
 		var question: String? = null
 		var answer: String? = null
 		var targetPlatforms: List<String>? = null
 		var expandedValue: Boolean?
 
 		while (reader.hasNext()) {
-			when (reader.a0(this.options)) {
+			when (reader.selectName(this.options)) {
 				-1 -> {
-					reader.f0()
-					reader.x0()
+					reader.skipName()
+					reader.skipValue()
 				}
 				0 -> {
 					question = stringAdapter.fromJson(reader)
 					if (question == null) {
 						// An explicit JSON null is rejected here; an absent field is rejected
 						// after the loop.
-						throw ww2.n(
+						throw Util.unexpectedNull(
 							"question",
 							"question", reader
 						)
@@ -67,7 +66,7 @@ class FAQItemJsonAdapter(moshi: Moshi) : JsonAdapter<FAQItem>() {
 				1 -> {
 					answer = stringAdapter.fromJson(reader)
 					if (answer == null) {
-						throw ww2.n(
+						throw Util.unexpectedNull(
 							"answer",
 							"answer", reader
 						)
@@ -76,7 +75,7 @@ class FAQItemJsonAdapter(moshi: Moshi) : JsonAdapter<FAQItem>() {
 				2 -> {
 					targetPlatforms = listOfStringAdapter.fromJson(reader)
 					if (targetPlatforms == null) {
-						throw ww2.n(
+						throw Util.unexpectedNull(
 							"targetPlatforms",
 							"targetPlatforms", reader
 						)
@@ -90,7 +89,7 @@ class FAQItemJsonAdapter(moshi: Moshi) : JsonAdapter<FAQItem>() {
 						// parameter.
 						mask = mask and -9
 					} else {
-						throw ww2.n(
+						throw Util.unexpectedNull(
 							"expanded",
 							"expanded", reader
 						)
@@ -98,13 +97,13 @@ class FAQItemJsonAdapter(moshi: Moshi) : JsonAdapter<FAQItem>() {
 				}
 			}
 		}
-		reader.C()
+		reader.endObject()
 		// Only "expanded" has a default value; when it was read, the primary constructor is enough
 		if (mask == -9) {
 			return FAQItem(
-				question ?: throw ww2.h("question", "question", reader),
-				answer ?: throw ww2.h("answer", "answer", reader),
-				targetPlatforms ?: throw ww2.h("targetPlatforms", "targetPlatforms", reader),
+				question ?: throw Util.missingProperty("question", "question", reader),
+				answer ?: throw Util.missingProperty("answer", "answer", reader),
+				targetPlatforms ?: throw Util.missingProperty("targetPlatforms", "targetPlatforms", reader),
 				expanded
 			)
 		}
@@ -112,9 +111,9 @@ class FAQItemJsonAdapter(moshi: Moshi) : JsonAdapter<FAQItem>() {
 		// up before one is stored.
 		val constructorVar: Constructor<FAQItem> = this.constructorRef ?: run {
 			val type: Class<FAQItem> = FAQItem::class.java
-			val parameterTypes = arrayOf<Class<*>>(
+			val parameterTypes = arrayOf<Class<*>?>(
 				String::class.java, String::class.java, List::class.java,
-				Boolean::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, ww2.c
+				Boolean::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER
 			)
 			val constructorC: Constructor<FAQItem> = type.getDeclaredConstructor(*parameterTypes)
 			this.constructorRef = constructorC
@@ -122,17 +121,17 @@ class FAQItemJsonAdapter(moshi: Moshi) : JsonAdapter<FAQItem>() {
 		}
 		when {
 			question == null -> {
-				throw ww2.h(
+				throw Util.missingProperty(
 					"question", "question", reader
 				)
 			}
 			answer == null -> {
-				throw ww2.h(
+				throw Util.missingProperty(
 					"answer", "answer", reader
 				)
 			}
 			targetPlatforms == null -> {
-				throw ww2.h(
+				throw Util.missingProperty(
 					"targetPlatforms", "targetPlatforms", reader
 				)
 			}
@@ -148,21 +147,21 @@ class FAQItemJsonAdapter(moshi: Moshi) : JsonAdapter<FAQItem>() {
 		}
 	}
 
-	override fun toJson(writer: w21, faqitem: FAQItem?) {
+	override fun toJson(writer: JsonWriter, faqitem: FAQItem?) {
 		if (faqitem == null) {
 			throw NullPointerException(
 				"value_ was null! Wrap in .nullSafe() to write nullable values."
 			)
 		}
-		writer.A()
-		writer.E("question")
+		writer.beginObject()
+		writer.name("question")
 		this.stringAdapter.toJson(writer, faqitem.question)
-		writer.E("answer")
+		writer.name("answer")
 		this.stringAdapter.toJson(writer, faqitem.answer)
-		writer.E("targetPlatforms")
+		writer.name("targetPlatforms")
 		this.listOfStringAdapter.toJson(writer, faqitem.targetPlatforms)
-		writer.E("expanded")
+		writer.name("expanded")
 		this.booleanAdapter.toJson(writer, java.lang.Boolean.valueOf(faqitem.expanded))
-		writer.D()
+		writer.endObject()
 	}
 }

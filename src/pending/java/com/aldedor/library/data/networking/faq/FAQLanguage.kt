@@ -1,11 +1,11 @@
 package com.aldedor.library.data.networking.faq
 
-import app.util.m11
+import com.squareup.moshi.JsonClass
 
 /**
  * A language code plus its sections; FilteredFAQs matches the code exactly.
  */
-@m11(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FAQLanguage(
     val language: String,
     val content: List<FAQSection>

@@ -1,9 +1,8 @@
 package com.aldedor.library.data.networking.faq
 
-import app.util.StringUtil
-import app.util.hu2
-import app.util.w21
-import app.util.ww2
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -18,7 +17,7 @@ class FAQLanguageJsonAdapter(moshi: Moshi) : JsonAdapter<FAQLanguage>() {
 		String::class.java, emptySet(), "language"
 	)
 	private val listOfFAQSectionAdapter: JsonAdapter<List<FAQSection>> = moshi.adapter(
-		hu2.d(
+		Types.newParameterizedType(
 			List::class.java, FAQSection::class.java
 		),
 		emptySet(), "content"
@@ -26,26 +25,26 @@ class FAQLanguageJsonAdapter(moshi: Moshi) : JsonAdapter<FAQLanguage>() {
 
 	override fun toString(): String {
 		// 33 is the length of the literal (20 + 13 characters).
-		return StringUtil.build(33, "GeneratedJsonAdapter(FAQLanguage)", "toString(...)")
+		return buildString(33) { append("GeneratedJsonAdapter(FAQLanguage)") }
 
 	}
 
 	override fun fromJson(reader: JsonReader): FAQLanguage {
-		reader.A()
+		reader.beginObject()
 		var language: String? = null
 		var content: List<FAQSection>? = null
 		while (reader.hasNext()) {
-			when (reader.a0(options)) {
+			when (reader.selectName(options)) {
 				-1 -> {
-					reader.f0()
-					reader.x0()
+					reader.skipName()
+					reader.skipValue()
 				}
 				0 -> {
 					language = stringAdapter.fromJson(reader)
 					if (language == null) {
 						// An explicit null fails here and a missing key fails after the loop; both
 						// fields are required and neither has a default.
-						throw ww2.n(
+						throw Util.unexpectedNull(
 							"language",
 							"language", reader
 						)
@@ -54,7 +53,7 @@ class FAQLanguageJsonAdapter(moshi: Moshi) : JsonAdapter<FAQLanguage>() {
 				1 -> {
 					content = listOfFAQSectionAdapter.fromJson(reader)
 					if (content == null) {
-						throw ww2.n(
+						throw Util.unexpectedNull(
 							"content",
 							"content", reader
 						)
@@ -62,15 +61,15 @@ class FAQLanguageJsonAdapter(moshi: Moshi) : JsonAdapter<FAQLanguage>() {
 				}
 			}
 		}
-		reader.C()
+		reader.endObject()
 		when {
 			language == null -> {
-				throw ww2.h(
+				throw Util.missingProperty(
 					"language", "language", reader
 				)
 			}
 			content == null -> {
-				throw ww2.h(
+				throw Util.missingProperty(
 					"content", "content", reader
 				)
 			}
@@ -80,7 +79,7 @@ class FAQLanguageJsonAdapter(moshi: Moshi) : JsonAdapter<FAQLanguage>() {
 		}
 	}
 
-	override fun toJson(writer: w21, faqlanguage: FAQLanguage?) {
+	override fun toJson(writer: JsonWriter, faqlanguage: FAQLanguage?) {
 		if (faqlanguage == null) {
 			// Null values are refused; callers wanting null output need the nullSafe wrapper that
 			// the message names.
@@ -88,11 +87,11 @@ class FAQLanguageJsonAdapter(moshi: Moshi) : JsonAdapter<FAQLanguage>() {
 				"value_ was null! Wrap in .nullSafe() to write nullable values."
 			)
 		}
-		writer.A()
-		writer.E("language")
+		writer.beginObject()
+		writer.name("language")
 		this.stringAdapter.toJson(writer, faqlanguage.language)
-		writer.E("content")
+		writer.name("content")
 		this.listOfFAQSectionAdapter.toJson(writer, faqlanguage.content)
-		writer.D()
+		writer.endObject()
 	}
 }

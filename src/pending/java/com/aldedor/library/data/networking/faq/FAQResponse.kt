@@ -1,11 +1,11 @@
 package com.aldedor.library.data.networking.faq
 
-import app.util.m11
+import com.squareup.moshi.JsonClass
 
 /**
  * The property keeps the capitalised JSON key FAQs as its name.
  */
-@m11(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FAQResponse(
     val FAQs: List<FAQLanguage>
 )

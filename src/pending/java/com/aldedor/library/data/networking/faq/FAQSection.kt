@@ -2,9 +2,9 @@ package com.aldedor.library.data.networking.faq
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.util.m11
+import com.squareup.moshi.JsonClass
 
-@m11(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FAQSection(
     val title: String,
     val faqs: List<FAQItem>

@@ -1,9 +1,8 @@
 package com.aldedor.library.data.networking.faq
 
-import app.util.StringUtil
-import app.util.hu2
-import app.util.w21
-import app.util.ww2
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -17,32 +16,32 @@ class FAQSectionJsonAdapter(moshi: Moshi) : JsonAdapter<FAQSection>() {
 		String::class.java, emptySet(), "title"
 	)
 	private val listOfFAQItemAdapter: JsonAdapter<List<FAQItem>> = moshi.adapter(
-		hu2.d(
+		Types.newParameterizedType(
 			List::class.java, FAQItem::class.java
 		), emptySet(), "faqs"
 	)
 
 	override fun toString(): String {
 		// 32 is the length of the literal (20 + 12 characters).
-		return StringUtil.build(32, "GeneratedJsonAdapter(FAQSection)", "toString(...)")
+		return buildString(32) { append("GeneratedJsonAdapter(FAQSection)") }
 
 	}
 
 	override fun fromJson(reader: JsonReader): FAQSection {
-		reader.A()
+		reader.beginObject()
 		var title: String? = null
 		var faqs: List<FAQItem>? = null
 		while (reader.hasNext()) {
-			when (reader.a0(options)) {
+			when (reader.selectName(options)) {
 				-1 -> {
-					reader.f0()
-					reader.x0()
+					reader.skipName()
+					reader.skipValue()
 				}
 				0 -> {
 					title = stringAdapter.fromJson(reader)
 					// An explicit null is rejected here; an absent key is rejected after the loop.
 					if (title == null) {
-						throw ww2.n(
+						throw Util.unexpectedNull(
 							"title",
 							"title", reader
 						)
@@ -51,7 +50,7 @@ class FAQSectionJsonAdapter(moshi: Moshi) : JsonAdapter<FAQSection>() {
 				1 -> {
 					faqs = listOfFAQItemAdapter.fromJson(reader)
 					if (faqs == null) {
-						throw ww2.n(
+						throw Util.unexpectedNull(
 							"faqs", "faqs",
 							reader
 						)
@@ -59,17 +58,17 @@ class FAQSectionJsonAdapter(moshi: Moshi) : JsonAdapter<FAQSection>() {
 				}
 			}
 		}
-		reader.C()
+		reader.endObject()
 		// Both fields are required; when several are missing, the first in this order is the one
 		// reported.
 		when {
 			title == null -> {
-				throw ww2.h(
+				throw Util.missingProperty(
 					"title", "title", reader
 				)
 			}
 			faqs == null -> {
-				throw ww2.h(
+				throw Util.missingProperty(
 					"faqs", "faqs", reader
 				)
 			}
@@ -79,17 +78,17 @@ class FAQSectionJsonAdapter(moshi: Moshi) : JsonAdapter<FAQSection>() {
 		}
 	}
 
-	override fun toJson(writer: w21, faqsection: FAQSection?) {
+	override fun toJson(writer: JsonWriter, faqsection: FAQSection?) {
 		if (faqsection == null) {
 			throw NullPointerException(
 				"value_ was null! Wrap in .nullSafe() to write nullable values."
 			)
 		}
-		writer.A()
-		writer.E("title")
+		writer.beginObject()
+		writer.name("title")
 		this.stringAdapter.toJson(writer, faqsection.title)
-		writer.E("faqs")
+		writer.name("faqs")
 		this.listOfFAQItemAdapter.toJson(writer, faqsection.faqs)
-		writer.D()
+		writer.endObject()
 	}
 }

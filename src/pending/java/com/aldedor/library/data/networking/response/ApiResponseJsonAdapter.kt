@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util
 import java.lang.reflect.Type
 
-class ApiResponseJsonAdapter<T>(
+class ApiResponseJsonAdapter<T : Any>(
   moshi: Moshi,
   types: Array<Type>
 ) : JsonAdapter<ApiResponse<T>>() {

@@ -4,11 +4,11 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import util.CursorUtil;
-import util.DBUtil;
-import util.InsertionAdapter;
-import util.RoomSQLiteQuery;
-import util.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.aldedor.library.data.CardTransaction;
 import com.aldedor.library.data.persistence.converter.CardTransactionConverter;
@@ -19,13 +19,13 @@ import java.util.List;
 public final class CardTransactionEntryDao_Impl implements CardTransactionEntryDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<CardTransactionEntry> __insertionAdapterOfCardTransactionEntry;
+  private final EntityInsertionAdapter<CardTransactionEntry> __insertionAdapterOfCardTransactionEntry;
 
   private final CardTransactionConverter __cardTransactionConverter = new CardTransactionConverter();
 
   public CardTransactionEntryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCardTransactionEntry = new InsertionAdapter<CardTransactionEntry>(__db) {
+    this.__insertionAdapterOfCardTransactionEntry = new EntityInsertionAdapter<CardTransactionEntry>(__db) {
       @Override
       public String createQuery() {
         // REPLACE resolves a uniqueness conflict by deleting the existing row first, so
@@ -75,7 +75,7 @@ public final class CardTransactionEntryDao_Impl implements CardTransactionEntryD
     // LIKE is used rather than =, so % and _ inside fisId act as wildcards and SQLite compares
     // ASCII letters case-insensitively; a null fisId matches no row.
     final String _sql = "SELECT * FROM CardTransactionEntry WHERE fisId LIKE ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (fisId == null) {
       _statement.bindNull(_argIndex);

@@ -1,6 +1,6 @@
 package com.aldedor.library.data.persistence.entities
 
-import app.util.ListObservable
+import kotlinx.coroutines.flow.Flow
 import com.cysafen.cbp.wallet.common.model.CardStatus
 
 interface DejaCardConciseDao {
@@ -8,7 +8,7 @@ interface DejaCardConciseDao {
 
     fun fetchAll(): List<DejaCardConcise>
 
-    fun observe(): ListObservable<List<DejaCardConcise>>
+    fun observe(): Flow<List<DejaCardConcise>>
 
     fun updateCardStatus(dcId: String, cardStatus: CardStatus)
 

@@ -4,15 +4,15 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.b_2;
+import androidx.room.CoroutinesRoom;
 
-import util.CursorUtil;
-import util.DBUtil;
-import util.DeletionAdapter;
-import util.Flow;
-import util.InsertionAdapter;
-import util.RoomSQLiteQuery;
-import util.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.cysafen.cbp.wallet.common.model.CardStatus;
 import com.aldedor.library.data.persistence.converter.CardStatusConverter;
@@ -29,11 +29,11 @@ import java.util.concurrent.Callable;
 public final class DejaCardConciseDao_Impl implements DejaCardConciseDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<DejaCardConcise> __insertionAdapterOfDejaCardConcise;
+  private final EntityInsertionAdapter<DejaCardConcise> __insertionAdapterOfDejaCardConcise;
 
   private final CardStatusConverter __cardStatusConverter = new CardStatusConverter();
 
-  private final DeletionAdapter<DejaCardConcise> __deletionAdapterOfDejaCardConcise;
+  private final EntityDeletionOrUpdateAdapter<DejaCardConcise> __deletionAdapterOfDejaCardConcise;
 
   /**
    * One compiled UPDATE is reused across updateCardStatus calls through acquire and release.
@@ -42,7 +42,7 @@ public final class DejaCardConciseDao_Impl implements DejaCardConciseDao {
 
   public DejaCardConciseDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDejaCardConcise = new InsertionAdapter<DejaCardConcise>(__db) {
+    this.__insertionAdapterOfDejaCardConcise = new EntityInsertionAdapter<DejaCardConcise>(__db) {
       @Override
       public String createQuery() {
         // On a uniqueness conflict the existing row is deleted and replaced by this one.
@@ -80,7 +80,7 @@ public final class DejaCardConciseDao_Impl implements DejaCardConciseDao {
         stmt.bindLong(6, _tmp_2);
       }
     };
-    this.__deletionAdapterOfDejaCardConcise = new DeletionAdapter<DejaCardConcise>(__db) {
+    this.__deletionAdapterOfDejaCardConcise = new EntityDeletionOrUpdateAdapter<DejaCardConcise>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched on dcId alone, and the other fields of the passed objects are ignored.
@@ -157,7 +157,7 @@ public final class DejaCardConciseDao_Impl implements DejaCardConciseDao {
   @Override
   public List<DejaCardConcise> fetchAll() {
     final String _sql = "SELECT * FROM DejaCardConcise";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
@@ -217,8 +217,8 @@ public final class DejaCardConciseDao_Impl implements DejaCardConciseDao {
   @Override
   public Flow<List<DejaCardConcise>> observe() {
     final String _sql = "SELECT * FROM DejaCardConcise";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
-    return b_2.a(__db, new String[]{ "DejaCardConcise" }, new Callable<List<DejaCardConcise>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{ "DejaCardConcise" }, new Callable<List<DejaCardConcise>>() {
       @Override
       public List<DejaCardConcise> call() {
         // Only the cursor is closed per call. _statement stays acquired so the callable can query
@@ -286,7 +286,7 @@ public final class DejaCardConciseDao_Impl implements DejaCardConciseDao {
   public DejaCardConcise fetchById(String dcId) {
     // LIMIT 1 returns at most one row. A null dcId matches nothing, so the result is null.
     final String _sql = "SELECT * FROM DejaCardConcise WHERE dcId=? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (dcId == null) {
       _statement.bindNull(_argIndex);

@@ -4,15 +4,15 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.b_2;
+import androidx.room.CoroutinesRoom;
 
-import app.util.CursorColumns;
-import app.util.DataFlow;
-import app.util.DeletionAdapter;
-import app.util.InsertionAdapter;
-import app.util.QueryUtil;
-import app.util.SqlQuery;
-import app.util.SqlStatement;
+import androidx.room.util.CursorUtil;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,15 +27,15 @@ import java.util.concurrent.Callable;
 public final class MonsoonCardConciseDao_Impl implements MonsoonCardConciseDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<MonsoonCardConcise> __insertionAdapterOfMonsoonCardConcise;
+  private final EntityInsertionAdapter<MonsoonCardConcise> __insertionAdapterOfMonsoonCardConcise;
 
-  private final DeletionAdapter<MonsoonCardConcise> __deletionAdapterOfMonsoonCardConcise;
+  private final EntityDeletionOrUpdateAdapter<MonsoonCardConcise> __deletionAdapterOfMonsoonCardConcise;
 
   private final SharedSQLiteStatement __preparedStmtOfToggleHiddenState;
 
   public MonsoonCardConciseDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMonsoonCardConcise = new InsertionAdapter<MonsoonCardConcise>(__db) {
+    this.__insertionAdapterOfMonsoonCardConcise = new EntityInsertionAdapter<MonsoonCardConcise>(__db) {
       @Override
       public String createQuery() {
         // A new row that collides with an existing one on a unique constraint replaces it instead
@@ -45,7 +45,7 @@ public final class MonsoonCardConciseDao_Impl implements MonsoonCardConciseDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final MonsoonCardConcise entity) {
         if (entity.getLastFourDigits() == null) {
           statement.bindNull(1);
@@ -88,7 +88,7 @@ public final class MonsoonCardConciseDao_Impl implements MonsoonCardConciseDao {
         statement.bindLong(9, _tmp_1);
       }
     };
-    this.__deletionAdapterOfMonsoonCardConcise = new DeletionAdapter<MonsoonCardConcise>(__db) {
+    this.__deletionAdapterOfMonsoonCardConcise = new EntityDeletionOrUpdateAdapter<MonsoonCardConcise>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched by fisId alone, so every stored row with that fisId goes. An entity
@@ -98,7 +98,7 @@ public final class MonsoonCardConciseDao_Impl implements MonsoonCardConciseDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final MonsoonCardConcise entity) {
         if (entity.getFisId() == null) {
           statement.bindNull(1);
@@ -176,7 +176,7 @@ public final class MonsoonCardConciseDao_Impl implements MonsoonCardConciseDao {
   @Override
   public void toggleHiddenState(final String fisId, final boolean isHidden) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfToggleHiddenState.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfToggleHiddenState.acquire();
     int _argIndex = 1;
     final int _tmp = isHidden ? 1 : 0;
     _stmt.bindLong(_argIndex, _tmp);
@@ -208,21 +208,21 @@ public final class MonsoonCardConciseDao_Impl implements MonsoonCardConciseDao {
   @Override
   public List<MonsoonCardConcise> fetchAll() {
     final String _sql = "SELECT * FROM MonsoonCardConcise";
-    final SqlQuery _statement = SqlQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Column positions are looked up by name once, before the loop, so the mapping does not
       // depend on the column order that SELECT * returns.
-      final int _cursorIndexOfLastFourDigits = CursorColumns.getColumnIndexOrThrow(_cursor, "lastFourDigits");
-      final int _cursorIndexOfFisId = CursorColumns.getColumnIndexOrThrow(_cursor, "fisId");
-      final int _cursorIndexOfBalance = CursorColumns.getColumnIndexOrThrow(_cursor, "balance");
-      final int _cursorIndexOfCurrency = CursorColumns.getColumnIndexOrThrow(_cursor, "currency");
-      final int _cursorIndexOfImageUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "imageUrl");
-      final int _cursorIndexOfHidden = CursorColumns.getColumnIndexOrThrow(_cursor, "isHidden");
-      final int _cursorIndexOfCardTermsUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "cardTermsUrl");
-      final int _cursorIndexOfRetailerListUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "retailerListUrl");
-      final int _cursorIndexOfPinRevealAllowed = CursorColumns.getColumnIndexOrThrow(_cursor, "pinRevealAllowed");
+      final int _cursorIndexOfLastFourDigits = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFourDigits");
+      final int _cursorIndexOfFisId = CursorUtil.getColumnIndexOrThrow(_cursor, "fisId");
+      final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+      final int _cursorIndexOfCardTermsUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cardTermsUrl");
+      final int _cursorIndexOfRetailerListUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "retailerListUrl");
+      final int _cursorIndexOfPinRevealAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "pinRevealAllowed");
       // The list is sized from the row count so it does not grow while filling. An empty table
       // gives an empty list, never null.
       final List<MonsoonCardConcise> _result = new ArrayList<MonsoonCardConcise>(_cursor.getCount());
@@ -295,9 +295,9 @@ public final class MonsoonCardConciseDao_Impl implements MonsoonCardConciseDao {
             + "        SELECT * FROM MonsoonCardConcise\n"
             + "        WHERE fisId=?\n"
             + "    ";
-    // The first argument is the number of ? placeholders in the SQL: 1 here, and 0 for the queries
+    // The second argument is the number of ? placeholders in the SQL: 1 here, and 0 for the queries
     // without parameters.
-    final SqlQuery _statement = SqlQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // With a null fisId nothing matches and the method returns null, the same as for an unknown
     // id.
@@ -307,17 +307,17 @@ public final class MonsoonCardConciseDao_Impl implements MonsoonCardConciseDao {
       _statement.bindString(_argIndex, fisId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfLastFourDigits = CursorColumns.getColumnIndexOrThrow(_cursor, "lastFourDigits");
-      final int _cursorIndexOfFisId = CursorColumns.getColumnIndexOrThrow(_cursor, "fisId");
-      final int _cursorIndexOfBalance = CursorColumns.getColumnIndexOrThrow(_cursor, "balance");
-      final int _cursorIndexOfCurrency = CursorColumns.getColumnIndexOrThrow(_cursor, "currency");
-      final int _cursorIndexOfImageUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "imageUrl");
-      final int _cursorIndexOfHidden = CursorColumns.getColumnIndexOrThrow(_cursor, "isHidden");
-      final int _cursorIndexOfCardTermsUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "cardTermsUrl");
-      final int _cursorIndexOfRetailerListUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "retailerListUrl");
-      final int _cursorIndexOfPinRevealAllowed = CursorColumns.getColumnIndexOrThrow(_cursor, "pinRevealAllowed");
+      final int _cursorIndexOfLastFourDigits = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFourDigits");
+      final int _cursorIndexOfFisId = CursorUtil.getColumnIndexOrThrow(_cursor, "fisId");
+      final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+      final int _cursorIndexOfCardTermsUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cardTermsUrl");
+      final int _cursorIndexOfRetailerListUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "retailerListUrl");
+      final int _cursorIndexOfPinRevealAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "pinRevealAllowed");
       final MonsoonCardConcise _result;
       // Only the first row is read. If several rows share the fisId, the rest are ignored, and the
       // query has no ORDER BY to decide which one comes first.
@@ -388,19 +388,19 @@ public final class MonsoonCardConciseDao_Impl implements MonsoonCardConciseDao {
             + "        SELECT * FROM MonsoonCardConcise\n"
             + "        WHERE isHidden=1\n"
             + "    ";
-    final SqlQuery _statement = SqlQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfLastFourDigits = CursorColumns.getColumnIndexOrThrow(_cursor, "lastFourDigits");
-      final int _cursorIndexOfFisId = CursorColumns.getColumnIndexOrThrow(_cursor, "fisId");
-      final int _cursorIndexOfBalance = CursorColumns.getColumnIndexOrThrow(_cursor, "balance");
-      final int _cursorIndexOfCurrency = CursorColumns.getColumnIndexOrThrow(_cursor, "currency");
-      final int _cursorIndexOfImageUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "imageUrl");
-      final int _cursorIndexOfHidden = CursorColumns.getColumnIndexOrThrow(_cursor, "isHidden");
-      final int _cursorIndexOfCardTermsUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "cardTermsUrl");
-      final int _cursorIndexOfRetailerListUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "retailerListUrl");
-      final int _cursorIndexOfPinRevealAllowed = CursorColumns.getColumnIndexOrThrow(_cursor, "pinRevealAllowed");
+      final int _cursorIndexOfLastFourDigits = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFourDigits");
+      final int _cursorIndexOfFisId = CursorUtil.getColumnIndexOrThrow(_cursor, "fisId");
+      final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+      final int _cursorIndexOfCardTermsUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cardTermsUrl");
+      final int _cursorIndexOfRetailerListUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "retailerListUrl");
+      final int _cursorIndexOfPinRevealAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "pinRevealAllowed");
       final List<MonsoonCardConcise> _result = new ArrayList<MonsoonCardConcise>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final MonsoonCardConcise _item;
@@ -469,19 +469,19 @@ public final class MonsoonCardConciseDao_Impl implements MonsoonCardConciseDao {
             + "        SELECT * FROM MonsoonCardConcise\n"
             + "        WHERE isHidden=0\n"
             + "    ";
-    final SqlQuery _statement = SqlQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfLastFourDigits = CursorColumns.getColumnIndexOrThrow(_cursor, "lastFourDigits");
-      final int _cursorIndexOfFisId = CursorColumns.getColumnIndexOrThrow(_cursor, "fisId");
-      final int _cursorIndexOfBalance = CursorColumns.getColumnIndexOrThrow(_cursor, "balance");
-      final int _cursorIndexOfCurrency = CursorColumns.getColumnIndexOrThrow(_cursor, "currency");
-      final int _cursorIndexOfImageUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "imageUrl");
-      final int _cursorIndexOfHidden = CursorColumns.getColumnIndexOrThrow(_cursor, "isHidden");
-      final int _cursorIndexOfCardTermsUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "cardTermsUrl");
-      final int _cursorIndexOfRetailerListUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "retailerListUrl");
-      final int _cursorIndexOfPinRevealAllowed = CursorColumns.getColumnIndexOrThrow(_cursor, "pinRevealAllowed");
+      final int _cursorIndexOfLastFourDigits = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFourDigits");
+      final int _cursorIndexOfFisId = CursorUtil.getColumnIndexOrThrow(_cursor, "fisId");
+      final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+      final int _cursorIndexOfCardTermsUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cardTermsUrl");
+      final int _cursorIndexOfRetailerListUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "retailerListUrl");
+      final int _cursorIndexOfPinRevealAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "pinRevealAllowed");
       final List<MonsoonCardConcise> _result = new ArrayList<MonsoonCardConcise>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final MonsoonCardConcise _item;
@@ -542,25 +542,25 @@ public final class MonsoonCardConciseDao_Impl implements MonsoonCardConciseDao {
   }
 
   @Override
-  public DataFlow<List<MonsoonCardConcise>> observe() {
+  public Flow<List<MonsoonCardConcise>> observe() {
     final String _sql = "SELECT * FROM MonsoonCardConcise";
-    final SqlQuery _statement = SqlQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query object is built once and run again by the callable on each call. Every run opens a
     // new cursor, closes it afterwards and returns a new list.
-    return b_2.a(__db, new String[] {"MonsoonCardConcise"}, new Callable<List<MonsoonCardConcise>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"MonsoonCardConcise"}, new Callable<List<MonsoonCardConcise>>() {
       @Override
       public List<MonsoonCardConcise> call() throws Exception {
-        final Cursor _cursor = QueryUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfLastFourDigits = CursorColumns.getColumnIndexOrThrow(_cursor, "lastFourDigits");
-          final int _cursorIndexOfFisId = CursorColumns.getColumnIndexOrThrow(_cursor, "fisId");
-          final int _cursorIndexOfBalance = CursorColumns.getColumnIndexOrThrow(_cursor, "balance");
-          final int _cursorIndexOfCurrency = CursorColumns.getColumnIndexOrThrow(_cursor, "currency");
-          final int _cursorIndexOfImageUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "imageUrl");
-          final int _cursorIndexOfHidden = CursorColumns.getColumnIndexOrThrow(_cursor, "isHidden");
-          final int _cursorIndexOfCardTermsUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "cardTermsUrl");
-          final int _cursorIndexOfRetailerListUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "retailerListUrl");
-          final int _cursorIndexOfPinRevealAllowed = CursorColumns.getColumnIndexOrThrow(_cursor, "pinRevealAllowed");
+          final int _cursorIndexOfLastFourDigits = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFourDigits");
+          final int _cursorIndexOfFisId = CursorUtil.getColumnIndexOrThrow(_cursor, "fisId");
+          final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+          final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+          final int _cursorIndexOfCardTermsUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "cardTermsUrl");
+          final int _cursorIndexOfRetailerListUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "retailerListUrl");
+          final int _cursorIndexOfPinRevealAllowed = CursorUtil.getColumnIndexOrThrow(_cursor, "pinRevealAllowed");
           final List<MonsoonCardConcise> _result = new ArrayList<MonsoonCardConcise>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final MonsoonCardConcise _item;

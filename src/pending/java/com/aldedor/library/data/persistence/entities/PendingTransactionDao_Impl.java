@@ -9,8 +9,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.util.dv0;
-import app.util.zd;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 import com.aldedor.library.data.persistence.converter.BigDecimalTypeConverter;
 
@@ -197,7 +197,7 @@ public final class PendingTransactionDao_Impl implements PendingTransactionDao {
   @Override
   public PendingTransactionEntity getById(String sessionId) {
     final String _sql = "SELECT * FROM PendingTransactionEntity WHERE rsaSessionId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null sessionId behaves like a missing row: the comparison with NULL matches nothing, so
     // null is returned.
     if (sessionId == null) {
@@ -206,19 +206,19 @@ public final class PendingTransactionDao_Impl implements PendingTransactionDao {
       _statement.bindString(1, sessionId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = dv0.b0(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfRsaSessionId = zd.N(_cursor, "rsaSessionId");
-      final int _cursorIndexOfUserId = zd.N(_cursor, "userId");
-      final int _cursorIndexOfIssuerSessionId = zd.N(_cursor, "issuerSessionId");
-      final int _cursorIndexOfMessage = zd.N(_cursor, "message");
-      final int _cursorIndexOfTimestamp = zd.N(_cursor, "timestamp");
-      final int _cursorIndexOfExpireAt = zd.N(_cursor, "expireAt");
-      final int _cursorIndexOfAmount = zd.N(_cursor, "amount");
-      final int _cursorIndexOfCurrency = zd.N(_cursor, "currency");
-      final int _cursorIndexOfMerchantName = zd.N(_cursor, "merchantName");
-      final int _cursorIndexOfLast4Digits = zd.N(_cursor, "last4Digits");
-      final int _cursorIndexOfTransactionType = zd.N(_cursor, "transactionType");
+      final int _cursorIndexOfRsaSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "rsaSessionId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfIssuerSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "issuerSessionId");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfExpireAt = CursorUtil.getColumnIndexOrThrow(_cursor, "expireAt");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfMerchantName = CursorUtil.getColumnIndexOrThrow(_cursor, "merchantName");
+      final int _cursorIndexOfLast4Digits = CursorUtil.getColumnIndexOrThrow(_cursor, "last4Digits");
+      final int _cursorIndexOfTransactionType = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionType");
       final PendingTransactionEntity _result;
       // Only the first row is read. When nothing matches, null is returned rather than an
       // exception thrown.
@@ -298,21 +298,21 @@ public final class PendingTransactionDao_Impl implements PendingTransactionDao {
     // Rows are sorted ascending by expireAt, so the earliest expiry comes first. Rows with equal
     // expireAt have no guaranteed order.
     final String _sql = "SELECT * FROM PendingTransactionEntity ORDER BY expireAt";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = dv0.b0(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfRsaSessionId = zd.N(_cursor, "rsaSessionId");
-      final int _cursorIndexOfUserId = zd.N(_cursor, "userId");
-      final int _cursorIndexOfIssuerSessionId = zd.N(_cursor, "issuerSessionId");
-      final int _cursorIndexOfMessage = zd.N(_cursor, "message");
-      final int _cursorIndexOfTimestamp = zd.N(_cursor, "timestamp");
-      final int _cursorIndexOfExpireAt = zd.N(_cursor, "expireAt");
-      final int _cursorIndexOfAmount = zd.N(_cursor, "amount");
-      final int _cursorIndexOfCurrency = zd.N(_cursor, "currency");
-      final int _cursorIndexOfMerchantName = zd.N(_cursor, "merchantName");
-      final int _cursorIndexOfLast4Digits = zd.N(_cursor, "last4Digits");
-      final int _cursorIndexOfTransactionType = zd.N(_cursor, "transactionType");
+      final int _cursorIndexOfRsaSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "rsaSessionId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfIssuerSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "issuerSessionId");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfExpireAt = CursorUtil.getColumnIndexOrThrow(_cursor, "expireAt");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfMerchantName = CursorUtil.getColumnIndexOrThrow(_cursor, "merchantName");
+      final int _cursorIndexOfLast4Digits = CursorUtil.getColumnIndexOrThrow(_cursor, "last4Digits");
+      final int _cursorIndexOfTransactionType = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionType");
       // The list is sized from the row count up front. An empty table yields an empty list, never
       // null.
       final List<PendingTransactionEntity> _result = new ArrayList<PendingTransactionEntity>(_cursor.getCount());
