@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -62,6 +63,7 @@ public final class WalletServer {
     private static final String API = "/api/v1/deja/";
 
     private final HttpServer http;
+    private final ExecutorService executor = Executors.newFixedThreadPool(4);
     private final Map<String, Object> data;
     private final List<Map<String, Object>> accounts;
     private final List<Map<String, Object>> cards;
@@ -111,7 +113,7 @@ public final class WalletServer {
         byte[] pkcs8 = Base64.getDecoder().decode((String) data.get("privateKey"));
         privateKey = (RSAPrivateCrtKey) KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(pkcs8));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.setExecutor(executor);
         http.createContext("/", this::handle);
     }
 
@@ -128,6 +130,7 @@ public final class WalletServer {
 
     public void stop() {
         http.stop(0);
+        executor.shutdown();
     }
 
     public static void main(String[] args) throws Exception {
