@@ -2,7 +2,7 @@ package com.aldedor.app.toolbox
 
 import android.content.Context
 import android.os.Bundle
-import util.AppLogger
+import timber.log.Timber
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
@@ -86,14 +86,14 @@ object Firebase {
 }
 
 fun Firebase.Perf.start(lookupId: String? = null) {
-    AppLogger.i("Starting '$tag' $lookupId")
+    Timber.i("Starting '$tag' $lookupId")
     val trace = Firebase.initTrace(tag, lookupId)
     trace.stop() // in case this is being reused
     trace.start()
 }
 
 fun Firebase.Perf.stop(lookupId: String? = null, result: String? = null) {
-    AppLogger.i("Stopping '$tag' $lookupId")
+    Timber.i("Stopping '$tag' $lookupId")
     // The result attribute is set before stop() so it is attached to the finished trace.
     if (result != null) Firebase.traceMap[lookupId ?: tag]?.putAttribute("result", result)
     Firebase.traceMap[lookupId ?: tag]?.stop()
