@@ -1,7 +1,7 @@
 package com.aldedor.app;
 
-import app.util.MembersInjector;
-import app.util.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import com.aldedor.app.features.logout.LogoutCurrentUserUseCase;
 import com.aldedor.app.features.transaction.repository.PendingTransactionRepository;

@@ -5,8 +5,8 @@ import com.aldedor.app.di.AppScope
 import com.aldedor.app.features.walkthrough.WalkthroughActivity
 import com.aldedor.app.toolbox.Firebase
 import com.aldedor.library.common.di.DefaultDispatcher
-import com.aldedor.library.common.toolbox.getPrefs
-import com.aldedor.library.common.toolbox.setHasEnabledBiometricLogin
+import com.aldedor.library.common.toolbox.hasEnabledBiometricLogin
+import com.aldedor.library.common.toolbox.prefs
 import com.aldedor.library.data.networking.MonsoonNoAuthLoggableApi
 import com.aldedor.library.data.networking.response.TokenResponse
 import com.aldedor.library.store.AccountStore
@@ -33,7 +33,7 @@ class TokenAuthenticator(
 
         // Launched without waiting, so authenticate returns null before these logout steps finish.
         CoroutineScope(dispatcher).launch {
-            setHasEnabledBiometricLogin(application.getPrefs(), false)
+            application.prefs.hasEnabledBiometricLogin = false
             accountStore.saveUserData(TokenResponse("", ""))
             accountStore.softLogout()
             WalkthroughActivity.forceLogout(application)
@@ -64,11 +64,11 @@ class TokenAuthenticator(
                 // Saved before the retry so AuthInterceptor uses the new token on later requests.
                 accountStore.saveUserData(success)
 
-                // Add new token to the rejected request's url
+                // Replace the token in the rejected request's url, which AuthInterceptor already set
                 return response.request.newBuilder()
                     .url(
                         response.request.url.newBuilder()
-                            .addQueryParameter("token", success.token)
+                            .setQueryParameter("token", success.token)
                             .build()
                     )
                     .build()

@@ -2,8 +2,8 @@ package com.aldedor.app.api;
 
 import android.app.Application;
 
-import app.util.Factory;
-import app.util.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.aldedor.library.data.networking.MonsoonNoAuthLoggableApi;
 import com.aldedor.library.store.AccountStore;

@@ -22,8 +22,8 @@ import com.aldedor.app.features.biometrics.AuthenticationPromptVariant
 import com.aldedor.app.features.biometrics.AuthenticationResult
 import com.aldedor.app.features.wallet.usecase.AuthenticateBiometricsUseCase
 import com.aldedor.app.toolbox.extension.maxLines
-import com.aldedor.library.common.toolbox.getPrefs
-import com.aldedor.library.common.toolbox.getRegion
+import com.aldedor.library.common.toolbox.prefs
+import com.aldedor.library.common.toolbox.region
 import dagger.android.AndroidInjection
 import java.util.Locale
 import javax.inject.Inject
@@ -32,10 +32,10 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.channels.BroadcastChannel
-import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.reactive.collect
+import org.reactivestreams.Publisher
 import timber.log.Timber
 
 @SuppressLint("Registered")
@@ -64,7 +64,7 @@ open class BaseActivity : AppCompatActivity(), CoroutineScope {
         super.onCreate(savedInstanceState)
         // Must be set before setupObservers, which reads viewModel.
         this.viewModel = viewModel
-        viewModel.setBiometricsAuthUseCase(authenticateBiometricsUseCase)
+        viewModel.biometricsAuthUseCase = authenticateBiometricsUseCase
         setupObservers()
     }
 
@@ -134,21 +134,22 @@ open class BaseActivity : AppCompatActivity(), CoroutineScope {
         }
     }
 
-    fun BroadcastChannel<One4AllEvent>.execute() {
+    fun execute(publisher: Publisher<One4AllEvent>) {
         // Success values are dropped, but failures, loading and info messages are still handled.
-        doOnSuccess { }
+        doOnSuccess(publisher) { }
     }
 
-    fun BroadcastChannel<One4AllEvent>.doOnSuccess(onSuccess: suspend (value: One4AllState.Success) -> Unit) =
+    fun doOnSuccess(publisher: Publisher<One4AllEvent>, onSuccess: suspend (value: One4AllState.Success) -> Unit) =
         launch {
-            consumeEach { value ->
-                if (!isActive) return@consumeEach
+            publisher.collect { value ->
+                if (!isActive) return@collect
                 when (value) {
                     is One4AllEvent.Failure -> handleFailure(value.value)
                     is One4AllEvent.State -> when (val state = value.value) {
                         is One4AllState.Loading -> handleLoading(state.isLoading)
                         is One4AllState.Success -> onSuccess(state)
                         is One4AllState.Info -> showMessage(state.value)
+                        else -> {}
                     }
                 }
             }
@@ -160,7 +161,7 @@ open class BaseActivity : AppCompatActivity(), CoroutineScope {
             val currentLocale = Locale.getDefault()
             // The JVM default becomes the region's locale, while the new configuration gets the
             // locale that was the default before this call.
-            Locale.setDefault(getPrefs().getRegion().locale)
+            Locale.setDefault(prefs.region.locale)
             val configuration = Configuration(context.resources?.configuration)
             configuration.setLocale(currentLocale)
             languageContext = context.createConfigurationContext(configuration)

@@ -1,7 +1,7 @@
 package com.aldedor.app.arch;
 
-import app.util.MembersInjector;
-import app.util.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import com.aldedor.app.features.wallet.usecase.AuthenticateBiometricsUseCase;
 

@@ -14,10 +14,10 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.channels.BroadcastChannel
-import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.reactive.collect
+import org.reactivestreams.Publisher
 import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
 
@@ -80,12 +80,12 @@ abstract class BaseFragment : Fragment(), CoroutineScope {
      * Loading events toggle the indicator and failures go to handleFailure. Only Success reaches
      * the callback.
      */
-    fun BroadcastChannel<One4AllEvent>.doOnSuccess(onSuccess: suspend (One4AllState.Success) -> Unit) =
+    fun doOnSuccess(publisher: Publisher<One4AllEvent>, onSuccess: suspend (One4AllState.Success) -> Unit) =
         launch {
-            consumeEach {
+            publisher.collect {
                 // Once this scope is cancelled, any events still queued are skipped rather than
                 // handled.
-                if (!isActive) return@consumeEach
+                if (!isActive) return@collect
                 when (it) {
                     is One4AllEvent.State -> when (it.value) {
                         is One4AllState.Loading -> handleLoading(it.value.isLoading)
@@ -102,7 +102,7 @@ abstract class BaseFragment : Fragment(), CoroutineScope {
     /**
      * Still handles loading and failures, but ignores successful results.
      */
-    fun BroadcastChannel<One4AllEvent>.execute() {
-        doOnSuccess {}
+    fun execute(publisher: Publisher<One4AllEvent>) {
+        doOnSuccess(publisher) {}
     }
 }

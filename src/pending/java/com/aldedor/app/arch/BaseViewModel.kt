@@ -3,9 +3,6 @@ package com.aldedor.app.arch
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.util.ApiResult
-import app.util.Logger
-import app.util.sx1
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.aldedor.app.data.One4AllEvent
 import com.aldedor.app.data.One4AllFailure
@@ -20,8 +17,11 @@ import com.aldedor.app.toolbox.extension.toApiError
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
+import ru.gildor.coroutines.retrofit.Result as ApiResult
+import timber.log.Timber
 
 /**
  * Represents any ViewModel in the application and contains components common to all.
@@ -79,13 +79,13 @@ open class BaseViewModel constructor(var biometricsAuthUseCase: AuthenticateBiom
         if (useCase == null) {
             // With no use case, nothing is posted to any result live data or to showLock, so
             // observers get no callback.
-            Logger.instance.d("${BaseViewModel::class.simpleName} was not instantiated with an instance of ${AuthenticateBiometricsUseCase::class.simpleName}")
+            Timber.d("${BaseViewModel::class.simpleName} was not instantiated with an instance of ${AuthenticateBiometricsUseCase::class.simpleName}")
         } else {
             useCase
                 .setParameters(
                     AuthenticateBiometricsUseCase.Params(
                         host = AuthenticateBiometricsUseCase.HostType.ActivityHost(activity),
-                        variant = variant
+                        promptVariant = variant
                     )
                 )
                 .execute()
@@ -101,7 +101,7 @@ open class BaseViewModel constructor(var biometricsAuthUseCase: AuthenticateBiom
                                 showLock.postValue(Pair(true, variant))
                                 // For BiometricsUnavailable the safe casts yield null, so code and
                                 // msg are logged as null.
-                                Logger.instance.i("Biometric error encountered {code: '${(result as? BiometricAuthenticationResult.Error)?.code}', msg: ${(result as? BiometricAuthenticationResult.Error)?.msg}")
+                                Timber.i("Biometric error encountered {code: '${(result as? BiometricAuthenticationResult.Error)?.code}', msg: ${(result as? BiometricAuthenticationResult.Error)?.msg}")
                             }
                             BiometricAuthenticationResult.Failed -> submitReAuthentication(AuthenticationResult.Fail)
                             BiometricAuthenticationResult.Success -> submitReAuthentication(AuthenticationResult.Success)
@@ -110,7 +110,7 @@ open class BaseViewModel constructor(var biometricsAuthUseCase: AuthenticateBiom
                         when (result) {
                             BiometricAuthenticationResult.BiometricsUnavailable, is BiometricAuthenticationResult.Error -> {
                                 showLock.postValue(Pair(true, variant))
-                                Logger.instance.i("Biometric error encountered {code: '${(result as? BiometricAuthenticationResult.Error)?.code}', msg: ${(result as? BiometricAuthenticationResult.Error)?.msg}")
+                                Timber.i("Biometric error encountered {code: '${(result as? BiometricAuthenticationResult.Error)?.code}', msg: ${(result as? BiometricAuthenticationResult.Error)?.msg}")
                             }
                             BiometricAuthenticationResult.Failed -> submitAuthentication(
                                 AuthenticationResult.Fail,
@@ -183,7 +183,7 @@ open class BaseViewModel constructor(var biometricsAuthUseCase: AuthenticateBiom
      * @param messageRes [SnackbarMessage] string resource id
      * @return nothing
      */
-    suspend fun sendSuccess(collector: sx1<One4AllEvent>, messageRes: Int) {
+    suspend fun sendSuccess(collector: SendChannel<One4AllEvent>, messageRes: Int) {
         // Order matters: the info message goes out first, then loading is turned off, then
         // Success.
         sendInfo(collector, messageRes = messageRes)
@@ -197,7 +197,7 @@ open class BaseViewModel constructor(var biometricsAuthUseCase: AuthenticateBiom
      * @param collector the collector of [One4AllEvent]s that is observing data
      * @return nothing
      */
-    suspend fun sendSuccess(collector: sx1<One4AllEvent>, showLoading: Boolean = true) {
+    suspend fun sendSuccess(collector: SendChannel<One4AllEvent>, showLoading: Boolean = true) {
         // When showLoading is false, no Loading(false) state is sent, only Success.
         if (showLoading) {
             sendState(collector, One4AllState.Loading(false))
@@ -213,7 +213,7 @@ open class BaseViewModel constructor(var biometricsAuthUseCase: AuthenticateBiom
      * @return nothing
      */
     suspend fun sendInfo(
-        collector: sx1<One4AllEvent>,
+        collector: SendChannel<One4AllEvent>,
         message: String? = null,
         messageRes: Int = 0,
         duration: Int = 0
@@ -229,8 +229,8 @@ open class BaseViewModel constructor(var biometricsAuthUseCase: AuthenticateBiom
      * @param event [One4AllEvent] to send
      *
      */
-    suspend fun sendEvent(collector: sx1<One4AllEvent>, event: One4AllEvent) {
-        collector.b(event)
+    suspend fun sendEvent(collector: SendChannel<One4AllEvent>, event: One4AllEvent) {
+        collector.send(event)
     }
 
     /**
@@ -239,8 +239,8 @@ open class BaseViewModel constructor(var biometricsAuthUseCase: AuthenticateBiom
      * @param collector the collector of [One4AllEvent]s that is observing data
      * @param loading true to show loading indicator, otherwise false
      */
-    suspend fun sendLoading(collector: sx1<One4AllEvent>, loading: Boolean = true) {
-        collector.b(One4AllEvent.State(One4AllState.Loading(loading)))
+    suspend fun sendLoading(collector: SendChannel<One4AllEvent>, loading: Boolean = true) {
+        collector.send(One4AllEvent.State(One4AllState.Loading(loading)))
     }
 
     /**
@@ -249,8 +249,8 @@ open class BaseViewModel constructor(var biometricsAuthUseCase: AuthenticateBiom
      * @param collector the collector of [One4AllEvent]s that is observing data
      * @param state [One4AllState] to send
      */
-    suspend fun sendState(collector: sx1<One4AllEvent>, state: One4AllState) {
-        collector.b(One4AllEvent.State(state))
+    suspend fun sendState(collector: SendChannel<One4AllEvent>, state: One4AllState) {
+        collector.send(One4AllEvent.State(state))
     }
 
     /**
@@ -264,7 +264,7 @@ open class BaseViewModel constructor(var biometricsAuthUseCase: AuthenticateBiom
      * @param message text of the recorded exception for a network error
      */
     suspend fun sendFailure(
-        collector: sx1<One4AllEvent>,
+        collector: SendChannel<One4AllEvent>,
         result: ApiResult<*>,
         feature: One4AllFailure.Feature? = null,
         message: String? = null
@@ -277,21 +277,22 @@ open class BaseViewModel constructor(var biometricsAuthUseCase: AuthenticateBiom
         // Only HttpError and NetworkError send a message. Any other result sends just the optional
         // feature event and Loading(false).
         when (result) {
-            is ApiResult.HttpError -> {
+            is ApiResult.Error -> {
                 // The user sees the message parsed from the HTTP error, and this path neither logs
                 // nor records the exception.
                 val apiError = result.exception.toApiError()
                 sendEvent(collector, One4AllEvent.Failure(One4AllFailure.Message(SnackbarMessage(messageStr = apiError.message))))
             }
-            is ApiResult.NetworkError -> {
+            is ApiResult.Exception -> {
                 // The message parameter only names the recorded exception, falling back to a
                 // default when null. The user always sees the fixed text below.
                 val ex = Exception(message
-                    ?: "Network exception occurred", result.throwable)
-                Logger.instance.e(ex)
+                    ?: "Network exception occurred", result.exception)
+                Timber.e(ex)
                 FirebaseCrashlytics.getInstance().recordException(ex)
                 sendEvent(collector, One4AllEvent.Failure(One4AllFailure.Message(SnackbarMessage(messageStr = "Sorry, something went wrong."))))
             }
+            else -> {}
         }
     }
 
@@ -306,7 +307,7 @@ open class BaseViewModel constructor(var biometricsAuthUseCase: AuthenticateBiom
      * @param e exception to be logged and recorded, if any
      */
     suspend fun sendFailure(
-        collector: sx1<One4AllEvent>,
+        collector: SendChannel<One4AllEvent>,
         message: String?,
         feature: One4AllFailure.Feature? = null,
         e: Exception? = null
@@ -316,7 +317,7 @@ open class BaseViewModel constructor(var biometricsAuthUseCase: AuthenticateBiom
             sendEvent(collector, One4AllEvent.Failure(feature))
         }
         if (e != null) {
-            Logger.instance.e(e)
+            Timber.e(e)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         sendState(collector, One4AllState.Loading(false))
@@ -335,7 +336,7 @@ open class BaseViewModel constructor(var biometricsAuthUseCase: AuthenticateBiom
      * @param e exception to be logged and recorded, if any
      */
     suspend fun sendFailure(
-        collector: sx1<One4AllEvent>,
+        collector: SendChannel<One4AllEvent>,
         messageRes: Int,
         feature: One4AllFailure.Feature? = null,
         e: Exception? = null
@@ -345,7 +346,7 @@ open class BaseViewModel constructor(var biometricsAuthUseCase: AuthenticateBiom
             sendEvent(collector, One4AllEvent.Failure(feature))
         }
         if (e != null) {
-            Logger.instance.e(e)
+            Timber.e(e)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         sendState(collector, One4AllState.Loading(false))
@@ -360,10 +361,10 @@ open class BaseViewModel constructor(var biometricsAuthUseCase: AuthenticateBiom
      * @param feature [One4AllFailure.Feature] denoting where the failure originated
      * @param e exception to be logged and recorded, if any
      */
-    suspend fun sendFailure(collector: sx1<One4AllEvent>, feature: One4AllFailure.Feature, e: Exception? = null) {
+    suspend fun sendFailure(collector: SendChannel<One4AllEvent>, feature: One4AllFailure.Feature, e: Exception? = null) {
         // This overload sends no message failure; the feature event is the only failure signal.
         if (e != null) {
-            Logger.instance.e(e)
+            Timber.e(e)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         sendState(collector, One4AllState.Loading(false))
@@ -376,9 +377,9 @@ open class BaseViewModel constructor(var biometricsAuthUseCase: AuthenticateBiom
      *
      * @param collector the collector of [One4AllEvent]s that is observing data
      */
-    suspend fun sendFailure(collector: sx1<One4AllEvent>, e: Exception) {
+    suspend fun sendFailure(collector: SendChannel<One4AllEvent>, e: Exception) {
         // No failure event is sent, so observers only see loading turned off.
-        Logger.instance.e(e)
+        Timber.e(e)
         FirebaseCrashlytics.getInstance().recordException(e)
         sendState(collector, One4AllState.Loading(false))
     }
@@ -386,7 +387,7 @@ open class BaseViewModel constructor(var biometricsAuthUseCase: AuthenticateBiom
     // Bound to the lifecycle job; uncaught exceptions are only logged
     override val coroutineContext: CoroutineContext
         get() = lifecycleJob + CoroutineExceptionHandler { _, throwable ->
-            Logger.instance.e(throwable)
+            Timber.e(throwable)
         }
 
     /**

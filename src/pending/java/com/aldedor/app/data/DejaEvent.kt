@@ -11,7 +11,7 @@ import com.cysafen.cbp.wallet.common.model.CvmType
 import com.cysafen.cbp.wallet.common.model.MpaStatus
 import com.aldedor.R
 import com.aldedor.app.toolbox.extension.formatError
-import api.ApiResult
+import ru.gildor.coroutines.retrofit.Result as ApiResult
 
 /**
  * Only Success, Pay and Failure extend DejaEvent. The intent-parsed types below stand alone, so a
@@ -173,13 +173,13 @@ sealed class DejaEvent {
     }
 
     data class Failure(val message: String): DejaEvent() {
-       constructor(apiError: ApiResult.ApiError) : this(
+       constructor(apiError: ApiResult.Error) : this(
            apiError.response.message()
        )
        /**
         * localizedMessage may be null, which leaves message empty rather than null.
         */
-       constructor(apiException: ApiResult.ApiException) : this(
+       constructor(apiException: ApiResult.Exception) : this(
            apiException.exception.localizedMessage ?: ""
        )
     }

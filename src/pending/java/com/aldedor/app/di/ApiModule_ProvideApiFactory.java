@@ -1,10 +1,10 @@
 package com.aldedor.app.di;
 
-import app.util.Factory;
-import app.util.OkHttpClient;
-import app.util.Preconditions;
-import app.util.Provider;
-import app.util.Retrofit;
+import dagger.internal.Factory;
+import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 import com.aldedor.app.api.AuthInterceptor;
 import com.aldedor.app.api.TokenAuthenticator;
@@ -64,7 +64,7 @@ public final class ApiModule_ProvideApiFactory implements Factory<MonsoonApi> {
     // object.
     MonsoonApi api = ApiModule.INSTANCE.provideApi(retrofit, logger, okHttp, tokenAuthenticator, authInterceptor);
     // Rejects a null result from the module
-    Preconditions.t(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -5,14 +5,14 @@ import android.net.ConnectivityManager;
 
 import androidx.lifecycle.ViewModel;
 
-import app.util.AbstractMapFactory;
-import app.util.DoubleCheck;
-import app.util.InstanceFactory;
-import app.util.MapProviderFactory;
-import app.util.OkHttpClient;
-import app.util.Preconditions;
-import app.util.Provider;
-import app.util.Retrofit;
+import dagger.internal.AbstractMapFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapProviderFactory;
+import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 import com.google.common.collect.ImmutableMap;
 import com.aldedor.app.One4AllApplication;

@@ -21,8 +21,8 @@ internal object DejaModule {
         accountStore: AccountStore
     ): DejaServiceInterface =
         DejaServiceInterface(
-            app = application,
+            context = application,
             accountStore = accountStore,
-            platformService = PhysicalDevice.Default(application)
+            physicalDevice = PhysicalDevice.Default(application)
         )
 }

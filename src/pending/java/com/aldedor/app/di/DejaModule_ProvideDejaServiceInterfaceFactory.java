@@ -2,9 +2,9 @@ package com.aldedor.app.di;
 
 import android.app.Application;
 
-import app.util.Factory;
-import app.util.NullCheck;
-import app.util.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import com.aldedor.app.service.DejaServiceInterface;
 import com.aldedor.library.store.AccountStore;
@@ -40,7 +40,7 @@ public final class DejaModule_ProvideDejaServiceInterfaceFactory implements Fact
       AccountStore accountStore) {
     // Arguments are positional and must stay in the module method's parameter order.
     DejaServiceInterface dejaServiceInterface = DejaModule.INSTANCE.provideDejaServiceInterface(application, accountStore);
-    NullCheck.checkNotNull(dejaServiceInterface);
+    Preconditions.checkNotNull(dejaServiceInterface);
     return dejaServiceInterface;
   }
 }

@@ -1,8 +1,8 @@
 package com.aldedor.app.di;
 
-import app.util.Factory;
-import app.util.NullCheck;
-import app.util.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import com.aldedor.app.features.transaction.repository.PendingTransactionRepository;
 import com.aldedor.library.data.persistence.One4AllDatabase;
@@ -41,7 +41,7 @@ public final class RepositoryModule_ProvidePendingTransactionRepositoryFactory i
     // The database comes first and the dispatcher second, matching the module method's parameter
     // order.
     PendingTransactionRepository repository = RepositoryModule.INSTANCE.providePendingTransactionRepository(db, dispatcher);
-    NullCheck.checkNotNull(repository);
+    Preconditions.checkNotNull(repository);
     return repository;
   }
 }

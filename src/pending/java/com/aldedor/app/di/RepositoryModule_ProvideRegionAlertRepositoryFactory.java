@@ -2,9 +2,9 @@ package com.aldedor.app.di;
 
 import android.app.Application;
 
-import app.util.Factory;
-import app.util.NullCheck;
-import app.util.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import com.aldedor.app.features.home.repo.RegionAlertRepository;
 import com.aldedor.library.store.TempAlertStore;
@@ -38,9 +38,9 @@ public final class RepositoryModule_ProvideRegionAlertRepositoryFactory implemen
    */
   public static RegionAlertRepository provideRegionAlertRepository(TempAlertStore tempAlertStore,
       Application context) {
-    // The repository is returned only after NullCheck.checkNotNull has seen it.
+    // The repository is returned only after Preconditions.checkNotNull has seen it.
     RegionAlertRepository repository = RepositoryModule.INSTANCE.provideRegionAlertRepository(tempAlertStore, context);
-    NullCheck.checkNotNull(repository);
+    Preconditions.checkNotNull(repository);
     return repository;
   }
 }

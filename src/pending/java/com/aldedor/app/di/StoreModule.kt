@@ -20,5 +20,5 @@ internal object StoreModule {
         application: Application,
         db: One4AllDatabase,
         @IODispatcher dispatcher: CoroutineDispatcher
-    ) = AccountStore(context = application, db = db, dispatcher = dispatcher)
+    ) = AccountStore(application, db, dispatcher)
 }

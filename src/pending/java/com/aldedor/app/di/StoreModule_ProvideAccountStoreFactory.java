@@ -2,9 +2,9 @@ package com.aldedor.app.di;
 
 import android.app.Application;
 
-import app.util.Factory;
-import app.util.NullCheck;
-import app.util.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import com.aldedor.library.data.persistence.One4AllDatabase;
 import com.aldedor.library.store.AccountStore;
@@ -46,7 +46,7 @@ public final class StoreModule_ProvideAccountStoreFactory implements Factory<Acc
   public static AccountStore provideAccountStore(Application application, One4AllDatabase db,
       CoroutineDispatcher dispatcher) {
     AccountStore store = StoreModule.INSTANCE.provideAccountStore(application, db, dispatcher);
-    NullCheck.checkNotNull(store);
+    Preconditions.checkNotNull(store);
     return store;
   }
 }

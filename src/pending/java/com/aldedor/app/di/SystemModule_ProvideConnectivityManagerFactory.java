@@ -3,9 +3,9 @@ package com.aldedor.app.di;
 import android.app.Application;
 import android.net.ConnectivityManager;
 
-import app.util.Factory;
-import app.util.NullCheck;
-import app.util.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class SystemModule_ProvideConnectivityManagerFactory implements Factory<ConnectivityManager> {
   private final Provider<Application> contextProvider;
@@ -31,7 +31,7 @@ public final class SystemModule_ProvideConnectivityManagerFactory implements Fac
    */
   public static ConnectivityManager provideConnectivityManager(Application context) {
     ConnectivityManager manager = SystemModule.INSTANCE.provideConnectivityManager(context);
-    NullCheck.checkNotNull(manager);
+    Preconditions.checkNotNull(manager);
     return manager;
   }
 }

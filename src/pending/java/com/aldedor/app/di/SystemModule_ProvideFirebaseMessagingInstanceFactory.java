@@ -1,7 +1,7 @@
 package com.aldedor.app.di;
 
-import app.util.Factory;
-import app.util.NullCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -21,7 +21,7 @@ public final class SystemModule_ProvideFirebaseMessagingInstanceFactory implemen
 
   public static FirebaseMessaging provideFirebaseMessagingInstance() {
     FirebaseMessaging messaging = SystemModule.INSTANCE.provideFirebaseMessagingInstance();
-    NullCheck.checkNotNull(messaging);
+    Preconditions.checkNotNull(messaging);
     return messaging;
   }
 

@@ -167,8 +167,8 @@ internal object UseCaseModule {
     ) = AddCardUseCase(
         monsoonApi = monsoonApi,
         accountStore = accountStore,
-        tensor = keyStore,
-        context = application,
+        keyStore = keyStore,
+        appContext = application,
         dispatcher = dispatcher,
     )
 
@@ -254,7 +254,7 @@ internal object UseCaseModule {
     ) = LogoutCurrentUserUseCase(
         accountStore = accountStore,
         monsoonApi = monsoonApi,
-        deleteAllPendingTransactionsUseCase = deleteAllPendingTransactionsUseCase,
+        deleteAllPendingTransactions = deleteAllPendingTransactionsUseCase,
         pushDeviceTokenUseCase = pushDeviceTokenUseCase,
     )
 }

@@ -2,9 +2,9 @@ package com.aldedor.app.di;
 
 import android.app.Application;
 
-import app.util.Factory;
-import app.util.NullCheck;
-import app.util.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import com.aldedor.app.features.addcard.AddCardUseCase;
 import com.aldedor.library.data.networking.MonsoonApi;
@@ -55,9 +55,9 @@ public final class UseCaseModule_ProvideAddCardsUseCaseFactory implements Factor
   public static AddCardUseCase provideAddCardsUseCase(MonsoonApi monsoonApi,
       AccountStore accountStore, One4AllKeyStore keyStore, Application application,
       CoroutineDispatcher dispatcher) {
-    // The use case is returned only after passing NullCheck.checkNotNull.
+    // The use case is returned only after passing Preconditions.checkNotNull.
     AddCardUseCase useCase = UseCaseModule.INSTANCE.provideAddCardsUseCase(monsoonApi, accountStore, keyStore, application, dispatcher);
-    NullCheck.checkNotNull(useCase);
+    Preconditions.checkNotNull(useCase);
     return useCase;
   }
 }

@@ -2,9 +2,9 @@ package com.aldedor.app.di;
 
 import android.app.Application;
 
-import app.util.Factory;
-import app.util.NullCheck;
-import app.util.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import com.aldedor.app.features.wallet.usecase.AuthenticateBiometricsUseCase;
 
@@ -43,7 +43,7 @@ public final class UseCaseModule_ProvideAuthenticateBiometricsUseCaseFactory imp
   public static AuthenticateBiometricsUseCase provideAuthenticateBiometricsUseCase(Application context,
       CoroutineDispatcher dispatcher) {
     AuthenticateBiometricsUseCase useCase = UseCaseModule.INSTANCE.provideAuthenticateBiometricsUseCase(context, dispatcher);
-    NullCheck.checkNotNull(useCase);
+    Preconditions.checkNotNull(useCase);
     return useCase;
   }
 }

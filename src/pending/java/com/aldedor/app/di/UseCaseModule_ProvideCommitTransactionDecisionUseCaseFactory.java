@@ -1,8 +1,8 @@
 package com.aldedor.app.di;
 
-import app.util.Factory;
-import app.util.NullCheck;
-import app.util.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import com.aldedor.app.features.transaction.usecase.CommitTransactionDecisionUseCase;
 import com.aldedor.library.data.networking.MonsoonApi;
@@ -38,7 +38,7 @@ public final class UseCaseModule_ProvideCommitTransactionDecisionUseCaseFactory 
       MonsoonApi monsoonApi, AccountStore accountStore) {
     // API first, store second, matching the module method's parameter order.
     CommitTransactionDecisionUseCase useCase = UseCaseModule.INSTANCE.provideCommitTransactionDecisionUseCase(monsoonApi, accountStore);
-    NullCheck.checkNotNull(useCase);
+    Preconditions.checkNotNull(useCase);
     return useCase;
   }
 }

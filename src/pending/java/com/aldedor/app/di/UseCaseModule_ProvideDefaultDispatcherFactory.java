@@ -1,7 +1,7 @@
 package com.aldedor.app.di;
 
-import app.util.Factory;
-import app.util.NullCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -24,7 +24,7 @@ public final class UseCaseModule_ProvideDefaultDispatcherFactory implements Fact
    */
   public static CoroutineDispatcher provideDefaultDispatcher() {
     CoroutineDispatcher dispatcher = UseCaseModule.INSTANCE.provideDefaultDispatcher();
-    NullCheck.checkNotNull(dispatcher);
+    Preconditions.checkNotNull(dispatcher);
     return dispatcher;
   }
 

@@ -1,8 +1,8 @@
 package com.aldedor.app.di;
 
-import app.util.Factory;
-import app.util.NullCheck;
-import app.util.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import com.aldedor.app.features.transaction.usecase.DeleteAllPendingTransactionsUseCase;
 import com.aldedor.library.data.persistence.One4AllDatabase;
@@ -38,9 +38,9 @@ public final class UseCaseModule_ProvideDeleteAllTransactionsUseCaseFactory impl
 
   public static DeleteAllPendingTransactionsUseCase provideDeleteAllTransactionsUseCase(
       One4AllDatabase db, CoroutineDispatcher dispatcher) {
-    // The use case is returned only after NullCheck.checkNotNull.
+    // The use case is returned only after Preconditions.checkNotNull.
     DeleteAllPendingTransactionsUseCase useCase = UseCaseModule.INSTANCE.provideDeleteAllTransactionsUseCase(db, dispatcher);
-    NullCheck.checkNotNull(useCase);
+    Preconditions.checkNotNull(useCase);
     return useCase;
   }
 }

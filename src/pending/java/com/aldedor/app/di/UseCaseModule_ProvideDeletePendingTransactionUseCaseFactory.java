@@ -1,8 +1,8 @@
 package com.aldedor.app.di;
 
-import app.util.Factory;
-import app.util.NullCheck;
-import app.util.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import com.aldedor.app.features.transaction.usecase.DeletePendingTransactionUseCase;
 import com.aldedor.library.data.persistence.One4AllDatabase;
@@ -40,7 +40,7 @@ public final class UseCaseModule_ProvideDeletePendingTransactionUseCaseFactory i
     // The database comes first and the dispatcher second, matching the module method's parameter
     // order.
     DeletePendingTransactionUseCase useCase = UseCaseModule.INSTANCE.provideDeletePendingTransactionUseCase(db, dispatcher);
-    NullCheck.checkNotNull(useCase);
+    Preconditions.checkNotNull(useCase);
     return useCase;
   }
 }

@@ -1,8 +1,8 @@
 package com.aldedor.app.di;
 
-import app.util.Factory;
-import app.util.NullCheck;
-import app.util.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import com.aldedor.app.features.wallet.usecase.FetchCardPinUseCase;
 import com.aldedor.library.data.networking.MonsoonApi;
@@ -48,7 +48,7 @@ public final class UseCaseModule_ProvideFetchCardPinUseCaseFactory implements Fa
   public static FetchCardPinUseCase provideFetchCardPinUseCase(AccountStore accountStore,
       MonsoonApi monsoonApi, CoroutineDispatcher dispatcher) {
     FetchCardPinUseCase useCase = UseCaseModule.INSTANCE.provideFetchCardPinUseCase(accountStore, monsoonApi, dispatcher);
-    NullCheck.checkNotNull(useCase);
+    Preconditions.checkNotNull(useCase);
     return useCase;
   }
 }

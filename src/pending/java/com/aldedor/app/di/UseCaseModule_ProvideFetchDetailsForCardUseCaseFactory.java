@@ -2,9 +2,9 @@ package com.aldedor.app.di;
 
 import android.app.Application;
 
-import util.Factory;
-import util.Preconditions;
-import util.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import com.aldedor.app.features.wallet.usecase.FetchDetailsForCardUseCase;
 import com.aldedor.library.data.networking.MonsoonApi;

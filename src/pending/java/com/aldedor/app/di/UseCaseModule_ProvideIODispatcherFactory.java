@@ -1,7 +1,7 @@
 package com.aldedor.app.di;
 
-import util.Factory;
-import util.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 

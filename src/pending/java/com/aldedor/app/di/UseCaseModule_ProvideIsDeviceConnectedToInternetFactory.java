@@ -2,9 +2,9 @@ package com.aldedor.app.di;
 
 import android.net.ConnectivityManager;
 
-import util.Factory;
-import util.Preconditions;
-import util.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import com.aldedor.app.features.transaction.usecase.DeviceConnectedToInternetUseCase;
 

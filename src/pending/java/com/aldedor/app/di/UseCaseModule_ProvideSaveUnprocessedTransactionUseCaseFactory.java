@@ -1,8 +1,8 @@
 package com.aldedor.app.di;
 
-import util.Factory;
-import util.Preconditions;
-import util.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import com.aldedor.app.features.transaction.usecase.SaveUnprocessedTransactionUseCase;
 import com.aldedor.library.data.persistence.One4AllDatabase;

@@ -7,8 +7,6 @@ import android.content.ServiceConnection
 import android.content.Intent
 import android.os.IBinder
 import android.util.Log
-import app.util.AppLog
-import app.util.CoroutineUtil
 import com.cysafen.cbp.application.CbpEntryPoint
 import com.cysafen.cbp.application.ContactlessEntryPoint
 import com.cysafen.cbp.application.Failure
@@ -27,9 +25,13 @@ import com.aldedor.app.toolbox.extension.refresh
 import com.aldedor.app.toolbox.extension.reset
 import com.aldedor.library.store.AccountStore
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
+import timber.log.Timber
 
 class DejaServiceInterface(
         private val context: Context,
@@ -51,10 +53,10 @@ class DejaServiceInterface(
     var entryPoint: IServiceEntryPoint? = null
 
     fun bindService(forceBind: Boolean = false) {
-        AppLog.e("bindService")
+        Timber.e("bindService")
         // forceBind skips the isBound check, so retries can rebind even if the flag was left set.
         if (!isBound || forceBind) {
-            AppLog.e("binding service")
+            Timber.e("binding service")
 
             // Binding and unbinding both use applicationContext with this connection object, so
             // the pair matches and the binding outlives any single activity.
@@ -83,7 +85,7 @@ class DejaServiceInterface(
                 bindService(true)
             }
         } else {
-            AppLog.e("Max retries reached for connecting Deja service {maxRetries: '$MAX_RETRIES'}")
+            Timber.e("Max retries reached for connecting Deja service {maxRetries: '$MAX_RETRIES'}")
         }
     }
 
@@ -100,18 +102,18 @@ class DejaServiceInterface(
             } catch (e: Exception) {
                 // A device with no handler for the action is logged and reported, and the caller
                 // is never told.
-                AppLog.w(e,  "No Activity to handle request to change default payment app")
+                Timber.w(e,  "No Activity to handle request to change default payment app")
                 FirebaseCrashlytics.getInstance().recordException(Exception("Exception when asking to set One4all as default app", e))
             }
         }
     }
 
     override val coroutineContext: CoroutineContext
-        get() = CoroutineUtil.createContext()
+        get() = Dispatchers.Main + Job()
 
     suspend fun initEntryPoint() : DejaResult? {
 
-        AppLog.d("initEntryPoint")
+        Timber.d("initEntryPoint")
 
         // The status is posted before branching, so observers get it even when the result is null.
         DejaReceiver.mpaStateChangeLiveData.postValue(DejaEvent.MpaStateChange(entryPoint?.mpaStatus))
@@ -149,12 +151,12 @@ class DejaServiceInterface(
      *   calls on.
      */
     override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-        AppLog.e("onServiceConnected")
+        Timber.e("onServiceConnected")
         try {
             val binder = service as ServiceEntryPoint.LocalBinder
             entryPoint = CbpEntryPoint()
             // A logged-out user gets a reset instead of a refresh.
-            if (!accountStore.isLoggedIn()) {
+            if (!accountStore.isLoggedIn) {
                 reset()
             } else {
                 refresh()
@@ -167,12 +169,12 @@ class DejaServiceInterface(
             DejaReceiver.mpaStateChangeLiveData.postValue(DejaEvent.MpaStateChange(entryPoint?.mpaStatus))
         } catch (e: ClassCastException) {
             val message = "Service was not an instance of Deja ServiceEntryPoint.LocalBinder class {service:'$service', retryCount: '$retryCount'}"
-            AppLog.e(e, message)
+            Timber.e(e, message)
             FirebaseCrashlytics.getInstance().recordException(Exception(message, e))
             retryBinding()
         } catch (e: Exception) {
             val message = "Unexpected exception encountered when binding service {service:'$service'}, retryCount: '$retryCount'}"
-            AppLog.e(e, message)
+            Timber.e(e, message)
             FirebaseCrashlytics.getInstance().recordException(Exception(message, e))
             retryBinding()
         }
@@ -183,24 +185,24 @@ class DejaServiceInterface(
      * happens when the process hosting the service has crashed or been killed.
      */
     override fun onServiceDisconnected(name: ComponentName?) {
-        AppLog.e("Service has unexpectedly disconnected")
+        Timber.e("Service has unexpectedly disconnected")
         isBound = false
         entryPoint = null
 
-        CoroutineUtil.cancel(coroutineContext)
+        coroutineContext.cancel()
     }
 
 
 
     fun resetService() {
-        AppLog.d("resetService")
+        Timber.d("resetService")
 
         reset()
         unbindService()
     }
 
     fun unbindService() {
-        AppLog.d("unbindService")
+        Timber.d("unbindService")
 
         // The flag is cleared even if the unbind below throws.
         isBound = false
@@ -208,7 +210,7 @@ class DejaServiceInterface(
         try {
             context.applicationContext.unbindService(this)
         } catch (e: IllegalArgumentException) {
-            AppLog.e("unbindService : onError -> ${Log.getStackTraceString(e)}")
+            Timber.e("unbindService : onError -> ${Log.getStackTraceString(e)}")
         }
     }
 }

@@ -2,29 +2,29 @@ package com.aldedor.app.toolbox;
 
 import androidx.lifecycle.ViewModel;
 
-import app.util.lc0;
-import app.util.uy1;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import java.util.Map;
 
 /**
  * Builds ViewModelFactory instances from a map of ViewModel classes to their providers.
  */
-public final class ViewModelFactory_Factory implements lc0<ViewModelFactory> {
-  private final uy1<Map<Class<? extends ViewModel>, uy1<ViewModel>>> viewModelsProvider;
+public final class ViewModelFactory_Factory implements Factory<ViewModelFactory> {
+  private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelsProvider;
 
   public ViewModelFactory_Factory(
-      uy1<Map<Class<? extends ViewModel>, uy1<ViewModel>>> viewModelsProvider) {
+      Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelsProvider) {
     this.viewModelsProvider = viewModelsProvider;
   }
 
   public static ViewModelFactory_Factory create(
-      uy1<Map<Class<? extends ViewModel>, uy1<ViewModel>>> viewModelsProvider) {
+      Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelsProvider) {
     return new ViewModelFactory_Factory(viewModelsProvider);
   }
 
   public static ViewModelFactory newInstance(
-      Map<Class<? extends ViewModel>, uy1<ViewModel>> viewModels) {
+      Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels) {
     return new ViewModelFactory(viewModels);
   }
 

@@ -1,9 +1,5 @@
 package com.aldedor.app.data.store
 
-import app.util.i40
-import app.util.ni2
-import app.util.zo2
-
 import com.cysafen.cbp.usecase.enrollment.add.card.model.AddCardInfo
 import com.cysafen.cbp.wallet.common.model.CardStatus
 import com.aldedor.app.data.DejaEvent
@@ -32,11 +28,13 @@ import com.aldedor.library.store.One4AllKeyStore
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
 import ru.gildor.coroutines.retrofit.Result
 import ru.gildor.coroutines.retrofit.awaitResult
+import timber.log.Timber
 
 @AppScope
 class CardStore(
@@ -66,6 +64,7 @@ class CardStore(
                         dejaCardConciseDao.insert(it)
                     }
                 }
+                else -> {}
             }
 
             return dejaCardConciseDao.fetchAll() ?: listOf()
@@ -93,16 +92,16 @@ class CardStore(
             return monsoonCardConciseDao.fetchAllUnHidden() ?: listOf()
         }
 
-        private fun getDefaultDejaCardId() : String = dejaService.entryPoint?.S() ?: ""
+        private fun getDefaultDejaCardId() : String = dejaService.entryPoint?.statusText ?: ""
 
         /**
          * Monsoon cards are fetched first. If that call throws, the Deja fetch never runs.
          */
         suspend fun fetchCards() : List<One4AllCard> {
             val monsoonCardsConcise = fetchMonsoonCardsAsync()
-                    .apply { forEach { zo2.a.e(it.toString()) } }
+                    .apply { forEach { Timber.e(it.toString()) } }
             val dejaCardsConcise = fetchDejaCardsAsync()
-                    .apply { forEach { zo2.a.e(it.toString()) } }
+                    .apply { forEach { Timber.e(it.toString()) } }
 
             // With no Monsoon cards the result is empty, even when Deja cards exist. Each Monsoon
             // card is paired with the Deja card whose contractId equals its fisId, or with null
@@ -118,15 +117,15 @@ class CardStore(
         }
 
         override val coroutineContext: CoroutineContext
-            get() = i40.b_4
+            get() = Dispatchers.IO
 
         fun tokenizeCardAsync(card: One4AllCard) = async {
-            Firebase.Perf.TokenizeCard.start(ni2.i1(4, card.fisId))
+            Firebase.Perf.TokenizeCard.start(card.fisId.takeLast(4))
             val response = dejaService.checkEligibility()
             // When the card is not eligible, the perf trace is stopped with the failure type name,
             // or "failure" when there is none.
             if(response !is Eligibility.Success) {
-                Firebase.Perf.TokenizeCard.stop(ni2.i1(4, card.fisId), when(response) {
+                Firebase.Perf.TokenizeCard.stop(card.fisId.takeLast(4), when(response) {
                             is DejaResult.Fail -> response.failure?.type?.name ?: "failure"
                             else -> "failure"
                         })
@@ -142,7 +141,7 @@ class CardStore(
                 val addCardResponse = dejaService.addCard(addCardInfo, card.fisId)
 
                 // Any result other than Success must be a DejaResult.Fail, or the cast throws.
-                if(addCardResponse is DejaResult.Success<*>) DejaEvent.Success
+                if(addCardResponse is DejaResult.Success) DejaEvent.Success
                 else DejaEvent.Failure((addCardResponse as DejaResult.Fail).failure.type.name)
             }
         }

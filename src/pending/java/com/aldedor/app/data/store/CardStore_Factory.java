@@ -1,7 +1,7 @@
 package com.aldedor.app.data.store;
 
-import app.util.Factory;
-import app.util.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.aldedor.app.service.DejaServiceInterface;
 import com.aldedor.library.data.networking.MonsoonApi;

@@ -43,7 +43,7 @@ class LogoutCurrentUserUseCase(
         // This throws when the server rejects the logout, so the local logout and the deletion of
         // pending transactions are skipped and the caller gets Failure.
         remoteLogout()
-        accountStore.fullLogout().G()
+        accountStore.fullLogout().await()
         deleteAllPendingTransactions.execute()
     }
 
@@ -54,8 +54,8 @@ class LogoutCurrentUserUseCase(
             return
 
         val response = monsoonApi.logout(accountStore.userId, accountStore.token, true)
-        if (!response.a())
-            throw Exception("Failed to perform remote logout {userId: '${accountStore.userId}', responseMsg: '${response.a.k}'}")
+        if (!response.isSuccessful)
+            throw Exception("Failed to perform remote logout {userId: '${accountStore.userId}', responseMsg: '${response.message()}'}")
 
     }
 

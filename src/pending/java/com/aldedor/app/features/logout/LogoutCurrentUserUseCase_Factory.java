@@ -1,7 +1,7 @@
 package com.aldedor.app.features.logout;
 
-import app.util.lc0;
-import app.util.uy1;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.aldedor.app.features.transaction.usecase.DeleteAllPendingTransactionsUseCase;
 import com.aldedor.app.features.transaction.usecase.PushDeviceTokenUseCase;
@@ -12,19 +12,19 @@ import com.aldedor.library.store.AccountStore;
  * Builds LogoutCurrentUserUseCase with MonsoonApi, not the MonsoonNoAuthApi that LoginUseCase
  * receives, plus the account store, pending transaction cleanup and push token use case.
  */
-public final class LogoutCurrentUserUseCase_Factory implements lc0<LogoutCurrentUserUseCase> {
-  private final uy1<AccountStore> accountStoreProvider;
+public final class LogoutCurrentUserUseCase_Factory implements Factory<LogoutCurrentUserUseCase> {
+  private final Provider<AccountStore> accountStoreProvider;
 
-  private final uy1<MonsoonApi> monsoonApiProvider;
+  private final Provider<MonsoonApi> monsoonApiProvider;
 
-  private final uy1<DeleteAllPendingTransactionsUseCase> deleteAllPendingTransactionsProvider;
+  private final Provider<DeleteAllPendingTransactionsUseCase> deleteAllPendingTransactionsProvider;
 
-  private final uy1<PushDeviceTokenUseCase> pushDeviceTokenUseCaseProvider;
+  private final Provider<PushDeviceTokenUseCase> pushDeviceTokenUseCaseProvider;
 
-  public LogoutCurrentUserUseCase_Factory(uy1<AccountStore> accountStoreProvider,
-      uy1<MonsoonApi> monsoonApiProvider,
-      uy1<DeleteAllPendingTransactionsUseCase> deleteAllPendingTransactionsProvider,
-      uy1<PushDeviceTokenUseCase> pushDeviceTokenUseCaseProvider) {
+  public LogoutCurrentUserUseCase_Factory(Provider<AccountStore> accountStoreProvider,
+      Provider<MonsoonApi> monsoonApiProvider,
+      Provider<DeleteAllPendingTransactionsUseCase> deleteAllPendingTransactionsProvider,
+      Provider<PushDeviceTokenUseCase> pushDeviceTokenUseCaseProvider) {
     this.accountStoreProvider = accountStoreProvider;
     this.monsoonApiProvider = monsoonApiProvider;
     this.deleteAllPendingTransactionsProvider = deleteAllPendingTransactionsProvider;
@@ -41,9 +41,9 @@ public final class LogoutCurrentUserUseCase_Factory implements lc0<LogoutCurrent
   }
 
   public static LogoutCurrentUserUseCase_Factory create(
-      uy1<AccountStore> accountStoreProvider, uy1<MonsoonApi> monsoonApiProvider,
-      uy1<DeleteAllPendingTransactionsUseCase> deleteAllPendingTransactionsProvider,
-      uy1<PushDeviceTokenUseCase> pushDeviceTokenUseCaseProvider) {
+      Provider<AccountStore> accountStoreProvider, Provider<MonsoonApi> monsoonApiProvider,
+      Provider<DeleteAllPendingTransactionsUseCase> deleteAllPendingTransactionsProvider,
+      Provider<PushDeviceTokenUseCase> pushDeviceTokenUseCaseProvider) {
     return new LogoutCurrentUserUseCase_Factory(accountStoreProvider, monsoonApiProvider, deleteAllPendingTransactionsProvider, pushDeviceTokenUseCaseProvider);
   }
 

@@ -3,10 +3,10 @@ package com.aldedor.app.features.home.repo
 import android.content.Context
 import com.aldedor.app.features.home.repo.RegionAlertMessage.Companion.toRegionAlert
 import com.aldedor.library.common.toolbox.Region
-import com.aldedor.library.common.toolbox.getPrefs
-import com.aldedor.library.common.toolbox.setAlertGBR
-import com.aldedor.library.common.toolbox.setAlertIRL
-import com.aldedor.library.common.toolbox.setAlertNLD
+import com.aldedor.library.common.toolbox.alertGBR
+import com.aldedor.library.common.toolbox.alertIRL
+import com.aldedor.library.common.toolbox.alertNLD
+import com.aldedor.library.common.toolbox.prefs
 import com.aldedor.library.store.TempAlertStore
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -71,9 +71,9 @@ interface RegionAlertRepository {
             val json = REGION_ALERT_JSON_ADAPTER.toJson(message)
             // Each region keeps its own stored JSON; messages for any other region are not saved.
             when (message.region) {
-                Region.Ireland -> context.getPrefs().setAlertIRL(json)
-                Region.Netherlands -> context.getPrefs().setAlertNLD(json)
-                Region.UnitedKingdom -> context.getPrefs().setAlertGBR(json)
+                Region.Ireland -> context.prefs.alertIRL = json
+                Region.Netherlands -> context.prefs.alertNLD = json
+                Region.UnitedKingdom -> context.prefs.alertGBR = json
                 else -> {}
             }
         }

@@ -26,7 +26,7 @@ class CommitTransactionDecisionUseCase(
             val request = OOBTransactionDecisionRequest(
                 rsaSessionId = p.rsaSessionId,
                 issuerSessionId = p.issuerSessionId,
-                transactionAuthorisation = authorisation.value
+                userDecision = authorisation.value
             )
 
             val response = monsoonApi.saveOOBTransactionDecision(request, accountStore.userId, accountStore.token)

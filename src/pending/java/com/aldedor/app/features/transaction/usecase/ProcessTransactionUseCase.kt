@@ -35,7 +35,7 @@ class ProcessTransactionUseCase(
 
             // The validator instance is shared, so its parameters are replaced before every
             // execute call that reads them.
-            validateTransactionUseCase.parameters = ValidateTransactionUseCase.Params(transaction)
+            validateTransactionUseCase.setParameters(ValidateTransactionUseCase.Params(transaction))
             val isValidTransaction = validateTransactionUseCase.execute()
 
             // The branches are checked in order, so a valid transaction is shown at once in the

@@ -59,8 +59,8 @@ class PushDeviceTokenUseCase(
     private suspend fun pushTokenToServer(notificationsEnabled: Boolean) {
         // Each failed require throws IllegalArgumentException, which execute turns into
         // Result.Failure.
-        require(accountStore.isLoggedIn()) { "To push firebase token to remote server, user needs to be logged in" }
-        require(!accountStore.isSoftLoggedOut()) { "To push firebase token to remote server, user can't be soft logged out" }
+        require(accountStore.isLoggedIn) { "To push firebase token to remote server, user needs to be logged in" }
+        require(!accountStore.isSoftLoggedOut) { "To push firebase token to remote server, user can't be soft logged out" }
         // A Firebase fetch is only started when no token is stored.
         if (accountStore.deviceToken.isBlank()) {
             fetchDeviceToken()
@@ -81,7 +81,7 @@ class PushDeviceTokenUseCase(
         monsoonApi.postNotificationInformation(
             request = PushNotificationRequest(
                 deviceToken = deviceToken,
-                notificationsEnabled = notificationsEnabled
+                uiAllowed = notificationsEnabled
             ),
             userId = accountStore.userId,
             accessToken = accountStore.token
@@ -92,7 +92,7 @@ class PushDeviceTokenUseCase(
      */
     override suspend fun execute(): Result =
         try {
-            getParameters().let {
+            parameters.let {
                 when (it) {
                     is Params.SetToken -> {
                         // Saving a supplied token first means pushTokenToServer finds it non-blank
@@ -110,8 +110,7 @@ class PushDeviceTokenUseCase(
             // Failure.
             if (e is CancellationException) throw e
             Result.Failure(
-                bubble(
-                    e,
+                e.bubble(
                     "Failure occurred trying to push firebase token to monsoon server"
                 )
             )

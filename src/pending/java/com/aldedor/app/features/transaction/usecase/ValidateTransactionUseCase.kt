@@ -4,7 +4,7 @@ import com.aldedor.app.features.transaction.model.Transaction
 import com.aldedor.app.usecase.UseCase
 import com.aldedor.library.store.AccountStore
 
-internal class ValidateTransactionUseCase(
+class ValidateTransactionUseCase(
     private val accountStore: AccountStore
 ) : UseCase<ValidateTransactionUseCase.Params, Boolean>() {
 
@@ -14,7 +14,7 @@ internal class ValidateTransactionUseCase(
     }
 
     private fun userIdValid(userId: String): Boolean {
-        return userId == accountStore.getUserId() && accountStore.isLoggedIn() && !accountStore.isSoftLoggedOut()
+        return userId == accountStore.userId && accountStore.isLoggedIn && !accountStore.isSoftLoggedOut
     }
 
     override fun execute(): Boolean {

@@ -62,7 +62,7 @@ class AuthenticateBiometricsUseCase(
                     )
                     cancel()
                 },
-                onNotAvailable = {
+                onBiometricsUnavailable = {
                     trySend(Result(biometricsResult = BiometricsUnavailable))
                     cancel()
                 }

@@ -2,8 +2,8 @@ package com.aldedor.app.features.wallet.usecase;
 
 import android.content.Context;
 
-import app.util.lc0;
-import app.util.uy1;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -11,13 +11,13 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Builds the biometrics use case from a context and a dispatcher. Both are read from their
  * providers on each get.
  */
-public final class AuthenticateBiometricsUseCase_Factory implements lc0<AuthenticateBiometricsUseCase> {
-  private final uy1<Context> contextProvider;
+public final class AuthenticateBiometricsUseCase_Factory implements Factory<AuthenticateBiometricsUseCase> {
+  private final Provider<Context> contextProvider;
 
-  private final uy1<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public AuthenticateBiometricsUseCase_Factory(uy1<Context> contextProvider,
-      uy1<CoroutineDispatcher> dispatcherProvider) {
+  public AuthenticateBiometricsUseCase_Factory(Provider<Context> contextProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.contextProvider = contextProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
@@ -28,8 +28,8 @@ public final class AuthenticateBiometricsUseCase_Factory implements lc0<Authenti
     return newInstance(contextProvider.get(), dispatcherProvider.get());
   }
 
-  public static AuthenticateBiometricsUseCase_Factory create(uy1<Context> contextProvider,
-      uy1<CoroutineDispatcher> dispatcherProvider) {
+  public static AuthenticateBiometricsUseCase_Factory create(Provider<Context> contextProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new AuthenticateBiometricsUseCase_Factory(contextProvider, dispatcherProvider);
   }
 

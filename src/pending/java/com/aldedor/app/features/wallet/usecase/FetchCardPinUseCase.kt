@@ -1,6 +1,5 @@
 package com.aldedor.app.features.wallet.usecase
 
-import app.util.r42
 import com.aldedor.app.toolbox.extension.bubble
 import com.aldedor.app.usecase.CoroutineUseCase
 import com.aldedor.library.common.di.IODispatcher
@@ -9,7 +8,8 @@ import com.aldedor.library.data.networking.response.CardPinResponse
 import com.aldedor.library.store.AccountStore
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import ru.gildor.coroutines.retrofit.a
+import ru.gildor.coroutines.retrofit.Result as ApiResult
+import ru.gildor.coroutines.retrofit.awaitResult
 import java.util.concurrent.CancellationException
 
 class FetchCardPinUseCase(
@@ -23,30 +23,28 @@ class FetchCardPinUseCase(
      */
     override suspend fun execute(): Result = withContext(dispatcher) {
         try {
-            val userId = accountStore.getUserId()
-            val accessToken = accountStore.getToken()
+            val userId = accountStore.userId
+            val accessToken = accountStore.token
             val fisId = parameters.fisId
 
             kotlin.Result.success(
-                when (val response = monsoonApi.cardPin(userId, fisId, accessToken).a()) {
-                    is r42.c -> {
+                when (val response = monsoonApi.cardPin(userId, fisId, accessToken).awaitResult()) {
+                    is ApiResult.Ok -> {
                         // successful response
-                        val cardPinResponse = response.a.success as CardPinResponse
+                        val cardPinResponse = response.value.success as CardPinResponse
                         // A response of another type makes this cast throw, which ends up as a
                         // Failure below.
                         Result.Success(pin = cardPinResponse.pin)
                     }
 
-                    is r42.a_2 -> Result.Failure(
-                        bubble(
-                            response.a,
+                    is ApiResult.Error -> Result.Failure(
+                        response.exception.bubble(
                             "HTTP exception encountered when fetching card pin {userId: '$userId', fisId: '$fisId'}"
                         )
                     )
 
-                    is r42.b_2 -> Result.Failure(
-                        bubble(
-                            response.a,
+                    is ApiResult.Exception -> Result.Failure(
+                        response.exception.bubble(
                             "Network exception encountered when fetching card pin {userId: '$userId', fisId: '$fisId'}"
                         )
                     )
@@ -60,7 +58,7 @@ class FetchCardPinUseCase(
         }.getOrElse {
             // Only reached when the try block threw a non-cancellation exception; the when
             // branches are always wrapped as success.
-            Result.Failure(bubble(it, "Failed to fetch card pin"))
+            Result.Failure(it.bubble("Failed to fetch card pin"))
         }
     }
 

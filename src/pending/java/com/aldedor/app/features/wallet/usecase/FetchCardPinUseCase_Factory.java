@@ -1,7 +1,7 @@
 package com.aldedor.app.features.wallet.usecase;
 
-import app.util.lc0;
-import app.util.uy1;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.aldedor.library.data.networking.MonsoonApi;
 import com.aldedor.library.store.AccountStore;
@@ -12,16 +12,16 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Builds the card PIN use case from the account store, the MonsoonApi client and a dispatcher.
  * Nothing is resolved until get runs.
  */
-public final class FetchCardPinUseCase_Factory implements lc0<FetchCardPinUseCase> {
-  private final uy1<AccountStore> accountStoreProvider;
+public final class FetchCardPinUseCase_Factory implements Factory<FetchCardPinUseCase> {
+  private final Provider<AccountStore> accountStoreProvider;
 
-  private final uy1<MonsoonApi> monsoonApiProvider;
+  private final Provider<MonsoonApi> monsoonApiProvider;
 
-  private final uy1<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public FetchCardPinUseCase_Factory(uy1<AccountStore> accountStoreProvider,
-      uy1<MonsoonApi> monsoonApiProvider,
-      uy1<CoroutineDispatcher> dispatcherProvider) {
+  public FetchCardPinUseCase_Factory(Provider<AccountStore> accountStoreProvider,
+      Provider<MonsoonApi> monsoonApiProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.accountStoreProvider = accountStoreProvider;
     this.monsoonApiProvider = monsoonApiProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -34,9 +34,9 @@ public final class FetchCardPinUseCase_Factory implements lc0<FetchCardPinUseCas
     return newInstance(accountStoreProvider.get(), monsoonApiProvider.get(), dispatcherProvider.get());
   }
 
-  public static FetchCardPinUseCase_Factory create(uy1<AccountStore> accountStoreProvider,
-      uy1<MonsoonApi> monsoonApiProvider,
-      uy1<CoroutineDispatcher> dispatcherProvider) {
+  public static FetchCardPinUseCase_Factory create(Provider<AccountStore> accountStoreProvider,
+      Provider<MonsoonApi> monsoonApiProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new FetchCardPinUseCase_Factory(accountStoreProvider, monsoonApiProvider, dispatcherProvider);
   }
 

@@ -2,7 +2,6 @@ package com.aldedor.app.features.wallet.usecase
 
 import android.app.Application
 import android.util.Base64
-import app.util.r42
 import com.aldedor.app.toolbox.extension.bubble
 import com.aldedor.app.usecase.CoroutineUseCase
 import com.aldedor.library.common.di.IODispatcher
@@ -15,7 +14,8 @@ import com.aldedor.library.store.One4AllKeyStore
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import ru.gildor.coroutines.retrofit.a
+import ru.gildor.coroutines.retrofit.Result as ApiResult
+import ru.gildor.coroutines.retrofit.awaitResult
 import java.security.interfaces.RSAPublicKey
 import java.util.concurrent.CancellationException
 
@@ -52,21 +52,21 @@ class FetchDetailsForCardUseCase(
                 Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
             )
 
-            val userId = accountStore.getUserId()
-            val accessToken = accountStore.getToken()
+            val userId = accountStore.userId
+            val accessToken = accountStore.token
 
             val cardDetailsRequest = CardDetailsRequest(
-                uid = userId,
-                accessToken = accessToken,
-                clientCert = clientCert,
-                fisId = one4allCard.fisId
+                monsoonUserId = userId,
+                token = accessToken,
+                appCertificate = clientCert,
+                issuerAccountReferenceId = one4allCard.fisId
             )
 
             kotlin.Result.success(
-                when (val response = monsoonApi.postCardDetails(cardDetailsRequest).a()) {
-                    is r42.c -> {
+                when (val response = monsoonApi.postCardDetails(cardDetailsRequest).awaitResult()) {
+                    is ApiResult.Ok -> {
                         // successful response
-                        response.a.let { cardDetailsResponse ->
+                        response.value.let { cardDetailsResponse ->
                             val encodedKey =
                                 Base64.decode(
                                     cardDetailsResponse.encryptedKey,
@@ -95,17 +95,15 @@ class FetchDetailsForCardUseCase(
                         }
                     }
 
-                    is r42.a_2 -> Result.Failure(
-                        bubble(
-                            response.a,
+                    is ApiResult.Error -> Result.Failure(
+                        response.exception.bubble(
                             "HTTP exception encountered when fetching card details " +
                                     "{lastFourDigits: '${one4allCard.lastFour}'}"
                         )
                     )
 
-                    is r42.b_2 -> Result.Failure(
-                        bubble(
-                            response.a,
+                    is ApiResult.Exception -> Result.Failure(
+                        response.exception.bubble(
                             "Network exception encountered when fetching card details " +
                                     "{lastFourDigits: '${one4allCard.lastFour}'}"
                         )
@@ -120,8 +118,7 @@ class FetchDetailsForCardUseCase(
             // Only reached when the try block threw a non-cancellation exception; the message
             // carries just the card's last four digits.
             Result.Failure(
-                bubble(
-                    it,
+                it.bubble(
                     "Failed to fetch card details {lastFour: ${parameters.one4allCard.lastFour}}"
                 )
             )

@@ -2,8 +2,8 @@ package com.aldedor.app.features.wallet.usecase;
 
 import android.app.Application;
 
-import app.util.lc0;
-import app.util.uy1;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.aldedor.library.data.networking.MonsoonApi;
 import com.aldedor.library.store.AccountStore;
@@ -15,21 +15,21 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Builds the card-details use case from five providers. The field named context holds an
  * Application provider, so a plain Context is not accepted.
  */
-public final class FetchDetailsForCardUseCase_Factory implements lc0<FetchDetailsForCardUseCase> {
-  private final uy1<Application> contextProvider;
+public final class FetchDetailsForCardUseCase_Factory implements Factory<FetchDetailsForCardUseCase> {
+  private final Provider<Application> contextProvider;
 
-  private final uy1<One4AllKeyStore> keyStoreProvider;
+  private final Provider<One4AllKeyStore> keyStoreProvider;
 
-  private final uy1<AccountStore> accountStoreProvider;
+  private final Provider<AccountStore> accountStoreProvider;
 
-  private final uy1<MonsoonApi> monsoonApiProvider;
+  private final Provider<MonsoonApi> monsoonApiProvider;
 
-  private final uy1<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public FetchDetailsForCardUseCase_Factory(uy1<Application> contextProvider,
-      uy1<One4AllKeyStore> keyStoreProvider, uy1<AccountStore> accountStoreProvider,
-      uy1<MonsoonApi> monsoonApiProvider,
-      uy1<CoroutineDispatcher> dispatcherProvider) {
+  public FetchDetailsForCardUseCase_Factory(Provider<Application> contextProvider,
+      Provider<One4AllKeyStore> keyStoreProvider, Provider<AccountStore> accountStoreProvider,
+      Provider<MonsoonApi> monsoonApiProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.contextProvider = contextProvider;
     this.keyStoreProvider = keyStoreProvider;
     this.accountStoreProvider = accountStoreProvider;
@@ -43,10 +43,10 @@ public final class FetchDetailsForCardUseCase_Factory implements lc0<FetchDetail
     return newInstance(contextProvider.get(), keyStoreProvider.get(), accountStoreProvider.get(), monsoonApiProvider.get(), dispatcherProvider.get());
   }
 
-  public static FetchDetailsForCardUseCase_Factory create(uy1<Application> contextProvider,
-      uy1<One4AllKeyStore> keyStoreProvider, uy1<AccountStore> accountStoreProvider,
-      uy1<MonsoonApi> monsoonApiProvider,
-      uy1<CoroutineDispatcher> dispatcherProvider) {
+  public static FetchDetailsForCardUseCase_Factory create(Provider<Application> contextProvider,
+      Provider<One4AllKeyStore> keyStoreProvider, Provider<AccountStore> accountStoreProvider,
+      Provider<MonsoonApi> monsoonApiProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new FetchDetailsForCardUseCase_Factory(contextProvider, keyStoreProvider, accountStoreProvider, monsoonApiProvider, dispatcherProvider);
   }
 

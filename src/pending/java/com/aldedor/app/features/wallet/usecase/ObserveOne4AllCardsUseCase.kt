@@ -33,7 +33,7 @@ class ObserveOne4AllCardsUseCase(
         database.dejaCardConciseDao().observe()
     ) { giftCards, dejaCards ->
         val (hidden: List<MonsoonCardConcise>, visible: List<MonsoonCardConcise>) = giftCards
-            .partition { it.isHidden() }
+            .partition { it.isHidden }
         // Each visible card is paired with the first Deja card whose contractId equals its fisId,
         // or with null when none matches; later matches are ignored.
         val carouselList = visible.map { giftCard ->

@@ -1,7 +1,7 @@
 package com.aldedor.app.features.wallet.usecase;
 
-import app.util.lc0;
-import app.util.uy1;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.aldedor.library.data.persistence.One4AllDatabase;
 
@@ -11,13 +11,13 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Builds the card-observing use case from the database and a dispatcher. The provider alone
  * decides whether database instances are shared.
  */
-public final class ObserveOne4AllCardsUseCase_Factory implements lc0<ObserveOne4AllCardsUseCase> {
-  private final uy1<One4AllDatabase> databaseProvider;
+public final class ObserveOne4AllCardsUseCase_Factory implements Factory<ObserveOne4AllCardsUseCase> {
+  private final Provider<One4AllDatabase> databaseProvider;
 
-  private final uy1<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public ObserveOne4AllCardsUseCase_Factory(uy1<One4AllDatabase> databaseProvider,
-      uy1<CoroutineDispatcher> dispatcherProvider) {
+  public ObserveOne4AllCardsUseCase_Factory(Provider<One4AllDatabase> databaseProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.databaseProvider = databaseProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
@@ -29,8 +29,8 @@ public final class ObserveOne4AllCardsUseCase_Factory implements lc0<ObserveOne4
   }
 
   public static ObserveOne4AllCardsUseCase_Factory create(
-      uy1<One4AllDatabase> databaseProvider,
-      uy1<CoroutineDispatcher> dispatcherProvider) {
+      Provider<One4AllDatabase> databaseProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new ObserveOne4AllCardsUseCase_Factory(databaseProvider, dispatcherProvider);
   }
 

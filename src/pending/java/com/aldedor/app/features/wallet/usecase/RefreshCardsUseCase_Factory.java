@@ -1,7 +1,7 @@
 package com.aldedor.app.features.wallet.usecase;
 
-import app.util.lc0;
-import app.util.uy1;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.aldedor.app.data.store.CardStore;
 
@@ -11,13 +11,13 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Builds the card-refresh use case from the card store and a dispatcher. Both are read only when
  * get is called.
  */
-public final class RefreshCardsUseCase_Factory implements lc0<RefreshCardsUseCase> {
-  private final uy1<CardStore> cardStoreProvider;
+public final class RefreshCardsUseCase_Factory implements Factory<RefreshCardsUseCase> {
+  private final Provider<CardStore> cardStoreProvider;
 
-  private final uy1<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public RefreshCardsUseCase_Factory(uy1<CardStore> cardStoreProvider,
-      uy1<CoroutineDispatcher> dispatcherProvider) {
+  public RefreshCardsUseCase_Factory(Provider<CardStore> cardStoreProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.cardStoreProvider = cardStoreProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
@@ -28,8 +28,8 @@ public final class RefreshCardsUseCase_Factory implements lc0<RefreshCardsUseCas
     return newInstance(cardStoreProvider.get(), dispatcherProvider.get());
   }
 
-  public static RefreshCardsUseCase_Factory create(uy1<CardStore> cardStoreProvider,
-      uy1<CoroutineDispatcher> dispatcherProvider) {
+  public static RefreshCardsUseCase_Factory create(Provider<CardStore> cardStoreProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new RefreshCardsUseCase_Factory(cardStoreProvider, dispatcherProvider);
   }
 

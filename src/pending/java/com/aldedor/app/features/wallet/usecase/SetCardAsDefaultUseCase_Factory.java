@@ -1,7 +1,7 @@
 package com.aldedor.app.features.wallet.usecase;
 
-import app.util.lc0;
-import app.util.uy1;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.aldedor.app.service.DejaServiceInterface;
 
@@ -11,13 +11,13 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Builds the set-default use case from the deja service and a dispatcher. The same service type is
  * also set directly on the wallet fragment.
  */
-public final class SetCardAsDefaultUseCase_Factory implements lc0<SetCardAsDefaultUseCase> {
-  private final uy1<DejaServiceInterface> dejaServiceProvider;
+public final class SetCardAsDefaultUseCase_Factory implements Factory<SetCardAsDefaultUseCase> {
+  private final Provider<DejaServiceInterface> dejaServiceProvider;
 
-  private final uy1<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public SetCardAsDefaultUseCase_Factory(uy1<DejaServiceInterface> dejaServiceProvider,
-      uy1<CoroutineDispatcher> dispatcherProvider) {
+  public SetCardAsDefaultUseCase_Factory(Provider<DejaServiceInterface> dejaServiceProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.dejaServiceProvider = dejaServiceProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
@@ -29,8 +29,8 @@ public final class SetCardAsDefaultUseCase_Factory implements lc0<SetCardAsDefau
   }
 
   public static SetCardAsDefaultUseCase_Factory create(
-      uy1<DejaServiceInterface> dejaServiceProvider,
-      uy1<CoroutineDispatcher> dispatcherProvider) {
+      Provider<DejaServiceInterface> dejaServiceProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new SetCardAsDefaultUseCase_Factory(dejaServiceProvider, dispatcherProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.aldedor.app.features.wallet.usecase;
 
-import app.util.lc0;
-import app.util.uy1;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.aldedor.library.data.persistence.entities.MonsoonCardConciseDao;
 
@@ -11,14 +11,14 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Builds the hide-toggle use case from the concise card DAO and a dispatcher. It takes the DAO
  * itself, not the database.
  */
-public final class ToggleCardHiddenStatusUseCase_Factory implements lc0<ToggleCardHiddenStatusUseCase> {
-  private final uy1<MonsoonCardConciseDao> monsoonCardConciseDaoProvider;
+public final class ToggleCardHiddenStatusUseCase_Factory implements Factory<ToggleCardHiddenStatusUseCase> {
+  private final Provider<MonsoonCardConciseDao> monsoonCardConciseDaoProvider;
 
-  private final uy1<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public ToggleCardHiddenStatusUseCase_Factory(
-      uy1<MonsoonCardConciseDao> monsoonCardConciseDaoProvider,
-      uy1<CoroutineDispatcher> dispatcherProvider) {
+      Provider<MonsoonCardConciseDao> monsoonCardConciseDaoProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.monsoonCardConciseDaoProvider = monsoonCardConciseDaoProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
@@ -30,8 +30,8 @@ public final class ToggleCardHiddenStatusUseCase_Factory implements lc0<ToggleCa
   }
 
   public static ToggleCardHiddenStatusUseCase_Factory create(
-      uy1<MonsoonCardConciseDao> monsoonCardConciseDaoProvider,
-      uy1<CoroutineDispatcher> dispatcherProvider) {
+      Provider<MonsoonCardConciseDao> monsoonCardConciseDaoProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new ToggleCardHiddenStatusUseCase_Factory(monsoonCardConciseDaoProvider, dispatcherProvider);
   }
 

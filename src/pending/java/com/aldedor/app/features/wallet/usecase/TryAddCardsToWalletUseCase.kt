@@ -6,7 +6,6 @@ import com.aldedor.app.toolbox.extension.bubble
 import com.aldedor.app.usecase.FlowUseCase
 import com.aldedor.library.common.di.IODispatcher
 import com.aldedor.library.data.One4AllCard
-import common.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.withTimeoutOrNull
@@ -14,6 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import timber.log.Timber
 import java.util.concurrent.CancellationException
 
 /**
@@ -37,7 +37,7 @@ class TryAddCardsToWalletUseCase(
                 emit(Result.InProgress.CardsToBeAddedToWallet(cardsNotYetTokenized))
                 cardsNotYetTokenized.forEach { card ->
                     if (card.fisId.isEmpty()) {
-                        Logger.d("fisId is null")
+                        Timber.d("fisId is null")
                         // Skipped cards emit no FailedToAddCardToWallet, so collectors get no
                         // event for them.
                         return@forEach
@@ -54,8 +54,7 @@ class TryAddCardsToWalletUseCase(
             if (expected is CancellationException) throw expected
             emit(
                 Result.Failure(
-                    cause = bubble(
-                        expected,
+                    cause = expected.bubble(
                         "Failure occurred attempting to add cards to Wallet via Deja SDK"
                     )
                 )
@@ -79,21 +78,20 @@ class TryAddCardsToWalletUseCase(
                 withTimeoutOrNull(CARD_TOKENIZE_TIMEOUT_MILLIS) { tokenizationTask.await() }
             // Null means no event arrived within CARD_TOKENIZE_TIMEOUT_MILLIS.
             if (event == null) {
-                Logger.d("Failed to add card to wallet / tokenize card due to local timeout being reached. {timeout: $CARD_TOKENIZE_TIMEOUT_MILLIS, 'card':'$card'}")
+                Timber.d("Failed to add card to wallet / tokenize card due to local timeout being reached. {timeout: $CARD_TOKENIZE_TIMEOUT_MILLIS, 'card':'$card'}")
                 flowCollector.emit(Result.InProgress.FailedToAddCardToWallet(card))
             } else if (event is DejaEvent.Failure) {
-                Logger.d("Failed to add card to wallet / tokenize card. {failureMg: '${event.message}', 'card':'$card'}")
+                Timber.d("Failed to add card to wallet / tokenize card. {failureMg: '${event.message}', 'card':'$card'}")
                 flowCollector.emit(Result.InProgress.FailedToAddCardToWallet(card))
             }
             // Also logged after a timeout or failure, so a timed-out attempt shows about 5000 ms.
             val duration = System.currentTimeMillis() - startedAt
-            Logger.d("Card tokenization attempt finished {timeTookMillis: '$duration', card: '$card'")
+            Timber.d("Card tokenization attempt finished {timeTookMillis: '$duration', card: '$card'")
         } catch (expected: Exception) {
             if (expected is CancellationException) throw expected
             flowCollector.emit(
                 Result.Failure(
-                    cause = bubble(
-                        expected,
+                    cause = expected.bubble(
                         "Failed to add card to wallet ${
                             "{lastFour: '${card.lastFour}, " +
                                     "fisID: '${card.fisId}'}"

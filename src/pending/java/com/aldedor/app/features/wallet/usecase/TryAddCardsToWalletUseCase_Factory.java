@@ -1,7 +1,7 @@
 package com.aldedor.app.features.wallet.usecase;
 
-import app.util.lc0;
-import app.util.uy1;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.aldedor.app.data.store.CardStore;
 
@@ -11,13 +11,13 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Builds the add-to-wallet use case from the card store and a dispatcher, the same pair the
  * refresh use case takes.
  */
-public final class TryAddCardsToWalletUseCase_Factory implements lc0<TryAddCardsToWalletUseCase> {
-  private final uy1<CardStore> cardStoreProvider;
+public final class TryAddCardsToWalletUseCase_Factory implements Factory<TryAddCardsToWalletUseCase> {
+  private final Provider<CardStore> cardStoreProvider;
 
-  private final uy1<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public TryAddCardsToWalletUseCase_Factory(uy1<CardStore> cardStoreProvider,
-      uy1<CoroutineDispatcher> dispatcherProvider) {
+  public TryAddCardsToWalletUseCase_Factory(Provider<CardStore> cardStoreProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.cardStoreProvider = cardStoreProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
@@ -28,8 +28,8 @@ public final class TryAddCardsToWalletUseCase_Factory implements lc0<TryAddCards
     return newInstance(cardStoreProvider.get(), dispatcherProvider.get());
   }
 
-  public static TryAddCardsToWalletUseCase_Factory create(uy1<CardStore> cardStoreProvider,
-      uy1<CoroutineDispatcher> dispatcherProvider) {
+  public static TryAddCardsToWalletUseCase_Factory create(Provider<CardStore> cardStoreProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new TryAddCardsToWalletUseCase_Factory(cardStoreProvider, dispatcherProvider);
   }
 
