@@ -5,7 +5,6 @@ import android.net.ConnectivityManager;
 
 import androidx.lifecycle.ViewModel;
 
-import dagger.internal.AbstractMapFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapProviderFactory;
@@ -144,6 +143,7 @@ import com.aldedor.library.store.TransactionStore_Factory;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.Map;
 
@@ -603,7 +603,7 @@ public final class DaggerAppComponent {
       this.transactionStoreProvider = TransactionStore_Factory.create(provideApiProvider, one4AllApiProvider, databaseProvider, provideAccountStoreProvider);
       this.walletViewModelProvider = WalletViewModel_Factory.create(provideFetchOne4allCardsUseCaseProvider, provideFetchDetailsForCardUseCaseProvider, provideFetchCardPinUseCaseProvider, provideAuthenticateBiometricsUseCaseProvider, provideObserveOne4allCardsUseCaseProvider, provideSetCardAsDefaultUseCaseProvider, provideToggleCardHiddenStatusUseCaseProvider, provideTryAddCardsToWalletUseCaseProvider, transactionStoreProvider);
       // View model class -> provider map handed to the ViewModelFactory
-      AbstractMapFactory.Builder viewModelProviders = new MapProviderFactory.Builder<>();
+      MapProviderFactory.Builder viewModelProviders = MapProviderFactory.builder(8);
       // The map holds providers, not view models. Putting an entry builds nothing until
       // ViewModelFactory asks for that class. A ViewModel class missing from this list has no
       // provider here. Adding a screen's view model means one more put with its class as the key.
@@ -615,7 +615,7 @@ public final class DaggerAppComponent {
       viewModelProviders.put(OneTimePasswordViewModel.class, oneTimePasswordViewModelProvider);
       viewModelProviders.put(HomeViewModel.class, homeViewModelProvider);
       viewModelProviders.put(WalletViewModel.class, walletViewModelProvider);
-      this.mapOfClassOfAndProviderOfViewModelProvider = new MapProviderFactory<>(viewModelProviders.map);
+      this.mapOfClassOfAndProviderOfViewModelProvider = (Provider) viewModelProviders.build();
       // Wrapped in DoubleCheck, so there is one ViewModelFactory per component. Every fragment and
       // activity injector below receives this same factory instance.
       this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider));
@@ -649,7 +649,7 @@ public final class DaggerAppComponent {
       // class-keyed map above. A type with no entry there has no factory this injector can use.
       // BaseActivity subclasses need their own entries; the BaseActivity entry only covers its own
       // members.
-      return new DispatchingAndroidInjector<>(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
+      return DispatchingAndroidInjector_Factory.<Object>newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
     }
 
     private TransactionStore transactionStore() {
