@@ -9,6 +9,7 @@ import com.aldedor.app.features.transaction.usecase.DeletePendingTransactionUseC
 import com.aldedor.app.features.transaction.usecase.ValidateTransactionUseCase
 import com.aldedor.app.service.DejaServiceInterface
 import com.aldedor.library.data.di.DaggerDataComponent
+import com.google.firebase.FirebaseApp
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -42,6 +43,8 @@ class One4AllApplication : Application(), HasAndroidInjector {
 
     override fun onCreate() {
         super.onCreate()
+        // On a device Firebase's own content provider does this first; the call then returns that app.
+        FirebaseApp.initializeApp(this)
         val dataComponent = DaggerDataComponent.builder().application(this).build()
         DaggerAppComponent.builder()
             .application(this)
