@@ -809,9 +809,9 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public WalletFragmentSubcomponent create(WalletFragment walletFragment) {
+    public WalletFragmentSubcomponent create(Object walletFragment) {
       Preconditions.checkNotNull(walletFragment);
-      return new WalletFragmentSubcomponentImpl(appComponentImpl, walletFragment);
+      return new WalletFragmentSubcomponentImpl(appComponentImpl, (WalletFragment) walletFragment);
     }
   }
 
@@ -823,9 +823,9 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public LoginFragmentSubcomponent create(LoginFragment loginFragment) {
+    public LoginFragmentSubcomponent create(Object loginFragment) {
       Preconditions.checkNotNull(loginFragment);
-      return new LoginFragmentSubcomponentImpl(appComponentImpl, loginFragment);
+      return new LoginFragmentSubcomponentImpl(appComponentImpl, (LoginFragment) loginFragment);
     }
   }
 
@@ -837,9 +837,9 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public HelpFragmentSubcomponent create(HelpFragment helpFragment) {
+    public HelpFragmentSubcomponent create(Object helpFragment) {
       Preconditions.checkNotNull(helpFragment);
-      return new HelpFragmentSubcomponentImpl(appComponentImpl, helpFragment);
+      return new HelpFragmentSubcomponentImpl(appComponentImpl, (HelpFragment) helpFragment);
     }
   }
 
@@ -851,10 +851,9 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public TransactionListFragmentSubcomponent create(
-        TransactionListFragment transactionListFragment) {
+    public TransactionListFragmentSubcomponent create(Object transactionListFragment) {
       Preconditions.checkNotNull(transactionListFragment);
-      return new TransactionListFragmentSubcomponentImpl(appComponentImpl, transactionListFragment);
+      return new TransactionListFragmentSubcomponentImpl(appComponentImpl, (TransactionListFragment) transactionListFragment);
     }
   }
 
@@ -866,9 +865,9 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public TransactionActivitySubcomponent create(TransactionActivity transactionActivity) {
+    public TransactionActivitySubcomponent create(Object transactionActivity) {
       Preconditions.checkNotNull(transactionActivity);
-      return new TransactionActivitySubcomponentImpl(appComponentImpl, transactionActivity);
+      return new TransactionActivitySubcomponentImpl(appComponentImpl, (TransactionActivity) transactionActivity);
     }
   }
 
@@ -880,9 +879,9 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public HomeActivitySubcomponent create(HomeActivity homeActivity) {
+    public HomeActivitySubcomponent create(Object homeActivity) {
       Preconditions.checkNotNull(homeActivity);
-      return new HomeActivitySubcomponentImpl(appComponentImpl, homeActivity);
+      return new HomeActivitySubcomponentImpl(appComponentImpl, (HomeActivity) homeActivity);
     }
   }
 
@@ -894,10 +893,9 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public OneTimePasswordActivitySubcomponent create(
-        OneTimePasswordActivity oneTimePasswordActivity) {
+    public OneTimePasswordActivitySubcomponent create(Object oneTimePasswordActivity) {
       Preconditions.checkNotNull(oneTimePasswordActivity);
-      return new OneTimePasswordActivitySubcomponentImpl(appComponentImpl, oneTimePasswordActivity);
+      return new OneTimePasswordActivitySubcomponentImpl(appComponentImpl, (OneTimePasswordActivity) oneTimePasswordActivity);
     }
   }
 
@@ -909,9 +907,9 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public FAQItemActivitySubcomponent create(FAQItemActivity fAQItemActivity) {
+    public FAQItemActivitySubcomponent create(Object fAQItemActivity) {
       Preconditions.checkNotNull(fAQItemActivity);
-      return new FAQItemActivitySubcomponentImpl(appComponentImpl, fAQItemActivity);
+      return new FAQItemActivitySubcomponentImpl(appComponentImpl, (FAQItemActivity) fAQItemActivity);
     }
   }
 
@@ -923,9 +921,9 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ProfileActivitySubcomponent create(ProfileActivity profileActivity) {
+    public ProfileActivitySubcomponent create(Object profileActivity) {
       Preconditions.checkNotNull(profileActivity);
-      return new ProfileActivitySubcomponentImpl(appComponentImpl, profileActivity);
+      return new ProfileActivitySubcomponentImpl(appComponentImpl, (ProfileActivity) profileActivity);
     }
   }
 
@@ -937,10 +935,9 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public MarketingMessagesActivitySubcomponent create(
-        MarketingMessagesActivity marketingMessagesActivity) {
+    public MarketingMessagesActivitySubcomponent create(Object marketingMessagesActivity) {
       Preconditions.checkNotNull(marketingMessagesActivity);
-      return new MarketingMessagesActivitySubcomponentImpl(appComponentImpl, marketingMessagesActivity);
+      return new MarketingMessagesActivitySubcomponentImpl(appComponentImpl, (MarketingMessagesActivity) marketingMessagesActivity);
     }
   }
 
@@ -952,10 +949,9 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ForgotPasswordActivitySubcomponent create(
-        ForgotPasswordActivity forgotPasswordActivity) {
+    public ForgotPasswordActivitySubcomponent create(Object forgotPasswordActivity) {
       Preconditions.checkNotNull(forgotPasswordActivity);
-      return new ForgotPasswordActivitySubcomponentImpl(appComponentImpl, forgotPasswordActivity);
+      return new ForgotPasswordActivitySubcomponentImpl(appComponentImpl, (ForgotPasswordActivity) forgotPasswordActivity);
     }
   }
 
@@ -967,9 +963,9 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public AddCardActivitySubcomponent create(AddCardActivity addCardActivity) {
+    public AddCardActivitySubcomponent create(Object addCardActivity) {
       Preconditions.checkNotNull(addCardActivity);
-      return new AddCardActivitySubcomponentImpl(appComponentImpl, addCardActivity);
+      return new AddCardActivitySubcomponentImpl(appComponentImpl, (AddCardActivity) addCardActivity);
     }
   }
 
@@ -981,9 +977,9 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public BaseActivitySubcomponent create(BaseActivity baseActivity) {
+    public BaseActivitySubcomponent create(Object baseActivity) {
       Preconditions.checkNotNull(baseActivity);
-      return new BaseActivitySubcomponentImpl(appComponentImpl, baseActivity);
+      return new BaseActivitySubcomponentImpl(appComponentImpl, (BaseActivity) baseActivity);
     }
   }
 
@@ -995,9 +991,9 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public WalkthroughActivitySubcomponent create(WalkthroughActivity walkthroughActivity) {
+    public WalkthroughActivitySubcomponent create(Object walkthroughActivity) {
       Preconditions.checkNotNull(walkthroughActivity);
-      return new WalkthroughActivitySubcomponentImpl(appComponentImpl, walkthroughActivity);
+      return new WalkthroughActivitySubcomponentImpl(appComponentImpl, (WalkthroughActivity) walkthroughActivity);
     }
   }
 
@@ -1009,9 +1005,9 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public AppInfoActivitySubcomponent create(AppInfoActivity appInfoActivity) {
+    public AppInfoActivitySubcomponent create(Object appInfoActivity) {
       Preconditions.checkNotNull(appInfoActivity);
-      return new AppInfoActivitySubcomponentImpl(appComponentImpl, appInfoActivity);
+      return new AppInfoActivitySubcomponentImpl(appComponentImpl, (AppInfoActivity) appInfoActivity);
     }
   }
 
@@ -1023,9 +1019,9 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ChooseRegionActivitySubcomponent create(ChooseRegionActivity chooseRegionActivity) {
+    public ChooseRegionActivitySubcomponent create(Object chooseRegionActivity) {
       Preconditions.checkNotNull(chooseRegionActivity);
-      return new ChooseRegionActivitySubcomponentImpl(appComponentImpl, chooseRegionActivity);
+      return new ChooseRegionActivitySubcomponentImpl(appComponentImpl, (ChooseRegionActivity) chooseRegionActivity);
     }
   }
 
@@ -1037,9 +1033,9 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public FeedbackActivitySubcomponent create(FeedbackActivity feedbackActivity) {
+    public FeedbackActivitySubcomponent create(Object feedbackActivity) {
       Preconditions.checkNotNull(feedbackActivity);
-      return new FeedbackActivitySubcomponentImpl(appComponentImpl, feedbackActivity);
+      return new FeedbackActivitySubcomponentImpl(appComponentImpl, (FeedbackActivity) feedbackActivity);
     }
   }
 
@@ -1051,9 +1047,9 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public LoginActivitySubcomponent create(LoginActivity loginActivity) {
+    public LoginActivitySubcomponent create(Object loginActivity) {
       Preconditions.checkNotNull(loginActivity);
-      return new LoginActivitySubcomponentImpl(appComponentImpl, loginActivity);
+      return new LoginActivitySubcomponentImpl(appComponentImpl, (LoginActivity) loginActivity);
     }
   }
 
@@ -1065,9 +1061,9 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public WebViewActivitySubcomponent create(WebViewActivity webViewActivity) {
+    public WebViewActivitySubcomponent create(Object webViewActivity) {
       Preconditions.checkNotNull(webViewActivity);
-      return new WebViewActivitySubcomponentImpl(appComponentImpl, webViewActivity);
+      return new WebViewActivitySubcomponentImpl(appComponentImpl, (WebViewActivity) webViewActivity);
     }
   }
 
@@ -1079,9 +1075,9 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public DejaReceiverSubcomponent create(DejaReceiver dejaReceiver) {
+    public DejaReceiverSubcomponent create(Object dejaReceiver) {
       Preconditions.checkNotNull(dejaReceiver);
-      return new DejaReceiverSubcomponentImpl(appComponentImpl, dejaReceiver);
+      return new DejaReceiverSubcomponentImpl(appComponentImpl, (DejaReceiver) dejaReceiver);
     }
   }
 
@@ -1093,10 +1089,9 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ServiceModule_ContributeMyService.FirebaseMessageServiceSubcomponent create(
-        FirebaseMessageService firebaseMessageService) {
+    public ServiceModule_ContributeMyService.FirebaseMessageServiceSubcomponent create(Object firebaseMessageService) {
       Preconditions.checkNotNull(firebaseMessageService);
-      return new FirebaseMessageServiceSubcomponentImpl(appComponentImpl, firebaseMessageService);
+      return new FirebaseMessageServiceSubcomponentImpl(appComponentImpl, (FirebaseMessageService) firebaseMessageService);
     }
   }
 
@@ -1122,8 +1117,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(WalletFragment fragment) {
-      injectWalletFragment(fragment);
+    public void inject(Object fragment) {
+      injectWalletFragment((WalletFragment) fragment);
     }
 
     /**
@@ -1150,8 +1145,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(LoginFragment fragment) {
-      injectLoginFragment(fragment);
+    public void inject(Object fragment) {
+      injectLoginFragment((LoginFragment) fragment);
     }
 
     private LoginFragment injectLoginFragment(LoginFragment instance) {
@@ -1172,8 +1167,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(HelpFragment fragment) {
-      injectHelpFragment(fragment);
+    public void inject(Object fragment) {
+      injectHelpFragment((HelpFragment) fragment);
     }
 
     private HelpFragment injectHelpFragment(HelpFragment instance) {
@@ -1193,8 +1188,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(TransactionListFragment fragment) {
-      injectTransactionListFragment(fragment);
+    public void inject(Object fragment) {
+      injectTransactionListFragment((TransactionListFragment) fragment);
     }
 
     private TransactionListFragment injectTransactionListFragment(TransactionListFragment instance) {
@@ -1216,8 +1211,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(TransactionActivity activity) {
-      injectTransactionActivity(activity);
+    public void inject(Object activity) {
+      injectTransactionActivity((TransactionActivity) activity);
     }
 
     private TransactionActivity injectTransactionActivity(TransactionActivity instance) {
@@ -1244,8 +1239,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(HomeActivity activity) {
-      injectHomeActivity(activity);
+    public void inject(Object activity) {
+      injectHomeActivity((HomeActivity) activity);
     }
 
     private HomeActivity injectHomeActivity(HomeActivity instance) {
@@ -1270,8 +1265,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(OneTimePasswordActivity activity) {
-      injectOneTimePasswordActivity(activity);
+    public void inject(Object activity) {
+      injectOneTimePasswordActivity((OneTimePasswordActivity) activity);
     }
 
     private OneTimePasswordActivity injectOneTimePasswordActivity(OneTimePasswordActivity instance) {
@@ -1296,8 +1291,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(FAQItemActivity activity) {
-      injectFAQItemActivity(activity);
+    public void inject(Object activity) {
+      injectFAQItemActivity((FAQItemActivity) activity);
     }
 
     private FAQItemActivity injectFAQItemActivity(FAQItemActivity instance) {
@@ -1317,8 +1312,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(ProfileActivity activity) {
-      injectProfileActivity(activity);
+    public void inject(Object activity) {
+      injectProfileActivity((ProfileActivity) activity);
     }
 
     private ProfileActivity injectProfileActivity(ProfileActivity instance) {
@@ -1345,8 +1340,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(MarketingMessagesActivity activity) {
-      injectMarketingMessagesActivity(activity);
+    public void inject(Object activity) {
+      injectMarketingMessagesActivity((MarketingMessagesActivity) activity);
     }
 
     private MarketingMessagesActivity injectMarketingMessagesActivity(
@@ -1368,8 +1363,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(ForgotPasswordActivity activity) {
-      injectForgotPasswordActivity(activity);
+    public void inject(Object activity) {
+      injectForgotPasswordActivity((ForgotPasswordActivity) activity);
     }
 
     private ForgotPasswordActivity injectForgotPasswordActivity(
@@ -1391,8 +1386,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(AddCardActivity activity) {
-      injectAddCardActivity(activity);
+    public void inject(Object activity) {
+      injectAddCardActivity((AddCardActivity) activity);
     }
 
     private AddCardActivity injectAddCardActivity(AddCardActivity instance) {
@@ -1413,8 +1408,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(BaseActivity activity) {
-      injectBaseActivity(activity);
+    public void inject(Object activity) {
+      injectBaseActivity((BaseActivity) activity);
     }
 
     private BaseActivity injectBaseActivity(BaseActivity instance) {
@@ -1436,8 +1431,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(WalkthroughActivity activity) {
-      injectWalkthroughActivity(activity);
+    public void inject(Object activity) {
+      injectWalkthroughActivity((WalkthroughActivity) activity);
     }
 
     private WalkthroughActivity injectWalkthroughActivity(WalkthroughActivity instance) {
@@ -1457,8 +1452,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(AppInfoActivity activity) {
-      injectAppInfoActivity(activity);
+    public void inject(Object activity) {
+      injectAppInfoActivity((AppInfoActivity) activity);
     }
 
     private AppInfoActivity injectAppInfoActivity(AppInfoActivity instance) {
@@ -1478,8 +1473,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(ChooseRegionActivity activity) {
-      injectChooseRegionActivity(activity);
+    public void inject(Object activity) {
+      injectChooseRegionActivity((ChooseRegionActivity) activity);
     }
 
     private ChooseRegionActivity injectChooseRegionActivity(ChooseRegionActivity instance) {
@@ -1499,8 +1494,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(FeedbackActivity activity) {
-      injectFeedbackActivity(activity);
+    public void inject(Object activity) {
+      injectFeedbackActivity((FeedbackActivity) activity);
     }
 
     private FeedbackActivity injectFeedbackActivity(FeedbackActivity instance) {
@@ -1520,8 +1515,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(LoginActivity activity) {
-      injectLoginActivity(activity);
+    public void inject(Object activity) {
+      injectLoginActivity((LoginActivity) activity);
     }
 
     private LoginActivity injectLoginActivity(LoginActivity instance) {
@@ -1542,8 +1537,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(WebViewActivity activity) {
-      injectWebViewActivity(activity);
+    public void inject(Object activity) {
+      injectWebViewActivity((WebViewActivity) activity);
     }
 
     private WebViewActivity injectWebViewActivity(WebViewActivity instance) {
@@ -1563,8 +1558,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(DejaReceiver dejaReceiver) {
-      injectDejaReceiver(dejaReceiver);
+    public void inject(Object dejaReceiver) {
+      injectDejaReceiver((DejaReceiver) dejaReceiver);
     }
 
     private DejaReceiver injectDejaReceiver(DejaReceiver instance) {
@@ -1587,8 +1582,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(FirebaseMessageService firebaseMessageService) {
-      injectFirebaseMessageService(firebaseMessageService);
+    public void inject(Object firebaseMessageService) {
+      injectFirebaseMessageService((FirebaseMessageService) firebaseMessageService);
     }
 
     private FirebaseMessageService injectFirebaseMessageService(FirebaseMessageService instance) {
