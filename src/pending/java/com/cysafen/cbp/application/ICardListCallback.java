@@ -34,7 +34,7 @@ public interface ICardListCallback extends IInterface {
 
 
     abstract class CardCallbackStub extends Binder implements ICardListCallback {
-        public static int sessionCounter = 1;
+        public static int flowIndex = 1;
 
         public static final class CardCallbackProxy implements ICardListCallback {
             public static int cursor = 1;

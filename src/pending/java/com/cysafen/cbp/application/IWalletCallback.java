@@ -42,7 +42,7 @@ public interface IWalletCallback extends IInterface {
     }
 
     abstract class WalletCallbackStub extends Binder implements IWalletCallback {
-        public static int sessionCounter = 0;
+        public static int flowIndex = 0;
 
         public static final class WalletCallbackProxy implements IWalletCallback {
             public static int counter;
