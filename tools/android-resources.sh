@@ -17,7 +17,8 @@ for f in $out/aars/*.aar; do
   fi
   pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)")
 done
-rm -rf $out/classes/META-INF
+# keep the *.kotlin_module files: without them Kotlin finds no top-level functions of the AARs (viewModelScope, ...)
+find $out/classes/META-INF -type f ! -name '*.kotlin_module' -delete 2>/dev/null || true
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $out/generated-sources/r -F $out/resources.ap_ \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
