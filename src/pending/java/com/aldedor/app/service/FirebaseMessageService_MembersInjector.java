@@ -1,7 +1,7 @@
 package com.aldedor.app.service;
 
-import app.util.uy1;
-import app.util.wf1;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 import com.aldedor.app.features.transaction.repository.PendingTransactionRepository;
 import com.aldedor.app.features.transaction.usecase.DeletePendingTransactionUseCase;
@@ -13,26 +13,26 @@ import com.aldedor.app.features.transaction.usecase.SaveUnprocessedTransactionUs
  * Fills five fields of a FirebaseMessageService, one provider per field. Each provider is typed,
  * so passing arguments in the wrong order fails to compile instead of injecting the wrong object.
  */
-public final class FirebaseMessageService_MembersInjector implements wf1<FirebaseMessageService> {
-  private final uy1<PushDeviceTokenUseCase> pushDeviceTokenUseCaseProvider;
+public final class FirebaseMessageService_MembersInjector implements MembersInjector<FirebaseMessageService> {
+  private final Provider<PushDeviceTokenUseCase> pushDeviceTokenUseCaseProvider;
 
-  private final uy1<ProcessTransactionUseCase> processTransactionUseCaseProvider;
+  private final Provider<ProcessTransactionUseCase> processTransactionUseCaseProvider;
 
-  private final uy1<PendingTransactionRepository> pendingTransactionRepoProvider;
+  private final Provider<PendingTransactionRepository> pendingTransactionRepoProvider;
 
-  private final uy1<DeletePendingTransactionUseCase> deletePendingTransactionUseCaseProvider;
+  private final Provider<DeletePendingTransactionUseCase> deletePendingTransactionUseCaseProvider;
 
-  private final uy1<SaveUnprocessedTransactionUseCase> saveUnprocessedTransactionUseCaseProvider;
+  private final Provider<SaveUnprocessedTransactionUseCase> saveUnprocessedTransactionUseCaseProvider;
 
   /**
    * Only stores the providers. Nothing is fetched from them until injectMembers runs.
    */
   public FirebaseMessageService_MembersInjector(
-      uy1<PushDeviceTokenUseCase> pushDeviceTokenUseCaseProvider,
-      uy1<ProcessTransactionUseCase> processTransactionUseCaseProvider,
-      uy1<PendingTransactionRepository> pendingTransactionRepoProvider,
-      uy1<DeletePendingTransactionUseCase> deletePendingTransactionUseCaseProvider,
-      uy1<SaveUnprocessedTransactionUseCase> saveUnprocessedTransactionUseCaseProvider) {
+      Provider<PushDeviceTokenUseCase> pushDeviceTokenUseCaseProvider,
+      Provider<ProcessTransactionUseCase> processTransactionUseCaseProvider,
+      Provider<PendingTransactionRepository> pendingTransactionRepoProvider,
+      Provider<DeletePendingTransactionUseCase> deletePendingTransactionUseCaseProvider,
+      Provider<SaveUnprocessedTransactionUseCase> saveUnprocessedTransactionUseCaseProvider) {
     this.pushDeviceTokenUseCaseProvider = pushDeviceTokenUseCaseProvider;
     this.processTransactionUseCaseProvider = processTransactionUseCaseProvider;
     this.pendingTransactionRepoProvider = pendingTransactionRepoProvider;
@@ -40,12 +40,12 @@ public final class FirebaseMessageService_MembersInjector implements wf1<Firebas
     this.saveUnprocessedTransactionUseCaseProvider = saveUnprocessedTransactionUseCaseProvider;
   }
 
-  public static wf1<FirebaseMessageService> create(
-      uy1<PushDeviceTokenUseCase> pushDeviceTokenUseCaseProvider,
-      uy1<ProcessTransactionUseCase> processTransactionUseCaseProvider,
-      uy1<PendingTransactionRepository> pendingTransactionRepoProvider,
-      uy1<DeletePendingTransactionUseCase> deletePendingTransactionUseCaseProvider,
-      uy1<SaveUnprocessedTransactionUseCase> saveUnprocessedTransactionUseCaseProvider) {
+  public static MembersInjector<FirebaseMessageService> create(
+      Provider<PushDeviceTokenUseCase> pushDeviceTokenUseCaseProvider,
+      Provider<ProcessTransactionUseCase> processTransactionUseCaseProvider,
+      Provider<PendingTransactionRepository> pendingTransactionRepoProvider,
+      Provider<DeletePendingTransactionUseCase> deletePendingTransactionUseCaseProvider,
+      Provider<SaveUnprocessedTransactionUseCase> saveUnprocessedTransactionUseCaseProvider) {
     return new FirebaseMessageService_MembersInjector(pushDeviceTokenUseCaseProvider, processTransactionUseCaseProvider, pendingTransactionRepoProvider, deletePendingTransactionUseCaseProvider, saveUnprocessedTransactionUseCaseProvider);
   }
 
