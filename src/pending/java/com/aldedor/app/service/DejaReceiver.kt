@@ -5,9 +5,6 @@ import android.content.Intent
 import android.os.Build
 import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
-import app.util.AppLog
-import app.util.AppUtil
-import app.util.BaseReceiver
 import com.cysafen.cbp.generic.broadcast.Event
 import com.aldedor.app.data.DejaEvent
 import com.aldedor.app.features.home.HomeActivity
@@ -15,13 +12,17 @@ import com.aldedor.app.features.walkthrough.WalkthroughActivity
 import com.aldedor.app.toolbox.Firebase
 import com.aldedor.app.toolbox.SingleLiveEvent
 import com.aldedor.library.data.persistence.One4AllDatabase
+import dagger.android.AndroidInjection
+import dagger.android.DaggerBroadcastReceiver
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Turns SDK broadcasts into LiveData events, screen navigation, analytics and card status writes.
  */
-class DejaReceiver : BaseReceiver() {
+class DejaReceiver : DaggerBroadcastReceiver() {
 
     companion object {
 
@@ -41,7 +42,7 @@ class DejaReceiver : BaseReceiver() {
             override fun postValue(value: DejaEvent.MpaStateChange?) {
                 if (value != this.value) {
                     super.postValue(value)
-                    AppLog.d("mpaStatus -> $value")
+                    Timber.d("mpaStatus -> $value")
                 }
             }
         }
@@ -56,12 +57,12 @@ class DejaReceiver : BaseReceiver() {
      * Created on first use, with one scope per receiver instance.
      */
     private val scope by lazy {
-        CoroutineScope(AppUtil.defaultContext())
+        CoroutineScope(Dispatchers.Default)
     }
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
-        AppUtil.applyLocale(this, context)
+        AndroidInjection.inject(this, context)
 
         // API 33 has a typed getter; older releases cast the untyped result. A missing extra gives
         // null and falls into the else branch.
@@ -74,19 +75,19 @@ class DejaReceiver : BaseReceiver() {
         Firebase.Event.dejaEvent(context, type?.name)
 
         val sb = StringBuilder("{\n")
-        AppLog.d("onReceive : type -> $type")
+        Timber.d("onReceive : type -> $type")
         // Dumps every extra for debugging.
         intent.extras?.keySet()?.forEach {
             sb.append("  $it : ${intent.extras?.get(it)}\n")
         }
         sb.append("}")
-        AppLog.e("$sb")
+        Timber.e("$sb")
 
         when (type) {
 
             // Without a bound service, the walkthrough is started instead of the wallet.
             Event.AUTHENTICATION_REQUIRED -> {
-                if (DejaServiceInterface.isBound()) {
+                if (DejaServiceInterface.isBound) {
                     HomeActivity.openWalletForAuth(context)
                 } else {
                     WalkthroughActivity.start(context)
@@ -102,7 +103,7 @@ class DejaReceiver : BaseReceiver() {
             }
 
             Event.CARD_STATE_CHANGED -> {
-                AppLog.d("CARD_STATE_CHANGED")
+                Timber.d("CARD_STATE_CHANGED")
                 val cardStateChange = DejaEvent.CardStateChange(intent)
                 // The database update needs both dcId and cause and runs asynchronously, so
                 // observers may get the event before the row changes.
@@ -123,7 +124,7 @@ class DejaReceiver : BaseReceiver() {
 
                 // Uses the same routing as AUTHENTICATION_REQUIRED, and the result is still posted
                 // either way.
-                if (DejaServiceInterface.isBound()) {
+                if (DejaServiceInterface.isBound) {
                     HomeActivity.openWalletForPayResult(context)
                 } else {
                     WalkthroughActivity.start(context)
@@ -137,7 +138,7 @@ class DejaReceiver : BaseReceiver() {
 
             Event.PAY_OK -> {
 
-                if (DejaServiceInterface.isBound()) {
+                if (DejaServiceInterface.isBound) {
                     HomeActivity.openWalletForPayResult(context)
                 } else {
                     WalkthroughActivity.start(context)

@@ -1,21 +1,21 @@
 package com.aldedor.app.service;
 
-import app.util.uy1;
-import app.util.wf1;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 import com.aldedor.library.data.persistence.One4AllDatabase;
 
 /**
  * Sets the single database field of a DejaReceiver.
  */
-public final class DejaReceiver_MembersInjector implements wf1<DejaReceiver> {
-  private final uy1<One4AllDatabase> dbProvider;
+public final class DejaReceiver_MembersInjector implements MembersInjector<DejaReceiver> {
+  private final Provider<One4AllDatabase> dbProvider;
 
-  public DejaReceiver_MembersInjector(uy1<One4AllDatabase> dbProvider) {
+  public DejaReceiver_MembersInjector(Provider<One4AllDatabase> dbProvider) {
     this.dbProvider = dbProvider;
   }
 
-  public static wf1<DejaReceiver> create(uy1<One4AllDatabase> dbProvider) {
+  public static MembersInjector<DejaReceiver> create(Provider<One4AllDatabase> dbProvider) {
     return new DejaReceiver_MembersInjector(dbProvider);
   }
 

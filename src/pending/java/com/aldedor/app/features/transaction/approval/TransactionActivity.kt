@@ -11,12 +11,10 @@ import android.text.Spanned
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.ActivityTransactionBinding
-import app.ActivityUtil
 import com.google.android.material.snackbar.Snackbar
 import com.aldedor.app.arch.BaseActivity
 import com.aldedor.app.data.SnackbarMessage
-import com.aldedor.app.features.transaction.feedback.FeedbackActivity
+import com.aldedor.app.features.transaction.feedback.FeedbackActivity.Companion.startFeedbackActivity
 import com.aldedor.app.features.transaction.feedback.FeedbackUiState
 import com.aldedor.app.features.transaction.feedback.OOBTransactionContent
 import com.aldedor.app.features.transaction.model.Seconds
@@ -35,8 +33,10 @@ import com.aldedor.app.toolbox.extension.hide
 import com.aldedor.app.toolbox.extension.htmlFormatted
 import com.aldedor.app.toolbox.extension.maxLines
 import com.aldedor.app.toolbox.extension.show
+import com.aldedor.databinding.ActivityTransactionBinding
 import com.aldedor.library.common.DateAndTime
 import com.aldedor.library.data.networking.request.OOBTransactionDecisionRequest
+import dagger.android.AndroidInjection
 import java.util.Locale
 
 class TransactionActivity : BaseActivity() {
@@ -45,7 +45,7 @@ class TransactionActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate, because the view model is built from the
         // injected use cases and touching them earlier throws.
-        ActivityUtil.inject(this)
+        AndroidInjection.inject(this)
         // This two-argument BaseActivity overload stands in for super.onCreate(Bundle), which is
         // why the missing-super-call lint warning is suppressed.
         super.onCreate(savedInstanceState, viewModel)
@@ -181,8 +181,7 @@ class TransactionActivity : BaseActivity() {
                     // The pending record is only deleted after the server accepted the decision,
                     // and then feedback for that decision is shown.
                     viewModel.deletePendingTransaction(transactionData.rsaSessionId)
-                    FeedbackActivity.startFeedbackActivity(
-                        this,
+                    startFeedbackActivity(
                         when (result.decision) {
                             OOBTransactionDecisionRequest.Authorisation.ALLOW -> FeedbackUiState.Approved
                             OOBTransactionDecisionRequest.Authorisation.DENY -> FeedbackUiState.Denied

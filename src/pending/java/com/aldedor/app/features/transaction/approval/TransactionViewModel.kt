@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.aldedor.app.arch.BaseViewModel
+import com.aldedor.app.data.One4AllEvent
 import com.aldedor.app.features.transaction.model.Seconds
 import com.aldedor.app.features.transaction.model.TransactionDecisionResult
 import com.aldedor.app.features.transaction.usecase.CommitTransactionDecisionUseCase
@@ -15,6 +16,7 @@ import com.aldedor.library.data.networking.request.OOBTransactionDecisionRequest
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.publish
+import org.reactivestreams.Publisher
 
 class TransactionViewModel(
     private val commitTransactionDecision: CommitTransactionDecisionUseCase,
@@ -76,7 +78,7 @@ class TransactionViewModel(
         rsaSessionsId: String,
         issuerSessionId: String,
         userDecision: OOBTransactionDecisionRequest.Authorisation
-    ) = publish {
+    ): Publisher<One4AllEvent> = publish {
         // publish without a dispatcher runs on Dispatchers.Default, so LiveData is updated with
         // postValue.
         _transactionDecision.postValue(TransactionDecisionResult.Loading)

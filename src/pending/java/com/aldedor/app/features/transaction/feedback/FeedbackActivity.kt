@@ -6,19 +6,20 @@ import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.util.ActivityTransactionFeedbackBinding
-import app.util.ViewBindingUtils
-import app.util.WindowUtils
+import androidx.core.view.WindowCompat
+import androidx.viewbinding.ViewBindings
 import com.aldedor.R
 import com.aldedor.app.arch.BaseActivity
 import com.aldedor.app.arch.BaseViewModel
 import com.aldedor.app.toolbox.extension.getDrawable
 import com.aldedor.app.toolbox.extension.getString
+import com.aldedor.databinding.ActivityTransactionFeedbackBinding
 
 class FeedbackActivity : BaseActivity() {
 
@@ -110,26 +111,26 @@ class FeedbackActivity : BaseActivity() {
      */
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
-        WindowUtils.configureWindow(this)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         super.onCreate(savedInstanceState, viewModel)
         // No parent is passed, so the root is not attached until setContentView. The cast below
         // requires the root to be a ConstraintLayout.
         val view = layoutInflater.inflate(R.layout.activity_transaction_feedback, null, false)
         // Tracks which required view is being looked up, for the error message
         var missingId = R.id.ivFeedbackIcon
-        val ivFeedbackIcon = ViewBindingUtils.findChildViewById(R.id.ivFeedbackIcon, view) as ImageView?
+        val ivFeedbackIcon = ViewBindings.findChildViewById<View>(view, R.id.ivFeedbackIcon) as ImageView?
         if (ivFeedbackIcon != null) {
             missingId = R.id.ivLogo
             // ivLogo must exist, though the binding does not keep it.
-            if ((ViewBindingUtils.findChildViewById(R.id.ivLogo, view) as ImageView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.ivLogo) as ImageView?) != null) {
                 missingId = R.id.tvInformation
-                val tvInformation = ViewBindingUtils.findChildViewById(R.id.tvInformation, view) as TextView?
+                val tvInformation = ViewBindings.findChildViewById<View>(view, R.id.tvInformation) as TextView?
                 if (tvInformation != null) {
                     missingId = R.id.tvTitle
-                    val tvTitle = ViewBindingUtils.findChildViewById(R.id.tvTitle, view) as TextView?
+                    val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tvTitle) as TextView?
                     if (tvTitle != null) {
                         val layout = view as ConstraintLayout
-                        binding = ActivityTransactionFeedbackBinding(layout, ivFeedbackIcon, tvInformation, tvTitle)
+                        binding = ActivityTransactionFeedbackBinding.bind(layout)
                         setContentView(layout)
                         // setup() writes through binding, so it must run after binding is
                         // assigned.
