@@ -102,7 +102,7 @@ class TransactionViewModel(
                 // The UI gets Fail before the cause is passed on.
                 _transactionDecision.postValue(TransactionDecisionResult.Fail)
 
-                sendFailure(result.cause)
+                sendFailure(this, result.cause)
             }
         }
     }
