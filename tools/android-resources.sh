@@ -5,7 +5,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 out=target; rm -rf $out/aar $out/generated-sources/r; mkdir -p $out/aar $out/classes $out/generated-sources/r
 # the packages besides the manifest's whose code reads R
-res=(-S src/main/res); pkgs=(com.aldedor.library.common com.aldedor.library.store com.cysafen.cbp.library com.cysafen.cbp.boot.context.work.manager app.payment payment)
+res=(-S src/main/res); pkgs=(com.aldedor.library.common com.aldedor.library.store com.cysafen.cbp.library com.cysafen.cbp.boot.context.work.manager app.payment payment com.tapadoo.alerter)
 for f in $out/aars/*.aar; do
   d=$out/aar/$(basename "$f" .aar); mkdir -p "$d"; (cd "$d" && jar xf "../../aars/$(basename "$f")")
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && (cd $out/classes && jar xf "../aar/$(basename "$d")/${j#$d/}"); done
@@ -17,7 +17,8 @@ for f in $out/aars/*.aar; do
   fi
   pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)")
 done
-rm -rf $out/classes/META-INF
+# keeps the Kotlin module files, without which the top-level functions of the -ktx libraries do not resolve
+find $out/classes/META-INF -type f ! -name '*.kotlin_module' -delete
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $out/generated-sources/r -F $out/resources.ap_ \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")"

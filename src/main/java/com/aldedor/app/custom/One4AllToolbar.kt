@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
-import app.util.ToolbarBinding
 import com.aldedor.R
+import com.aldedor.databinding.LayoutToolbarBinding
 
 /**
  * Property initializers run after the super call but before each constructor body, so binding
@@ -37,7 +37,7 @@ class One4AllToolbar : FrameLayout {
         a.recycle()
     }
 
-    private val binding = ToolbarBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = LayoutToolbarBinding.inflate(LayoutInflater.from(context), this, true)
 
     var title: String = ""
         set(value) {

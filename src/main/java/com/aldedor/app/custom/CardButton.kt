@@ -6,11 +6,10 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.view.isGone
-import util.CardButtonBinding
-import util.Drawables
-import util.Styleables
-import util.ViewUtils
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.viewbinding.ViewBindings
 import com.aldedor.R
+import com.aldedor.databinding.ViewCardButtonBinding
 
 /**
  * Card showing a title with a start drawable and an optional sub-title. The drawable and the title
@@ -21,7 +20,7 @@ class CardButton : CardView {
     var imageRes: Int? = null
         set(value) {
             // A null resource leaves the current start drawable in place.
-            value?.let { binding.tvTitle.setCompoundDrawablesWithIntrinsicBounds(Drawables.compat.getDrawable(context, it), null, null, null) }
+            value?.let { binding.tvTitle.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(context, it), null, null, null) }
             field = value
         }
 
@@ -36,7 +35,7 @@ class CardButton : CardView {
             field = value
         }
 
-    private val binding: CardButtonBinding
+    private val binding: ViewCardButtonBinding
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -45,14 +44,14 @@ class CardButton : CardView {
         val view = LayoutInflater.from(context).inflate(R.layout.view_card_button, this, false)
         addView(view)
         // Bind the child views by hand, failing like generated view bindings when one is missing
-        val tvSubTitle = ViewUtils.findChildViewById(R.id.tvSubTitle, view) as TextView?
+        val tvSubTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tvSubTitle)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tvSubTitle)))
-        val tvTitle = ViewUtils.findChildViewById(R.id.tvTitle, view) as TextView?
+        val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tvTitle)))
-        binding = CardButtonBinding(tvSubTitle, tvTitle)
+        binding = ViewCardButtonBinding(tvSubTitle, tvTitle)
         
         // Index 0 is the start drawable, index 1 the title text
-        context.obtainStyledAttributes(attrs, Styleables.CardButton).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.CardButton).apply {
             binding.tvTitle.setCompoundDrawablesWithIntrinsicBounds(getDrawable(0), null, null, null)
             binding.tvTitle.text = getString(1)
             // The typed array goes back to the pool here, so every read must come first.

@@ -5,11 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import util.CardSwitchBinding
-import util.Styleables
-import util.ViewUtils
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.aldedor.R
+import com.aldedor.databinding.ViewCardSwitchBinding
 
 /**
  * Card showing a title and a switch. The title's start drawable and text can come from XML
@@ -25,7 +24,7 @@ class CardSwitch : CardView {
      */
     val switch: SwitchMaterial get() = binding.switchButton
 
-    private val binding: CardSwitchBinding
+    private val binding: ViewCardSwitchBinding
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -33,14 +32,14 @@ class CardSwitch : CardView {
         val view = LayoutInflater.from(context).inflate(R.layout.view_card_switch, this, false)
         addView(view)
         // Bind the child views by hand, failing like generated view bindings when one is missing
-        val switchButton = ViewUtils.findChildViewById(R.id.switchButton, view) as SwitchMaterial?
+        val switchButton = ViewBindings.findChildViewById<SwitchMaterial>(view, R.id.switchButton)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.switchButton)))
-        val tvTitle = ViewUtils.findChildViewById(R.id.tvTitle, view) as TextView?
+        val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tvTitle)))
-        binding = CardSwitchBinding(switchButton, tvTitle)
+        binding = ViewCardSwitchBinding(switchButton, tvTitle)
         
         // Index 0 is the start drawable, index 1 the title text
-        context.obtainStyledAttributes(attrs, Styleables.CardSwitch).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.CardSwitch).apply {
             // An absent attribute gives null, which clears the start drawable.
             binding.tvTitle.setCompoundDrawablesWithIntrinsicBounds(getDrawable(0), null, null, null)
             binding.tvTitle.text = getString(1)
