@@ -11,14 +11,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-
-import app.util.CardViewBinding
-import app.util.RevealedCardBinding
-import app.util.ToastHelper
-import app.util.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -27,6 +24,8 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.button.MaterialButton
 import com.aldedor.R
 import com.aldedor.app.toolbox.extension.formatCurrency
+import com.aldedor.databinding.LayoutCardBinding
+import com.aldedor.databinding.LayoutCardRevealedBinding
 import com.aldedor.library.data.One4AllCard
 
 import java.text.SimpleDateFormat
@@ -70,19 +69,19 @@ class CardView(
         isFocusableInTouchMode = true
         binding.cardRevealedLayout.btnCopy.setOnClickListener {
             saveCardNumberToClipboard()
-            ToastHelper(context, context.getString(R.string.card_clipboard_copy_success)).show()
+            Toast.makeText(context, context.getString(R.string.card_clipboard_copy_success), Toast.LENGTH_SHORT).show()
         }
     }
 
     // Looks up a required child of the inflated layout, failing with the view's resource name when it is missing
     private inline fun <reified T : View> requireChild(id: Int, parent: View): T =
-        ViewLookup.findChildViewById(id, parent) as T?
+        ViewBindings.findChildViewById<T>(parent, id)
             ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
     /**
      * Some lookups keep no result and only make a missing view fail here rather than later.
      */
-    private fun bindCardLayout(view: View): CardViewBinding {
+    private fun bindCardLayout(view: View): LayoutCardBinding {
         val backgroundDimmedView = requireChild<androidx.cardview.widget.CardView>(R.id.backgroundDimmedView, view)
         val cardProgress = requireChild<ProgressBar>(R.id.cardProgress, view)
         val revealedView = requireChild<View>(R.id.cardRevealedLayout, view)
@@ -94,7 +93,7 @@ class CardView(
         val tvCVVRevealed = requireChild<TextView>(R.id.tvCVVRevealed, revealedView)
         val tvCardNumberRevealed = requireChild<TextView>(R.id.tvCardNumberRevealed, revealedView)
         val tvExpiryRevealed = requireChild<TextView>(R.id.tvExpiryRevealed, revealedView)
-        val cardRevealedLayout = RevealedCardBinding(btnCopy, revealedRoot, tvCVVRevealed, tvCardNumberRevealed, tvExpiryRevealed)
+        val cardRevealedLayout = LayoutCardRevealedBinding(btnCopy, revealedRoot, tvCVVRevealed, tvCardNumberRevealed, tvExpiryRevealed)
         val circleIndicator = requireChild<View>(R.id.circleIndicator, view)
         val ivCardImage = requireChild<ImageView>(R.id.ivCardImage, view)
         val ivRevealDetails = requireChild<ImageView>(R.id.ivRevealDetails, view)
@@ -107,7 +106,7 @@ class CardView(
         requireChild<TextView>(R.id.tvPleaseContactCustomCare, view)
         val tvSuspended = requireChild<TextView>(R.id.tvSuspended, view)
         val tvZeroBalance = requireChild<TextView>(R.id.tvZeroBalance, view)
-        return CardViewBinding(
+        return LayoutCardBinding(
             backgroundDimmedView, cardProgress, cardRevealedLayout, circleIndicator, ivCardImage,
             ivRevealDetails, progressBackground, progressText, tvBalance, tvCVV,
             tvCVVLabel, tvLastFourDigits, tvSuspended, tvZeroBalance
@@ -169,7 +168,7 @@ class CardView(
     private fun saveCardNumberToClipboard() {
         val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // Copies the revealed text exactly as displayed.
-        val cardNumberWithoutSpaces = binding.cardRevealedLayout.tvCardNumber.text.toString()
+        val cardNumberWithoutSpaces = binding.cardRevealedLayout.tvCardNumberRevealed.text.toString()
         val clip = ClipData.newPlainText("card number", cardNumberWithoutSpaces)
         clipboardManager.setPrimaryClip(clip)
     }
@@ -226,9 +225,9 @@ class CardView(
         // Formats the expiry as MM/yy.
         val cardExpiry = StringBuilder().append(DateFormat.format("MM", date)).append("/").append(DateFormat.format("yy", date)).toString()
 
-        binding.cardRevealedLayout.tvExpiry.text = context.getString(R.string.card_expiry_placeholder, cardExpiry)
-        binding.cardRevealedLayout.tvCardNumber.text = overlay.cardPan
-        binding.cardRevealedLayout.tvCVV.text = overlay.cardCvv
+        binding.cardRevealedLayout.tvExpiryRevealed.text = context.getString(R.string.card_expiry_placeholder, cardExpiry)
+        binding.cardRevealedLayout.tvCardNumberRevealed.text = overlay.cardPan
+        binding.cardRevealedLayout.tvCVVRevealed.text = overlay.cardCvv
     }
 
     private fun showSuspendedOverlay() {

@@ -7,14 +7,14 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util.Logger
-import app.util.TransactionBinding
 import com.aldedor.R
 import com.aldedor.app.toolbox.extension.formatCurrency
+import com.aldedor.databinding.ViewTransactionBinding
 import com.aldedor.library.data.CardTransaction
 import com.aldedor.library.data.networking.response.MCCType
 import java.text.SimpleDateFormat
 import java.util.Locale
+import timber.log.Timber
 
 class TransactionView : ConstraintLayout {
 
@@ -41,7 +41,7 @@ class TransactionView : ConstraintLayout {
         }
     }
 
-    private val binding = TransactionBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ViewTransactionBinding.inflate(LayoutInflater.from(context), this, true)
 
     var shouldShowTransactionId: Boolean = false
 
@@ -72,7 +72,7 @@ class TransactionView : ConstraintLayout {
                 val date = parser.parse(cardTransaction.time)
                 tvDate.text = formatter.format(date)
             } catch (exception: Exception) {
-                Logger.e("Error formatting card transaction time")
+                Timber.e("Error formatting card transaction time")
             }
 
             // Only "1" counts as a credit; any other value, including null, is shown as a debit.

@@ -1,3 +1,6 @@
+// CardMultilineWidget of stripe-android 16.0.0 keeps its card number, expiry and CVC fields internal
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.aldedor.app.features.addcard
 
 import android.annotation.SuppressLint
@@ -12,17 +15,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
-import app.util.ActivityInjector
-import app.util.AddCardBinding
-import app.util.AlertBuilder
-import app.util.AppLogger
-import app.util.HideAlertListener
-import app.util.PropertyAnimator
-import app.util.ResourceColors
-import app.util.ShowAlertRunnable
-import app.util.ViewMotion
-import app.util.Views
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.aldedor.R
@@ -34,12 +30,18 @@ import com.aldedor.app.toolbox.extension.onDoneClicked
 import com.aldedor.app.toolbox.extension.toApiError
 import com.aldedor.app.toolbox.extension.htmlFormatted
 import com.aldedor.app.toolbox.extension.bubble
+import com.aldedor.databinding.ActivityAddCardBinding
 import com.aldedor.library.common.toolbox.RegionUtil
 import com.stripe.android.view.CardMultilineWidget
 import com.stripe.android.view.CardValidCallback
 import com.tapadoo.alerter.Alert
+import com.tapadoo.alerter.Alerter
+import com.tapadoo.alerter.HideAlertListener
+import com.tapadoo.alerter.ShowAlertRunnable
+import dagger.android.AndroidInjection
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * Screen for entering a payment card; on success it returns RESULT_OK with RESULT set to true.
@@ -61,7 +63,7 @@ class AddCardActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
     private lateinit var viewModel: AddCardViewModel
-    private lateinit var binding: AddCardBinding
+    private lateinit var binding: ActivityAddCardBinding
 
     /**
      * super.onCreate is called through the base overload that takes the view model, not the
@@ -70,7 +72,7 @@ class AddCardActivity : BaseActivity() {
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run first: viewModelFactory is lateinit and reading it before injection throws.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
         viewModel = ViewModelProvider(this, viewModelFactory).get(AddCardViewModel::class.java)
         // The view model is built before super.onCreate because that overload needs it.
         super.onCreate(savedInstanceState, viewModel)
@@ -78,27 +80,27 @@ class AddCardActivity : BaseActivity() {
         // Holds the ID of the view being looked up, so the exception below names the first one
         // missing.
         var id = R.id.btnNext
-        val btnNext = Views.findChild(R.id.btnNext, view) as MaterialButton?
+        val btnNext = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnNext)
         if (btnNext != null) {
             id = R.id.cardInput
-            val cardInput = Views.findChild(R.id.cardInput, view) as CardMultilineWidget?
+            val cardInput = ViewBindings.findChildViewById<CardMultilineWidget>(view, R.id.cardInput)
             if (cardInput != null) {
                 id = R.id.cardView
                 // cardView, progress and tvTitle are not kept in the binding, but the layout must
                 // still contain them.
-                if (Views.findChild(R.id.cardView, view) as CardView? != null) {
+                if (ViewBindings.findChildViewById<CardView>(view, R.id.cardView) != null) {
                     val root = view as CoordinatorLayout
                     id = R.id.ivBack
-                    val ivBack = Views.findChild(R.id.ivBack, view) as ImageView?
+                    val ivBack = ViewBindings.findChildViewById<ImageView>(view, R.id.ivBack)
                     if (ivBack != null) {
                         id = R.id.progress
-                        if (Views.findChild(R.id.progress, view) as LinearProgressIndicator? != null) {
+                        if (ViewBindings.findChildViewById<LinearProgressIndicator>(view, R.id.progress) != null) {
                             id = R.id.tvInfo
-                            val tvInfo = Views.findChild(R.id.tvInfo, view) as TextView?
+                            val tvInfo = ViewBindings.findChildViewById<TextView>(view, R.id.tvInfo)
                             if (tvInfo != null) {
                                 id = R.id.tvTitle
-                                if (Views.findChild(R.id.tvTitle, view) as TextView? != null) {
-                                    binding = AddCardBinding(root, btnNext, cardInput, ivBack, tvInfo)
+                                if (ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle) != null) {
+                                    binding = ActivityAddCardBinding(root, btnNext, cardInput, ivBack, tvInfo)
                                     setContentView(root)
                                     binding.ivBack.setOnClickListener { finish() }
                                     binding.btnNext.setOnClickListener { addCard() }
@@ -137,7 +139,7 @@ class AddCardActivity : BaseActivity() {
     }
 
     private fun setupObservers() {
-        viewModel.addedCard.observe(this) {
+        viewModel.getAddedCard().observe(this) {
             // The back arrow only finishes, so that path leaves the default cancelled result.
             setResult(Activity.RESULT_OK, Intent().putExtra(RESULT, true))
             finish()
@@ -154,7 +156,7 @@ class AddCardActivity : BaseActivity() {
                     failure.value.messageRes != 0 -> getString(failure.value.messageRes)
                     else -> getString(R.string.common_error_generic)
                 }
-                val alertBuilder = AlertBuilder()
+                val alertBuilder = Alerter()
                 // Fade out any alert that is still attached to the decor view
                 val decorView = window?.decorView as? ViewGroup
                 if (decorView != null) {
@@ -163,13 +165,10 @@ class AddCardActivity : BaseActivity() {
                         // A null window token means the alert is no longer attached, so it is
                         // skipped.
                         if (shownAlert != null && shownAlert.windowToken != null) {
-                            val animator = ViewMotion.animate(shownAlert)
+                            val animator = ViewCompat.animate(shownAlert)
                             animator.alpha(0.0f)
                             val hideListener = HideAlertListener(shownAlert, null)
-                            val animatedView = animator.viewRef.get()
-                            if (animatedView != null) {
-                                PropertyAnimator.ListenerHelper.setListener(animatedView.animate(), hideListener)
-                            }
+                            animator.setListener(hideListener)
                         }
                     }
                 }
@@ -178,14 +177,14 @@ class AddCardActivity : BaseActivity() {
                 if (currentWindow != null) {
                     // A weak reference, so the stored decor view does not keep this activity
                     // alive.
-                    AlertBuilder.decorView = WeakReference(currentWindow.decorView as ViewGroup)
+                    Alerter.decorView = WeakReference(currentWindow.decorView as ViewGroup)
                     alert = Alert(currentWindow.decorView.context, R.layout.alerter_alert_default_layout)
                 }
                 alertBuilder.alert = alert
                 alertBuilder.alert?.setTitle(errorMessage)
-                AlertBuilder.decorView?.get()?.let { root ->
+                Alerter.decorView?.get()?.let { root ->
                     alertBuilder.alert?.setAlertBackgroundColor(
-                        ResourceColors.Impl.getColor(
+                        ContextCompat.getColor(
                             root.context.applicationContext,
                             R.color.alerter_default_background
                         )
@@ -193,7 +192,7 @@ class AddCardActivity : BaseActivity() {
                 }
                 alertBuilder.alert?.setIcon(R.drawable.ic_error)
                 alertBuilder.alert?.setIconColorFilter(0)
-                AlertBuilder.decorView?.get()?.let { root ->
+                Alerter.decorView?.get()?.let { root ->
                     Handler(Looper.getMainLooper()).post(ShowAlertRunnable(root, alertBuilder))
                 }
             }
@@ -234,7 +233,7 @@ class AddCardActivity : BaseActivity() {
                 listOf(goldUrl)
             ).htmlFormatted()
         } catch (e: Exception) {
-            AppLogger.w(e, "Failed to inject URLs")
+            Timber.w(e, "Failed to inject URLs")
             binding.tvInfo.text = getString(R.string.add_card_gift_card_info)
         }
     }

@@ -2,8 +2,8 @@ package com.aldedor.app.features.addcard;
 
 import android.content.Context;
 
-import app.util.Factory;
-import app.util.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.aldedor.library.data.networking.MonsoonApi;
 import com.aldedor.library.store.AccountStore;

@@ -42,7 +42,7 @@ class AddCardViewModel(private val addCardUseCase: AddCardUseCase) : BaseViewMod
 
                 // Card details are masked so they do not end up in failure reports
                 is AddCardUseCase.Result.InternalError.HTTPError -> sendFailure(this, AddCardApiFailure(result.cause, "Failed to add a new card {pan: '****${pan.takeLast(4)}', cvv: '***', expiry: '$expiry'}"))
-                is AddCardUseCase.Result.InternalError.NetworkError -> sendFailure(this, R.string.add_card_error_service_unavailable, cause = result.cause)
+                is AddCardUseCase.Result.InternalError.NetworkError -> sendFailure(this, R.string.add_card_error_service_unavailable, e = result.cause)
                 AddCardUseCase.Result.InternalError.One4allPublicKeyIsNull -> sendFailure(this, R.string.common_error_generic)
                 else -> {}
             }
@@ -50,7 +50,7 @@ class AddCardViewModel(private val addCardUseCase: AddCardUseCase) : BaseViewMod
             // Inside catch, `this` is the FlowCollector, so the publish scope is named explicitly.
             // Errors thrown by execute() or by the onEach handler end up here and are reported as
             // service unavailable.
-            sendFailure(this@publish, R.string.add_card_error_service_unavailable, cause = it.bubble("Unexpectedly failed to add new card"))
+            sendFailure(this@publish, R.string.add_card_error_service_unavailable, e = it.bubble("Unexpectedly failed to add new card"))
         }.stateIn(viewModelScope, SharingStarted.Eagerly, AddCardUseCase.Result.Loading).collect()
     }
 
@@ -59,6 +59,6 @@ class AddCardViewModel(private val addCardUseCase: AddCardUseCase) : BaseViewMod
     }
 
     fun sendApiFailure(message: String, cause: Exception): Publisher<One4AllEvent> = publish {
-        sendFailure(this, message, cause = cause)
+        sendFailure(this, message, e = cause)
     }
 }

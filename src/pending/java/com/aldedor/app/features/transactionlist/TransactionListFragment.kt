@@ -51,7 +51,7 @@ internal class TransactionListFragment : BaseFragment() {
         Glide.with(this)
             .asDrawable()
             .load(card.imageUrl)
-            .e()
+            .centerCrop()
             .apply(
                 RequestOptions().transform(
                     RoundedCorners(resources.getDimension(R.dimen.gift_card_corner_radius).toInt())

@@ -1,7 +1,7 @@
 package com.aldedor.app.features.transactionlist;
 
-import app.util.uy1;
-import app.util.wf1;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import com.aldedor.library.store.TransactionStore;
 
@@ -9,15 +9,15 @@ import com.aldedor.library.store.TransactionStore;
  * Sets the transaction store on a fragment that already exists, instead of passing it to a
  * constructor.
  */
-public final class TransactionListFragment_MembersInjector implements wf1<TransactionListFragment> {
-  private final uy1<TransactionStore> transactionStoreProvider;
+public final class TransactionListFragment_MembersInjector implements MembersInjector<TransactionListFragment> {
+  private final Provider<TransactionStore> transactionStoreProvider;
 
-  public TransactionListFragment_MembersInjector(uy1<TransactionStore> transactionStoreProvider) {
+  public TransactionListFragment_MembersInjector(Provider<TransactionStore> transactionStoreProvider) {
     this.transactionStoreProvider = transactionStoreProvider;
   }
 
-  public static wf1<TransactionListFragment> create(
-      uy1<TransactionStore> transactionStoreProvider) {
+  public static MembersInjector<TransactionListFragment> create(
+      Provider<TransactionStore> transactionStoreProvider) {
     return new TransactionListFragment_MembersInjector(transactionStoreProvider);
   }
 

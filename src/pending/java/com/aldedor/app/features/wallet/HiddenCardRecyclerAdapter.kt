@@ -7,11 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import util.ListItemHiddenCardBinding
-import util.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.aldedor.R
 import com.aldedor.app.toolbox.extension.formatCurrency
+import com.aldedor.databinding.ListItemHiddenCardBinding
 import com.aldedor.library.data.persistence.entities.MonsoonCardConcise
 
 private val diffUtil = object : DiffUtil.ItemCallback<MonsoonCardConcise>() {
@@ -55,13 +55,13 @@ class HiddenCardRecyclerAdapter(val listener: (cardId: String) -> Unit) : ListAd
         val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_hidden_card, parent, false)
         // Tracks the id of the view currently being looked up, for the error message
         var missingId = R.id.switchUnHide
-        val switchUnHide = ViewBindingUtils.findChildViewById(R.id.switchUnHide, view) as SwitchMaterial?
+        val switchUnHide = ViewBindings.findChildViewById<SwitchMaterial>(view, R.id.switchUnHide)
         if (switchUnHide != null) {
             missingId = R.id.tvBalance
-            val tvBalance = ViewBindingUtils.findChildViewById(R.id.tvBalance, view) as TextView?
+            val tvBalance = ViewBindings.findChildViewById<TextView>(view, R.id.tvBalance)
             if (tvBalance != null) {
                 missingId = R.id.tvCardNumber
-                val tvCardNumber = ViewBindingUtils.findChildViewById(R.id.tvCardNumber, view) as TextView?
+                val tvCardNumber = ViewBindings.findChildViewById<TextView>(view, R.id.tvCardNumber)
                 if (tvCardNumber != null) {
                     return ViewHolder(
                         ListItemHiddenCardBinding(view as ConstraintLayout, switchUnHide, tvBalance, tvCardNumber)

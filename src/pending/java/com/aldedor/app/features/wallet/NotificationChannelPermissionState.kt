@@ -13,12 +13,12 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import util.AppLog
 import com.aldedor.app.toolbox.extension.isNotificationEnabled
 import com.aldedor.library.common.toolbox.getHasRequestedNotificationPermission
 import com.aldedor.library.common.toolbox.getPrefs
 import com.aldedor.library.common.toolbox.setHasRequestedNotificationPermission
 import java.lang.ref.WeakReference
+import timber.log.Timber
 
 /**
  * State holder for managing notification channel permission state.
@@ -111,9 +111,9 @@ class NotificationChannelPermissionState(
         }
 
         if (!isNotificationGranted || !isNotificationActive) {
-            AppLog.d("Notification Permission is not Enabled")
+            Timber.d("Notification Permission is not Enabled")
         } else {
-            AppLog.d("Notification Permission is Granted")
+            Timber.d("Notification Permission is Granted")
             return State.Granted
         }
 
@@ -125,7 +125,7 @@ class NotificationChannelPermissionState(
                     Manifest.permission.POST_NOTIFICATIONS
                 )
             ) {
-                AppLog.d(
+                Timber.d(
                     "Notification Permission has been permanently denied"
                 )
 
@@ -134,7 +134,7 @@ class NotificationChannelPermissionState(
             } else {
                 // Either the user hasn't been prompted for the notification
                 // or have denied it previously.
-                AppLog.d(
+                Timber.d(
                     "Notification permission rationale should be shown {AndroidVersion: '>=13'}"
                 )
                 State.ShowRationale
@@ -143,7 +143,7 @@ class NotificationChannelPermissionState(
             // Below API 33 there is no runtime prompt: the first time a rationale is shown,
             // afterwards only settings remain.
             if (!context.getPrefs().getHasRequestedNotificationPermission()) {
-                AppLog.d(
+                Timber.d(
                     "Notification permission rationale should be shown {AndroidVersion: '<13'}"
                 )
                 State.ShowRationale

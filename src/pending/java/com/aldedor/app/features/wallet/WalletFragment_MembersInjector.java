@@ -1,7 +1,7 @@
 package com.aldedor.app.features.wallet;
 
-import app.util.uy1;
-import app.util.wf1;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import com.aldedor.app.service.DejaServiceInterface;
 import com.aldedor.app.toolbox.ViewModelFactory;
@@ -11,30 +11,30 @@ import com.aldedor.library.store.TransactionStore;
 /**
  * Sets four fields on a wallet fragment that already exists, each from its own provider.
  */
-public final class WalletFragment_MembersInjector implements wf1<WalletFragment> {
-  private final uy1<AccountStore> accountStoreProvider;
+public final class WalletFragment_MembersInjector implements MembersInjector<WalletFragment> {
+  private final Provider<AccountStore> accountStoreProvider;
 
-  private final uy1<DejaServiceInterface> dejaServiceProvider;
+  private final Provider<DejaServiceInterface> dejaServiceProvider;
 
-  private final uy1<TransactionStore> transactionStoreProvider;
+  private final Provider<TransactionStore> transactionStoreProvider;
 
-  private final uy1<ViewModelFactory> viewModelFactoryProvider;
+  private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-  public WalletFragment_MembersInjector(uy1<AccountStore> accountStoreProvider,
-      uy1<DejaServiceInterface> dejaServiceProvider,
-      uy1<TransactionStore> transactionStoreProvider,
-      uy1<ViewModelFactory> viewModelFactoryProvider) {
+  public WalletFragment_MembersInjector(Provider<AccountStore> accountStoreProvider,
+      Provider<DejaServiceInterface> dejaServiceProvider,
+      Provider<TransactionStore> transactionStoreProvider,
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.accountStoreProvider = accountStoreProvider;
     this.dejaServiceProvider = dejaServiceProvider;
     this.transactionStoreProvider = transactionStoreProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static wf1<WalletFragment> create(
-      uy1<AccountStore> accountStoreProvider,
-      uy1<DejaServiceInterface> dejaServiceProvider,
-      uy1<TransactionStore> transactionStoreProvider,
-      uy1<ViewModelFactory> viewModelFactoryProvider) {
+  public static MembersInjector<WalletFragment> create(
+      Provider<AccountStore> accountStoreProvider,
+      Provider<DejaServiceInterface> dejaServiceProvider,
+      Provider<TransactionStore> transactionStoreProvider,
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new WalletFragment_MembersInjector(accountStoreProvider, dejaServiceProvider, transactionStoreProvider, viewModelFactoryProvider);
   }
 

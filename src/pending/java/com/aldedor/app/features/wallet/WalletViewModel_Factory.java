@@ -1,7 +1,7 @@
 package com.aldedor.app.features.wallet;
 
-import app.util.lc0;
-import app.util.uy1;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.aldedor.app.features.wallet.usecase.AuthenticateBiometricsUseCase;
 import com.aldedor.app.features.wallet.usecase.FetchCardPinUseCase;
@@ -17,37 +17,37 @@ import com.aldedor.library.store.TransactionStore;
  * Builds a wallet view model from nine providers. No provider is read when the factory is made,
  * only when get runs.
  */
-public final class WalletViewModel_Factory implements lc0<WalletViewModel> {
-  private final uy1<RefreshCardsUseCase> refreshCardsUseCaseProvider;
+public final class WalletViewModel_Factory implements Factory<WalletViewModel> {
+  private final Provider<RefreshCardsUseCase> refreshCardsUseCaseProvider;
 
-  private final uy1<FetchDetailsForCardUseCase> fetchDetailsForCardUseCaseProvider;
+  private final Provider<FetchDetailsForCardUseCase> fetchDetailsForCardUseCaseProvider;
 
-  private final uy1<FetchCardPinUseCase> fetchCardPinUseCaseProvider;
+  private final Provider<FetchCardPinUseCase> fetchCardPinUseCaseProvider;
 
-  private final uy1<AuthenticateBiometricsUseCase> authenticateBiometricsUseCaseProvider;
+  private final Provider<AuthenticateBiometricsUseCase> authenticateBiometricsUseCaseProvider;
 
-  private final uy1<ObserveOne4AllCardsUseCase> observeOne4AllCardsUseCaseProvider;
+  private final Provider<ObserveOne4AllCardsUseCase> observeOne4AllCardsUseCaseProvider;
 
-  private final uy1<SetCardAsDefaultUseCase> setCardAsDefaultUseCaseProvider;
+  private final Provider<SetCardAsDefaultUseCase> setCardAsDefaultUseCaseProvider;
 
-  private final uy1<ToggleCardHiddenStatusUseCase> toggleCardHiddenStatusUseCaseProvider;
+  private final Provider<ToggleCardHiddenStatusUseCase> toggleCardHiddenStatusUseCaseProvider;
 
-  private final uy1<TryAddCardsToWalletUseCase> tryAddCardsToWalletUseCaseProvider;
+  private final Provider<TryAddCardsToWalletUseCase> tryAddCardsToWalletUseCaseProvider;
 
-  private final uy1<TransactionStore> transactionStoreProvider;
+  private final Provider<TransactionStore> transactionStoreProvider;
 
   /**
    * Only keeps the providers. A provider that can't yet produce a value fails at get, not here.
    */
-  public WalletViewModel_Factory(uy1<RefreshCardsUseCase> refreshCardsUseCaseProvider,
-      uy1<FetchDetailsForCardUseCase> fetchDetailsForCardUseCaseProvider,
-      uy1<FetchCardPinUseCase> fetchCardPinUseCaseProvider,
-      uy1<AuthenticateBiometricsUseCase> authenticateBiometricsUseCaseProvider,
-      uy1<ObserveOne4AllCardsUseCase> observeOne4AllCardsUseCaseProvider,
-      uy1<SetCardAsDefaultUseCase> setCardAsDefaultUseCaseProvider,
-      uy1<ToggleCardHiddenStatusUseCase> toggleCardHiddenStatusUseCaseProvider,
-      uy1<TryAddCardsToWalletUseCase> tryAddCardsToWalletUseCaseProvider,
-      uy1<TransactionStore> transactionStoreProvider) {
+  public WalletViewModel_Factory(Provider<RefreshCardsUseCase> refreshCardsUseCaseProvider,
+      Provider<FetchDetailsForCardUseCase> fetchDetailsForCardUseCaseProvider,
+      Provider<FetchCardPinUseCase> fetchCardPinUseCaseProvider,
+      Provider<AuthenticateBiometricsUseCase> authenticateBiometricsUseCaseProvider,
+      Provider<ObserveOne4AllCardsUseCase> observeOne4AllCardsUseCaseProvider,
+      Provider<SetCardAsDefaultUseCase> setCardAsDefaultUseCaseProvider,
+      Provider<ToggleCardHiddenStatusUseCase> toggleCardHiddenStatusUseCaseProvider,
+      Provider<TryAddCardsToWalletUseCase> tryAddCardsToWalletUseCaseProvider,
+      Provider<TransactionStore> transactionStoreProvider) {
     this.refreshCardsUseCaseProvider = refreshCardsUseCaseProvider;
     this.fetchDetailsForCardUseCaseProvider = fetchDetailsForCardUseCaseProvider;
     this.fetchCardPinUseCaseProvider = fetchCardPinUseCaseProvider;
@@ -63,15 +63,15 @@ public final class WalletViewModel_Factory implements lc0<WalletViewModel> {
    * Takes the same nine providers in the same order as the constructor and adds nothing else.
    */
   public static WalletViewModel_Factory create(
-      uy1<RefreshCardsUseCase> refreshCardsUseCaseProvider,
-      uy1<FetchDetailsForCardUseCase> fetchDetailsForCardUseCaseProvider,
-      uy1<FetchCardPinUseCase> fetchCardPinUseCaseProvider,
-      uy1<AuthenticateBiometricsUseCase> authenticateBiometricsUseCaseProvider,
-      uy1<ObserveOne4AllCardsUseCase> observeOne4AllCardsUseCaseProvider,
-      uy1<SetCardAsDefaultUseCase> setCardAsDefaultUseCaseProvider,
-      uy1<ToggleCardHiddenStatusUseCase> toggleCardHiddenStatusUseCaseProvider,
-      uy1<TryAddCardsToWalletUseCase> tryAddCardsToWalletUseCaseProvider,
-      uy1<TransactionStore> transactionStoreProvider) {
+      Provider<RefreshCardsUseCase> refreshCardsUseCaseProvider,
+      Provider<FetchDetailsForCardUseCase> fetchDetailsForCardUseCaseProvider,
+      Provider<FetchCardPinUseCase> fetchCardPinUseCaseProvider,
+      Provider<AuthenticateBiometricsUseCase> authenticateBiometricsUseCaseProvider,
+      Provider<ObserveOne4AllCardsUseCase> observeOne4AllCardsUseCaseProvider,
+      Provider<SetCardAsDefaultUseCase> setCardAsDefaultUseCaseProvider,
+      Provider<ToggleCardHiddenStatusUseCase> toggleCardHiddenStatusUseCaseProvider,
+      Provider<TryAddCardsToWalletUseCase> tryAddCardsToWalletUseCaseProvider,
+      Provider<TransactionStore> transactionStoreProvider) {
     return new WalletViewModel_Factory(refreshCardsUseCaseProvider, fetchDetailsForCardUseCaseProvider, fetchCardPinUseCaseProvider, authenticateBiometricsUseCaseProvider, observeOne4AllCardsUseCaseProvider, setCardAsDefaultUseCaseProvider, toggleCardHiddenStatusUseCaseProvider, tryAddCardsToWalletUseCaseProvider, transactionStoreProvider);
   }
 
