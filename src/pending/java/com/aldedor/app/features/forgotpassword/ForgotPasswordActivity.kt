@@ -4,12 +4,11 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.ImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
-import app.util.ActivityInjector
-import app.util.ForgotPasswordBinding
-import app.util.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.textfield.TextInputEditText
@@ -19,6 +18,8 @@ import com.aldedor.app.arch.BaseActivity
 import com.aldedor.app.features.alert.AlertDialogFragment
 import com.aldedor.app.toolbox.ViewModelFactory
 import com.aldedor.app.toolbox.extension.onDoneClicked
+import com.aldedor.databinding.ActivityForgotPasswordBinding
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 
 class ForgotPasswordActivity : BaseActivity(), AlertDialogFragment.AlertDialogButtonListener {
@@ -34,7 +35,7 @@ class ForgotPasswordActivity : BaseActivity(), AlertDialogFragment.AlertDialogBu
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
-    private lateinit var binding: ForgotPasswordBinding
+    private lateinit var binding: ActivityForgotPasswordBinding
     private lateinit var viewModel: ForgotPasswordViewModel
 
     /**
@@ -45,7 +46,7 @@ class ForgotPasswordActivity : BaseActivity(), AlertDialogFragment.AlertDialogBu
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before the provider call, since viewModelFactory is lateinit and reading it
         // earlier throws.
-        ActivityInjector.inject(this)
+        AndroidInjection.inject(this)
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(ForgotPasswordViewModel::class.java)
         super.onCreate(savedInstanceState, viewModel)
@@ -56,26 +57,26 @@ class ForgotPasswordActivity : BaseActivity(), AlertDialogFragment.AlertDialogBu
         // view. The image, logo, progress and tilEmail views are only checked for presence, not
         // kept in the binding.
         var missingId = R.id.appCompatImageView
-        if (ViewFinder.findChildViewById(R.id.appCompatImageView, view) as ImageView? != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.appCompatImageView) as ImageView? != null) {
             missingId = R.id.btnResetPassword
-            val btnResetPassword = ViewFinder.findChildViewById(R.id.btnResetPassword, view) as MaterialButton?
+            val btnResetPassword = ViewBindings.findChildViewById<View>(view, R.id.btnResetPassword) as MaterialButton?
             if (btnResetPassword != null) {
                 // A root of any other type throws ClassCastException here, not the missing-view
                 // error.
                 val root = view as CoordinatorLayout
                 missingId = R.id.etEmail
-                val etEmail = ViewFinder.findChildViewById(R.id.etEmail, view) as TextInputEditText?
+                val etEmail = ViewBindings.findChildViewById<View>(view, R.id.etEmail) as TextInputEditText?
                 if (etEmail != null) {
                     missingId = R.id.ivBack
-                    val ivBack = ViewFinder.findChildViewById(R.id.ivBack, view) as ImageView?
+                    val ivBack = ViewBindings.findChildViewById<View>(view, R.id.ivBack) as ImageView?
                     if (ivBack != null) {
                         missingId = R.id.ivLogo
-                        if (ViewFinder.findChildViewById(R.id.ivLogo, view) as ImageView? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, R.id.ivLogo) as ImageView? != null) {
                             missingId = R.id.progress
-                            if (ViewFinder.findChildViewById(R.id.progress, view) as LinearProgressIndicator? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, R.id.progress) as LinearProgressIndicator? != null) {
                                 missingId = R.id.tilEmail
-                                if (ViewFinder.findChildViewById(R.id.tilEmail, view) as TextInputLayout? != null) {
-                                    binding = ForgotPasswordBinding(root, btnResetPassword, etEmail, ivBack)
+                                if (ViewBindings.findChildViewById<View>(view, R.id.tilEmail) as TextInputLayout? != null) {
+                                    binding = ActivityForgotPasswordBinding(root, btnResetPassword, etEmail, ivBack)
                                     setContentView(root)
                                     binding.ivBack.setOnClickListener {
                                         finish()
@@ -111,7 +112,7 @@ class ForgotPasswordActivity : BaseActivity(), AlertDialogFragment.AlertDialogBu
     }
 
     private fun requestForgotPasswordEmail(email: String) {
-        viewModel.sendForgotPasswordRequest(email).doOnSuccess {
+        doOnSuccess(viewModel.sendForgotPasswordRequest(email)) {
             AlertDialogFragment.newInstance(
                 AlertDialogFragment.State.FORGOT_PASSWORD,
                 false,

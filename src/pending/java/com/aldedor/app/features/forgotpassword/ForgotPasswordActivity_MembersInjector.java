@@ -1,7 +1,7 @@
 package com.aldedor.app.features.forgotpassword;
 
-import app.util.MembersInjector;
-import app.util.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import com.aldedor.app.arch.BaseActivity_MembersInjector;
 import com.aldedor.app.features.wallet.usecase.AuthenticateBiometricsUseCase;

@@ -14,26 +14,26 @@ class ForgotPasswordViewModel(
      * The publisher is cold: every subscription runs this block again and sends another request.
      */
     fun sendForgotPasswordRequest(email: String): Publisher<One4AllEvent> = publish {
-        sendLoading()
+        sendLoading(this)
         val result = forgotPasswordUseCase
             .setParameters(ForgotPasswordUseCase.Params(email = email))
             .execute()
         when (result) {
             ForgotPasswordUseCase.Result.Success -> {
-                sendSuccess()
+                sendSuccess(this)
             }
 
             ForgotPasswordUseCase.Result.MissingEmail -> {
-                sendFailure(R.string.common_email_empty)
+                sendFailure(this, R.string.common_email_empty)
             }
 
             is ForgotPasswordUseCase.Result.Failure -> {
-                sendFailure(R.string.common_error_generic)
+                sendFailure(this, R.string.common_error_generic)
             }
 
             is ForgotPasswordUseCase.Result.HttpResponseFailure -> {
                 // Only this case hands over the API result instead of a fixed string resource.
-                sendFailure(result.apiResult)
+                sendFailure(this, result.apiResult)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.aldedor.app.features.forgotpassword;
 
-import app.util.Factory;
-import app.util.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

@@ -7,11 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.util.FragmentInjector
-import app.util.Logger
 import com.aldedor.R
 import com.aldedor.app.arch.BaseFragment
-import com.aldedor.app.arch.BaseViewModel
 import com.aldedor.app.features.help.recyclerview.FAQSectionRecyclerAdapter
 import com.aldedor.app.features.home.HomeInteractor
 import com.aldedor.app.toolbox.ViewModelFactory
@@ -21,17 +18,19 @@ import com.aldedor.library.data.networking.alert.AlertMessages
 import com.aldedor.library.data.networking.alert.FilteredAlert
 import com.aldedor.library.data.networking.alert.TempAlert
 import com.aldedor.library.data.networking.faq.FAQSection
+import dagger.android.support.AndroidSupportInjection
+import timber.log.Timber
 
 class HelpFragment : BaseFragment() {
 
     lateinit var viewModelFactory: ViewModelFactory
 
-    private lateinit var viewModel: HelpViewModel
+    override lateinit var viewModel: HelpViewModel
     /**
      * autoCleared drops the binding when the view is destroyed, so it is only usable between
      * onCreateView and onDestroyView.
      */
-    private var binding: FragmentHelpBinding by autoCleared(this)
+    private var binding: FragmentHelpBinding by autoCleared()
 
     /**
      * Null when the host activity does not implement HomeInteractor, which skips the toolbar call.
@@ -52,7 +51,7 @@ class HelpFragment : BaseFragment() {
         super.onAttach(context)
         // Injection must finish before onCreateView, which reads viewModelFactory to build the
         // view model.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onCreateView(
@@ -121,8 +120,6 @@ class HelpFragment : BaseFragment() {
         }
     }
 
-    override fun getViewModel(): BaseViewModel = viewModel
-
     private fun setupFAQList(faqSectionList: List<FAQSection>) {
         // An empty list hides the FAQ title but is still submitted, clearing the adapter.
         binding.tvFAQTitle.visibility = when (faqSectionList.isEmpty()) {
@@ -153,7 +150,7 @@ class HelpFragment : BaseFragment() {
             }
         } ?: run {
             binding.tempAlertView.visibility = View.GONE
-            Logger.d("TempAlert null")
+            Timber.d("TempAlert null")
         }
     }
 

@@ -1,7 +1,7 @@
 package com.aldedor.app.features.help;
 
-import app.util.MembersInjector;
-import app.util.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import com.aldedor.app.toolbox.ViewModelFactory;
 

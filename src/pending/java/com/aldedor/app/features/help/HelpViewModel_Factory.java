@@ -1,7 +1,7 @@
 package com.aldedor.app.features.help;
 
-import app.util.Factory;
-import app.util.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.aldedor.library.store.FAQStore;
 import com.aldedor.library.store.TempAlertStore;

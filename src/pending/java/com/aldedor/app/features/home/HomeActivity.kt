@@ -52,11 +52,11 @@ import com.cysafen.cbp.generic.broadcast.Event
 import com.cysafen.cbp.wallet.common.model.MpaStatus
 import com.squareup.moshi.Moshi
 import com.aldedor.R
+import com.aldedor.databinding.ActivityHomeBinding
 import dagger.android.AndroidInjection
 import javax.inject.Inject
 import shared.BiometricCallbacks
 import shared.DismissKeyguardCallback
-import shared.HomeBinding
 import shared.MessageBanner
 import timber.log.Timber
 
@@ -81,7 +81,7 @@ class HomeActivity : BaseActivity(),
 
     private lateinit var viewModel: HomeViewModel
 
-    private lateinit var binding: HomeBinding
+    private lateinit var binding: ActivityHomeBinding
 
     private var shortAnimationDuration: Long = 0
 
@@ -120,7 +120,7 @@ class HomeActivity : BaseActivity(),
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.one4AllToolbar)
             )
-        binding = HomeBinding(root, bottomBar, toolbar)
+        binding = ActivityHomeBinding(root, bottomBar, toolbar)
         setContentView(binding.root)
 
         // This first access of homeNavController resolves the NavHostFragment, so it must come
@@ -128,7 +128,7 @@ class HomeActivity : BaseActivity(),
         binding.bottomBar.setupWithNavController(homeNavController)
         homeNavController.addOnDestinationChangedListener(this)
 
-        setSupportActionBar(binding.toolbar.toolbar)
+        setSupportActionBar(binding.one4AllToolbar.toolbar)
         // The support action bar stays hidden; the toolbar view's visibility is driven by
         // showToolbar instead.
         supportActionBar?.hide()
@@ -139,7 +139,7 @@ class HomeActivity : BaseActivity(),
         // The device token is pushed only for a logged-in account, along with the current
         // notification setting.
         if (accountStore.isLoggedIn) {
-            viewModel.tryPushDeviceToken(isNotificationEnabled)
+            execute(viewModel.tryPushDeviceToken(isNotificationEnabled()))
         }
 
         DejaReceiver.mpaStateChangeLiveData.observe(this, ::processMpaStatus)
@@ -153,8 +153,8 @@ class HomeActivity : BaseActivity(),
             }
         }
 
-        binding.toolbar.ivAddCard.setOnClickListener { onAddCardClicked(it) }
-        binding.toolbar.ivAccount.setOnClickListener { onProfileClicked(it) }
+        binding.one4AllToolbar.ivAddCard.setOnClickListener { onAddCardClicked(it) }
+        binding.one4AllToolbar.ivAccount.setOnClickListener { onProfileClicked(it) }
 
         dejaService.checkIsDefaultPaymentApp(this)
     }
@@ -394,7 +394,7 @@ class HomeActivity : BaseActivity(),
         show: Boolean,
         showAdditionalActions: Boolean
     ) {
-        with(binding.toolbar) {
+        with(binding.one4AllToolbar) {
             visibility = if (show) View.VISIBLE else View.GONE
             ivAddCard.visibility = if (showAdditionalActions) View.VISIBLE else View.GONE
             ivAccount.visibility = if (showAdditionalActions) View.VISIBLE else View.GONE

@@ -1,7 +1,7 @@
 package com.aldedor.app.features.home;
 
-import app.util.uy1;
-import app.util.wf1;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 import com.aldedor.app.arch.BaseActivity_MembersInjector;
 import com.aldedor.app.features.wallet.usecase.AuthenticateBiometricsUseCase;
@@ -13,34 +13,34 @@ import com.aldedor.library.store.AccountStore;
  * Sets the injectable fields on a HomeActivity that already exists. It does not create the
  * activity.
  */
-public final class HomeActivity_MembersInjector implements wf1<HomeActivity> {
-  private final uy1<AuthenticateBiometricsUseCase> authenticateBiometricsUseCaseProvider;
+public final class HomeActivity_MembersInjector implements MembersInjector<HomeActivity> {
+  private final Provider<AuthenticateBiometricsUseCase> authenticateBiometricsUseCaseProvider;
 
-  private final uy1<ViewModelFactory> viewModelFactoryProvider;
+  private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-  private final uy1<DejaServiceInterface> dejaServiceProvider;
+  private final Provider<DejaServiceInterface> dejaServiceProvider;
 
-  private final uy1<AccountStore> accountStoreProvider;
+  private final Provider<AccountStore> accountStoreProvider;
 
   /**
    * The providers are only stored here. Nothing is resolved until injectMembers runs.
    */
   public HomeActivity_MembersInjector(
-      uy1<AuthenticateBiometricsUseCase> authenticateBiometricsUseCaseProvider,
-      uy1<ViewModelFactory> viewModelFactoryProvider,
-      uy1<DejaServiceInterface> dejaServiceProvider,
-      uy1<AccountStore> accountStoreProvider) {
+      Provider<AuthenticateBiometricsUseCase> authenticateBiometricsUseCaseProvider,
+      Provider<ViewModelFactory> viewModelFactoryProvider,
+      Provider<DejaServiceInterface> dejaServiceProvider,
+      Provider<AccountStore> accountStoreProvider) {
     this.authenticateBiometricsUseCaseProvider = authenticateBiometricsUseCaseProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.dejaServiceProvider = dejaServiceProvider;
     this.accountStoreProvider = accountStoreProvider;
   }
 
-  public static wf1<HomeActivity> create(
-      uy1<AuthenticateBiometricsUseCase> authenticateBiometricsUseCaseProvider,
-      uy1<ViewModelFactory> viewModelFactoryProvider,
-      uy1<DejaServiceInterface> dejaServiceProvider,
-      uy1<AccountStore> accountStoreProvider) {
+  public static MembersInjector<HomeActivity> create(
+      Provider<AuthenticateBiometricsUseCase> authenticateBiometricsUseCaseProvider,
+      Provider<ViewModelFactory> viewModelFactoryProvider,
+      Provider<DejaServiceInterface> dejaServiceProvider,
+      Provider<AccountStore> accountStoreProvider) {
     return new HomeActivity_MembersInjector(authenticateBiometricsUseCaseProvider, viewModelFactoryProvider, dejaServiceProvider, accountStoreProvider);
   }
 

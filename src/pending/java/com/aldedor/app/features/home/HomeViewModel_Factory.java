@@ -1,7 +1,7 @@
 package com.aldedor.app.features.home;
 
-import app.util.lc0;
-import app.util.uy1;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.aldedor.app.features.home.repo.RegionAlertRepository;
 import com.aldedor.app.features.transaction.usecase.PushDeviceTokenUseCase;
@@ -11,17 +11,17 @@ import com.aldedor.app.service.DejaServiceInterface;
  * Each get call builds a new HomeViewModel from whatever the three providers return at that
  * moment.
  */
-public final class HomeViewModel_Factory implements lc0<HomeViewModel> {
-  private final uy1<PushDeviceTokenUseCase> pushDeviceTokenUseCaseProvider;
+public final class HomeViewModel_Factory implements Factory<HomeViewModel> {
+  private final Provider<PushDeviceTokenUseCase> pushDeviceTokenUseCaseProvider;
 
-  private final uy1<DejaServiceInterface> dejaServiceProvider;
+  private final Provider<DejaServiceInterface> dejaServiceProvider;
 
-  private final uy1<RegionAlertRepository> regionAlertRepositoryProvider;
+  private final Provider<RegionAlertRepository> regionAlertRepositoryProvider;
 
   public HomeViewModel_Factory(
-      uy1<PushDeviceTokenUseCase> pushDeviceTokenUseCaseProvider,
-      uy1<DejaServiceInterface> dejaServiceProvider,
-      uy1<RegionAlertRepository> regionAlertRepositoryProvider) {
+      Provider<PushDeviceTokenUseCase> pushDeviceTokenUseCaseProvider,
+      Provider<DejaServiceInterface> dejaServiceProvider,
+      Provider<RegionAlertRepository> regionAlertRepositoryProvider) {
     this.pushDeviceTokenUseCaseProvider = pushDeviceTokenUseCaseProvider;
     this.dejaServiceProvider = dejaServiceProvider;
     this.regionAlertRepositoryProvider = regionAlertRepositoryProvider;
@@ -37,9 +37,9 @@ public final class HomeViewModel_Factory implements lc0<HomeViewModel> {
   }
 
   public static HomeViewModel_Factory create(
-      uy1<PushDeviceTokenUseCase> pushDeviceTokenUseCaseProvider,
-      uy1<DejaServiceInterface> dejaServiceProvider,
-      uy1<RegionAlertRepository> regionAlertRepositoryProvider) {
+      Provider<PushDeviceTokenUseCase> pushDeviceTokenUseCaseProvider,
+      Provider<DejaServiceInterface> dejaServiceProvider,
+      Provider<RegionAlertRepository> regionAlertRepositoryProvider) {
     return new HomeViewModel_Factory(pushDeviceTokenUseCaseProvider, dejaServiceProvider, regionAlertRepositoryProvider);
   }
 

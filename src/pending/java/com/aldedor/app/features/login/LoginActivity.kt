@@ -6,15 +6,15 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.util.w64
 import com.aldedor.R
 import com.aldedor.app.arch.BaseActivity
 import com.aldedor.app.arch.BaseViewModel
 import com.aldedor.app.features.home.HomeActivity
 import com.aldedor.databinding.ActivityLoginBinding
-import com.aldedor.library.common.toolbox.getPrefs
 import com.aldedor.library.common.toolbox.isSoftLoggedOut
+import com.aldedor.library.common.toolbox.prefs
 import com.aldedor.library.store.AccountStore
+import dagger.android.AndroidInjection
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -56,18 +56,18 @@ class LoginActivity : BaseActivity() {
 
     @SuppressLint("MissingSuperCall", "CommitTransaction")
     override fun onCreate(savedInstanceState: Bundle?) {
-        w64.X(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState, viewModel)
         // A stored login that is not soft-logged-out skips straight to home. The rest of onCreate
         // still runs afterwards.
-        if (accountStore.isLoggedIn() && !getPrefs().isSoftLoggedOut()) {
+        if (accountStore.isLoggedIn && !prefs.isSoftLoggedOut) {
             HomeActivity.start(this)
         }
 
         binding = ActivityLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.one4AllToolbar.toolbar)
-        supportActionBar?.r()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         supportFragmentManager.beginTransaction()
                 .add(R.id.contentView, LoginFragment())
                 .commit()

@@ -1,7 +1,7 @@
 package com.aldedor.app.features.login;
 
-import app.util.uy1;
-import app.util.wf1;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 import com.aldedor.app.arch.BaseActivity_MembersInjector;
 import com.aldedor.app.features.wallet.usecase.AuthenticateBiometricsUseCase;
@@ -11,21 +11,21 @@ import com.aldedor.library.store.AccountStore;
  * Sets only the base-class biometrics use case and the account store. Nothing is resolved until
  * injectMembers runs.
  */
-public final class LoginActivity_MembersInjector implements wf1<LoginActivity> {
-  private final uy1<AuthenticateBiometricsUseCase> authenticateBiometricsUseCaseProvider;
+public final class LoginActivity_MembersInjector implements MembersInjector<LoginActivity> {
+  private final Provider<AuthenticateBiometricsUseCase> authenticateBiometricsUseCaseProvider;
 
-  private final uy1<AccountStore> accountStoreProvider;
+  private final Provider<AccountStore> accountStoreProvider;
 
   public LoginActivity_MembersInjector(
-      uy1<AuthenticateBiometricsUseCase> authenticateBiometricsUseCaseProvider,
-      uy1<AccountStore> accountStoreProvider) {
+      Provider<AuthenticateBiometricsUseCase> authenticateBiometricsUseCaseProvider,
+      Provider<AccountStore> accountStoreProvider) {
     this.authenticateBiometricsUseCaseProvider = authenticateBiometricsUseCaseProvider;
     this.accountStoreProvider = accountStoreProvider;
   }
 
-  public static wf1<LoginActivity> create(
-      uy1<AuthenticateBiometricsUseCase> authenticateBiometricsUseCaseProvider,
-      uy1<AccountStore> accountStoreProvider) {
+  public static MembersInjector<LoginActivity> create(
+      Provider<AuthenticateBiometricsUseCase> authenticateBiometricsUseCaseProvider,
+      Provider<AccountStore> accountStoreProvider) {
     return new LoginActivity_MembersInjector(authenticateBiometricsUseCaseProvider, accountStoreProvider);
   }
 

@@ -6,10 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.biometric.BiometricPrompt
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.util.m73
-import app.util.wm1
 import com.aldedor.R
 import com.aldedor.app.arch.BaseFragment
 import com.aldedor.app.data.DejaEvent
@@ -27,13 +26,12 @@ import com.aldedor.app.toolbox.autoCleared
 import com.aldedor.app.toolbox.extension.hideKeyboard
 import com.aldedor.app.toolbox.extension.onDoneClicked
 import com.aldedor.databinding.FragmentLoginBinding
-import com.aldedor.library.common.toolbox.getLoginFailCount
-import com.aldedor.library.common.toolbox.getPrefs
+import com.aldedor.library.common.toolbox.hasEnabledBiometricLogin
 import com.aldedor.library.common.toolbox.isSoftLoggedOut
-import com.aldedor.library.common.toolbox.setHasEnabledBiometricLogin
-import com.aldedor.library.common.toolbox.setLoginFailCount
-import com.aldedor.library.common.toolbox.setSoftLoggedOut
+import com.aldedor.library.common.toolbox.loginFailCount
+import com.aldedor.library.common.toolbox.prefs
 import com.aldedor.library.store.AccountStore
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * This class is for processing login.
@@ -61,7 +59,7 @@ class LoginFragment : BaseFragment() {
     }
 
     override fun onAttach(context: Context) {
-        m73.U(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -77,7 +75,7 @@ class LoginFragment : BaseFragment() {
         setupObservers()
         // Cleared whenever the view is created, so the limit counts failures within one visit to
         // this screen.
-        requireContext().getPrefs().setLoginFailCount(0) // Reset count.
+        requireContext().prefs.loginFailCount = 0 // Reset count.
         binding.etPassword.onDoneClicked {
             binding.btnSignIn.callOnClick()
         }
@@ -106,17 +104,17 @@ class LoginFragment : BaseFragment() {
     }
 
     /**
-     * Only a successful prompt turns biometric login on. An error, failed attempt or help message
-     * goes on to OTP with it turned off.
+     * Only a successful prompt turns biometric login on. An error, a failed attempt or a phone
+     * without biometrics goes on to OTP with it turned off.
      */
     private fun attemptShowFirstLoginBiometric() {
         BiometricUtils.showPrompt(
-                biometricPrompt = BiometricUtils.firstLoginPrompt(requireActivity()), // We only enable the use of biometric login on first time.
+                promptInfo = BiometricUtils.firstLoginPrompt(requireActivity()), // We only enable the use of biometric login on first time.
                 onSuccess = { continueToOTP(allowBiometricLogin = true) }, // And if it succeeds.
                 onError = { _, _ -> continueToOTP(allowBiometricLogin = false) }, // And if it fails ..
-                onAuthenticationFailed = { continueToOTP(allowBiometricLogin = false) },
-                onHelp = { continueToOTP(allowBiometricLogin = false) },
-                lifecycle = this
+                onFailure = { continueToOTP(allowBiometricLogin = false) },
+                onBiometricsUnavailable = { continueToOTP(allowBiometricLogin = false) },
+                fragment = this
         )
     }
 
@@ -124,19 +122,19 @@ class LoginFragment : BaseFragment() {
         // The re-login prompt needs a stored login, a non-empty token and the soft-logged-out
         // flag. A null context makes the let yield null, and null != false, so it returns early
         // too.
-        if (!accountStore.isLoggedIn() || accountStore.token.isEmpty() || context?.let { !it.getPrefs().isSoftLoggedOut() } != false) {
+        if (!accountStore.isLoggedIn || accountStore.token.isEmpty() || context?.let { !it.prefs.isSoftLoggedOut } != false) {
             return
         }
         if (!BiometricUtils.isAvailable(requireContext())) {
             return
         }
         BiometricUtils.showPrompt(
-                biometricPrompt = BiometricUtils.loginPrompt(requireActivity()),
+                promptInfo = BiometricUtils.loginPrompt(requireActivity()),
                 onSuccess = {
-                    requireContext().getPrefs().setSoftLoggedOut(false)
+                    requireContext().prefs.isSoftLoggedOut = false
                     // Pushing Device Token.
                     context?.run {
-                        execute(viewModel.tryPushDeviceTokenPublisher(wm1.a_2.a(wm1(this).a)))
+                        execute(viewModel.tryPushDeviceTokenPublisher(NotificationManagerCompat.from(this).areNotificationsEnabled()))
                     }
                     HomeActivity.start(requireActivity())
                 },
@@ -145,19 +143,19 @@ class LoginFragment : BaseFragment() {
                         // A permanent lockout turns biometric login off. Other error codes are
                         // ignored, and the user can still type credentials.
                         BiometricPrompt.ERROR_LOCKOUT_PERMANENT -> {
-                            requireContext().getPrefs().setHasEnabledBiometricLogin(false)
+                            requireContext().prefs.hasEnabledBiometricLogin = false
                         }
                     }
                 },
-                lifecycle = this
+                fragment = this
         )
     }
 
     private fun continueToOTP(allowBiometricLogin: Boolean) {
         toggleInputFields(true)
         // Cleared before OTP so that a finished login is not treated as soft-logged-out later.
-        requireContext().getPrefs().setSoftLoggedOut(false)
-        requireContext().getPrefs().setHasEnabledBiometricLogin(allowBiometricLogin)
+        requireContext().prefs.isSoftLoggedOut = false
+        requireContext().prefs.hasEnabledBiometricLogin = allowBiometricLogin
         OneTimePasswordActivity.start(this)
     }
 
@@ -173,11 +171,11 @@ class LoginFragment : BaseFragment() {
                 is LoginViewModel.LoginAttemptState.Fail -> {
                     toggleInputFields(true)
                     context?.let {
-                        val prefs = it.getPrefs()
-                        prefs.setLoginFailCount(prefs.getLoginFailCount() + 1)
+                        val prefs = it.prefs
+                        prefs.loginFailCount = prefs.loginFailCount + 1
                         // The == check fires once, when the count reaches exactly 5. A sixth
                         // failure does not trigger a second logout.
-                        if (it.getPrefs().getLoginFailCount() == LOGIN_FAIL_LIMIT) {
+                        if (it.prefs.loginFailCount == LOGIN_FAIL_LIMIT) {
                             execute(viewModel.performFullLogoutPublisher())
                         }
                         Firebase.Event.login(it, "failure")

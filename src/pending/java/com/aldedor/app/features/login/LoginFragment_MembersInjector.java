@@ -1,7 +1,7 @@
 package com.aldedor.app.features.login;
 
-import app.util.uy1;
-import app.util.wf1;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 import com.aldedor.app.toolbox.ViewModelFactory;
 import com.aldedor.library.store.AccountStore;
@@ -10,20 +10,20 @@ import com.aldedor.library.store.AccountStore;
  * Fills viewModelFactory and accountStore on a fragment that already exists. Unlike the activity
  * injectors, it sets no base-class member.
  */
-public final class LoginFragment_MembersInjector implements wf1<LoginFragment> {
-  private final uy1<ViewModelFactory> viewModelFactoryProvider;
+public final class LoginFragment_MembersInjector implements MembersInjector<LoginFragment> {
+  private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-  private final uy1<AccountStore> accountStoreProvider;
+  private final Provider<AccountStore> accountStoreProvider;
 
-  public LoginFragment_MembersInjector(uy1<ViewModelFactory> viewModelFactoryProvider,
-      uy1<AccountStore> accountStoreProvider) {
+  public LoginFragment_MembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider,
+      Provider<AccountStore> accountStoreProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.accountStoreProvider = accountStoreProvider;
   }
 
-  public static wf1<LoginFragment> create(
-      uy1<ViewModelFactory> viewModelFactoryProvider,
-      uy1<AccountStore> accountStoreProvider) {
+  public static MembersInjector<LoginFragment> create(
+      Provider<ViewModelFactory> viewModelFactoryProvider,
+      Provider<AccountStore> accountStoreProvider) {
     return new LoginFragment_MembersInjector(viewModelFactoryProvider, accountStoreProvider);
   }
 

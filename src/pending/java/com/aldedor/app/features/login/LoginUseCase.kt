@@ -1,6 +1,5 @@
 package com.aldedor.app.features.login
 
-import app.util.r42
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.aldedor.app.features.logout.LogoutCurrentUserUseCase
 import com.aldedor.app.service.DejaServiceInterface
@@ -17,7 +16,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
-import ru.gildor.coroutines.retrofit.a
+import ru.gildor.coroutines.retrofit.Result as ApiResult
+import ru.gildor.coroutines.retrofit.awaitResult
 
 /**
  * Performs an authentication operation on the provided email address and password.
@@ -131,33 +131,33 @@ class LoginUseCase(
 
             emit(Result.Loading)
 
-            val authResult = monsoonApi.postAuth(AuthRequest(email, password)).a()
+            val authResult = monsoonApi.postAuth(AuthRequest(email, password)).awaitResult()
             when (authResult) {
-                is r42.c -> {
+                is ApiResult.Ok -> {
                     // Success is emitted before the local data is cleared and saved, so collectors
                     // see LoginSuccess even when the save step then fails.
                     emit(Result.LoginSuccess)
 
                     // The same user logging in again only refreshes its data;
                     // otherwise the local data of the previously logged in user is cleared.
-                    if (accountStore.email == email && accountStore.isLoggedIn()) {
+                    if (accountStore.email == email && accountStore.isLoggedIn) {
                         dejaService.refresh()
                     } else {
                         clearWalletCache()
                     }
 
-                    emit(saveAccountDetails(email, authResult.a.success, shouldRetry = true))
+                    emit(saveAccountDetails(email, authResult.value.success, shouldRetry = true))
                 }
-                is r42.a_2 -> emit(
+                is ApiResult.Error -> emit(
                     Result.Failure.Login(
-                        cause = authResult.a.bubble(
+                        cause = authResult.exception.bubble(
                             "Unexpected error trying to perform login"
                         )
                     )
                 )
-                is r42.b_2 -> emit(
+                is ApiResult.Exception -> emit(
                     Result.Failure.Login(
-                        cause = authResult.a.bubble(
+                        cause = authResult.exception.bubble(
                             "Unexpected error trying to perform login"
                         )
                     )

@@ -1,7 +1,7 @@
 package com.aldedor.app.features.login;
 
-import app.util.lc0;
-import app.util.uy1;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.aldedor.app.features.logout.LogoutCurrentUserUseCase;
 import com.aldedor.app.service.DejaServiceInterface;
@@ -13,24 +13,24 @@ import kotlinx.coroutines.CoroutineDispatcher;
 /**
  * Each get call returns a new LoginUseCase wired with five dependencies resolved at that moment.
  */
-public final class LoginUseCase_Factory implements lc0<LoginUseCase> {
-  private final uy1<DejaServiceInterface> dejaServiceProvider;
+public final class LoginUseCase_Factory implements Factory<LoginUseCase> {
+  private final Provider<DejaServiceInterface> dejaServiceProvider;
 
   /**
    * Supplies MonsoonNoAuthApi, not MonsoonApi. newInstance receives it as monsoonNoAuthApi.
    */
-  private final uy1<MonsoonNoAuthApi> monsoonApiProvider;
+  private final Provider<MonsoonNoAuthApi> monsoonApiProvider;
 
-  private final uy1<AccountStore> accountStoreProvider;
+  private final Provider<AccountStore> accountStoreProvider;
 
-  private final uy1<LogoutCurrentUserUseCase> logoutCurrentUserUseCaseProvider;
+  private final Provider<LogoutCurrentUserUseCase> logoutCurrentUserUseCaseProvider;
 
-  private final uy1<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public LoginUseCase_Factory(uy1<DejaServiceInterface> dejaServiceProvider,
-      uy1<MonsoonNoAuthApi> monsoonApiProvider, uy1<AccountStore> accountStoreProvider,
-      uy1<LogoutCurrentUserUseCase> logoutCurrentUserUseCaseProvider,
-      uy1<CoroutineDispatcher> dispatcherProvider) {
+  public LoginUseCase_Factory(Provider<DejaServiceInterface> dejaServiceProvider,
+      Provider<MonsoonNoAuthApi> monsoonApiProvider, Provider<AccountStore> accountStoreProvider,
+      Provider<LogoutCurrentUserUseCase> logoutCurrentUserUseCaseProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.dejaServiceProvider = dejaServiceProvider;
     this.monsoonApiProvider = monsoonApiProvider;
     this.accountStoreProvider = accountStoreProvider;
@@ -48,10 +48,10 @@ public final class LoginUseCase_Factory implements lc0<LoginUseCase> {
     return newInstance(dejaServiceProvider.get(), monsoonApiProvider.get(), accountStoreProvider.get(), logoutCurrentUserUseCaseProvider.get(), dispatcherProvider.get());
   }
 
-  public static LoginUseCase_Factory create(uy1<DejaServiceInterface> dejaServiceProvider,
-      uy1<MonsoonNoAuthApi> monsoonApiProvider, uy1<AccountStore> accountStoreProvider,
-      uy1<LogoutCurrentUserUseCase> logoutCurrentUserUseCaseProvider,
-      uy1<CoroutineDispatcher> dispatcherProvider) {
+  public static LoginUseCase_Factory create(Provider<DejaServiceInterface> dejaServiceProvider,
+      Provider<MonsoonNoAuthApi> monsoonApiProvider, Provider<AccountStore> accountStoreProvider,
+      Provider<LogoutCurrentUserUseCase> logoutCurrentUserUseCaseProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new LoginUseCase_Factory(dejaServiceProvider, monsoonApiProvider, accountStoreProvider, logoutCurrentUserUseCaseProvider, dispatcherProvider);
   }
 

@@ -33,37 +33,37 @@ class LoginViewModel(
         ).execute().onEach { result ->
             when (result) {
                 LoginUseCase.Result.Loading -> {
-                    sendLoading()
+                    sendLoading(this)
                     loginAttemptState.value = LoginAttemptState.Loading
                 }
                 // Only clears the spinner; success is reported once AccountDetailsSaved arrives.
                 LoginUseCase.Result.LoginSuccess -> {
-                    sendLoading(false)
+                    sendLoading(this, false)
                 }
                 LoginUseCase.Result.AccountDetailsSaved -> {
-                    sendSuccess()
+                    sendSuccess(this)
                     loginAttemptState.value = LoginAttemptState.Success
                 }
                 is LoginUseCase.Result.Failure.Login -> {
-                    sendFailure(R.string.common_sign_in_details_error, cause = result.cause)
+                    sendFailure(this, R.string.common_sign_in_details_error, null, result.cause)
                     loginAttemptState.value = LoginAttemptState.Fail
                 }
                 is LoginUseCase.Result.Failure.SaveAccountDetails -> {
-                    sendFailure(R.string.common_sign_in_details_error, cause = result.cause)
+                    sendFailure(this, R.string.common_sign_in_details_error, null, result.cause)
                     loginAttemptState.value = LoginAttemptState.Fail
                 }
                 // Validation errors send a message but leave loginAttemptState unchanged.
                 LoginUseCase.Result.LogicError.EmailEmpty ->
-                    sendFailure(R.string.common_email_empty)
+                    sendFailure(this, R.string.common_email_empty)
                 LoginUseCase.Result.LogicError.PasswordEmpty ->
-                    sendFailure(R.string.common_password_empty)
+                    sendFailure(this, R.string.common_password_empty)
                 LoginUseCase.Result.LogicError.RetryLimitReachedToSaveAccountDetails ->
-                    sendFailure(R.string.common_error_saving_account)
+                    sendFailure(this, R.string.common_error_saving_account)
             }
         }.catch {
             // Only catches exceptions thrown by execute() or the onEach handler above. They are
             // reported with the same message as a login failure, and the state is set to Fail.
-            sendFailure(R.string.common_sign_in_details_error, cause = it.bubble("Unexpected Failure trying to log in"))
+            sendFailure(this@publish, R.string.common_sign_in_details_error, null, it.bubble("Unexpected Failure trying to log in"))
             loginAttemptState.value = LoginAttemptState.Fail
         }.stateIn(viewModelScope, SharingStarted.Eagerly, LoginUseCase.Result.Loading).collect()
     }
@@ -78,7 +78,7 @@ class LoginViewModel(
                 // Nothing to do.
             }
             is LogoutCurrentUserUseCase.Result.Failure -> {
-                sendFailure(result.cause.bubble("Failed when trying to perform a full logout"))
+                sendFailure(this, result.cause.bubble("Failed when trying to perform a full logout"))
             }
         }
     }
@@ -93,7 +93,7 @@ class LoginViewModel(
             }
             is PushDeviceTokenUseCase.Result.Failure -> {
                 // The failure carries no message resource.
-                sendFailure(result.cause)
+                sendFailure(this, result.cause)
             }
         }
     }

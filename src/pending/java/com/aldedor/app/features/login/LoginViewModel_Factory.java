@@ -1,7 +1,7 @@
 package com.aldedor.app.features.login;
 
-import app.util.lc0;
-import app.util.uy1;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.aldedor.app.features.logout.LogoutCurrentUserUseCase;
 import com.aldedor.app.features.transaction.usecase.PushDeviceTokenUseCase;
@@ -10,16 +10,16 @@ import com.aldedor.app.features.transaction.usecase.PushDeviceTokenUseCase;
  * Each get call creates a new LoginViewModel. The login use case comes through its provider, which
  * may itself build a new use case each time.
  */
-public final class LoginViewModel_Factory implements lc0<LoginViewModel> {
-  private final uy1<LoginUseCase> loginUseCaseProvider;
+public final class LoginViewModel_Factory implements Factory<LoginViewModel> {
+  private final Provider<LoginUseCase> loginUseCaseProvider;
 
-  private final uy1<PushDeviceTokenUseCase> pushDeviceTokenUseCaseProvider;
+  private final Provider<PushDeviceTokenUseCase> pushDeviceTokenUseCaseProvider;
 
-  private final uy1<LogoutCurrentUserUseCase> logoutCurrentUserUseCaseProvider;
+  private final Provider<LogoutCurrentUserUseCase> logoutCurrentUserUseCaseProvider;
 
-  public LoginViewModel_Factory(uy1<LoginUseCase> loginUseCaseProvider,
-      uy1<PushDeviceTokenUseCase> pushDeviceTokenUseCaseProvider,
-      uy1<LogoutCurrentUserUseCase> logoutCurrentUserUseCaseProvider) {
+  public LoginViewModel_Factory(Provider<LoginUseCase> loginUseCaseProvider,
+      Provider<PushDeviceTokenUseCase> pushDeviceTokenUseCaseProvider,
+      Provider<LogoutCurrentUserUseCase> logoutCurrentUserUseCaseProvider) {
     this.loginUseCaseProvider = loginUseCaseProvider;
     this.pushDeviceTokenUseCaseProvider = pushDeviceTokenUseCaseProvider;
     this.logoutCurrentUserUseCaseProvider = logoutCurrentUserUseCaseProvider;
@@ -34,9 +34,9 @@ public final class LoginViewModel_Factory implements lc0<LoginViewModel> {
     return newInstance(loginUseCaseProvider.get(), pushDeviceTokenUseCaseProvider.get(), logoutCurrentUserUseCaseProvider.get());
   }
 
-  public static LoginViewModel_Factory create(uy1<LoginUseCase> loginUseCaseProvider,
-      uy1<PushDeviceTokenUseCase> pushDeviceTokenUseCaseProvider,
-      uy1<LogoutCurrentUserUseCase> logoutCurrentUserUseCaseProvider) {
+  public static LoginViewModel_Factory create(Provider<LoginUseCase> loginUseCaseProvider,
+      Provider<PushDeviceTokenUseCase> pushDeviceTokenUseCaseProvider,
+      Provider<LogoutCurrentUserUseCase> logoutCurrentUserUseCaseProvider) {
     return new LoginViewModel_Factory(loginUseCaseProvider, pushDeviceTokenUseCaseProvider, logoutCurrentUserUseCaseProvider);
   }
 

@@ -13,11 +13,7 @@ import android.widget.TextView
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
-
-import util.ActivityMarketingMessagesBinding
-import util.AppInjector
-import util.AppLogger
-import util.ViewUtils
+import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -26,6 +22,9 @@ import com.aldedor.app.arch.BaseActivity
 import com.aldedor.app.toolbox.ViewModelFactory
 import com.aldedor.library.common.toolbox.RegionUtil
 import com.aldedor.library.data.Subscription
+import com.aldedor.databinding.ActivityMarketingMessagesBinding
+import dagger.android.AndroidInjection
+import timber.log.Timber
 
 import javax.inject.Inject
 
@@ -52,7 +51,7 @@ class MarketingMessagesActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run first, because the factory used on the next line is lateinit and
         // throws if read before it is set.
-        AppInjector.inject(this)
+        AndroidInjection.inject(this)
         viewModel = ViewModelProvider(this, viewModelFactory).get(MarketingMessagesViewModel::class.java)
         super.onCreate(savedInstanceState, viewModel)
 
@@ -61,7 +60,7 @@ class MarketingMessagesActivity : BaseActivity() {
 
             // Looks up a required child view, failing on the first one missing from the layout.
             fun <T : View> requireChild(id: Int): T =
-                ViewUtils.findChildViewById<T>(id, this)
+                ViewBindings.findChildViewById<T>(this, id)
                     ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
             val ivClose = requireChild<ImageView>(R.id.ivClose)
@@ -103,7 +102,7 @@ class MarketingMessagesActivity : BaseActivity() {
 
 
         doOnSuccess(viewModel.fetchSubscriptionsPublisher()) {
-            AppLogger.d("Fetched subscriptions")
+            Timber.d("Fetched subscriptions")
         }
     }
 
@@ -160,7 +159,7 @@ class MarketingMessagesActivity : BaseActivity() {
         }
 
         doOnSuccess(viewModel.updateSubscriptionsPublisher(subscription)){
-            AppLogger.d("Updated subscriptions")
+            Timber.d("Updated subscriptions")
         }
 
     }

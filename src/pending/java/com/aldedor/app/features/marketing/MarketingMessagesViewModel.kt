@@ -1,7 +1,6 @@
 package com.aldedor.app.features.marketing
 
 import androidx.lifecycle.MutableLiveData
-import app.util.r42
 import com.aldedor.R
 import com.aldedor.app.arch.BaseViewModel
 import com.aldedor.app.data.One4AllEvent
@@ -12,6 +11,7 @@ import com.aldedor.library.data.networking.MonsoonApi
 import com.aldedor.library.store.AccountStore
 import kotlinx.coroutines.reactive.publish
 import org.reactivestreams.Publisher
+import ru.gildor.coroutines.retrofit.Result as ApiResult
 import ru.gildor.coroutines.retrofit.awaitResult
 import java.util.concurrent.CancellationException
 
@@ -29,7 +29,7 @@ class MarketingMessagesViewModel(
      * makes its own request, starting with its own loading event.
      */
     fun fetchSubscriptionsPublisher(): Publisher<One4AllEvent> = publish {
-        sendLoading()
+        sendLoading(this)
 
         val outcome = try {
             Result.success(monsoonApi.getSubscriptions(accountStore.userId, accountStore.token).awaitResult())
@@ -39,32 +39,38 @@ class MarketingMessagesViewModel(
             Result.failure(e)
         }
 
-        // Only r42.c carries data. Both other variants report the same generic error as a thrown
+        // Only Ok carries data. Both other variants report the same generic error as a thrown
         // exception.
         outcome
             .onSuccess { result ->
                 when (result) {
-                    is r42.c -> {
+                    is ApiResult.Ok -> {
                         // postValue is used because this coroutine may not run on the main thread.
                         // It delivers the value asynchronously, so observers may see it after the
                         // success event.
-                        subscriptions.postValue(result.a.success.subscriptionType)
-                        sendSuccess()
+                        subscriptions.postValue(result.value.success.subscriptionType)
+                        sendSuccess(this)
                     }
-                    is r42.a -> sendFailure(
+                    is ApiResult.Error -> sendFailure(
+                        this,
                         R.string.common_error_generic,
-                        throwable = bubble(result.a, "Failed to fetch user subscriptions")
+                        null,
+                        bubble(result.exception, "Failed to fetch user subscriptions")
                     )
-                    is r42.b -> sendFailure(
+                    is ApiResult.Exception -> sendFailure(
+                        this,
                         R.string.common_error_generic,
-                        throwable = bubble(result.a, "Failed to fetch user subscriptions")
+                        null,
+                        bubble(result.exception, "Failed to fetch user subscriptions")
                     )
                 }
             }
             .onFailure {
                 sendFailure(
+                    this,
                     R.string.common_error_generic,
-                    throwable = bubble(it, "Failed to fetch user subscriptions")
+                    null,
+                    bubble(it, "Failed to fetch user subscriptions")
                 )
             }
     }
@@ -86,12 +92,14 @@ class MarketingMessagesViewModel(
 
         outcome
             .onSuccess {
-                sendSuccess()
+                sendSuccess(this)
             }
             .onFailure {
                 sendFailure(
+                    this,
                     R.string.common_error_generic,
-                    throwable = bubble(it, "Failed to subscribe to subscription {subscription: '${subscription}'}")
+                    null,
+                    bubble(it, "Failed to subscribe to subscription {subscription: '${subscription}'}")
                 )
             }
     }

@@ -1,7 +1,7 @@
 package com.aldedor.app.features.marketing;
 
-import util.Factory;
-import util.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.aldedor.library.data.networking.MonsoonApi;
 import com.aldedor.library.store.AccountStore;

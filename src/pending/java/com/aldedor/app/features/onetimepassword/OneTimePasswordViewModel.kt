@@ -26,34 +26,34 @@ class OneTimePasswordViewModel(private val pushDeviceTokenUseCase: PushDeviceTok
         if (result == PushDeviceTokenUseCase.Result.Success) {
             // no-op
         } else if (result is PushDeviceTokenUseCase.Result.Failure) {
-            sendFailure(result.cause)
+            sendFailure(this, result.cause)
         }
     }
 
     fun validateOtpPublisher(code: String): Publisher<One4AllEvent> = publish {
         // Loading is emitted before the use case runs so it precedes any outcome.
-        sendLoading()
+        sendLoading(this)
         val result = validateOTPUseCase.setParameters(ValidateOTPUseCase.Params(code)).execute()
 
         if (result == ValidateOTPUseCase.Result.Success) {
             // A fresh random UUID makes every posted result distinct, so two successive successes
             // or failures never compare equal as data class values.
             accessTokenFetchedEvent.postValue(AccessTokenValidationResult.Success(UUID.randomUUID()))
-            sendSuccess()
+            sendSuccess(this)
         } else if (result is ValidateOTPUseCase.Result.Failure) {
             accessTokenFetchedEvent.postValue(AccessTokenValidationResult.Failure(UUID.randomUUID()))
-            sendFailure(textResId = R.string.otp_something_went_wrong, failure = result.cause)
+            sendFailure(this, R.string.otp_something_went_wrong, null, result.cause)
         } else if (result is ValidateOTPUseCase.Result.NetworkFailure) {
             accessTokenFetchedEvent.postValue(AccessTokenValidationResult.Failure(UUID.randomUUID()))
-            // Here the cause is the string resource shown to the user, and a fixed text stands in
-            // as the failure.
-            sendFailure(textResId = result.cause, failure = "Network exception encountered trying to validate OTP code")
+            // Here the cause is the API result, which picks the message shown to the user, and a
+            // fixed text names the recorded network exception.
+            sendFailure(this, result.cause, null, "Network exception encountered trying to validate OTP code")
         } else if (result == ValidateOTPUseCase.Result.InputError.MissingOTP) {
-            sendFailure(textResId = R.string.otp_error_code_empty)
+            sendFailure(this, R.string.otp_error_code_empty)
         } else if (result == ValidateOTPUseCase.Result.InputError.MissingUserId) {
-            sendFailure(textResId = R.string.otp_error_user_id_empty)
+            sendFailure(this, R.string.otp_error_user_id_empty)
         } else if (result == ValidateOTPUseCase.Result.InputError.OTPLengthIncorrect) {
-            sendFailure(textResId = R.string.otp_error_code_length)
+            sendFailure(this, R.string.otp_error_code_length)
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.aldedor.app.features.onetimepassword
 
-import util.NetworkResponse
 import com.aldedor.app.toolbox.extension.bubble
 import com.aldedor.app.usecase.CoroutineUseCase
 import com.aldedor.library.common.di.IODispatcher
@@ -9,7 +8,8 @@ import com.aldedor.library.store.AccountStore
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import ru.gildor.coroutines.retrofit.a
+import ru.gildor.coroutines.retrofit.Result as ApiResult
+import ru.gildor.coroutines.retrofit.awaitResult
 
 class ValidateOTPUseCase(
     private val monsoonNoAuthApi: MonsoonNoAuthLoggableApi,
@@ -21,7 +21,7 @@ class ValidateOTPUseCase(
         try {
             val code = parameters.code
 
-            val userId = accountStore.getUserId()
+            val userId = accountStore.userId
             // Checks run in this order before any network call, so a missing user id is reported
             // even when the code is also empty or malformed.
             if (userId.isEmpty()) return@withContext Result.InputError.MissingUserId
@@ -35,10 +35,10 @@ class ValidateOTPUseCase(
             val tokenResponseNetworkResponse = monsoonNoAuthApi.getAccessToken(
                 userId,
                 code
-            ).a()
+            ).awaitResult()
 
             when (tokenResponseNetworkResponse) {
-                is NetworkResponse.Success -> {
+                is ApiResult.Ok -> {
                     accountStore.saveUserData(tokenResponseNetworkResponse.value.success)
                     Result.Success
                 }
@@ -61,7 +61,7 @@ class ValidateOTPUseCase(
 
         data class Failure(val cause: Exception) : Result
 
-        data class NetworkFailure(val cause: NetworkResponse<*>) : Result
+        data class NetworkFailure(val cause: ApiResult<*>) : Result
 
         sealed interface InputError : Result {
             data object MissingUserId : InputError

@@ -1,7 +1,7 @@
 package com.aldedor.app.features.onetimepassword;
 
-import util.Factory;
-import util.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.aldedor.library.data.networking.MonsoonNoAuthLoggableApi;
 import com.aldedor.library.store.AccountStore;

@@ -7,12 +7,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
+import androidx.core.view.WindowCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.util.RegionChangeToast
-import app.util.WindowUtil
 import com.google.android.material.snackbar.Snackbar
 import com.aldedor.R
 import com.aldedor.app.arch.BaseActivity
@@ -35,6 +35,7 @@ import com.aldedor.library.common.toolbox.hasEnabledBiometricLogin
 import com.aldedor.library.common.toolbox.prefs
 import com.aldedor.library.data.networking.MonsoonApi
 import com.aldedor.library.store.AccountStore
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 
@@ -78,9 +79,10 @@ class ProfileActivity : BaseActivity() {
 
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
-        WindowUtil.applyEdgeToEdge(this)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         // Reads viewModel, so the lazy runs here, and the injected use cases must already be set
         // at this point.
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState, viewModel)
         binding = ActivityProfileBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -141,7 +143,7 @@ class ProfileActivity : BaseActivity() {
 
     private fun authenticateBiometrics() {
         BiometricUtils.showPrompt(
-            prompt = BiometricUtils.firstLoginPrompt(this),
+            promptInfo = BiometricUtils.firstLoginPrompt(this),
             activity = this,
             onSuccess = {
                 toggleBiometricLogin(true)
@@ -162,7 +164,7 @@ class ProfileActivity : BaseActivity() {
         // only when the region changed after the screen was first shown.
         val isSubTitleAlreadySet = binding.btnRegion.subTitle?.isNotEmpty() == true
         if (isSubTitleAlreadySet && binding.btnRegion.subTitle != regionName) {
-            RegionChangeToast(this, getString(R.string.profile_region_change_success)).show()
+            Toast.makeText(this, getString(R.string.profile_region_change_success), Toast.LENGTH_SHORT).show()
             execute(viewModel.refreshOOBNotificationLanguagePublisher(isNotificationEnabled(this@ProfileActivity)))
         }
 

@@ -1,7 +1,7 @@
 package com.aldedor.app.features.profile;
 
-import util.MembersInjector;
-import util.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import com.aldedor.app.arch.BaseActivity_MembersInjector;
 import com.aldedor.app.features.logout.LogoutCurrentUserUseCase;

@@ -8,10 +8,10 @@ import android.view.View
 import android.webkit.WebViewClient
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.util.ActivityWebViewBinding
-import app.util.AppUtil
+import androidx.core.view.WindowCompat
 import com.aldedor.app.arch.BaseActivity
 import com.aldedor.app.arch.BaseViewModel
+import com.aldedor.databinding.ActivityWebViewBinding
 import kotlin.LazyThreadSafetyMode
 
 class WebViewActivity : BaseActivity() {
@@ -58,7 +58,7 @@ class WebViewActivity : BaseActivity() {
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        AppUtil.applyEdgeToEdge(this)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         super.onCreate(savedInstanceState, viewModel)
 
         binding = ActivityWebViewBinding.inflate(layoutInflater)

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util.FaqItemBinding
-import app.util.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.aldedor.R
+import com.aldedor.databinding.LayoutFaqItemBinding
 import com.aldedor.library.data.networking.faq.FAQItem
 
 class FAQItemView(context: Context, attrs: AttributeSet?, defStyle: Int) :
@@ -29,15 +29,15 @@ class FAQItemView(context: Context, attrs: AttributeSet?, defStyle: Int) :
         // Fails on the first required child view the layout does not contain
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: ".plus(f.resources.getResourceName(id)))
-        val bottomDivider = ViewFinder.findChildView(R.id.bottomDivider, f) ?: missing(R.id.bottomDivider)
-        val ivChevron = ViewFinder.findChildView(R.id.ivChevron, f) as ImageView? ?: missing(R.id.ivChevron)
+        val bottomDivider = ViewBindings.findChildViewById<View>(f, R.id.bottomDivider) ?: missing(R.id.bottomDivider)
+        val ivChevron = ViewBindings.findChildViewById<View>(f, R.id.ivChevron) as ImageView? ?: missing(R.id.ivChevron)
         // Only checked for presence; the top divider is not kept in the binding.
-        ViewFinder.findChildView(R.id.topDivider, f) ?: missing(R.id.topDivider)
-        val tvAnswer = ViewFinder.findChildView(R.id.tvAnswer, f) as TextView? ?: missing(R.id.tvAnswer)
-        val tvQuestion = ViewFinder.findChildView(R.id.tvQuestion, f) as TextView? ?: missing(R.id.tvQuestion)
+        ViewBindings.findChildViewById<View>(f, R.id.topDivider) ?: missing(R.id.topDivider)
+        val tvAnswer = ViewBindings.findChildViewById<View>(f, R.id.tvAnswer) as TextView? ?: missing(R.id.tvAnswer)
+        val tvQuestion = ViewBindings.findChildViewById<View>(f, R.id.tvQuestion) as TextView? ?: missing(R.id.tvQuestion)
         // Throws ClassCastException unless the layout root is a ConstraintLayout.
         f as ConstraintLayout
-        FaqItemBinding(bottomDivider, ivChevron, tvAnswer, tvQuestion)
+        LayoutFaqItemBinding(f, bottomDivider, ivChevron, tvAnswer, tvQuestion)
     }.also {
         // Rows fill the list's width and take their content's height.
         layoutParams = ConstraintLayout.LayoutParams(

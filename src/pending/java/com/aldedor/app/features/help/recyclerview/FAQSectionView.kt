@@ -5,9 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util.FaqSectionBinding
-import app.util.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.aldedor.R
+import com.aldedor.databinding.LayoutFaqSectionBinding
 import com.aldedor.app.custom.CardButton
 import com.aldedor.library.data.networking.faq.FAQSection
 
@@ -24,13 +25,13 @@ class FAQSectionView(context: Context, attrs: AttributeSet?, defStyle: Int) :
     private val binding = with(LayoutInflater.from(context)) {
         val f = inflate(R.layout.layout_faq_section, this@FAQSectionView, false)
         addView(f)
-        val button = ViewFinder.findChildView(R.id.button, f) as CardButton?
+        val button = ViewBindings.findChildViewById<View>(f, R.id.button) as CardButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(f.resources.getResourceName(R.id.button))
             )
         // Throws ClassCastException unless the layout root is a ConstraintLayout.
         f as ConstraintLayout
-        FaqSectionBinding(button)
+        LayoutFaqSectionBinding(f, button)
     }.also {
         layoutParams = ConstraintLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,

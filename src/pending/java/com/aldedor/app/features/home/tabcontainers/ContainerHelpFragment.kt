@@ -27,7 +27,7 @@ class ContainerHelpFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View =
-        FragmentBottomTabContainerBinding.inflate(layoutInflater, container)
+        FragmentBottomTabContainerBinding.inflate(layoutInflater, container, false)
             .also { fragmentBinding ->
                 binding = fragmentBinding
             }
@@ -36,7 +36,7 @@ class ContainerHelpFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The container layout is shared between tabs; only this graph makes it the help tab.
-        val graph = navController.navInflater.inflate(R.navigation.bottom_tab_help)
+        val graph = navController.navInflater.inflate(R.xml.bottom_tab_help)
         navController.setGraph(graph, null)
     }
 }

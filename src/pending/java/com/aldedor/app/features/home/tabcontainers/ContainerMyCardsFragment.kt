@@ -26,7 +26,7 @@ class ContainerMyCardsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View =
-        FragmentBottomTabContainerBinding.inflate(layoutInflater, container)
+        FragmentBottomTabContainerBinding.inflate(layoutInflater, container, false)
             .also { v -> binding = v }
             .root
 
@@ -34,7 +34,7 @@ class ContainerMyCardsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The layout is shared with the other tab containers; this graph is what makes it the
         // cards tab.
-        val graph = navController.navInflater.inflate(R.navigation.bottom_tab_my_cards)
+        val graph = navController.navInflater.inflate(R.xml.bottom_tab_my_cards)
         navController.setGraph(graph, null)
     }
 }
