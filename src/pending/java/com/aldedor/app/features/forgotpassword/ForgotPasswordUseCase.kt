@@ -62,18 +62,16 @@ class ForgotPasswordUseCase(
                     // Error holds a non-2xx HTTP response; Exception below covers transport
                     // failures and failures building the request or processing the response.
                     Result.Failure(
-                        bubble(
-                            cause = response.exception,
-                            message = "HTTP related exception occurred when trying to call forgot password endpoint"
+                        response.exception.bubble(
+                            "HTTP related exception occurred when trying to call forgot password endpoint"
                         )
                     )
                 }
 
                 is ApiResult.Exception -> {
                     Result.Failure(
-                        bubble(
-                            cause = response.exception,
-                            message = "Network exception occurred when calling forgot password endpoint talking to the server " +
+                        response.exception.bubble(
+                            "Network exception occurred when calling forgot password endpoint talking to the server " +
                                     "or when an unexpected exception occurred creating the request or processing the response"
                         )
                     )
@@ -89,9 +87,8 @@ class ForgotPasswordUseCase(
             }
 
             Result.Failure(
-                cause = bubble(
-                    cause = e,
-                    message = "Unexpected error occurred when calling forgot password endpoint"
+                cause = e.bubble(
+                    "Unexpected error occurred when calling forgot password endpoint"
                 )
             )
         }

@@ -55,13 +55,13 @@ class MarketingMessagesViewModel(
                         this,
                         R.string.common_error_generic,
                         null,
-                        bubble(result.exception, "Failed to fetch user subscriptions")
+                        result.exception.bubble("Failed to fetch user subscriptions")
                     )
                     is ApiResult.Exception -> sendFailure(
                         this,
                         R.string.common_error_generic,
                         null,
-                        bubble(result.exception, "Failed to fetch user subscriptions")
+                        result.exception.bubble("Failed to fetch user subscriptions")
                     )
                 }
             }
@@ -70,7 +70,7 @@ class MarketingMessagesViewModel(
                     this,
                     R.string.common_error_generic,
                     null,
-                    bubble(it, "Failed to fetch user subscriptions")
+                    it.bubble("Failed to fetch user subscriptions")
                 )
             }
     }
@@ -99,7 +99,7 @@ class MarketingMessagesViewModel(
                     this,
                     R.string.common_error_generic,
                     null,
-                    bubble(it, "Failed to subscribe to subscription {subscription: '${subscription}'}")
+                    it.bubble("Failed to subscribe to subscription {subscription: '${subscription}'}")
                 )
             }
     }
