@@ -108,7 +108,7 @@ constructor(
                 when (val result = monsoonApi.postAddCard(request).awaitResult()) {
                     is CallResult.Ok -> emit(Result.Success)
                     is CallResult.Error -> emit(Result.InternalError.HTTPError(result.exception))
-                    is CallResult.Exception -> emit(Result.InternalError.NetworkError(bubble(result.exception, "Failed to add a new card {request: '$request'}")))
+                    is CallResult.Exception -> emit(Result.InternalError.NetworkError(result.exception.bubble("Failed to add a new card {request: '$request'}")))
                 }
             }
         } catch (e: Exception) {
@@ -116,7 +116,7 @@ constructor(
             // bubble would make a cancelled collection look like a failure.
             if (e is CancellationException) throw e
             // Anything else is thrown to the collector instead of being emitted as a Result.
-            throw bubble(e, "Unexpected error trying to add a new card")
+            throw e.bubble("Unexpected error trying to add a new card")
         }
     }.flowOn(dispatcher)
 

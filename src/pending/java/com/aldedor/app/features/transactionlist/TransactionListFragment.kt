@@ -60,9 +60,8 @@ internal class TransactionListFragment : BaseFragment() {
             .into(binding.ivCardImage)
     }
 
-    override fun getViewModel(): BaseViewModel? {
-        return null
-    }
+    override val viewModel: BaseViewModel?
+        get() = null
 
     override fun onAttach(context: Context) {
         // Injects before super.onAttach so transactionStore is set before any lifecycle code reads

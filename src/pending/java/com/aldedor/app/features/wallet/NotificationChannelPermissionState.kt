@@ -14,9 +14,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.aldedor.app.toolbox.extension.isNotificationEnabled
-import com.aldedor.library.common.toolbox.getHasRequestedNotificationPermission
-import com.aldedor.library.common.toolbox.getPrefs
-import com.aldedor.library.common.toolbox.setHasRequestedNotificationPermission
+import com.aldedor.library.common.toolbox.hasRequestedNotificationPermission
+import com.aldedor.library.common.toolbox.prefs
 import java.lang.ref.WeakReference
 import timber.log.Timber
 
@@ -45,7 +44,7 @@ class NotificationChannelPermissionState(
      */
     private val permissionRequestLauncher: ActivityResultLauncher<String>? =
         fragmentRef.get()?.registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            ctx?.getPrefs()?.setHasRequestedNotificationPermission(true)
+            ctx?.prefs?.hasRequestedNotificationPermission = true
             onPermissionResult?.invoke(isGranted)
         }
 
@@ -120,7 +119,7 @@ class NotificationChannelPermissionState(
         // From API 33, shouldShowRequestPermissionRationale is false both before the first request
         // and after a permanent denial; the stored flag tells these apart.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (context.getPrefs().getHasRequestedNotificationPermission() &&
+            if (context.prefs.hasRequestedNotificationPermission &&
                 !fragment.shouldShowRequestPermissionRationale(
                     Manifest.permission.POST_NOTIFICATIONS
                 )
@@ -142,7 +141,7 @@ class NotificationChannelPermissionState(
         } else {
             // Below API 33 there is no runtime prompt: the first time a rationale is shown,
             // afterwards only settings remain.
-            if (!context.getPrefs().getHasRequestedNotificationPermission()) {
+            if (!context.prefs.hasRequestedNotificationPermission) {
                 Timber.d(
                     "Notification permission rationale should be shown {AndroidVersion: '<13'}"
                 )

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import com.aldedor.R
 import com.aldedor.app.arch.BaseFragment
-import com.aldedor.app.arch.BaseViewModel
 import com.aldedor.app.custom.GiftCardCarouselItem
 import com.aldedor.app.data.One4AllFailure
 import com.aldedor.app.features.PaymentResultDialog
@@ -63,7 +62,7 @@ class WalletFragment : BaseFragment(), GiftCardItemListeners, OnSnapPositionChan
 
     lateinit var viewModelFactory: ViewModelFactory
 
-    private lateinit var viewModel: WalletViewModel
+    override lateinit var viewModel: WalletViewModel
 
     private var binding by autoCleared<FragmentWalletBinding>()
 
@@ -80,8 +79,6 @@ class WalletFragment : BaseFragment(), GiftCardItemListeners, OnSnapPositionChan
 
     /** The prompt that fell back to the device's lock screen, until its result comes. */
     private var lockScreenPrompt: AuthenticationPromptVariant? = null
-
-    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onAttach(context: Context) {
         AndroidSupportInjection.inject(this)
@@ -198,7 +195,7 @@ class WalletFragment : BaseFragment(), GiftCardItemListeners, OnSnapPositionChan
 
     override fun onEyeIconTapped(targetGiftCard: GiftCardCarouselItem.GiftCard) {
         if (viewModel.onEyeIconTapped(targetGiftCard)) {
-            viewModel.showAuthenticationPrompt(AuthenticationPromptVariant.CardReveal, requireActivity())
+            viewModel.showAuthenticationPrompt(AuthenticationPromptVariant.CardReveal(), requireActivity())
         }
     }
 
@@ -235,7 +232,7 @@ class WalletFragment : BaseFragment(), GiftCardItemListeners, OnSnapPositionChan
 
     private fun requestCardPin(card: One4AllCard) {
         viewModel.requestCardPin(PinForCardRequest(card, giftCardAdapter.currentPosition))
-        viewModel.showAuthenticationPrompt(AuthenticationPromptVariant.PinReveal, requireActivity())
+        viewModel.showAuthenticationPrompt(AuthenticationPromptVariant.PinReveal(), requireActivity())
     }
 
     private fun openUrl(url: String) {
