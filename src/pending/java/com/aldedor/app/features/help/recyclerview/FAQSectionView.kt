@@ -43,7 +43,7 @@ class FAQSectionView(context: Context, attrs: AttributeSet?, defStyle: Int) :
      * drawable is a drawable resource ID chosen by the adapter from the row position.
      */
     fun configure(item: FAQSection, drawable: Int) {
-        binding.button.setTitle(item.title)
-        binding.button.setImageRes(drawable)
+        binding.button.title = item.title
+        binding.button.imageRes = drawable
     }
 }
