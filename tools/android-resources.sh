@@ -5,7 +5,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 out=target; rm -rf $out/aar $out/generated-sources/r; mkdir -p $out/aar $out/classes $out/generated-sources/r
 # the packages besides the manifest's whose code reads R
-res=(-S src/main/res); pkgs=(com.aldedor.library.common com.aldedor.library.store com.cysafen.cbp.library com.cysafen.cbp.boot.context.work.manager app.payment payment)
+res=(-S src/main/res); pkgs=(com.aldedor.library.common com.aldedor.library.store com.cysafen.cbp.library com.cysafen.cbp.boot.context.work.manager app.payment payment com.tapadoo.alerter)
 for f in $out/aars/*.aar; do
   d=$out/aar/$(basename "$f" .aar); mkdir -p "$d"; (cd "$d" && jar xf "../../aars/$(basename "$f")")
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && (cd $out/classes && jar xf "../aar/$(basename "$d")/${j#$d/}"); done
