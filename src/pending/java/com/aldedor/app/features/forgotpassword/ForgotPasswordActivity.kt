@@ -100,7 +100,7 @@ class ForgotPasswordActivity : BaseActivity(), AlertDialogFragment.AlertDialogBu
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     /**

@@ -449,7 +449,7 @@ class HomeActivity : BaseActivity(),
 
     override fun onAuthenticationFailed() {
         Timber.d("onAuthenticationFailed")
-        showMessage(SnackbarMessage(message = R.string.home_payment_auth_fail))
+        showMessage(SnackbarMessage(messageRes = R.string.home_payment_auth_fail))
     }
 
     override fun onAuthenticationSucceeded() {

@@ -93,6 +93,7 @@ class HomeViewModel(
                 is PushDeviceTokenUseCase.Result.Failure -> {
                     sendFailure(this, result.cause)
                 }
+                else -> {}
             }
         }
 }
