@@ -37,6 +37,7 @@ class HomeViewModel(
                 is Eligibility.Success -> {
                     settingsModificationRequired.postValue(!result.isAlternativeCvmApproved)
                 }
+                else -> {}
             }
         } catch (e: Exception) {
             // Cancellation is rethrown so that stopping the publisher is not reported as a
