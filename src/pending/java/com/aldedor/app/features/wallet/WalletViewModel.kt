@@ -273,7 +273,9 @@ class WalletViewModel(
             .setParameters(SetCardAsDefaultUseCase.Params(targetCardDcId = card.dcId)).execute()) {
             SetCardAsDefaultUseCase.Result.Success -> {
                 refreshCardsUseCase.setParameters(Unit).execute()
-                sendSuccess(this, R.string.wallet_default_card_set)
+                sendSuccess(this)
+                // Fragments show the snackbar messages, not the info events.
+                sendMessage(messageRes = R.string.wallet_default_card_set)
             }
             is SetCardAsDefaultUseCase.Result.Failure ->
                 sendFailure(this, result.uiMessage, e = Exception(result.contextualMessage))
