@@ -13,12 +13,11 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import util.AppLog
 import com.aldedor.app.toolbox.extension.isNotificationEnabled
-import com.aldedor.library.common.toolbox.getHasRequestedNotificationPermission
-import com.aldedor.library.common.toolbox.getPrefs
-import com.aldedor.library.common.toolbox.setHasRequestedNotificationPermission
+import com.aldedor.library.common.toolbox.hasRequestedNotificationPermission
+import com.aldedor.library.common.toolbox.prefs
 import java.lang.ref.WeakReference
+import timber.log.Timber
 
 /**
  * State holder for managing notification channel permission state.
@@ -45,7 +44,7 @@ class NotificationChannelPermissionState(
      */
     private val permissionRequestLauncher: ActivityResultLauncher<String>? =
         fragmentRef.get()?.registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            ctx?.getPrefs()?.setHasRequestedNotificationPermission(true)
+            ctx?.prefs?.hasRequestedNotificationPermission = true
             onPermissionResult?.invoke(isGranted)
         }
 
@@ -111,21 +110,21 @@ class NotificationChannelPermissionState(
         }
 
         if (!isNotificationGranted || !isNotificationActive) {
-            AppLog.d("Notification Permission is not Enabled")
+            Timber.d("Notification Permission is not Enabled")
         } else {
-            AppLog.d("Notification Permission is Granted")
+            Timber.d("Notification Permission is Granted")
             return State.Granted
         }
 
         // From API 33, shouldShowRequestPermissionRationale is false both before the first request
         // and after a permanent denial; the stored flag tells these apart.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (context.getPrefs().getHasRequestedNotificationPermission() &&
+            if (context.prefs.hasRequestedNotificationPermission &&
                 !fragment.shouldShowRequestPermissionRationale(
                     Manifest.permission.POST_NOTIFICATIONS
                 )
             ) {
-                AppLog.d(
+                Timber.d(
                     "Notification Permission has been permanently denied"
                 )
 
@@ -134,7 +133,7 @@ class NotificationChannelPermissionState(
             } else {
                 // Either the user hasn't been prompted for the notification
                 // or have denied it previously.
-                AppLog.d(
+                Timber.d(
                     "Notification permission rationale should be shown {AndroidVersion: '>=13'}"
                 )
                 State.ShowRationale
@@ -142,8 +141,8 @@ class NotificationChannelPermissionState(
         } else {
             // Below API 33 there is no runtime prompt: the first time a rationale is shown,
             // afterwards only settings remain.
-            if (!context.getPrefs().getHasRequestedNotificationPermission()) {
-                AppLog.d(
+            if (!context.prefs.hasRequestedNotificationPermission) {
+                Timber.d(
                     "Notification permission rationale should be shown {AndroidVersion: '<13'}"
                 )
                 State.ShowRationale
