@@ -37,6 +37,7 @@ class HomeViewModel(
                 is Eligibility.Success -> {
                     settingsModificationRequired.postValue(!result.isAlternativeCvmApproved)
                 }
+                else -> {}
             }
         } catch (e: Exception) {
             // Cancellation is rethrown so that stopping the publisher is not reported as a
@@ -93,6 +94,7 @@ class HomeViewModel(
                 is PushDeviceTokenUseCase.Result.Failure -> {
                     sendFailure(this, result.cause)
                 }
+                else -> {}
             }
         }
 }

@@ -1,6 +1,0 @@
-package app.payment;
-
-@Keep
-public interface EventListener2 {
-    void onEvent(Disposable event);
-}
