@@ -131,10 +131,10 @@ public interface IServiceEntryPoint extends IInterface {
                         CbpEntryPoint.flowIndex = caseStep % 128;
                         String session;
                         if ((caseStep % 2 != 0 ? 80 : 13) != 13) {
-                            session = SessionHelper.getSessionInfo();
+                            session = SessionHelper.getLabel();
                             int unused = 47 / 0;
                         } else {
-                            session = SessionHelper.getSessionInfo();
+                            session = SessionHelper.getLabel();
                         }
                         reply.writeNoException();
                         reply.writeString(session);
