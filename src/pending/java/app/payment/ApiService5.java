@@ -204,4 +204,14 @@ public interface ApiService5 {
             }
         }
     }
+
+    interface CallbackHandler {
+
+
+        void onSuccess();
+
+        void onFailure(Failure error);
+
+
+    }
 }

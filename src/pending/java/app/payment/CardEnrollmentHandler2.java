@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 import java.util.List;
+import org.json.JSONObject;
 
 public class CardEnrollmentHandler2 extends BaseUseCase {
 
@@ -397,5 +398,28 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /**
+     * Base for callbacks that report failures and responses through a request builder.
+     */
+    public abstract static class ResultCallback3 extends ParameterHolder {
+
+        private final RequestFactory.RequestBuilder reporter;
+
+        public ResultCallback3() {
+            super();
+            this.reporter = RequestFactory.createRequest(EventCategory.PAYMENT, EventAction.VIEW)
+                    .getSession(ServiceLocator.getAch().getServiceContext())
+                    .prepareRequest();
+        }
+
+        public void reportFailure(final Failure failure) {
+            reporter.withFailure(failure).send();
+        }
+
+        public void reportResponse(final JSONObject resp) {
+            reporter.setField(AnalyticsKey.RESPONSE, resp).send();
+        }
     }
 }

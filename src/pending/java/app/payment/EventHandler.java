@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
  * Marks a method of a bus subscriber as the handler of the message type of its one parameter (see
  * {@link MessageBus}). The elements are those the handlers give: the order among handlers
  * ({@code priority}, higher first), whether a kept (sticky) message is taken, and the flags, mode,
- * id, card states and operation the handler is meant for.
+ * id, code, group, level, card states, operation and scheme the handler is meant for.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
@@ -27,4 +27,12 @@ public @interface EventHandler {
     int[] states() default {};
 
     CardOperation operation() default CardOperation.NONE;
+
+    int code() default 0;
+
+    int group() default 0;
+
+    int level() default 0;
+
+    CardOperation scheme() default CardOperation.NONE;
 }

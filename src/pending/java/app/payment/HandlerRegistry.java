@@ -1,6 +1,6 @@
 package app.payment;
 
-public final class HandlerRegistry extends ResponseHandler {
+public final class HandlerRegistry extends ServiceRegistry {
 
     private static int flowStep = 1;
     private static int flowState;

@@ -7,7 +7,7 @@ public class RequestHandler4 {
 
     private CardRecordHandler cardTransport = new CardRecordHandler();
 
-    @RequestListener(group = 1, level = 5, scheme = CardOperation.VTS)
+    @EventHandler(group = 1, level = 5, scheme = CardOperation.VTS)
     public void onDeleteMessage(CardRequest3 request) {
         final String cardId = request.getCardId();
         ServiceLocator.getCardService().process(cardId, new CardCallback() {
@@ -23,7 +23,7 @@ public class RequestHandler4 {
         }, request.getOptions(), CardOperation.VTS);
     }
 
-    @RequestListener(group = 1, level = 4, scheme = CardOperation.VTS)
+    @EventHandler(group = 1, level = 4, scheme = CardOperation.VTS)
     public void onActivateMessage(CardRequest3 request) {
         final String cardId = request.getCardId();
         // card states 9 and 13 trigger an activation task first
@@ -43,7 +43,7 @@ public class RequestHandler4 {
         }, request.getOptions(), CardOperation.VTS);
     }
 
-    @RequestListener(group = 1, level = 3, scheme = CardOperation.VTS)
+    @EventHandler(group = 1, level = 3, scheme = CardOperation.VTS)
     public void onSyncMessage(CardRequest3 request) {
         if (!TextChecks.containsNull(request.getCardId())) {
             String cardId = request.getCardId();

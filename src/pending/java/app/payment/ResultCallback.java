@@ -4,12 +4,12 @@ import com.cysafen.cbp.application.Failure;
 
 import org.json.JSONObject;
 
-public interface ResultCallback {
+public abstract class ResultCallback {
 
 
-    void onSuccess(JSONObject response);
+    public abstract void onSuccess(JSONObject response);
 
-    void onFailure(Failure error);
+    public abstract void onFailure(Failure error);
 
 
 }

@@ -5,7 +5,7 @@ public class ResultHandler {
     private static int flowStep = 1;
     private static int flowState = 0;
 
-    @CardHandler(
+    @EventHandler(
         code = 5,
         operation = CardOperation.VISA
     )

@@ -7,23 +7,23 @@ import com.cysafen.cbp.wallet.common.model.MpaStatus;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ResponseHandler {
+public class ServiceRegistry {
 
     // Counters whose parity selects the branches below.
     private static int dummyCounter = 1;
     private static int dummyStatus = 0;
-    private static ResponseHandler instance;
+    private static ServiceRegistry instance;
     private final Map<Integer,PaymentStatusProvider> statusProviders = new HashMap<Integer, PaymentStatusProvider>();
     private final Map<Integer,CardSettings> cardSettings = new HashMap<Integer, CardSettings>();
 
-    public ResponseHandler() {
+    public ServiceRegistry() {
         initHandlers();
     }
 
-    public static ResponseHandler getInstance() {
+    public static ServiceRegistry getInstance() {
         dummyCounter = ((dummyStatus & 65) + (dummyStatus | 65)) % 128;
         if (null == instance) {
-            instance = new ResponseHandler();
+            instance = new ServiceRegistry();
             dummyCounter = ((dummyStatus & 125) + (dummyStatus | 125)) % 128;
         }
         dummyStatus = StringUtil.combine(dummyCounter & 46, dummyCounter | 46, 0, -1) % 128;

@@ -1,7 +1,7 @@
 package app.payment;
 
 // Every instance equals every other instance of this type.
-public class Marker extends ProcessingResult {
+public class MarkerResult extends ProcessingResult {
     // Counters mixed on each call; their parity selects the path taken.
     private static int guard = 1, guardCopy;
 
@@ -19,7 +19,7 @@ public class Marker extends ProcessingResult {
         int mod1 = t1q % 2;
         // A reference compared with itself is equal before any type check.
         if (!(obj == this ? true : false)) {
-            if (!(obj instanceof Marker)) {
+            if (!(obj instanceof MarkerResult)) {
                 int t3x = t1 ^ 0x73;
                 int t3p = ((t1 & 0x73 | t3x) << 1) - t3x;
                 int t3 = t3p % 128;
@@ -34,9 +34,9 @@ public class Marker extends ProcessingResult {
                 int dbz = 78 / 0;
                 return false;
             } else {
-                // isCompatible accepts any Marker, and only a Marker argument gets here, so this
+                // isCompatible accepts any MarkerResult, and only a MarkerResult argument gets here, so this
                 // test passes.
-                if (!((Marker) obj).isCompatible(this)) {
+                if (!((MarkerResult) obj).isCompatible(this)) {
                     int t4 = guardCopy;
                     int t4p = ((t4 ^ 0x7b | t4 & 0x7b) << 1) - ~-(t4 & ~0x7b | ~t4 & 0x7b) - 1;
                     guard = (t4p % 128);
@@ -70,7 +70,7 @@ public class Marker extends ProcessingResult {
     }
 
     /**
-     * The only value this method returns is 1, which fits every Marker comparing equal.
+     * The only value this method returns is 1, which fits every MarkerResult comparing equal.
      */
     @Override
     public int hashCode() {
@@ -93,7 +93,7 @@ public class Marker extends ProcessingResult {
         int guardNext = t2 % 2;
         // The result depends only on the argument's type; the counter updates around it don't
         // change it.
-        boolean result = o instanceof Marker;
+        boolean result = o instanceof MarkerResult;
         int t3 = guardCopy;
         int t3p = (t3 & 0x65) - ~-(-(t3 ^ 0x65 | t3 & 0x65)) - 1;
         guard = t3p % 128;
