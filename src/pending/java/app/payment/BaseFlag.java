@@ -17,7 +17,7 @@ public abstract class BaseFlag {
     // Opaque-predicate counters updated by every method.
     private static int state = 1;
     private static int lastState;
-    protected EventBuilder.ServiceContext requestHandler;
+    protected EventBuilder.RequestBuilder requestHandler;
     CardOperation resultCode = CardOperation.NONE;
     Map<String, String> responseFields;
     Failure pendingFailure;
@@ -342,7 +342,7 @@ public abstract class BaseFlag {
         state = a1 % 128;
         // Uses the stored paymentInfo with the default action. Any handler built earlier is
         // replaced.
-        startTransaction(paymentInfo, EventAction.DEFAULT);
+        startTransaction(paymentInfo, AnalyticsAction.DEFAULT);
         int b = lastState;
         int b1 = b & 25;
         int b2 = ((b | 25) & ~b1) - ~(b1 << 1) - 1;
@@ -363,12 +363,12 @@ public abstract class BaseFlag {
         return r;
     }
 
-    public EventBuilder.ServiceContext getRequestHandler() {
+    public EventBuilder.RequestBuilder getRequestHandler() {
 
         int a = lastState;
         int a1 = (a ^ 89) - ~((a & 89) << 1) - 1;
         state = a1 % 128;
-        EventBuilder.ServiceContext ctx = requestHandler;
+        EventBuilder.RequestBuilder ctx = requestHandler;
         int a2 = a + 60 - 1;
         state = a2 % 128;
         if (a2 % 2 == 0) {
@@ -378,7 +378,7 @@ public abstract class BaseFlag {
         return ctx;
     }
 
-    public void setRequestHandler(EventBuilder.ServiceContext requestHandler) {
+    public void setRequestHandler(EventBuilder.RequestBuilder requestHandler) {
         int a = lastState;
         int a1 = a & 121;
         int a2 = (a ^ 121) | a1;
@@ -436,7 +436,7 @@ public abstract class BaseFlag {
         throw null;
     }
 
-    public void startTransaction(EventCategory type, EventAction action) {
+    public void startTransaction(EventCategory type, AnalyticsAction action) {
         int a = lastState;
         int a1 = (a ^ 59) + ((a & 59) << 1);
         state = a1 % 128;
@@ -564,9 +564,9 @@ public abstract class BaseFlag {
         int a2 = (a ^ a1) + ((a1 & a) << 1);
         lastState = a2 % 128;
         if (a2 % 2 == 0) {
-            startTransaction(type, EventAction.DEFAULT);
+            startTransaction(type, AnalyticsAction.DEFAULT);
         } else {
-            startTransaction(type, EventAction.DEFAULT);
+            startTransaction(type, AnalyticsAction.DEFAULT);
             int crash = 14 / 0;
         }
     }
@@ -587,7 +587,7 @@ public abstract class BaseFlag {
         throw null;
     }
 
-    public void initiate(EventCategory type, EventAction action, Map<String, String> parameters) {
+    public void initiate(EventCategory type, AnalyticsAction action, Map<String, String> parameters) {
         int a1 = lastState;
         int a3 = a1 & 81;
         int a4 = (a1 ^ 81) | a3;

@@ -14,14 +14,14 @@ public class DataElement implements ElementSpec {
     String name;
     String tag;
     Kind kind;
-    EntryKind origin;
+    ElementKind origin;
     Mode mode;
 
-    public DataElement(EntryKind origin, String label, byte... data) {
+    public DataElement(ElementKind origin, String label, byte... data) {
         init(label, data, origin, "", "");
     }
 
-    private void init(String label, byte[] data, EntryKind origin, String name, String tag) {
+    private void init(String label, byte[] data, ElementKind origin, String name, String tag) {
         this.label = label;
         this.data = data.clone();
         this.name = name;
@@ -113,7 +113,7 @@ public class DataElement implements ElementSpec {
     }
 
     @Override
-    public EntryKind getOrigin() {
+    public ElementKind getOrigin() {
         return this.origin;
     }
 

@@ -5,7 +5,7 @@ import com.cysafen.cbp.application.Failure;
 public abstract class FailureReporter extends ResultCallback {
     private static int opCount;
     private static int phase = 1;
-    private final EventBuilder.ServiceContext failureChannel = EventBuilder.createRequest(EventCategory.ERROR, EventAction.REPORT)
+    private final EventBuilder.RequestBuilder failureChannel = EventBuilder.createRequest(EventCategory.ERROR, AnalyticsAction.REPORT)
             .setParameters(ServiceLocator.getInstance().loadDefaults()).prepareRequest();
 
     public void reportFailure(Failure failure) {

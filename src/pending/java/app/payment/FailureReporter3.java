@@ -3,8 +3,8 @@ package app.payment;
 import com.cysafen.cbp.application.Failure;
 
 public abstract class FailureReporter3 {
-    private final EventBuilder.ServiceContext reporter = EventBuilder
-            .createRequest(EventCategory.PENDING, EventAction.SYNC)
+    private final EventBuilder.RequestBuilder reporter = EventBuilder
+            .createRequest(EventCategory.PENDING, AnalyticsAction.SYNC)
             .setValue(ServiceLocator.getSessionSettings().getValue())
             .setField(AnalyticsParam.FIELD_ONE, ServiceLocator.getRecordManager().getRecord().getCode())
             .setField(AnalyticsParam.FIELD_TWO, ServiceLocator.getRecordManager().getRecord().getName())

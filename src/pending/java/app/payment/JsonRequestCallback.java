@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 public abstract class JsonRequestCallback extends ResultCallback {
 
-    private final RequestFactory.RequestBuilder client = RequestFactory.createRequest(EventCategory.PAYMENT, EventAction.INIT)
+    private final RequestFactory.RequestBuilder client = RequestFactory.createRequest(EventCategory.PAYMENT, AnalyticsAction.INIT)
             .getSession(PaymentContext.getAch().getCardData())
             .prepareRequest();
 

@@ -7,10 +7,10 @@ import org.json.JSONObject;
 public abstract class JsonResponder extends ResultCallback {
     private static int stateIndex = 1;
     private static int stateCounter;
-    private final EventBuilder.ServiceContext serviceContext;
+    private final EventBuilder.RequestBuilder serviceContext;
 
     {
-        EventBuilder.ServiceRequest request = EventBuilder.createRequest(EventCategory.SESSION, EventAction.SEND);
+        EventBuilder.RequestBuilder request = EventBuilder.createRequest(EventCategory.SESSION, AnalyticsAction.SEND);
         request = request.withSession(ServiceLocator.getSession().getSessionToken());
         serviceContext = request.build();
     }

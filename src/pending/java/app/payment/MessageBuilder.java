@@ -277,7 +277,7 @@ public final class MessageBuilder {
 					int t21 = (t20 ^ 0x6e) + ((t20 & 0x6e) << 1) - 1;
 					state = t21 % 128;
 					if (spec.getTag().length() != 2) {
-						writeTwoByteArrays(spec.getBytes(), ByteCodecUtils.fromText(value));
+						writeTwoByteArrays(spec.getData(), ByteCodecUtils.fromText(value));
 						int t25 = state;
 						int t26 = (t25 & 0x51) + (t25 | 0x51);
 						sequence = t26 % 128;
@@ -288,7 +288,7 @@ public final class MessageBuilder {
 						int t28 = -((t25 | 0x19) & ~t26);
 						int t29 = (t27 ^ t28) + ((t28 & t27) << 1);
 						state = t29 % 128;
-						writeByteAndBytes(spec.getBytes()[0], ByteCodecUtils.fromText(value));
+						writeByteAndBytes(spec.getData()[0], ByteCodecUtils.fromText(value));
 						int t30 = state + 10 - 1;
 						sequence = t30 % 128;
 					}
@@ -685,7 +685,7 @@ public final class MessageBuilder {
 					sequence = t16 % 128;
 
 					if (spec.getTag().length() != 2) {
-						writeTwoByteArrays(spec.getBytes(), fields);
+						writeTwoByteArrays(spec.getData(), fields);
 						int t20 = sequence;
 						int t21 = (t20 & 0x34) + (t20 | 0x34) - 1;
 						state = t21 % 128;
@@ -694,7 +694,7 @@ public final class MessageBuilder {
 						int t18 = t17 & 0x57;
 						int t19 = t18 + (t17 ^ 0x57 | t18);
 						sequence = t19 % 128;
-						writeByteAndBytes(spec.getBytes()[0], fields);
+						writeByteAndBytes(spec.getData()[0], fields);
 						int t20 = sequence;
 						int t21 = t20 ^ 0x19;
 						int t22 = (t20 & 0x19) << 1;

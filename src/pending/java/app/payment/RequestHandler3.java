@@ -49,7 +49,7 @@ public class RequestHandler3 {
     public void sendRequest(FeatureFlag flag) {
         Map<String, String> params = flag.getParameters();
 
-        EventBuilder.createRequest(EventCategory.SEND, EventAction.DEFAULT)
+        EventBuilder.createRequest(EventCategory.SEND, AnalyticsAction.DEFAULT)
                 .setParameters(params)
                 .setField(AnalyticsParam.DEVICE_ID, ServiceLocator.getSessionManager().getSession().getDeviceId())
                 .setField(AnalyticsParam.APP_ID, ServiceLocator.getSessionManager().getSession().getAppId())
@@ -88,7 +88,7 @@ public class RequestHandler3 {
                         EventBus2.getOrCreateDefaultBus().publish(new EventMessage(carriPayload = EventStatus.FAILED, e));
                         EventBuilder
                                 .createRequest(EventCategory.SEND,
-                                        EventAction.DEFAULT)
+                                        AnalyticsAction.DEFAULT)
                                 .setValue(payload)
                                 .withFailure(e)
                                 .setCardStatus(carriPayload)

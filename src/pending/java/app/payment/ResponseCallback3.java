@@ -9,7 +9,7 @@ import org.json.JSONObject;
 public abstract class ResponseCallback3 extends ResultCallback {
     private static int stateIndex = 1;
     private static int stateCounter;
-    private final EventBuilder.ServiceContext serviceContext = EventBuilder.createRequest(EventCategory.PAYMENT, EventAction.SEND)
+    private final EventBuilder.RequestBuilder serviceContext = EventBuilder.createRequest(EventCategory.PAYMENT, AnalyticsAction.SEND)
             .withSession(ServiceLocator.getSession().getSessionToken())
             .build();
 
