@@ -19,7 +19,7 @@ public interface StringCodec {
 
    String toText(byte[] bytes);
 
-   byte[] toBytes(String s);
+   byte[] toBytes(String s) throws UnsupportedEncodingException;
 
    String normalize(String s);
 

@@ -1,6 +1,6 @@
 package app.payment;
 
-public class TextException extends Exception {
+public class TextException extends RuntimeException {
     public TextException() {
         super();
     }

@@ -9,7 +9,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
 public class AuthenticatedCipher implements CryptoService {
-    private final SymmetricCipher keyDeriver;
+    private final BaseCipher keyDeriver;
     private LegacyCipher fallbackDelegate;
     private final CryptoProcessor cipher;
     private final KeyMaterialFactory keyFactory;
@@ -80,11 +80,11 @@ public class AuthenticatedCipher implements CryptoService {
     }
 
     @Override
-    public CardRequest3 encryptPair(byte[] secretA, byte[] secretB, byte[] salt) throws TextException {
+    public CipherKeys encryptPair(byte[] secretA, byte[] secretB, byte[] salt) throws TextException {
         byte[] keyData = normalizeKey(salt);
-        byte[] encrypted = cipher.process(secretA, keyData, AlgorithmCatalog.Variant.DEFAULT, BLOCK_SIZE);
-        byte[] encrypted2 = cipher.process(secretB, keyData, AlgorithmCatalog.Variant.DEFAULT, BLOCK_SIZE);
-        CardRequest3 result = new CardRequest3(encrypted, encrypted2);
+        byte[] encrypted = cipher.process(secretA, keyData, AlgorithmCatalog.MacId.TRUNCATABLE, BLOCK_SIZE);
+        byte[] encrypted2 = cipher.process(secretB, keyData, AlgorithmCatalog.MacId.TRUNCATABLE, BLOCK_SIZE);
+        CipherKeys result = new CipherKeys(encrypted, encrypted2);
         int next = guardSeed + 125;
         guardCounter = next % 128;
         int parity = next % 2;
@@ -93,7 +93,7 @@ public class AuthenticatedCipher implements CryptoService {
 
     @Override
     public CipherParams signPair(byte[] secretA, byte[] secretB, byte[] salt) {
-        byte[] keyData = keyDeriver.encrypt(secretA, salt, AlgorithmCatalog.AlgorithmName.SECONDARY);
+        byte[] keyData = keyDeriver.encryptData(secretA, salt, AlgorithmCatalog.AlgorithmName.SECONDARY);
         byte[] mac = computeHmac(secretB, keyData);
         CipherParams params = new CipherParams(keyData, mac);
         int next = guardSeed + 19;
@@ -180,7 +180,7 @@ public class AuthenticatedCipher implements CryptoService {
 
     @Override
     @SneakyThrows
-    public CipherParams decryptPair(CardRequest3 cipherData, EncodingName keyFormat, byte[] salt) {
+    public CipherParams decryptPair(CipherKeys cipherData, CipherDirection keyFormat, byte[] salt) {
         int next = guardSeed + 115;
         guardCounter = next % 128;
         int parity = next % 2;
@@ -205,8 +205,8 @@ public class AuthenticatedCipher implements CryptoService {
         return result;
     }
 
-    private CipherParams decryptWithKey(CardRequest3 envelope, byte[] keyData, byte[] salt) throws TextException {
-        byte[] decrypted = keyDeriver.encrypt(envelope.getCipherKey(), salt, AlgorithmCatalog.AlgorithmName.PRIMARY, keyData);
+    private CipherParams decryptWithKey(CipherKeys envelope, byte[] keyData, byte[] salt) throws TextException {
+        byte[] decrypted = keyDeriver.encryptWithKeyAndParams(envelope.getCipherKey(), salt, AlgorithmCatalog.AlgorithmName.PRIMARY, keyData);
         byte[] mac = computeHmac(envelope.getMacKey(), decrypted);
         CipherParams result = new CipherParams(decrypted, mac);
         int next = guardSeed + 15;
@@ -217,7 +217,7 @@ public class AuthenticatedCipher implements CryptoService {
 
     @Override
     @SneakyThrows
-    public <T extends Exception> byte[] verifyOrThrow(CardRequest3 cipherData, EncodingName keyFormat, CipherParams signatureData, T exToThrow) {
+    public <T extends Exception> byte[] verifyOrThrow(CipherKeys cipherData, CipherDirection keyFormat, CipherParams signatureData, T exToThrow) {
         byte[] result;
         int next = guardCounter + 55;
         guardSeed = next % 128;
@@ -242,7 +242,7 @@ public class AuthenticatedCipher implements CryptoService {
     }
 
     @Override
-    public byte[] openOrThrow(CardRequest3 cipherData, EncodingName keyFormat, CipherParams signatureData) {
+    public byte[] openOrThrow(CipherKeys cipherData, CipherDirection keyFormat, CipherParams signatureData) {
         TextException exception = new TextException(
                 decodeString(60, 47, "", 122, false)
                         .intern() + keyFormat.name()
@@ -261,7 +261,7 @@ public class AuthenticatedCipher implements CryptoService {
     }
 
     @SneakyThrows
-    private <T extends Exception> byte[] verifyOrThrow(CardRequest3 cipherData, byte[] keyMaterial, CipherParams signatureData, T exToThrow) {
+    private <T extends Exception> byte[] verifyOrThrow(CipherKeys cipherData, byte[] keyMaterial, CipherParams signatureData, T exToThrow) {
         int next = guardCounter + 1;
         guardSeed = next % 128;
         byte[] mac;
@@ -289,7 +289,7 @@ public class AuthenticatedCipher implements CryptoService {
         guardCounter = after % 128;
         int parity = after % 2;
         try {
-            return keyDeriver.decrypt(cipherData.getCipherKey(), signatureData.getCipherText(), AlgorithmCatalog.AlgorithmName.PRIMARY, keyMaterial);
+            return keyDeriver.transform(cipherData.getCipherKey(), signatureData.getCipherText(), AlgorithmCatalog.AlgorithmName.PRIMARY, keyMaterial);
         } catch (TextException e) {
             exToThrow.addSuppressed(e);
             throw exToThrow;
@@ -338,9 +338,9 @@ public class AuthenticatedCipher implements CryptoService {
 
                 try {
                     if (trap == false) {
-                        return keyDeriver.decrypt(secretA, signatureData.getCipherText(), AlgorithmCatalog.AlgorithmName.SECONDARY);
+                        return keyDeriver.transform(secretA, signatureData.getCipherText(), AlgorithmCatalog.AlgorithmName.SECONDARY);
                     }
-                    byte[] plainText = keyDeriver.decrypt(secretA, signatureData.getCipherText(), AlgorithmCatalog.AlgorithmName.SECONDARY);
+                    byte[] plainText = keyDeriver.transform(secretA, signatureData.getCipherText(), AlgorithmCatalog.AlgorithmName.SECONDARY);
                     int trapValue = 89 / 0;
                     return plainText;
                 } catch (TextException e) {
@@ -401,7 +401,7 @@ public class AuthenticatedCipher implements CryptoService {
 
     @Deprecated
     @Override
-    public CipherParams legacyDerive(CardRequest3 frame, byte[] salt) {
+    public CipherParams legacyDerive(CipherKeys frame, byte[] salt) {
         int next = guardCounter + 31;
         guardSeed = next % 128;
         boolean flag = next % 2 != 0;
@@ -431,7 +431,7 @@ public class AuthenticatedCipher implements CryptoService {
 
     @Deprecated
     @Override
-    public byte[] legacyVerify(CardRequest3 frame, CipherParams params) {
+    public byte[] legacyVerify(CipherKeys frame, CipherParams params) {
         int next = guardCounter + 81;
         guardSeed = next % 128;
         boolean flag = next % 2 == 0;

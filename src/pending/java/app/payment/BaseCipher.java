@@ -81,7 +81,7 @@ public abstract class BaseCipher implements CryptoProvider, ExceptionAwareCrypto
     {
 
       // 2 = Cipher.DECRYPT_MODE
-      return runCipher(data, key, spec.getAlgorithm(), 2);
+      return runCipher(data, key, spec.getName(), 2);
     }
     catch (NoSuchAlgorithmException|NoSuchPaddingException|InvalidKeySpecException|InvalidKeyException|InvalidAlgorithmParameterException|IllegalBlockSizeException|BadPaddingException e)
     {
@@ -100,7 +100,7 @@ public abstract class BaseCipher implements CryptoProvider, ExceptionAwareCrypto
     {
 
       // 1 = Cipher.ENCRYPT_MODE
-      return runCipher(data, key, spec.getAlgorithm(), 1);
+      return runCipher(data, key, spec.getName(), 1);
     }
     catch (NoSuchAlgorithmException|NoSuchPaddingException|InvalidKeySpecException|InvalidKeyException|InvalidAlgorithmParameterException|IllegalBlockSizeException|BadPaddingException e)
     {
@@ -119,7 +119,7 @@ public abstract class BaseCipher implements CryptoProvider, ExceptionAwareCrypto
     try
     {
 
-      return doCipher(data, key, spec.getAlgorithm(), 2, params);
+      return doCipher(data, key, spec.getName(), 2, params);
     }
     catch (NoSuchAlgorithmException|NoSuchPaddingException|InvalidKeySpecException|InvalidKeyException|InvalidAlgorithmParameterException|IllegalBlockSizeException|BadPaddingException e)
     {
@@ -135,7 +135,7 @@ public abstract class BaseCipher implements CryptoProvider, ExceptionAwareCrypto
     try
     {
 
-      return doCipher(data, key, spec.getAlgorithm(), 1, params);
+      return doCipher(data, key, spec.getName(), 1, params);
     }
     catch (NoSuchAlgorithmException|NoSuchPaddingException|InvalidKeySpecException|InvalidKeyException|InvalidAlgorithmParameterException|IllegalBlockSizeException|BadPaddingException e)
     {

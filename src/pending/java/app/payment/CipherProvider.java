@@ -13,12 +13,12 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.payment.CipherAlgorithms.AlgorithmName;
+import app.payment.AlgorithmCatalog.AlgorithmName;
 
 /**
  * Creates a cipher for each supported algorithm and runs transformations with them.
  */
-public class CipherProvider extends CipherHolder {
+public class CipherProvider extends BaseCipher {
 
     public interface CipherConstants {
         String ALGORITHM_NAME = "AES";
@@ -131,7 +131,7 @@ public class CipherProvider extends CipherHolder {
     }
 
     @Override
-    public byte[] transform(byte[] input, byte[] key, String algorithm, int mode, byte[] iv) {
+    public byte[] doCipher(byte[] input, byte[] key, String algorithm, int mode, byte[] iv) {
         try {
             Map<String, Cipher> cacheMap = BaseCipher.cipherCache;
             // cached ciphers are shared, so only one transformation runs at a time
@@ -192,6 +192,8 @@ public class CipherProvider extends CipherHolder {
 
     private static final Logger logger;
 
+    private byte[] iv;
+
     // Decodes an obfuscated constant from the key table.
     private static String decode(final int length, final int startChar, final char keyName) {
         final char[] chars = new char[length];
@@ -202,13 +204,12 @@ public class CipherProvider extends CipherHolder {
         return decoded;
     }
 
-    @Override
     public void setIv(byte[] iv) {
         this.iv = iv;
     }
 
     @Override
-    public AlgorithmSpec getSpec() {
+    public AlgorithmSpec getDefaultSpec() {
         AlgorithmSpec algo = CipherConstants.DEFAULT_SPEC;
         return algo;
     }

@@ -1,19 +1,19 @@
 package app.payment;
 
 public interface CryptoOperations {
-    byte[] exportKey(CardRequest3 request, CipherParams params);
+    byte[] exportKey(CipherKeys request, CipherParams params);
 
     byte[] decodeWithKey(byte[] data, String key);
 
-    byte[] decryptWithAlias(CardRequest3 request, CipherParams params, String alias);
+    byte[] decryptWithAlias(CipherKeys request, CipherParams params, String alias);
 
-    byte[] generateKey(CardRequest3 request, CipherParams params);
+    byte[] generateKey(CipherKeys request, CipherParams params);
 
-    byte[] encryptWithAlias(CardRequest3 request, CipherParams params, String alias);
+    byte[] encryptWithAlias(CipherKeys request, CipherParams params, String alias);
 
-    byte[] importKey(CardRequest3 request, CipherParams params);
+    byte[] importKey(CipherKeys request, CipherParams params);
 
-    byte[] signWithAlias(CardRequest3 request, CipherParams params, String alias);
+    byte[] signWithAlias(CipherKeys request, CipherParams params, String alias);
 
     byte[] hashWithSalt(byte[] data, String salt);
 }

@@ -1,50 +1,50 @@
 package app.payment;
 
 public interface CryptoService {
-    CardRequest3 createRequest(byte[] encodedKey,
+    CipherKeys encryptPair(byte[] encodedKey,
                                byte[] salt,
                                byte[] cipherKey) throws TextException;
 
     @Deprecated
-    CipherParams createParamsLegacy(CardRequest3 request,
+    CipherParams legacyDerive(CipherKeys request,
                                     byte[] cipherKey);
 
-    CipherParams createParams(CardRequest3 request,
-                              CipherSpec spec,
+    CipherParams decryptPair(CipherKeys request,
+                              CipherDirection spec,
                               byte[] cipherKey);
 
-    CipherParams deriveParams(byte[] keyId,
+    CipherParams signPair(byte[] keyId,
                               byte[] encodedId,
                               byte[] cipherKey);
 
-    boolean verify(byte[] cipher,
+    boolean verifySignature(byte[] cipher,
                    byte[] cipherKey,
                    byte[] cipherError,
                    byte[] error);
 
-    <T extends Exception> byte[] finishWithError(CardRequest3 cipher,
-                                                 CipherSpec spec,
+    <T extends Exception> byte[] verifyOrThrow(CipherKeys cipher,
+                                                 CipherDirection spec,
                                                  CipherParams cipherError,
                                                  T error);
 
-    byte[] finish(CardRequest3 request,
-                  CipherSpec cipherError,
+    byte[] openOrThrow(CipherKeys request,
+                  CipherDirection cipherError,
                   CipherParams cipherKey);
 
     @Deprecated
-    byte[] finishLegacy(CardRequest3 request,
+    byte[] legacyVerify(CipherKeys request,
                         CipherParams cipher);
 
-    <T extends Exception> byte[] finishWithError(byte[] cipherKey,
+    <T extends Exception> byte[] verifyAndOpenOrThrow(byte[] cipherKey,
                                                  byte[] cipherError,
                                                  CipherParams cipher,
                                                  T error);
 
-    byte[] finish(byte[] data,
+    byte[] verifyAndOpen(byte[] data,
                   byte[] cipherError,
                   CipherParams cipherKey);
 
-    byte[] encrypt(byte[] cipherKey,
+    byte[] digestConcatenated(byte[] cipherKey,
                    byte[] cipher,
                    byte[] error);
 }

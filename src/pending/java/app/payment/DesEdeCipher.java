@@ -17,7 +17,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESedeKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
-public class DesEdeCipher extends CipherBase {
+public class DesEdeCipher extends BaseCipher {
     private static int flowState = 0, flowSeed = 1;
     public interface DefaultParams {
 
@@ -45,10 +45,10 @@ public class DesEdeCipher extends CipherBase {
     public DesEdeCipher() {
         try {
             try {
-                Map cache = CipherRegistry.cipherCache;
+                Map cache = BaseCipher.cipherCache;
                 Object first;
                 try {
-                    first = Class.forName(decode(false, new int[] {}, "").intern()).getMethod(decode(false, new int[] {}, "").intern(), String.class, Provider.class).invoke(null, AlgorithmCatalog.AlgorithmId.FIRST.getName(), CipherRegistry.provider);
+                    first = Class.forName(decode(false, new int[] {}, "").intern()).getMethod(decode(false, new int[] {}, "").intern(), String.class, Provider.class).invoke(null, AlgorithmCatalog.AlgorithmId.FIRST.getName(), BaseCipher.provider);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
                     if (cause != null) {
@@ -59,7 +59,7 @@ public class DesEdeCipher extends CipherBase {
                 cache.put(AlgorithmCatalog.AlgorithmId.FIRST.getName(), first);
                 Object second;
                 try {
-                    second = Class.forName(decode(false, new int[] {}, "").intern()).getMethod(decode(false, new int[] {}, "").intern(), String.class, Provider.class).invoke(null, AlgorithmCatalog.AlgorithmId.SECOND.getName(), CipherRegistry.provider);
+                    second = Class.forName(decode(false, new int[] {}, "").intern()).getMethod(decode(false, new int[] {}, "").intern(), String.class, Provider.class).invoke(null, AlgorithmCatalog.AlgorithmId.SECOND.getName(), BaseCipher.provider);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
                     if (cause != null) {
@@ -70,7 +70,7 @@ public class DesEdeCipher extends CipherBase {
                 cache.put(AlgorithmCatalog.AlgorithmId.SECOND.getName(), second);
                 Object third;
                 try {
-                    third = Class.forName(decode(false, new int[] {}, "").intern()).getMethod(decode(false, new int[] {}, "").intern(), String.class, Provider.class).invoke(null, AlgorithmCatalog.AlgorithmId.THIRD.getName(), CipherRegistry.provider);
+                    third = Class.forName(decode(false, new int[] {}, "").intern()).getMethod(decode(false, new int[] {}, "").intern(), String.class, Provider.class).invoke(null, AlgorithmCatalog.AlgorithmId.THIRD.getName(), BaseCipher.provider);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
                     if (cause != null) {
@@ -81,7 +81,7 @@ public class DesEdeCipher extends CipherBase {
                 cache.put(AlgorithmCatalog.AlgorithmId.THIRD.getName(), third);
                 Object fourth;
                 try {
-                    fourth = Class.forName(decode(false, new int[] {}, "").intern()).getMethod(decode(false, new int[] {}, "").intern(), String.class, Provider.class).invoke(null, AlgorithmCatalog.AlgorithmId.FOURTH.getName(), CipherRegistry.provider);
+                    fourth = Class.forName(decode(false, new int[] {}, "").intern()).getMethod(decode(false, new int[] {}, "").intern(), String.class, Provider.class).invoke(null, AlgorithmCatalog.AlgorithmId.FOURTH.getName(), BaseCipher.provider);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
                     if (cause != null) {
@@ -105,7 +105,6 @@ public class DesEdeCipher extends CipherBase {
     /**
      * {@inheritDoc}
      */
-    @Override
     public void setKey(byte[] arrKey) {
         int temp = flowState + 83;
         int temp1 = temp % 128;
@@ -132,9 +131,9 @@ public class DesEdeCipher extends CipherBase {
      * {@inheritDoc}
      */
     @Override
-    public byte[] crypt(byte[] dataBytes, byte[] keyBytes, String cipherMode, int mode, byte[] arrIv) {
+    public byte[] doCipher(byte[] dataBytes, byte[] keyBytes, String cipherMode, int mode, byte[] arrIv) {
         try {
-            Map<String, Cipher> cipherCache = CipherRegistry.cipherCache;
+            Map<String, Cipher> cipherCache = BaseCipher.cipherCache;
             synchronized (cipherCache) {
                 Cipher cipher = cipherCache.get(cipherMode);
                 SecretKeyFactory skf = keyFactories.get(decode(true, new int[] {}, "").intern());
@@ -185,7 +184,7 @@ public class DesEdeCipher extends CipherBase {
      * {@inheritDoc}
      */
     @Override
-    public AlgorithmSpec getAlgorithm() {
+    public AlgorithmSpec getDefaultSpec() {
         int temp = flowState + 95;
         flowSeed = temp % 128;
         boolean temp1 = temp % 2 != 0;

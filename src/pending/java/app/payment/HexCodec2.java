@@ -17,7 +17,7 @@ public class HexCodec2 implements StringCodec {
 
     @Override
     @java.lang.Deprecated
-    public byte[] digitsToBytes(String digits) {
+    public byte[] decodeBytes(String digits) {
         int len = digits.length();
         byte[] arr = new byte[len / 2];
         scratchB = (scratchA + 89) % 128;
@@ -37,7 +37,7 @@ public class HexCodec2 implements StringCodec {
     }
 
     @Override
-    public byte[] hexToBytes(String hex) {
+    public byte[] toBytes(String hex) {
         try {
             scratchA = (scratchB + 51) % 128;
             if ((scratchB + 51) % 2 != 0) {
@@ -86,18 +86,18 @@ public class HexCodec2 implements StringCodec {
     }
 
     @Override
-    public String encodeLines(byte[] bytes) {
+    public String format(byte[] bytes) {
         scratchA = (scratchB + 35) % 128;
         // Width 0 means padding adds nothing after each line break.
-        String result = wrapLines(bytesToHex(bytes), 0, true);
+        String result = encodeWith(encodeBytes(bytes), 0, true);
         scratchB = (scratchA + 121) % 128;
         return result;
     }
 
     @Override
-    public byte[] textToBytes(String text) {
+    public byte[] decodeCharset(String text) {
         scratchA = (scratchB + 79) % 128;
-        byte[] result = hexToBytes(charsToHex(text));
+        byte[] result = toBytes(normalize(text));
         scratchA = (scratchB + 77) % 128;
         if ((scratchB + 77) % 2 != 0) {
             return result;
@@ -107,7 +107,7 @@ public class HexCodec2 implements StringCodec {
     }
 
     @Override
-    public String charsToHex(String text) {
+    public String normalize(String text) {
         char[] chars = text.toCharArray();
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < chars.length; i++) {
@@ -122,7 +122,7 @@ public class HexCodec2 implements StringCodec {
     }
 
     @Override
-    public String bytesToText(byte[] bytes) throws UnsupportedEncodingException {
+    public String encodeCharset(byte[] bytes) throws UnsupportedEncodingException {
         String result = new String(bytes, decryptConstant(5, new int[]{-868493754, 1567759931, 50600436, 1872350695}).intern());
         scratchB = (scratchA + 41) % 128;
         return result;
@@ -164,7 +164,7 @@ public class HexCodec2 implements StringCodec {
 
     @Override
     @java.lang.Deprecated
-    public String bytesToHex(byte[] bytes) {
+    public String encodeBytes(byte[] bytes) {
         if (bytes != null) {
             // The capacity allows two chars per byte.
             StringBuilder b = new StringBuilder(bytes.length * 2);
@@ -187,7 +187,7 @@ public class HexCodec2 implements StringCodec {
     }
 
     @Override
-    public String encodeHex(byte[] input) {
+    public String toText(byte[] input) {
         // Null is rejected here, so it never reaches input.length.
         if (input == null) {
             throw new InvalidParameterException(decryptConstant(32, new int[]{1636164919, 487116089, -352841363, -253745748, 1727889545,
@@ -214,15 +214,15 @@ public class HexCodec2 implements StringCodec {
     }
 
     @Override
-    public String byteToHex(byte aByte) {
+    public String encodeByte(byte aByte) {
         scratchB = (scratchA + 37) % 128;
-        String hex = bytesToHex(new byte[]{aByte});
+        String hex = encodeBytes(new byte[]{aByte});
         scratchB = (scratchA + 87) % 128;
         return hex;
     }
 
     @Override
-    public String intToHex(int value) {
+    public String encodeInt(int value) {
         String s;
         scratchA = (scratchB + 121) % 128;
         if ((scratchB + 121) % 2 != 0) {
@@ -275,7 +275,7 @@ public class HexCodec2 implements StringCodec {
     }
 
     @Override
-    public String wrapLines(String aString, int length, boolean lineFlag) {
+    public String encodeWith(String aString, int length, boolean lineFlag) {
         StringBuilder b = new StringBuilder();
         int i = 0;
         while (i < aString.length()) {
@@ -305,7 +305,7 @@ public class HexCodec2 implements StringCodec {
     }
 
     @Override
-    public String intToHexPadded(int value, int width) {
+    public String encodeRange(int value, int width) {
         // One char is prepended per missing digit up to width. Longer values are never truncated,
         // and negative values always give eight digits.
         String s = Integer.toHexString(value);

@@ -1,5 +1,7 @@
 package app.payment;
 
+import org.apache.commons.lang3.ArrayUtils;
+
 /**
  * ISO/IEC 7816-4 style padding (0x80 followed by zero bytes) on 16-byte blocks.
  */
@@ -31,13 +33,13 @@ public class Iso7816Padding {
         }
 
         if (padded[cursor] == -128 && cursor >= padded.length - BLOCK_SIZE) {
-            return ByteUtils.subArray(padded, 0, cursor);
+            return ArrayUtils.subarray(padded, 0, cursor);
         } else {
             return padded;
         }
     }
 
     public String decodeAndUnpad(String input) {
-        return Codec.decodeString(unpad(Codec.stringToBytes(input)));
+        return Codec.bytesToString(unpad(Codec.hexToBytes(input)));
     }
 }

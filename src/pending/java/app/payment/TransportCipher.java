@@ -181,13 +181,13 @@ public class TransportCipher {
 
 
 
-    public CardRequest3 buildSealedKey(byte[] first, byte[] second, byte[] third) {
+    public CipherKeys buildSealedKey(byte[] first, byte[] second, byte[] third) {
         int assignedValue = stateIndex + 33;
         flowIndex = assignedValue % 128;
         int remainder = assignedValue % 2;
-        CardRequest3 request;
+        CipherKeys request;
         try {
-            request = ServiceLocator.getPayloadCipher().createRequest(first, second, third);
+            request = ServiceLocator.getPayloadCipher().encryptPair(first, second, third);
         } catch (TextException e) {
             throw new SecurityException(e.getMessage(), e);
         }
@@ -280,7 +280,7 @@ public class TransportCipher {
             byteArrayOutputStream.write(normalizeKey);
             byteArrayOutputStream.write(suffix);
             byte[] byteArray = byteArrayOutputStream.toByteArray();
-            applyPrimaryTransform = new ReflectiveTransform().transform(byteArray, TransformSpec.Mode.PRIMARY);
+            applyPrimaryTransform = new ReflectiveTransform().transform(byteArray, ByteTransform.TransformSource.PRIMARY);
         } catch (IOException | GeneralSecurityException e) {
             throw new SecurityException(e.getMessage(), e);
         }
@@ -297,13 +297,13 @@ public class TransportCipher {
         }
     }
 
-    public byte[] unsealPayload(CardRequest3 cardRequest3, CipherParams cipherParams) {
+    public byte[] unsealPayload(CipherKeys cardRequest3, CipherParams cipherParams) {
         int assignedValue = flowIndex + 35;
         stateIndex = assignedValue % 128;
         int remainder = assignedValue % 2;
         byte[] result;
         try {
-            result = ServiceLocator.getPayloadCipher().processParams(cardRequest3, CipherDirection.DECRYPT, cipherParams);
+            result = ServiceLocator.getPayloadCipher().openOrThrow(cardRequest3, CipherDirection.DECRYPT, cipherParams);
         } catch (TextException e) {
             throw new SecurityException(e.getMessage(), e);
         }
@@ -314,7 +314,7 @@ public class TransportCipher {
     }
 
     public byte[] sealPayload(byte[] first, byte[] second, byte[] sealed) {
-        byte[] applySecondaryTransform = ServiceLocator.getPayloadCipher().openSealed(first, second, splitPayload(sealed), new SecurityException(decodeString1(49, 78, (char) 0).intern()));
+        byte[] applySecondaryTransform = ServiceLocator.getPayloadCipher().verifyAndOpenOrThrow(first, second, splitPayload(sealed), new SecurityException(decodeString1(49, 78, (char) 0).intern()));
         int assignedValue = stateIndex + 17;
         flowIndex = assignedValue % 128;
         int remainder = assignedValue % 2;
@@ -340,7 +340,7 @@ public class TransportCipher {
     }
 
 
-    public byte[] applyByCardScheme(CardOperation cardOperation, CardRequest3 cardRequest3, CipherParams cipherParams, String input) {
+    public byte[] applyByCardScheme(CardOperation cardOperation, CipherKeys cardRequest3, CipherParams cipherParams, String input) {
         int assignedValue = stateIndex + 43;
         flowIndex = assignedValue % 128;
         if ((assignedValue % 2 != 0 ? 73 : 13) != 73) {
@@ -481,18 +481,18 @@ public class TransportCipher {
 
 
 
-    public byte[] encryptJson(CardRequest3 cardRequest3, JSONObject jSONObject) {
+    public byte[] encryptJson(CipherKeys cardRequest3, JSONObject jSONObject) {
         int assignedValue = stateIndex + 21;
         flowIndex = assignedValue % 128;
         byte[] encode;
         if ((assignedValue % 2 != 0 ? 96 : 6) != 96) {
             CipherParams encryptData = encryptData(cardRequest3, jSONObject.toString().getBytes());
-            encode = Base64.encode(ObjectUtils.concatenate(encryptData.getPayload(), encryptData.getTag()), 0);
+            encode = Base64.encode(ObjectUtils.concatenate(encryptData.getCipherText(), encryptData.getMac()), 0);
         } else {
             CipherParams encryptData2 = encryptData(cardRequest3, jSONObject.toString().getBytes());
             byte[][] parts = new byte[3][];
-            parts[1] = encryptData2.getPayload();
-            parts[1] = encryptData2.getTag();
+            parts[1] = encryptData2.getCipherText();
+            parts[1] = encryptData2.getMac();
             encode = Base64.encode(ObjectUtils.concatenate(parts), 1);
         }
         int assignedValue2 = flowIndex + 95;
@@ -509,13 +509,13 @@ public class TransportCipher {
 
 
 
-    public CipherParams encryptData(CardRequest3 cardRequest3, byte[] data) {
+    public CipherParams encryptData(CipherKeys cardRequest3, byte[] data) {
         int assignedValue = flowIndex + 33;
         stateIndex = assignedValue % 128;
         int remainder = assignedValue % 2;
         CipherParams params;
         try {
-            params = ServiceLocator.getPayloadCipher().processBytes(cardRequest3, CipherDirection.ENCRYPT, data);
+            params = ServiceLocator.getPayloadCipher().decryptPair(cardRequest3, CipherDirection.ENCRYPT, data);
         } catch (TextException e) {
             throw new SecurityException(e.getMessage(), e);
         }
@@ -569,8 +569,8 @@ public class TransportCipher {
                         InputStreamReader reader = new InputStreamReader(wrapDecryptingStream, StandardCharsets.UTF_8);
                         properties.load(reader);
                         reader.close();
-                        byte[] stringToBytes = Codec.stringToBytes(properties.getProperty(decodeString1(8, 242, (char) 0).intern()));
-                        byte[] stringToBytes2 = Codec.stringToBytes(decodeString1(6, 250, '\uc046').intern());
+                        byte[] stringToBytes = Codec.hexToBytes(properties.getProperty(decodeString1(8, 242, (char) 0).intern()));
+                        byte[] stringToBytes2 = Codec.hexToBytes(decodeString1(6, 250, '\uc046').intern());
                         BigInteger modulus = new BigInteger(stringToBytes);
                         BigInteger exponent = new BigInteger(stringToBytes2);
                         Object keySpec;
@@ -608,7 +608,7 @@ public class TransportCipher {
                         break;
                     }
                     default: {
-                        InputStream certificateStream = ServiceLocator.getResourceLoader().openRawResource(R.raw.transport_mobilekey_rsa_cms);
+                        InputStream certificateStream = ServiceLocator.getInstance().openRawResource(R.raw.transport_mobilekey_rsa_cms);
                         String certificateAlias = decodeString1(20, 273, (char) 0).intern();
                         X509Certificate certificate = new CertificateLoader(certificateStream, certificateAlias).getCertificate();
                         Object certificateKey;
@@ -694,7 +694,7 @@ public class TransportCipher {
 
 
     public KeyBundle transformComponents(KeyBundle keyBundle, String encoded) {
-        byte[] decodeStripped = Codec.decodeStripped(encoded);
+        byte[] decodeStripped = Codec.stripAndDecodeHex(encoded);
         KeyBundle transformed;
         try {
             BaseCipher baseCipher = ServiceLocator.getBaseCipher();
@@ -864,7 +864,7 @@ public class TransportCipher {
     }
 
     private InputStream wrapDecryptingStream(InputStream inputStream, int first, int second, short mode) {
-        DecryptingInputStream stream = new DecryptingInputStream(inputStream, first, streamKeyB, mode, streamKeyA, second);
+        DecryptingInputStream stream = new DecryptingInputStream(inputStream, new int[]{first, second}, streamKeyB, null, streamKeyA, mode);
         int assignedValue = flowIndex + 81;
         stateIndex = assignedValue % 128;
         int remainder = assignedValue % 2;

@@ -15,7 +15,7 @@ public class TripleDesCipher extends AbstractEncodedField {
     private static final CipherMode mode;
     private static int index2;
     private byte[] keyBytes;
-    CipherBase cipher2 = new DesEdeCipher();
+    BaseCipher cipher2 = new DesEdeCipher();
 
     static {
         index2 = 1;
@@ -128,9 +128,9 @@ public class TripleDesCipher extends AbstractEncodedField {
             int branch = step % 2 != 0 ? 81 : 9;
             try {
                 if (branch == 9) {
-                    return cipher2.encrypt(keyBytes, srcBuf);
+                    return cipher2.encryptWithKey(keyBytes, srcBuf);
                 }
-                cipher2.encrypt(keyBytes, srcBuf);
+                cipher2.encryptWithKey(keyBytes, srcBuf);
             } catch (TextException e) {
                 e.printStackTrace();
                 throw new UnsupportedCipherException(e.toString());
@@ -197,9 +197,9 @@ public class TripleDesCipher extends AbstractEncodedField {
             int branch = step % 2 == 0 ? 0 : 1;
             try {
                 if (branch == 1) {
-                    return cipher2.decrypt(keyBytes, srcBuf);
+                    return cipher2.transform(keyBytes, srcBuf);
                 }
-                cipher2.decrypt(keyBytes, srcBuf);
+                cipher2.transform(keyBytes, srcBuf);
             } catch (TextException e) {
                 e.printStackTrace();
                 throw new UnsupportedCipherException(e.toString());

@@ -29,38 +29,38 @@ public class WalletCryptoService implements CryptoOperations {
     }
 
     @Override
-    public byte[] exportKey(final CardRequest3 cardRequest, final CipherParams cipherParams) {
+    public byte[] exportKey(final CipherKeys cardRequest, final CipherParams cipherParams) {
         return signWithAlias(cardRequest, cipherParams, "");
     }
 
     @Override
-    public byte[] importKey(final CardRequest3 cardRequest, final CipherParams cipherParams) {
+    public byte[] importKey(final CipherKeys cardRequest, final CipherParams cipherParams) {
         return decryptWithAlias(cardRequest, cipherParams, "");
     }
 
     @Override
-    public byte[] signWithAlias(final CardRequest3 cardRequest, final CipherParams cryptoParams, final String alias) {
+    public byte[] signWithAlias(final CipherKeys cardRequest, final CipherParams cryptoParams, final String alias) {
         Analytics.log(decodeText(""), EventBuilder.createRequest(EventCategory.SIGN, EventAction.CRYPTO)
                 .setValue(alias), AnalyticsParam.STATUS);
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             final EventBuilder.ServiceContext context = EventBuilder.createRequest(EventCategory.SIGN, EventAction.CRYPTO)
                     .setValue(alias)
                     .setText(AnalyticsParam.STATUS, decodeText("").intern());
             try {
                 final byte[] signature;
                 if (com.cysafen.cbp.wallet.common.model.WalletSettings.usesAlternateSigning()) {
-                    signature = cryptoClient.signAlternate(AppContext.requireContext(), maskBytes(cardRequest.getPrimaryBytes()), maskBytes(cardRequest.getSecondaryBytes()), cryptoParams.getPrimaryParam(), cryptoParams.getSecondaryParam())
+                    signature = cryptoClient.a(AppContext.requireContext(), maskBytes(cardRequest.getCipherKey()), maskBytes(cardRequest.getMacKey()), cryptoParams.getCipherText(), cryptoParams.getMac())
                             .getBytes();
                 } else if (com.cysafen.cbp.wallet.common.model.WalletSettings.supportsSchemeSigning() && ServiceLocator.getFeatureConfig().isEnabled(CardOperation.MDES)) {
-                    String hashVal = cryptoClient.signForScheme(AppContext.requireContext(), maskBytes(cardRequest.getPrimaryBytes()), maskBytes(cardRequest.getSecondaryBytes()), cryptoParams.getPrimaryParam(), cryptoParams.getSecondaryParam());
+                    String hashVal = cryptoClient.b(AppContext.requireContext(), maskBytes(cardRequest.getCipherKey()), maskBytes(cardRequest.getMacKey()), cryptoParams.getCipherText(), cryptoParams.getMac());
                     // Retry once after a refresh when the first call returns the sentinel value.
                     if (decodeText("").intern().equals(hashVal)) {
                         ServiceLocator.getSessionManager().refresh();
-                        hashVal = cryptoClient.signForScheme(AppContext.requireContext(), maskBytes(cardRequest.getPrimaryBytes()), maskBytes(cardRequest.getSecondaryBytes()), cryptoParams.getPrimaryParam(), cryptoParams.getSecondaryParam());
+                        hashVal = cryptoClient.b(AppContext.requireContext(), maskBytes(cardRequest.getCipherKey()), maskBytes(cardRequest.getMacKey()), cryptoParams.getCipherText(), cryptoParams.getMac());
                     }
                     signature = hashVal.getBytes();
                 } else {
-                    signature = cryptoClient.signDefault(AppContext.requireContext(), maskBytes(cardRequest.getPrimaryBytes()), maskBytes(cardRequest.getSecondaryBytes()), cryptoParams.getPrimaryParam(), cryptoParams.getSecondaryParam())
+                    signature = cryptoClient.c(AppContext.requireContext(), maskBytes(cardRequest.getCipherKey()), maskBytes(cardRequest.getMacKey()), cryptoParams.getCipherText(), cryptoParams.getMac())
                             .getBytes();
                 }
                 context.execute();
@@ -73,12 +73,12 @@ public class WalletCryptoService implements CryptoOperations {
     }
 
     @Override
-    public byte[] encryptWithAlias(final CardRequest3 cardRequest, final CipherParams cryptoParams, final String alias) {
+    public byte[] encryptWithAlias(final CipherKeys cardRequest, final CipherParams cryptoParams, final String alias) {
         Analytics.log(decodeText(""), EventBuilder.createRequest(EventCategory.ENCRYPT, EventAction.CRYPTO)
                 .setValue(alias), AnalyticsParam.STATUS);
         String encrypted;
-        synchronized (SharedLock.lockObject) {
-             encrypted = cryptoClient.encrypt(AppContext.requireContext(), maskBytes(cardRequest.getPrimaryBytes()), maskBytes(cardRequest.getSecondaryBytes()), cryptoParams.getPrimaryParam(), cryptoParams.getSecondaryParam());
+        synchronized (SharedLock2.lock) {
+             encrypted = cryptoClient.d(AppContext.requireContext(), maskBytes(cardRequest.getCipherKey()), maskBytes(cardRequest.getMacKey()), cryptoParams.getCipherText(), cryptoParams.getMac());
         }
         EventBuilder.createRequest(EventCategory.ENCRYPT, EventAction.CRYPTO)
             .setValue(alias)
@@ -88,12 +88,12 @@ public class WalletCryptoService implements CryptoOperations {
     }
 
     @Override
-    public byte[] decryptWithAlias(final CardRequest3 cardRequest, final CipherParams cryptoParams, final String alias) {
+    public byte[] decryptWithAlias(final CipherKeys cardRequest, final CipherParams cryptoParams, final String alias) {
         Analytics.log(decodeText(""), EventBuilder.createRequest(EventCategory.DECRYPT, EventAction.CRYPTO)
                 .setValue(alias), AnalyticsParam.STATUS);
         String decryptedString;
-        synchronized (SharedLock.lockObject) {
-            decryptedString = cryptoClient.decrypt(AppContext.requireContext(), maskBytes(cardRequest.getPrimaryBytes()), maskBytes(cardRequest.getSecondaryBytes()), cryptoParams.getPrimaryParam(), cryptoParams.getSecondaryParam());
+        synchronized (SharedLock2.lock) {
+            decryptedString = cryptoClient.g(AppContext.requireContext(), maskBytes(cardRequest.getCipherKey()), maskBytes(cardRequest.getMacKey()), cryptoParams.getCipherText(), cryptoParams.getMac());
         }
         EventBuilder.createRequest(EventCategory.DECRYPT, EventAction.CRYPTO)
                 .setValue(alias)
@@ -103,7 +103,7 @@ public class WalletCryptoService implements CryptoOperations {
     }
 
     @Override
-    public byte[] generateKey(final CardRequest3 cardRequest, final CipherParams cryptoParams) {
+    public byte[] generateKey(final CipherKeys cardRequest, final CipherParams cryptoParams) {
         return encryptWithAlias(cardRequest, cryptoParams, "");
     }
 
@@ -113,8 +113,8 @@ public class WalletCryptoService implements CryptoOperations {
         Analytics.log(decodeText(""), EventBuilder.createRequest(EventCategory.HASH, EventAction.CRYPTO)
                 .setParameters(parameters), AnalyticsParam.STATUS);
         String hash;
-        synchronized (SharedLock.lockObject) {
-            hash = cryptoClient.hash(AppContext.requireContext(), data, secret);
+        synchronized (SharedLock2.lock) {
+            hash = cryptoClient.h(AppContext.requireContext(), data, secret);
         }
         EventBuilder.createRequest(EventCategory.HASH, EventAction.CRYPTO)
                 .setParameters(parameters)
@@ -140,13 +140,13 @@ public class WalletCryptoService implements CryptoOperations {
         Analytics.log(decodeText(""), EventBuilder.createRequest(EventCategory.DECODE, EventAction.CRYPTO)
                 .setParameters(parameters), AnalyticsParam.STATUS);
         String hash;
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             new CardDataStore()
                     .store(
                             AppContext.requireContext(),
                             ServiceLocator.getKeyProvider()
                                     .getKey());
-            hash = cryptoClient.decode(AppContext.requireContext(), data, secret);
+            hash = cryptoClient.e(AppContext.requireContext(), data, secret);
         }
         EventBuilder.createRequest(EventCategory.DECODE, EventAction.CRYPTO)
                 .setParameters(parameters)
