@@ -10,8 +10,8 @@ public class CipherBuilder {
     private byte[] aad;
     private byte[] counter;
     private int iterations = 0;
-    private CipherTypes.CipherMode engine;
-    private CipherTypes.KeyAlgorithm algorithm;
+    private CryptoTypes.CipherMode engine;
+    private CryptoTypes.KeyAlgorithm algorithm;
     private byte mode;
     private byte padding;
     private byte[] input;
@@ -77,12 +77,12 @@ public class CipherBuilder {
         return new SecureKeyCipher(iv, key, aad, counter, engine, new CryptoParams(algorithm, mode, padding, input, extra, nonce), iterations);
     }
 
-    public CipherBuilder setEngine(CipherTypes.CipherMode engine) {
+    public CipherBuilder setEngine(CryptoTypes.CipherMode engine) {
         this.engine = engine;
         return this;
     }
 
-    public CipherBuilder setAlgorithm(CipherTypes.KeyAlgorithm algorithm) {
+    public CipherBuilder setAlgorithm(CryptoTypes.KeyAlgorithm algorithm) {
         this.algorithm = algorithm;
         return this;
     }

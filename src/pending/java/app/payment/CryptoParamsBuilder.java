@@ -15,8 +15,8 @@ public final class CryptoParamsBuilder {
 	private byte[] salt;
 	private byte[] publicKey;
 	private byte[] identifier;
-	private CipherConfig.KeyAlgorithm keyAlgorithm;
-	private CipherConfig.CipherMode cipherMode;
+	private CryptoTypes.KeyAlgorithm keyAlgorithm;
+	private CryptoTypes.CipherMode cipherMode;
 	private byte flagA;
 	private byte flags;
 	/**
@@ -46,13 +46,13 @@ public final class CryptoParamsBuilder {
 		return this;
 	}
 
-	public CryptoParamsBuilder withCipherMode(CipherConfig.CipherMode cipherMode) {
+	public CryptoParamsBuilder withCipherMode(CryptoTypes.CipherMode cipherMode) {
 		this.cipherMode = cipherMode;
 
 		return this;
 	}
 
-	public CryptoParamsBuilder withKeyAlgorithm(CipherConfig.KeyAlgorithm keyAlgorithm) {
+	public CryptoParamsBuilder withKeyAlgorithm(CryptoTypes.KeyAlgorithm keyAlgorithm) {
 		this.keyAlgorithm = keyAlgorithm;
 
 		return this;
@@ -122,16 +122,16 @@ public final class CryptoParamsBuilder {
 		return new MacKeyCipher(identifier, cipherText, mac, cipherMode, cryptoParams, iterations, iv);
 	}
 
-	public RsaCipher buildSecondary() {
+	public ExtendedRsaKeyMaterial buildSecondary() {
 		CryptoParams cryptoParams = new CryptoParams(keyAlgorithm, flagA, flags, publicKey, data, salt);
 
-		return new RsaCipher(identifier, cipherText, mac, cipherMode, cryptoParams, iterations, verification);
+		return new ExtendedRsaKeyMaterial(identifier, cipherText, mac, cipherMode, cryptoParams, iterations, verification);
 	}
 
-	public RsaCipher buildPrimary() {
+	public ExtendedRsaKeyMaterial buildPrimary() {
 		CryptoParams cryptoParams = new CryptoParams(keyAlgorithm, flagA, flags, publicKey, data, salt);
 
-		return new RsaCipher(identifier, cipherText, mac, cipherMode, cryptoParams, iterations);
+		return new ExtendedRsaKeyMaterial(identifier, cipherText, mac, cipherMode, cryptoParams, iterations);
 	}
 
 }

@@ -8,7 +8,7 @@ public final class CryptoRequestBuilder {
 
     private byte[] key;
 
-    private CipherSpec.CipherMode params;
+    private CryptoTypes.CipherMode params;
 
     private byte[] header;
     private byte[] iv;
@@ -20,7 +20,7 @@ public final class CryptoRequestBuilder {
 
     private KeyPair keyPair = null;
 
-    private CipherSpec.KeyAlgorithm keySpec;
+    private CryptoTypes.KeyAlgorithm keySpec;
     private byte mode;
     private byte padding;
     private int tagLength = 0;
@@ -109,12 +109,12 @@ public final class CryptoRequestBuilder {
         return new CryptoRequestBuilder();
     }
 
-    public CryptoRequestBuilder setParams(CipherSpec.CipherMode params) {
+    public CryptoRequestBuilder setParams(CryptoTypes.CipherMode params) {
         this.params = params;
         return this;
     }
 
-    public CryptoRequestBuilder setKeySpec(CipherSpec.KeyAlgorithm keySpec) {
+    public CryptoRequestBuilder setKeySpec(CryptoTypes.KeyAlgorithm keySpec) {
         this.keySpec = keySpec;
         return this;
     }

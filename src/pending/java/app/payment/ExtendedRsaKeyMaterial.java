@@ -41,15 +41,15 @@ public class ExtendedRsaKeyMaterial extends RsaKeyMaterial {
         }
     }
 
-    @Override public void initWithPublicKey(RSAPublicKey controlMemPubKey) {
-        super.initWithPublicKey(controlMemPubKey);
+    @Override public void setPublicKey(RSAPublicKey controlMemPubKey) {
+        super.setPublicKey(controlMemPubKey);
         splitKey(blockSize, keySize);
 
         trailer = new CardRecordEncoder(this).getFirstPart();
         flowStep = (flowState + 53) % 128;
     }
 
-    @Override public byte[] getSecondaryBytes() {
+    @Override public byte[] getKeyData() {
         flowState = (flowStep + 13) % 128;
         byte[] bytes = prefix;
         int step = flowState + 47;
@@ -187,7 +187,7 @@ public class ExtendedRsaKeyMaterial extends RsaKeyMaterial {
     }
 
     @Override
-    public byte[] wrapKeyBytes() {
+    public byte[] getIdentifier() {
         flowState = (flowStep + 53) % 128;
         byte[] wrapped = encode(versionTag, keyBytes);
         flowStep = (flowState + 79) % 128;

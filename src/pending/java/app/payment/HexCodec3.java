@@ -81,7 +81,7 @@ public class HexCodec3 implements Codec {
             word = words[index + 1];
             block[2] = (char)(word >> 16);
             block[3] = (char)word;
-            BlockCipher.cryptBlock(block, key, false);
+            XteaCipher.cryptBlock(block, key, false);
             chars[index << 1] = block[0];
             chars[(index << 1) + 1] = block[1];
             chars[(index << 1) + 2] = block[2];

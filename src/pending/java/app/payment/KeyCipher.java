@@ -64,18 +64,18 @@ public class KeyCipher extends AbstractEncodedField {
     }
 
     @Override // app.payment.AbstractEncodedField
-    public String importKey(String formattedKey) throws UnsupportedCipherException {
-        throw new UnsupportedCipherException(new StringBuilder(decodeString(52, 0, '\u09d6').intern()).append(CIPHER_MODE.getLabel()).toString());
+    public String decryptString(String formattedKey) throws UnsupportedCipherException {
+        throw new UnsupportedCipherException(new StringBuilder(decodeString(52, 0, '\u09d6').intern()).append(CIPHER_MODE.getName()).toString());
     }
 
     @Override // app.payment.AbstractEncodedField
-    public String exportKey(String keyId) throws UnsupportedCipherException {
-        throw new UnsupportedCipherException(new StringBuilder(decodeString(53, 52, '\u4cc7').intern()).append(CIPHER_MODE.getLabel()).toString());
+    public String encryptString(String keyId) throws UnsupportedCipherException {
+        throw new UnsupportedCipherException(new StringBuilder(decodeString(53, 52, '\u4cc7').intern()).append(CIPHER_MODE.getName()).toString());
     }
 
     @Override // app.payment.AbstractEncodedField
-    public String wrapKey(String keyId) throws UnsupportedCipherException {
-        throw new UnsupportedCipherException(new StringBuilder(decodeString(53, 52, '\u4cc7').intern()).append(CIPHER_MODE.getLabel()).toString());
+    public String decryptData(String keyId) throws UnsupportedCipherException {
+        throw new UnsupportedCipherException(new StringBuilder(decodeString(53, 52, '\u4cc7').intern()).append(CIPHER_MODE.getName()).toString());
     }
 
     private void validateKey(SecretKey key) {
@@ -145,14 +145,14 @@ public class KeyCipher extends AbstractEncodedField {
     }
 
     @Override // app.payment.AbstractEncodedField
-    public String encrypt(String keyId, String data) {
+    public String encryptWithKey(String keyId, String data) {
         encodeField(data, CIPHER_MODE);
         toBytes(keyId);
         return HexCodec.encode(encryptBytes(transform(encryptBytes(this.buffer), this.key)));
     }
 
     @Override // app.payment.AbstractEncodedField
-    public String decrypt(String keyId, String data) {
+    public String decryptWithKey(String keyId, String data) {
         byte[] buf = new byte[0];
         try {
             buf = HexCodec.decode(data);

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import org.apache.commons.lang3.ArrayUtils;
 
-public class MacKeyCipher extends BaseKeyCipher {
+public class MacKeyCipher extends ExtendedRsaKeyMaterial {
     private byte[] macKey;
     private byte[] derivedKey;
 
@@ -14,7 +14,7 @@ public class MacKeyCipher extends BaseKeyCipher {
     private static int callIndex = 1;
     private static long seed = -4683267757111900176L;
 
-    public MacKeyCipher(byte[] ssk, byte[] initialization, byte[] serverModulus, CipherSettings.CipherMode decoyMode, CryptoParams provisionCommand, int iterations, byte[] macKey) {
+    public MacKeyCipher(byte[] ssk, byte[] initialization, byte[] serverModulus, CryptoTypes.CipherMode decoyMode, CryptoParams provisionCommand, int iterations, byte[] macKey) {
         super(ssk, initialization, serverModulus, decoyMode, provisionCommand, iterations);
         this.macKey = ArrayUtils.clone(macKey);
         this.derivedKey = new CardRecordEncoder(this).getSecondPart();
@@ -57,13 +57,13 @@ public class MacKeyCipher extends BaseKeyCipher {
     }
 
     @Override
-    public byte getBlockSize() {
+    public byte getKeyType() {
         stateIndex = ((callIndex = (stateIndex + 75) % 128) + 81) % 128;
         return blockSize2;
     }
 
     @Override
-    public byte[] computeKey() {
+    public byte[] getIdentifier() {
         stateIndex = (callIndex + 65) % 128;
         byte[] encoded = encode(blockSize2, keyBytes);
         if ((stateIndex = (callIndex + 5) % 128) % 2 == 0) {

@@ -140,7 +140,7 @@ public class ReflectiveCipher extends AbstractEncodedField {
     }
 
     @Override
-    public String decodeHexWithKey(final String keyHex, final String dataHex) {
+    public String decryptWithKey(final String keyHex, final String dataHex) {
         int step = guardIndex + 21;
         guardState = step % 128;
         step %= 2;
@@ -187,22 +187,22 @@ public class ReflectiveCipher extends AbstractEncodedField {
     }
 
     @Override
-    public String rejectText(String s) throws UnsupportedCipherException {
+    public String decryptData(String s) throws UnsupportedCipherException {
         throw new UnsupportedCipherException(decodeString("").intern() + cipherMode.getName());
     }
 
     @Override
-    public String rejectKey(String s) throws UnsupportedCipherException {
+    public String encryptString(String s) throws UnsupportedCipherException {
         throw new UnsupportedCipherException(decodeString("").intern() + cipherMode.getName());
     }
 
     @Override
-    public String rejectInput(String s) throws UnsupportedCipherException {
+    public String decryptString(String s) throws UnsupportedCipherException {
         throw new UnsupportedCipherException(decodeString("").intern() + cipherMode.getName());
     }
 
     @Override
-    public String decodeWithKey(String keyHex, String data) {
+    public String encryptWithKey(String keyHex, String data) {
         int step = guardState + 59;
         guardIndex = step % 128;
         step %= 2;

@@ -8,6 +8,8 @@ import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
 import java.util.Arrays;
 
+import a.CredentialFactory;
+import a.SignedCredential;
 import app.util.TextDecoder;
 import app.util.Telemetry;
 import org.apache.commons.lang3.ArrayUtils;
@@ -853,7 +855,7 @@ public abstract class RsaKeyMaterial implements CryptoTypes {
                break keyMaterial;
             }
          }
-         CredentialSource generator = new CredentialFactory();
+         SignedCredential generator = new CredentialFactory();
          generator.generate(keySizeBytes * 8);
          this.keyPair = new KeyPair(generator.getPublicKey(),
                generator.getPrivateKey());

@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.payment.CipherSpec.CipherMode;
+import app.payment.CryptoTypes.CipherMode;
 import app.util.ArrayCopier;
 
 import java.io.ByteArrayOutputStream;
@@ -34,7 +34,7 @@ public class RsaKeyMaterial2 extends RsaKeyMaterial {
       loadFromKeyPair();
 
       this.splitKey(defaultCode, this.flags);
-      this.suffix = new CardRecordEncoder(this).getFirstPart();
+      this.trailer = new CardRecordEncoder(this).getFirstPart();
    }
 
    public RsaKeyMaterial2(byte[] modulus, byte[] prefix, byte[] suffix, CipherMode mode, CryptoParams params, byte[] exponent, byte[] signature, int flags) {
@@ -49,7 +49,7 @@ public class RsaKeyMaterial2 extends RsaKeyMaterial {
 
       this.generateKeyPair(this.bitLen);
       this.splitKey(defaultCode, this.flags);
-      this.suffix = new CardRecordEncoder(this).getFirstPart();
+      this.trailer = new CardRecordEncoder(this).getFirstPart();
    }
 
    @Override
@@ -164,7 +164,7 @@ public class RsaKeyMaterial2 extends RsaKeyMaterial {
    }
 
    @Override
-   public byte[] getEncoded() {
+   public byte[] getIdentifier() {
       int next = seed + 15;
       lastResult = next % 128;
       byte[] encoded = (next % 2 != 0 ? 84 : 0) != 0 ? encode((byte) 4, modulus) : encode((byte) 4, modulus);
@@ -190,7 +190,7 @@ public class RsaKeyMaterial2 extends RsaKeyMaterial {
       bos.write(new byte[] { kind });
       bos.write(new byte[] { mode });
       bos.write(new byte[] { offset });
-      bos.write(new byte[] { exponentLen });
+      bos.write(new byte[] { exponentLength });
       bos.write(prefix);
       bos.write(tail);
       bos.write(publicExponent);
@@ -235,7 +235,7 @@ public class RsaKeyMaterial2 extends RsaKeyMaterial {
             lastResult = next % 128;
             if ((next % 2 != 0 ? 1 : 0) != 1 ? modulus.length == 10 : modulus.length == 63) {
                if (exponent == null) {
-                  throw new InvalidKeyDataException(new IllegalArgumentException(decryptString(false, new int[]{},
+                  throw new CryptoException(new IllegalArgumentException(decryptString(false, new int[]{},
                         "")
                         .intern()));
                }
@@ -245,12 +245,12 @@ public class RsaKeyMaterial2 extends RsaKeyMaterial {
                   int parity = state % 2;
                   if (signature.length == 2) return;
                }
-               throw new InvalidKeyDataException(new IllegalArgumentException(decryptString(false, new int[]{},
+               throw new CryptoException(new IllegalArgumentException(decryptString(false, new int[]{},
                      "")
                      .intern()));
             }
          }
-         throw new InvalidKeyDataException(new IllegalArgumentException(decryptString(true, new int[]{},
+         throw new CryptoException(new IllegalArgumentException(decryptString(true, new int[]{},
                "")
                .intern()));
       } catch (Throwable undeclared) {
@@ -311,7 +311,7 @@ public class RsaKeyMaterial2 extends RsaKeyMaterial {
    public void setPublicKey(RSAPublicKey publicKey) {
       super.setPublicKey(publicKey);
       splitKey(defaultCode, this.flags);
-      this.suffix = new CardRecordEncoder(this).getFirstPart();
+      this.trailer = new CardRecordEncoder(this).getFirstPart();
       int next = seed + 49;
       lastResult = next % 128;
       int parity = next % 2;
@@ -464,7 +464,7 @@ public class RsaKeyMaterial2 extends RsaKeyMaterial {
    }
 
    @Override
-   public byte[] getEncodedKey() {
+   public byte[] getKeyData() {
       int next = seed + 39;
       lastResult = next % 128;
       int marker = next % 2 != 0 ? 23 : 63;
@@ -506,7 +506,7 @@ public class RsaKeyMaterial2 extends RsaKeyMaterial {
 
    public RsaKeyMaterial2(byte[] modulus, byte[] publicExponent, byte[] tail, byte[] primeP, byte[] primeQ,
                           byte[] primeExponentP, byte[] primeExponentQ, byte[] crtCoefficient) {
-      this.keyModulus      = modulus;
+      super.modulus        = modulus;
       this.publicExponent  = publicExponent;
       this.primeP          = primeP;
       this.primeQ          = primeQ;

@@ -18,7 +18,7 @@ public class SecureKeyCipher extends RsaKeyMaterial {
     private static int stateIndex = 1;
     private static int callIndex;
 
-    public SecureKeyCipher(byte[] ssk, byte[] initialization, byte[] serverModulus, byte[] serverExponent, CipherSettings.CipherMode decoyMode, CryptoParams provisionCommand, int iterations) {
+    public SecureKeyCipher(byte[] ssk, byte[] initialization, byte[] serverModulus, byte[] serverExponent, CryptoTypes.CipherMode decoyMode, CryptoParams provisionCommand, int iterations) {
         super(serverModulus, serverExponent, decoyMode, provisionCommand);
         try {
             if (ssk.length != keySize) {
@@ -76,7 +76,7 @@ public class SecureKeyCipher extends RsaKeyMaterial {
     }
 
     @Override
-    public byte getBlockSize() {
+    public byte getKeyType() {
         if ((callIndex = ((stateIndex = (callIndex + 117) % 128) + 13) % 128) % 2 == 0) {
             return blockSize;
         }
@@ -92,7 +92,7 @@ public class SecureKeyCipher extends RsaKeyMaterial {
     }
 
     @Override
-    public byte[] computeKey() {
+    public byte[] getIdentifier() {
         stateIndex = (callIndex + 113) % 128;
         byte[] encoded = encode(blockSize, this.key);
         if ((callIndex = (stateIndex + 77) % 128) % 2 == 0) {
@@ -120,14 +120,13 @@ public class SecureKeyCipher extends RsaKeyMaterial {
     }
 
     @Override
-    public byte[] getSecret() {
+    public byte[] getKeyData() {
         if ((callIndex = (stateIndex + 85) % 128) % 2 == 0) {
             return this.prefix;
         }
         throw new NullPointerException();
     }
 
-    @Override
     public byte[] getKey() {
         if ((stateIndex = (callIndex + 93) % 128) % 2 != 0) {
             if ((callIndex = (stateIndex + 73) % 128) % 2 == 0) {

@@ -108,18 +108,18 @@ public class TextCodec extends ReflectiveCipher {
     }
 
     @Override
-    public String rejectInput(String input) throws UnsupportedCipherException {
+    public String decryptString(String input) throws UnsupportedCipherException {
         throw new UnsupportedCipherException(decode(52, 7, "", 170, false).intern() + defaultKey.getName());
     }
 
     @Override
-    public String rejectKey(String cipherKey) {
+    public String encryptString(String cipherKey) {
         nextSeed = (sequence + 77) % 128;
         if ((nextSeed % 2 != 0 ? 70 : 0) != 70) {
-            decryptWithMode(cipherKey, defaultKey);
+            encodeField(cipherKey, defaultKey);
             return HexCodec.toHex(buffer);
         }
-        decryptWithMode(cipherKey, defaultKey);
+        encodeField(cipherKey, defaultKey);
         HexCodec.toHex(buffer);
         try {
             throw null;
@@ -129,15 +129,15 @@ public class TextCodec extends ReflectiveCipher {
     }
 
     @Override
-    public String rejectText(String encodedInput) {
+    public String decryptData(String encodedInput) {
         sequence = (nextSeed + 55) % 128;
         boolean skipNorm = (sequence % 2 != 0);
         try {
-            buffer = HexCodec.fromHex(encodedInput);
+            buffer = HexCodec.decode(encodedInput);
         } catch (Exception cause) {
             throw sneakyThrow(new UnsupportedCipherException(cause));
         }
-        String result = decodeBytes(buffer);
+        String result = decodeField(buffer);
         nextSeed = (sequence + 25) % 128;
         skipNorm = (nextSeed % 2 != 0);
         if (skipNorm) {

@@ -44,17 +44,17 @@ public class TripleDesCipher extends AbstractEncodedField {
     }
 
     @Override
-    public String unsupportedEncrypt(String key, String buf) throws UnsupportedCipherException {
+    public String encryptWithKey(String key, String buf) throws UnsupportedCipherException {
         throw new UnsupportedCipherException(decodeChars(52, 26,
                 "",
-                159, false).intern() + mode.getLabel());
+                159, false).intern() + mode.getName());
     }
 
     @Override
-    public String unsupportedDecrypt(String key, String buf) throws UnsupportedCipherException {
+    public String decryptWithKey(String key, String buf) throws UnsupportedCipherException {
         throw new UnsupportedCipherException(decodeChars(52, 26,
                 "",
-                159, false).intern() + mode.getLabel());
+                159, false).intern() + mode.getName());
     }
 
     /**
