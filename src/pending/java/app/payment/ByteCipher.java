@@ -193,32 +193,32 @@ public class ByteCipher implements CipherService {
                     }
                 }
 
-                int q1 = CharCipher.divide(c1, shift);
-                int r1 = CharCipher.remainder(c1, shift);
-                int q2 = CharCipher.divide(c2, shift);
-                int r2 = CharCipher.remainder(c2, shift);
+                int q1 = IntArithmetic.divide(c1, shift);
+                int r1 = IntArithmetic.remainder(c1, shift);
+                int q2 = IntArithmetic.divide(c2, shift);
+                int r2 = IntArithmetic.remainder(c2, shift);
 
                 if (r1 == r2) {
-                    int nq1 = CharCipher.wrapIndex(q1, shift);
-                    int nq2 = CharCipher.wrapIndex(q2, shift);
+                    int nq1 = IntArithmetic.previousIndex(q1, shift);
+                    int nq2 = IntArithmetic.previousIndex(q2, shift);
 
-                    int nr1 = CharCipher.scaleAndAdd(nq1, r1, shift);
-                    int nr2 = CharCipher.scaleAndAdd(nq2, r2, shift);
+                    int nr1 = IntArithmetic.multiplyAdd(nq1, r1, shift);
+                    int nr2 = IntArithmetic.multiplyAdd(nq2, r2, shift);
 
                     buffer[i] = table[nr1];
                     buffer[i + 1] = table[nr2];
                 } else if (q1 == q2) {
-                    int tr1 = CharCipher.wrapIndex(r1, shift);
-                    int tr2 = CharCipher.wrapIndex(r2, shift);
+                    int tr1 = IntArithmetic.previousIndex(r1, shift);
+                    int tr2 = IntArithmetic.previousIndex(r2, shift);
 
-                    int tq1 = CharCipher.scaleAndAdd(q1, tr1, shift);
-                    int tq2 = CharCipher.scaleAndAdd(q2, tr2, shift);
+                    int tq1 = IntArithmetic.multiplyAdd(q1, tr1, shift);
+                    int tq2 = IntArithmetic.multiplyAdd(q2, tr2, shift);
 
                     buffer[i] = table[tq1];
                     buffer[i + 1] = table[tq2];
                 } else {
-                    int cross1 = CharCipher.scaleAndAdd(q1, r2, shift);
-                    int cross2 = CharCipher.scaleAndAdd(q2, r1, shift);
+                    int cross1 = IntArithmetic.multiplyAdd(q1, r2, shift);
+                    int cross2 = IntArithmetic.multiplyAdd(q2, r1, shift);
 
                     buffer[i] = table[cross1];
                     buffer[i + 1] = table[cross2];

@@ -1,5 +1,7 @@
 package app.payment
 
+import com.squareup.moshi.Json as JsonField
+
 data class Credential(
     @JsonField(name = "id") val id: String,
     @JsonField(name = "type")

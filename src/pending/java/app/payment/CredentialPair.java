@@ -490,14 +490,14 @@ public class CredentialPair
     String key;
     if ((sum % 2 == 0 ? 33 : 55) != 33) {
       super.wrap(paramJSONObject);
-      firstValue = readString(unpackText((byte) 33, "", 3).intern());
+      firstValue = getString(unpackText((byte) 33, "", 3).intern());
       key = unpackText((byte) 14, "", 3);
     } else {
       super.wrap(paramJSONObject);
-      firstValue = readString(unpackText((byte) 31, "", 2).intern());
+      firstValue = getString(unpackText((byte) 31, "", 2).intern());
       key = unpackText((byte) 102, "", 5);
     }
-    secondValue = readString(key.intern());
+    secondValue = getString(key.intern());
     int current = tempCounter;
     int next = (current ^ 5) + ((current & 5) << 1);
     stateCounter = next % 128;
@@ -539,30 +539,30 @@ public class CredentialPair
           output[index] = (char) (left - offset);
           output[pairIndex] = (char) (right - offset);
         } else {
-          int leftColumn = CipherGrid.columnOf(left, key);
-          int leftRow = CipherGrid.rowOf(left, key);
-          int rightColumn = CipherGrid.columnOf(right, key);
-          int rightRow = CipherGrid.rowOf(right, key);
+          int leftColumn = IntArithmetic.divide(left, key);
+          int leftRow = IntArithmetic.remainder(left, key);
+          int rightColumn = IntArithmetic.divide(right, key);
+          int rightRow = IntArithmetic.remainder(right, key);
           if (leftRow == rightRow) {
-            int leftShifted = CipherGrid.shift(leftColumn, key);
-            int rightShifted = CipherGrid.shift(rightColumn, key);
-            int leftIndex = CipherGrid.indexAt(leftShifted, leftRow, key);
-            int rightIndex = CipherGrid.indexAt(rightShifted, rightRow, key);
+            int leftShifted = IntArithmetic.previousIndex(leftColumn, key);
+            int rightShifted = IntArithmetic.previousIndex(rightColumn, key);
+            int leftIndex = IntArithmetic.multiplyAdd(leftShifted, leftRow, key);
+            int rightIndex = IntArithmetic.multiplyAdd(rightShifted, rightRow, key);
             output[index] = table[leftIndex];
             output[pairIndex] = table[rightIndex];
           } else if (leftColumn == rightColumn) {
             int next = stateCounter + 69;
             tempCounter = next % 128;
             int parity = next % 2;
-            int leftShifted = CipherGrid.shift(leftRow, key);
-            int rightShifted = CipherGrid.shift(rightRow, key);
-            int leftIndex = CipherGrid.indexAt(leftColumn, leftShifted, key);
-            int rightIndex = CipherGrid.indexAt(rightColumn, rightShifted, key);
+            int leftShifted = IntArithmetic.previousIndex(leftRow, key);
+            int rightShifted = IntArithmetic.previousIndex(rightRow, key);
+            int leftIndex = IntArithmetic.multiplyAdd(leftColumn, leftShifted, key);
+            int rightIndex = IntArithmetic.multiplyAdd(rightColumn, rightShifted, key);
             output[index] = table[leftIndex];
             output[pairIndex] = table[rightIndex];
           } else {
-            int leftIndex = CipherGrid.indexAt(leftColumn, rightRow, key);
-            int rightIndex = CipherGrid.indexAt(rightColumn, leftRow, key);
+            int leftIndex = IntArithmetic.multiplyAdd(leftColumn, rightRow, key);
+            int rightIndex = IntArithmetic.multiplyAdd(rightColumn, leftRow, key);
             output[index] = table[leftIndex];
             output[pairIndex] = table[rightIndex];
           }

@@ -61,10 +61,10 @@ public class KeyBundle extends BaseModel implements Serializable {
         counterA = i % 128;
         int i2 = i % 2;
         super.wrap(jSONObject);
-        this.saltBytes = Base64.decode(readString(KeyBundle.decodeName("").intern()), 0);
-        this.ivBytes = Base64.decode(readString(KeyBundle.decodeName("").intern()), 0);
-        this.dataBytes = Base64.decode(readString(KeyBundle.decodeName("").intern()), 0);
-        this.macBytes = Base64.decode(readString(KeyBundle.decodeName("").intern()), 0);
+        this.saltBytes = Base64.decode(getString(KeyBundle.decodeName("").intern()), 0);
+        this.ivBytes = Base64.decode(getString(KeyBundle.decodeName("").intern()), 0);
+        this.dataBytes = Base64.decode(getString(KeyBundle.decodeName("").intern()), 0);
+        this.macBytes = Base64.decode(getString(KeyBundle.decodeName("").intern()), 0);
         int i3 = counterB;
         int i4 = (i3 | 105) << 1;
         int i5 = -(i3 ^ 105);

@@ -71,23 +71,23 @@ public class KeyValueRecord extends JsonWrapper implements Serializable {
                         int r2 = IntArithmetic.remainder(r, buffer);
                         if (r1 != r2) {
                             if (p1 != p2) {
-                                int res1 = IntArithmetic.scaleAndAdd(p1, r2, buffer);
-                                int res2 = IntArithmetic.scaleAndAdd(p2, r1, buffer);
+                                int res1 = IntArithmetic.multiplyAdd(p1, r2, buffer);
+                                int res2 = IntArithmetic.multiplyAdd(p2, r1, buffer);
                                 target[index] = mapIndices[res1];
                                 target[pair] = mapIndices[res2];
                             } else {
-                                int w1 = IntArithmetic.wrapIndex(r1, buffer);
-                                int w2 = IntArithmetic.wrapIndex(r2, buffer);
-                                int res1 = IntArithmetic.scaleAndAdd(p1, w1, buffer);
-                                int res2 = IntArithmetic.scaleAndAdd(p2, w2, buffer);
+                                int w1 = IntArithmetic.previousIndex(r1, buffer);
+                                int w2 = IntArithmetic.previousIndex(r2, buffer);
+                                int res1 = IntArithmetic.multiplyAdd(p1, w1, buffer);
+                                int res2 = IntArithmetic.multiplyAdd(p2, w2, buffer);
                                 target[index] = mapIndices[res1];
                                 target[pair] = mapIndices[res2];
                             }
                         } else {
-                            int p = IntArithmetic.wrapIndex(p1, buffer);
-                            int r3 = IntArithmetic.wrapIndex(p2, buffer);
-                            int res1 = IntArithmetic.scaleAndAdd(p, r1, buffer);
-                            int res2 = IntArithmetic.scaleAndAdd(r3, r2, buffer);
+                            int p = IntArithmetic.previousIndex(p1, buffer);
+                            int r3 = IntArithmetic.previousIndex(p2, buffer);
+                            int res1 = IntArithmetic.multiplyAdd(p, r1, buffer);
+                            int res2 = IntArithmetic.multiplyAdd(r3, r2, buffer);
                             target[index] = mapIndices[res1];
                             target[pair] = mapIndices[res2];
                         }

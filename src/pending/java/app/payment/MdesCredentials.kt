@@ -1,5 +1,7 @@
 package app.payment
 
+import com.squareup.moshi.Json as JsonField
+
 /**
  * Hand-written value class. The component functions, create, equals, hashCode and toString all
  * cover the same four fields in declaration order.

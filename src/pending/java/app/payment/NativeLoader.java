@@ -3,7 +3,7 @@ package app.payment;
 import app.util.LibraryLoader;
 import app.util.NativeLibs;
 
-public class NativeLoader extends SecureElementSession {
+public class NativeLoader extends CvmConfig {
 
     private static int sequence = 1;
     private static int lastSequence;
@@ -18,10 +18,10 @@ public class NativeLoader extends SecureElementSession {
                 NativeLibs.load(AppBootstrap.requireContext(), "d");
             } catch (UnsatisfiedLinkError ignored) {
             }
-            // Unlike "d", a failure to load "a" propagates. NativeBridge.initialize runs only
+            // Unlike "d", a failure to load "a" propagates. NativeBridge.c runs only
             // after "a" is loaded.
             NativeLibs.load(AppBootstrap.requireContext(), "a");
-            NativeBridge.initialize();
+            NativeBridge.c(AppBootstrap.requireContext());
         } catch (NullPointerException ignored) {
         }
     }
@@ -30,15 +30,15 @@ public class NativeLoader extends SecureElementSession {
         int next = sequence + 77;
         lastSequence = next % 128;
         if (next % 2 == 0) {
-            // The instance is created on first use and kept in the inherited listener field.
-            if (listener == null) {
-                listener = new NativeLoader();
+            // The instance is created on first use and kept in the inherited instance field.
+            if (instance == null) {
+                instance = new NativeLoader();
                 int step = lastSequence + 7;
                 sequence = step % 128;
                 if ((step + 0) % 2 != 0) {
                 }
             }
-            return listener;
+            return instance;
         } else {
             throw null;
         }

@@ -16,7 +16,7 @@ public interface TransactionCrypto {
      *
      * @return Cryptogram.
      */
-    byte[] encryptForTransaction(Credential credential, String header, TransactionData transactionData, CardScheme scheme);
+    byte[] encryptForTransaction(CvmCredential credential, String header, TransactionData transactionData, CardScheme scheme);
 
     /**
      * Combines the credential's key with the given key and stores the result in the credential.
@@ -26,7 +26,7 @@ public interface TransactionCrypto {
      *
      * @return The updated credential.
      */
-    Credential applyKey(Credential credential, String derivationKey);
+    CvmCredential applyKey(CvmCredential credential, String derivationKey);
 
     /**
      * Generates a signature or a Cardholder Validation Code depending on the card scheme.
@@ -37,5 +37,5 @@ public interface TransactionCrypto {
      *
      * @return Signature/CVC.
      */
-    byte[] protectData(Credential credential, byte[] dataToBeProtected, CardScheme scheme);
+    byte[] protectData(CvmCredential credential, byte[] dataToBeProtected, CardScheme scheme);
 }

@@ -45,38 +45,38 @@ public class TransactionCryptoImpl implements TransactionCrypto {
     }
 
     @Override
-    public byte[] encryptForTransaction(Credential credential, String transactionId, TransactionData transactionData, CardScheme cardScheme) {
+    public byte[] encryptForTransaction(CvmCredential credential, String transactionId, TransactionData transactionData, CardScheme cardScheme) {
         int counter = stateIndex + 119;
         stateNext = counter % 128;
         if (counter % 2 != 0) {
-            Codec.decodeStripped(credential.getName());
+            Codec.stripAndDecodeHex(credential.getName());
             CardScheme.VTS.equals(cardScheme);
             throw null;
         }
-        byte[] encodedToken = Codec.decodeStripped(credential.getName());
+        byte[] encodedToken = Codec.stripAndDecodeHex(credential.getName());
         byte[] transactionCryptogram;
         if (CardScheme.VTS.equals(cardScheme)) {
             if (WalletModelFlags.isSupported()) {
                 transactionCryptogram = cvmEncoder.generateArqcFromData(credential.getCvmType(), encodedToken, transactionId, transactionData);
                 stateNext = (stateIndex + 9) % 128;
             } else {
-                transactionCryptogram = cvmEncoder.generateTcFromData(credential.getCvmType(), transactionId, transactionData);
+                transactionCryptogram = cvmEncoder.generateTransactionCryptogram(credential.getCvmType(), transactionId, transactionData);
             }
         } else {
-            transactionCryptogram = cvmEncoder.generateTcWithData(credential.getCvmType(), encodedToken, transactionId, transactionData);
+            transactionCryptogram = cvmEncoder.generateCryptogramFromData(credential.getCvmType(), encodedToken, transactionId, transactionData);
         }
         return transactionCryptogram;
 
     }
 
     @Override
-    public Credential applyKey(Credential credential, String derivationKey) {
+    public CvmCredential applyKey(CvmCredential credential, String derivationKey) {
         stateIndex = stateNext + 25;
         stateIndex %= 128;
         byte[] transformedKey = derivationKey.getBytes();
-        byte[] encodedToken = Codec.decodeStripped(credential.getName());
+        byte[] encodedToken = Codec.stripAndDecodeHex(credential.getName());
         byte[] transientCredential = hasher.xorBlocks(encodedToken, transformedKey);
-        credential.setName(Codec.toText(transientCredential));
+        credential.setName(Codec.bytes2s(transientCredential));
         stateNext = stateIndex + 41;
         stateNext %= 128;
         if (stateNext % 2 != 0) {
@@ -87,21 +87,21 @@ public class TransactionCryptoImpl implements TransactionCrypto {
     }
 
     @Override
-    public byte[] protectData(Credential credential, byte[] dataToBeProtected, CardScheme cardScheme) {
-        byte[] tokenRef = Codec.decodeStripped(credential.getName());
+    public byte[] protectData(CvmCredential credential, byte[] dataToBeProtected, CardScheme cardScheme) {
+        byte[] tokenRef = Codec.stripAndDecodeHex(credential.getName());
         CvmType cvmType = ConfigStore.getInstance().getCvmType();
         byte[] signature;
         if (CardScheme.VTS.equals(cardScheme)) {
             stateIndex = stateNext + 125;
             stateIndex %= 128;
-            signature = cvmEncoder.generateSignature(tokenRef, dataToBeProtected);
+            signature = cvmEncoder.transformBlock(tokenRef, dataToBeProtected);
         } else {
             boolean isCvm = (cvmType != CvmType.NONE);
             if (isCvm) {
                 stateIndex = stateNext + 51;
                 stateIndex %= 128;
             }
-            signature = cvmEncoder.generateCvc(tokenRef, dataToBeProtected, isCvm);
+            signature = cvmEncoder.transformKey(tokenRef, dataToBeProtected, isCvm);
         }
         return signature;
 
