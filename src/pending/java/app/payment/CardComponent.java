@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class CardComponent extends CardToken {
+public class CardComponent extends BaseRequest2 {
 
     private static int intMask;
     private static long longMask;
@@ -111,7 +111,7 @@ public class CardComponent extends CardToken {
     @Override
     public JSONObject toJson() {
         try {
-            JSONObject object = super.toJson().put(decode('\u7718', 7085372, "", "", "").intern(), toJsonArray(this.items));
+            JSONObject object = super.toJson().put(decode('\u7718', 7085372, "", "", "").intern(), fromList(this.items));
             if (this.payload != null) {
                 object.put(decode('\0', -1192527583, "", "", "").intern(), this.payload.toJson());
             }

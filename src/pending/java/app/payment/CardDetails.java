@@ -13,12 +13,12 @@ public class CardDetails {
 	private static int step = 1;
 	String expiry;
 	String cvv;
-	CardScheme type;
+	CardOperation type;
 	String pan;
 	String token;
 	String holder;
 
-	public CardDetails(String pan, CardScheme type) {
+	public CardDetails(String pan, CardOperation type) {
 		this.pan = pan;
 		this.type = type;
 	}
@@ -98,7 +98,7 @@ public class CardDetails {
 	}
 
 
-	public void setType(CardScheme type) {
+	public void setType(CardOperation type) {
 		int count = cursor + 37;
 		step = (
 				count % 128
@@ -155,7 +155,7 @@ public class CardDetails {
 	}
 
 
-	public CardScheme getType() {
+	public CardOperation getType() {
 		int count = cursor + 97;
 		step = (
 				count % 128
@@ -172,11 +172,11 @@ public class CardDetails {
 				(step + 95) % 128
 		);
 		ActionType action;
-		if (getType() != CardScheme.VISA) {
+		if (getType() != CardOperation.VISA) {
 			cursor = (
 					(step + 101) % 128
 			);
-			if (getType() != CardScheme.VTS) {
+			if (getType() != CardOperation.VTS) {
 				action = ActionType.fromName(decodeString(null, 127, "", null).intern());
 				cursor = (step + 53) % 128;
 				cursor = (step + 105) % 128;
@@ -229,17 +229,17 @@ public class CardDetails {
 		if (count % 2 == 0) {
 			ActionType action;
 			resolve: {
-				if (getType() != CardScheme.VISA) {
+				if (getType() != CardOperation.VISA) {
 					count = step + 29;
 					cursor = (
 							count % 128
 					);
 					if (count % 2 != 0) {
 						getType();
-						CardScheme fallback = CardScheme.NONE;
+						CardOperation fallback = CardOperation.NONE;
 						throw new NullPointerException();
 					}
-					if (getType() != CardScheme.VTS) {
+					if (getType() != CardOperation.VTS) {
 						action = ActionType.fromName(decodeString(null, 127, "", null).intern());
 						cursor = (step + 29) % 128;
 						break resolve;
@@ -258,7 +258,7 @@ public class CardDetails {
 			throw new NullPointerException();
 		}
 		getType();
-		CardScheme fallback = CardScheme.NONE;
+		CardOperation fallback = CardOperation.NONE;
 		throw new NullPointerException();
 	}
 
@@ -285,17 +285,17 @@ public class CardDetails {
 				(cursor + 69) % 128
 		);
 		ActionType action;
-		if (getType() != CardScheme.VISA) {
+		if (getType() != CardOperation.VISA) {
 			int count = step + 59;
 			cursor = (
 					count % 128
 			);
 			if (count % 2 != 0) {
 				getType();
-				CardScheme fallback = CardScheme.NONE;
+				CardOperation fallback = CardOperation.NONE;
 				throw new NullPointerException();
 			}
-			if (getType() != CardScheme.VTS) {
+			if (getType() != CardOperation.VTS) {
 				action = ActionType.fromName(decodeString(null, 127, "", null).intern());
 				step = (cursor + 19) % 128;
 				cursor = (step + 23) % 128;
@@ -311,7 +311,7 @@ public class CardDetails {
 	}
 
 
-	public CardDetails(String pan, CardScheme type, String token) {
+	public CardDetails(String pan, CardOperation type, String token) {
 		this.pan = pan;
 		this.type = type;
 		this.token = token;

@@ -6,7 +6,7 @@ import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
 
 import org.json.JSONObject;
 
-public class CardRequest4 extends CardToken {
+public class CardRequest4 extends BaseRequest2 {
     // Counters updated on every call; their parity decides some branches.
     private static int counter = 1;
     private static int mirror;
@@ -36,7 +36,7 @@ public class CardRequest4 extends CardToken {
     }
 
     @Override
-    public CardToken readFields(JSONObject jSONObject) {
+    public BaseRequest2 readFields(JSONObject jSONObject) {
         int i = mirror;
         int i1 = (i & ~0x4b | ~i & 0x4b) + ((i & 0x4b) << 1);
         counter = i1 % 128;
@@ -52,7 +52,7 @@ public class CardRequest4 extends CardToken {
     }
 
     @Override
-    public JsonWrapper fromJson(JSONObject jSONObject) {
+    public BaseModel fromJson(JSONObject jSONObject) {
         int i = counter + 22;
         int i1 = ~i + ((i & ~0) << 1);
         mirror = i1 % 128;

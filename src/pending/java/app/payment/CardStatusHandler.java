@@ -70,7 +70,7 @@ public class CardStatusHandler extends CardWalletManager {
 					Iterator<CardRecord6> it = cardGroup.getCards().iterator();
 					while (it.hasNext()) {
 						CardRecord6 card = it.next();
-						if (card.isCancelled() || (card.getPaymentMode().equals(CardScheme.PURE) && CardScheme.valueOf(str).equals(CardScheme.NONE))) {
+						if (card.isCancelled() || (card.getPaymentMode().equals(CardOperation.PURE) && CardOperation.valueOf(str).equals(CardOperation.NONE))) {
 							WalletServices.getCardStorage().removeCard(card.getHolderName());
 						}
 					}

@@ -38,7 +38,7 @@ public class CardStatusManager2
         throw null;
     }
 
-    public void updateStatus(String cardId, ErrorReporter reporter, CardStatus status, CardScheme scheme)
+    public void updateStatus(String cardId, ErrorReporter reporter, CardStatus status, CardOperation scheme)
     {
         int next = seed + 116 - 1;
         counter = next % 128;
@@ -63,7 +63,7 @@ public class CardStatusManager2
         int next = ((added | -1) << 1) - ~added;
         seed = next % 128;
         int parity = next % 2;
-        this.updateStatus(cardId, reporter, status, CardScheme.NONE);
+        this.updateStatus(cardId, reporter, status, CardOperation.NONE);
         int after = seed + 114 - 1;
         counter = after % 128;
         if(after % 2 == 0)

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Card token describing a co-branding group and its components.
  */
-public class CoBrandingGroupInfo extends CardToken {
+public class CoBrandingGroupInfo extends BaseRequest2 {
 
     private static int startOffset = 1;
     private static final String LABEL = null;
@@ -72,7 +72,7 @@ public class CoBrandingGroupInfo extends CardToken {
             int i1 = i % 2;
             JSONObject object = super.toJson()
                     .put(decode(9, new int[]{})
-                    .intern(), toJsonArray(components));
+                    .intern(), fromList(components));
             int i2 = startOffset;
             int i3 = i2 & 0x65;
             int i4 = (i2 ^ 0x65 | i3) << 1;

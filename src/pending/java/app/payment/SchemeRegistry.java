@@ -32,23 +32,23 @@ public class SchemeRegistry {
         return instance;
     }
 
-    private Map<CardScheme, FeatureFlags> handlers = new HashMap<>();
-    private List<CardScheme> schemes = new ArrayList<>();
+    private Map<CardOperation, FeatureFlags> handlers = new HashMap<>();
+    private List<CardOperation> schemes = new ArrayList<>();
     private ProcessorFactory factory = ProcessorFactory.getInstance();
 
     private void initialize() {
     }
 
     private SchemeRegistry() {
-        CardScheme[] values = CardScheme.values();
+        CardOperation[] values = CardOperation.values();
         int length = values.length;
         for (int i = 0; i < length; i++) {
-            CardScheme c = values[i];
+            CardOperation c = values[i];
             try {
                 FeatureFlags op = factory.create(c);
                 // Handlers deriving from the decoded base class are registered under MASTERCARD
                 if (op.getClass().getSuperclass().getName().equals(decodeString("").intern())) {
-                    handlers.put(CardScheme.MASTERCARD, op);
+                    handlers.put(CardOperation.MASTERCARD, op);
                 } else {
                     handlers.put(c, op);
                 }
@@ -59,14 +59,14 @@ public class SchemeRegistry {
     }
 
     public void resetAll() {
-        Set<Map.Entry<CardScheme, FeatureFlags>> entries = handlers.entrySet();
-        Iterator<Map.Entry<CardScheme, FeatureFlags>> iterator = entries.iterator();
+        Set<Map.Entry<CardOperation, FeatureFlags>> entries = handlers.entrySet();
+        Iterator<Map.Entry<CardOperation, FeatureFlags>> iterator = entries.iterator();
         while (iterator.hasNext()) {
             iterator.next().getValue().initialize();
         }
     }
 
-    public void registerScheme(CardScheme scheme) {
+    public void registerScheme(CardOperation scheme) {
         schemes.add(scheme);
     }
 
@@ -83,14 +83,14 @@ public class SchemeRegistry {
     }
 
     @SneakyThrows
-    public ReplenishmentApi getSchemeOperation(CardScheme scheme) {
+    public ReplenishmentApi getSchemeOperation(CardOperation scheme) {
         if (!handlers.containsKey(scheme)) {
             throw new EventCodes();
         }
         return handlers.get(scheme).getApi();
     }
 
-    public boolean isRegistered(CardScheme scheme) {
+    public boolean isRegistered(CardOperation scheme) {
         return schemes.contains(scheme);
     }
 }

@@ -5,14 +5,14 @@ public class SchemeResolver extends CardConfig {
     private static int state;
 
     @Override
-    public CardScheme getMode() {
+    public CardOperation getMode() {
         int current = counter;
         int diff = current & ~0x35 | ~current & 0x35;
         int carry = -(-((current & 0x35) << 1));
         int sum = (diff ^ carry) + ((carry & diff) << 1);
         state = sum % 128;
         if (sum % 2 == 0) {
-            CardScheme scheme = CardScheme.VISA;
+            CardOperation scheme = CardOperation.VISA;
             int latest = counter;
             int added = ((latest | 0x18) << 1) - (latest ^ 0x18);
             int next = ((added | 0xffffffff) << 1) - ~added;
@@ -22,7 +22,7 @@ public class SchemeResolver extends CardConfig {
             }
             throw null;
         }
-        CardScheme scheme = CardScheme.NONE;
+        CardOperation scheme = CardOperation.NONE;
         throw null;
     }
 }

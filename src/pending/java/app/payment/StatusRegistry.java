@@ -86,7 +86,7 @@ public class StatusRegistry extends TimeoutScheduler {
      * MDES and VISA give 10, every other scheme gives 5. A null scheme throws NullPointerException
      * at the switch.
      */
-    public int schemeCode(CardScheme cardScheme) {
+    public int schemeCode(CardOperation cardScheme) {
         switch (cardScheme) {
             case MDES:
             case VISA:
