@@ -58,29 +58,29 @@ public class CardRegistry {
                decrypted[k] = (char)(ch1 - key);
                decrypted[k + 1] = (char)(ch2 - key);
             } else {
-               int x1 = CharCipher.divide(ch1, mask);
-               int y1 = CharCipher.remainder(ch1, mask);
-               int x2 = CharCipher.divide(ch2, mask);
-               int y2 = CharCipher.remainder(ch2, mask);
+               int x1 = IntArithmetic.divide(ch1, mask);
+               int y1 = IntArithmetic.remainder(ch1, mask);
+               int x2 = IntArithmetic.divide(ch2, mask);
+               int y2 = IntArithmetic.remainder(ch2, mask);
                if (y1 == y2) {
                   registryCounter = (nextCounter + 33) % 128;
-                  x1 = CharCipher.wrapIndex(x1, mask);
-                  x2 = CharCipher.wrapIndex(x2, mask);
-                  int idx1 = CharCipher.scaleAndAdd(x1, y1, mask);
-                  int idx2 = CharCipher.scaleAndAdd(x2, y2, mask);
+                  x1 = IntArithmetic.wrapIndex(x1, mask);
+                  x2 = IntArithmetic.wrapIndex(x2, mask);
+                  int idx1 = IntArithmetic.scaleAndAdd(x1, y1, mask);
+                  int idx2 = IntArithmetic.scaleAndAdd(x2, y2, mask);
                   decrypted[k] = charPool[idx1];
                   decrypted[k + 1] = charPool[idx2];
                } else if (x1 == x2) {
-                  int stride1 = CharCipher.wrapIndex(y1, mask);
-                  int stride2 = CharCipher.wrapIndex(y2, mask);
-                  int pos1 = CharCipher.scaleAndAdd(x1, stride1, mask);
-                  int pos2 = CharCipher.scaleAndAdd(x2, stride2, mask);
+                  int stride1 = IntArithmetic.wrapIndex(y1, mask);
+                  int stride2 = IntArithmetic.wrapIndex(y2, mask);
+                  int pos1 = IntArithmetic.scaleAndAdd(x1, stride1, mask);
+                  int pos2 = IntArithmetic.scaleAndAdd(x2, stride2, mask);
                   decrypted[k] = charPool[pos1];
                   decrypted[k + 1] = charPool[pos2];
                   registryCounter = (nextCounter + 47) % 128;
                } else {
-                  int idx1 = CharCipher.scaleAndAdd(x1, y2, mask);
-                  int idx2 = CharCipher.scaleAndAdd(x2, y1, mask);
+                  int idx1 = IntArithmetic.scaleAndAdd(x1, y2, mask);
+                  int idx2 = IntArithmetic.scaleAndAdd(x2, y1, mask);
                   decrypted[k] = charPool[idx1];
                   decrypted[k + 1] = charPool[idx2];
                }

@@ -75,29 +75,29 @@ public class CardRequestHandler extends AbstractRequestHandler {
                 int nextPos = pos + 1;
                 char second = input[nextPos];
                 if (first != second) {
-                    int row1 = CharCipher.divide(first, keyChar);
-                    int col1 = CharCipher.remainder(first, keyChar);
-                    int row2 = CharCipher.divide(second, keyChar);
-                    int col2 = CharCipher.remainder(second, keyChar);
+                    int row1 = IntArithmetic.divide(first, keyChar);
+                    int col1 = IntArithmetic.remainder(first, keyChar);
+                    int row2 = IntArithmetic.divide(second, keyChar);
+                    int col2 = IntArithmetic.remainder(second, keyChar);
                     if (col1 == col2) {
                         counter = (tick + 13) % 128;
-                        int shifted1 = CharCipher.advance(row1, keyChar);
-                        int shifted2 = CharCipher.advance(row2, keyChar);
-                        int index1 = CharCipher.toIndex(shifted1, col1, keyChar);
-                        int index2 = CharCipher.toIndex(shifted2, col2, keyChar);
+                        int shifted1 = IntArithmetic.wrapIndex(row1, keyChar);
+                        int shifted2 = IntArithmetic.wrapIndex(row2, keyChar);
+                        int index1 = IntArithmetic.scaleAndAdd(shifted1, col1, keyChar);
+                        int index2 = IntArithmetic.scaleAndAdd(shifted2, col2, keyChar);
                         output[pos] = table[index1];
                         output[nextPos] = table[index2];
                     } else if (row1 == row2) {
                         counter = (tick + 87) % 128;
-                        int shifted1 = CharCipher.advance(col1, keyChar);
-                        int shifted2 = CharCipher.advance(col2, keyChar);
-                        int index1 = CharCipher.toIndex(row1, shifted1, keyChar);
-                        int index2 = CharCipher.toIndex(row2, shifted2, keyChar);
+                        int shifted1 = IntArithmetic.wrapIndex(col1, keyChar);
+                        int shifted2 = IntArithmetic.wrapIndex(col2, keyChar);
+                        int index1 = IntArithmetic.scaleAndAdd(row1, shifted1, keyChar);
+                        int index2 = IntArithmetic.scaleAndAdd(row2, shifted2, keyChar);
                         output[pos] = table[index1];
                         output[nextPos] = table[index2];
                     } else {
-                        int index1 = CharCipher.toIndex(row1, col2, keyChar);
-                        int index2 = CharCipher.toIndex(row2, col1, keyChar);
+                        int index1 = IntArithmetic.scaleAndAdd(row1, col2, keyChar);
+                        int index2 = IntArithmetic.scaleAndAdd(row2, col1, keyChar);
                         output[pos] = table[index1];
                         output[nextPos] = table[index2];
                     }

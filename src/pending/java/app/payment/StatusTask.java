@@ -87,30 +87,30 @@ public final class StatusTask extends TaskHolder.OperationBase {
                 int i2 = i1 + 1;
                 char second = src[i2];
                 if ((first == second ? 5 : 39) != 5) {
-                    int d1 = CharCipher.divide(first, localKey);
-                    int r1 = CharCipher.remainder(first, localKey);
-                    int d2 = CharCipher.divide(second, localKey);
-                    int r2 = CharCipher.remainder(second, localKey);
+                    int d1 = IntArithmetic.divide(first, localKey);
+                    int r1 = IntArithmetic.remainder(first, localKey);
+                    int d2 = IntArithmetic.divide(second, localKey);
+                    int r2 = IntArithmetic.remainder(second, localKey);
                     if ((r1 == r2 ? 0 : 1) != 1) {
                         int i3 = counter + 95;
                         index = i3 % 128;
                         int i4 = i3 % 2;
-                        int w1 = CharCipher.wrapIndex(d1, localKey);
-                        int w2 = CharCipher.wrapIndex(d2, localKey);
-                        int p1 = CharCipher.scaleAndAdd(w1, r1, localKey);
-                        int p2 = CharCipher.scaleAndAdd(w2, r2, localKey);
+                        int w1 = IntArithmetic.wrapIndex(d1, localKey);
+                        int w2 = IntArithmetic.wrapIndex(d2, localKey);
+                        int p1 = IntArithmetic.scaleAndAdd(w1, r1, localKey);
+                        int p2 = IntArithmetic.scaleAndAdd(w2, r2, localKey);
                         result[i1] = localChars[p1];
                         result[i2] = localChars[p2];
                     } else if (d1 == d2) {
-                        int w1 = CharCipher.wrapIndex(r1, localKey);
-                        int w2 = CharCipher.wrapIndex(r2, localKey);
-                        int p1 = CharCipher.scaleAndAdd(d1, w1, localKey);
-                        int p2 = CharCipher.scaleAndAdd(d2, w2, localKey);
+                        int w1 = IntArithmetic.wrapIndex(r1, localKey);
+                        int w2 = IntArithmetic.wrapIndex(r2, localKey);
+                        int p1 = IntArithmetic.scaleAndAdd(d1, w1, localKey);
+                        int p2 = IntArithmetic.scaleAndAdd(d2, w2, localKey);
                         result[i1] = localChars[p1];
                         result[i2] = localChars[p2];
                     } else {
-                        int p1 = CharCipher.scaleAndAdd(d1, r2, localKey);
-                        int p2 = CharCipher.scaleAndAdd(d2, r1, localKey);
+                        int p1 = IntArithmetic.scaleAndAdd(d1, r2, localKey);
+                        int p2 = IntArithmetic.scaleAndAdd(d2, r1, localKey);
                         result[i1] = localChars[p1];
                         result[i2] = localChars[p2];
                     }
