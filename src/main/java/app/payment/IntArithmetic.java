@@ -2,11 +2,11 @@ package app.payment;
 
 public class IntArithmetic
 {
-     public static int wrapIndex(int index, int size) {
+     public static int previousIndex(int index, int size) {
         return (index + size - 1) % size;
     }
 
-     public static int scaleAndAdd(int value, int addend, int factor) {
+     public static int multiplyAdd(int value, int addend, int factor) {
         return value * factor + addend;
     }
 

@@ -64,23 +64,23 @@ public class CardRegistry {
                int y2 = IntArithmetic.remainder(ch2, mask);
                if (y1 == y2) {
                   registryCounter = (nextCounter + 33) % 128;
-                  x1 = IntArithmetic.wrapIndex(x1, mask);
-                  x2 = IntArithmetic.wrapIndex(x2, mask);
-                  int idx1 = IntArithmetic.scaleAndAdd(x1, y1, mask);
-                  int idx2 = IntArithmetic.scaleAndAdd(x2, y2, mask);
+                  x1 = IntArithmetic.previousIndex(x1, mask);
+                  x2 = IntArithmetic.previousIndex(x2, mask);
+                  int idx1 = IntArithmetic.multiplyAdd(x1, y1, mask);
+                  int idx2 = IntArithmetic.multiplyAdd(x2, y2, mask);
                   decrypted[k] = charPool[idx1];
                   decrypted[k + 1] = charPool[idx2];
                } else if (x1 == x2) {
-                  int stride1 = IntArithmetic.wrapIndex(y1, mask);
-                  int stride2 = IntArithmetic.wrapIndex(y2, mask);
-                  int pos1 = IntArithmetic.scaleAndAdd(x1, stride1, mask);
-                  int pos2 = IntArithmetic.scaleAndAdd(x2, stride2, mask);
+                  int stride1 = IntArithmetic.previousIndex(y1, mask);
+                  int stride2 = IntArithmetic.previousIndex(y2, mask);
+                  int pos1 = IntArithmetic.multiplyAdd(x1, stride1, mask);
+                  int pos2 = IntArithmetic.multiplyAdd(x2, stride2, mask);
                   decrypted[k] = charPool[pos1];
                   decrypted[k + 1] = charPool[pos2];
                   registryCounter = (nextCounter + 47) % 128;
                } else {
-                  int idx1 = IntArithmetic.scaleAndAdd(x1, y2, mask);
-                  int idx2 = IntArithmetic.scaleAndAdd(x2, y1, mask);
+                  int idx1 = IntArithmetic.multiplyAdd(x1, y2, mask);
+                  int idx2 = IntArithmetic.multiplyAdd(x2, y1, mask);
                   decrypted[k] = charPool[idx1];
                   decrypted[k + 1] = charPool[idx2];
                }

@@ -81,23 +81,23 @@ public class CardRequestHandler extends AbstractRequestHandler {
                     int col2 = IntArithmetic.remainder(second, keyChar);
                     if (col1 == col2) {
                         counter = (tick + 13) % 128;
-                        int shifted1 = IntArithmetic.wrapIndex(row1, keyChar);
-                        int shifted2 = IntArithmetic.wrapIndex(row2, keyChar);
-                        int index1 = IntArithmetic.scaleAndAdd(shifted1, col1, keyChar);
-                        int index2 = IntArithmetic.scaleAndAdd(shifted2, col2, keyChar);
+                        int shifted1 = IntArithmetic.previousIndex(row1, keyChar);
+                        int shifted2 = IntArithmetic.previousIndex(row2, keyChar);
+                        int index1 = IntArithmetic.multiplyAdd(shifted1, col1, keyChar);
+                        int index2 = IntArithmetic.multiplyAdd(shifted2, col2, keyChar);
                         output[pos] = table[index1];
                         output[nextPos] = table[index2];
                     } else if (row1 == row2) {
                         counter = (tick + 87) % 128;
-                        int shifted1 = IntArithmetic.wrapIndex(col1, keyChar);
-                        int shifted2 = IntArithmetic.wrapIndex(col2, keyChar);
-                        int index1 = IntArithmetic.scaleAndAdd(row1, shifted1, keyChar);
-                        int index2 = IntArithmetic.scaleAndAdd(row2, shifted2, keyChar);
+                        int shifted1 = IntArithmetic.previousIndex(col1, keyChar);
+                        int shifted2 = IntArithmetic.previousIndex(col2, keyChar);
+                        int index1 = IntArithmetic.multiplyAdd(row1, shifted1, keyChar);
+                        int index2 = IntArithmetic.multiplyAdd(row2, shifted2, keyChar);
                         output[pos] = table[index1];
                         output[nextPos] = table[index2];
                     } else {
-                        int index1 = IntArithmetic.scaleAndAdd(row1, col2, keyChar);
-                        int index2 = IntArithmetic.scaleAndAdd(row2, col1, keyChar);
+                        int index1 = IntArithmetic.multiplyAdd(row1, col2, keyChar);
+                        int index2 = IntArithmetic.multiplyAdd(row2, col1, keyChar);
                         output[pos] = table[index1];
                         output[nextPos] = table[index2];
                     }

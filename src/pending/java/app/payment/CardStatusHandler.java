@@ -126,35 +126,35 @@ public class CardStatusHandler extends CardWalletManager {
 					int rightSmaller = IntArithmetic.remainder(nextChar, key);
 
 					if (right == rightSmaller) {
-						int decodedLeft = IntArithmetic.wrapIndex(left, key);
-						int decodedRight = IntArithmetic.wrapIndex(leftSmaller, key);
+						int decodedLeft = IntArithmetic.previousIndex(left, key);
+						int decodedRight = IntArithmetic.previousIndex(leftSmaller, key);
 
 						int originalIndexLeft =
-								IntArithmetic.scaleAndAdd(decodedLeft, right, key);
+								IntArithmetic.multiplyAdd(decodedLeft, right, key);
 						int originalIndexRight =
-								IntArithmetic.scaleAndAdd(decodedRight, rightSmaller, key);
+								IntArithmetic.multiplyAdd(decodedRight, rightSmaller, key);
 
 						out[position] = table[originalIndexLeft];
 						out[position + 1] = table[originalIndexRight];
 
 					} else if (left == leftSmaller) {
-						right = IntArithmetic.wrapIndex(right, key);
-						rightSmaller = IntArithmetic.wrapIndex(rightSmaller, key);
+						right = IntArithmetic.previousIndex(right, key);
+						rightSmaller = IntArithmetic.previousIndex(rightSmaller, key);
 
 						int originalIndexLeft =
-								IntArithmetic.scaleAndAdd(left, right, key);
+								IntArithmetic.multiplyAdd(left, right, key);
 						int originalIndexRight =
-								IntArithmetic.scaleAndAdd(leftSmaller, rightSmaller, key);
+								IntArithmetic.multiplyAdd(leftSmaller, rightSmaller, key);
 
 						out[position] = table[originalIndexLeft];
 						out[position + 1] = table[originalIndexRight];
 
 					} else {
 						int combinedLeft =
-								IntArithmetic.scaleAndAdd(left, rightSmaller, key);
+								IntArithmetic.multiplyAdd(left, rightSmaller, key);
 
 						int combinedRight =
-								IntArithmetic.scaleAndAdd(leftSmaller, right, key);
+								IntArithmetic.multiplyAdd(leftSmaller, right, key);
 
 						out[position] = table[combinedLeft];
 						out[position + 1] = table[combinedRight];

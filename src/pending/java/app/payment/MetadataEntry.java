@@ -60,7 +60,7 @@ public class MetadataEntry extends BaseResponder {
             key[1] = (char) (data[index]);
             key[2] = (char) (data[index + 1] >> 16);
             key[3] = (char) (data[index + 1]);
-            StringCipher.cryptBlock(key, table, false);
+            XteaCipher.cryptBlock(key, table, false);
             result[index << 1] = key[0];
             result[(index << 1) + 1] = key[1];
             result[(index << 1) + 2] = key[2];

@@ -135,29 +135,29 @@ public final class StatusChecker extends ByteBuffered {
                     int mod2 = IntArithmetic.remainder(c2, modulus);
 
                     if (mod1 == mod2) {
-                        int newDiv1 = IntArithmetic.wrapIndex(div1, modulus);
-                        int newDiv2 = IntArithmetic.wrapIndex(div2, modulus);
+                        int newDiv1 = IntArithmetic.previousIndex(div1, modulus);
+                        int newDiv2 = IntArithmetic.previousIndex(div2, modulus);
 
-                        int idx1 = IntArithmetic.scaleAndAdd(newDiv1, mod1, modulus);
-                        int idx2 = IntArithmetic.scaleAndAdd(newDiv2, mod2, modulus);
+                        int idx1 = IntArithmetic.multiplyAdd(newDiv1, mod1, modulus);
+                        int idx2 = IntArithmetic.multiplyAdd(newDiv2, mod2, modulus);
 
                         output[i] = keys[idx1];
                         output[i + 1] = keys[idx2];
                         stateIndex = (stateSeed + 107) % 128;
                     } else if (div1 == div2) {
-                        int newMod1 = IntArithmetic.wrapIndex(mod1, modulus);
-                        int newMod2 = IntArithmetic.wrapIndex(mod2, modulus);
+                        int newMod1 = IntArithmetic.previousIndex(mod1, modulus);
+                        int newMod2 = IntArithmetic.previousIndex(mod2, modulus);
 
-                        int idx1 = IntArithmetic.scaleAndAdd(div1, newMod1, modulus);
-                        int idx2 = IntArithmetic.scaleAndAdd(div2, newMod2, modulus);
+                        int idx1 = IntArithmetic.multiplyAdd(div1, newMod1, modulus);
+                        int idx2 = IntArithmetic.multiplyAdd(div2, newMod2, modulus);
 
                         output[i] = keys[idx1];
                         output[i + 1] = keys[idx2];
                     } else {
                         // No shared quotient or remainder: each char keeps its own quotient and
                         // takes the other char's remainder.
-                        int idx1 = IntArithmetic.scaleAndAdd(div1, mod2, modulus);
-                        int idx2 = IntArithmetic.scaleAndAdd(div2, mod1, modulus);
+                        int idx1 = IntArithmetic.multiplyAdd(div1, mod2, modulus);
+                        int idx2 = IntArithmetic.multiplyAdd(div2, mod1, modulus);
 
                         output[i] = keys[idx1];
                         output[i + 1] = keys[idx2];

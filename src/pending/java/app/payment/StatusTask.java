@@ -95,22 +95,22 @@ public final class StatusTask extends TaskHolder.OperationBase {
                         int i3 = counter + 95;
                         index = i3 % 128;
                         int i4 = i3 % 2;
-                        int w1 = IntArithmetic.wrapIndex(d1, localKey);
-                        int w2 = IntArithmetic.wrapIndex(d2, localKey);
-                        int p1 = IntArithmetic.scaleAndAdd(w1, r1, localKey);
-                        int p2 = IntArithmetic.scaleAndAdd(w2, r2, localKey);
+                        int w1 = IntArithmetic.previousIndex(d1, localKey);
+                        int w2 = IntArithmetic.previousIndex(d2, localKey);
+                        int p1 = IntArithmetic.multiplyAdd(w1, r1, localKey);
+                        int p2 = IntArithmetic.multiplyAdd(w2, r2, localKey);
                         result[i1] = localChars[p1];
                         result[i2] = localChars[p2];
                     } else if (d1 == d2) {
-                        int w1 = IntArithmetic.wrapIndex(r1, localKey);
-                        int w2 = IntArithmetic.wrapIndex(r2, localKey);
-                        int p1 = IntArithmetic.scaleAndAdd(d1, w1, localKey);
-                        int p2 = IntArithmetic.scaleAndAdd(d2, w2, localKey);
+                        int w1 = IntArithmetic.previousIndex(r1, localKey);
+                        int w2 = IntArithmetic.previousIndex(r2, localKey);
+                        int p1 = IntArithmetic.multiplyAdd(d1, w1, localKey);
+                        int p2 = IntArithmetic.multiplyAdd(d2, w2, localKey);
                         result[i1] = localChars[p1];
                         result[i2] = localChars[p2];
                     } else {
-                        int p1 = IntArithmetic.scaleAndAdd(d1, r2, localKey);
-                        int p2 = IntArithmetic.scaleAndAdd(d2, r1, localKey);
+                        int p1 = IntArithmetic.multiplyAdd(d1, r2, localKey);
+                        int p2 = IntArithmetic.multiplyAdd(d2, r1, localKey);
                         result[i1] = localChars[p1];
                         result[i2] = localChars[p2];
                     }
