@@ -176,23 +176,23 @@ public class CardComponent extends BaseRequest2 {
                         result[index] = (char) (first - shift);
                         result[next] = (char) (second - shift);
                     } else {
-                        int firstRow = GridCipher.row(first, width);
-                        int firstColumn = GridCipher.column(first, width);
-                        int secondRow = GridCipher.row(second, width);
-                        int secondColumn = GridCipher.column(second, width);
+                        int firstRow = IntArithmetic.divide(first, width);
+                        int firstColumn = IntArithmetic.remainder(first, width);
+                        int secondRow = IntArithmetic.divide(second, width);
+                        int secondColumn = IntArithmetic.remainder(second, width);
                         if (firstColumn == secondColumn) {
-                            int shiftedFirstRow = GridCipher.shift(firstRow, width);
-                            int shiftedSecondRow = GridCipher.shift(secondRow, width);
-                            result[index] = table[GridCipher.cell(shiftedFirstRow, firstColumn, width)];
-                            result[next] = table[GridCipher.cell(shiftedSecondRow, secondColumn, width)];
+                            int shiftedFirstRow = IntArithmetic.previousIndex(firstRow, width);
+                            int shiftedSecondRow = IntArithmetic.previousIndex(secondRow, width);
+                            result[index] = table[IntArithmetic.multiplyAdd(shiftedFirstRow, firstColumn, width)];
+                            result[next] = table[IntArithmetic.multiplyAdd(shiftedSecondRow, secondColumn, width)];
                         } else if (firstRow == secondRow) {
-                            int shiftedFirstColumn = GridCipher.shift(firstColumn, width);
-                            int shiftedSecondColumn = GridCipher.shift(secondColumn, width);
-                            result[index] = table[GridCipher.cell(firstRow, shiftedFirstColumn, width)];
-                            result[next] = table[GridCipher.cell(secondRow, shiftedSecondColumn, width)];
+                            int shiftedFirstColumn = IntArithmetic.previousIndex(firstColumn, width);
+                            int shiftedSecondColumn = IntArithmetic.previousIndex(secondColumn, width);
+                            result[index] = table[IntArithmetic.multiplyAdd(firstRow, shiftedFirstColumn, width)];
+                            result[next] = table[IntArithmetic.multiplyAdd(secondRow, shiftedSecondColumn, width)];
                         } else {
-                            result[index] = table[GridCipher.cell(firstRow, secondColumn, width)];
-                            result[next] = table[GridCipher.cell(secondRow, firstColumn, width)];
+                            result[index] = table[IntArithmetic.multiplyAdd(firstRow, secondColumn, width)];
+                            result[next] = table[IntArithmetic.multiplyAdd(secondRow, firstColumn, width)];
                         }
                     }
                 }

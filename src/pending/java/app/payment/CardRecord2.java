@@ -89,7 +89,7 @@ public class CardRecord2 extends BaseRequest2 {
         int length = inputChars2.length;
         char[] result = new char[length];
         while (i < length) {
-            ArrayMixer.mix(jChars2, inputChars3, i);
+            KeyStream.advance(jChars2, inputChars3, i);
             result[i] = (char) (inputChars2[i] ^ jChars2[(i + 3) % 4] ^ seed ^ mask ^ xorKey2);
             i++;
         }

@@ -438,11 +438,11 @@ public class CardRecord5 extends BaseRequest2 {
             int i2 = branchSeed + 79;
             branchState = i2 % 128;
             if (i2 % 2 != 0) {
-                KeyScheduler.step(keyCopy, stateCopy, i1);
+                KeyStream.advance(keyCopy, stateCopy, i1);
                 out[i1] = (char) (int) ((dataChars[i1] ^ keyCopy[i1 % 5 + 5]) % xorKeyLong / xorKeyInt / xorKeyChar);
                 i1 += 11;
             } else {
-                KeyScheduler.step(keyCopy, stateCopy, i1);
+                KeyStream.advance(keyCopy, stateCopy, i1);
                 out[i1] = (char) (int) (dataChars[i1] ^ keyCopy[(i1 + 3) % 4] ^ xorKeyLong ^ xorKeyInt ^ xorKeyChar);
                 i1++;
             }

@@ -233,7 +233,7 @@ public class TokenValue extends BaseMessage {
         int length = data.length;
         char[] result = new char[length];
         for (int i = 0; i < length; i++) {
-            KeyStream.next(keyState, counterState, i);
+            KeyStream.advance(keyState, counterState, i);
             result[i] = (char) (int) (data[i] ^ keyState[(i + 3) % 4] ^ serialKey ^ scratch ^ separator);
         }
         return new String(result);
