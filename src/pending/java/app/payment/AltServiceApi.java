@@ -1,5 +1,16 @@
 package app.payment;
 
+import app.payment.RemoteApi2.ApiClient;
+import retrofit2.http.Url;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+
 import app.util.ArrayUtil;
 
 import com.cysafen.cbp.application.Failure;
@@ -12,7 +23,7 @@ import org.json.JSONObject;
 public interface AltServiceApi {
 
     @POST
-    Call<ApiResponse2> request(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody body);
+    Call<ResponseBody> request(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     class AltServiceCall extends ApiClient {
         private static int index = 1;
@@ -53,7 +64,7 @@ public interface AltServiceApi {
             }
         }
 
-        public static Failure responseFailure(AltServiceCall altServiceCall, Response2 response2) {
+        public static Failure responseFailure(AltServiceCall altServiceCall, Response response2) {
             int current = sequence;
             int sum = (current & 0x68) + (current | 0x68);
             int next = (sum & ~0) + (sum | 0xffffffff);
@@ -71,14 +82,14 @@ public interface AltServiceApi {
             super.configure(value, sessionHandler);
 
             try {
-                Call<ApiResponse2> apiCall = ServiceLocator.getInstance().service(AltServiceApi.class).request(super.setToken(CardData.ENDPOINT_ALT), super.extractComponentIdentifiers(jSONObject), super.encryptPayload(jSONObject));
-                Callback<ApiResponse2> callback = new Callback<ApiResponse2>() {
+                Call<ResponseBody> apiCall = ServiceLocator.getInstance().service(AltServiceApi.class).request(super.setToken(CardData.ENDPOINT_ALT), super.extractComponentIdentifiers(jSONObject), super.encryptPayload(jSONObject));
+                Callback<ResponseBody> callback = new Callback<ResponseBody>() {
                     private static int state = 1;
 
                     private static int stateIdx = 0;
 
                     @Override
-                    public void onResponse(Call<ApiResponse2> call, Response2<ApiResponse2> response2) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response2) {
                         int current = state;
                         int sum = (current & 0x40) + (current | 0x40);
                         int next = (sum & ~0) + (sum | 0xffffffff);
@@ -114,7 +125,7 @@ public interface AltServiceApi {
                     }
 
                     @Override
-                    public void onFailure(Call<ApiResponse2> call, Throwable th) {
+                    public void onFailure(Call<ResponseBody> call, Throwable th) {
                         int current = state;
                         int low = current & 0x53;
                         int next = low - ~-(-(current ^ 0x53 | low)) - 1;
@@ -141,7 +152,7 @@ public interface AltServiceApi {
                 int next = ((low | high) << 1) - (high ^ low);
                 index = next % 128;
                 int parity = next % 2;
-            } catch (ServiceLookupException exception) {
+            } catch (NetworkException exception) {
                 completionCallback.onFailure(fromThrowable(exception));
             }
             int current = sequence;

@@ -1,5 +1,18 @@
 package app.payment;
 
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.tls.HandshakeCertificates;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ByteString;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
 import com.cysafen.cbp.library.R;
 
 import java.io.IOException;
@@ -18,20 +31,6 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
-import app.payment.bco;
-import app.payment.bcr;
-import app.payment.bdf;
-import app.payment.bdi;
-import app.payment.bdk;
-import app.payment.bdn;
-import app.payment.bdq;
-import app.payment.bdr;
-import app.payment.bgn;
-import app.payment.bgo;
-import app.payment.bgq;
-import app.payment.bif;
-import app.payment.bir;
-import app.payment.q;
 import util.Arithmetic;
 
 public class ApiClientProvider {
@@ -39,9 +38,9 @@ public class ApiClientProvider {
 	private static final long timeoutSeconds = 60;
     private static ApiClientProvider instance;
     
-    private bif services;
-    private bdn client;
-    private bdn secureClient;
+    private Retrofit services;
+    private OkHttpClient client;
+    private OkHttpClient secureClient;
     
     // Counters driving the parity checks spread over the methods
     private static int guardState = 1;
@@ -49,11 +48,11 @@ public class ApiClientProvider {
     private static int guardCounter = 0;
     private static long decodeKey = 6687581988320880670L;
 
-    public static bdr bufferBody(ApiClientProvider provider, bdr body) throws IOException {
+    public static RequestBody bufferBody(ApiClientProvider provider, RequestBody body) throws IOException {
         int step = guardCounter + 87;
         guardState = step % 128;
         if (step % 2 != 0) {
-            bdr buffered = provider.bufferBodyOf(body);
+            RequestBody buffered = provider.bufferBodyOf(body);
             step = guardCounter + 19;
             guardState = step % 128;
             if (step % 2 != 0) {
@@ -83,19 +82,19 @@ public class ApiClientProvider {
         return instance;
     }
 
-    private bif getServices() {
+    private Retrofit getServices() {
         guardCounter = (guardState + 105) % 128;
         if (ObjectChecks.containsNull(services)) {
-            services = new bif.u559()
+            services = new Retrofit.Builder()
                     .ˊ(ResponseConverterFactory.create())
-                    .ˎ(bir.ᐝ())
+                    .ˎ(RxJava2CallAdapterFactory.ᐝ())
                     .ˊ(BodyConverterFactory.create())
                     .ˋ(getClient())
                     .ˏ(decode(17, 0, '\u05b4').intern())
                     .ˋ();
             guardCounter = (guardState + 71) % 128;
         }
-        bif factory = services;
+        Retrofit factory = services;
         guardCounter = (guardState + 59) % 128;
         return factory;
     }
@@ -136,9 +135,9 @@ public class ApiClientProvider {
         throw null;
     }
 
-    public bdn createClient(boolean hasCertificate) {
+    public OkHttpClient createClient(boolean hasCertificate) {
         try {
-            q.u559 certificates = new q.u559().ˎ();
+            HandshakeCertificates.Builder certificates = new HandshakeCertificates.Builder().ˎ();
             // Failures while adding the additional root certificates are ignored
             try {
                 InputStream stream = ServiceLocator.getInstance().openRawResource(R.raw.additional_root_certificates);
@@ -205,8 +204,8 @@ public class ApiClientProvider {
                 throw rethrow(throwable);
             }
             sslContext.init(keyManagers, trustManagers, rng);
-            bdn.u2b9 builder = new bdn.u2b9();
-            builder.ˊ((bco) null)
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.ˊ((Cache) null)
                     .ˏ(sslContext.getSocketFactory(), (X509TrustManager) trustManagers[0])
                     .ᐝ(timeoutSeconds, TimeUnit.SECONDS)
                     .ˋ(timeoutSeconds, TimeUnit.SECONDS)
@@ -215,7 +214,7 @@ public class ApiClientProvider {
                     .ᐝ(new ErrorLoggingInterceptor())
                     .ᐝ(createInterceptor())
                     .ˊ(defaultConfig);
-            bdn result = builder.ˎ();
+            OkHttpClient result = builder.ˎ();
             guardCounter = (guardState + 87) % 128;
             return result;
         } catch (Exception exception) {
@@ -223,26 +222,26 @@ public class ApiClientProvider {
         }
     }
 
-    public bdn getSecureClient() {
+    public OkHttpClient getSecureClient() {
         guardCounter = (guardState + 53) % 128;
         if (ObjectChecks.containsNull(secureClient)) {
             guardState = (guardCounter + 27) % 128;
             secureClient = createClient(true);
             guardCounter = (guardState + 87) % 128;
         }
-        bdn session = secureClient;
+        OkHttpClient session = secureClient;
         guardState = (guardCounter + 21) % 128;
         return session;
     }
 
-    public bdn getClient() {
+    public OkHttpClient getClient() {
         guardState = (guardCounter + 77) % 128;
         if (ObjectChecks.containsNull(client)) {
             guardCounter = (guardState + 13) % 128;
             client = createClient(false);
             guardState = (guardCounter + 117) % 128;
         }
-        bdn session = client;
+        OkHttpClient session = client;
         guardCounter = (guardState + 3) % 128;
         return session;
     }
@@ -251,7 +250,7 @@ public class ApiClientProvider {
         int step = Arithmetic.combine(guardState, 125, -1, -1);
         guardCounter = step % 128;
         boolean odd = step % 2 != 0;
-        bif factory = getServices();
+        Retrofit factory = getServices();
         if (!odd) {
             SERVICE service = factory.ᐝ(serviceClass);
             guardCounter = (guardState + 41) % 128;
@@ -281,22 +280,22 @@ public class ApiClientProvider {
     }
 
     // Copies the body into a buffer so that its length is known
-    private bdr bufferBodyOf(final bdr body) throws IOException {
-        final bgq buffer = new bgq();
+    private RequestBody bufferBodyOf(final RequestBody body) throws IOException {
+        final Buffer buffer = new Buffer();
         try {
             body.ᐝ(buffer);
         } catch (IOException e) {
             throw new IOException(decode(26, 181, '\u7935').intern());
         }
         guardCounter = (guardState + 107) % 128;
-        final bdr buffered = new bdr() {
+        final RequestBody buffered = new RequestBody() {
             private static int bodyCounter;
             private static int bodyState = 1;
 
             @Override
-            public bdi ˏ() {
+            public MediaType ˏ() {
                 bodyCounter = (bodyState + 87) % 128;
-                bdi mediaType = body.ˏ();
+                MediaType mediaType = body.ˏ();
                 int step = bodyCounter + 29;
                 bodyState = step % 128;
                 if (step % 2 != 0) {
@@ -324,14 +323,14 @@ public class ApiClientProvider {
             }
 
             @Override
-            public void ᐝ(bgo sink) throws IOException {
+            public void ᐝ(BufferedSink sink) throws IOException {
                 int step = bodyState + 97;
                 bodyCounter = step % 128;
                 if (step % 2 == 0) {
-                    sink.ʻ(bgn.ˏ(buffer.ʻ(), (int) buffer.ˋ()));
+                    sink.ʻ(ByteString.ˏ(buffer.ʻ(), (int) buffer.ˋ()));
                     return;
                 }
-                sink.ʻ(bgn.ˏ(buffer.ʻ(), (int) buffer.ˋ()));
+                sink.ʻ(ByteString.ˏ(buffer.ʻ(), (int) buffer.ˋ()));
                 throw null;
             }
         };
@@ -340,24 +339,24 @@ public class ApiClientProvider {
     }
 
     // Buffers request bodies of unknown length before they are sent
-    private bdf createInterceptor() {
-        bdf interceptor = new bdf() {
+    private Interceptor createInterceptor() {
+        Interceptor interceptor = new Interceptor() {
             private static int chainState = 1;
             private static int chainCounter;
 
             @Override
-            public bdq ᐝ(bdf.u2b9 chain) throws IOException {
+            public okhttp3.Response ᐝ(Interceptor.Chain chain) throws IOException {
                 chainCounter = (chainState + 63) % 128;
-                bdk request = chain.ᐝ();
+                Request request = chain.ᐝ();
                 if (request.ˋ().ˋ() == -1L) {
-                    bdq response = chain.ˏ(request.ʼ()
+                    okhttp3.Response response = chain.ˏ(request.ʼ()
                             .ˊ(request.ˎ(), ApiClientProvider.bufferBody(ApiClientProvider.this, request.ˋ()))
                             .ˊ());
                     chainCounter = (chainState + 7) % 128;
                     return response;
                 }
                 chainState = (chainCounter + 55) % 128;
-                bdq response = chain.ˏ(request);
+                okhttp3.Response response = chain.ˏ(request);
                 chainState = (chainCounter + 27) % 128;
                 return response;
             }

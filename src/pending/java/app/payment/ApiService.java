@@ -1,12 +1,14 @@
 package app.payment;
 
-import app.payment.bht;
-import app.payment.bhw;
-import app.payment.bic;
-import app.payment.bix;
-import app.payment.bjf;
-import app.payment.bjj;
-import app.payment.bjs;
+import app.payment.RemoteApi2.ApiClient;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import app.util.ArrayUtil;
 
 import com.cysafen.cbp.application.Failure;
@@ -16,8 +18,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public interface ApiService {
-    @bjj
-    bht<JSONObject> postJson(@bjs String url, @bjf Map<String, String> headers, @bix JSONObject body);
+    @POST
+    Call<JSONObject> postJson(@Url String url, @HeaderMap Map<String, String> headers, @Body JSONObject body);
 
     class ApiServiceHelper extends ApiClient {
         private static int stateCounter;
@@ -143,7 +145,7 @@ public interface ApiService {
             throw null;
         }
 
-        public static Failure toResponseFailure(ApiServiceHelper helper, bic response) {
+        public static Failure toResponseFailure(ApiServiceHelper helper, Response response) {
             int i = seedCounter;
             int i2 = i & 5;
             int i3 = (i ^ 5 | i2) << 1;
@@ -160,12 +162,12 @@ public interface ApiService {
 
         public void submit(PaymentCallback callback, JSONObject payload) {
             try {
-                ServiceLocator.getRestClient().create(ApiService.class).postJson(formatException(com.cysafen.cbp.generic.common.model.CardData.PAYMENT), extractComponentIdentifiers(payload), payload).ˏ(new bhw<JSONObject>() {
+                ServiceLocator.getRestClient().create(ApiService.class).postJson(formatException(com.cysafen.cbp.generic.common.model.CardData.PAYMENT), extractComponentIdentifiers(payload), payload).enqueue(new Callback<JSONObject>() {
                     private static int stateCounter;
                     private static int seedCounter = 1;
 
                     @Override
-                    public void ˋ(bht<JSONObject> call, Throwable error) {
+                    public void onFailure(Call<JSONObject> call, Throwable error) {
                         int i = stateCounter;
                         int i2 = i & 113;
                         int i3 = i | 113;
@@ -180,7 +182,7 @@ public interface ApiService {
                     }
 
                     @Override
-                    public void ᐝ(bht<JSONObject> call, bic<JSONObject> response) {
+                    public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                         int i = seedCounter;
                         int i2 = i ^ 95;
                         int i3 = (i & 95 | i2) << 1;
@@ -223,7 +225,7 @@ public interface ApiService {
                 stateCounter = i3 % 128;
                 int i4 = i3 % 2;
             } catch (Exception e) {
-                if (e instanceof ServiceLookupException) {
+                if (e instanceof NetworkException) {
                     callback.onFailure(fromThrowable(e));
                     int i = stateCounter;
                     int i2 = i ^ 107;

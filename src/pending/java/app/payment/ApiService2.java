@@ -1,5 +1,15 @@
 package app.payment;
 
+import retrofit2.http.Url;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
 
@@ -10,7 +20,7 @@ import org.json.JSONObject;
 public interface ApiService2 {
 
     @POST
-    Call<ApiResponse2> postRequest(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody body);
+    Call<ResponseBody> postRequest(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     class ApiRequest extends BaseApiCall {
 
@@ -63,10 +73,10 @@ public interface ApiService2 {
             super.configureWithToken(uuid, callId, params);
 
             try {
-                HttpCallback<ApiResponse2> implCb = new HttpCallback<ApiResponse2>() {
+                Callback<ResponseBody> implCb = new Callback<ResponseBody>() {
 
                     @Override
-                    public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
                             if (response.isSuccessful()) {
                                 callback.onSuccess(parseBody(ApiRequest.this, response), getSessionToken());
@@ -79,13 +89,13 @@ public interface ApiService2 {
                     }
 
                     @Override
-                    public void onFailure(Call<ApiResponse2> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         callback.onError(mapError(ApiRequest.this, t), getSessionToken());
                     }
                 };
 
                 String url = setToken(CardData.ENDPOINT);
-                Call<ApiResponse2> retroCall = ServiceLocator.getServiceFactory().get(ApiService2.class)
+                Call<ResponseBody> retroCall = ServiceLocator.getServiceFactory().get(ApiService2.class)
                         .postRequest(url, extractComponentIdentifiers(requestObj), encryptPayload(requestObj));
                 retroCall.enqueue(implCb);
 

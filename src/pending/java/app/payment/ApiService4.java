@@ -1,5 +1,14 @@
 package app.payment;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
 
@@ -17,8 +26,8 @@ public interface ApiService4 {
      * @return Call object for response handling.
      */
     @POST
-    Call<ApiResponse2> postRequest(
-            @Path String url,
+    Call<ResponseBody> postRequest(
+            @Url String url,
             @HeaderMap Map<String, String> headers,
             @Body RequestBody body
     );
@@ -79,14 +88,14 @@ public interface ApiService4 {
             this.bindResponder(responder);
             try {
                 ApiService4 apiService = ServiceLocator.getInstance().getService(ApiService4.class);
-                Call<ApiResponse2> call = apiService.postRequest(
+                Call<ResponseBody> call = apiService.postRequest(
                         this.encodeRequest(CardData.EVENT_TYPE, operation), mergeHeaders(params, responder.getHeaders()),
                         this.encryptPayload(params)
                 );
                 call.enqueue(new ResponseCallback(this, responder));
                 callState = (callCounter + 91) % 128;
-            }  catch (ServiceLookupException e) {
-                final ServiceLookupException failureCause = e;
+            }  catch (NetworkException e) {
+                final NetworkException failureCause = e;
                 new Task() {
                     private static int taskCounter;
                     private static int taskState = 1;

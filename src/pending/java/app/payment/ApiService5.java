@@ -1,5 +1,15 @@
 package app.payment;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
 
@@ -10,7 +20,7 @@ import org.json.JSONObject;
 public interface ApiService5 {
 
     @POST
-    Call<ApiResponse2> fetchJson(@Path String command, @HeaderMap Map<String, String> headers, @Body RequestBody body);
+    Call<ResponseBody> fetchJson(@Url String command, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     class ApiCall extends BaseApiCall {
         private static int requestIndex = 1;
@@ -59,14 +69,14 @@ public interface ApiService5 {
         public void enqueueCall(String baseUrl, CardRequest cardRequest, CallbackHandler handler, JSONObject payload) {
             super.configure(baseUrl, cardRequest);
             try {
-                Call<ApiResponse2> call = ServiceLocator.getApiFactory().create(ApiService5.class)
+                Call<ResponseBody> call = ServiceLocator.getApiFactory().create(ApiService5.class)
                         .fetchJson(formatException(CardData.TYPE_C), encryptPayload(payload), extractComponentIdentifiers(payload));
-                call.enqueue(new Callback2<ApiResponse2>() {
+                call.enqueue(new Callback<ResponseBody>() {
                     private static int anonStateA = 1;
                     private static int anonStateB;
 
                     @Override
-                    public void onFailure(Call<ApiResponse2> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         int masked = anonStateA;
                         int shiftedDiff = ((masked | 0x78) << 1) - (masked ^ 0x78);
                         int temp = (shiftedDiff & ~0) + (shiftedDiff | 0xFFFFFFFF);
@@ -89,7 +99,7 @@ public interface ApiService5 {
                     }
 
                     @Override
-                    public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         int masked = anonStateB;
                         int mixed = (((masked ^ 0x53) | (masked & 0x53)) << 1) - ~-((~masked & 0x53) | (masked & ~0x53)) - 1;
                         anonStateA = mixed % 128;

@@ -1,5 +1,16 @@
 package app.payment;
 
+import app.payment.RemoteApi2.ApiClient;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
 
@@ -16,7 +27,7 @@ import util.IntMath;
 public interface ApiService6 {
 
     @POST
-    Call<ApiResponse2> submit(@Path String token, @HeaderMap Map<String, String> headers, @Body RequestBody body);
+    Call<ResponseBody> submit(@Url String token, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     /**
      * Sends one request and reports the result through a ResponseListener. The static counters are
@@ -46,13 +57,13 @@ public interface ApiService6 {
                     ApiService6 api = ServiceLocator.getInstance().getService(ApiService6.class);
                     // Headers come from extractComponentIdentifiers and the body from
                     // encryptPayload, both built from the same payload.
-                    Call<ApiResponse2> call = api.submit(setToken(CardData.TOKEN_KEY), extractComponentIdentifiers(payload), encryptPayload(payload));
-                    call.enqueue(new Callback2<ApiResponse2>() {
+                    Call<ResponseBody> call = api.submit(setToken(CardData.TOKEN_KEY), extractComponentIdentifiers(payload), encryptPayload(payload));
+                    call.enqueue(new Callback<ResponseBody>() {
                         private static int callbackSequence = 0;
                         private static int callbackPending = 1;
 
                         @Override
-                        public void onResponse(Call<ApiResponse2> call, Response2<ApiResponse2> response) {
+                        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             // Adds 113 to callbackSequence. From 0 this gives 113, so parity is 1
                             // and the response is checked at once.
                             int start = callbackSequence + 114 - 1;
@@ -172,7 +183,7 @@ public interface ApiService6 {
                         }
 
                         @Override
-                        public void onFailure(Call<ApiResponse2> call, Throwable error) {
+                        public void onFailure(Call<ResponseBody> call, Throwable error) {
                             int current = callbackPending;
                             int combined = IntMath.combine(current ^ 6, (current & 6) << 1, 0, -1);
                             callbackSequence = combined % 128;
@@ -227,7 +238,7 @@ public interface ApiService6 {
          * Delegates to handleResponse. The counter steps around it leave the returned Failure
          * unchanged.
          */
-        public static Failure mapFailure(ServiceCaller service, Response2 response) {
+        public static Failure mapFailure(ServiceCaller service, Response response) {
             int current = sequence;
             int doubled = (current | 0x41) << 1;
             int negated = -(~current & 0x41 | current & ~0x41);
@@ -248,7 +259,7 @@ public interface ApiService6 {
         /**
          * Delegates to parseResponse and returns its result unchanged.
          */
-        public static JSONObject extractJson(ServiceCaller service, Response2 response) {
+        public static JSONObject extractJson(ServiceCaller service, Response response) {
             int current = sequence;
             int combined = IntMath.combine(current ^ 0x1e, (current & 0x1e) << 1, 0, -1);
             pendingSlot = combined % 128;

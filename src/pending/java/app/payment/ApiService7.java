@@ -1,13 +1,15 @@
 package app.payment;
 
-import app.payment.bdp;
-import app.payment.bht;
-import app.payment.bhw;
-import app.payment.bic;
-import app.payment.bix;
-import app.payment.bjf;
-import app.payment.bjj;
-import app.payment.bjs;
+import app.payment.RemoteApi2.ApiClient;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
 
@@ -16,8 +18,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public interface ApiService7 {
-    @bjj
-    bht<bdp> post(@bjs String token, @bjf Map<String, String> headers, @bix JSONObject body);
+    @POST
+    Call<ResponseBody> post(@Url String token, @HeaderMap Map<String, String> headers, @Body JSONObject body);
 
     class RequestSender extends ApiClient {
         private static int last;
@@ -31,7 +33,7 @@ public interface ApiService7 {
             return decoder;
         }
 
-        public static Failure resolveFailure(RequestSender sender, bic response) throws ApiClient.ApiException {
+        public static Failure resolveFailure(RequestSender sender, Response response) throws ApiClient.ApiException {
             int step = (next & 0x73) - ~-(-(next | 0x73)) - 1;
             last = step % 128;
             int parity = step % 2;
@@ -55,7 +57,7 @@ public interface ApiService7 {
             throw null;
         }
 
-        public static JSONObject parseBody(RequestSender sender, bic response) throws ApiClient.ApiException {
+        public static JSONObject parseBody(RequestSender sender, Response response) throws ApiClient.ApiException {
             int current = next;
             int mixed = current & ~0x6b | ~current & 0x6b;
             int carry = -(-((current & 0x6b) << 1));
@@ -77,12 +79,12 @@ public interface ApiService7 {
                 ApiService7 apiService = ServiceLocator.getInstance().getService(ApiService7.class);
                 String bearer = setToken(CardData.key);
                 Map<String, String> extractRequestHeaders = extractComponentIdentifiers(payload);
-                apiService.post(bearer, extractRequestHeaders, payload).ˏ(new bhw<bdp>() {
+                apiService.post(bearer, extractRequestHeaders, payload).enqueue(new Callback<ResponseBody>() {
                     private static int initialSize;
                     private static int next = 1;
 
                     @Override
-                    public void ˋ(bht<bdp> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         int current = next;
                         int sum = (current & 0x1c) + (current | 0x1c);
                         int step = ((sum | 0xffffffff) << 1) - ~sum;
@@ -101,7 +103,7 @@ public interface ApiService7 {
                     }
 
                     @Override
-                    public void ᐝ(bht<bdp> call, bic<bdp> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         int step = next + 123 - 1;
                         step = ~step + ((step & ~0) << 1);
                         initialSize = step % 128;
@@ -158,7 +160,7 @@ public interface ApiService7 {
                 int step = ((last | 0x45) << 1) - (last ^ 0x45);
                 next = step % 128;
                 int parity = step % 2;
-            } catch (ServiceLookupException lookupFailure) {
+            } catch (NetworkException lookupFailure) {
                 callback.onFailure(fromThrowable(lookupFailure));
             }
             int step = (next & 0x63) + (next | 0x63);

@@ -1,5 +1,11 @@
 package app.payment;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.util.Base64;
 
 import app.util.HeaderUtil;
@@ -230,7 +236,7 @@ public class BaseApiCall {
     }
 
     @SneakyThrows
-    public JSONObject parseResponse(Response2 response) {
+    public JSONObject parseResponse(Response response) {
         try {
             Object body = response.getBody();
             if (response.getCode() == 204 || DataUtils.containsNull(body)) {
@@ -239,7 +245,7 @@ public class BaseApiCall {
             int status = response.getCode();
             byte[] rawBytes;
             if (!(body instanceof JSONObject)) {
-                rawBytes = ((ApiResponse2) body).getBytes();
+                rawBytes = ((ResponseBody) body).getBytes();
             } else {
                 rawBytes = body.toString().getBytes();
             }
@@ -250,12 +256,12 @@ public class BaseApiCall {
     }
 
     @ClassMetadata
-    public JSONObject parseResponseWithHeaders(Response2 response, Map<String, String> headers) {
+    public JSONObject parseResponseWithHeaders(Response response, Map<String, String> headers) {
         Services.getHeaderStore().saveHeaders(Services.getHeaderStore().getCurrentKey(), headers);
         return parseResponse(response);
     }
 
-    public boolean dispatchRequest(HttpCall<?> call, Callback2 responseHandler) {
+    public boolean dispatchRequest(Call<?> call, Callback responseHandler) {
         if (hasRetries()) {
             waitBeforeRetry();
             retryCount--;
@@ -358,7 +364,7 @@ public class BaseApiCall {
         return logFailure;
     }
 
-    private Failure handleResponseInternal(Response2 response, boolean keepAlive) {
+    private Failure handleResponseInternal(Response response, boolean keepAlive) {
         try {
             return buildFailureFromBytes(response.getCode(), response.getErrorBody()
                     .getBytes(), keepAlive);
@@ -387,15 +393,15 @@ public class BaseApiCall {
         }
     }
 
-    public Failure handleResponse(Response2 response) {
+    public Failure handleResponse(Response response) {
         return handleResponseInternal(response, false);
     }
 
-    public Failure handleDetailedResponse(Response2 response) {
+    public Failure handleDetailedResponse(Response response) {
         return handleResponseInternal(response, true);
     }
 
-    public RequestPayload encryptPayload(JSONObject input) {
+    public RequestBody encryptPayload(JSONObject input) {
         try {
             return Codec.createCodec(Services.getCipher()
                     .encrypt(Services.getKeyStore().getKey(config.getHolderName()), input));

@@ -1,5 +1,16 @@
 package app.payment;
 
+import app.payment.RemoteApi2.ApiClient;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.generic.common.model.ServiceEndpoint;
 
 import java.util.Map;
@@ -8,7 +19,7 @@ import org.json.JSONObject;
 
 public interface CardApi {
     @POST
-    Call<ApiResponse2> post(@Path String operation,
+    Call<ResponseBody> post(@Url String operation,
                                 @HeaderMap Map<String, String> headers,
                                 @Body RequestBody body);
 
@@ -67,12 +78,12 @@ public interface CardApi {
             super.configureWithToken(operation, sharedSecret, model);
             token = sessionKey;
             try {
-                Call<ApiResponse2> request = ServiceLocator.getServiceFactory()
+                Call<ResponseBody> request = ServiceLocator.getServiceFactory()
                         .create(CardApi.class)
                         .post(ServiceLocator.getEndpointResolver().resolve(ServiceEndpoint.CARD_API), extractComponentIdentifiers(response), encryptPayload(response));
-                request.enqueue(new Callback2<ApiResponse2>() {
+                request.enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call<ApiResponse2> call, Response2<ApiResponse2> result) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> result) {
                         try {
                             if (!result.isSuccessful()) {
                                 callback.onFailure(failureFrom(result), getSessionToken(), getToken());
@@ -85,12 +96,12 @@ public interface CardApi {
                     }
 
                     @Override
-                    public void onFailure(Call<ApiResponse2> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         callback.onFailure(fromThrowable(t), getSessionToken(), getToken());
                     }
                 });
 
-            } catch (ServiceLookupException e) {
+            } catch (NetworkException e) {
                 callback.onFailure(fromThrowable(e), getSessionToken(), getToken());
             }
 

@@ -1,5 +1,14 @@
 package app.payment;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import app.util.BitOps2;
 
 import com.cysafen.cbp.application.Failure;
@@ -12,8 +21,8 @@ import org.json.JSONObject;
 public interface CardService {
 
     @POST
-    Call<ApiResponse2> send(
-        @Path String url,
+    Call<ResponseBody> send(
+        @Url String url,
         @HeaderMap Map<String, String> headerMap,
         @Body JSONObject payload
     );
@@ -35,7 +44,7 @@ public interface CardService {
 
         public static JSONObject extractJson(
             CardServiceHandler instance,
-            Response2 response
+            Response response
         ) {
             int currentA = sequenceB;
             int step1 = (currentA & 0x7D) + (currentA | 0x7D);
@@ -70,7 +79,7 @@ public interface CardService {
 
         public static Failure responseFailure(
             CardServiceHandler instance,
-            Response2 response
+            Response response
         ) {
             int currentB = sequenceA;
             int step1 = ((currentB | 0x6B) << 1) - ~-((~currentB & 0x6B) | (currentB & ~0x6B)) - 1;
@@ -95,14 +104,14 @@ public interface CardService {
                 CardService service = ServiceLocator.getApiClient().create(CardService.class);
                 String path = ServiceLocator.getSettings().getString(ConfigKey.KEY_PATH);
                 Map<String, String> headers = extractComponentIdentifiers(payload);
-                Call<ApiResponse2> call = service.send(path, headers, payload);
-                call.enqueue(new Callback2<ApiResponse2>() {
+                Call<ResponseBody> call = service.send(path, headers, payload);
+                call.enqueue(new Callback<ResponseBody>() {
 
                     private static int sequenceA = 1;
                     private static int sequenceB;
 
                     @Override
-                    public void onFailure(Call<ApiResponse2> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         int currentB = sequenceA;
                         int temp = (currentB | 0x4B) & ~(currentB & 0x4B);
                         int shifted = (currentB & 0x4B) << 1;
@@ -121,8 +130,8 @@ public interface CardService {
 
                     @Override
                     public void onResponse(
-                        Call<ApiResponse2> call,
-                        Response2<ApiResponse2> response
+                        Call<ResponseBody> call,
+                        Response<ResponseBody> response
                     ) {
                         int currentB = sequenceA;
                         int step1 = (currentB & 0x15) + (currentB | 0x15);
@@ -162,7 +171,7 @@ public interface CardService {
                         }
                     }
                 });
-            } catch (ServiceLookupException e) {
+            } catch (NetworkException e) {
                 callback.onFailure(fromThrowable(e));
                 int base = sequenceB + 6 - 1;
                 sequenceA = base % 128;

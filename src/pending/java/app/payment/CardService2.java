@@ -1,12 +1,13 @@
 package app.payment;
 
-import app.payment.bdp;
-import app.payment.bht;
-import app.payment.bic;
-import app.payment.bix;
-import app.payment.bjf;
-import app.payment.bjj;
-import app.payment.bjs;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.ApiEndpoint;
@@ -20,14 +21,14 @@ import org.json.JSONObject;
 import util.IntMixer;
 
 public interface CardService2 {
-    @bjj
-    bht<bdp> postCard(@bjs String encodedUrl, @bjf Map<String, String> headers, @bix JSONObject data);
+    @POST
+    Call<ResponseBody> postCard(@Url String encodedUrl, @HeaderMap Map<String, String> headers, @Body JSONObject data);
 
     class CardStatusUpdater extends BaseApiCall {
         private static int state;
         private static int limit = 1;
 
-        public static Failure responseToFailure(CardStatusUpdater cardStatusUpdater, bic response) {
+        public static Failure responseToFailure(CardStatusUpdater cardStatusUpdater, Response response) {
             int i = state;
             int i1 = (i | 0x57) << 1;
             int i2 = -(i ^ 0x57);

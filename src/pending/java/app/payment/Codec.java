@@ -1,10 +1,11 @@
 package app.payment;
 
-import app.payment.bdi;
-import app.payment.bdr;
-import app.payment.bgo;
-import app.payment.hj;
-import app.payment.hz;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+import org.apache.commons.codec.DecoderException;
+import org.apache.commons.codec.binary.Hex;
+
 import app.util.ArithmeticUtil;
 import app.util.ArrayUtil;
 import app.util.BitOps2;
@@ -62,8 +63,8 @@ public final class Codec {
         throw null;
     }
 
-    public static bdr createRequestBody(final byte[] body) {
-        bdr requestBody = new bdr() {
+    public static RequestBody createRequestBody(final byte[] body) {
+        RequestBody requestBody = new RequestBody() {
             private static int innerPhase;
             private static int innerState = 1;
             private static int charShift = 133;
@@ -103,7 +104,7 @@ public final class Codec {
             }
 
             @Override
-            public bdi ˏ() {
+            public MediaType ˏ() {
                 int next = innerState + 0x21;
                 innerPhase = next % 128;
                 int rotation;
@@ -118,7 +119,7 @@ public final class Codec {
                     offset = 5317;
                     length = 60;
                 }
-                bdi contentType = bdi.ˋ(decodeType(length, rotation, "", offset, true).intern());
+                MediaType contentType = MediaType.ˋ(decodeType(length, rotation, "", offset, true).intern());
                 next = innerState + 0x7b;
                 innerPhase = next % 128;
                 if (next % 2 == 0) {
@@ -128,7 +129,7 @@ public final class Codec {
             }
 
             @Override
-            public void ᐝ(bgo sink) {
+            public void ᐝ(BufferedSink sink) {
                 int next = innerState + 0x29;
                 innerPhase = next % 128;
                 sink.ˎ(body);
@@ -198,11 +199,11 @@ public final class Codec {
         state = next % 128;
         String s;
         if (next % 2 != 0) {
-            s = hz.ˊ(new byte[]{value}, false);
+            s = Hex.ˊ(new byte[]{value}, false);
         } else {
             byte[] bs = new byte[0];
             bs[1] = value;
-            s = hz.ˊ(bs, false);
+            s = Hex.ˊ(bs, false);
         }
         return s;
     }
@@ -222,7 +223,7 @@ public final class Codec {
         int next = phase + 0x77;
         state = next % 128;
         boolean odd = next % 2 != 0;
-        char[] cs = hz.ˊ(bs);
+        char[] cs = Hex.ˊ(bs);
         if (!odd) {
             int trap = 64 / 0;
         }
@@ -322,8 +323,8 @@ public final class Codec {
         state = next % 128;
         byte[] bs;
         try {
-            bs = hz.ˋ(s);
-        } catch (hj e) {
+            bs = Hex.ˋ(s);
+        } catch (DecoderException e) {
             return null;
         }
         next = state + 0x4f;
@@ -413,7 +414,7 @@ public final class Codec {
     public static String bytes2s(byte[] bs) {
         int next = phase + 115;
         state = next % 128;
-        return hz.ˊ(bs, false);
+        return Hex.ˊ(bs, false);
     }
 
     public static byte[] stripAndDecodeHex(String s) {
@@ -573,7 +574,7 @@ public final class Codec {
             }
             next = state + 0x19;
             phase = next % 128;
-            String hex = hz.ˏ(new byte[]{(byte) index});
+            String hex = Hex.ˏ(new byte[]{(byte) index});
             int digits = 0;
             try {
                 digits = Integer.parseInt(hex, 10);

@@ -1,5 +1,15 @@
 package app.payment;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
 import com.cysafen.cbp.usecase.lifecycle.cvm.wallet.check.callback.JsonCallback;
@@ -13,8 +23,8 @@ import app.util.ArrayUtil;
 public interface CvmService {
 
     @POST
-    Call<ApiResponse2> requestVerification(
-            @Path String cmd,
+    Call<ResponseBody> requestVerification(
+            @Url String cmd,
             @HeaderMap Map<String, String> headers,
             @Body RequestBody requestBody
     );
@@ -64,11 +74,11 @@ public interface CvmService {
             return new CvmServiceFactory();
         }
 
-        public static JSONObject toJson(CvmServiceHelper helper, Response2 response) {
+        public static JSONObject toJson(CvmServiceHelper helper, Response response) {
             return helper.parseResponse(response);
         }
 
-        public static Failure getFailure(CvmServiceHelper helper, Response2 response) {
+        public static Failure getFailure(CvmServiceHelper helper, Response response) {
             return helper.parseFailure(response);
         }
 
@@ -82,16 +92,16 @@ public interface CvmService {
                             JSONObject payload) {
             super.configure(token, request);
             try {
-                final Call<ApiResponse2> call = ServiceLocator.getApiClient()
+                final Call<ResponseBody> call = ServiceLocator.getApiClient()
                         .create(CvmService.class)
                         .requestVerification(
                                 setToken(CardData.DEFAULT_CODE),
                                 extractComponentIdentifiers(payload),
                                 encryptPayload(payload)
                         );
-                call.enqueue(new Callback2<ApiResponse2>() {
+                call.enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call<ApiResponse2> call, Response2<ApiResponse2> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
                             if (response.isSuccessful()) {
                                 callback.onSuccess(CvmServiceHelper.toJson(CvmServiceHelper.this, response));
@@ -104,7 +114,7 @@ public interface CvmService {
                     }
 
                     @Override
-                    public void onFailure(Call<ApiResponse2> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         callback.onFailure(CvmServiceHelper.throwableToFailure(CvmServiceHelper.this, t));
                     }
                 });

@@ -1,18 +1,20 @@
 package app.payment;
 
+import retrofit2.Response;
+
 import android.util.Base64;
 
 import com.cysafen.cbp.application.Failure;
 
 import java.io.IOException;
 
-public final class DecodeTask extends AbstractSettings {
+public final class DecodeTask extends Task {
     private static int stateA = 1;
     private static int stateB;
     final ResponseCallback responseCallback;
-    final Response2 response;
+    final Response response;
 
-    public DecodeTask(ResponseCallback responseCallback, Response2 response2) {
+    public DecodeTask(ResponseCallback responseCallback, Response response2) {
         this.responseCallback = responseCallback;
         response = response2;
     }

@@ -1,6 +1,6 @@
 package app.payment;
 
-public final class ErrorAction extends AbstractSettings {
+public final class ErrorAction extends Task {
     private static int guardIndex = 1;
     private static int guardStep;
     final ResponseCallback parent;

@@ -1,10 +1,15 @@
 package app.payment;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import app.util.HeaderUtil;
 
 import java.util.Map;
 
-public final class ErrorCallback implements Callback2<ApiResponse2> {
+public final class ErrorCallback implements Callback<ResponseBody> {
 
     final PaymentApi6.PaymentOperation operation;
     final PaymentListener listener;
@@ -43,7 +48,7 @@ public final class ErrorCallback implements Callback2<ApiResponse2> {
     }
 
     @Override
-    public void onFailure(Call<ApiResponse2> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         new FailureNotifyTask(this, t).applyChanges(listener.getParams());
         int b1 = stateIndex;
         int b2 = ((b1 | 0x74) << 1) - (b1 ^ 0x74);
@@ -60,7 +65,7 @@ public final class ErrorCallback implements Callback2<ApiResponse2> {
     }
 
     @Override
-    public void onSuccess(Call<ApiResponse2> call, Response2<ApiResponse2> response) {
+    public void onSuccess(Call<ResponseBody> call, Response<ResponseBody> response) {
         int b1 = stateSeed;
         int b2 = ((b1 | 0x2b) << 1) - (b1 ^ 0x2b);
         stateIndex = b2 % 128;

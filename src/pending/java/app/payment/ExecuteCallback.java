@@ -1,11 +1,16 @@
 package app.payment;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import app.util.ArrayUtil;
 import app.util.HeaderUtil;
 
 import java.util.Map;
 
-public final class ExecuteCallback implements Callback2<ApiResponse2> {
+public final class ExecuteCallback implements Callback<ResponseBody> {
 
     final PaymentApi6.PaymentOperation operation;
     final PaymentListener listener;
@@ -73,7 +78,7 @@ public final class ExecuteCallback implements Callback2<ApiResponse2> {
     }
 
     @Override
-    public void onFailure(Call<ApiResponse2> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         new FailureTask(this, t).applyChanges(listener.getParams());
         int i1 = stateIndex;
         int i2 = ((i1 | 0x20) << 1) - (i1 ^ 0x20);
@@ -83,7 +88,7 @@ public final class ExecuteCallback implements Callback2<ApiResponse2> {
     }
 
     @Override
-    public void onSuccess(Call<ApiResponse2> call, Response2<ApiResponse2> response) {
+    public void onSuccess(Call<ResponseBody> call, Response<ResponseBody> response) {
         int i1 = stateIndex;
         int i2 = ((i1 | 0x49) << 1) - (i1 ^ 0x49);
         stateCounter = i2 % 128;

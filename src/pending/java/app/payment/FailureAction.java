@@ -1,6 +1,6 @@
 package app.payment;
 
-public final class FailureAction extends AbstractSettings {
+public final class FailureAction extends Task {
 
     public FailureAction(ResponseCallback responseCallback, Throwable th) {
         this.responseCallback = responseCallback;

@@ -3,7 +3,7 @@ package app.payment;
 /**
  * A handler for failure response events.
  */
-public final class FailureHandler extends AbstractSettings {
+public final class FailureHandler extends Task {
 
         @Override
         public void commit() {

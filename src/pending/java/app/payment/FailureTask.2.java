@@ -1,6 +1,6 @@
 package app.payment;
 
-public final class FailureTask extends AbstractSettings {
+public final class FailureTask extends Task {
 
   final ResponseCallback responseCallback;
   final Throwable error;

@@ -2,7 +2,7 @@ package app.payment;
 
 import app.payment.PaymentService.PaymentSender;
 
-public final class FailureTask extends AbstractSettings {
+public final class FailureTask extends Task {
     private static int flowState = 1;
     private static int flowCheck;
     final Throwable error;

@@ -1,14 +1,16 @@
 package app.payment;
 
-public final class FailureTask extends AbstractSettings {
+import retrofit2.Callback;
+
+public final class FailureTask extends Task {
     private static int stateA = 1;
     private static int stateB;
     final ResponseCallback responseCallback;
     final ApiCall call;
-    final ApiCallback callback;
+    final Callback callback;
     final Throwable throwable;
 
-    public FailureTask(ResponseCallback responseCallback, ApiCall call, ApiCallback callback, Throwable throwable2) {
+    public FailureTask(ResponseCallback responseCallback, ApiCall call, Callback callback, Throwable throwable2) {
         this.responseCallback = responseCallback;
         this.call = call;
         this.callback = callback;

@@ -1,5 +1,12 @@
 package app.payment;
 
+import retrofit2.http.Body;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
 
@@ -9,7 +16,7 @@ import org.json.JSONObject;
 
 public interface HttpService {
     @POST
-    Call<JSONObject> post(@Path String url, @HeaderMap Map<String, String> headerMap, @Body JSONObject body);
+    Call<JSONObject> post(@Url String url, @HeaderMap Map<String, String> headerMap, @Body JSONObject body);
     class RequestHandler extends BaseApiCall {
         public static RequestHandler.HandlerFactory createFactory() {
             return new RequestHandler.HandlerFactory();
@@ -74,7 +81,7 @@ public interface HttpService {
             return handler.fromThrowable(throwable);
         }
 
-        public static Failure mapResponseFailure(RequestHandler handler, Response2 response) {
+        public static Failure mapResponseFailure(RequestHandler handler, Response response) {
             return handler.handleResponse(response);
         }
 

@@ -1,12 +1,14 @@
 package app.payment;
 
-import app.payment.bht;
-import app.payment.bhw;
-import app.payment.bic;
-import app.payment.bix;
-import app.payment.bjf;
-import app.payment.bjj;
-import app.payment.bjs;
+import app.payment.RemoteApi2.ApiClient;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 
 import app.util.ArrayCopier;
 
@@ -18,8 +20,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public interface JsonApi {
-    @bjj
-    bht<JSONObject> postRequest(@bjs String str, @bjf Map<String, String> map, @bix JSONObject jSONObject);
+    @POST
+    Call<JSONObject> postRequest(@Url String str, @HeaderMap Map<String, String> map, @Body JSONObject jSONObject);
 
     public static class PaymentRequester extends ApiClient {
         private static int counter = 0;
@@ -41,7 +43,7 @@ public interface JsonApi {
             return helperfactory;
         }
 
-        public static Failure toFailure(PaymentRequester paymentrequester, bic response2) {
+        public static Failure toFailure(PaymentRequester paymentrequester, Response response2) {
             int i = marker;
             int i1 = ((i | 0x59) << 1) - (i ^ 0x59);
             counter = i1 % 128;
@@ -62,7 +64,7 @@ public interface JsonApi {
             }
         }
 
-        public static boolean executeCall(PaymentRequester paymentrequester, bht call, bhw callback2) {
+        public static boolean executeCall(PaymentRequester paymentrequester, Call call, Callback callback2) {
             int i = marker;
             int j = i & 0x1d;
             int k = -(-(i ^ 0x1d | j));

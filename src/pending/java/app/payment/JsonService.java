@@ -1,5 +1,13 @@
 package app.payment;
 
+import app.payment.RemoteApi2.ApiClient;
+import retrofit2.http.Body;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
 
@@ -10,7 +18,7 @@ import org.json.JSONObject;
 public interface JsonService {
 
     @POST
-    Call<JSONObject> postJson(@Path String path,
+    Call<JSONObject> postJson(@Url String path,
                               @HeaderMap Map<String, String> headers,
                               @Body JSONObject body);
 
@@ -22,7 +30,7 @@ public interface JsonService {
             return new RequesterFactory();
         }
 
-        public static Failure responseToFailure(JsonRequester requester, Response2 response) {
+        public static Failure responseToFailure(JsonRequester requester, Response response) {
             return requester.fromResponse(response);
         }
 
@@ -39,7 +47,7 @@ public interface JsonService {
                 call.enqueue(new ResponseCallback(this, requestSink));
 
             } catch (Exception exception) {
-                if (exception instanceof ServiceLookupException) {
+                if (exception instanceof NetworkException) {
                     requestSink.fail(fromThrowable(exception));
                 }
                 requestSink.fail(Failure.REQUEST_ERROR);

@@ -1,5 +1,16 @@
 package app.payment;
 
+import app.payment.RemoteApi2.ApiClient;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
 
@@ -9,8 +20,8 @@ import org.json.JSONObject;
 
 public interface MpaApi {
     @POST
-    Call<ApiResponse2> postRequest(
-            @Path String relativeUrl,
+    Call<ResponseBody> postRequest(
+            @Url String relativeUrl,
             @HeaderMap Map<String, String> headers,
             @Body RequestBody requestBody);
 
@@ -30,7 +41,7 @@ public interface MpaApi {
             return mapError;
         }
 
-        public static Failure mapResponseError(MpaRequest mpaRequest, Response2 response) {
+        public static Failure mapResponseError(MpaRequest mpaRequest, Response response) {
             shift = (lastState + 91) % 128;
             return mpaRequest.handleResponse(response);
         }
@@ -41,15 +52,15 @@ public interface MpaApi {
                 ServiceLocator.getApiFactory().create(MpaApi.class).
                         postRequest(getUrl(CardData.MPA_STATUS),
                                 this.extractComponentIdentifiers(payload), this.encryptPayload(payload)).
-                        enqueue(new Callback2<ApiResponse2>() {
+                        enqueue(new Callback<ResponseBody>() {
 
                 @Override
-                public void onFailure(Call<ApiResponse2> call, Throwable throwable) {
+                public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                     callback.onFailure((MpaRequest.mapError(MpaRequest.this, throwable)));
                 }
 
                 @Override
-                public void onResponse(Call<ApiResponse2> call, Response2<ApiResponse2> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
                         callback.onSuccess();
                     } else {

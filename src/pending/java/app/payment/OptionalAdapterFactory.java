@@ -1,5 +1,9 @@
 package app.payment;
 
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
@@ -14,25 +18,25 @@ public final class OptionalAdapterFactory extends Converter.Factory
     static final Converter.Factory FACTORY = new OptionalAdapterFactory();
     
     @Override
-    public Converter<ApiResponse2, ?> responseConverter(final Type type, final Annotation[] array, final ConverterRegistry registry) {
+    public Converter<ResponseBody, ?> responseConverter(final Type type, final Annotation[] array, final Retrofit registry) {
         if (rawType(type) != Optional.class) {
             return null;
         }
-        final Converter<ApiResponse2, Object> delegate = registry.lookupResponseConverter(parameterType(0, (ParameterizedType)type), array);
+        final Converter<ResponseBody, Object> delegate = registry.lookupResponseConverter(parameterType(0, (ParameterizedType)type), array);
         return new OptionalBodyConverter<Object>(delegate);
     }
     
     @IgnoreJRERequirement
-    public static final class OptionalBodyConverter<T> implements Converter<ApiResponse2, Optional<T>>
+    public static final class OptionalBodyConverter<T> implements Converter<ResponseBody, Optional<T>>
     {
-        final Converter<ApiResponse2, T> delegate;
+        final Converter<ResponseBody, T> delegate;
         
-        public OptionalBodyConverter(final Converter<ApiResponse2, T> delegate) {
+        public OptionalBodyConverter(final Converter<ResponseBody, T> delegate) {
             this.delegate = delegate;
         }
         
         @Override
-        public Optional<T> convert(final ApiResponse2 apiResponse2) throws IOException {
+        public Optional<T> convert(final ResponseBody apiResponse2) throws IOException {
             return Optional.ofNullable(this.delegate.convert(apiResponse2));
         }
     }

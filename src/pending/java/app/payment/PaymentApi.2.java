@@ -1,5 +1,14 @@
 package app.payment;
 
+import app.payment.RemoteApi2.ApiClient;
+import retrofit2.http.Body;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 
 import com.cysafen.cbp.generic.common.model.CardData;
@@ -11,7 +20,7 @@ import org.json.JSONObject;
 public interface PaymentApi {
 
     @POST
-    Call<JSONObject> postRequest(@Path String url, @HeaderMap Map<String, String> headers, @Body JSONObject body);
+    Call<JSONObject> postRequest(@Url String url, @HeaderMap Map<String, String> headers, @Body JSONObject body);
 
 
 
@@ -22,7 +31,7 @@ public interface PaymentApi {
             return keySpec;
         }
 
-        public static Failure failureFromResponse(ApiCaller caller, Response2 response) {
+        public static Failure failureFromResponse(ApiCaller caller, Response response) {
             return caller.fromResponse(response);
         }
 
@@ -61,14 +70,14 @@ public interface PaymentApi {
             try {
                 PaymentApi api = ApiServiceFactory.getInstance().create(PaymentApi.class);
                 api.postRequest(setToken(CardData.ENDPOINT), extractComponentIdentifiers(body), body)
-                    .enqueue(new Callback2<JSONObject>() {
+                    .enqueue(new Callback<JSONObject>() {
                         @Override
                         public void onFailure(Call<JSONObject> call, Throwable t) {
                             callback.onFailure(failureFromError(ApiCaller.this, t));
                         }
 
                         @Override
-                        public void onResponse(Call<JSONObject> call, Response2<JSONObject> response) {
+                        public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                             if (!response.isSuccessful()) {
                                 callback.onFailure(failureFromResponse(ApiCaller.this, response));
                             } else {

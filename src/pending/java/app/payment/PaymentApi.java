@@ -1,13 +1,15 @@
 package app.payment;
 
-import app.payment.bdp;
-import app.payment.bdr;
-import app.payment.bht;
-import app.payment.bic;
-import app.payment.bix;
-import app.payment.bjf;
-import app.payment.bjj;
-import app.payment.bjs;
+import app.payment.RemoteApi2.ApiClient;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
 
@@ -24,10 +26,10 @@ public interface PaymentApi {
      * @param body The body of the request.
      * @return The call for the request.
      */
-    @bjj
-    bht<bdp> postRequest(@bjs String endpoint,
-                         @bjf Map<String, String> headerMap,
-                         @bix bdr body);
+    @POST
+    Call<ResponseBody> postRequest(@Url String endpoint,
+                         @HeaderMap Map<String, String> headerMap,
+                         @Body RequestBody body);
 
     /**
      * Sends requests through {@link PaymentApi} and passes the results to a {@link Callback3}.
@@ -42,14 +44,14 @@ public interface PaymentApi {
 
             try {
                 PaymentApi paymentApi = ServiceLocator.getServiceFactory().ˋ(PaymentApi.class);
-                bht<bdp> apiCall = paymentApi.postRequest(
+                Call<ResponseBody> apiCall = paymentApi.postRequest(
                     setToken(CardData.ENDPOINT),
                     mergeHeaders(jsonPayload, callback.getValues()),
                     ByteCodecUtils.createCodec(jsonPayload.toString().getBytes())
                 );
                 apiCall.ˏ(new ResponseListener(this, callback));
-            } catch (final ServiceLookupException ex) {
-                new AbstractSettings() {
+            } catch (final NetworkException ex) {
+                new Task() {
                     @Override
                     public void commit() {
                         callback.onError(mapException(Dispatcher.this, ex));
@@ -62,7 +64,7 @@ public interface PaymentApi {
             return dispatcher.fromThrowable(thr);
         }
 
-        public static Failure mapResponseFailure(Dispatcher dispatcher, bic<bdp> resp) {
+        public static Failure mapResponseFailure(Dispatcher dispatcher, Response<ResponseBody> resp) {
             return dispatcher.handleResponse(resp);
         }
 

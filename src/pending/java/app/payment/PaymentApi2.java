@@ -1,5 +1,14 @@
 package app.payment;
 
+import app.payment.RemoteApi2.ApiClient;
+import retrofit2.http.Url;
+import retrofit2.http.Body;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
 
@@ -92,9 +101,9 @@ public interface PaymentApi2 {
             try {
                 ApiClient.getRetrofit().create(PaymentApi2.class)
                         .postPayload(buildPath(CardData.CARD), buildHeaders(data), data)
-                        .enqueue(new Callback2<JSONObject>() {
+                        .enqueue(new Callback<JSONObject>() {
                             @Override
-                            public void onResponse(Call<JSONObject> call, Response2<JSONObject> response) {
+                            public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                                 if (response.isSuccessful()) {
                                     callback.onSuccess();
                                 }

@@ -1,5 +1,15 @@
 package app.payment;
 
+import app.payment.RemoteApi2.ApiClient;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import app.util.ArrayUtil;
 
 import com.cysafen.cbp.application.Failure;
@@ -14,8 +24,8 @@ import org.json.JSONObject;
  */
 public interface PaymentApi3 {
 
-    @bjj
-    public bht<bdp> sendRequest(@bjs String url, @bjf Map<String, String> headers, @bix bdr body);
+    @POST
+    public Call<ResponseBody> sendRequest(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     public class PaymentCall extends ApiClient {
         public void execute(String userId, String tokenId, Request request, final EventCallback callback, JSONObject jsonObject, boolean isAuth, Map<String, String>... params) {
@@ -37,8 +47,8 @@ public interface PaymentApi3 {
 
                 api.sendRequest(path.toString(), mergeHeaders(jsonObject, callback.headers), encryptPayload(jsonObject))
                         .ˏ(new ResponseCallback(this, callback));
-            } catch (ServiceLookupException e) {
-                new AbstractSettings() {
+            } catch (NetworkException e) {
+                new Task() {
                     @Override
                     public void commit() {
                         callback.onFailure(toFailure(PaymentCall.this, e));
@@ -48,7 +58,7 @@ public interface PaymentApi3 {
         }
 
         // Converts the response into JSON
-        public static JSONObject toJson(final PaymentCall thisRef, bic response) {
+        public static JSONObject toJson(final PaymentCall thisRef, Response response) {
             return thisRef.parseResponse(response);
         }
 
@@ -57,7 +67,7 @@ public interface PaymentApi3 {
             return thisRef.fromThrowable(exception);
         }
 
-        public static Failure responseToFailure(final PaymentCall thisRef, bic response) {
+        public static Failure responseToFailure(final PaymentCall thisRef, Response response) {
             return thisRef.handleResponse(response);
         }
 

@@ -1,5 +1,14 @@
 package app.payment;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
 
@@ -13,8 +22,8 @@ public interface PaymentApi4 {
      * interface fixes no endpoint of its own.
      */
     @POST
-    Call<ApiResponse2> postRequest(
-            @Path String paymentPath,
+    Call<ResponseBody> postRequest(
+            @Url String paymentPath,
             @HeaderMap Map<String, String> paymentHeaders,
             @Body RequestBody body
     );
@@ -33,7 +42,7 @@ public interface PaymentApi4 {
          * Converts a response that arrived but was not successful into a Failure through
          * handleResponse. SuccessTask hands the result to the reporter.
          */
-        public static Failure toFailure(CardPayment cardPayment, Response2 response) {
+        public static Failure toFailure(CardPayment cardPayment, Response response) {
             int current = counter;
             int doubled = ((current ^ 71) | (current & 71)) << 1;
             int negated = -((~current & 71) | (current & -72));

@@ -1,5 +1,13 @@
 package app.payment;
 
+import app.payment.RemoteApi2.ApiClient;
+import retrofit2.http.Body;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
 
@@ -9,7 +17,7 @@ import org.json.JSONObject;
 
 public interface PaymentApi5 {
     @POST
-    Call<JSONObject> postRequest(@Path String url, @HeaderMap Map<String, String> headers, @Body JSONObject payload);
+    Call<JSONObject> postRequest(@Url String url, @HeaderMap Map<String, String> headers, @Body JSONObject payload);
 
     class PaymentTask extends ApiClient {
         public static class Factory {
@@ -49,11 +57,11 @@ public interface PaymentApi5 {
             return new Factory();
         }
 
-        public static JSONObject execute(PaymentTask task, Response2 response) throws ApiClient.ApiException {
+        public static JSONObject execute(PaymentTask task, Response response) throws ApiClient.ApiException {
             return task.readBody(response);
         }
 
-        public static Failure resultFailure(PaymentTask task, Response2 response) throws ApiClient.ApiException {
+        public static Failure resultFailure(PaymentTask task, Response response) throws ApiClient.ApiException {
             return task.responseFailure(response);
         }
 
@@ -72,8 +80,8 @@ public interface PaymentApi5 {
                 String url = encodeRequest(CardData.ENDPOINT, inputdatabase);
                 Map<String, String> header = responder.getHeaders();
                 trial.postRequest(url, mergeHeaders(obj, header), obj).enqueue(new ResponseCallback(PaymentTask.this, responder));
-            } catch (ServiceLookupException ex) {
-                new AbstractSettings() {
+            } catch (NetworkException ex) {
+                new Task() {
                     @Override
                     public void commit() {
                         responder.reportError(throwableFailure(PaymentTask.this, ex));

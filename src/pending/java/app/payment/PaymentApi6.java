@@ -1,5 +1,15 @@
 package app.payment;
 
+import app.payment.RemoteApi2.ApiClient;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
 
@@ -12,8 +22,8 @@ import org.json.JSONObject;
 public interface PaymentApi6 {
 
     @POST
-    Call<ApiResponse2> post(
-            @Path String path,
+    Call<ResponseBody> post(
+            @Url String path,
             @HeaderMap Map<String, String> headers,
             @Body RequestBody body
     );
@@ -152,7 +162,7 @@ public interface PaymentApi6 {
                 int i5 = ((i3 | i4) << 1) - (i4 ^ i3);
                 stateIndex = i5 % 128;
                 int i6 = i5 % 2;
-            } catch (ServiceLookupException e) {
+            } catch (NetworkException e) {
                 new Task() {
                     private static int taskIndex = 1;
                     private static int taskSeed;
@@ -205,7 +215,7 @@ public interface PaymentApi6 {
                 int i23 = ((i21 ^ i22) + ((i22 & i21) << 1));
                 stateIndex = i23 % 128;
                 int i24 = i23 % 2;
-            } catch (ServiceLookupException e) {
+            } catch (NetworkException e) {
                 new Task() {
                     private static int taskSeed;
                     private static int taskIndex = 1;
@@ -293,7 +303,7 @@ public interface PaymentApi6 {
             return failure;
         }
 
-        public static Failure resolveFailure(PaymentOperation op, Response2<ApiResponse2> resp) {
+        public static Failure resolveFailure(PaymentOperation op, Response<ResponseBody> resp) {
 
             int i1 = stateIndex;
             int i2 = i1 + 0x30;
@@ -312,7 +322,7 @@ public interface PaymentApi6 {
             return result;
         }
 
-        public static Failure resolveFailureChecked(PaymentOperation op, Response2<ApiResponse2> resp) {
+        public static Failure resolveFailureChecked(PaymentOperation op, Response<ResponseBody> resp) {
 
             int i1 = stateIndex;
             int i2 = (i1 & 0x35) + (i1 | 0x35);
@@ -412,7 +422,7 @@ public interface PaymentApi6 {
             }
         }
 
-        public static JSONObject buildPayload(PaymentOperation op, Response2<ApiResponse2> resp) {
+        public static JSONObject buildPayload(PaymentOperation op, Response<ResponseBody> resp) {
             int i1 = stateIndex;
             int i2 = (i1 & 0x7d);
             int i3 = i1 | 0x7d;
@@ -430,7 +440,7 @@ public interface PaymentApi6 {
             return p;
         }
 
-        public static JSONObject buildPayloadChecked(PaymentOperation op, Response2<ApiResponse2> resp) {
+        public static JSONObject buildPayloadChecked(PaymentOperation op, Response<ResponseBody> resp) {
             int i1 = stateIndex;
             int i2 = IntOps.combine(i1, 45, -1, -1);
 

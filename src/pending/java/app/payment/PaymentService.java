@@ -1,5 +1,13 @@
 package app.payment;
 
+import app.payment.RemoteApi2.ApiClient;
+import retrofit2.http.Body;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import app.util.BitOps2;
 
 import com.cysafen.cbp.application.Failure;
@@ -12,7 +20,7 @@ import org.json.JSONObject;
 public interface PaymentService {
 
     @POST
-    Call<JSONObject> postRequest(@Path String path, @HeaderMap Map<String, String> headers,
+    Call<JSONObject> postRequest(@Url String path, @HeaderMap Map<String, String> headers,
             @Body JSONObject json);
 
     /**
@@ -99,7 +107,7 @@ public interface PaymentService {
                 ApiClient.getInstance().create(PaymentService.class).postRequest(urlFor(ApiEndpoint.PAYMENT), renamePropertyKeys(json, input.getGuardMap()), json).enqueue(new ResponseCallback(this, input));
                 flowState = (flowCheck + 125) % 128;
             } catch (Exception e) {
-                new AbstractSettings() {
+                new Task() {
                     private static int flowState = 1;
                     private static int flowCheck;
 
@@ -111,7 +119,7 @@ public interface PaymentService {
                         if (next % 2 != 0) {
                             int crash = 43 / 0;
                         }
-                        if (e instanceof ServiceLookupException) {
+                        if (e instanceof NetworkException) {
                             flowCheck = (start + 43) % 128;
                             input.handleFailure(PaymentSender.setupFailure(PaymentSender.this, e));
                             flowCheck = (flowState + 17) % 128;
@@ -143,7 +151,7 @@ public interface PaymentService {
             throw null;
         }
 
-        public static Failure responseFailure(PaymentSender paymentSender, Response2 response2) {
+        public static Failure responseFailure(PaymentSender paymentSender, Response response2) {
             int next = flowCheck + 25;
             flowState = next % 128;
             if (next % 2 != 0) {

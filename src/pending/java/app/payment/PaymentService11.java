@@ -1,14 +1,16 @@
 package app.payment;
 
-import app.payment.bdp;
-import app.payment.bdr;
-import app.payment.bht;
-import app.payment.bhw;
-import app.payment.bic;
-import app.payment.bix;
-import app.payment.bjf;
-import app.payment.bjj;
-import app.payment.bjs;
+import app.payment.RemoteApi2.ApiClient;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 
 import app.util.BitOps2;
 
@@ -20,16 +22,16 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public interface PaymentService11 {
-    @bjj
-    bht<bdp> request(@bjs String rlId,
-                     @bjf Map<String, String> componentIdentifiers,
-                     @bix bdr payload);
+    @POST
+    Call<ResponseBody> request(@Url String rlId,
+                     @HeaderMap Map<String, String> componentIdentifiers,
+                     @Body RequestBody payload);
 
     class ApiCall extends ApiClient {
         private static int stateIndex;
         private static int stepIndex = 1;
 
-        public static Failure toFailure(ApiCall call, bic response) {
+        public static Failure toFailure(ApiCall call, Response response) {
             int next = stepIndex + 104 - 1;
             stateIndex = next % 128;
             if ((next % 2 != 0 ? 0 : 1) != 0) {
@@ -43,7 +45,7 @@ public interface PaymentService11 {
             }
         }
 
-        public static JSONObject parseBody(ApiCall call, bic response) {
+        public static JSONObject parseBody(ApiCall call, Response response) {
             int current = stateIndex;
             int mixed = ((current | 0xf) << 1) - (~current & 0xf | current & ~0xf);
             stepIndex = mixed % 128;
@@ -102,19 +104,19 @@ public interface PaymentService11 {
             finished: {
                 try {
                     if (false) {
-                        throw (ServiceLookupException) null;
+                        throw (NetworkException) null;
                     }
                     PaymentService11 service = ServiceLocator.getClient().ˋ(PaymentService11.class);
-                    bht<bdp> call = service.request(
+                    Call<ResponseBody> call = service.request(
                             setToken(CardData.PAYLOAD_KEY),
                             extractComponentIdentifiers(payload),
                             encryptPayload(payload));
-                    call.ˏ(new bhw<bdp>() {
+                    call.enqueue(new Callback<ResponseBody>() {
                         private static int callbackState;
                         private static int callbackStep = 1;
 
                         @Override
-                        public void ˋ(bht<bdp> c, Throwable t) {
+                        public void onFailure(Call<ResponseBody> c, Throwable t) {
                             int current = callbackStep;
                             int mixed = ((current ^ 0x39 | current & 0x39) << 1) - ~-(~current & 0x39 | current & ~0x39) - 1;
                             callbackState = mixed % 128;
@@ -131,7 +133,7 @@ public interface PaymentService11 {
                         }
 
                         @Override
-                        public void ᐝ(bht<bdp> c, bic<bdp> response) {
+                        public void onResponse(Call<ResponseBody> c, Response<ResponseBody> response) {
                             int current = callbackState;
                             int sum = (current ^ 0x22) + ((current & 0x22) << 1);
                             int mixed = ((sum | 0xffffffff) << 1) - ~sum;
@@ -192,7 +194,7 @@ public interface PaymentService11 {
                             }
                         }
                     });
-                } catch (ServiceLookupException e) {
+                } catch (NetworkException e) {
                     listener.onFailure(fromThrowable(e));
                     break finished;
                 }

@@ -1,5 +1,14 @@
 package app.payment;
 
+import app.payment.RemoteApi2.ApiClient;
+import retrofit2.http.Body;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
 
@@ -11,7 +20,7 @@ public interface PaymentService3 {
 
     @POST
     @RuntimeMarker2
-    Call<JSONObject> sendRequest(@Path String nodeId, @HeaderMap Map<String, String> headers, @Body RequestBody body);
+    Call<JSONObject> sendRequest(@Url String nodeId, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     class PaymentTask extends ApiClient {
         private static int guardIndex;
@@ -25,7 +34,7 @@ public interface PaymentService3 {
             return factory;
         }
 
-        public static Failure mapFailure(PaymentTask task, Response2 response) {
+        public static Failure mapFailure(PaymentTask task, Response response) {
             int state = guardStep;
             int next = (state & ~0x27 | ~state & 0x27) - ~((state & 0x27) << 1) - 1;
             guardIndex = next % 128;
@@ -44,7 +53,7 @@ public interface PaymentService3 {
             }
         }
 
-        public static JSONObject executeRequest(PaymentTask task, Response2 response) {
+        public static JSONObject executeRequest(PaymentTask task, Response response) {
             int state = guardIndex;
             int low = state & 0x31;
             int high = -(-(state ^ 0x31 | low));
@@ -111,7 +120,7 @@ public interface PaymentService3 {
                 try {
                     // lets the catch clause compile; the exception is thrown undeclared
                     if (false) {
-                        throw (ServiceLookupException) null;
+                        throw (NetworkException) null;
                     }
                     ServiceLocator.getServiceFactory().createService(PaymentService3.class)
                             .sendRequest(
@@ -119,8 +128,8 @@ public interface PaymentService3 {
                                     mergeHeaders(jsonObject, reporter5.getHeaders()),
                                     encryptPayload(jsonObject)
                             ).enqueue(new ResponseCallback(this, reporter5));
-                } catch (ServiceLookupException e) {
-                    new AbstractSettings() {
+                } catch (NetworkException e) {
+                    new Task() {
                         private static int guardIndex = 1;
                         private static int guardStep;
 

@@ -1,5 +1,15 @@
 package app.payment;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import app.util.ArrayUtil;
 
 import com.cysafen.cbp.application.Failure;
@@ -12,8 +22,8 @@ import org.json.JSONObject;
 
 public interface PaymentService4 {
 
-    @HttpPost
-    ApiCall<ApiResponse2> sendRequest(@Endpoint String path, @HeaderValues Map<String, String> headers, @RequestContent RequestPayload request);
+    @POST
+    Call<ResponseBody> sendRequest(@Url String path, @HeaderMap Map<String, String> headers, @Body RequestBody request);
 
     class TransactionRequest extends BaseApiCall {
         private static int stateA = 1;
@@ -65,7 +75,7 @@ public interface PaymentService4 {
             return new String(chars);
         }
 
-        public static JSONObject buildJson(TransactionRequest request, Response2 response, Map headers) {
+        public static JSONObject buildJson(TransactionRequest request, Response response, Map headers) {
             stateB = (stateA + 63) % 128;
             JSONObject json = request.parseResponse(response, headers);
             int next = stateB + 39;
@@ -87,7 +97,7 @@ public interface PaymentService4 {
             }
         }
 
-        public static boolean executeCall(TransactionRequest request, ApiCall call, ApiCallback callback) {
+        public static boolean executeCall(TransactionRequest request, ApiCall call, Callback callback) {
             int next = stateB + 49;
             stateA = next % 128;
             if (next % 2 != 0) {
@@ -104,7 +114,7 @@ public interface PaymentService4 {
             return failure;
         }
 
-        public static Failure checkFailure(TransactionRequest request, Response2 response) {
+        public static Failure checkFailure(TransactionRequest request, Response response) {
             stateA = (stateB + 7) % 128;
             Failure failure = request.handleFailure(response);
             int next = stateA + 101;

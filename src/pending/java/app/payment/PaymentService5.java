@@ -1,5 +1,15 @@
 package app.payment;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.generic.common.model.CardData;
 
 import java.util.Map;
@@ -29,11 +39,11 @@ public interface PaymentService5 {
             try {
                 ServiceLocator.getApiClient().create(PaymentService5.class)
                         .fetchResponse(setToken(CardData.PATH), extractComponentIdentifiers(json), encryptPayload(json))
-                        .enqueue(new Callback2<ApiResponse2>() {
+                        .enqueue(new Callback<ResponseBody>() {
 
 
                             @Override
-                            public void onResponse(Call<ApiResponse2> call, Response2<ApiResponse2> response) {
+                            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 try {
                                     if (response.isSuccessful()) {
                                         callback.onEvent(getSessionToken(), responseToJson(response));
@@ -46,11 +56,11 @@ public interface PaymentService5 {
                             }
 
                             @Override
-                            public void onFailure(Call<ApiResponse2> call, Throwable t) {
+                            public void onFailure(Call<ResponseBody> call, Throwable t) {
                                 callback.onFailure(throwableToFailure(t));
                             }
                         });
-            } catch (ServiceLookupException e) {
+            } catch (NetworkException e) {
                 callback.onFailure(throwableToFailure(e));
             }
         }
@@ -102,5 +112,5 @@ public interface PaymentService5 {
      * @return the call to enqueue
      */
     @POST
-    Call<ApiResponse2> fetchResponse(@Path String tokenPath, @HeaderMap Map<String, String> componentIdentifier, @Body RequestBody datablocksPayload);
+    Call<ResponseBody> fetchResponse(@Url String tokenPath, @HeaderMap Map<String, String> componentIdentifier, @Body RequestBody datablocksPayload);
 }

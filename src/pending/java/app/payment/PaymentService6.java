@@ -1,5 +1,15 @@
 package app.payment;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import app.util.BitOps2;
 import app.util.StringUtil;
 
@@ -12,8 +22,8 @@ import org.json.JSONObject;
 
 public interface PaymentService6 {
     @POST
-    Call<ApiResponse2> postRequest(
-            @Path String path,
+    Call<ResponseBody> postRequest(
+            @Url String path,
             @HeaderMap Map<String, String> headers,
             @Body RequestBody body
     );
@@ -82,19 +92,19 @@ public interface PaymentService6 {
                 super.configureWithRequest(baseUrl, resourcePath, transaction, persistentCard);
 
                 PaymentService6 api = ServiceLocator.getServiceFactory().create(PaymentService6.class);
-                Call<ApiResponse2> call = api.postRequest(
+                Call<ResponseBody> call = api.postRequest(
                         encodeRequest(CardData.DEFAULT, transaction),
                         extractComponentIdentifiers(formParams),
                         encryptPayload(formParams)
                 );
 
-                call.enqueue(new Callback2<ApiResponse2>() {
+                call.enqueue(new Callback<ResponseBody>() {
                     private static int callbackState, callbackSeed = 1;
 
                     @Override
                     public void onResponse(
-                            Call<ApiResponse2> call,
-                            Response2<ApiResponse2> response
+                            Call<ResponseBody> call,
+                            Response<ResponseBody> response
                     ) {
                         int seed = BitOps2.mix(callbackState ^ 38, (callbackState & 38) << 1, 0, 1);
                         callbackSeed = seed % 128;
@@ -119,7 +129,7 @@ public interface PaymentService6 {
 
                     @Override
                     public void onFailure(
-                            Call<ApiResponse2> call,
+                            Call<ResponseBody> call,
                             Throwable t
                     ) {
                         callbackSeed = (callbackState + 101) % 128;
@@ -153,7 +163,7 @@ public interface PaymentService6 {
             throw new NullPointerException();
         }
 
-        public static Failure extractFailure(PaymentRequest owner, Response2 response) {
+        public static Failure extractFailure(PaymentRequest owner, Response response) {
             controlSeed = (controlState + 29) % 128;
             Failure failure = owner.handleResponse(response);
             int next = controlState + 65;
@@ -164,7 +174,7 @@ public interface PaymentService6 {
             return failure;
         }
 
-        public static JSONObject extractJson(PaymentRequest owner, Response2 response) {
+        public static JSONObject extractJson(PaymentRequest owner, Response response) {
             int next = controlState + 121;
             controlSeed = next % 128;
             JSONObject json = owner.parseResponse(response);

@@ -1,5 +1,15 @@
 package app.payment;
 
+import retrofit2.http.Url;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
 import app.util.ArithmeticUtil;
@@ -9,8 +19,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public interface PaymentService7 {
-    @Endpoint
-    Call<ApiResponse> submitRequest(@TargetUrl String url, @HeaderValues Map<String, String> headers, @BodyContent RequestContent body);
+    @POST
+    Call<ResponseBody> submitRequest(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     class PaymentRequestTask extends BaseApiCall {
 
@@ -42,13 +52,13 @@ public interface PaymentService7 {
             super.prepare(identifier, label, cardRequest);
 
             try {
-                ServiceLocator.getInstance().create(PaymentService7.class).submitRequest(this.buildUrl(CardData.cardKey), this.buildHeaders(paysToken), this.buildBody(paysToken)).enqueue(new Callback<ApiResponse>() {
+                ServiceLocator.getInstance().create(PaymentService7.class).submitRequest(this.buildUrl(CardData.cardKey), this.buildHeaders(paysToken), this.buildBody(paysToken)).enqueue(new Callback<ResponseBody>() {
 
                     private static int counter = 0;
                     private static int sequence = 1;
 
                     @Override
-                    public void onFailure(Call<ApiResponse> call, Throwable error) {
+                    public void onFailure(Call<ResponseBody> call, Throwable error) {
                         counter = (sequence + 25) % 128;
                         callback.onFailure(PaymentRequestTask.errorFailure(PaymentRequestTask.this, error), PaymentRequestTask.this.getRequestContext());
                         counter = (sequence + 119) % 128;
@@ -58,7 +68,7 @@ public interface PaymentService7 {
                     }
 
                     @Override
-                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         sequence = (counter + 5) % 128;
                         if(response.isSuccessful()) {
                             counter = ArithmeticUtil.combine(sequence, 17, 1, 0, 1) % 128;
@@ -75,7 +85,7 @@ public interface PaymentService7 {
                     }
                 });
                 sequence = (counter + 99) % 128;
-            } catch (ServiceLookupException e) {
+            } catch (NetworkException e) {
                 callback.onFailure(failureFromError(e), this.getRequestContext());
             }
             sequence = (counter + 47) % 128;

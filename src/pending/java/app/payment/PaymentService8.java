@@ -1,5 +1,15 @@
 package app.payment;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import app.util.ArrayUtil;
 import app.util.BitOps2;
 
@@ -11,7 +21,7 @@ import org.json.JSONObject;
 
 public interface PaymentService8 {
     @POST
-    Call<ApiResponse2> requestPayment(@Path String url,
+    Call<ResponseBody> requestPayment(@Url String url,
                                       @HeaderMap Map<String, String> headers,
                                       @Body RequestBody body);
 
@@ -160,20 +170,20 @@ public interface PaymentService8 {
                             FailureListener2 failureListener, JSONObject jsonObject) {
             super.configureWithToken(sessionToken, url, carDetailsRequest);
             try {
-                // ServiceLookupException reaches this block undeclared; this keeps the catch legal
+                // NetworkException reaches this block undeclared; this keeps the catch legal
                 if (false) {
-                    throw (ServiceLookupException) null;
+                    throw (NetworkException) null;
                 }
 
                 ServiceLocator service = ServiceLocator.getInstance();
                 PaymentService8 resource = service.create(PaymentService8.class);
 
-                Call<ApiResponse2> call =
+                Call<ResponseBody> call =
                         resource.requestPayment(resolveUrl(com.cysafen.cbp.generic.common.model.EndpointKey.CARD_DATA_KEY),
                                 (extractComponentIdentifiers(jsonObject)),
                                 encryptPayload(jsonObject));
 
-                call.enqueue(new Callback2<ApiResponse2>() {
+                call.enqueue(new Callback<ResponseBody>() {
                     private static int callbackCounter;
                     private static int callbackState;
 
@@ -183,7 +193,7 @@ public interface PaymentService8 {
                     }
 
                     @Override
-                    public void onFailure(Call<ApiResponse2> pendingCall, Throwable cause) {
+                    public void onFailure(Call<ResponseBody> pendingCall, Throwable cause) {
                         int current = callbackState;
                         int step = ((current | 0x48) << 1) - (current ^ 0x48);
                         int next = ((step | 0xffffffff) << 1) - ~step;
@@ -203,7 +213,7 @@ public interface PaymentService8 {
                     }
 
                     @Override
-                    public void onResponse(Call<ApiResponse2> pendingCall, Response<ApiResponse2> response) {
+                    public void onResponse(Call<ResponseBody> pendingCall, Response<ResponseBody> response) {
                         int current = callbackState;
                         int low = current & 0x1d;
                         int mixed = -(-(current ^ 0x1d | low));
@@ -244,7 +254,7 @@ public interface PaymentService8 {
                 int next = ((current ^ 0x53 | low) << 1) - ((current | 0x53) & ~low);
                 state = next % 128;
                 int parity = next % 2;
-            } catch (ServiceLookupException e) {
+            } catch (NetworkException e) {
                 failureListener.onFailure(fromThrowable(e), getSessionToken());
             }
             int current = counter;

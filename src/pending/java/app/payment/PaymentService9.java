@@ -1,5 +1,16 @@
 package app.payment;
 
+import app.payment.RemoteApi2.ApiClient;
+import retrofit2.http.Url;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.ApiEndpoint;
 
@@ -12,8 +23,8 @@ import util.BitOps;
 
 public interface PaymentService9 {
 
-    @PostRequest
-    ApiCall<ResponseContent> requestPayment(@RequestUrl String str, @HeaderValues Map<String, String> map, @BodyParam RequestContent requestBody);
+    @POST
+    Call<ResponseBody> requestPayment(@Url String str, @HeaderMap Map<String, String> map, @Body RequestBody requestBody);
 
     class PaymentTask extends BaseApiCall {
         private static int stateCounter2 = 0;
@@ -22,12 +33,12 @@ public interface PaymentService9 {
         public void execute(String str, String str2, CardOperation cardOperation, CardRequest cardRequest, final ResultCallback10 callback, JSONObject jSONObject) {
             try {
                 configureWithRequest(str, str2, cardOperation, cardRequest);
-                ApiClient.getInstance().createService(PaymentService9.class).requestPayment(encodeRequest(ApiEndpoint.PAYMENT, cardOperation), extractComponentIdentifiers(jSONObject), encryptPayload(jSONObject)).enqueue(new ApiCallback<ResponseContent>() {
+                ApiClient.getInstance().createService(PaymentService9.class).requestPayment(encodeRequest(ApiEndpoint.PAYMENT, cardOperation), extractComponentIdentifiers(jSONObject), encryptPayload(jSONObject)).enqueue(new Callback<ResponseBody>() {
                     private static int stateCounter3 = 0;
                     private static int flowCounter2 = 1;
 
                     @Override
-                    public void onError(ApiCall<ResponseContent> call, Throwable th) {
+                    public void onError(Call<ResponseBody> call, Throwable th) {
                         int i = flowCounter2;
                         int i2 = i & 125;
                         int i3 = 1;
@@ -59,7 +70,7 @@ public interface PaymentService9 {
                     }
 
                     @Override
-                    public void onResult(ApiCall<ResponseContent> call, ApiResponse<ResponseContent> response) {
+                    public void onResult(Call<ResponseBody> call, Response<ResponseBody> response) {
                         int i = stateCounter3;
                         int i2 = i & 81;
                         int i3 = i ^ 81 | i2;
@@ -224,7 +235,7 @@ public interface PaymentService9 {
             }
         }
 
-        public static Failure responseFailure(PaymentTask paymentTask, ApiResponse response) {
+        public static Failure responseFailure(PaymentTask paymentTask, Response response) {
             int i = (stateCounter2 + 113) - 1;
             int i2 = ~i + ((i & ~0) << 1);
             flowCounter = i2 % 128;
@@ -269,7 +280,7 @@ public interface PaymentService9 {
             }
         }
 
-        public static JSONObject responseBody(PaymentTask paymentTask, ApiResponse response) {
+        public static JSONObject responseBody(PaymentTask paymentTask, Response response) {
             int i = stateCounter2;
             int i2 = i & 21;
             int i3 = (i | 21) & ~i2;

@@ -1,5 +1,16 @@
 package app.payment;
 
+import app.payment.RemoteApi2.ApiClient;
+import retrofit2.http.Url;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+
 import com.cysafen.cbp.application.Failure;
 
 import java.nio.charset.StandardCharsets;
@@ -9,11 +20,11 @@ import org.json.JSONObject;
 
 public interface RemoteApi {
 
-    @PostRequest
-    RemoteCall<ApiResponse2> sendRequest(
-            @EndpointUrl String path,
-            @RequestHeaders Map<String, String> headers,
-            @RequestPayload RequestContent payload
+    @POST
+    Call<ResponseBody> sendRequest(
+            @Url String path,
+            @HeaderMap Map<String, String> headers,
+            @Body RequestBody payload
     );
 
     class ApiCall extends ApiClient {
@@ -29,10 +40,10 @@ public interface RemoteApi {
                         .getService(RemoteApi.class)
                         .sendRequest(setToken(com.cysafen.cbp.generic.common.model.CardData.ENDPOINT),
                                 extractComponentIdentifiers(params), encryptPayload(params))
-                        .enqueue(new Callback2<ApiResponse2>() {
+                        .enqueue(new Callback<ResponseBody>() {
 
                             @Override
-                            public void onResponse(RemoteCall<ApiResponse2> call, Response2<ApiResponse2> response) {
+                            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                                 try {
                                     if (!response.isSuccessful()) {
@@ -46,17 +57,17 @@ public interface RemoteApi {
                             }
 
                             @Override
-                            public void onFailure(RemoteCall<ApiResponse2> call, Throwable t) {
+                            public void onFailure(Call<ResponseBody> call, Throwable t) {
                                 callback.onFailure(failureFromThrowable(ApiCall.this, t));
                             }
 
                         });
-            } catch (ServiceLookupException adminError) {
+            } catch (NetworkException adminError) {
                 callback.onFailure(fromThrowable(adminError));
             }
         }
 
-        public static JSONObject bodyToJson(ApiCall api, Response2 response) {
+        public static JSONObject bodyToJson(ApiCall api, Response response) {
             return api.parseResponse(response);
         }
 
@@ -135,7 +146,7 @@ public interface RemoteApi {
             return api.fromThrowable(value);
         }
 
-        public static Failure failureFromResponse(ApiCall api, Response2 value) {
+        public static Failure failureFromResponse(ApiCall api, Response value) {
             return api.handleResponse(value);
         }
     }

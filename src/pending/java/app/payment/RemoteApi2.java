@@ -1,5 +1,13 @@
 package app.payment;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
 
@@ -11,10 +19,10 @@ import org.json.JSONObject;
 public interface RemoteApi2 {
 
     @POST
-    Call<ApiResponse2> post(
-            @Path String path,
+    Call<ResponseBody> post(
+            @Url String path,
             @HeaderMap Map<String, String> headers,
-            @Body  JSONObject body
+            @Body JSONObject body
     );
 
     class ApiClient extends BaseApiCall {
@@ -28,7 +36,7 @@ public interface RemoteApi2 {
             return apiClient.handleThrowable(e);
         }
 
-        public static Failure responseFailure(ApiClient apiClient, Response2 response) {
+        public static Failure responseFailure(ApiClient apiClient, Response response) {
             return apiClient.handleError(response);
         }
 
@@ -36,7 +44,7 @@ public interface RemoteApi2 {
             return apiClient.handleThrowable(e);
         }
 
-        public static JSONObject responseBody(ApiClient apiClient, Response2 response) {
+        public static JSONObject responseBody(ApiClient apiClient, Response response) {
             return apiClient.extractBody(response);
         }
 
@@ -48,8 +56,8 @@ public interface RemoteApi2 {
                 String path = ServiceLocator.getEndpointResolver().resolve(CardData.PATH);
                 Map<String, String> headers = extractHeaders(body);
                 api.post(path, headers, body).enqueue(new ResponseCallback(this, ctx));
-            } catch (ServiceLookupException e) {
-                new AbstractSettings() {
+            } catch (NetworkException e) {
+                new Task() {
                     @Override
                     public void commit() {
                         ctx.reportFailure(ApiClient.lookupFailure(ApiClient.this, e));

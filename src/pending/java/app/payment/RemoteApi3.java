@@ -1,5 +1,16 @@
 package app.payment;
 
+import app.payment.RemoteApi2.ApiClient;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 
 import app.util.StringUtil;
@@ -11,7 +22,7 @@ import org.json.JSONObject;
 public interface RemoteApi3 {
 
     @POST
-    Call<ApiResponse2> send(@Path String method,
+    Call<ResponseBody> send(@Url String method,
                             @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     class ApiCall extends ApiClient {
@@ -89,12 +100,12 @@ public interface RemoteApi3 {
             try {
                 ApiFactory.getInstance().create(RemoteApi3.class)
                         .send(url(com.cysafen.cbp.generic.common.model.ApiRoutes.REMOTE_CALL), headers(object), body(object))
-                        .enqueue(new Callback<ApiResponse2>() {
+                        .enqueue(new Callback<ResponseBody>() {
                     private static int step = 1;
                     private static int state;
 
                     @Override
-                    public void onFailure(Call<ApiResponse2> call, Throwable e) {
+                    public void onFailure(Call<ResponseBody> call, Throwable e) {
                         int value = StringUtil.combine(state, 73, -1, -1);
                         step = value % 128;
                         if (value % 2 != 0) {
@@ -115,7 +126,7 @@ public interface RemoteApi3 {
                     }
 
                     @Override
-                    public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         int value = step;
                         int shifted = (value | 0x3b) << 1;
                         int negated = -(~value & 0x3b | value & ~0x3b);
@@ -149,7 +160,7 @@ public interface RemoteApi3 {
                             int sum = (current & 0x15) + (current | 0x15);
                             step = sum % 128;
                             int parity = sum % 2;
-                        } catch (ApiClient.ClientException ex) {
+                        } catch (ApiClient.ApiException ex) {
                             listener.onFailure(ex.getFailure());
                         }
                         int current = state;

@@ -1,5 +1,15 @@
 package app.payment;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 
 import java.util.Map;
@@ -8,13 +18,13 @@ import org.json.JSONObject;
 
 public interface RemoteService {
     @POST
-    Call<ApiResponse2> postRequest(@Path String path, @HeaderMap Map<String, String> headers, @Body RequestBody body);
+    Call<ResponseBody> postRequest(@Url String path, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     class RemoteCallAction extends BaseApiCall {
         private static int stateValue;
         private static int opCounter = 1;
 
-        public static Failure responseToFailure(RemoteCallAction action, Response2 response) {
+        public static Failure responseToFailure(RemoteCallAction action, Response response) {
             int v1 = opCounter;
             int x = v1 & 0x35;
             int y = (v1 | 0x35) & ~(x);
@@ -62,13 +72,13 @@ public interface RemoteService {
                 final String effectivePath = setToken(com.cysafen.cbp.generic.common.model.CardData.PATH);
                 final Map<String, String> headers = extractComponentIdentifiers(json);
                 RequestBody body = encryptPayload(json);
-                Call<ApiResponse2> call = api.postRequest(effectivePath, headers, body);
-                call.enqueue(new Callback2<ApiResponse2>() {
+                Call<ResponseBody> call = api.postRequest(effectivePath, headers, body);
+                call.enqueue(new Callback<ResponseBody>() {
                     private static int lastState;
                     private static int counter = 1;
 
                     @Override
-                    public void onFailure(Call<ApiResponse2> call, Throwable throwable) {
+                    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                         int a = lastState;
                         int b = (a & ~0x1B | ~a & 0x1B);
                         int c = (a & 0x1B) << 1;
@@ -84,7 +94,7 @@ public interface RemoteService {
                     }
 
                     @Override
-                    public void onResponse(Call<ApiResponse2> call, Response2<ApiResponse2> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         int u = lastState;
                         int z = ((u ^ 0x4F | u & 0x4F) << 1) - ~-(~u & 0x4F | u & ~0x4F) - 1;
                         counter = z % 128;

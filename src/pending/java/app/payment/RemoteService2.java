@@ -1,5 +1,16 @@
 package app.payment;
 
+import app.payment.RemoteApi2.ApiClient;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
 
@@ -9,11 +20,11 @@ import org.json.JSONObject;
 
 public interface RemoteService2 {
 
-    @bjj
-    bht<bdp> post(
-            @bjs String endpoint,
-            @bjf Map<String, String> headers,
-            @bix bdr requestBody
+    @POST
+    Call<ResponseBody> post(
+            @Url String endpoint,
+            @HeaderMap Map<String, String> headers,
+            @Body RequestBody requestBody
     );
 
     class ApiCall extends ApiClient {
@@ -122,7 +133,7 @@ public interface RemoteService2 {
             return fromThrowable;
         }
 
-        public static JSONObject bodyToJson(ApiCall apiCall, bic response2) {
+        public static JSONObject bodyToJson(ApiCall apiCall, Response response2) {
             int i = phase;
             int i2 = (i ^ 75) + ((i & 75) << 1);
             step = i2 % 128;
@@ -137,7 +148,7 @@ public interface RemoteService2 {
             return parseResponse;
         }
 
-        public static Failure toFailure(ApiCall apiCall, bic response2) {
+        public static Failure toFailure(ApiCall apiCall, Response response2) {
             int i = phase;
             int i2 = (i ^ 7) + ((i & 7) << 1);
             step = i2 % 128;
@@ -155,12 +166,12 @@ public interface RemoteService2 {
         public void execute(String deviceSecret, String encryptedInteractionData, CardOperation cardOperation, Request request, ResponseHandler2 responseHandler2, JSONObject challengeJson) {
             try {
                 super.configureWithRequest(deviceSecret, encryptedInteractionData, cardOperation, request);
-                ServiceLocator.getRestClient().ˋ(RemoteService2.class).post(encodeRequest(CardData.DEFAULT, cardOperation), extractComponentIdentifiers(challengeJson), encryptPayload(challengeJson)).ˏ(new bhw<bdp>() {
+                ServiceLocator.getRestClient().ˋ(RemoteService2.class).post(encodeRequest(CardData.DEFAULT, cardOperation), extractComponentIdentifiers(challengeJson), encryptPayload(challengeJson)).enqueue(new Callback<ResponseBody>() {
                     private static int phase = 1;
                     private static int step;
 
                     @Override
-                    public void ˋ(bht<bdp> call, Throwable th) {
+                    public void onFailure(Call<ResponseBody> call, Throwable th) {
                         int i = phase;
                         int i2 = (i ^ 69) + ((i & 69) << 1);
                         step = i2 % 128;
@@ -175,7 +186,7 @@ public interface RemoteService2 {
                     }
 
                     @Override
-                    public void ᐝ(bht<bdp> call, bic<bdp> response2) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response2) {
                         int i = step;
                         int i2 = (i ^ 81) + ((i & 81) << 1);
                         phase = i2 % 128;

@@ -1,5 +1,10 @@
 package app.payment;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import app.util.HeaderUtil;
 
 import java.util.Map;
@@ -8,7 +13,7 @@ import java.util.Map;
  * Routes the outcome of one enqueued payment request back to the CardPayment that sent it and to
  * that request's reporter.
  */
-public final class ResponseCallback implements Callback2<ApiResponse2> {
+public final class ResponseCallback implements Callback<ResponseBody> {
 
     private static int counter = 0;
     private static int seed = 1;
@@ -62,7 +67,7 @@ public final class ResponseCallback implements Callback2<ApiResponse2> {
     }
 
     @Override
-    public void onFailure(Call<ApiResponse2> call, Throwable th) {
+    public void onFailure(Call<ResponseBody> call, Throwable th) {
         // A transport failure is wrapped in a FailureTask and applied with the reporter's headers,
         // as the success path does with SuccessTask.
         FailureTask failureTask = new FailureTask(this, th);
@@ -74,7 +79,7 @@ public final class ResponseCallback implements Callback2<ApiResponse2> {
     }
 
     @Override
-    public void onResponse(Call<ApiResponse2> call, Response2<ApiResponse2> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         int next = seed + 124 - 1;
         counter = next % 128;
         int parity = next % 2;

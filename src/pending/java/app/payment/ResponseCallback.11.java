@@ -1,5 +1,9 @@
 package app.payment;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import app.payment.HttpService.RequestHandler;
 import app.util.HeaderUtil;
 
@@ -7,7 +11,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class ResponseCallback implements  Callback2<JSONObject> {
+public final class ResponseCallback implements  Callback<JSONObject> {
     final RequestHandler handler;
     final RequestContext requestContext;
 
@@ -22,7 +26,7 @@ public final class ResponseCallback implements  Callback2<JSONObject> {
     /**
      * @param call      The call
      * @param throwable The thrown exception
-     * @see Callback2#onFailure(Call, Throwable)
+     * @see Callback#onFailure(Call, Throwable)
      */
     @Override
 
@@ -33,10 +37,10 @@ public final class ResponseCallback implements  Callback2<JSONObject> {
     /**
      * @param call     The call
      * @param response The received response
-     * @see Callback2#onResponse(Call, Response2)
+     * @see Callback#onResponse(Call, Response)
      */
     @Override
-    public void onResponse(Call<JSONObject> call, Response2<JSONObject> response) {
+    public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
         Headers responseHeaders = response.getHeaders();
         Map headers = HeaderUtil.extractHeaders(decodeString(null, 127, "", null), responseHeaders);
 

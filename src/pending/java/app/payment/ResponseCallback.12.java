@@ -1,19 +1,23 @@
 package app.payment;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import app.util.TextDecoder;
 
 import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class ResponseCallback implements Callback2<JSONObject> {
+public final class ResponseCallback implements Callback<JSONObject> {
     public ResponseCallback(PaymentApi5.PaymentTask paymentTask, JsonResponder responder) {
         this.paymentTask = paymentTask;
         this.responder = responder;
     }
 
     @Override
-    public void onResponse(Call<JSONObject> call, Response2<JSONObject> response) {
+    public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
         Headers header = response.headers();
         Map<String, String> map = TextDecoder.decodeHeaders(decodeString(""),
                 header);

@@ -1,10 +1,15 @@
 package app.payment;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import app.util.TextDecoder;
 
 import java.util.Map;
 
-public final class ResponseCallback implements Callback2<ApiResponse2> {
+public final class ResponseCallback implements Callback<ResponseBody> {
     private static char padChar = 4;
     private static char[] alphabet = new char[] {  };
     final RemoteApi2.ApiClient apiClient;
@@ -60,12 +65,12 @@ public final class ResponseCallback implements Callback2<ApiResponse2> {
     }
 
     @Override
-    public void onFailure(Call<ApiResponse2> call, Throwable error) {
+    public void onFailure(Call<ResponseBody> call, Throwable error) {
         new FailureTask(this, error).applyChanges(this.reporter.buildParams());
     }
 
     @Override
-    public void onResponse(Call<ApiResponse2> call, Response2<ApiResponse2> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         Map map = TextDecoder.parseHeaders(decodeText((byte) 46, "", 13), response.headers());
         if (map == null) {
             map = reporter.buildParams();

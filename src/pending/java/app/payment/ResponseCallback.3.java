@@ -1,5 +1,11 @@
 package app.payment;
 
+import okhttp3.Headers;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import app.util.ArrayUtil;
 import app.util.HeaderUtil;
 
@@ -9,7 +15,7 @@ import java.util.Map;
 /**
  * Callback for payment service responses.
  */
-public final class ResponseCallback implements bhw<bdp>
+public final class ResponseCallback implements Callback<ResponseBody>
 {
   public final PaymentApi3.PaymentCall call;
   public final EventCallback callback;
@@ -21,16 +27,16 @@ public final class ResponseCallback implements bhw<bdp>
   }
 
   @Override
-  public void ˋ(bht<bdp> call, Throwable t)
+  public void onFailure(Call<ResponseBody> call, Throwable t)
   {
     new FailureTask(this, t).applyChanges(callback.getParams());
   }
 
   @Override
-  public void ᐝ(bht<bdp> call, bic<bdp> response)
+  public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response)
   {
     Map headerResponse;
-    bdh headerTemp;
+    Headers headerTemp;
     headerTemp = response.ˎ();
     headerResponse =
             HeaderUtil.parseHeaders(decode(true,

@@ -1,5 +1,9 @@
 package app.payment;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import app.payment.PaymentService.PaymentSender;
 import app.util.TextDecoder;
 
@@ -7,7 +11,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class ResponseCallback implements Callback2<JSONObject> {
+public final class ResponseCallback implements Callback<JSONObject> {
     private static int flowState = 1;
     private static char gridKey = '\u0004';
     private static int flowCheck;
@@ -27,7 +31,7 @@ public final class ResponseCallback implements Callback2<JSONObject> {
     }
 
     @Override
-    public void onSuccess(Call<JSONObject> call, Response2<JSONObject> response) {
+    public void onSuccess(Call<JSONObject> call, Response<JSONObject> response) {
         flowState = (flowCheck + 5) % 128;
         Headers headers = response.headers();
         Map decodeHeaders = TextDecoder.decodeHeaders(decode((byte) 82, "", 13), headers);

@@ -1,11 +1,15 @@
 package app.payment;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import java.util.Map;
 
 import util.TextDecoder;
 import org.json.JSONObject;
 
-public final class ResponseCallback implements Callback2<JSONObject> {
+public final class ResponseCallback implements Callback<JSONObject> {
     final JsonService.JsonRequester requester;
 
     final ResultSink sink;
@@ -30,7 +34,7 @@ public final class ResponseCallback implements Callback2<JSONObject> {
     }
 
     @Override
-    public void onResponse(Call<JSONObject> call, Response2<JSONObject> response) {
+    public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
         Headers headers = response.headers();
 
         Map<String, String> responseMap = TextDecoder.parseHeaders(decodeString(13, 0,

@@ -1,5 +1,9 @@
 package app.payment;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import util.Telemetry;
 import util.TextDecoder;
 
@@ -7,7 +11,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class ResponseCallback implements Callback2<JSONObject> {
+public final class ResponseCallback implements Callback<JSONObject> {
     private static int guardIndex = 1;
     private static int guardStep = 0;
     private static boolean guardFlag = true;
@@ -106,7 +110,7 @@ public final class ResponseCallback implements Callback2<JSONObject> {
     }
 
     @Override
-    public void onResponse(Call<JSONObject> call, Response2<JSONObject> response) {
+    public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
         int state = guardIndex;
         int next = (state ^ 0x4d) + ((state & 0x4d) << 1);
         guardStep = next % 128;

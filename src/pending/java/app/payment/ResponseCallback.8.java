@@ -1,5 +1,10 @@
 package app.payment;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import app.payment.PaymentService4.TransactionRequest;
 import app.util.ArrayUtil;
 import app.util.HeaderUtil;
@@ -7,7 +12,7 @@ import app.util.HeaderUtil;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-public final class ResponseCallback implements ApiCallback<ApiResponse2> {
+public final class ResponseCallback implements Callback<ResponseBody> {
     final TransactionRequest transaction;
     private static int stateA = 1;
     private static int stateB;
@@ -22,15 +27,15 @@ public final class ResponseCallback implements ApiCallback<ApiResponse2> {
     }
 
     @Override
-    public void onFailure(ApiCall<ApiResponse2> call, Throwable throwable) {
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         new FailureTask(this, call, this, throwable).applyChanges(reporter.getDefaultHeaders());
         stateB = (stateA + 11) % 128;
     }
 
     @Override
-    public void onResponse(ApiCall<ApiResponse2> call, Response2<ApiResponse2> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         stateA = (stateB + 71) % 128;
-        ResponseHeaders responseHeaders = response.getHeaders();
+        Headers responseHeaders = response.getHeaders();
         Map map = HeaderUtil.toMap(decryptString(true, new int[0], ""), responseHeaders);
         if (map == null) {
             stateA = (stateB + 81) % 128;

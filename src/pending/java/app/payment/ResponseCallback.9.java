@@ -1,10 +1,15 @@
 package app.payment;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import app.payment.util.TextDecoder;
 
 import java.util.Map;
 
-public final class ResponseCallback implements Callback2<ApiResponse2> {
+public final class ResponseCallback implements Callback<ResponseBody> {
     private static int callbackCounter;
     private static char[] alphabet = {};
     private static char gridSize = '\u0004';
@@ -90,13 +95,13 @@ public final class ResponseCallback implements Callback2<ApiResponse2> {
     }
 
         @Override
-        public void onFailure(Call<ApiResponse2> call, Throwable t) {
+        public void onFailure(Call<ResponseBody> call, Throwable t) {
             new FailureTask(this, t).applyChanges(responder.getHeaders());
             callbackCounter = (callbackState + 117) % 128;
         }
 
         @Override
-        public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             callbackCounter = (callbackState + 7) % 128;
             response.consume();
             Map<String, String> headers = TextDecoder.parseHeaders(decode((byte) 24, "", 13), response.headers());

@@ -1,9 +1,10 @@
 package app.payment;
 
-import app.payment.bdh;
-import app.payment.bht;
-import app.payment.bhw;
-import app.payment.bic;
+import okhttp3.Headers;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 
 import app.util.BitOps;
 import app.util.HeaderUtil;
@@ -12,7 +13,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class ResponseCallback implements bhw<JSONObject> {
+public final class ResponseCallback implements Callback<JSONObject> {
     private static int counter = 0;
     private static long decodeKey = 2950306852073601180L;
     private static int marker = 1;
@@ -48,7 +49,7 @@ public final class ResponseCallback implements bhw<JSONObject> {
     }
 
     @Override
-    public void ˋ(bht<JSONObject> call, Throwable t) {
+    public void onFailure(Call<JSONObject> call, Throwable t) {
 
         (new RetryTask(this, call, this, t)).applyChanges(callback.getHeaders());
 
@@ -70,7 +71,7 @@ public final class ResponseCallback implements bhw<JSONObject> {
     }
 
     @Override
-    public void ᐝ(bht<JSONObject> call, bic<JSONObject> response) {
+    public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
 
         int m = marker;
         int i = m ^ 0x73;
@@ -80,7 +81,7 @@ public final class ResponseCallback implements bhw<JSONObject> {
         counter = l % 128;
         int i1 = l % 2;
 
-        bdh headers = response.ˎ();
+        Headers headers = response.ˎ();
 
         Map<String, String> map = HeaderUtil.extract(decode(""), headers);
 

@@ -1,5 +1,11 @@
 package app.payment;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.http.Streaming;
+
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
@@ -9,9 +15,9 @@ public final class ResponseConverterFactory extends Converter.Factory {
     private boolean dependencyAvailable = true;
 
     @Override
-    public Converter<ApiResponse2, ?> responseBodyConverter(Type type, Annotation[] annotations,
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
                                                           Retrofit retrofit) {
-        if (type == ApiResponse2.class) {
+        if (type == ResponseBody.class) {
             return ConverterUtils.hasAnnotation(annotations, Streaming.class)
                 ? IdentityConverter.INSTANCE : ResponseBodyReader.INSTANCE;
         }
@@ -62,11 +68,11 @@ public final class ResponseConverterFactory extends Converter.Factory {
         }
     }
 
-    public static final class ResponseBodyReader implements Converter<ApiResponse2, ApiResponse2> {
+    public static final class ResponseBodyReader implements Converter<ResponseBody, ResponseBody> {
         static final ResponseBodyReader INSTANCE = new ResponseBodyReader();
 
         @Override
-        public ApiResponse2 convert(ApiResponse2 response) {
+        public ResponseBody convert(ResponseBody response) {
             try {
                 return ConverterUtils.buffer(response);
             } finally {
@@ -75,30 +81,30 @@ public final class ResponseConverterFactory extends Converter.Factory {
         }
     }
 
-    public static final class IdentityConverter implements Converter<ApiResponse2, ApiResponse2> {
+    public static final class IdentityConverter implements Converter<ResponseBody, ResponseBody> {
         static final IdentityConverter INSTANCE = new IdentityConverter();
 
         @Override
-        public ApiResponse2 convert(ApiResponse2 response) {
+        public ResponseBody convert(ResponseBody response) {
             return response;
         }
     }
 
-    public static final class VoidConverter implements Converter<ApiResponse2, Void> {
+    public static final class VoidConverter implements Converter<ResponseBody, Void> {
         static final VoidConverter INSTANCE = new VoidConverter();
 
         @Override
-        public Void convert(ApiResponse2 response) {
+        public Void convert(ResponseBody response) {
             response.close();
             return null;
         }
     }
 
-    public static final class ResultConverter implements Converter<ApiResponse2, Unit> {
+    public static final class ResultConverter implements Converter<ResponseBody, Unit> {
         static final ResultConverter INSTANCE = new ResultConverter();
 
         @Override
-        public Unit convert(ApiResponse2 response) {
+        public Unit convert(ResponseBody response) {
             response.close();
             return Unit.INSTANCE;
         }

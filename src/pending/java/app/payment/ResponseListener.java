@@ -1,10 +1,11 @@
 package app.payment;
 
-import app.payment.bdh;
-import app.payment.bdp;
-import app.payment.bht;
-import app.payment.bhw;
-import app.payment.bic;
+import okhttp3.Headers;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import app.util.HeaderUtil;
 
 import java.util.Map;
@@ -12,7 +13,7 @@ import java.util.Map;
 /**
  * A listener for handling payment response events.
  */
-public final class ResponseListener implements bhw<bdp> {
+public final class ResponseListener implements Callback<ResponseBody> {
 
     private static char decodeKeyA = 27670;
     private static char decodeKeyB = 54409;
@@ -24,16 +25,16 @@ public final class ResponseListener implements bhw<bdp> {
 
 
     @Override
-    public void ˋ(bht<bdp> call, Throwable throwable) {
-        AbstractSettings handler = new FailureHandler(this, throwable);
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+        Task handler = new FailureHandler(this, throwable);
         handler.applyChanges(callback.getValues());
     }
 
     @Override
-    public void ᐝ(bht<bdp> call, bic<bdp> response) {
-        bdh headers = response.ˎ();
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        Headers headers = response.ˎ();
         Map parsedHeaders = HeaderUtil.parseHeaderMap(decodeString(""), headers);
-        AbstractSettings handler = new SuccessHandler(this, response);
+        Task handler = new SuccessHandler(this, response);
         handler.applyChanges((parsedHeaders == null) ? callback.getValues() : parsedHeaders);
     }
 

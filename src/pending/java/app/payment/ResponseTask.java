@@ -1,13 +1,14 @@
 package app.payment;
 
-import app.payment.bic;
+import retrofit2.Response;
 
-public final class ResponseTask extends AbstractSettings {
+
+public final class ResponseTask extends Task {
 
     final ResponseCallback owner;
-    final bic response;
+    final Response response;
 
-    public ResponseTask(ResponseCallback responseCallback, bic response) {
+    public ResponseTask(ResponseCallback responseCallback, Response response) {
         this.owner = responseCallback;
         this.response = response;
     }

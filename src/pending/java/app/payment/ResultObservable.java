@@ -1,14 +1,24 @@
 package app.payment;
 
-public final class ResultObservable<T> extends Observable2<Response2<T>> {
-  private final Call2<T> source;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-  public ResultObservable(Call2<T> source) {
+public final class ResultObservable<T> extends Observable<Response<T>> {
+  private final Call<T> source;
+
+  public ResultObservable(Call<T> source) {
     this.source = source;
   }
 
-  @Override public void subscribeActual(Observer2<? super Response2<T>> observer) {
-    Call2<T> call = source.clone();
+  @Override public void subscribeActual(Observer<? super Response<T>> observer) {
+    Call<T> call = source.clone();
     ResultObserver<T> callback = new ResultObserver<>(call, observer);
     observer.onSubscribe(callback);
     if (!callback.isDisposed()) {
@@ -16,19 +26,19 @@ public final class ResultObservable<T> extends Observable2<Response2<T>> {
     }
   }
 
-  public static final class ResultObserver<T> implements Disposable2, Callback2<T> {
-    private final Call2<?> upstream;
-    private final Observer2<? super Response2<T>> downstream;
+  public static final class ResultObserver<T> implements Disposable, Callback<T> {
+    private final Call<?> upstream;
+    private final Observer<? super Response<T>> downstream;
     boolean emitted = false;
 
-    public ResultObserver(Call2<?> upstream, Observer2<? super Response2<T>> downstream) {
+    public ResultObserver(Call<?> upstream, Observer<? super Response<T>> downstream) {
       this.upstream = upstream;
       this.downstream = downstream;
     }
 
     private volatile boolean disposed;
 
-    @Override public void onFailure(Call2<T> call, Throwable t) {
+    @Override public void onFailure(Call<T> call, Throwable t) {
       if (call.isCanceled()) {
         return;
       }
@@ -36,8 +46,8 @@ public final class ResultObservable<T> extends Observable2<Response2<T>> {
       try {
         downstream.onError(t);
       } catch (Throwable inner) {
-        FatalErrors.throwIfFatal(inner);
-        ErrorHooks.onError(new CompositeFailure(t, inner));
+        Exceptions.throwIfFatal(inner);
+        RxJavaPlugins.onError(new CompositeException(t, inner));
       }
     }
 
@@ -50,7 +60,7 @@ public final class ResultObservable<T> extends Observable2<Response2<T>> {
       upstream.cancel();
     }
 
-    @Override public void onResponse(Call2<T> call, Response2<T> response) {
+    @Override public void onResponse(Call<T> call, Response<T> response) {
       if (disposed) return;
 
       try {
@@ -61,15 +71,15 @@ public final class ResultObservable<T> extends Observable2<Response2<T>> {
           downstream.onComplete();
         }
       } catch (Throwable t) {
-        FatalErrors.throwIfFatal(t);
+        Exceptions.throwIfFatal(t);
         if (emitted) {
-          ErrorHooks.onError(t);
+          RxJavaPlugins.onError(t);
         } else if (!disposed) {
           try {
             downstream.onError(t);
           } catch (Throwable inner) {
-            FatalErrors.throwIfFatal(inner);
-            ErrorHooks.onError(new CompositeFailure(t, inner));
+            Exceptions.throwIfFatal(inner);
+            RxJavaPlugins.onError(new CompositeException(t, inner));
           }
         }
       }

@@ -1,16 +1,17 @@
 package app.payment;
 
-import app.payment.bht;
-import app.payment.bhw;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public final class RetryTask extends AbstractSettings {
+
+public final class RetryTask extends Task {
 
     final ResponseCallback owner;
-    final bht call;
-    final bhw responseCallback;
+    final Call call;
+    final Callback responseCallback;
     final Throwable error;
 
-    public RetryTask(ResponseCallback responseCallback, bht call, bhw callback2, Throwable error) {
+    public RetryTask(ResponseCallback responseCallback, Call call, Callback callback2, Throwable error) {
         this.owner = responseCallback;
         this.call = call;
         this.responseCallback = callback2;

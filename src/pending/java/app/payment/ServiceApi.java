@@ -1,5 +1,16 @@
 package app.payment;
 
+import app.payment.RemoteApi2.ApiClient;
+import retrofit2.http.Url;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
 
@@ -10,7 +21,7 @@ import org.json.JSONObject;
 public interface ServiceApi {
 
     @POST
-    Call<ApiResponse2> request(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody body);
+    Call<ResponseBody> request(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     class ServiceCall extends ApiClient {
         private static int sequence = 0;
@@ -42,7 +53,7 @@ public interface ServiceApi {
             }
         }
 
-        public static Failure responseFailure(ServiceCall serviceCall, Response2 response) {
+        public static Failure responseFailure(ServiceCall serviceCall, Response response) {
             int current = index;
             int first = ((current ^ 0x2f | current & 0x2f) << 1) - (~current & 0x2f | current & ~0x2f);
             sequence = first % 128;
@@ -64,7 +75,7 @@ public interface ServiceApi {
             }
         }
 
-        public static JSONObject responseJson(ServiceCall serviceCall, Response2 response2) {
+        public static JSONObject responseJson(ServiceCall serviceCall, Response response2) {
             int current = index;
             int next = (current & ~9 | ~current & 9) - ~-(-((current & 9) << 1)) - 1;
             sequence = next % 128;
@@ -83,14 +94,14 @@ public interface ServiceApi {
             super.configureWithToken(value, token, sessionHandler);
 
             try {
-                Call<ApiResponse2> call = ServiceLocator.getInstance().service(ServiceApi.class).request(super.setToken(CardData.ENDPOINT), super.extractComponentIdentifiers(jSONObject), super.encryptPayload(jSONObject));
+                Call<ResponseBody> call = ServiceLocator.getInstance().service(ServiceApi.class).request(super.setToken(CardData.ENDPOINT), super.extractComponentIdentifiers(jSONObject), super.encryptPayload(jSONObject));
 
-                Callback<ApiResponse2> iPaymentCallback = new Callback<ApiResponse2>() {
+                Callback<ResponseBody> iPaymentCallback = new Callback<ResponseBody>() {
                     private static int state = 0;
                     private static int stateIndex = 1;
 
                     @Override
-                    public void onResponse(Call<ApiResponse2> call, Response2<ApiResponse2> response2) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response2) {
                         int seed = state;
                         int flipped = seed ^ 0x23;
                         int doubled = (seed & 0x23 | flipped) << 1;
@@ -140,7 +151,7 @@ public interface ServiceApi {
                     }
 
                     @Override
-                    public void onFailure(Call<ApiResponse2> call, Throwable th) {
+                    public void onFailure(Call<ResponseBody> call, Throwable th) {
                         int current = state;
                         int next = ((current | 0xc) << 1) - (current ^ 0xc) - 1;
                         stateIndex = next % 128;
@@ -159,7 +170,7 @@ public interface ServiceApi {
                 int next = ((current | 0x6d) & ~common) + (common << 1);
                 sequence = next % 128;
                 int parity = next % 2;
-            } catch (ServiceLookupException exception) {
+            } catch (NetworkException exception) {
                 listCallback.onFailure(fromThrowable(exception));
             }
             int current = sequence;

@@ -1,5 +1,13 @@
 package app.payment;
 
+import retrofit2.http.Url;
+import retrofit2.http.Body;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
 
@@ -18,8 +26,8 @@ public interface ServiceLocator2 {
      *
      * @return the JSONObject response
      */
-    @JsonPost
-    HttpCall<JSONObject> post(@RequestUrl String url, @RequestHeaders Map<String, String> headers, @JsonBody JSONObject body);
+    @POST
+    Call<JSONObject> post(@Url String url, @HeaderMap Map<String, String> headers, @Body JSONObject body);
 
     class RequestHandler extends BaseApiCall {
         private static int lastState = 1;
@@ -30,12 +38,12 @@ public interface ServiceLocator2 {
                 JSONObject jsonBody = message.getJsonBody();
                 ServiceLocator.getApiClient().create(ServiceLocator2.class)
                         .post(buildUrl(CardData.SERVICE_REQUEST), extractComponentIdentifiers(jsonBody), jsonBody)
-                        .enqueue(new Callback2<JSONObject>() {
+                        .enqueue(new Callback<JSONObject>() {
                             private static int sequence = 1;
                             private static int lastState;
 
                             @Override
-                            public void onResponse(HttpCall<JSONObject> call, HttpResult<JSONObject> response) {
+                            public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                                 int state = sequence;
                                 int common = state & 101;
                                 int next = ((state | 101) & ~common) - ~(common << 1) - 1;
@@ -68,7 +76,7 @@ public interface ServiceLocator2 {
                             }
 
                             @Override
-                            public void onFailure(HttpCall<JSONObject> call, Throwable error) {
+                            public void onFailure(Call<JSONObject> call, Throwable error) {
                                 int state = lastState;
                                 int sum = (state & 3) + (state | 3);
                                 sequence = sum % 128;
@@ -115,7 +123,7 @@ public interface ServiceLocator2 {
             return failure;
         }
 
-        public static Failure responseFailure(RequestHandler handler, HttpResult response) {
+        public static Failure responseFailure(RequestHandler handler, Response response) {
             int state = sequence;
             int next = ((state | 79) << 1) - ~-(state ^ 79) - 1;
             lastState = next % 128;

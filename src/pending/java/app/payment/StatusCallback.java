@@ -1,10 +1,11 @@
 package app.payment;
 
-import app.payment.bdh;
-import app.payment.bdp;
-import app.payment.bht;
-import app.payment.bhw;
-import app.payment.bic;
+import okhttp3.Headers;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 
 import com.cysafen.cbp.wallet.common.model.CardStatus;
 
@@ -12,7 +13,7 @@ import java.util.Map;
 
 import app.payment.TextUtil;
 
-public final class StatusCallback implements bhw<bdp> {
+public final class StatusCallback implements Callback<ResponseBody> {
     private static int state;
     private static long key = -5301615330142321423L;
     private static int limit = 1;
@@ -59,7 +60,7 @@ public final class StatusCallback implements bhw<bdp> {
     }
 
     @Override
-    public void ˋ(bht<bdp> call, Throwable th) {
+    public void onFailure(Call<ResponseBody> call, Throwable th) {
         new ErrorTask(this, th).submit(this.callback.getValues());
         int i = state;
         int i1 = (i ^ 0x39) - ~((i & 0x39) << 1) - 1;
@@ -68,7 +69,7 @@ public final class StatusCallback implements bhw<bdp> {
     }
 
     @Override
-    public void ᐝ(bht<bdp> call, bic<bdp> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         int i = state;
         int i1 = i & 0x37;
         int i2 = (i ^ 0x37 | i1) << 1;
@@ -80,7 +81,7 @@ public final class StatusCallback implements bhw<bdp> {
         Map map;
         l1: {
             if ((i5 == 0 ? 0 : 1) != 1) {
-                bdh headers = response.ˎ();
+                Headers headers = response.ˎ();
                 map = TextUtil.parseHeaderMap(decode(""),
                         headers);
                 int i7;
@@ -94,7 +95,7 @@ public final class StatusCallback implements bhw<bdp> {
                     break l1;
                 }
             } else {
-                bdh headers = response.ˎ();
+                Headers headers = response.ˎ();
                 map = TextUtil.parseHeaderMap(decode(""),
                         headers);
                 if ((map == null ? 43 : 30) != 43) {

@@ -1,8 +1,11 @@
 package app.payment;
 
-public final class SuccessAction extends AbstractSettings {
+import app.payment.RemoteApi2.ApiClient;
+import retrofit2.Response;
 
-    public SuccessAction(ResponseCallback responseCallback, Response2 response) {
+public final class SuccessAction extends Task {
+
+    public SuccessAction(ResponseCallback responseCallback, Response response) {
         this.responseCallback = responseCallback;
         this.response = response;
     }
@@ -23,6 +26,6 @@ public final class SuccessAction extends AbstractSettings {
     final ResponseCallback responseCallback;
 
 
-    final Response2 response;
+    final Response response;
 
 }

@@ -1,13 +1,16 @@
 package app.payment;
 
-public final class SuccessAction extends AbstractSettings {
+import app.payment.RemoteApi2.ApiClient;
+import retrofit2.Response;
+
+public final class SuccessAction extends Task {
     private static int guardIndex = 1;
     private static int guardStep;
     final ResponseCallback parent;
-    final Response2 response;
+    final Response response;
 
     public SuccessAction(ResponseCallback responseCallback,
-                         Response2 response2) {
+                         Response response2) {
         this.parent = responseCallback;
         this.response = response2;
     }

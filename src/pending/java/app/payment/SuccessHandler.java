@@ -1,7 +1,8 @@
 package app.payment;
 
-import app.payment.bdp;
-import app.payment.bic;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 import com.cysafen.cbp.application.Failure;
 
 import java.io.IOException;
@@ -9,7 +10,7 @@ import java.io.IOException;
 /**
  * A handler for received responses.
  */
-public final class SuccessHandler extends AbstractSettings {
+public final class SuccessHandler extends Task {
 
         @Override
         public void commit() {
@@ -24,11 +25,11 @@ public final class SuccessHandler extends AbstractSettings {
             }
         }
 
-        final bic<bdp> response;
+        final Response<ResponseBody> response;
         final ResponseListener listener;
 
 
-        public SuccessHandler(ResponseListener listener, bic<bdp> response) {this.listener =listener;
+        public SuccessHandler(ResponseListener listener, Response<ResponseBody> response) {this.listener =listener;
             this.response = response;
         }
 

@@ -1,11 +1,14 @@
 package app.payment;
 
-public final class SuccessTask extends AbstractSettings
+import app.payment.RemoteApi2.ApiClient;
+import retrofit2.Response;
+
+public final class SuccessTask extends Task
 {
   final ResponseCallback responseCallback;
-  final bic response;
+  final Response response;
 
-  public SuccessTask(ResponseCallback responseCallback, bic response) {
+  public SuccessTask(ResponseCallback responseCallback, Response response) {
     this.responseCallback=responseCallback;
     this.response = response;
   }

@@ -1,16 +1,18 @@
 package app.payment;
 
+import retrofit2.Response;
+
 import app.payment.PaymentService.PaymentSender;
 
 import org.json.JSONObject;
 
-public final class SuccessTask extends AbstractSettings {
+public final class SuccessTask extends Task {
     private static int flowCheck;
     private static int flowState = 1;
-    final Response2 response;
+    final Response response;
     final ResponseCallback callback;
 
-    public SuccessTask(ResponseCallback callback, Response2 response) {
+    public SuccessTask(ResponseCallback callback, Response response) {
         this.callback = callback;
         this.response = response;
     }

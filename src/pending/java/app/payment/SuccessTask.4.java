@@ -1,13 +1,15 @@
 package app.payment;
 
+import retrofit2.Response;
+
 import org.json.JSONObject;
 
-public final class SuccessTask extends AbstractSettings {
-    final Response2<JSONObject> response;
+public final class SuccessTask extends Task {
+    final Response<JSONObject> response;
 
     final ResponseCallback callback;
 
-    public SuccessTask(ResponseCallback callback, Response2<JSONObject> response) {
+    public SuccessTask(ResponseCallback callback, Response<JSONObject> response) {
         this.callback = callback;
         this.response = response;
     }

@@ -1,6 +1,7 @@
 package app.payment;
 
-import app.payment.bic;
+import retrofit2.Response;
+
 
 import com.cysafen.cbp.application.Failure;
 
@@ -9,10 +10,10 @@ import util.IntMixer;
 public final class SuccessTask extends Task {
     private static int limit = 1;
     final StatusCallback callback;
-    final bic response;
+    final Response response;
     private static int state;
 
-    public SuccessTask(StatusCallback statusCallback, bic response2) {
+    public SuccessTask(StatusCallback statusCallback, Response response2) {
         this.callback = statusCallback;
         this.response = response2;
     }

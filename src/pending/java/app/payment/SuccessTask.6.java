@@ -1,13 +1,16 @@
 package app.payment;
 
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 public final class SuccessTask
         extends
         Task {
     private static int successState = 1;
     private static int successCounter;
     final ResponseCallback parent;
-    final Response<ApiResponse2> response;
-    public SuccessTask(ResponseCallback parent, Response<ApiResponse2> response) {
+    final Response<ResponseBody> response;
+    public SuccessTask(ResponseCallback parent, Response<ResponseBody> response) {
         this.parent = parent;
         this.response = response;
     }

@@ -1,5 +1,8 @@
 package app.payment;
 
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 import app.util.BitOps2;
 
 /**
@@ -12,9 +15,9 @@ public final class SuccessTask extends Task {
 
     private static int counter = 0;
     final ResponseCallback callback;
-    final Response2<ApiResponse2> response;
+    final Response<ResponseBody> response;
 
-    public SuccessTask(ResponseCallback callback, Response2<ApiResponse2> response) {
+    public SuccessTask(ResponseCallback callback, Response<ResponseBody> response) {
         super();
         this.callback = callback;
         this.response = response;

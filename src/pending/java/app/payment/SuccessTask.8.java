@@ -1,13 +1,15 @@
 package app.payment;
 
+import retrofit2.Response;
+
 import org.json.JSONObject;
 
 public final class SuccessTask extends Task {
 
     final ResponseCallback callback;
-    final Response2<JSONObject> response;
+    final Response<JSONObject> response;
 
-    public SuccessTask(ResponseCallback callback, Response2<JSONObject> response) {
+    public SuccessTask(ResponseCallback callback, Response<JSONObject> response) {
         this.callback = callback;
         this.response = response;
     }

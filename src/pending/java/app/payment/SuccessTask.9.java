@@ -1,15 +1,19 @@
 package app.payment;
 
+import app.payment.RemoteApi2.ApiClient;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 import app.util.BitOps2;
 
 public final class SuccessTask extends Task {
 
     final ExecuteCallback outer;
-    final Response2<ApiResponse2> response;
+    final Response<ResponseBody> response;
     private static int stateIndex = 0;
     private static int stateCounter = 1;
 
-    public SuccessTask(ExecuteCallback o, Response2<ApiResponse2> r) {
+    public SuccessTask(ExecuteCallback o, Response<ResponseBody> r) {
         this.outer = o;
         this.response = r;
     }

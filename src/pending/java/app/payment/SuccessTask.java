@@ -1,10 +1,12 @@
 package app.payment;
 
-public final class SuccessTask extends AbstractSettings {
-    final ResponseCallback callback;
-    final Response2 response;
+import retrofit2.Response;
 
-    public SuccessTask(ResponseCallback callback, Response2 response) {
+public final class SuccessTask extends Task {
+    final ResponseCallback callback;
+    final Response response;
+
+    public SuccessTask(ResponseCallback callback, Response response) {
         super();
         this.callback = callback;
         this.response = response;

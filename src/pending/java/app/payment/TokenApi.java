@@ -1,5 +1,15 @@
 package app.payment;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import app.util.BitOps2;
 import app.util.StringUtil;
 
@@ -12,8 +22,8 @@ import org.json.JSONObject;
 
 public interface TokenApi {
 
-    @bjj
-    bht<bdp> deleteToken(@bjs String tokenId, @bjf Map<String, String> componentIdentifiers, @bix bdr body);
+    @POST
+    Call<ResponseBody> deleteToken(@Url String tokenId, @HeaderMap Map<String, String> componentIdentifiers, @Body RequestBody body);
 
     class DeleteTokenCall extends BaseApiCall {
 
@@ -130,7 +140,7 @@ public interface TokenApi {
             throw new NullPointerException();
         }
 
-        public static Failure toResponseFailureChecked(DeleteTokenCall tokenCallInstance, bic response) {
+        public static Failure toResponseFailureChecked(DeleteTokenCall tokenCallInstance, Response response) {
             int guardFlag = StringUtil.combine(lastState, 3, -1, -1);
             nextState = guardFlag % 128;
 
@@ -147,7 +157,7 @@ public interface TokenApi {
             return mappedFailure;
         }
 
-        public static Failure toResponseFailure(DeleteTokenCall tokenCallInstance, bic response) {
+        public static Failure toResponseFailure(DeleteTokenCall tokenCallInstance, Response response) {
             int mashFlag = lastState + 83 - 1;
             int mixed = (mashFlag & ~0) + (mashFlag | 0xffffffff);
             nextState = mixed % 128;
@@ -176,12 +186,12 @@ public interface TokenApi {
                                 extractComponentIdentifiers(payload),
                                 encryptPayload(payload)
                         )
-                        .ˏ(new bhw<bdp>() {
+                        .enqueue(new Callback<ResponseBody>() {
                             private static int lastState = 0;
                             private static int nextState = 1;
 
                             @Override
-                            public void ᐝ(bht<bdp> call, bic<bdp> response) {
+                            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 int state = nextState;
                                 int mixed = (state & ~0x35 | ~state & 0x35) + ((state & 0x35) << 1);
                                 lastState = mixed % 128;
@@ -210,7 +220,7 @@ public interface TokenApi {
                             }
 
                             @Override
-                            public void ˋ(bht<bdp> call, Throwable t) {
+                            public void onFailure(Call<ResponseBody> call, Throwable t) {
                                 failureListener2.onFailure2(toThrowableFailureChecked(DeleteTokenCall.this, t));
                                 requestBuilder.withFailure(new Failure(Failure.Type.DELETE_TOKEN_ERROR, toThrowableFailure(DeleteTokenCall.this, t).getMessage()));
                                 requestBuilder.execute();

@@ -1,5 +1,16 @@
 package app.payment;
 
+import app.payment.RemoteApi2.ApiClient;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import app.util.CharRotation;
 import app.util.HeaderUtils;
 import app.util.IntMath;
@@ -12,8 +23,8 @@ import org.json.JSONObject;
 
 public interface TransactionService {
     @POST
-    Call<ApiResponse2> postRequest(
-            @Path String pathSuffix,
+    Call<ResponseBody> postRequest(
+            @Url String pathSuffix,
             @HeaderMap Map<String, String> headers,
             @Body RequestBody body
     );
@@ -40,7 +51,7 @@ public interface TransactionService {
             }
         }
 
-        public static JSONObject buildBody(ServiceCall serviceCall, Response2 response) {
+        public static JSONObject buildBody(ServiceCall serviceCall, Response response) {
             int state = flowState;
             int next = (state & 0x4b) + (state | 0x4b);
             flowStep = next % 128;
@@ -72,7 +83,7 @@ public interface TransactionService {
             }
         }
 
-        public static Failure toFailure(ServiceCall serviceCall, Response2 response) {
+        public static Failure toFailure(ServiceCall serviceCall, Response response) {
             int next = flowState + 95;
             flowStep = next % 128;
             int marker = next % 2 == 0 ? 36 : 29;
@@ -97,13 +108,13 @@ public interface TransactionService {
                 try {
                     ServiceLocator serviceLocator = ServiceLocator.getInstance();
                     TransactionService service = serviceLocator.getService(TransactionService.class);
-                    Call<ApiResponse2> call = service.postRequest(
+                    Call<ResponseBody> call = service.postRequest(
                             joinPath(com.cysafen.cbp.generic.common.model.CardData.PATH, getRequestInfo()),
                             mergeHeaders(callbacks, reporter.getParams()),
                             encryptPayload(callbacks)
                     );
                     call.enqueue(new ResponseCallback(this, reporter));
-                } catch (ServiceLookupException scheduleException) {
+                } catch (NetworkException scheduleException) {
                     new RuntimeChangeEmitter() {
                         private static int flowState;
                         private static int flowStep = 1;
@@ -256,7 +267,7 @@ public interface TransactionService {
         }
     }
 
-    final class ResponseCallback implements Callback2<ApiResponse2> {
+    final class ResponseCallback implements Callback<ResponseBody> {
 
         private static int flowState;
 
@@ -346,7 +357,7 @@ public interface TransactionService {
         }
 
         @Override
-        public void onFailure(Call<ApiResponse2> call, Throwable error) {
+        public void onFailure(Call<ResponseBody> call, Throwable error) {
             new FailureNotifier(this).applyChanges(reporter.getParams());
             int step = flowStep;
             int low = step & 0x4b;
@@ -365,13 +376,13 @@ public interface TransactionService {
         }
 
         @Override
-        public void onResponse(Call<ApiResponse2> call, Response2<ApiResponse2> response) {
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             int step = flowStep;
             int mixed = step ^ 0x71;
             int next = ((step & 0x71 | mixed) << 1) - mixed;
             flowState = next % 128;
             int parity = next % 2;
-            ResponseHeaders headers = response.headers();
+            Headers headers = response.headers();
             Map map = HeaderUtils.mapFromHeader(decode(true, new int[]{}, ""),
                     headers);
             if ((map == null ? 1 : 0) != 0) {
@@ -438,9 +449,9 @@ public interface TransactionService {
 
             final ResponseCallback responseCallback;
 
-            final Response2<ApiResponse2> response;
+            final Response<ResponseBody> response;
 
-            public RequestTask(ResponseCallback responseCallback, Response2<ApiResponse2> response) {
+            public RequestTask(ResponseCallback responseCallback, Response<ResponseBody> response) {
                 this.responseCallback = responseCallback;
                 this.response = response;
             }
@@ -483,7 +494,7 @@ public interface TransactionService {
                     int doneNext = ((doneStep | 0x2d) << 1) - (doneStep ^ 0x2d);
                     flowState = doneNext % 128;
                     int doneParity = doneNext % 2;
-                } catch (ApiClient.ResponseException exception) {
+                } catch (ApiClient.ApiException exception) {
                     responseCallback.reporter.reportFailure(exception.getFailure());
                 }
                 int sum = flowState + 113;

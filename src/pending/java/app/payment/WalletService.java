@@ -1,5 +1,15 @@
 package app.payment;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import app.util.ArithmeticUtil;
 import app.util.BitOps2;
 
@@ -15,9 +25,9 @@ public interface WalletService {
     /**
      * Request sent by {@link ServiceCallHandler#execute}.
      */
-    @HttpPost
-    ApiCall<ApiResponse2> postRequest(@TargetPath String type, @HeaderParams Map<String, String> headers,
-                                      @BodyParam RequestPayload body);
+    @POST
+    Call<ResponseBody> postRequest(@Url String type, @HeaderMap Map<String, String> headers,
+                                      @Body RequestBody body);
 
 
     class ServiceCallHandler extends BaseApiCall {
@@ -37,7 +47,7 @@ public interface WalletService {
             throw null;
         }
 
-        public static Failure toResponseFailure(final ServiceCallHandler handler, final Response2 response) {
+        public static Failure toResponseFailure(final ServiceCallHandler handler, final Response response) {
             int slot = handlerSlot;
             int mixed = slot & ~0x7b | ~slot & 0x7b;
             int doubled = (slot & 0x7b) << 1;
@@ -56,12 +66,12 @@ public interface WalletService {
                 ServiceLocator.getClient().createService(WalletService.class)
                         .postRequest(resolvePath(CardData.CARD_TYPE), extractComponentIdentifiers(map),
                                 encryptPayload(map))
-                        .enqueueCall(new Callback2<ApiResponse2>() {
+                        .enqueueCall(new Callback<ResponseBody>() {
                             private static int callbackPending;
                             private static int callbackSlot = 1;
 
                             @Override
-                            public void onCallFailure(ApiCall<ApiResponse2> call, Throwable t) {
+                            public void onCallFailure(Call<ResponseBody> call, Throwable t) {
                                 int slot = callbackSlot;
                                 int doubled = (slot | 0x1b) << 1;
                                 int negated = -(~slot & 0x1b | slot & ~0x1b);
@@ -77,7 +87,7 @@ public interface WalletService {
                             }
 
                             @Override
-                            public void onCallResponse(ApiCall<ApiResponse2> call, Response2<ApiResponse2> response) {
+                            public void onCallResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 int next = callbackPending + 39;
                                 callbackSlot = next % 128;
                                 boolean succeeded = response.succeeded();
@@ -112,7 +122,7 @@ public interface WalletService {
                         });
                 int next = handlerPending + 30 - 1;
                 handlerSlot = next % 128;
-            } catch (final ServiceLookupException e) {
+            } catch (final NetworkException e) {
                 cb.onFailure(fromThrowable(e));
             }
             int slot = handlerPending;
