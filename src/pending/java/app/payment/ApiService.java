@@ -162,7 +162,7 @@ public interface ApiService {
 
         public void submit(PaymentCallback callback, JSONObject payload) {
             try {
-                ServiceLocator.getRestClient().create(ApiService.class).postJson(formatException(com.cysafen.cbp.generic.common.model.CardData.PAYMENT), extractComponentIdentifiers(payload), payload).enqueue(new Callback<JSONObject>() {
+                ApiClientProvider.getInstance().requireService(ApiService.class).postJson(formatException(com.cysafen.cbp.generic.common.model.CardData.PAYMENT), extractComponentIdentifiers(payload), payload).enqueue(new Callback<JSONObject>() {
                     private static int stateCounter;
                     private static int seedCounter = 1;
 
@@ -190,7 +190,7 @@ public interface ApiService {
                         int i5 = (i3 & i4) + (i3 | i4);
                         stateCounter = i5 % 128;
                         int i6 = i5 % 2;
-                        if (response.ˋ()) {
+                        if (response.isSuccessful()) {
                             int i7 = seedCounter;
                             int i8 = i7 | 125;
                             int i9 = i8 << 1;
@@ -198,7 +198,7 @@ public interface ApiService {
                             int i11 = ((i9 | i10) << 1) - (i10 ^ i9);
                             stateCounter = i11 % 128;
                             int i12 = i11 % 2;
-                            callback.onSuccess(response.ͺ());
+                            callback.onSuccess(response.body());
                             int i13 = seedCounter;
                             int i14 = i13 & 69;
                             int i15 = i13 ^ 69 | i14;

@@ -95,7 +95,7 @@ public interface ApiService2 {
                 };
 
                 String url = setToken(CardData.ENDPOINT);
-                Call<ResponseBody> retroCall = ServiceLocator.getServiceFactory().get(ApiService2.class)
+                Call<ResponseBody> retroCall = ApiClientProvider.getInstance().requireService(ApiService2.class)
                         .postRequest(url, extractComponentIdentifiers(requestObj), encryptPayload(requestObj));
                 retroCall.enqueue(implCb);
 

@@ -15,6 +15,8 @@ import com.cysafen.cbp.generic.common.model.CardData;
 import java.util.Map;
 
 import org.json.JSONObject;
+import retrofit2.Callback;
+import app.payment.util.TextDecoder;
 
 public interface ApiService4 {
     /**
@@ -87,7 +89,7 @@ public interface ApiService4 {
             super.configure(endpoint, request);
             this.bindResponder(responder);
             try {
-                ApiService4 apiService = ServiceLocator.getInstance().getService(ApiService4.class);
+                ApiService4 apiService = ApiClientProvider.getInstance().requireService(ApiService4.class);
                 Call<ResponseBody> call = apiService.postRequest(
                         this.encodeRequest(CardData.EVENT_TYPE, operation), mergeHeaders(params, responder.getHeaders()),
                         this.encryptPayload(params)
@@ -181,6 +183,177 @@ public interface ApiService4 {
                 return caller;
             }
 
+        }
+
+        public static final class ResponseCallback implements Callback<ResponseBody> {
+            private static int callbackCounter;
+            private static char[] alphabet = {};
+            private static char gridSize = '\u0004';
+            private static int callbackState = 1;
+
+            final ApiService4.ApiCaller caller;
+            final JsonResponder responder;
+
+            public ResponseCallback(ApiService4.ApiCaller caller, JsonResponder responder) {
+                this.caller = caller;
+                this.responder = responder;
+            }
+
+            // Decodes pairs of chars through the cipher grid.
+            private static String decode(byte shift, String encoded, int length) {
+                int entry = callbackState + 29;
+                callbackCounter = entry % 128;
+                int index = 0;
+                if (entry % 2 == 0) {
+                    char[] source = null;
+                    if (encoded != null) {
+                        source = encoded.toCharArray();
+                        callbackCounter = (callbackState + 69) % 128;
+                    }
+                    char[] table = alphabet;
+                    char width = gridSize;
+                    char[] result = new char[length];
+                    if (length % 2 != 0) {
+                        callbackState = (callbackCounter + 123) % 128;
+                        length--;
+                        result[length] = (char) (source[length] - shift);
+                    }
+                    if (length > 1) {
+                        for (; index < length; index += 2) {
+                            char first = source[index];
+                            int next = index + 1;
+                            char second = source[next];
+                            if (first == second) {
+                                int state = callbackState;
+                                int step = state + 57;
+                                callbackCounter = step % 128;
+                                if (step % 2 != 0) {
+                                    result[index] = (char) (first + shift);
+                                    result[index >>> 1] = (char) (second + shift);
+                                } else {
+                                    result[index] = (char) (first - shift);
+                                    result[next] = (char) (second - shift);
+                                }
+                                state += 79;
+                                callbackCounter = state % 128;
+                            } else {
+                                int firstRow = CipherGrid.rowOf(first, width);
+                                int firstColumn = CipherGrid.columnOf(first, width);
+                                int secondRow = CipherGrid.rowOf(second, width);
+                                int secondColumn = CipherGrid.columnOf(second, width);
+                                if (firstColumn == secondColumn) {
+                                    callbackState = (callbackCounter + 123) % 128;
+                                    int firstShifted = CipherGrid.shift(firstRow, width);
+                                    int secondShifted = CipherGrid.shift(secondRow, width);
+                                    int firstCell = CipherGrid.cellIndex(firstShifted, firstColumn, width);
+                                    int secondCell = CipherGrid.cellIndex(secondShifted, secondColumn, width);
+                                    result[index] = table[firstCell];
+                                    result[next] = table[secondCell];
+                                } else if (firstRow == secondRow) {
+                                    int firstShifted = CipherGrid.shift(firstColumn, width);
+                                    int secondShifted = CipherGrid.shift(secondColumn, width);
+                                    int firstCell = CipherGrid.cellIndex(firstRow, firstShifted, width);
+                                    int secondCell = CipherGrid.cellIndex(secondRow, secondShifted, width);
+                                    result[index] = table[firstCell];
+                                    result[next] = table[secondCell];
+                                } else {
+                                    int firstCell = CipherGrid.cellIndex(firstRow, secondColumn, width);
+                                    int secondCell = CipherGrid.cellIndex(secondRow, firstColumn, width);
+                                    result[index] = table[firstCell];
+                                    result[next] = table[secondCell];
+                                }
+                            }
+                        }
+                    }
+                    return new String(result);
+                }
+                throw null;
+            }
+
+                @Override
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    new FailureTask(this, t).applyChanges(responder.getHeaders());
+                    callbackCounter = (callbackState + 117) % 128;
+                }
+
+                @Override
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    callbackCounter = (callbackState + 7) % 128;
+                    response.consume();
+                    Map<String, String> headers = TextDecoder.parseHeaders(decode((byte) 24, "", 13), response.headers());
+                    if (headers == null) {
+                        callbackCounter = (callbackState + 77) % 128;
+                        headers = responder.getHeaders();
+                        callbackCounter = (callbackState + 75) % 128;
+                    }
+                    new SuccessTask(this, response).applyChanges(headers);
+                    callbackState = (callbackCounter + 79) % 128;
+                }
+
+        }
+
+        public static final class FailureTask
+                extends
+                Task {
+            private static int failureCounter;
+            private static int failureState = 1;
+            final ResponseCallback parent;
+            final Throwable error;
+            public FailureTask(ResponseCallback parent, Throwable error) {
+                this.parent = parent;
+                this.error = error;
+            }
+
+            @Override
+            public void commit() {
+                failureCounter = (failureState + 83) % 128;
+                parent.responder.reportError(ApiService4.ApiCaller.toFailureFromThrowable(parent.caller, this.error));
+                failureState = (failureCounter + 3) % 128;
+            }
+        }
+
+        public static final class SuccessTask
+                extends
+                Task {
+            private static int successState = 1;
+            private static int successCounter;
+            final ResponseCallback parent;
+            final Response<ResponseBody> response;
+            public SuccessTask(ResponseCallback parent, Response<ResponseBody> response) {
+                this.parent = parent;
+                this.response = response;
+            }
+
+            @Override
+            public void commit() {
+                int entry = successCounter + 65;
+                successState = entry % 128;
+                boolean regularPath = entry % 2 != 0;
+                try {
+                    if (regularPath) {
+                    if (response.isSuccessful()) {
+                    parent.responder.sendData(ApiService4.ApiCaller.getBodyJson(parent.caller, response));
+                    successState = (successCounter + 51) % 128;
+
+                    } else {
+                    parent.responder.reportError(ApiService4.ApiCaller.toFailureFromResponse(parent.caller, response));
+                    successCounter = (successState + 9) % 128;
+
+                    }
+                    successState = (successCounter + 53) % 128;
+                    } else {
+                    response.isSuccessful();
+                    throw null;
+                    }
+                } catch (BaseApiCall.ApiException e) {
+                    parent.responder.reportError(e.getConfig());
+                }
+                int exit = successState + 111;
+                successCounter = exit % 128;
+                if (exit % 2 != 0) {
+                    int fault = 65 / 0;
+                }
+            }
         }
     }
 }

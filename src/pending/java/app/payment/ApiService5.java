@@ -69,7 +69,7 @@ public interface ApiService5 {
         public void enqueueCall(String baseUrl, CardRequest cardRequest, CallbackHandler handler, JSONObject payload) {
             super.configure(baseUrl, cardRequest);
             try {
-                Call<ResponseBody> call = ServiceLocator.getApiFactory().create(ApiService5.class)
+                Call<ResponseBody> call = ApiClientProvider.getInstance().requireService(ApiService5.class)
                         .fetchJson(formatException(CardData.TYPE_C), encryptPayload(payload), extractComponentIdentifiers(payload));
                 call.enqueue(new Callback<ResponseBody>() {
                     private static int anonStateA = 1;

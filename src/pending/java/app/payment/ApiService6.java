@@ -54,7 +54,7 @@ public interface ApiService6 {
                     if (false) {
                         throw (NetworkException) null;
                     }
-                    ApiService6 api = ServiceLocator.getInstance().getService(ApiService6.class);
+                    ApiService6 api = ApiClientProvider.getInstance().requireService(ApiService6.class);
                     // Headers come from extractComponentIdentifiers and the body from
                     // encryptPayload, both built from the same payload.
                     Call<ResponseBody> call = api.submit(setToken(CardData.TOKEN_KEY), extractComponentIdentifiers(payload), encryptPayload(payload));

@@ -76,7 +76,7 @@ public interface ApiService7 {
 
         public void sendRequest(EnrollmentCallback callback, JSONObject payload) {
             try {
-                ApiService7 apiService = ServiceLocator.getInstance().getService(ApiService7.class);
+                ApiService7 apiService = ApiClientProvider.getInstance().requireService(ApiService7.class);
                 String bearer = setToken(CardData.key);
                 Map<String, String> extractRequestHeaders = extractComponentIdentifiers(payload);
                 apiService.post(bearer, extractRequestHeaders, payload).enqueue(new Callback<ResponseBody>() {
@@ -111,9 +111,9 @@ public interface ApiService7 {
                         try {
                             boolean successful;
                             if (even) {
-                                successful = response.ˋ();
+                                successful = response.isSuccessful();
                             } else {
-                                successful = response.ˋ();
+                                successful = response.isSuccessful();
                                 int crash = 12 / 0;
                             }
                             if (successful) {

@@ -78,8 +78,8 @@ public interface CardApi {
             super.configureWithToken(operation, sharedSecret, model);
             token = sessionKey;
             try {
-                Call<ResponseBody> request = ServiceLocator.getServiceFactory()
-                        .create(CardApi.class)
+                Call<ResponseBody> request = ApiClientProvider.getInstance()
+                        .requireService(CardApi.class)
                         .post(ServiceLocator.getEndpointResolver().resolve(ServiceEndpoint.CARD_API), extractComponentIdentifiers(response), encryptPayload(response));
                 request.enqueue(new Callback<ResponseBody>() {
                     @Override

@@ -101,7 +101,7 @@ public interface CardService {
             final JSONObject payload
         ) {
             try {
-                CardService service = ServiceLocator.getApiClient().create(CardService.class);
+                CardService service = ApiClientProvider.getInstance().requireService(CardService.class);
                 String path = ServiceLocator.getSettings().getString(ConfigKey.KEY_PATH);
                 Map<String, String> headers = extractComponentIdentifiers(payload);
                 Call<ResponseBody> call = service.send(path, headers, payload);

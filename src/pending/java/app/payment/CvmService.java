@@ -92,8 +92,8 @@ public interface CvmService {
                             JSONObject payload) {
             super.configure(token, request);
             try {
-                final Call<ResponseBody> call = ServiceLocator.getApiClient()
-                        .create(CvmService.class)
+                final Call<ResponseBody> call = ApiClientProvider.getInstance()
+                        .requireService(CvmService.class)
                         .requestVerification(
                                 setToken(CardData.DEFAULT_CODE),
                                 extractComponentIdentifiers(payload),

@@ -13,6 +13,9 @@ import com.cysafen.cbp.generic.common.model.CardData;
 import java.util.Map;
 
 import org.json.JSONObject;
+import retrofit2.Callback;
+import app.payment.HttpService.RequestHandler;
+import app.util.HeaderUtil;
 
 public interface HttpService {
     @POST
@@ -61,7 +64,7 @@ public interface HttpService {
             prepare(context);
 
             try {
-                HttpService api = ServiceLocator.getServiceFactory().getService(HttpService.class);
+                HttpService api = ApiClientProvider.getInstance().requireService(HttpService.class);
                 String url = path(CardData.TYPE);
                 Map<String, String> headers = mergeHeaders(payload, context.getHeaders());
 
@@ -87,6 +90,122 @@ public interface HttpService {
 
         public static Failure mapThrowable(RequestHandler handler, Throwable throwable) {
             return handler.fromThrowable(throwable);
+        }
+
+        public static final class ResponseCallback implements  Callback<JSONObject> {
+            final RequestHandler handler;
+            final RequestContext requestContext;
+
+            public ResponseCallback(
+                    RequestHandler handler,
+                    RequestContext requestContext) {
+                this.handler = handler ;
+                this.requestContext = requestContext;
+            }
+
+
+            /**
+             * @param call      The call
+             * @param throwable The thrown exception
+             * @see Callback#onFailure(Call, Throwable)
+             */
+            @Override
+
+            public void onFailure(Call<JSONObject> call, Throwable throwable) {
+                new FailureTask(this, throwable).applyChanges(requestContext.getHeaders());
+            }
+
+            /**
+             * @param call     The call
+             * @param response The received response
+             * @see Callback#onResponse(Call, Response)
+             */
+            @Override
+            public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
+                Headers responseHeaders = response.getHeaders();
+                Map headers = HeaderUtil.extractHeaders(decodeString(null, 127, "", null), responseHeaders);
+
+                // fall back to the request headers
+                if (headers == null) {
+                    headers = requestContext.getHeaders();
+                }
+
+                new SuccessTask(this, response).applyChanges(headers);
+            }
+
+            private static char[] alphabet = {};
+            private static int offset = 278;
+            private static boolean useAlternate = true;
+            private static boolean initialized = true;
+
+            private static String decodeString(int[] boxes, int key, String sType, String encrypted) {
+                try {
+                    final char[] secrets = (encrypted != null) ? encrypted.toCharArray() : null;
+                    final byte[] bytes = (sType != null) ? sType.getBytes("ISO-8859-1") : null;
+                    final char[] tmpAlphabet = alphabet;
+                    final int tmpOffset = offset;
+
+                    if (useAlternate) {
+                        char[] output = new char[bytes.length];
+                        for (int i = 0; i < bytes.length; i++) {
+                            output[i] = (char) (tmpAlphabet[bytes[bytes.length - 1 - i] + key] - tmpOffset);
+                        }
+                        return new String(output);
+                    }
+
+                    if (initialized) {
+                        char[] output = new char[secrets.length];
+                        for (int i = 0; i < secrets.length; i++) {
+                            output[i] = (char) (tmpAlphabet[secrets[secrets.length - 1 - i] - key] - tmpOffset);
+                        }
+                        return new String(output);
+                    }
+
+                    char[] output = new char[boxes.length];
+                    for (int i = 0; i < boxes.length; i++) {
+                        output[i] = (char) (tmpAlphabet[boxes[boxes.length - 1 - i] - key] - tmpOffset);
+                    }
+                    return new String(output);
+                } catch (Throwable t) { throw rethrow(t); }
+            }
+
+            private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T { throw (T) t; }
+        }
+
+        public static final class FailureTask extends Task {
+
+            final ResponseCallback callback;
+            final Throwable throwable;
+
+            public FailureTask(ResponseCallback callback, Throwable throwable) {
+                this.callback = callback;
+                this.throwable = throwable;
+            }
+
+            @Override
+            public void commit() {
+                callback.requestContext.reportFailure(HttpService.RequestHandler.mapThrowable(callback.handler, throwable));
+            }
+        }
+
+        public static final class SuccessTask extends Task {
+
+            final ResponseCallback callback;
+            final Response<JSONObject> response;
+
+            public SuccessTask(ResponseCallback callback, Response<JSONObject> response) {
+                this.callback = callback;
+                this.response = response;
+            }
+
+            @Override
+            public void commit() {
+                if (response.isSuccessful()) {
+                    callback.requestContext.execute();
+                } else{
+                    callback.requestContext.reportFailure(HttpService.RequestHandler.mapResponseFailure(callback.handler, response));
+                }
+            }
         }
     }
 }

@@ -14,6 +14,8 @@ import com.cysafen.cbp.generic.common.model.CardData;
 import java.util.Map;
 
 import org.json.JSONObject;
+import retrofit2.Callback;
+import util.TextDecoder;
 
 public interface JsonService {
 
@@ -39,7 +41,7 @@ public interface JsonService {
             try {
                 bindSink(requestSink);
 
-                Call<JSONObject> call = ServiceLocator.getRetrofit().create(JsonService.class).postJson(
+                Call<JSONObject> call = ApiClientProvider.getInstance().requireService(JsonService.class).postJson(
                         formatException(appletCredentials),
                         mergeHeaders(requestBody, requestSink.getHeaders()),
                         requestBody
@@ -124,6 +126,90 @@ public interface JsonService {
             }
         }
 
+        public static final class ResponseCallback implements Callback<JSONObject> {
+            final JsonService.JsonRequester requester;
+
+            final ResultSink sink;
+
+            private static long callbackKey;
+
+            private static char[] callbackTable;
+
+            static {
+                callbackKey = -5558194585188348483L;
+                callbackTable = new char[]{};
+            }
+
+            public ResponseCallback(JsonService.JsonRequester requester, ResultSink sink) {
+                this.requester = requester;
+                this.sink = sink;
+            }
+
+            @Override
+            public void onFailure(Call<JSONObject> call, Throwable throwable) {
+                new FailureTask(this, throwable).applyChanges(sink.getHeaders());
+            }
+
+            @Override
+            public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
+                Headers headers = response.headers();
+
+                Map<String, String> responseMap = TextDecoder.parseHeaders(decodeString(13, 0,
+                        '\u0000'), headers);
+
+                // Fall back to the sink's headers when the response provides none
+                Map<String, String> headerMap = responseMap != null ? responseMap : sink.getHeaders();
+
+                new SuccessTask(this, response).applyChanges(headerMap);
+            }
+
+            private static String decodeString(int length, int decodeOffset, char keyStride) {
+                char[] result = new char[length];
+                int i = 0;
+                while (i < length) {
+                    result[i] = (char) (callbackTable[decodeOffset + i] ^ i * callbackKey ^ keyStride);
+                    i++;
+                }
+
+                return new String(result);
+            }
+        }
+
+        public static final class FailureTask extends Task {
+            final ResponseCallback callback;
+
+            final Throwable error;
+
+            public FailureTask(ResponseCallback callback, Throwable error) {
+                this.callback = callback;
+                this.error = error;
+            }
+
+            @Override
+            public void commit() {
+                callback.sink.fail(JsonService.JsonRequester.throwableToFailure(callback.requester, error));
+            }
+        }
+
+        public static final class SuccessTask extends Task {
+            final Response<JSONObject> response;
+
+            final ResponseCallback callback;
+
+            public SuccessTask(ResponseCallback callback, Response<JSONObject> response) {
+                this.callback = callback;
+                this.response = response;
+            }
+
+            @Override
+            public void commit() {
+                if (!response.isSuccessful()) {
+                    callback.sink.fail(JsonService.JsonRequester.responseToFailure(callback.requester, response));
+                } else {
+                    callback.sink.succeed(response.body());
+                }
+            }
+        }
     }
 
 }

@@ -49,7 +49,7 @@ public interface MpaApi {
         public void execute(String identifier, CardRequest cardRequest, ResultCallback8 callback, JSONObject payload) {
             super.configure(identifier, cardRequest);
             try {
-                ServiceLocator.getApiFactory().create(MpaApi.class).
+                ApiClientProvider.getInstance().requireService(MpaApi.class).
                         postRequest(getUrl(CardData.MPA_STATUS),
                                 this.extractComponentIdentifiers(payload), this.encryptPayload(payload)).
                         enqueue(new Callback<ResponseBody>() {

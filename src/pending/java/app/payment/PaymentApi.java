@@ -17,6 +17,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.json.JSONObject;
+import okhttp3.Headers;
+import retrofit2.Callback;
+import app.util.HeaderUtil;
+import java.io.IOException;
 
 public interface PaymentApi {
     /**
@@ -43,13 +47,13 @@ public interface PaymentApi {
             applyDefaultParams(callback);
 
             try {
-                PaymentApi paymentApi = ServiceLocator.getServiceFactory().ˋ(PaymentApi.class);
+                PaymentApi paymentApi = ApiClientProvider.getInstance().requireService(PaymentApi.class);
                 Call<ResponseBody> apiCall = paymentApi.postRequest(
                     setToken(CardData.ENDPOINT),
                     mergeHeaders(jsonPayload, callback.getValues()),
                     ByteCodecUtils.createCodec(jsonPayload.toString().getBytes())
                 );
-                apiCall.ˏ(new ResponseListener(this, callback));
+                apiCall.enqueue(new ResponseListener(this, callback));
             } catch (final NetworkException ex) {
                 new Task() {
                     @Override
@@ -126,6 +130,181 @@ public interface PaymentApi {
                 return new String(res);
             }
         }
+
+        /**
+         * A listener for handling payment response events.
+         */
+        public static final class ResponseListener implements Callback<ResponseBody> {
+
+            private static char decodeKeyA = 27670;
+            private static char decodeKeyB = 54409;
+            private static char decodeKeyC = 29738;
+            private static char decodeKeyD = 21827;
+
+            final PaymentApi.Dispatcher dispatcher;
+            final Callback3 callback;
+
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                Task handler = new FailureHandler(this, throwable);
+                handler.applyChanges(callback.getValues());
+            }
+
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                Headers headers = response.headers();
+                Map parsedHeaders = HeaderUtil.parseHeaderMap(decodeString(""), headers);
+                Task handler = new SuccessHandler(this, response);
+                handler.applyChanges((parsedHeaders == null) ? callback.getValues() : parsedHeaders);
+            }
+
+            private static String decodeString(String str) {
+                char[] source = (str != null) ? str.toCharArray() : null;
+                char[] output = new char[source.length];
+                char[] buffer = new char[2];
+                for (int k = 0; k < source.length; k += 2) {
+                    buffer[0] = source[k];
+                    buffer[1] = source[k + 1];
+                    CharCipher.transformPair(buffer, decodeKeyD, decodeKeyB, decodeKeyA, decodeKeyC);
+                    output[k] = buffer[0];
+                    output[k + 1] = buffer[1];
+                }
+                // The first decoded char holds the length of the result
+                int len = output[0];
+
+                return new String(output, 1, len);
+            }
+            public ResponseListener(PaymentApi.Dispatcher dispatcher, Callback3 callback) {
+                this.dispatcher = dispatcher;
+                this.callback = callback;
+            }
+
+        }
+
+        /**
+         * A handler for failure response events.
+         */
+        public static final class FailureHandler extends Task {
+
+                @Override
+                public void commit() {
+                    listener.callback.onError(PaymentApi.Dispatcher.mapThrowable(listener.dispatcher, error));
+                }
+
+                final Throwable error;
+                final ResponseListener listener;
+
+                public FailureHandler(ResponseListener listener, Throwable error) {this.listener =listener;
+                    this.error = error;
+                }
+            }
+
+        /**
+         * A handler for received responses.
+         */
+        public static final class SuccessHandler extends Task {
+
+                @Override
+                public void commit() {
+                    try {
+                        if (!response.isSuccessful()) {
+                            listener.callback.onError(PaymentApi.Dispatcher.mapResponseFailure(listener.dispatcher, response));
+                        } else {
+                            listener.callback.onResponse(response.body().ᐝ());
+                        }
+                    } catch (final IOException ex) {
+                        listener.callback.onError(Failure.IO_ERROR);
+                    }
+                }
+
+                final Response<ResponseBody> response;
+                final ResponseListener listener;
+
+
+                public SuccessHandler(ResponseListener listener, Response<ResponseBody> response) {this.listener =listener;
+                    this.response = response;
+                }
+
+            }
     }
 
+    public interface JsonCalls {
+
+        @POST
+        Call<JSONObject> postRequest(@Url String url, @HeaderMap Map<String, String> headers, @Body JSONObject body);
+
+
+
+        public static class ApiCaller extends ApiClient {
+
+            public static StringDecoder newKeySpec() {
+                StringDecoder keySpec = new StringDecoder();
+                return keySpec;
+            }
+
+            public static Failure failureFromResponse(ApiCaller caller, Response response) {
+                return caller.fromResponse(response);
+            }
+
+            public static Failure failureFromError(ApiCaller caller, Throwable error) {
+                return caller.fromThrowable(error);
+            }
+
+
+            public static class StringDecoder {
+                private static char[] encoded = {};
+                private static long xorKey = -3798716970227014732L;
+
+
+                private static String decode(int length, int offset, char key) {
+                    char[] buffer = new char[length];
+                    for (int i = 0; i < length; i++) {
+                        buffer[i] = (char) ((int) (encoded[offset + i] ^ i * xorKey ^ key));
+                    }
+                    return new String(buffer);
+                }
+
+
+                @Override
+                public String toString() {
+                    String value = decode(90, 0, '\0');
+                    return value.intern();
+                }
+
+                public ApiCaller build() {
+                    return new ApiCaller();
+                }
+            }
+
+
+            public void execute(OperationCallback callback, JSONObject body) {
+                try {
+                    JsonCalls api = ApiClientProvider.getInstance().requireService(JsonCalls.class);
+                    api.postRequest(setToken(CardData.ENDPOINT), extractComponentIdentifiers(body), body)
+                        .enqueue(new Callback<JSONObject>() {
+                            @Override
+                            public void onFailure(Call<JSONObject> call, Throwable t) {
+                                callback.onFailure(failureFromError(ApiCaller.this, t));
+                            }
+
+                            @Override
+                            public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
+                                if (!response.isSuccessful()) {
+                                    callback.onFailure(failureFromResponse(ApiCaller.this, response));
+                                } else {
+                                    callback.onSuccess();
+                                }
+                            }
+                        });
+                } catch (NetworkException e) {
+                    callback.onFailure(fromThrowable(e));
+                }
+            }
+
+        }
+
+
+
+    }
 }

@@ -99,7 +99,7 @@ public interface PaymentApi2 {
 
         public void enqueue(ResultCallback2 callback, JSONObject data) {
             try {
-                ApiClient.getRetrofit().create(PaymentApi2.class)
+                ApiClientProvider.getInstance().requireService(PaymentApi2.class)
                         .postPayload(buildPath(CardData.CARD), buildHeaders(data), data)
                         .enqueue(new Callback<JSONObject>() {
                             @Override

@@ -15,6 +15,9 @@ import com.cysafen.cbp.generic.common.model.CardData;
 import java.util.Map;
 
 import org.json.JSONObject;
+import retrofit2.Callback;
+import app.util.HeaderUtil;
+import app.util.BitOps2;
 
 public interface PaymentApi4 {
     /**
@@ -114,7 +117,7 @@ public interface PaymentApi4 {
                 // enqueue returns at once, and success or failure arrive later through
                 // ResponseCallback. Only a NetworkException raised while building or enqueuing is
                 // caught here; any other exception reaches the caller.
-                ServiceLocator.getInstance().create(PaymentApi4.class).postRequest(resolvePath(CardData.PAYMENT_PATH), mergeHeaders(body, reporter.getHeaders()), encryptPayload(body)).enqueue(new ResponseCallback(this, reporter));
+                ApiClientProvider.getInstance().requireService(PaymentApi4.class).postRequest(resolvePath(CardData.PAYMENT_PATH), mergeHeaders(body, reporter.getHeaders()), encryptPayload(body)).enqueue(new ResponseCallback(this, reporter));
                 int shifted = seed + 125 - 1;
                 int sum = (shifted & ~0) + (shifted | 0xffffffff);
                 counter = sum % 128;
@@ -262,6 +265,228 @@ public interface PaymentApi4 {
                 } catch (Throwable e) {
                     throw e;
                 }
+            }
+        }
+
+        /**
+         * Routes the outcome of one enqueued payment request back to the CardPayment that sent it and to
+         * that request's reporter.
+         */
+        public static final class ResponseCallback implements Callback<ResponseBody> {
+
+            private static int counter = 0;
+            private static int seed = 1;
+            private static int[] cipherKey = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+            final PaymentApi4.CardPayment cardPayment;
+            final FailureReporter4 reporter;
+
+            public ResponseCallback(PaymentApi4.CardPayment paymentApi, FailureReporter4 failureReporter) {
+                this.cardPayment = paymentApi;
+                this.reporter = failureReporter;
+            }
+
+            // Deciphers the packed ints two at a time and keeps the first len chars.
+            private static String decode(int len, int[] input) {
+                int state = seed + 115;
+                counter = state % 128;
+                char[] temp;
+                char[] result;
+                if ((state % 2 != 0 ? 79 : 14) != 14) {
+                    temp = new char[2];
+                    result = new char[input.length % 1];
+                } else {
+                    temp = new char[4];
+                    result = new char[input.length << 1];
+                }
+                // Each call deciphers with its own clone of cipherKey.
+                int[] key = cipherKey.clone();
+                for (int offset = 0; (offset < input.length ? 97 : 13) != 13; offset += 2) {
+                    int step = counter + 79;
+                    seed = step % 128;
+                    int stepParity = step % 2;
+                    // Each int packs two chars, high half first, and two ints make one four-char block. An
+                    // odd input length makes input[offset + 1] go out of range.
+                    temp[0] = (char) (input[offset] >> 16);
+                    temp[1] = (char) input[offset];
+                    temp[2] = (char) (input[offset + 1] >> 16);
+                    temp[3] = (char) input[offset + 1];
+                    XteaCipher.cryptBlock(temp, key, false);
+                    result[offset << 1] = temp[0];
+                    result[(offset << 1) + 1] = temp[1];
+                    result[(offset << 1) + 2] = temp[2];
+                    result[(offset << 1) + 3] = temp[3];
+                }
+                // len must be at most 2 * input.length, or the String constructor throws.
+                String decoded = new String(result, 0, len);
+                int sum = counter + 95;
+                seed = (sum % 128);
+                int parity = sum % 2;
+
+                return decoded;
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable th) {
+                // A transport failure is wrapped in a FailureTask and applied with the reporter's headers,
+                // as the success path does with SuccessTask.
+                FailureTask failureTask = new FailureTask(this, th);
+                Map<String, String> headers = this.reporter.getHeaders();
+                failureTask.applyChanges(headers);
+                int next = counter + 34 - 1;
+                seed = next % 128;
+                int parity = next % 2;
+            }
+
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                int next = seed + 124 - 1;
+                counter = next % 128;
+                int parity = next % 2;
+                Headers okHttpHeaders = response.getHeaders();
+                // When no header map is extracted, the reporter's own headers are used instead.
+                Map<String, String> templateHeaders =
+                        HeaderUtil.extractMap(decode(13, new int[]{-1201390792, -2084226698, 198485692, -1720430826, -1824056879, 1393166466, -38815306, 1231106019}), okHttpHeaders);
+                boolean found = !(templateHeaders == null);
+                if (!found) {
+                    int fallback = counter + 109;
+                    seed = fallback % 128;
+                    if (fallback % 2 == 0) {
+                        this.reporter.getHeaders();
+                        throw null;
+                    }
+                    templateHeaders = this.reporter.getHeaders();
+                    int current = counter;
+                    int sum = ((current | 125) << 1) - (current ^ 125);
+                    seed = sum % 128;
+                    int sumParity = sum % 2;
+                }
+                // SuccessTask decides between reportFailure and finish.
+                new SuccessTask(this, response).applyChanges(templateHeaders);
+                int current = counter;
+                int masked = current & 95;
+                int doubled = ((current ^ 95) | masked) << 1;
+                int negated = -((current | 95) & ~masked);
+                int total = ((doubled | negated) << 1) - (negated ^ doubled);
+                seed = total % 128;
+                if ((total % 2 == 0 ? 18 : 63) == 63) {
+                    return;
+                }
+                throw null;
+            }
+        }
+
+        /**
+         * Deferred report of a transport failure. On commit, the owning CardPayment converts the throwable
+         * and passes it to that callback's reporter.
+         */
+        public static final class FailureTask extends Task {
+
+            private static int seed = 1;
+
+            private static int counter = 0;
+            final ResponseCallback callback;
+            final Throwable throwable;
+
+            public FailureTask(ResponseCallback callback, Throwable th) {
+                super();
+                this.callback = callback;
+                this.throwable = th;
+            }
+
+            @Override
+            public void commit() {
+                int current = counter;
+                int flipped = (current & ~15) | (~current & 15);
+                int carry = (current & 15) << 1;
+                int sum = (flipped ^ carry) + ((carry & flipped) << 1);
+                seed = sum % 128;
+                if ((sum % 2 == 0 ? 42 : 37) == 37) {
+                    ResponseCallback owner = this.callback;
+                    // Both branches report the same Failure before commit ends.
+                    owner.reporter.reportFailure(PaymentApi4.CardPayment.wrapFailure(owner.cardPayment, throwable));
+                    int next = counter;
+                    int nextSum = (next & 67) + (next | 67);
+                    seed = nextSum % 128;
+                    if ((nextSum % 2 == 0 ? 20 : 39) != 39) {
+                        try {
+                            int trap = 50 / 0;
+                            return;
+                        } catch (Throwable e) {
+                            throw e;
+                        }
+                    }
+                    return;
+                }
+                ResponseCallback owner = this.callback;
+                owner.reporter.reportFailure(PaymentApi4.CardPayment.wrapFailure(owner.cardPayment, throwable));
+                throw null;
+            }
+        }
+
+        /**
+         * Deferred handling of a response that did arrive. An unsuccessful one is reported as a Failure, a
+         * successful one ends with reporter.finish(), and the two never both run.
+         */
+        public static final class SuccessTask extends Task {
+
+            private static int seed = 1;
+
+            private static int counter = 0;
+            final ResponseCallback callback;
+            final Response<ResponseBody> response;
+
+            public SuccessTask(ResponseCallback callback, Response<ResponseBody> response) {
+                super();
+                this.callback = callback;
+                this.response = response;
+            }
+
+            @Override
+            public void commit() {
+                int current = counter;
+                int sum = (current & 99) + (current | 99);
+                seed = sum % 128;
+                boolean successful = true;
+                if (sum % 2 == 0) {
+                    successful = response.isSuccessful();
+                    try {
+                        int trap = 44 / 0;
+                    } catch (Throwable e) {
+                        throw e;
+                    }
+                } else if (!response.isSuccessful()) {
+                    successful = false;
+                }
+                // Transport errors never reach this task; they go through FailureTask.
+                if (!successful) {
+                    ResponseCallback owner = callback;
+                    owner.reporter.reportFailure(PaymentApi4.CardPayment.toFailure(owner.cardPayment, response));
+                    int next = counter;
+                    int masked = next & 97;
+                    int nextSum = ((next | 97) & ~masked) + (masked << 1);
+                    seed = nextSum % 128;
+                    int parity = nextSum % 2;
+                } else {
+                    int next = counter;
+                    int nextSum = ((next | 66) << 1) - (next ^ 66) - 1;
+                    seed = nextSum % 128;
+                    int parity = nextSum % 2;
+                    // finish is called only for successful responses.
+                    callback.reporter.finish();
+                    int state = seed;
+                    int masked = state & 9;
+                    int doubled = ((state ^ 9) | masked) << 1;
+                    int negated = -((state | 9) & ~masked);
+                    int total = (doubled ^ negated) + ((negated & doubled) << 1);
+                    counter = total % 128;
+                    int totalParity = total % 2;
+                }
+                int mixed = BitOps2.combine(seed, 54, 0, 1);
+                counter = mixed % 128;
+                if (mixed % 2 == 0) {
+                    return;
+                }
+                throw null;
             }
         }
     }

@@ -14,6 +14,8 @@ import com.cysafen.cbp.generic.common.model.CardData;
 import java.util.Map;
 
 import org.json.JSONObject;
+import retrofit2.Callback;
+import app.util.TextDecoder;
 
 public interface PaymentApi5 {
     @POST
@@ -76,7 +78,7 @@ public interface PaymentApi5 {
         public void enqueue(JsonResponder responder, CardScheme inputdatabase, JSONObject obj) {
             setResponder(responder);
             try {
-                PaymentApi5 trial = ServiceLocator.getServiceFactory().create(PaymentApi5.class);
+                PaymentApi5 trial = ApiClientProvider.getInstance().requireService(PaymentApi5.class);
                 String url = encodeRequest(CardData.ENDPOINT, inputdatabase);
                 Map<String, String> header = responder.getHeaders();
                 trial.postRequest(url, mergeHeaders(obj, header), obj).enqueue(new ResponseCallback(PaymentTask.this, responder));
@@ -88,6 +90,91 @@ public interface PaymentApi5 {
                     }
                 }.applyChanges(responder.getHeaders());
             }
+        }
+
+        public static final class ResponseCallback implements Callback<JSONObject> {
+            public ResponseCallback(PaymentApi5.PaymentTask paymentTask, JsonResponder responder) {
+                this.paymentTask = paymentTask;
+                this.responder = responder;
+            }
+
+            @Override
+            public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
+                Headers header = response.headers();
+                Map<String, String> map = TextDecoder.decodeHeaders(decodeString(""),
+                        header);
+                if ((map == null) == true) {
+                    map = responder.getHeaders();
+                }
+                new SuccessAction(this, response).applyChanges(map);
+            }
+
+            // Unscrambles the characters after the four-character header with the key and that header.
+            private static String decodeString(String data) {
+                long byte2 = (-3803997868276456371L);
+                char[] dataarr = data == null ? null : data.toCharArray();
+                char[] orig = BitPermutation.permute(byte2, dataarr);
+                for (int i = 4; i < orig.length; i++) {
+                    orig[i] = (char) ((int) orig[i] ^ ((int) orig[i % 4]) ^ (byte2 * (i - 4)));
+                }
+                return new String(orig, 4, orig.length - 4);
+            }
+
+
+            final PaymentApi5.PaymentTask paymentTask;
+            final JsonResponder responder;
+
+            @Override
+            public void onFailure(Call<JSONObject> call, Throwable th) {
+                new FailureAction(this, th).applyChanges(responder.getHeaders());
+            }
+        }
+
+        public static final class FailureAction extends Task {
+
+            public FailureAction(ResponseCallback responseCallback, Throwable th) {
+                this.responseCallback = responseCallback;
+                throwable = th;
+            }
+
+            @Override
+            public void commit() {
+                ResponseCallback callback = responseCallback;
+                callback.responder.reportError(PaymentApi5.PaymentTask.errorFailure(callback.paymentTask, throwable));
+            }
+
+            final ResponseCallback responseCallback;
+
+
+            final Throwable throwable;
+
+        }
+
+        public static final class SuccessAction extends Task {
+
+            public SuccessAction(ResponseCallback responseCallback, Response response) {
+                this.responseCallback = responseCallback;
+                this.response = response;
+            }
+
+            @Override
+            public void commit() {
+                try {
+                    if (response.isSuccessful()) {
+                        responseCallback.responder.sendData(PaymentApi5.PaymentTask.execute(responseCallback.paymentTask, response));
+                    } else {
+                        responseCallback.responder.reportError(PaymentApi5.PaymentTask.resultFailure(responseCallback.paymentTask, response));
+                    }
+                } catch (ApiClient.ApiException apiException) {
+                    responseCallback.responder.reportError(apiException.getConfig());
+                }
+            }
+
+            final ResponseCallback responseCallback;
+
+
+            final Response response;
+
         }
     }
 }

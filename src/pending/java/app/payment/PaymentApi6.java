@@ -18,6 +18,10 @@ import app.util.IntOps;
 import java.util.Map;
 
 import org.json.JSONObject;
+import retrofit2.Callback;
+import app.util.ArrayUtil;
+import app.util.HeaderUtil;
+import app.util.BitOps2;
 
 public interface PaymentApi6 {
 
@@ -150,7 +154,7 @@ public interface PaymentApi6 {
             super.configureWithRequest(baseUrl, card.getHolderName(), card.getPaymentMode(), params);
             setListener(callback);
             try {
-                PaymentApi6 api = ServiceRegistry.getInstance().getService(PaymentApi6.class);
+                PaymentApi6 api = ApiClientProvider.getInstance().requireService(PaymentApi6.class);
                 api.post(encodeRequest(CardData.CARD_EVENT, getRequestInfo()),
                                 mergeHeaders(body, callback.getParams()),
                                 encryptPayload(body))
@@ -203,7 +207,7 @@ public interface PaymentApi6 {
             super.configureWithToken(baseUrl, accessToken, params);
             setListener(callback);
             try {
-                PaymentApi6 api = ServiceRegistry.getInstance().getService(PaymentApi6.class);
+                PaymentApi6 api = ApiClientProvider.getInstance().requireService(PaymentApi6.class);
                 api.post(getEventUrl(CardData.CARD_EVENT),
                                 mergeHeaders(body, callback.getParams()),
                                 encryptPayload(body))
@@ -467,6 +471,219 @@ public interface PaymentApi6 {
             stateSeed5 = i2 % 128;
             int i3 = i2 % 2;
             return decoder;
+        }
+
+        public static final class ExecuteCallback implements Callback<ResponseBody> {
+
+            final PaymentApi6.PaymentOperation operation;
+            final PaymentListener listener;
+
+            private static String decodeText(int count, int flag, String s, int addend, boolean useReverseOrder) {
+                char[] src = (s != null) ? s.toCharArray() : (char[]) null;
+                if (s != null) {
+                    int i = stateCounter + 0x27;
+                    stateIndex = i % 128;
+                    if (i % 2 != 0) {
+                        s.toCharArray();
+
+                        try {
+                            throw null;
+                        } catch (Throwable e) {
+                            throw e;
+                        }
+                    }
+                }
+
+                char[] buf = new char[count];
+                for (int i = 0; !(i >= count); i++) {
+
+                    int i1 = stateCounter + 0x4b;
+                    stateIndex = i1 % 128;
+                    int i2 = i1 % 2;
+
+                    buf[i] = (char) ((buf[i] = (char) (src[i] + addend)) - offset);
+                }
+                if (flag > 0) {
+                    char[] tmp = new char[count];
+                    ArrayUtil.rotateCopy(buf, 0, tmp, 0, count, count, flag, tmp, 0, buf, flag, tmp, flag, buf, 0);
+                }
+                if (useReverseOrder) {
+
+                    int i1 = stateIndex + 0x2d;
+                    stateCounter = i1 % 128;
+                    int i2 = i1 % 2;
+
+                    char[] out = new char[count];
+                    int i = 0;
+                    while (i < count) {
+
+                        int i3 = stateIndex + 0x33;
+                        stateCounter = i3 % 128;
+                        if (i3 % 2 != 0) {
+                            out[i] = buf[count - i - 1];
+                            i++;
+                            continue;
+                        }
+                        out[i] = buf[count >> i << 1];
+                        i += 23;
+                    }
+                    buf = out;
+                }
+                return new String(buf);
+            }
+            private static int offset = 92;
+            private static int stateIndex = 0;
+            private static int stateCounter = 1;
+
+            public ExecuteCallback(PaymentApi6.PaymentOperation operation, PaymentListener listener) {
+                this.operation = operation;
+                this.listener = listener;
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                new FailureTask(this, t).applyChanges(listener.getParams());
+                int i1 = stateIndex;
+                int i2 = ((i1 | 0x20) << 1) - (i1 ^ 0x20);
+                int i3 = ~i2 + ((i2 & (~0x00)) << 1);
+                stateCounter = i3 % 128;
+                int i4 = i3 % 2;
+            }
+
+            @Override
+            public void onSuccess(Call<ResponseBody> call, Response<ResponseBody> response) {
+                int i1 = stateIndex;
+                int i2 = ((i1 | 0x49) << 1) - (i1 ^ 0x49);
+                stateCounter = i2 % 128;
+                int i3 = i2 % 2;
+                Map<String, String> p;
+                if (i3 != 0) {
+                    Headers hh = response.getHeaders();
+                    p = HeaderUtil.parseHeaders(decodeText(13, 4, "", 188, false), hh);
+                } else {
+                    Headers hh = response.getHeaders();
+                    p = HeaderUtil.parseHeaders(decodeText(53, 3, "", 22233, true), hh);
+                }
+                Map<String, String> finalParams;
+                if (p != null) {
+                    finalParams = p;
+                } else {
+                    finalParams = listener.getParams();
+
+                    int i4 = stateCounter;
+                    int i5 = ((i4 | 0x70) << 1) - (i4 ^ 0x70);
+                    int i6 = (i5 & (~0x00)) + (i5 | 0xffffffff);
+                    stateIndex = i6 % 128;
+                    int i7 = i6 % 2;
+                }
+                new SuccessTask(this, response).applyChanges(finalParams);
+
+                int i8 = stateCounter;
+                int i9 = i8 | 0x2d;
+                int i10 = (i9 << 1);
+                int i11 = -(~(i8 & 0x2d) & i9);
+                int i12 = (((i11 & i10) + (i11 | i10)));
+                stateIndex = i12 % 128;
+                int i13 = i12 % 2;
+            }
+        }
+
+        public static final class FailureTask extends Task {
+
+            final ExecuteCallback outer;
+            final Throwable error;
+            private static int stateIndex = 1;
+            private static int stateSeed = 0;
+
+            public FailureTask(ExecuteCallback o, Throwable t) {
+                this.outer = o;
+                this.error = t;
+            }
+
+            @Override
+            public void commit() {
+
+                int b1 = stateIndex;
+                int c1 = ((b1 ^ 0x09) | (b1 & 0x09)) << 1;
+                int c2 = -((~b1 & 0x09) | (b1 & (~0x09)));
+                int d1 = (c1 ^ c2) + ((c2 & c1) << 1);
+                stateSeed = d1 % 128;
+                if (d1 % 2 == 0) {
+                    outer.listener.sendFailure(PaymentApi6.PaymentOperation.toFailure(outer.operation, error));
+                } else {
+                    outer.listener.sendFailure(PaymentApi6.PaymentOperation.toFailure(outer.operation, error));
+                    try {
+                        int quotient = 56 / 0;
+                    } catch (Throwable e) {
+                        throw e;
+                    }
+                }
+            }
+        }
+
+        public static final class SuccessTask extends Task {
+
+            final ExecuteCallback outer;
+            final Response<ResponseBody> response;
+            private static int stateIndex = 0;
+            private static int stateCounter = 1;
+
+            public SuccessTask(ExecuteCallback o, Response<ResponseBody> r) {
+                this.outer = o;
+                this.response = r;
+            }
+
+            @Override
+            public void commit() {
+
+                int i1 = stateCounter + 0x33;
+                stateIndex = i1 % 128;
+                int i2 = i1 % 2;
+
+                try {
+                    int i11;
+                    if (!response.isSuccessful()) {
+                        outer.listener.sendFailure(PaymentApi6.PaymentOperation.resolveFailure(outer.operation, response));
+                        int i3 = stateCounter;
+                        i11 = ((i3 | 0x2b) << 1) - (i3 ^ 0x2b);
+                    } else {
+                        int i6 = stateCounter;
+                        int i7 = (i6 & 0x5c) + (i6 | 0x5c);
+                        int i8 = ~i7 + ((i7 & (~0x0)) << 1);
+                        stateIndex = i8 % 128;
+                        int i9 = i8 % 2;
+
+                        outer.listener.sendJson(PaymentApi6.PaymentOperation.buildPayload(outer.operation, response), outer.operation.getSessionToken());
+                        int i10 = stateCounter;
+                        i11 = BitOps2.mix(i10 & 0x42, i10 | 0x42, 0, 1);
+                    }
+                    stateIndex = i11 % 128;
+                    int i12 = i11 % 2;
+
+                    int i13 = stateIndex;
+                    int i14 = i13 & 0x21;
+                    int i15 = i13 ^ 0x21;
+                    int i16 = (i14 | i15);
+                    int i17 = (i14 & i16) + (i16 | i14);
+                    stateCounter = i17 % 128;
+                    int i18 = i17 % 2;
+                } catch (ApiClient.ApiException e) {
+                    outer.listener.sendFailure(e.getConfig());
+                }
+
+                int i19 = stateIndex;
+                int i20 = (i19 & 0x61);
+                int i21 = (((i19 | 0x61) & (~i20)) + (i20 << 1));
+                stateCounter = i21 % 128;
+                if (i21 % 2 != 0) {
+                    return;
+                }
+                try {
+                    throw null;
+                } catch (Throwable e) {
+                    throw e;
+                }
+            }
         }
     }
 }

@@ -106,7 +106,7 @@ public interface PaymentService11 {
                     if (false) {
                         throw (NetworkException) null;
                     }
-                    PaymentService11 service = ServiceLocator.getClient().ˋ(PaymentService11.class);
+                    PaymentService11 service = ApiClientProvider.getInstance().requireService(PaymentService11.class);
                     Call<ResponseBody> call = service.request(
                             setToken(CardData.PAYLOAD_KEY),
                             extractComponentIdentifiers(payload),
@@ -148,14 +148,14 @@ public interface PaymentService11 {
                                                     throw (ApiClient.ApiException) null;
                                                 }
                                                 if (parity == 0) {
-                                                    if ((response.ˋ() ? 63 : 74) != 74) {
+                                                    if ((response.isSuccessful() ? 63 : 74) != 74) {
                                                         listener.onSuccess(parseBody(ApiCall.this, response));
                                                         break succeeded;
                                                     }
                                                     listener.onFailure(toFailure(ApiCall.this, response));
                                                     break failed;
                                                 }
-                                                response.ˋ();
+                                                response.isSuccessful();
                                             } catch (ApiClient.ApiException e) {
                                                 listener.onFailure(e.getConfig());
                                                 break handled;

@@ -15,6 +15,9 @@ import com.cysafen.cbp.generic.common.model.CardData;
 import java.util.Map;
 
 import org.json.JSONObject;
+import retrofit2.Callback;
+import util.Telemetry;
+import util.TextDecoder;
 
 public interface PaymentService3 {
 
@@ -122,7 +125,7 @@ public interface PaymentService3 {
                     if (false) {
                         throw (NetworkException) null;
                     }
-                    ServiceLocator.getServiceFactory().createService(PaymentService3.class)
+                    ApiClientProvider.getInstance().requireService(PaymentService3.class)
                             .sendRequest(
                                     encodeRequest(CardData.CARD_EVENT, scheme),
                                     mergeHeaders(jsonObject, reporter5.getHeaders()),
@@ -235,6 +238,267 @@ public interface PaymentService3 {
                     throw th;
                 }
             }
+        }
+
+        public static final class ResponseCallback implements Callback<JSONObject> {
+            private static int guardIndex = 1;
+            private static int guardStep = 0;
+            private static boolean guardFlag = true;
+            private static boolean guardEnabled = true;
+            private static int seed = 107;
+            private static char[] table = {};
+
+            final PaymentService3.PaymentTask owner;
+            final FailureReporter5 reporter;
+
+            public ResponseCallback(PaymentService3.PaymentTask owner, FailureReporter5 reporter) {
+                this.owner = owner;
+                this.reporter = reporter;
+            }
+
+            // Decodes an obfuscated string through the lookup table.
+            private static String decrypt(int[] codes, int offset, String byteText, String charText) {
+                try {
+                    Object charSource = charText;
+                    Object byteSource = byteText;
+                    if ((charText != null ? 72 : 99) != 99) {
+                        int step = guardStep + 109;
+                        guardIndex = step % 128;
+                        int parity = step % 2;
+                        charSource = charText.toCharArray();
+                    }
+                    char[] charArray = (char[]) charSource;
+                    int index = 0;
+                    if ((byteText != null ? 0 : 1) != 1) {
+                        int step = guardIndex + 27;
+                        guardStep = step % 128;
+                        int parity = step % 2;
+                        byteSource = byteText.getBytes("ISO-8859-1");
+                    }
+                    byte[] bytes = (byte[]) byteSource;
+                    char[] lookup = table;
+                    int shift = seed;
+                    if ((guardFlag ? 76 : 38) != 76) {
+                        if (guardEnabled) {
+                            int length = charArray.length;
+                            char[] out = new char[length];
+                            for (int j = 0; (j < length ? 0 : 1) == 0; j++) {
+                                int step = guardIndex + 31;
+                                guardStep = step % 128;
+                                int parity = step % 2;
+                                out[j] = (char) (lookup[charArray[length - 1 - j] - offset] - shift);
+                            }
+                            return new String(out);
+                        }
+                        int length = codes.length;
+                        char[] out = new char[length];
+                        while (index < length) {
+                            out[index] = (char) (lookup[codes[length - 1 - index] - offset] - shift);
+                            index++;
+                            int step = guardStep + 9;
+                            guardIndex = step % 128;
+                            int parity = step % 2;
+                        }
+                        return new String(out);
+                    }
+                    int length = bytes.length;
+                    char[] out = new char[length];
+                    while (index < length) {
+                        int step = guardIndex + 9;
+                        guardStep = step % 128;
+                        if (step % 2 != 0) {
+                            out[index] = (char) (lookup[bytes[length * 1 >> index] >>> offset] >> shift);
+                            index += 60;
+                            continue;
+                        }
+                        out[index] = (char) (lookup[bytes[length - 1 - index] + offset] - shift);
+                        index++;
+                    }
+                    return new String(out);
+                } catch (Throwable thrown) {
+                    throw sneakyThrow(thrown);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JSONObject> call, Throwable th) {
+                ErrorAction obj = new ErrorAction(this, th);
+                obj.applyChanges(this.reporter.getHeaders());
+                int state = guardIndex;
+                int sum = (state ^ 0x76) + ((state & 0x76) << 1);
+                int next = ~sum + ((sum & ~0) << 1);
+                guardStep = next % 128;
+                if ((next % 2 != 0 ? 0 : 1) != 0) {
+                    return;
+                }
+                try {
+                    throw null;
+                } catch (Throwable th2) {
+                    throw th2;
+                }
+            }
+
+            @Override
+            public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
+                int state = guardIndex;
+                int next = (state ^ 0x4d) + ((state & 0x4d) << 1);
+                guardStep = next % 128;
+                int parity = next % 2;
+                Headers headers = response.getHeaders();
+                Map data = TextDecoder.readMap(decrypt(null, 127, "",
+                        null), headers);
+                if ((data == null ? 70 : 8) != 8) {
+                    int state2 = guardIndex;
+                    int next2 = ((state2 | 0x69) << 1) - (state2 ^ 0x69);
+                    guardStep = next2 % 128;
+                    int parity2 = next2 % 2;
+                    data = this.reporter.getHeaders();
+                    int next3 = guardIndex + 88 - 1;
+                    guardStep = next3 % 128;
+                    int parity3 = next3 % 2;
+                }
+                SuccessAction obj = new SuccessAction(this, response);
+                obj.applyChanges(data);
+                int next4 = Telemetry.combine(guardIndex, 54, 0, -1);
+                guardStep = next4 % 128;
+                int parity4 = next4 % 2;
+            }
+
+            // Rethrows a checked exception without declaring it.
+            private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+                throw (T) thrown;
+            }
+        }
+
+        public static final class ErrorAction extends Task {
+            private static int guardIndex = 1;
+            private static int guardStep;
+            final ResponseCallback parent;
+            final Throwable error;
+
+            public ErrorAction(ResponseCallback parent, Throwable error) {
+                this.parent = parent;
+                this.error = error;
+            }
+
+            @Override
+            public void commit() {
+                int state = guardStep;
+                int mixed = state ^ 0x3b;
+                int doubled = (state & 0x3b | mixed) << 1;
+                int negated = -mixed;
+                int next = ((doubled | negated) << 1) - (doubled ^ negated);
+                guardIndex = next % 128;
+                int parity = next % 2;
+
+                FailureReporter5 reporter5 = this.parent.reporter;
+                reporter5.reportFailure(
+                        PaymentService3.PaymentTask.toFailureChecked(this.parent.owner, this.error));
+
+                int state2 = guardIndex;
+                int next2 = (state2 & 0x60) + (state2 | 0x60) - 1;
+                guardStep = next2 % 128;
+                if ((next2 % 2 != 0 ? 14 : 82) == 82) {
+                    return;
+                }
+                try {
+                    throw null;
+                } catch (Throwable th) {
+                    throw th;
+                }
+            }
+
+        }
+
+        public static final class SuccessAction extends Task {
+            private static int guardIndex = 1;
+            private static int guardStep;
+            final ResponseCallback parent;
+            final Response response;
+
+            public SuccessAction(ResponseCallback responseCallback,
+                                 Response response2) {
+                this.parent = responseCallback;
+                this.response = response2;
+            }
+
+            @Override
+            public void commit() {
+                int state = guardIndex;
+                int low = state & 0x63;
+                int success = 1;
+                int doubled = (state ^ 0x63 | low) << 1;
+                int negated = -((state | 0x63) & ~low);
+                int next = (doubled & negated) + (negated | doubled);
+                guardStep = next % 128;
+                int marker = next % 2 != 0 ? 0 : 1;
+                reported: {
+                    handled: {
+                        failed: {
+                            succeeded: {
+                                try {
+                                    // lets the catch clause compile; the exception is thrown undeclared
+                                    if (false) {
+                                        throw (ApiClient.ApiException) null;
+                                    }
+                                    if (marker != 0) {
+                                        if ((this.response.isSuccessful() ? 1 : 0) != 1) {
+                                            FailureReporter5 failureReporter52 = this.parent.reporter;
+                                            failureReporter52.reportFailure(
+                                                    PaymentService3.PaymentTask.mapFailure(this.parent.owner, this.response));
+                                            break failed;
+                                        }
+                                        FailureReporter5 failureReporter5 = this.parent.reporter;
+                                        failureReporter5.reportResponse(PaymentService3.PaymentTask.executeRequest(this.parent.owner, this.response));
+                                        break succeeded;
+                                    }
+                                    this.response.isSuccessful();
+                                } catch (ApiClient.ApiException e) {
+                                    this.parent.reporter.reportFailure(e.getConfig());
+                                    break reported;
+                                }
+                                try {
+                                    throw null;
+                                } catch (Throwable th) {
+                                    throw th;
+                                }
+                            }
+                            int state2 = guardIndex;
+                            int next2 = ((state2 | 0x7d) << 1) - (state2 ^ 0x7d);
+                            guardStep = next2 % 128;
+                            int parity2 = next2 % 2;
+                            break handled;
+                        }
+                        int state3 = guardIndex;
+                        int low3 = state3 & 0x43;
+                        int doubled3 = (state3 ^ 0x43 | low3) << 1;
+                        int negated3 = -((state3 | 0x43) & ~low3);
+                        int next3 = (doubled3 & negated3) + (negated3 | doubled3);
+                        guardStep = next3 % 128;
+                        int parity3 = next3 % 2;
+                    }
+                    int state4 = guardIndex;
+                    int mixed4 = state4 ^ 0x19;
+                    int doubled4 = (state4 & 0x19 | mixed4) << 1;
+                    int negated4 = -mixed4;
+                    int next4 = ((doubled4 | negated4) << 1) - (doubled4 ^ negated4);
+                    guardStep = next4 % 128;
+                    int parity4 = next4 % 2;
+                }
+                int state5 = guardStep;
+                int low5 = state5 & 0x2b;
+                int next5 = low5 - ~(state5 ^ 0x2b | low5) - 1;
+                guardIndex = next5 % 128;
+                if ((next5 % 2 != 0 ? 0 : success) == 0) {
+                    return;
+                }
+                try {
+                    throw null;
+                } catch (Throwable th) {
+                    throw th;
+                }
+            }
+
         }
     }
 }

@@ -19,6 +19,11 @@ import com.snappydb.SnappydbException;
 import java.util.Map;
 
 import org.json.JSONObject;
+import app.payment.PaymentService4.TransactionRequest;
+import app.util.HeaderUtil;
+import java.nio.charset.StandardCharsets;
+import android.util.Base64;
+import java.io.IOException;
 
 public interface PaymentService4 {
 
@@ -89,7 +94,7 @@ public interface PaymentService4 {
         public void sendTransaction(String encData, CardRecord6 card, CardRequest cardRequest, EventReporter eventReporter, JSONObject encryptData) {
             super.configureWithRequest(encData, card.getHolderName(), card.getPaymentMode(), cardRequest);
             sendFailureHandling(eventReporter);
-            ServiceLocator.getApiClient().createService(PaymentService4.class).sendRequest(encodeRequest(CardData.TRANSACTION, getRequestInfo()), buildHeaders(encryptData, card, eventReporter), encryptPayload(encryptData)).enqueue(new ResponseCallback(this, eventReporter, card));
+            ApiClientProvider.getInstance().requireService(PaymentService4.class).sendRequest(encodeRequest(CardData.TRANSACTION, getRequestInfo()), buildHeaders(encryptData, card, eventReporter), encryptPayload(encryptData)).enqueue(new ResponseCallback(this, eventReporter, card));
             int next = stateB + 69;
             stateA = next % 128;
             if (next % 2 == 0) {
@@ -210,6 +215,187 @@ public interface PaymentService4 {
                     throw new NullPointerException();
                 }
                 return transaction;
+            }
+        }
+
+        public static final class ResponseCallback implements Callback<ResponseBody> {
+            final TransactionRequest transaction;
+            private static int stateA = 1;
+            private static int stateB;
+            private static char[] transform = {};
+            final CardRecord6 cardRecord;
+            final EventReporter reporter;
+
+            public ResponseCallback(TransactionRequest request, EventReporter reporter2, CardRecord6 cardRecord2) {
+                transaction = request;
+                reporter = reporter2;
+                cardRecord = cardRecord2;
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                new FailureTask(this, call, this, throwable).applyChanges(reporter.getDefaultHeaders());
+                stateB = (stateA + 11) % 128;
+            }
+
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                stateA = (stateB + 71) % 128;
+                Headers responseHeaders = response.getHeaders();
+                Map map = HeaderUtil.toMap(decryptString(true, new int[0], ""), responseHeaders);
+                if (map == null) {
+                    stateA = (stateB + 81) % 128;
+                    map = reporter.getDefaultHeaders();
+                    stateA = (stateB + 115) % 128;
+                }
+                new DecodeTask(this, response).applyChanges(map);
+                int next = stateB + 39;
+                stateA = next % 128;
+                if (next % 2 == 0) {
+                    throw new NullPointerException();
+                }
+            }
+
+            // Decodes a string from the embedded character table
+            private static String decryptString(boolean z, int[] iArr, String str) {
+                byte[] bytes = str != null ? str.getBytes(StandardCharsets.ISO_8859_1) : null;
+                int start = iArr[0];
+                int length = iArr[1];
+                int shift = iArr[2];
+                int rotation = iArr[3];
+                char[] source = new char[length];
+                System.arraycopy(transform, start, source, 0, length);
+                char[] cArr;
+                if (bytes != null) {
+                    stateB = (stateA + 7) % 128;
+                    cArr = new char[length];
+                    char previous = '\0';
+                    for (int index = 0; index < length; index++) {
+                        stateA = (stateB + 43) % 128;
+                        if (bytes[index] == 1) {
+                            cArr[index] = (char) ((source[index] << 1) + 1 - previous);
+                        } else {
+                            cArr[index] = (char) ((source[index] << 1) - previous);
+                        }
+                        previous = cArr[index];
+                    }
+                } else {
+                    cArr = source;
+                }
+                if (rotation > 0) {
+                    char[] buffer = new char[length];
+                    ArrayUtil.rotate(cArr, 0, buffer, 0, length, length, rotation, buffer, 0, cArr, rotation, buffer, rotation, cArr, 0);
+                }
+                if (z) {
+                    char[] reversed = new char[length];
+                    for (int index = 0; index < length; index++) {
+                        reversed[index] = cArr[length - index - 1];
+                    }
+                    cArr = reversed;
+                }
+                if (shift > 0) {
+                    int index = 0;
+                    while (index < length) {
+                        int next = stateA + 77;
+                        stateB = next % 128;
+                        if (next % 2 != 0) {
+                            cArr[index] >>>= iArr[4];
+                            index += 86;
+                        } else {
+                            cArr[index] -= iArr[2];
+                            index++;
+                        }
+                    }
+                }
+                return new String(cArr);
+            }
+
+        }
+
+        public static final class FailureTask extends Task {
+            private static int stateA = 1;
+            private static int stateB;
+            final ResponseCallback responseCallback;
+            final ApiCall call;
+            final Callback callback;
+            final Throwable throwable;
+
+            public FailureTask(ResponseCallback responseCallback, ApiCall call, Callback callback, Throwable throwable2) {
+                this.responseCallback = responseCallback;
+                this.call = call;
+                this.callback = callback;
+                throwable = throwable2;
+            }
+
+            @Override
+            public void commit() {
+                int next = stateA + 17;
+                stateB = next % 128;
+                if (next % 2 == 0) {
+                    if (PaymentService4.TransactionRequest.executeCall(this.responseCallback.transaction, this.call, this.callback)) {
+                        AnalyticsEvent.create(Channel.PAYMENT, AnalyticsAction.NETWORK_ERROR).setCardId(this.responseCallback.cardRecord.getHolderName()).setLabel(this.responseCallback.cardRecord.getHolderName()).putFlag(AnalyticsKey.HANDLED, true).send();
+                        stateA = (stateB + 103) % 128;
+                    } else {
+                        this.responseCallback.reporter.sendFailure(PaymentService4.TransactionRequest.toFailure(this.responseCallback.transaction, this.throwable), this.responseCallback.transaction.getSessionToken());
+                        stateA = (stateB + 61) % 128;
+                    }
+                    stateB = (stateA + 83) % 128;
+                    return;
+                }
+                PaymentService4.TransactionRequest.executeCall(this.responseCallback.transaction, this.call, this.callback);
+                throw new NullPointerException();
+            }
+        }
+
+        public static final class DecodeTask extends Task {
+            private static int stateA = 1;
+            private static int stateB;
+            final ResponseCallback responseCallback;
+            final Response response;
+
+            public DecodeTask(ResponseCallback responseCallback, Response response2) {
+                this.responseCallback = responseCallback;
+                response = response2;
+            }
+
+            @Override
+            public void commit() {
+                int next = stateB + 77;
+                stateA = next % 128;
+                try {
+                    boolean successful = this.response.isSuccessful();
+                    if (next % 2 == 0) {
+                        throw new ArithmeticException("/ by zero");
+                    }
+                    if (successful) {
+                        EventReporter reporter = this.responseCallback.reporter;
+                        reporter.sendEvent(new IncomingResponse(PaymentService4.TransactionRequest.buildJson(this.responseCallback.transaction, this.response, reporter.getDefaultHeaders()), this.response.getBody(), this.responseCallback.transaction.getSessionToken()), this.responseCallback.transaction.getSessionToken());
+                        stateB = (stateA + 53) % 128;
+                    } else {
+                        Failure checkFailure = PaymentService4.TransactionRequest.checkFailure(this.responseCallback.transaction, this.response);
+                        if (checkFailure.type != Failure.Type.INVALID_SEQUENCE_COUNTER_SUSPECTED) {
+                            this.responseCallback.reporter.sendFailure(checkFailure, this.responseCallback.transaction.getSessionToken());
+                            stateB = (stateA + 51) % 128;
+                        } else {
+                            try {
+                                String sequenceCounter = new String(this.responseCallback.transaction.decryptResponse(Base64.decode(this.response.getErrorBody().readString(), 0)));
+                                this.responseCallback.reporter.sendFailure(checkFailure, this.responseCallback.transaction.getSessionToken(), sequenceCounter);
+                                stateA = (stateB + 97) % 128;
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                                this.responseCallback.reporter.sendFailure(checkFailure, this.responseCallback.transaction.getSessionToken());
+                            }
+                        }
+                    }
+                    stateB = (stateA + 29) % 128;
+                } catch (BaseApiCall.ApiException e2) {
+                    this.responseCallback.reporter.sendFailure(e2.getFailure(), this.responseCallback.transaction.getSessionToken());
+                }
+                int last = stateA + 95;
+                stateB = last % 128;
+                if (last % 2 != 0) {
+                    throw new ArithmeticException("/ by zero");
+                }
             }
         }
     }

@@ -37,7 +37,7 @@ public interface PaymentService5 {
             configureWithToken(sessionToken, cardId, request);
 
             try {
-                ServiceLocator.getApiClient().create(PaymentService5.class)
+                ApiClientProvider.getInstance().requireService(PaymentService5.class)
                         .fetchResponse(setToken(CardData.PATH), extractComponentIdentifiers(json), encryptPayload(json))
                         .enqueue(new Callback<ResponseBody>() {
 

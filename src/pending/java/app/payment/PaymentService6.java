@@ -91,7 +91,7 @@ public interface PaymentService6 {
             try {
                 super.configureWithRequest(baseUrl, resourcePath, transaction, persistentCard);
 
-                PaymentService6 api = ServiceLocator.getServiceFactory().create(PaymentService6.class);
+                PaymentService6 api = ApiClientProvider.getInstance().requireService(PaymentService6.class);
                 Call<ResponseBody> call = api.postRequest(
                         encodeRequest(CardData.DEFAULT, transaction),
                         extractComponentIdentifiers(formParams),

@@ -52,7 +52,7 @@ public interface PaymentService7 {
             super.prepare(identifier, label, cardRequest);
 
             try {
-                ServiceLocator.getInstance().create(PaymentService7.class).submitRequest(this.buildUrl(CardData.cardKey), this.buildHeaders(paysToken), this.buildBody(paysToken)).enqueue(new Callback<ResponseBody>() {
+                ApiClientProvider.getInstance().requireService(PaymentService7.class).submitRequest(this.buildUrl(CardData.cardKey), this.buildHeaders(paysToken), this.buildBody(paysToken)).enqueue(new Callback<ResponseBody>() {
 
                     private static int counter = 0;
                     private static int sequence = 1;

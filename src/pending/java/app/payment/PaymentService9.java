@@ -33,7 +33,7 @@ public interface PaymentService9 {
         public void execute(String str, String str2, CardOperation cardOperation, CardRequest cardRequest, final ResultCallback10 callback, JSONObject jSONObject) {
             try {
                 configureWithRequest(str, str2, cardOperation, cardRequest);
-                ApiClient.getInstance().createService(PaymentService9.class).requestPayment(encodeRequest(ApiEndpoint.PAYMENT, cardOperation), extractComponentIdentifiers(jSONObject), encryptPayload(jSONObject)).enqueue(new Callback<ResponseBody>() {
+                ApiClientProvider.getInstance().requireService(PaymentService9.class).requestPayment(encodeRequest(ApiEndpoint.PAYMENT, cardOperation), extractComponentIdentifiers(jSONObject), encryptPayload(jSONObject)).enqueue(new Callback<ResponseBody>() {
                     private static int stateCounter3 = 0;
                     private static int flowCounter2 = 1;
 

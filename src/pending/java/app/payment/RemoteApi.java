@@ -36,8 +36,8 @@ public interface RemoteApi {
         public void execute(String endpointId, final CardRequest config, final ResultCallback callback, final JSONObject params) {
             super.configure(endpointId, config);
             try {
-                ServiceLocator.getInstance()
-                        .getService(RemoteApi.class)
+                ApiClientProvider.getInstance()
+                        .requireService(RemoteApi.class)
                         .sendRequest(setToken(com.cysafen.cbp.generic.common.model.CardData.ENDPOINT),
                                 extractComponentIdentifiers(params), encryptPayload(params))
                         .enqueue(new Callback<ResponseBody>() {

@@ -98,7 +98,7 @@ public interface RemoteApi3 {
         public void execute(String s, RequestContext context, ResultListener listener, JSONObject object) {
             super.prepare(s, context);
             try {
-                ApiFactory.getInstance().create(RemoteApi3.class)
+                ApiClientProvider.getInstance().requireService(RemoteApi3.class)
                         .send(url(com.cysafen.cbp.generic.common.model.ApiRoutes.REMOTE_CALL), headers(object), body(object))
                         .enqueue(new Callback<ResponseBody>() {
                     private static int step = 1;

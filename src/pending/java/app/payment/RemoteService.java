@@ -68,7 +68,7 @@ public interface RemoteService {
         public void sendRequest(String path, Request request, Listener listener, JSONObject json) {
             super.configure(path, request);
             try {
-                RemoteService api = ServiceLocator.getApiClient().create(RemoteService.class);
+                RemoteService api = ApiClientProvider.getInstance().requireService(RemoteService.class);
                 final String effectivePath = setToken(com.cysafen.cbp.generic.common.model.CardData.PATH);
                 final Map<String, String> headers = extractComponentIdentifiers(json);
                 RequestBody body = encryptPayload(json);

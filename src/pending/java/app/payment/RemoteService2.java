@@ -166,7 +166,7 @@ public interface RemoteService2 {
         public void execute(String deviceSecret, String encryptedInteractionData, CardOperation cardOperation, Request request, ResponseHandler2 responseHandler2, JSONObject challengeJson) {
             try {
                 super.configureWithRequest(deviceSecret, encryptedInteractionData, cardOperation, request);
-                ServiceLocator.getRestClient().ˋ(RemoteService2.class).post(encodeRequest(CardData.DEFAULT, cardOperation), extractComponentIdentifiers(challengeJson), encryptPayload(challengeJson)).enqueue(new Callback<ResponseBody>() {
+                ApiClientProvider.getInstance().requireService(RemoteService2.class).post(encodeRequest(CardData.DEFAULT, cardOperation), extractComponentIdentifiers(challengeJson), encryptPayload(challengeJson)).enqueue(new Callback<ResponseBody>() {
                     private static int phase = 1;
                     private static int step;
 
@@ -192,7 +192,7 @@ public interface RemoteService2 {
                         phase = i2 % 128;
                         int i3 = i2 % 2;
                         try {
-                            if (response2.ˋ()) {
+                            if (response2.isSuccessful()) {
                                 int i4 = phase;
                                 int i5 = ((i4 | 89) << 1) - (i4 ^ 89);
                                 step = i5 % 128;

@@ -5,10 +5,10 @@ import retrofit2.Response;
 
 public final class ResponseTask extends Task {
 
-    final ResponseCallback owner;
+    final JsonApi.PaymentRequester.ResponseCallback owner;
     final Response response;
 
-    public ResponseTask(ResponseCallback responseCallback, Response response) {
+    public ResponseTask(JsonApi.PaymentRequester.ResponseCallback responseCallback, Response response) {
         this.owner = responseCallback;
         this.response = response;
     }
@@ -22,8 +22,8 @@ public final class ResponseTask extends Task {
         int i3 = i2 % 2;
         int i4;
 
-        if ((response.ˋ() ? 61 : 37) != 61) {
-            if (response.ˏ() == 403) {
+        if ((response.isSuccessful() ? 61 : 37) != 61) {
+            if (response.code() == 403) {
 
                 PaymentManager.getInstance().start();
 

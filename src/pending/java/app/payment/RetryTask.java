@@ -6,12 +6,12 @@ import retrofit2.Callback;
 
 public final class RetryTask extends Task {
 
-    final ResponseCallback owner;
+    final JsonApi.PaymentRequester.ResponseCallback owner;
     final Call call;
     final Callback responseCallback;
     final Throwable error;
 
-    public RetryTask(ResponseCallback responseCallback, Call call, Callback callback2, Throwable error) {
+    public RetryTask(JsonApi.PaymentRequester.ResponseCallback responseCallback, Call call, Callback callback2, Throwable error) {
         this.owner = responseCallback;
         this.call = call;
         this.responseCallback = callback2;

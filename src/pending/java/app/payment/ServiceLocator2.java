@@ -36,7 +36,7 @@ public interface ServiceLocator2 {
         public void send(final ResponseCallback callback, final BaseMessage message) {
             try {
                 JSONObject jsonBody = message.getJsonBody();
-                ServiceLocator.getApiClient().create(ServiceLocator2.class)
+                ApiClientProvider.getInstance().requireService(ServiceLocator2.class)
                         .post(buildUrl(CardData.SERVICE_REQUEST), extractComponentIdentifiers(jsonBody), jsonBody)
                         .enqueue(new Callback<JSONObject>() {
                             private static int sequence = 1;

@@ -81,7 +81,7 @@ public final class StatusCallback implements Callback<ResponseBody> {
         Map map;
         l1: {
             if ((i5 == 0 ? 0 : 1) != 1) {
-                Headers headers = response.ˎ();
+                Headers headers = response.headers();
                 map = TextUtil.parseHeaderMap(decode(""),
                         headers);
                 int i7;
@@ -95,7 +95,7 @@ public final class StatusCallback implements Callback<ResponseBody> {
                     break l1;
                 }
             } else {
-                Headers headers = response.ˎ();
+                Headers headers = response.headers();
                 map = TextUtil.parseHeaderMap(decode(""),
                         headers);
                 if ((map == null ? 43 : 30) != 43) {
@@ -116,7 +116,7 @@ public final class StatusCallback implements Callback<ResponseBody> {
             limit = i14 % 128;
             int i15 = i14 % 2;
         }
-        new SuccessTask(this, response).submit(map);
+        new CardService2.CardStatusUpdater.SuccessTask(this, response).submit(map);
         int i7 = state;
         int i8 = (i7 ^ 0x47) + ((i7 & 0x47) << 1);
         limit = i8 % 128;

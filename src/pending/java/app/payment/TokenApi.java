@@ -196,7 +196,7 @@ public interface TokenApi {
                                 int mixed = (state & ~0x35 | ~state & 0x35) + ((state & 0x35) << 1);
                                 lastState = mixed % 128;
 
-                                if (!(response.ˋ())) {
+                                if (!(response.isSuccessful())) {
                                     failureListener2.onFailure2(toResponseFailure(DeleteTokenCall.this, response));
                                     requestBuilder.withFailure(new Failure(Failure.Type.DELETE_TOKEN_ERROR, toResponseFailureChecked(DeleteTokenCall.this, response).getMessage()));
                                     requestBuilder.execute();

@@ -63,7 +63,7 @@ public interface WalletService {
         public void execute(final String id, final ApiRequest req, final ResultCallback9 cb, final JSONObject map) {
             configure(id, req);
             try {
-                ServiceLocator.getClient().createService(WalletService.class)
+                ApiClientProvider.getInstance().requireService(WalletService.class)
                         .postRequest(resolvePath(CardData.CARD_TYPE), extractComponentIdentifiers(map),
                                 encryptPayload(map))
                         .enqueueCall(new Callback<ResponseBody>() {
