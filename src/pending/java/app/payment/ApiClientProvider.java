@@ -1,6 +1,7 @@
 package app.payment;
 
 import okhttp3.Cache;
+import okhttp3.CertificatePinner;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -86,12 +87,12 @@ public class ApiClientProvider {
         guardCounter = (guardState + 105) % 128;
         if (ObjectChecks.containsNull(services)) {
             services = new Retrofit.Builder()
-                    .ˊ(ResponseConverterFactory.create())
-                    .ˎ(RxJava2CallAdapterFactory.ᐝ())
-                    .ˊ(BodyConverterFactory.create())
-                    .ˋ(getClient())
-                    .ˏ(decode(17, 0, '\u05b4').intern())
-                    .ˋ();
+                    .addConverterFactory(new ResponseConverterFactory())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(ConverterFactory.getInstance())
+                    .client(getClient())
+                    .baseUrl(decode(17, 0, '\u05b4').intern())
+                    .build();
             guardCounter = (guardState + 71) % 128;
         }
         Retrofit factory = services;
@@ -137,7 +138,7 @@ public class ApiClientProvider {
 
     public OkHttpClient createClient(boolean hasCertificate) {
         try {
-            HandshakeCertificates.Builder certificates = new HandshakeCertificates.Builder().ˎ();
+            HandshakeCertificates.Builder certificates = new HandshakeCertificates.Builder().addPlatformTrustedCertificates();
             // Failures while adding the additional root certificates are ignored
             try {
                 InputStream stream = ServiceLocator.getInstance().openRawResource(R.raw.additional_root_certificates);
@@ -173,7 +174,7 @@ public class ApiClientProvider {
                 guardState = (guardCounter + 51) % 128;
                 while (iterator.hasNext()) {
                     guardCounter = (guardState + 123) % 128;
-                    certificates.ˎ((X509Certificate) iterator.next());
+                    certificates.addTrustedCertificate((X509Certificate) iterator.next());
                     guardCounter = (guardState + 35) % 128;
                 }
                 stream.close();
@@ -189,8 +190,8 @@ public class ApiClientProvider {
                 guardCounter = (guardState + 49) % 128;
                 keyManagers = null;
             }
-            bcr defaultConfig = WalletConfigs.createDefaultConfig();
-            TrustManager[] trustManagers = new TrustManager[]{certificates.ᐝ().ʻ()};
+            CertificatePinner defaultConfig = WalletConfigs.createDefaultConfig();
+            TrustManager[] trustManagers = new TrustManager[]{certificates.build().trustManager()};
             SSLContext sslContext = SSLContext.getInstance(decode(7, 90, '\u7897').intern());
             guardState = (guardCounter + 89) % 128;
             SecureRandom rng;
@@ -205,16 +206,16 @@ public class ApiClientProvider {
             }
             sslContext.init(keyManagers, trustManagers, rng);
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.ˊ((Cache) null)
-                    .ˏ(sslContext.getSocketFactory(), (X509TrustManager) trustManagers[0])
-                    .ᐝ(timeoutSeconds, TimeUnit.SECONDS)
-                    .ˋ(timeoutSeconds, TimeUnit.SECONDS)
-                    .ˊ(timeoutSeconds, TimeUnit.SECONDS)
-                    .ᐝ(new RequestInterceptor())
-                    .ᐝ(new ErrorLoggingInterceptor())
-                    .ᐝ(createInterceptor())
-                    .ˊ(defaultConfig);
-            OkHttpClient result = builder.ˎ();
+            builder.cache((Cache) null)
+                    .sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) trustManagers[0])
+                    .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                    .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                    .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                    .addInterceptor(new RequestInterceptor())
+                    .addInterceptor(new ErrorLoggingInterceptor())
+                    .addInterceptor(createInterceptor())
+                    .certificatePinner(defaultConfig);
+            OkHttpClient result = builder.build();
             guardCounter = (guardState + 87) % 128;
             return result;
         } catch (Exception exception) {
@@ -252,11 +253,11 @@ public class ApiClientProvider {
         boolean odd = step % 2 != 0;
         Retrofit factory = getServices();
         if (!odd) {
-            SERVICE service = factory.ᐝ(serviceClass);
+            SERVICE service = factory.create(serviceClass);
             guardCounter = (guardState + 41) % 128;
             return service;
         }
-        factory.ᐝ(serviceClass);
+        factory.create(serviceClass);
         throw null;
     }
 
@@ -272,7 +273,7 @@ public class ApiClientProvider {
         }
         step = guardCounter + 89;
         guardState = step % 128;
-        SERVICE service = getServices().ᐝ(serviceClass);
+        SERVICE service = getServices().create(serviceClass);
         if (step % 2 == 0) {
             int i = 19 / 0;
         }
@@ -283,7 +284,7 @@ public class ApiClientProvider {
     private RequestBody bufferBodyOf(final RequestBody body) throws IOException {
         final Buffer buffer = new Buffer();
         try {
-            body.ᐝ(buffer);
+            body.writeTo(buffer);
         } catch (IOException e) {
             throw new IOException(decode(26, 181, '\u7935').intern());
         }
@@ -293,9 +294,9 @@ public class ApiClientProvider {
             private static int bodyState = 1;
 
             @Override
-            public MediaType ˏ() {
+            public MediaType contentType() {
                 bodyCounter = (bodyState + 87) % 128;
-                MediaType mediaType = body.ˏ();
+                MediaType mediaType = body.contentType();
                 int step = bodyCounter + 29;
                 bodyState = step % 128;
                 if (step % 2 != 0) {
@@ -306,11 +307,11 @@ public class ApiClientProvider {
             }
 
             @Override
-            public long ˋ() {
+            public long contentLength() {
                 int step = bodyState + 65;
                 bodyCounter = step % 128;
                 if (step % 2 == 0) {
-                    long length = buffer.ˋ();
+                    long length = buffer.size();
                     step = bodyState + 53;
                     bodyCounter = step % 128;
                     if (step % 2 == 0) {
@@ -318,19 +319,19 @@ public class ApiClientProvider {
                     }
                     throw null;
                 }
-                buffer.ˋ();
+                buffer.size();
                 throw null;
             }
 
             @Override
-            public void ᐝ(BufferedSink sink) throws IOException {
+            public void writeTo(BufferedSink sink) throws IOException {
                 int step = bodyState + 97;
                 bodyCounter = step % 128;
                 if (step % 2 == 0) {
-                    sink.ʻ(ByteString.ˏ(buffer.ʻ(), (int) buffer.ˋ()));
+                    sink.write(ByteString.read(buffer.inputStream(), (int) buffer.size()));
                     return;
                 }
-                sink.ʻ(ByteString.ˏ(buffer.ʻ(), (int) buffer.ˋ()));
+                sink.write(ByteString.read(buffer.inputStream(), (int) buffer.size()));
                 throw null;
             }
         };
@@ -345,18 +346,18 @@ public class ApiClientProvider {
             private static int chainCounter;
 
             @Override
-            public okhttp3.Response ᐝ(Interceptor.Chain chain) throws IOException {
+            public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
                 chainCounter = (chainState + 63) % 128;
-                Request request = chain.ᐝ();
-                if (request.ˋ().ˋ() == -1L) {
-                    okhttp3.Response response = chain.ˏ(request.ʼ()
-                            .ˊ(request.ˎ(), ApiClientProvider.bufferBody(ApiClientProvider.this, request.ˋ()))
-                            .ˊ());
+                Request request = chain.request();
+                if (request.body().contentLength() == -1L) {
+                    okhttp3.Response response = chain.proceed(request.newBuilder()
+                            .method(request.method(), ApiClientProvider.bufferBody(ApiClientProvider.this, request.body()))
+                            .build());
                     chainCounter = (chainState + 7) % 128;
                     return response;
                 }
                 chainState = (chainCounter + 55) % 128;
-                okhttp3.Response response = chain.ˏ(request);
+                okhttp3.Response response = chain.proceed(request);
                 chainState = (chainCounter + 27) % 128;
                 return response;
             }

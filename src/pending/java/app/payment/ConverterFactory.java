@@ -1,10 +1,16 @@
 package app.payment;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Json converter factory

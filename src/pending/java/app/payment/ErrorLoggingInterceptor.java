@@ -1,12 +1,17 @@
 package app.payment;
 
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 public class ErrorLoggingInterceptor implements Interceptor {
     // Counters advanced by the control-flow checks
     private static int cycleSeed = 0;
     private static int cycle = 1;
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Interceptor.Chain chain) {
         try {
             int step = cycleSeed + 50 - 1;
             cycle = step % 128;
@@ -85,7 +90,7 @@ public class ErrorLoggingInterceptor implements Interceptor {
                 int bodyStep = ((flipped | shared) << 1) - (shared ^ flipped);
                 cycle = bodyStep % 128;
                 if ((bodyStep % 2 != 0 ? 5 : marker) != 5) {
-                    body.load();
+                    body.source().request(Long.MAX_VALUE);
                     body.close();
                     try {
                         throw null;
@@ -93,7 +98,7 @@ public class ErrorLoggingInterceptor implements Interceptor {
                         throw e;
                     }
                 }
-                body.load();
+                body.source().request(Long.MAX_VALUE);
                 body.close();
             }
         }

@@ -18,11 +18,11 @@ public final class OptionalAdapterFactory extends Converter.Factory
     static final Converter.Factory FACTORY = new OptionalAdapterFactory();
     
     @Override
-    public Converter<ResponseBody, ?> responseConverter(final Type type, final Annotation[] array, final Retrofit registry) {
-        if (rawType(type) != Optional.class) {
+    public Converter<ResponseBody, ?> responseBodyConverter(final Type type, final Annotation[] array, final Retrofit registry) {
+        if (getRawType(type) != Optional.class) {
             return null;
         }
-        final Converter<ResponseBody, Object> delegate = registry.lookupResponseConverter(parameterType(0, (ParameterizedType)type), array);
+        final Converter<ResponseBody, Object> delegate = registry.responseBodyConverter(getParameterUpperBound(0, (ParameterizedType)type), array);
         return new OptionalBodyConverter<Object>(delegate);
     }
     

@@ -6,10 +6,11 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.http.Streaming;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import app.util.Unit;
+import kotlin.Unit;
 
 public final class ResponseConverterFactory extends Converter.Factory {
     private boolean dependencyAvailable = true;
@@ -72,7 +73,7 @@ public final class ResponseConverterFactory extends Converter.Factory {
         static final ResponseBodyReader INSTANCE = new ResponseBodyReader();
 
         @Override
-        public ResponseBody convert(ResponseBody response) {
+        public ResponseBody convert(ResponseBody response) throws IOException {
             try {
                 return ConverterUtils.buffer(response);
             } finally {
