@@ -25,11 +25,11 @@ public interface ApiService2 {
     class ApiRequest extends BaseApiCall {
 
         public static JSONObject parseBody(ApiRequest request, Response response) {
-            return request.readJson(response);
+            return request.parseResponse(response);
         }
 
         public static Failure parseFailure(ApiRequest request, Response response) {
-            return request.readFailure(response);
+            return request.handleResponse(response);
         }
 
         public static Failure mapError(ApiRequest request, Throwable error) {
@@ -84,7 +84,7 @@ public interface ApiService2 {
                                 callback.onError(parseFailure(ApiRequest.this, response), getSessionToken());
                             }
                         } catch (ApiException e) {
-                            callback.onError(e.getConfig(), getSessionToken());
+                            callback.onError(e.getFailure(), getSessionToken());
                         }
                     }
 

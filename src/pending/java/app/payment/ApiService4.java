@@ -45,17 +45,17 @@ public interface ApiService4 {
             int entry = callCounter + 97;
             callState = entry % 128;
             if (entry % 2 != 0) {
-                Failure failure = caller.errorToFailure(error);
+                Failure failure = caller.fromThrowable(error);
                 callCounter = (callState + 41) % 128;
                 return failure;
             }
-            caller.errorToFailure(error);
+            caller.fromThrowable(error);
             throw null;
         }
 
         public static Failure toFailureFromResponse(ApiCaller caller, Response response) {
             callState = (callCounter + 43) % 128;
-            Failure failure = caller.responseToFailure(response);
+            Failure failure = caller.handleResponse(response);
             int exit = callState + 79;
             callCounter = exit % 128;
             if (exit % 2 == 0) {
@@ -75,11 +75,11 @@ public interface ApiService4 {
             int entry = callState + 21;
             callCounter = entry % 128;
             if (entry % 2 == 0) {
-                JSONObject body = caller.responseToJson(response);
+                JSONObject body = caller.parseResponse(response);
                 callCounter = (callState + 9) % 128;
                 return body;
             }
-            caller.responseToJson(response);
+            caller.parseResponse(response);
             throw null;
         }
 
@@ -87,7 +87,7 @@ public interface ApiService4 {
                                    JsonResponder responder,
                                    CardOperation operation, JSONObject params) {
             super.configure(endpoint, request);
-            this.bindResponder(responder);
+            this.resolveParams(responder);
             try {
                 ApiService4 apiService = ApiClientProvider.getInstance().requireService(ApiService4.class);
                 Call<ResponseBody> call = apiService.postRequest(
@@ -126,7 +126,7 @@ public interface ApiService4 {
 
         public static Failure toFailureFromThrowable(ApiCaller caller, Throwable error) {
             callState = (callCounter + 85) % 128;
-            Failure failure = caller.errorToFailure(error);
+            Failure failure = caller.fromThrowable(error);
             callState = (callCounter + 111) % 128;
             return failure;
         }
@@ -279,7 +279,7 @@ public interface ApiService4 {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     callbackCounter = (callbackState + 7) % 128;
-                    response.consume();
+                    response.raw();
                     Map<String, String> headers = TextDecoder.parseHeaders(decode((byte) 24, "", 13), response.headers());
                     if (headers == null) {
                         callbackCounter = (callbackState + 77) % 128;
@@ -346,7 +346,7 @@ public interface ApiService4 {
                     throw null;
                     }
                 } catch (BaseApiCall.ApiException e) {
-                    parent.responder.reportError(e.getConfig());
+                    parent.responder.reportError(e.getFailure());
                 }
                 int exit = successState + 111;
                 successCounter = exit % 128;

@@ -46,9 +46,9 @@ public interface ApiService5 {
             toFailureIndex = sum % 128;
             boolean check = (sum % 2 == 0);
             if (check) {
-                return apiCall.handleFailure(response);
+                return apiCall.handleResponse(response);
             }
-            apiCall.handleFailure(response);
+            apiCall.handleResponse(response);
             throw null;
         }
 

@@ -163,7 +163,7 @@ public interface ApiService6 {
                                 }
                                 // Reached only from a caught ApiException. The listener receives
                                 // its getConfig() value.
-                                callback.onFailure(failure.getConfig());
+                                callback.onFailure(failure.getFailure());
                                 int next = callbackSequence + 62 - 1;
                                 callbackPending = next % 128;
                                 int nextParity = next % 2;

@@ -147,7 +147,7 @@ public interface ApiService7 {
                                 parity = step % 2;
                             }
                         } catch (ApiClient.ApiException e) {
-                            callback.onFailure(e.getConfig());
+                            callback.onFailure(e.getFailure());
                         }
                         step = next + 113 - 1;
                         step = ((step | 0xffffffff) << 1) - ~step;

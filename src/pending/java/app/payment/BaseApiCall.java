@@ -238,14 +238,14 @@ public class BaseApiCall {
     @SneakyThrows
     public JSONObject parseResponse(Response response) {
         try {
-            Object body = response.getBody();
-            if (response.getCode() == 204 || DataUtils.containsNull(body)) {
+            Object body = response.body();
+            if (response.code() == 204 || DataUtils.containsNull(body)) {
                 return new JSONObject();
             }
-            int status = response.getCode();
+            int status = response.code();
             byte[] rawBytes;
             if (!(body instanceof JSONObject)) {
-                rawBytes = ((ResponseBody) body).getBytes();
+                rawBytes = ((ResponseBody) body).bytes();
             } else {
                 rawBytes = body.toString().getBytes();
             }
@@ -266,7 +266,7 @@ public class BaseApiCall {
             waitBeforeRetry();
             retryCount--;
 
-            call.duplicate()
+            call.clone()
                     .enqueue(responseHandler);
             return true;
         }
@@ -366,8 +366,8 @@ public class BaseApiCall {
 
     private Failure handleResponseInternal(Response response, boolean keepAlive) {
         try {
-            return buildFailureFromBytes(response.getCode(), response.getErrorBody()
-                    .getBytes(), keepAlive);
+            return buildFailureFromBytes(response.code(), response.errorBody()
+                    .bytes(), keepAlive);
         } catch (IOException e) {
             return Failure.READ_ERROR;
         }
@@ -403,11 +403,11 @@ public class BaseApiCall {
 
     public RequestBody encryptPayload(JSONObject input) {
         try {
-            return Codec.createCodec(Services.getCipher()
+            return Codec.createRequestBody(Services.getCipher()
                     .encrypt(Services.getKeyStore().getKey(config.getHolderName()), input));
         } catch (SnappydbException | ClassTaggedException e) {
             byte[] empty = new byte[0];
-            return Codec.createCodec(empty);
+            return Codec.createRequestBody(empty);
         }
     }
 

@@ -86,12 +86,12 @@ public interface CardApi {
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> result) {
                         try {
                             if (!result.isSuccessful()) {
-                                callback.onFailure(failureFrom(result), getSessionToken(), getToken());
+                                callback.onFailure(handleResponse(result), getSessionToken(), getToken());
                             } else {
                                 callback.onSuccess(extractHeaders(result), getSessionToken(), getToken());
                             }
                         } catch (ApiException e) {
-                            callback.onFailure(failureFrom(result), getSessionToken(), getToken());
+                            callback.onFailure(handleResponse(result), getSessionToken(), getToken());
                         }
                     }
 

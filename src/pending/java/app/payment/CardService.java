@@ -161,7 +161,7 @@ public interface CardService {
                             sequenceB = step4 % 128;
                             int step4Mod = step4 % 2;
                         } catch (ApiException e) {
-                            callback.onFailure(e.getConfig());
+                            callback.onFailure(e.getFailure());
                         }
                         int currentF = sequenceA;
                         int step5 = (currentF ^ 0x43) + ((currentF & 0x43) << 1);

@@ -35,7 +35,7 @@ public interface CardService2 {
             int i3 = (i1 & i2) + (i2 | i1);
             limit = i3 % 128;
             int i4 = i3 % 2;
-            Failure failure = cardStatusUpdater.failureFromResponse(response);
+            Failure failure = cardStatusUpdater.handleResponse(response);
             int i5 = limit;
             int i6 = i5 & 0x55;
             int i7 = (i5 | 0x55) & ~i6;
@@ -57,7 +57,7 @@ public interface CardService2 {
             int mixed = IntMixer.mix(i ^ 0x6c, (i & 0x6c) << 1, 0, -1);
             limit = mixed % 128;
             int i1 = mixed % 2;
-            Failure failure = cardStatusUpdater.failureFromThrowable(th);
+            Failure failure = cardStatusUpdater.fromThrowable(th);
             int i2 = state;
             int i3 = i2 & 0xb;
             int i4 = ((i2 | 0xb) & ~i3) - ~(i3 << 1) - 1;
@@ -71,7 +71,7 @@ public interface CardService2 {
             int i1 = (i ^ 0x7d) + ((i & 0x7d) << 1);
             state = i1 % 128;
             int i2 = i1 % 2;
-            Failure failure = cardStatusUpdater.failureFromThrowable(th);
+            Failure failure = cardStatusUpdater.fromThrowable(th);
             int i3 = limit;
             int i4 = (i3 & 0x16) + (i3 | 0x16);
             int i5 = ~i4 + ((i4 & ~0) << 1);

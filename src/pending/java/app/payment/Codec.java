@@ -10,6 +10,7 @@ import app.util.ArithmeticUtil;
 import app.util.ArrayUtil;
 import app.util.BitOps2;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidParameterException;
 import java.util.ArrayList;
@@ -104,7 +105,7 @@ public final class Codec {
             }
 
             @Override
-            public MediaType ˏ() {
+            public MediaType contentType() {
                 int next = innerState + 0x21;
                 innerPhase = next % 128;
                 int rotation;
@@ -119,7 +120,7 @@ public final class Codec {
                     offset = 5317;
                     length = 60;
                 }
-                MediaType contentType = MediaType.ˋ(decodeType(length, rotation, "", offset, true).intern());
+                MediaType contentType = MediaType.parse(decodeType(length, rotation, "", offset, true).intern());
                 next = innerState + 0x7b;
                 innerPhase = next % 128;
                 if (next % 2 == 0) {
@@ -129,10 +130,10 @@ public final class Codec {
             }
 
             @Override
-            public void ᐝ(BufferedSink sink) {
+            public void writeTo(BufferedSink sink) throws IOException {
                 int next = innerState + 0x29;
                 innerPhase = next % 128;
-                sink.ˎ(body);
+                sink.write(body);
                 next = innerState + 0x33;
                 innerPhase = next % 128;
                 if (next % 2 == 0) {
@@ -199,11 +200,11 @@ public final class Codec {
         state = next % 128;
         String s;
         if (next % 2 != 0) {
-            s = Hex.ˊ(new byte[]{value}, false);
+            s = Hex.encodeHexString(new byte[]{value}, false);
         } else {
             byte[] bs = new byte[0];
             bs[1] = value;
-            s = Hex.ˊ(bs, false);
+            s = Hex.encodeHexString(bs, false);
         }
         return s;
     }
@@ -223,7 +224,7 @@ public final class Codec {
         int next = phase + 0x77;
         state = next % 128;
         boolean odd = next % 2 != 0;
-        char[] cs = Hex.ˊ(bs);
+        char[] cs = Hex.encodeHex(bs);
         if (!odd) {
             int trap = 64 / 0;
         }
@@ -323,7 +324,7 @@ public final class Codec {
         state = next % 128;
         byte[] bs;
         try {
-            bs = Hex.ˋ(s);
+            bs = Hex.decodeHex(s);
         } catch (DecoderException e) {
             return null;
         }
@@ -414,7 +415,7 @@ public final class Codec {
     public static String bytes2s(byte[] bs) {
         int next = phase + 115;
         state = next % 128;
-        return Hex.ˊ(bs, false);
+        return Hex.encodeHexString(bs, false);
     }
 
     public static byte[] stripAndDecodeHex(String s) {
@@ -574,7 +575,7 @@ public final class Codec {
             }
             next = state + 0x19;
             phase = next % 128;
-            String hex = Hex.ˏ(new byte[]{(byte) index});
+            String hex = Hex.encodeHexString(new byte[]{(byte) index});
             int digits = 0;
             try {
                 digits = Integer.parseInt(hex, 10);

@@ -79,11 +79,11 @@ public interface CvmService {
         }
 
         public static Failure getFailure(CvmServiceHelper helper, Response response) {
-            return helper.parseFailure(response);
+            return helper.handleResponse(response);
         }
 
         public static Failure throwableToFailure(CvmServiceHelper helper, Throwable t) {
-            return helper.toFailure(t);
+            return helper.fromThrowable(t);
         }
 
         public void execute(String token,
@@ -109,7 +109,7 @@ public interface CvmService {
                                 callback.onFailure(CvmServiceHelper.getFailure(CvmServiceHelper.this, response));
                             }
                         } catch (BaseApiCall.ApiException e) {
-                            callback.onFailure(e.getConfig());
+                            callback.onFailure(e.getFailure());
                         }
                     }
 

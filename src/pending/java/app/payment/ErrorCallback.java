@@ -70,7 +70,7 @@ public final class ErrorCallback implements Callback<ResponseBody> {
         int b2 = ((b1 | 0x2b) << 1) - (b1 ^ 0x2b);
         stateIndex = b2 % 128;
         int b3 = b2 % 2;
-        Headers hh = response.getHeaders();
+        Headers hh = response.headers();
         final Map<String, String> p = HeaderUtil.parseHeaders(decodeName(""), hh);
         Map<String, String> finalParams;
         if (p != null) {

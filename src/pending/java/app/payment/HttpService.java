@@ -61,11 +61,11 @@ public interface HttpService {
         }
 
         public void sendRequest(RequestContext context, JSONObject payload) {
-            prepare(context);
+            resolveParams(context);
 
             try {
                 HttpService api = ApiClientProvider.getInstance().requireService(HttpService.class);
-                String url = path(CardData.TYPE);
+                String url = formatException(CardData.TYPE);
                 Map<String, String> headers = mergeHeaders(payload, context.getHeaders());
 
                 api.post(url, headers, payload).enqueue(new ResponseCallback(this, context));
@@ -122,7 +122,7 @@ public interface HttpService {
              */
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
-                Headers responseHeaders = response.getHeaders();
+                Headers responseHeaders = response.headers();
                 Map headers = HeaderUtil.extractHeaders(decodeString(null, 127, "", null), responseHeaders);
 
                 // fall back to the request headers

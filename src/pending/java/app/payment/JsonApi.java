@@ -96,7 +96,7 @@ public interface JsonApi {
         }
 
         public void send(FailureReporter callback, JSONObject body) {
-            prepare(callback);
+            resolveParams(callback);
             ApiClientProvider.getInstance()
                     .requireService(JsonApi.class)
                     .postRequest(resolvePath(ApiEndpoint.PAYMENT), mergeHeaders(body, callback.getHeaders()), body)

@@ -33,7 +33,7 @@ public interface JsonService {
         }
 
         public static Failure responseToFailure(JsonRequester requester, Response response) {
-            return requester.fromResponse(response);
+            return requester.handleResponse(response);
         }
 
         public void execute(ResultSink requestSink, JSONObject requestBody, CardData appletCredentials) {

@@ -44,14 +44,14 @@ public interface PaymentApi {
         }
 
         public void send(Callback3 callback, JSONObject jsonPayload) {
-            applyDefaultParams(callback);
+            resolveParams(callback);
 
             try {
                 PaymentApi paymentApi = ApiClientProvider.getInstance().requireService(PaymentApi.class);
                 Call<ResponseBody> apiCall = paymentApi.postRequest(
                     setToken(CardData.ENDPOINT),
                     mergeHeaders(jsonPayload, callback.getValues()),
-                    ByteCodecUtils.createCodec(jsonPayload.toString().getBytes())
+                    Codec.createRequestBody(jsonPayload.toString().getBytes())
                 );
                 apiCall.enqueue(new ResponseListener(this, callback));
             } catch (final NetworkException ex) {
@@ -244,7 +244,7 @@ public interface PaymentApi {
             }
 
             public static Failure failureFromResponse(ApiCaller caller, Response response) {
-                return caller.fromResponse(response);
+                return caller.handleResponse(response);
             }
 
             public static Failure failureFromError(ApiCaller caller, Throwable error) {

@@ -100,7 +100,7 @@ public interface PaymentApi2 {
         public void enqueue(ResultCallback2 callback, JSONObject data) {
             try {
                 ApiClientProvider.getInstance().requireService(PaymentApi2.class)
-                        .postPayload(buildPath(CardData.CARD), buildHeaders(data), data)
+                        .postPayload(formatException(CardData.CARD), extractComponentIdentifiers(data), data)
                         .enqueue(new Callback<JSONObject>() {
                             @Override
                             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {

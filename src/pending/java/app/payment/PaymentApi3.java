@@ -323,7 +323,7 @@ public interface PaymentApi3 {
               }
             } catch (ApiClient.ApiException ex)
             {
-              responseCallback.callback.onFailure(ex.getConfig());
+              responseCallback.callback.onFailure(ex.getFailure());
             }
           }
         }

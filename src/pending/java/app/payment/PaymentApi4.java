@@ -112,12 +112,12 @@ public interface PaymentApi4 {
          */
         public void sendRequest(String name, CardRequest request, FailureReporter4 reporter, JSONObject body, Map<String, String> headers) {
             super.configure(name, request);
-            bindReporter(reporter);
+            resolveParams(reporter);
             try {
                 // enqueue returns at once, and success or failure arrive later through
                 // ResponseCallback. Only a NetworkException raised while building or enqueuing is
                 // caught here; any other exception reaches the caller.
-                ApiClientProvider.getInstance().requireService(PaymentApi4.class).postRequest(resolvePath(CardData.PAYMENT_PATH), mergeHeaders(body, reporter.getHeaders()), encryptPayload(body)).enqueue(new ResponseCallback(this, reporter));
+                ApiClientProvider.getInstance().requireService(PaymentApi4.class).postRequest(formatException(CardData.PAYMENT_PATH), mergeHeaders(body, reporter.getHeaders()), encryptPayload(body)).enqueue(new ResponseCallback(this, reporter));
                 int shifted = seed + 125 - 1;
                 int sum = (shifted & ~0) + (shifted | 0xffffffff);
                 counter = sum % 128;
@@ -342,7 +342,7 @@ public interface PaymentApi4 {
                 int next = seed + 124 - 1;
                 counter = next % 128;
                 int parity = next % 2;
-                Headers okHttpHeaders = response.getHeaders();
+                Headers okHttpHeaders = response.headers();
                 // When no header map is extracted, the reporter's own headers are used instead.
                 Map<String, String> templateHeaders =
                         HeaderUtil.extractMap(decode(13, new int[]{-1201390792, -2084226698, 198485692, -1720430826, -1824056879, 1393166466, -38815306, 1231106019}), okHttpHeaders);

@@ -60,7 +60,7 @@ public interface PaymentApi5 {
         }
 
         public static JSONObject execute(PaymentTask task, Response response) throws ApiClient.ApiException {
-            return task.readBody(response);
+            return task.parseResponse(response);
         }
 
         public static Failure resultFailure(PaymentTask task, Response response) throws ApiClient.ApiException {
@@ -68,15 +68,15 @@ public interface PaymentApi5 {
         }
 
         public static Failure errorFailure(PaymentTask task, Throwable error) {
-            return task.errorToFailure(error);
+            return task.fromThrowable(error);
         }
 
         public static Failure throwableFailure(PaymentTask task, Throwable error) {
-            return task.errorToFailure(error);
+            return task.fromThrowable(error);
         }
 
         public void enqueue(JsonResponder responder, CardScheme inputdatabase, JSONObject obj) {
-            setResponder(responder);
+            resolveParams(responder);
             try {
                 PaymentApi5 trial = ApiClientProvider.getInstance().requireService(PaymentApi5.class);
                 String url = encodeRequest(CardData.ENDPOINT, inputdatabase);
@@ -166,7 +166,7 @@ public interface PaymentApi5 {
                         responseCallback.responder.reportError(PaymentApi5.PaymentTask.resultFailure(responseCallback.paymentTask, response));
                     }
                 } catch (ApiClient.ApiException apiException) {
-                    responseCallback.responder.reportError(apiException.getConfig());
+                    responseCallback.responder.reportError(apiException.getFailure());
                 }
             }
 

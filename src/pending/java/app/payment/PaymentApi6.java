@@ -208,7 +208,7 @@ public interface PaymentApi6 {
             setListener(callback);
             try {
                 PaymentApi6 api = ApiClientProvider.getInstance().requireService(PaymentApi6.class);
-                api.post(getEventUrl(CardData.CARD_EVENT),
+                api.post(formatException(CardData.CARD_EVENT),
                                 mergeHeaders(body, callback.getParams()),
                                 encryptPayload(body))
                         .enqueue(new ErrorCallback(this, callback));
@@ -558,10 +558,10 @@ public interface PaymentApi6 {
                 int i3 = i2 % 2;
                 Map<String, String> p;
                 if (i3 != 0) {
-                    Headers hh = response.getHeaders();
+                    Headers hh = response.headers();
                     p = HeaderUtil.parseHeaders(decodeText(13, 4, "", 188, false), hh);
                 } else {
-                    Headers hh = response.getHeaders();
+                    Headers hh = response.headers();
                     p = HeaderUtil.parseHeaders(decodeText(53, 3, "", 22233, true), hh);
                 }
                 Map<String, String> finalParams;
@@ -668,7 +668,7 @@ public interface PaymentApi6 {
                     stateCounter = i17 % 128;
                     int i18 = i17 % 2;
                 } catch (ApiClient.ApiException e) {
-                    outer.listener.sendFailure(e.getConfig());
+                    outer.listener.sendFailure(e.getFailure());
                 }
 
                 int i19 = stateIndex;

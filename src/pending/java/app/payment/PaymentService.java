@@ -106,8 +106,8 @@ public interface PaymentService {
          */
         public void send(final RequestHandler2 input, JSONObject json) {
             try {
-                prepare(input);
-                ApiClientProvider.getInstance().requireService(PaymentService.class).postRequest(urlFor(ApiEndpoint.PAYMENT), renamePropertyKeys(json, input.getGuardMap()), json).enqueue(new ResponseCallback(this, input));
+                resolveParams(input);
+                ApiClientProvider.getInstance().requireService(PaymentService.class).postRequest(formatException(ApiEndpoint.PAYMENT), mergeHeaders(json, input.getGuardMap()), json).enqueue(new ResponseCallback(this, input));
                 flowState = (flowCheck + 125) % 128;
             } catch (Exception e) {
                 new Task() {

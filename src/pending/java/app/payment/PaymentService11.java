@@ -35,9 +35,9 @@ public interface PaymentService11 {
             int next = stepIndex + 104 - 1;
             stateIndex = next % 128;
             if ((next % 2 != 0 ? 0 : 1) != 0) {
-                return call.readFailure(response);
+                return call.handleResponse(response);
             }
-            call.readFailure(response);
+            call.handleResponse(response);
             try {
                 throw null;
             } catch (Throwable thrown) {
@@ -50,7 +50,7 @@ public interface PaymentService11 {
             int mixed = ((current | 0xf) << 1) - (~current & 0xf | current & ~0xf);
             stepIndex = mixed % 128;
             int parity = mixed % 2;
-            JSONObject object = call.readBody(response);
+            JSONObject object = call.parseResponse(response);
             int after = stateIndex;
             int mixedAfter = ((after | 0x77) << 1) - (after ^ 0x77);
             stepIndex = mixedAfter % 128;
@@ -157,7 +157,7 @@ public interface PaymentService11 {
                                                 }
                                                 response.isSuccessful();
                                             } catch (ApiClient.ApiException e) {
-                                                listener.onFailure(e.getConfig());
+                                                listener.onFailure(e.getFailure());
                                                 break handled;
                                             }
                                             try {

@@ -58,7 +58,7 @@ public interface PaymentService2 {
             int next = ((doubled | negated) << 1) - (negated ^ doubled);
             nextStateIndex = next % 128;
             if (next % 2 != 0) {
-                Failure failure = task.fromResponse(response);
+                Failure failure = task.handleResponse(response);
                 int after = stateIndex;
                 int low = after & 0x1f;
                 int high = (after ^ 0x1f | low) << 1;
@@ -68,7 +68,7 @@ public interface PaymentService2 {
                 int parity = result % 2;
                 return failure;
             }
-            task.fromResponse(response);
+            task.handleResponse(response);
             throw null;
         }
 

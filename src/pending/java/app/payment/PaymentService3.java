@@ -42,7 +42,7 @@ public interface PaymentService3 {
             int next = (state & ~0x27 | ~state & 0x27) - ~((state & 0x27) << 1) - 1;
             guardIndex = next % 128;
             int parity = next % 2;
-            Failure failure = task.handleFailure(response);
+            Failure failure = task.handleResponse(response);
             int state2 = guardIndex;
             int next2 = (state2 & 0x4d) + (state2 | 0x4d);
             guardStep = next2 % 128;
@@ -344,7 +344,7 @@ public interface PaymentService3 {
                 int next = (state ^ 0x4d) + ((state & 0x4d) << 1);
                 guardStep = next % 128;
                 int parity = next % 2;
-                Headers headers = response.getHeaders();
+                Headers headers = response.headers();
                 Map data = TextDecoder.readMap(decrypt(null, 127, "",
                         null), headers);
                 if ((data == null ? 70 : 8) != 8) {
@@ -454,7 +454,7 @@ public interface PaymentService3 {
                                     }
                                     this.response.isSuccessful();
                                 } catch (ApiClient.ApiException e) {
-                                    this.parent.reporter.reportFailure(e.getConfig());
+                                    this.parent.reporter.reportFailure(e.getFailure());
                                     break reported;
                                 }
                                 try {

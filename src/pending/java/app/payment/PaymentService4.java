@@ -93,7 +93,7 @@ public interface PaymentService4 {
 
         public void sendTransaction(String encData, CardRecord6 card, CardRequest cardRequest, EventReporter eventReporter, JSONObject encryptData) {
             super.configureWithRequest(encData, card.getHolderName(), card.getPaymentMode(), cardRequest);
-            sendFailureHandling(eventReporter);
+            resolveParams(eventReporter);
             ApiClientProvider.getInstance().requireService(PaymentService4.class).sendRequest(encodeRequest(CardData.TRANSACTION, getRequestInfo()), buildHeaders(encryptData, card, eventReporter), encryptPayload(encryptData)).enqueue(new ResponseCallback(this, eventReporter, card));
             int next = stateB + 69;
             stateA = next % 128;
@@ -121,7 +121,7 @@ public interface PaymentService4 {
 
         public static Failure checkFailure(TransactionRequest request, Response response) {
             stateA = (stateB + 7) % 128;
-            Failure failure = request.handleFailure(response);
+            Failure failure = request.handleResponse(response);
             int next = stateA + 101;
             stateB = next % 128;
             if (next % 2 != 0) {
@@ -241,7 +241,7 @@ public interface PaymentService4 {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 stateA = (stateB + 71) % 128;
-                Headers responseHeaders = response.getHeaders();
+                Headers responseHeaders = response.headers();
                 Map map = HeaderUtil.toMap(decryptString(true, new int[0], ""), responseHeaders);
                 if (map == null) {
                     stateA = (stateB + 81) % 128;
@@ -369,7 +369,7 @@ public interface PaymentService4 {
                     }
                     if (successful) {
                         EventReporter reporter = this.responseCallback.reporter;
-                        reporter.sendEvent(new IncomingResponse(PaymentService4.TransactionRequest.buildJson(this.responseCallback.transaction, this.response, reporter.getDefaultHeaders()), this.response.getBody(), this.responseCallback.transaction.getSessionToken()), this.responseCallback.transaction.getSessionToken());
+                        reporter.sendEvent(new IncomingResponse(PaymentService4.TransactionRequest.buildJson(this.responseCallback.transaction, this.response, reporter.getDefaultHeaders()), this.response.body(), this.responseCallback.transaction.getSessionToken()), this.responseCallback.transaction.getSessionToken());
                         stateB = (stateA + 53) % 128;
                     } else {
                         Failure checkFailure = PaymentService4.TransactionRequest.checkFailure(this.responseCallback.transaction, this.response);
@@ -378,7 +378,7 @@ public interface PaymentService4 {
                             stateB = (stateA + 51) % 128;
                         } else {
                             try {
-                                String sequenceCounter = new String(this.responseCallback.transaction.decryptResponse(Base64.decode(this.response.getErrorBody().readString(), 0)));
+                                String sequenceCounter = new String(this.responseCallback.transaction.decryptResponse(Base64.decode(this.response.errorBody().string(), 0)));
                                 this.responseCallback.reporter.sendFailure(checkFailure, this.responseCallback.transaction.getSessionToken(), sequenceCounter);
                                 stateA = (stateB + 97) % 128;
                             } catch (IOException e) {

@@ -38,7 +38,7 @@ public interface PaymentService5 {
 
             try {
                 ApiClientProvider.getInstance().requireService(PaymentService5.class)
-                        .fetchResponse(setToken(CardData.PATH), extractComponentIdentifiers(json), encryptPayload(json))
+                        .fetchResponse(formatException(CardData.PATH), extractComponentIdentifiers(json), encryptPayload(json))
                         .enqueue(new Callback<ResponseBody>() {
 
 
@@ -46,22 +46,22 @@ public interface PaymentService5 {
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 try {
                                     if (response.isSuccessful()) {
-                                        callback.onEvent(getSessionToken(), responseToJson(response));
+                                        callback.onEvent(getSessionToken(), parseResponse(response));
                                     } else {
-                                        callback.onFailure(responseToFailure(response));
+                                        callback.onFailure(handleResponse(response));
                                     }
                                 } catch (ApiException e) {
-                                    callback.onFailure(e.getConfig());
+                                    callback.onFailure(e.getFailure());
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                                callback.onFailure(throwableToFailure(t));
+                                callback.onFailure(fromThrowable(t));
                             }
                         });
             } catch (NetworkException e) {
-                callback.onFailure(throwableToFailure(e));
+                callback.onFailure(fromThrowable(e));
             }
         }
 

@@ -122,7 +122,7 @@ public interface PaymentService6 {
                             }
                             callbackSeed = (callbackState + 113) % 128;
                         } catch (ApiException ex) {
-                            handler.handleFailure(ex.getConfig(), getSessionToken());
+                            handler.handleFailure(ex.getFailure(), getSessionToken());
                         }
                         callbackState = (callbackSeed + 33) % 128;
                     }

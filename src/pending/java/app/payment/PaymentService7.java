@@ -36,23 +36,23 @@ public interface PaymentService7 {
 
         public static Failure responseFailure(PaymentRequestTask task, Response response) {
             sequence = (counter + 37) % 128;
-            Failure failure = task.failureFromResponse(response);
+            Failure failure = task.handleResponse(response);
             sequence = (counter + 53) % 128;
             return failure;
         }
 
         public static Failure errorFailure(PaymentRequestTask task, Throwable error) {
             counter = (sequence + 117) % 128;
-            Failure failure = task.failureFromError(error);
+            Failure failure = task.fromThrowable(error);
             sequence = (counter + 33) % 128;
             return failure;
         }
 
         public void execute(String identifier, String label, CardRequest cardRequest, ResultCallback callback, JSONObject paysToken) {
-            super.prepare(identifier, label, cardRequest);
+            super.configureWithToken(identifier, label, cardRequest);
 
             try {
-                ApiClientProvider.getInstance().requireService(PaymentService7.class).submitRequest(this.buildUrl(CardData.cardKey), this.buildHeaders(paysToken), this.buildBody(paysToken)).enqueue(new Callback<ResponseBody>() {
+                ApiClientProvider.getInstance().requireService(PaymentService7.class).submitRequest(this.formatException(CardData.cardKey), this.extractComponentIdentifiers(paysToken), this.encryptPayload(paysToken)).enqueue(new Callback<ResponseBody>() {
 
                     private static int counter = 0;
                     private static int sequence = 1;
@@ -86,7 +86,7 @@ public interface PaymentService7 {
                 });
                 sequence = (counter + 99) % 128;
             } catch (NetworkException e) {
-                callback.onFailure(failureFromError(e), this.getRequestContext());
+                callback.onFailure(fromThrowable(e), this.getRequestContext());
             }
             sequence = (counter + 47) % 128;
             if (sequence % 2 == 0) {

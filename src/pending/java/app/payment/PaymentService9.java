@@ -104,7 +104,7 @@ public interface PaymentService9 {
                             stateCounter3 = i16 % 128;
                             int i17 = i16 % 2;
                         } catch (BaseApiCall.ApiException e) {
-                            callback.onFailure(e.getConfig(), PaymentTask.this.getSessionToken());
+                            callback.onFailure(e.getFailure(), PaymentTask.this.getSessionToken());
                         }
                         int i18 = flowCounter2;
                         int i19 = i18 & 23;

@@ -52,7 +52,7 @@ public interface RemoteApi {
                                     }
                                     callback.onSuccess(bodyToJson(ApiCall.this, response));
                                 } catch (ApiClient.ApiException ex) {
-                                    callback.onFailure(ex.getConfig());
+                                    callback.onFailure(ex.getFailure());
                                 }
                             }
 

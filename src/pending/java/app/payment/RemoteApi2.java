@@ -35,23 +35,23 @@ public interface RemoteApi2 {
 
         // Static entry points used by the callback classes to reach the protected helpers.
         public static Failure lookupFailure(ApiClient apiClient, Throwable e) {
-            return apiClient.handleThrowable(e);
+            return apiClient.fromThrowable(e);
         }
 
         public static Failure responseFailure(ApiClient apiClient, Response response) {
-            return apiClient.handleError(response);
+            return apiClient.handleResponse(response);
         }
 
         public static Failure callFailure(ApiClient apiClient, Throwable e) {
-            return apiClient.handleThrowable(e);
+            return apiClient.fromThrowable(e);
         }
 
         public static JSONObject responseBody(ApiClient apiClient, Response response) {
-            return apiClient.extractBody(response);
+            return apiClient.parseResponse(response);
         }
 
         public void execute(BaseFailureReporter ctx, JSONObject body) {
-            setup(ctx);
+            resolveParams(ctx);
             try {
                 RemoteApi2 api = ApiClientProvider.getInstance()
                         .requireService(RemoteApi2.class);
@@ -222,7 +222,7 @@ public interface RemoteApi2 {
                         owner.reporter.reportFailure(RemoteApi2.ApiClient.responseFailure(owner.apiClient, response));
                     }
                 } catch (BaseApiCall.ApiException e) {
-                    callback.reporter.reportFailure(e.getConfig());
+                    callback.reporter.reportFailure(e.getFailure());
                 }
             }
         }

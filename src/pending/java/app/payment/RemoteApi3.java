@@ -64,14 +64,14 @@ public interface RemoteApi3 {
             int next = masked - ~-(-(value ^ 0xf | masked)) - 1;
             step = next % 128;
             if (next % 2 != 0) {
-                Failure failure = call.toFailure(e);
+                Failure failure = call.fromThrowable(e);
                 int current = step;
                 int following = (current ^ 0x52) + ((current & 0x52) << 1) - 1;
                 state = following % 128;
                 int parity = following % 2;
                 return failure;
             }
-            call.toFailure(e);
+            call.fromThrowable(e);
             throw null;
         }
 
@@ -82,7 +82,7 @@ public interface RemoteApi3 {
             int next = (xored & carry) + (carry | xored);
             state = next % 128;
             int odd = next % 2 != 0 ? 1 : 0;
-            Failure failure = call.errorFailure(response);
+            Failure failure = call.handleResponse(response);
             if (odd == 1) {
                 int crash = 28 / 0;
             }
@@ -95,11 +95,11 @@ public interface RemoteApi3 {
             return failure;
         }
 
-        public void execute(String s, RequestContext context, ResultListener listener, JSONObject object) {
-            super.prepare(s, context);
+        public void execute(String s, CardRequest context, ResultListener listener, JSONObject object) {
+            super.configure(s, context);
             try {
                 ApiClientProvider.getInstance().requireService(RemoteApi3.class)
-                        .send(url(com.cysafen.cbp.generic.common.model.ApiRoutes.REMOTE_CALL), headers(object), body(object))
+                        .send(formatException(com.cysafen.cbp.generic.common.model.ApiRoutes.REMOTE_CALL), extractComponentIdentifiers(object), encryptPayload(object))
                         .enqueue(new Callback<ResponseBody>() {
                     private static int step = 1;
                     private static int state;

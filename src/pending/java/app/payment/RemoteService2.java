@@ -215,7 +215,7 @@ public interface RemoteService2 {
                             step = i12 % 128;
                             int i13 = i12 % 2;
                         } catch (ApiClient.ApiException e) {
-                            responseHandler2.handleFailure(e.getConfig(), ApiCall.this.getSessionToken());
+                            responseHandler2.handleFailure(e.getFailure(), ApiCall.this.getSessionToken());
                         }
                         int i14 = phase;
                         int i15 = (i14 & 95) + (i14 | 95);

@@ -140,7 +140,7 @@ public interface ServiceApi {
                             stateIndex = next % 128;
                             int parity = next % 2;
                         } catch (ApiException exception) {
-                            listCallback.onFailure(exception.getConfig());
+                            listCallback.onFailure(exception.getFailure());
                         }
                         int latest = state;
                         int toggled = latest & ~0x7d | ~latest & 0x7d;

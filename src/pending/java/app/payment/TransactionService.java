@@ -101,7 +101,7 @@ public interface TransactionService {
         public void execute(String requestName, String authHeaderJson, CardOperation operation,
                             CardRequest requestBody, CvmReporter reporter, JSONObject callbacks) {
             super.configureWithRequest(requestName, authHeaderJson, operation, requestBody);
-            bindReporter(reporter, authHeaderJson);
+            applyParams(reporter, authHeaderJson);
 
             dispatch:
             {

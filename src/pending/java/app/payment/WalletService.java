@@ -54,9 +54,9 @@ public interface WalletService {
             int next = (mixed & doubled) + (doubled | mixed);
             handlerPending = next % 128;
             if (next % 2 == 0) {
-                return handler.fromResponse(response);
+                return handler.handleResponse(response);
             }
-            handler.fromResponse(response);
+            handler.handleResponse(response);
             throw null;
         }
 
@@ -64,7 +64,7 @@ public interface WalletService {
             configure(id, req);
             try {
                 ApiClientProvider.getInstance().requireService(WalletService.class)
-                        .postRequest(resolvePath(CardData.CARD_TYPE), extractComponentIdentifiers(map),
+                        .postRequest(formatException(CardData.CARD_TYPE), extractComponentIdentifiers(map),
                                 encryptPayload(map))
                         .enqueueCall(new Callback<ResponseBody>() {
                             private static int callbackPending;
@@ -90,7 +90,7 @@ public interface WalletService {
                             public void onCallResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 int next = callbackPending + 39;
                                 callbackSlot = next % 128;
-                                boolean succeeded = response.succeeded();
+                                boolean succeeded = response.isSuccessful();
                                 if (next % 2 == 0) {
                                     // unexpected parity: fails with an ArithmeticException
                                     int trap = 60 / 0;
