@@ -82,7 +82,7 @@ public interface AltServiceApi {
             super.configure(value, sessionHandler);
 
             try {
-                Call<ResponseBody> apiCall = ApiClientProvider.getInstance().requireService(AltServiceApi.class).request(super.setToken(CardData.ENDPOINT_ALT), super.extractComponentIdentifiers(jSONObject), super.encryptPayload(jSONObject));
+                Call<ResponseBody> apiCall = ApiClientProvider.getInstance().requireService(AltServiceApi.class).request(super.formatException(CardData.ENDPOINT_ALT), super.extractComponentIdentifiers(jSONObject), super.encryptPayload(jSONObject));
                 Callback<ResponseBody> callback = new Callback<ResponseBody>() {
                     private static int state = 1;
 

@@ -94,7 +94,7 @@ public interface ApiService2 {
                     }
                 };
 
-                String url = setToken(CardData.ENDPOINT);
+                String url = formatException(CardData.ENDPOINT);
                 Call<ResponseBody> retroCall = ApiClientProvider.getInstance().requireService(ApiService2.class)
                         .postRequest(url, extractComponentIdentifiers(requestObj), encryptPayload(requestObj));
                 retroCall.enqueue(implCb);

@@ -91,7 +91,7 @@ public interface ApiService4 {
             try {
                 ApiService4 apiService = ApiClientProvider.getInstance().requireService(ApiService4.class);
                 Call<ResponseBody> call = apiService.postRequest(
-                        this.encodeRequest(CardData.EVENT_TYPE, operation), mergeHeaders(params, responder.getHeaders()),
+                        this.encodeRequest(CardData.EVENT_TYPE, operation), mergeHeaders(params, responder.getValues()),
                         this.encryptPayload(params)
                 );
                 call.enqueue(new ResponseCallback(this, responder));
@@ -119,7 +119,7 @@ public interface ApiService4 {
                         throw null;
                     }
 
-                }.applyChanges(responder.getHeaders());
+                }.applyChanges(responder.getValues());
             }
             callCounter = (callState + 81) % 128;
         }
@@ -272,7 +272,7 @@ public interface ApiService4 {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    new FailureTask(this, t).applyChanges(responder.getHeaders());
+                    new FailureTask(this, t).applyChanges(responder.getValues());
                     callbackCounter = (callbackState + 117) % 128;
                 }
 
@@ -283,7 +283,7 @@ public interface ApiService4 {
                     Map<String, String> headers = TextDecoder.parseHeaders(decode((byte) 24, "", 13), response.headers());
                     if (headers == null) {
                         callbackCounter = (callbackState + 77) % 128;
-                        headers = responder.getHeaders();
+                        headers = responder.getValues();
                         callbackCounter = (callbackState + 75) % 128;
                     }
                     new SuccessTask(this, response).applyChanges(headers);

@@ -70,7 +70,7 @@ public interface ApiService5 {
             super.configure(baseUrl, cardRequest);
             try {
                 Call<ResponseBody> call = ApiClientProvider.getInstance().requireService(ApiService5.class)
-                        .fetchJson(formatException(CardData.TYPE_C), encryptPayload(payload), extractComponentIdentifiers(payload));
+                        .fetchJson(formatException(CardData.TYPE_C), extractComponentIdentifiers(payload), encryptPayload(payload));
                 call.enqueue(new Callback<ResponseBody>() {
                     private static int anonStateA = 1;
                     private static int anonStateB;

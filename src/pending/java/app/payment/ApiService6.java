@@ -57,7 +57,7 @@ public interface ApiService6 {
                     ApiService6 api = ApiClientProvider.getInstance().requireService(ApiService6.class);
                     // Headers come from extractComponentIdentifiers and the body from
                     // encryptPayload, both built from the same payload.
-                    Call<ResponseBody> call = api.submit(setToken(CardData.TOKEN_KEY), extractComponentIdentifiers(payload), encryptPayload(payload));
+                    Call<ResponseBody> call = api.submit(formatException(CardData.TOKEN_KEY), extractComponentIdentifiers(payload), encryptPayload(payload));
                     call.enqueue(new Callback<ResponseBody>() {
                         private static int callbackSequence = 0;
                         private static int callbackPending = 1;

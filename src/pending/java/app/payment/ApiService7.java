@@ -77,7 +77,7 @@ public interface ApiService7 {
         public void sendRequest(EnrollmentCallback callback, JSONObject payload) {
             try {
                 ApiService7 apiService = ApiClientProvider.getInstance().requireService(ApiService7.class);
-                String bearer = setToken(CardData.key);
+                String bearer = formatException(CardData.key);
                 Map<String, String> extractRequestHeaders = extractComponentIdentifiers(payload);
                 apiService.post(bearer, extractRequestHeaders, payload).enqueue(new Callback<ResponseBody>() {
                     private static int initialSize;

@@ -175,7 +175,7 @@ public interface CardService2 {
                                         throw e1;
                                     }
                                 }
-                            }.submit(callbackHolder.getValues());
+                            }.applyChanges(callbackHolder.getValues());
                             break l2;
                         }
                     } catch (JSONException e2) {

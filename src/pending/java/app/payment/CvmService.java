@@ -95,7 +95,7 @@ public interface CvmService {
                 final Call<ResponseBody> call = ApiClientProvider.getInstance()
                         .requireService(CvmService.class)
                         .requestVerification(
-                                setToken(CardData.DEFAULT_CODE),
+                                formatException(CardData.DEFAULT_CODE),
                                 extractComponentIdentifiers(payload),
                                 encryptPayload(payload)
                         );

@@ -1,5 +1,6 @@
 package app.payment;
 
+import okhttp3.Headers;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -49,7 +50,7 @@ public final class ErrorCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        new FailureNotifyTask(this, t).applyChanges(listener.getParams());
+        new FailureNotifyTask(this, t).applyChanges(listener.getValues());
         int b1 = stateIndex;
         int b2 = ((b1 | 0x74) << 1) - (b1 ^ 0x74);
         int b3 = ~b2 + ((b2 & (~0x00)) << 1);
@@ -80,7 +81,7 @@ public final class ErrorCallback implements Callback<ResponseBody> {
             int i2 = ((i1 | 0x05) << 1) - ~-(~i1 & 0x05 | i1 & (~0x05)) - 1;
             stateIndex = i2 % 128;
             if (i2 % 2 == 0) {
-                finalParams = listener.getParams();
+                finalParams = listener.getValues();
 
                 try {
                     throw null;
@@ -88,7 +89,7 @@ public final class ErrorCallback implements Callback<ResponseBody> {
                     throw e;
                 }
             }
-            finalParams = listener.getParams();
+            finalParams = listener.getValues();
             int o0 = stateSeed;
             int o1 = o0 & 0x23;
             int o2 = o0 | 0x23;

@@ -1,5 +1,6 @@
 package app.payment;
 
+import okhttp3.Headers;
 import retrofit2.http.Body;
 import retrofit2.Call;
 import retrofit2.Response;
@@ -66,7 +67,7 @@ public interface HttpService {
             try {
                 HttpService api = ApiClientProvider.getInstance().requireService(HttpService.class);
                 String url = formatException(CardData.TYPE);
-                Map<String, String> headers = mergeHeaders(payload, context.getHeaders());
+                Map<String, String> headers = mergeHeaders(payload, context.getValues());
 
                 api.post(url, headers, payload).enqueue(new ResponseCallback(this, context));
 
@@ -76,7 +77,7 @@ public interface HttpService {
                     public void commit() {
                         context.reportFailure((RequestHandler.mapError(RequestHandler.this, e)));
                     }
-                }.applyChanges(context.getHeaders());
+                }.applyChanges(context.getValues());
             }
         }
 
@@ -112,7 +113,7 @@ public interface HttpService {
             @Override
 
             public void onFailure(Call<JSONObject> call, Throwable throwable) {
-                new FailureTask(this, throwable).applyChanges(requestContext.getHeaders());
+                new FailureTask(this, throwable).applyChanges(requestContext.getValues());
             }
 
             /**
@@ -127,7 +128,7 @@ public interface HttpService {
 
                 // fall back to the request headers
                 if (headers == null) {
-                    headers = requestContext.getHeaders();
+                    headers = requestContext.getValues();
                 }
 
                 new SuccessTask(this, response).applyChanges(headers);

@@ -99,7 +99,7 @@ public interface JsonApi {
             resolveParams(callback);
             ApiClientProvider.getInstance()
                     .requireService(JsonApi.class)
-                    .postRequest(resolvePath(ApiEndpoint.PAYMENT), mergeHeaders(body, callback.getHeaders()), body)
+                    .postRequest(resolvePath(ApiEndpoint.PAYMENT), mergeHeaders(body, callback.getValues()), body)
                     .enqueue(new ResponseCallback(this, callback, callback));
 
             int i = counter;
@@ -265,7 +265,7 @@ public interface JsonApi {
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
 
-                (new RetryTask(this, call, this, t)).applyChanges(callback.getHeaders());
+                (new RetryTask(this, call, this, t)).applyChanges(callback.getValues());
 
                 int i = counter;
                 int j = i & 9;
@@ -306,7 +306,7 @@ public interface JsonApi {
                     marker = l2 % 128;
                     int i2 = l2 % 2;
 
-                    map = callback.getHeaders();
+                    map = callback.getValues();
 
                     int j2 = BitOps.combine(marker, 66, 0, 1);
                     counter = j2 % 128;

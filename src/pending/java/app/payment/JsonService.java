@@ -1,5 +1,6 @@
 package app.payment;
 
+import okhttp3.Headers;
 import app.payment.RemoteApi2.ApiClient;
 import retrofit2.http.Body;
 import retrofit2.Call;
@@ -147,7 +148,7 @@ public interface JsonService {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable throwable) {
-                new FailureTask(this, throwable).applyChanges(sink.getHeaders());
+                new FailureTask(this, throwable).applyChanges(sink.getValues());
             }
 
             @Override
@@ -158,7 +159,7 @@ public interface JsonService {
                         '\u0000'), headers);
 
                 // Fall back to the sink's headers when the response provides none
-                Map<String, String> headerMap = responseMap != null ? responseMap : sink.getHeaders();
+                Map<String, String> headerMap = responseMap != null ? responseMap : sink.getValues();
 
                 new SuccessTask(this, response).applyChanges(headerMap);
             }

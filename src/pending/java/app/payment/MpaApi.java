@@ -50,7 +50,7 @@ public interface MpaApi {
             super.configure(identifier, cardRequest);
             try {
                 ApiClientProvider.getInstance().requireService(MpaApi.class).
-                        postRequest(getUrl(CardData.MPA_STATUS),
+                        postRequest(formatException(CardData.MPA_STATUS),
                                 this.extractComponentIdentifiers(payload), this.encryptPayload(payload)).
                         enqueue(new Callback<ResponseBody>() {
 

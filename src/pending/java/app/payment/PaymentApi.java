@@ -49,7 +49,7 @@ public interface PaymentApi {
             try {
                 PaymentApi paymentApi = ApiClientProvider.getInstance().requireService(PaymentApi.class);
                 Call<ResponseBody> apiCall = paymentApi.postRequest(
-                    setToken(CardData.ENDPOINT),
+                    formatException(CardData.ENDPOINT),
                     mergeHeaders(jsonPayload, callback.getValues()),
                     Codec.createRequestBody(jsonPayload.toString().getBytes())
                 );
@@ -281,7 +281,7 @@ public interface PaymentApi {
             public void execute(OperationCallback callback, JSONObject body) {
                 try {
                     JsonCalls api = ApiClientProvider.getInstance().requireService(JsonCalls.class);
-                    api.postRequest(setToken(CardData.ENDPOINT), extractComponentIdentifiers(body), body)
+                    api.postRequest(formatException(CardData.ENDPOINT), extractComponentIdentifiers(body), body)
                         .enqueue(new Callback<JSONObject>() {
                             @Override
                             public void onFailure(Call<JSONObject> call, Throwable t) {

@@ -57,7 +57,7 @@ public interface PaymentApi3 {
                     public void commit() {
                         callback.onFailure(toFailure(PaymentCall.this, e));
                     }
-                }.applyChanges(callback.getParams());
+                }.applyChanges(callback.getValues());
             }
         }
 
@@ -182,7 +182,7 @@ public interface PaymentApi3 {
           @Override
           public void onFailure(Call<ResponseBody> call, Throwable t)
           {
-            new FailureTask(this, t).applyChanges(callback.getParams());
+            new FailureTask(this, t).applyChanges(callback.getValues());
           }
 
           @Override
@@ -196,7 +196,7 @@ public interface PaymentApi3 {
             new int[]{},
             ""), headerTemp);
             if (headerResponse == null)
-              headerResponse = callback.getParams();
+              headerResponse = callback.getValues();
             new SuccessTask(this, response).applyChanges(headerResponse);
           }
 

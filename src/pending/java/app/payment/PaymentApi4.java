@@ -1,5 +1,6 @@
 package app.payment;
 
+import okhttp3.Headers;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -117,7 +118,7 @@ public interface PaymentApi4 {
                 // enqueue returns at once, and success or failure arrive later through
                 // ResponseCallback. Only a NetworkException raised while building or enqueuing is
                 // caught here; any other exception reaches the caller.
-                ApiClientProvider.getInstance().requireService(PaymentApi4.class).postRequest(formatException(CardData.PAYMENT_PATH), mergeHeaders(body, reporter.getHeaders()), encryptPayload(body)).enqueue(new ResponseCallback(this, reporter));
+                ApiClientProvider.getInstance().requireService(PaymentApi4.class).postRequest(formatException(CardData.PAYMENT_PATH), mergeHeaders(body, reporter.getValues()), encryptPayload(body)).enqueue(new ResponseCallback(this, reporter));
                 int shifted = seed + 125 - 1;
                 int sum = (shifted & ~0) + (shifted | 0xffffffff);
                 counter = sum % 128;
@@ -330,7 +331,7 @@ public interface PaymentApi4 {
                 // A transport failure is wrapped in a FailureTask and applied with the reporter's headers,
                 // as the success path does with SuccessTask.
                 FailureTask failureTask = new FailureTask(this, th);
-                Map<String, String> headers = this.reporter.getHeaders();
+                Map<String, String> headers = this.reporter.getValues();
                 failureTask.applyChanges(headers);
                 int next = counter + 34 - 1;
                 seed = next % 128;
@@ -351,10 +352,10 @@ public interface PaymentApi4 {
                     int fallback = counter + 109;
                     seed = fallback % 128;
                     if (fallback % 2 == 0) {
-                        this.reporter.getHeaders();
+                        this.reporter.getValues();
                         throw null;
                     }
-                    templateHeaders = this.reporter.getHeaders();
+                    templateHeaders = this.reporter.getValues();
                     int current = counter;
                     int sum = ((current | 125) << 1) - (current ^ 125);
                     seed = sum % 128;

@@ -1,5 +1,6 @@
 package app.payment;
 
+import okhttp3.Headers;
 import app.payment.RemoteApi2.ApiClient;
 import retrofit2.http.Body;
 import retrofit2.Call;
@@ -80,7 +81,7 @@ public interface PaymentApi5 {
             try {
                 PaymentApi5 trial = ApiClientProvider.getInstance().requireService(PaymentApi5.class);
                 String url = encodeRequest(CardData.ENDPOINT, inputdatabase);
-                Map<String, String> header = responder.getHeaders();
+                Map<String, String> header = responder.getValues();
                 trial.postRequest(url, mergeHeaders(obj, header), obj).enqueue(new ResponseCallback(PaymentTask.this, responder));
             } catch (NetworkException ex) {
                 new Task() {
@@ -88,7 +89,7 @@ public interface PaymentApi5 {
                     public void commit() {
                         responder.reportError(throwableFailure(PaymentTask.this, ex));
                     }
-                }.applyChanges(responder.getHeaders());
+                }.applyChanges(responder.getValues());
             }
         }
 
@@ -104,7 +105,7 @@ public interface PaymentApi5 {
                 Map<String, String> map = TextDecoder.decodeHeaders(decodeString(""),
                         header);
                 if ((map == null) == true) {
-                    map = responder.getHeaders();
+                    map = responder.getValues();
                 }
                 new SuccessAction(this, response).applyChanges(map);
             }
@@ -126,7 +127,7 @@ public interface PaymentApi5 {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable th) {
-                new FailureAction(this, th).applyChanges(responder.getHeaders());
+                new FailureAction(this, th).applyChanges(responder.getValues());
             }
         }
 

@@ -1,5 +1,6 @@
 package app.payment;
 
+import okhttp3.Headers;
 import app.payment.RemoteApi2.ApiClient;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -156,7 +157,7 @@ public interface PaymentApi6 {
             try {
                 PaymentApi6 api = ApiClientProvider.getInstance().requireService(PaymentApi6.class);
                 api.post(encodeRequest(CardData.CARD_EVENT, getRequestInfo()),
-                                mergeHeaders(body, callback.getParams()),
+                                mergeHeaders(body, callback.getValues()),
                                 encryptPayload(body))
                         .enqueue(new ExecuteCallback(this, callback));
                 int i1 = stateSeed5;
@@ -191,7 +192,7 @@ public interface PaymentApi6 {
                             throw e1;
                         }
                     }
-                }.applyChanges(callback.getParams());
+                }.applyChanges(callback.getValues());
             }
 
             int i13 = stateSeed5;
@@ -209,7 +210,7 @@ public interface PaymentApi6 {
             try {
                 PaymentApi6 api = ApiClientProvider.getInstance().requireService(PaymentApi6.class);
                 api.post(formatException(CardData.CARD_EVENT),
-                                mergeHeaders(body, callback.getParams()),
+                                mergeHeaders(body, callback.getValues()),
                                 encryptPayload(body))
                         .enqueue(new ErrorCallback(this, callback));
                 int i19 = stateSeed5;
@@ -241,7 +242,7 @@ public interface PaymentApi6 {
                             }
                         }
                     }
-                }.applyChanges(callback.getParams());
+                }.applyChanges(callback.getValues());
             }
 
             int i25 = stateSeed5;
@@ -542,7 +543,7 @@ public interface PaymentApi6 {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                new FailureTask(this, t).applyChanges(listener.getParams());
+                new FailureTask(this, t).applyChanges(listener.getValues());
                 int i1 = stateIndex;
                 int i2 = ((i1 | 0x20) << 1) - (i1 ^ 0x20);
                 int i3 = ~i2 + ((i2 & (~0x00)) << 1);
@@ -568,7 +569,7 @@ public interface PaymentApi6 {
                 if (p != null) {
                     finalParams = p;
                 } else {
-                    finalParams = listener.getParams();
+                    finalParams = listener.getValues();
 
                     int i4 = stateCounter;
                     int i5 = ((i4 | 0x70) << 1) - (i4 ^ 0x70);

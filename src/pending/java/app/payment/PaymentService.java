@@ -1,5 +1,6 @@
 package app.payment;
 
+import okhttp3.Headers;
 import app.payment.RemoteApi2.ApiClient;
 import retrofit2.http.Body;
 import retrofit2.Call;
@@ -107,7 +108,7 @@ public interface PaymentService {
         public void send(final RequestHandler2 input, JSONObject json) {
             try {
                 resolveParams(input);
-                ApiClientProvider.getInstance().requireService(PaymentService.class).postRequest(formatException(ApiEndpoint.PAYMENT), mergeHeaders(json, input.getGuardMap()), json).enqueue(new ResponseCallback(this, input));
+                ApiClientProvider.getInstance().requireService(PaymentService.class).postRequest(formatException(ApiEndpoint.PAYMENT), mergeHeaders(json, input.getValues()), json).enqueue(new ResponseCallback(this, input));
                 flowState = (flowCheck + 125) % 128;
             } catch (Exception e) {
                 new Task() {
@@ -134,7 +135,7 @@ public interface PaymentService {
                             throw null;
                         }
                     }
-                }.applyChanges(input.getGuardMap());
+                }.applyChanges(input.getValues());
             }
             int next = flowCheck + 103;
             flowState = next % 128;
@@ -202,7 +203,7 @@ public interface PaymentService {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable th) {
-                new FailureTask(this, th).applyChanges(this.handler.getGuardMap());
+                new FailureTask(this, th).applyChanges(this.handler.getValues());
                 flowState = (flowCheck + 99) % 128;
             }
 
@@ -215,10 +216,10 @@ public interface PaymentService {
                     int next = flowState + 75;
                     flowCheck = next % 128;
                     if (next % 2 != 0) {
-                        this.handler.getGuardMap();
+                        this.handler.getValues();
                         throw null;
                     }
-                    decodeHeaders = this.handler.getGuardMap();
+                    decodeHeaders = this.handler.getValues();
                 }
                 new SuccessTask(this, response).applyChanges(decodeHeaders);
                 flowCheck = (flowState + 19) % 128;

@@ -108,7 +108,7 @@ public interface PaymentService11 {
                     }
                     PaymentService11 service = ApiClientProvider.getInstance().requireService(PaymentService11.class);
                     Call<ResponseBody> call = service.request(
-                            setToken(CardData.PAYLOAD_KEY),
+                            formatException(CardData.PAYLOAD_KEY),
                             extractComponentIdentifiers(payload),
                             encryptPayload(payload));
                     call.enqueue(new Callback<ResponseBody>() {

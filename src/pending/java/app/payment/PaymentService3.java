@@ -1,5 +1,6 @@
 package app.payment;
 
+import okhttp3.Headers;
 import app.payment.RemoteApi2.ApiClient;
 import retrofit2.http.Body;
 import okhttp3.RequestBody;
@@ -128,7 +129,7 @@ public interface PaymentService3 {
                     ApiClientProvider.getInstance().requireService(PaymentService3.class)
                             .sendRequest(
                                     encodeRequest(CardData.CARD_EVENT, scheme),
-                                    mergeHeaders(jsonObject, reporter5.getHeaders()),
+                                    mergeHeaders(jsonObject, reporter5.getValues()),
                                     encryptPayload(jsonObject)
                             ).enqueue(new ResponseCallback(this, reporter5));
                 } catch (NetworkException e) {
@@ -151,7 +152,7 @@ public interface PaymentService3 {
                             guardStep = next2 % 128;
                             int parity2 = next2 % 2;
                         }
-                    }.applyChanges(reporter5.getHeaders());
+                    }.applyChanges(reporter5.getValues());
                     break request;
                 }
                 int state = guardStep;
@@ -323,7 +324,7 @@ public interface PaymentService3 {
             @Override
             public void onFailure(Call<JSONObject> call, Throwable th) {
                 ErrorAction obj = new ErrorAction(this, th);
-                obj.applyChanges(this.reporter.getHeaders());
+                obj.applyChanges(this.reporter.getValues());
                 int state = guardIndex;
                 int sum = (state ^ 0x76) + ((state & 0x76) << 1);
                 int next = ~sum + ((sum & ~0) << 1);
@@ -352,7 +353,7 @@ public interface PaymentService3 {
                     int next2 = ((state2 | 0x69) << 1) - (state2 ^ 0x69);
                     guardStep = next2 % 128;
                     int parity2 = next2 % 2;
-                    data = this.reporter.getHeaders();
+                    data = this.reporter.getValues();
                     int next3 = guardIndex + 88 - 1;
                     guardStep = next3 % 128;
                     int parity3 = next3 % 2;

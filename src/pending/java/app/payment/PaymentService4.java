@@ -1,5 +1,6 @@
 package app.payment;
 
+import okhttp3.Headers;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -62,7 +63,7 @@ public interface PaymentService4 {
 
         public Map<String, String> buildHeaders(JSONObject body, CardRecord6 card, EventReporter eventReporter) {
             stateB = (stateA + 109) % 128;
-            Map<String, String> headers = super.mergeHeaders(body, eventReporter.getDefaultHeaders());
+            Map<String, String> headers = super.mergeHeaders(body, eventReporter.getValues());
             String value = String.format(decodeHeaderString(5, 0, '\u7df5').intern(), card.getHolderName(), Long.valueOf(card.getSequenceCounter()));
             headers.put(decodeHeaderString(10, 5, '\0').intern(), value);
             stateB = (stateA + 75) % 128;
@@ -234,7 +235,7 @@ public interface PaymentService4 {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
-                new FailureTask(this, call, this, throwable).applyChanges(reporter.getDefaultHeaders());
+                new FailureTask(this, call, this, throwable).applyChanges(reporter.getValues());
                 stateB = (stateA + 11) % 128;
             }
 
@@ -245,7 +246,7 @@ public interface PaymentService4 {
                 Map map = HeaderUtil.toMap(decryptString(true, new int[0], ""), responseHeaders);
                 if (map == null) {
                     stateA = (stateB + 81) % 128;
-                    map = reporter.getDefaultHeaders();
+                    map = reporter.getValues();
                     stateA = (stateB + 115) % 128;
                 }
                 new DecodeTask(this, response).applyChanges(map);
@@ -369,7 +370,7 @@ public interface PaymentService4 {
                     }
                     if (successful) {
                         EventReporter reporter = this.responseCallback.reporter;
-                        reporter.sendEvent(new IncomingResponse(PaymentService4.TransactionRequest.buildJson(this.responseCallback.transaction, this.response, reporter.getDefaultHeaders()), this.response.body(), this.responseCallback.transaction.getSessionToken()), this.responseCallback.transaction.getSessionToken());
+                        reporter.sendEvent(new IncomingResponse(PaymentService4.TransactionRequest.buildJson(this.responseCallback.transaction, this.response, reporter.getValues()), this.response.body(), this.responseCallback.transaction.getSessionToken()), this.responseCallback.transaction.getSessionToken());
                         stateB = (stateA + 53) % 128;
                     } else {
                         Failure checkFailure = PaymentService4.TransactionRequest.checkFailure(this.responseCallback.transaction, this.response);

@@ -38,7 +38,7 @@ public interface RemoteApi {
             try {
                 ApiClientProvider.getInstance()
                         .requireService(RemoteApi.class)
-                        .sendRequest(setToken(com.cysafen.cbp.generic.common.model.CardData.ENDPOINT),
+                        .sendRequest(formatException(com.cysafen.cbp.generic.common.model.CardData.ENDPOINT),
                                 extractComponentIdentifiers(params), encryptPayload(params))
                         .enqueue(new Callback<ResponseBody>() {
 

@@ -29,7 +29,7 @@ public interface RemoteApi2 {
 
     class ApiClient extends BaseApiCall {
 
-        public static ClientFactory createFactory() {
+        public static ClientFactory createClientFactory() {
             return new ClientFactory();
         }
 
@@ -64,7 +64,7 @@ public interface RemoteApi2 {
                     public void commit() {
                         ctx.reportFailure(ApiClient.lookupFailure(ApiClient.this, e));
                     }
-                }.applyChanges(ctx.buildParams());
+                }.applyChanges(ctx.getValues());
             }
         }
 
@@ -171,14 +171,14 @@ public interface RemoteApi2 {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable error) {
-                new FailureTask(this, error).applyChanges(this.reporter.buildParams());
+                new FailureTask(this, error).applyChanges(this.reporter.getValues());
             }
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Map map = TextDecoder.parseHeaders(decodeText((byte) 46, "", 13), response.headers());
                 if (map == null) {
-                    map = reporter.buildParams();
+                    map = reporter.getValues();
                 }
                 new SuccessTask(this, response).applyChanges(map);
             }

@@ -95,7 +95,7 @@ public interface RemoteApi3 {
             return failure;
         }
 
-        public void execute(String s, CardRequest context, ResultListener listener, JSONObject object) {
+        public void execute(String s, CardRequest context, ResultCallback listener, JSONObject object) {
             super.configure(s, context);
             try {
                 ApiClientProvider.getInstance().requireService(RemoteApi3.class)

@@ -69,7 +69,7 @@ public interface RemoteService {
             super.configure(path, request);
             try {
                 RemoteService api = ApiClientProvider.getInstance().requireService(RemoteService.class);
-                final String effectivePath = setToken(com.cysafen.cbp.generic.common.model.CardData.PATH);
+                final String effectivePath = formatException(com.cysafen.cbp.generic.common.model.CardData.PATH);
                 final Map<String, String> headers = extractComponentIdentifiers(json);
                 RequestBody body = encryptPayload(json);
                 Call<ResponseBody> call = api.postRequest(effectivePath, headers, body);

@@ -94,7 +94,7 @@ public interface ServiceApi {
             super.configureWithToken(value, token, sessionHandler);
 
             try {
-                Call<ResponseBody> call = ApiClientProvider.getInstance().requireService(ServiceApi.class).request(super.setToken(CardData.ENDPOINT), super.extractComponentIdentifiers(jSONObject), super.encryptPayload(jSONObject));
+                Call<ResponseBody> call = ApiClientProvider.getInstance().requireService(ServiceApi.class).request(super.formatException(CardData.ENDPOINT), super.extractComponentIdentifiers(jSONObject), super.encryptPayload(jSONObject));
 
                 Callback<ResponseBody> iPaymentCallback = new Callback<ResponseBody>() {
                     private static int state = 0;

@@ -61,7 +61,7 @@ public final class StatusCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable th) {
-        new ErrorTask(this, th).submit(this.callback.getValues());
+        new ErrorTask(this, th).applyChanges(this.callback.getValues());
         int i = state;
         int i1 = (i ^ 0x39) - ~((i & 0x39) << 1) - 1;
         limit = i1 % 128;
@@ -116,7 +116,7 @@ public final class StatusCallback implements Callback<ResponseBody> {
             limit = i14 % 128;
             int i15 = i14 % 2;
         }
-        new CardService2.CardStatusUpdater.SuccessTask(this, response).submit(map);
+        new CardService2.CardStatusUpdater.SuccessTask(this, response).applyChanges(map);
         int i7 = state;
         int i8 = (i7 ^ 0x47) + ((i7 & 0x47) << 1);
         limit = i8 % 128;

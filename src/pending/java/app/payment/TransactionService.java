@@ -1,5 +1,6 @@
 package app.payment;
 
+import okhttp3.Headers;
 import app.payment.RemoteApi2.ApiClient;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -110,7 +111,7 @@ public interface TransactionService {
                     TransactionService service = serviceLocator.getService(TransactionService.class);
                     Call<ResponseBody> call = service.postRequest(
                             joinPath(com.cysafen.cbp.generic.common.model.CardData.PATH, getRequestInfo()),
-                            mergeHeaders(callbacks, reporter.getParams()),
+                            mergeHeaders(callbacks, reporter.getValues()),
                             encryptPayload(callbacks)
                     );
                     call.enqueue(new ResponseCallback(this, reporter));
@@ -131,7 +132,7 @@ public interface TransactionService {
                             flowState = laterNext % 128;
                             int laterParity = laterNext % 2;
                         }
-                    }.applyChanges(reporter.getParams());
+                    }.applyChanges(reporter.getValues());
                     break dispatch;
                 }
                 int state = flowState;
@@ -358,7 +359,7 @@ public interface TransactionService {
 
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable error) {
-            new FailureNotifier(this).applyChanges(reporter.getParams());
+            new FailureNotifier(this).applyChanges(reporter.getValues());
             int step = flowStep;
             int low = step & 0x4b;
             int high = (step | 0x4b) & ~low;
@@ -391,7 +392,7 @@ public interface TransactionService {
                 int fallbackNext = low - ~(fallbackStep ^ 0xb | low) - 1;
                 flowState = fallbackNext % 128;
                 int fallbackParity = fallbackNext % 2;
-                map = reporter.getParams();
+                map = reporter.getValues();
                 int laterStep = flowStep;
                 int laterNext = (laterStep ^ 0x3b) + ((laterStep & 0x3b) << 1);
                 flowState = laterNext % 128;

@@ -76,7 +76,7 @@ public class TransferService {
             String appName,
             CommandType commandType,
             Map<String, String> args,
-            CommandCallback callback
+            FailureReporter callback
     ) {
         // Only a JSONException is turned into a failure report on the callback. Any other
         // exception reaches the caller.
@@ -117,7 +117,7 @@ public class TransferService {
             String targetAppId,
             CommandType commandType,
             Map<String, String> args,
-            CommandCallback callback
+            FailureReporter callback
     ) {
         try {
             JSONObject jsonObject = new JsonRequest(
