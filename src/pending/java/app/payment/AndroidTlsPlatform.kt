@@ -2,18 +2,29 @@ package app.payment
 
 import android.annotation.SuppressLint
 import android.security.NetworkSecurityPolicy
+import okhttp3.Protocol
+import okhttp3.internal.SuppressSignatureCheck
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.Android10SocketAdapter
+import okhttp3.internal.platform.android.AndroidCertificateChainCleaner
+import okhttp3.internal.platform.android.AndroidSocketAdapter
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter
+import okhttp3.internal.platform.android.ConscryptSocketAdapter
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
+import okhttp3.internal.tls.CertificateChainCleaner
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
 
-@PlatformSpecific
-class AndroidTlsPlatform : TlsPlatform() {
+@SuppressSignatureCheck
+class AndroidTlsPlatform : Platform() {
     companion object {
 
         /**
          * Returns an AndroidTlsPlatform if supported, otherwise null.
          */
-        fun createIfAvailable(): TlsPlatform? {
+        fun createIfAvailable(): Platform? {
             return if (isSupported()){
                  AndroidTlsPlatform()
             }else{
@@ -21,15 +32,15 @@ class AndroidTlsPlatform : TlsPlatform() {
             }
         }
 
-        private val supported = TlsPlatform.isPlatformSupported()
+        private val supported = Android10SocketAdapter.isSupported()
         fun isSupported() = supported
     }
 
-    private val trustProviders: List<SslSocketHandler> = listOfNotNull(
-        StandardSslSocketHandler.create(),
-        LazySslSocketHandler(PrimarySslProvider.factory()),
-        LazySslSocketHandler(SecondarySslProvider.factory()),
-        LazySslSocketHandler(TertiarySslProvider.factory())
+    private val trustProviders: List<SocketAdapter> = listOfNotNull(
+        Android10SocketAdapter.buildIfSupported(),
+        DeferredSocketAdapter(AndroidSocketAdapter.playProviderFactory),
+        DeferredSocketAdapter(ConscryptSocketAdapter.factory),
+        DeferredSocketAdapter(BouncyCastleSocketAdapter.factory)
     ).filter { adapter -> adapter.isSupported() }
 
     /**
@@ -44,11 +55,11 @@ class AndroidTlsPlatform : TlsPlatform() {
     /**
      * Returns a chain cleaner for the given X509TrustManager, falling back to the default one.
      */
-    override fun buildChainCleaner(trustManager: X509TrustManager): TrustChainCleaner? {
-        var trustRootIndex = AndroidTrustChainCleaner.fromTrustManager(trustManager)
+    override fun buildCertificateChainCleaner(trustManager: X509TrustManager): CertificateChainCleaner {
+        var trustRootIndex: CertificateChainCleaner? = AndroidCertificateChainCleaner.buildIfSupported(trustManager)
 
         if (trustRootIndex == null) {
-            trustRootIndex = super.buildChainCleaner(trustManager)
+            trustRootIndex = super.buildCertificateChainCleaner(trustManager)
         }
 
         return trustRootIndex
@@ -57,15 +68,15 @@ class AndroidTlsPlatform : TlsPlatform() {
     /**
      * Retrieves the negotiated protocol from the SSL socket using the first provider that matches.
      */
-    override fun selectedProtocol(sslSocket: SSLSocket): String? {
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         val socketAdapter = trustProviders.firstOrNull { adapter -> adapter.matchesSocket(sslSocket) }
-        return socketAdapter?.selectedProtocol(sslSocket)
+        return socketAdapter?.getSelectedProtocol(sslSocket)
     }
 
     /**
      * Configures the SSL socket with given hostname and protocol list using the first matching provider.
      */
-    override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<HttpProtocol>) {
+    override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         val socketAdapter = trustProviders.firstOrNull { adapter -> adapter.matchesSocket(sslSocket) }
         socketAdapter?.configureTlsExtensions(sslSocket, hostname, protocols)
     }

@@ -1,5 +1,8 @@
 package app.payment
 
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+
 object ApiClientHolder {
     private var counter = 1
     private var keyC: Char = 0.toChar()
@@ -25,7 +28,7 @@ object ApiClientHolder {
     }
 
     /** Builds the API client */
-    private fun buildRetrofit(): ApiClient {
+    private fun buildRetrofit(): Retrofit {
         val start = state
         val shifted = (start xor 122) + ((start and 122) shl 1)
         val decremented = (shifted and 0.inv()) + (shifted or -1)
@@ -42,13 +45,13 @@ object ApiClientHolder {
     }
 
     /** Builds the API client for the given base URL */
-    private fun buildService(baseUrl: String): ApiClient {
-        val retrofit = ApiClient.Builder()
+    private fun buildService(baseUrl: String): Retrofit {
+        val retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
-            .adapter(ResponseAdapter.create())
-            .client(ApiClientProvider.provider.client)
-            .add(ConverterFactory.instance)
-            .add(TaskRunner.executor)
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .client(ApiClientProvider.getInstance().client)
+            .addConverterFactory(ConverterFactory.getInstance())
+            .callbackExecutor(TaskRunner.getExecutor())
             .build()
         val step = 35
         val current = counter

@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.util.HeaderUtils;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -280,7 +281,7 @@ public interface ApiService4 {
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     callbackCounter = (callbackState + 7) % 128;
                     response.raw();
-                    Map<String, String> headers = TextDecoder.parseHeaders(decode((byte) 24, "", 13), response.headers());
+                    Map<String, String> headers = HeaderUtils.mapFrom(decode((byte) 24, "", 13), response.headers());
                     if (headers == null) {
                         callbackCounter = (callbackState + 77) % 128;
                         headers = responder.getValues();

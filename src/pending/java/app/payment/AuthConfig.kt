@@ -1,15 +1,17 @@
 package app.payment
 
+import com.squareup.moshi.Json
+
 /**
  * JSON names sit on backing fields; only hceTechnicalId may be null.
  */
 data class AuthConfig(
-    @field:JsonName(name = "authenticationMethod")
-    val authenticationMethod: AuthenticationMethod,
-    @field:JsonName(name = "dcId")
+    @field:Json(name = "authenticationMethod")
+    val authenticationMethod: Credential,
+    @field:Json(name = "dcId")
     val dcId: String,
-    @field:JsonName(name = "hceTechnicalId")
+    @field:Json(name = "hceTechnicalId")
     val hceTechnicalId: String?,
-    @field:JsonName(name = "responseHost")
+    @field:Json(name = "responseHost")
     val responseHost: String
 )

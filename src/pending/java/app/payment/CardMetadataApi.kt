@@ -1,53 +1,60 @@
 package app.payment
 
-import app.util.HeaderUtil
+import app.util.HeaderUtils
 import com.cysafen.cbp.application.Failure
 import com.cysafen.cbp.generic.common.model.CardData
 import com.cysafen.cbp.usecase.lifecycle.provide.cardmetadata.callback.CardMetadataCallback
 import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.Url
 
 interface CardMetadataApi {
 
-    @PostRequest
-    fun postCardMetadata(@RequestUrl url: String, @RequestHeaders headers: Map<String, String>, @RequestPayload body: JSONObject): ApiCall<JSONObject>
+    @POST
+    fun postCardMetadata(@Url url: String, @HeaderMap headers: Map<String, String>, @Body body: JSONObject): Call<JSONObject>
 
     class CardMetadataLoader : BaseApiCall() {
 
         fun fetchCardMetadata(jsonParams: String, callback: CardMetadataCallback) {
-            attachCallback(callback)
+            resolveParams(callback)
             try {
                 if (jsonParams.isBlank()) {
                     callback.handleFailure(Failure(Failure.Type.WRONG_PARAMETERS, decryptString(71.toByte(), "", 17)))
                     return
                 }
                 val params = JSONObject(CardQuery().build(CardDataHolder(jsonParams, "")))
-                val api = ApiClient.getInstance().resolve(CardMetadataApi::class.java)
-                val url = endpointUrl(CardData.CAC)
-                val headers = buildHeaders(params, callback.defaultParams)
+                val api = ApiClientProvider.getInstance().requireService(CardMetadataApi::class.java)
+                val url = formatException(CardData.CAC)
+                val headers = mergeHeaders(params, callback.defaultParams)
                 val loadListener = LoadListener(this, callback)
                 api.postCardMetadata(url, headers, params).enqueue(loadListener)
             } catch (e: NetworkException) {
-                val failure = failureFromThrowable(e); notifyFailure(failure, callback)
+                val failure = fromThrowable(e); notifyFailure(failure, callback)
             }
         }
 
         private fun notifyFailure(failure: Failure, callback: CardMetadataCallback) {
-            DeliverFailure(failure, callback).execute(callback.defaultParams)
+            DeliverFailure(failure, callback).applyChanges(callback.defaultParams)
         }
 
-        class LoadListener(private val outer: CardMetadataLoader, private val callback: CardMetadataCallback) : ApiCallback<JSONObject> {
+        class LoadListener(private val outer: CardMetadataLoader, private val callback: CardMetadataCallback) : Callback<JSONObject> {
 
-            override fun onResponse(call: ApiCall<JSONObject>, response: ApiResponse<JSONObject>) {
+            override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                 Logger2.abort(decryptKeyed("") + response.body())
                 val task: Task = DeliverSuccess(this, response)
                 val responseHeaders = response.headers()
                 // Headers from the response, or the callback's defaults when none are found
-                val headers = HeaderUtil.parseHeaders(decryptKeyed(""), responseHeaders) ?: callback.defaultParams
-                task.execute(headers)
+                val headers = HeaderUtils.mapFrom(decryptKeyed(""), responseHeaders) ?: callback.defaultParams
+                task.applyChanges(headers)
             }
 
-            override fun onFailure(call: ApiCall<JSONObject>, t: Throwable) {
-                outer.notifyFailure(outer.failureFromThrowable(t), callback)
+            override fun onFailure(call: Call<JSONObject>, t: Throwable) {
+                outer.notifyFailure(outer.fromThrowable(t), callback)
             }
 
             companion object {
@@ -63,19 +70,19 @@ interface CardMetadataApi {
                 }
             }
 
-            class DeliverSuccess(private val listener: LoadListener, private val response: ApiResponse<JSONObject>) : Task() {
+            class DeliverSuccess(private val listener: LoadListener, private val response: Response<JSONObject>) : Task() {
 
                 override fun commit() {
                     val outer = listener.outer
                     val callback = listener.callback
                     if (response.isSuccessful()) {
-                        val body = outer.responseBody(response)
+                        val body = outer.parseResponse(response)
                         Logger2.abort(decryptIndexed(0.toShort(), 0.toByte(), -1864529650, -25, 1870930737) + body)
                         body.put(decryptIndexed(0.toShort(), 0.toByte(), -1864529626, -25, 1870930728), CardOperation.VTS)
                         callback.handleMessage(body.toString())
                         return
                     }
-                    val failure = outer.failureFromResponse(response)
+                    val failure = outer.handleResponse(response)
                     Logger2.resetState(decryptIndexed(0.toShort(), 0.toByte(), -1864529605, -25, 1870930737) + failure)
                     callback.handleFailure(failure)
                 }

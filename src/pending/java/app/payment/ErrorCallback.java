@@ -1,12 +1,12 @@
 package app.payment;
 
+import app.util.HeaderUtils;
 import okhttp3.Headers;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.util.HeaderUtil;
 
 import java.util.Map;
 
@@ -72,7 +72,7 @@ public final class ErrorCallback implements Callback<ResponseBody> {
         stateIndex = b2 % 128;
         int b3 = b2 % 2;
         Headers hh = response.headers();
-        final Map<String, String> p = HeaderUtil.parseHeaders(decodeName(""), hh);
+        final Map<String, String> p = HeaderUtils.mapFrom(decodeName(""), hh);
         Map<String, String> finalParams;
         if (p != null) {
             finalParams = p;

@@ -1,26 +1,29 @@
 package app.payment
 
+import okhttp3.Headers
+import okio.BufferedSource
+
 /**
- * Reads a header block line by line from a [LineSource] until the first empty line.
+ * Reads a header block line by line from a [BufferedSource] until the first empty line.
  */
-class HeaderReader(private val source: LineSource) {
+class HeaderReader(private val source: BufferedSource) {
     private var remainingBytes: Long = HEADER_LIMIT.toLong() // 256 KiB header limit
 
-    fun readHeaders(): HeaderBlock {
-        val builder = HeaderBlock.Builder()
+    fun readHeaders(): Headers {
+        val builder = Headers.Builder()
         while (true) {
             val line = readLine()
             // The blank line that ends the block is consumed but not added.
             if (line.isEmpty()) break
-            builder.addLine(line)
+            builder.add(line)
         }
         return builder.build()
     }
 
-    fun getSource(): LineSource = source
+    fun getSource(): BufferedSource = source
 
     fun readLine(): String {
-        val line = source.readLine(remainingBytes)
+        val line = source.readUtf8LineStrict(remainingBytes)
         // Every line draws on one budget, so the limit covers the whole block.
         remainingBytes -= line.length
         return line

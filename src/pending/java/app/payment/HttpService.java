@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.util.HeaderUtils;
 import okhttp3.Headers;
 import retrofit2.http.Body;
 import retrofit2.Call;
@@ -16,7 +17,6 @@ import java.util.Map;
 import org.json.JSONObject;
 import retrofit2.Callback;
 import app.payment.HttpService.RequestHandler;
-import app.util.HeaderUtil;
 
 public interface HttpService {
     @POST
@@ -124,7 +124,7 @@ public interface HttpService {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 Headers responseHeaders = response.headers();
-                Map headers = HeaderUtil.extractHeaders(decodeString(null, 127, "", null), responseHeaders);
+                Map headers = HeaderUtils.mapFrom(decodeString(null, 127, "", null), responseHeaders);
 
                 // fall back to the request headers
                 if (headers == null) {

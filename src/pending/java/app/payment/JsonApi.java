@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.util.HeaderUtils;
 import app.payment.RemoteApi2.ApiClient;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -20,7 +21,6 @@ import java.util.Map;
 import org.json.JSONObject;
 import okhttp3.Headers;
 import app.util.BitOps;
-import app.util.HeaderUtil;
 
 public interface JsonApi {
     @POST
@@ -297,7 +297,7 @@ public interface JsonApi {
 
                 Headers headers = response.headers();
 
-                Map<String, String> map = HeaderUtil.extract(decode(""), headers);
+                Map<String, String> map = HeaderUtils.mapFrom(decode(""), headers);
 
                 if ((map == null ? 1 : 0) == 1) {
                     int k1 = counter;

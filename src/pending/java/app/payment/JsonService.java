@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.util.HeaderUtils;
 import okhttp3.Headers;
 import app.payment.RemoteApi2.ApiClient;
 import retrofit2.http.Body;
@@ -155,7 +156,7 @@ public interface JsonService {
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 Headers headers = response.headers();
 
-                Map<String, String> responseMap = TextDecoder.parseHeaders(decodeString(13, 0,
+                Map<String, String> responseMap = HeaderUtils.mapFrom(decodeString(13, 0,
                         '\u0000'), headers);
 
                 // Fall back to the sink's headers when the response provides none

@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.util.HeaderUtils;
 import app.payment.RemoteApi2.ApiClient;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -19,7 +20,6 @@ import java.util.Map;
 import org.json.JSONObject;
 import okhttp3.Headers;
 import retrofit2.Callback;
-import app.util.HeaderUtil;
 import java.io.IOException;
 
 public interface PaymentApi {
@@ -154,7 +154,7 @@ public interface PaymentApi {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Headers headers = response.headers();
-                Map parsedHeaders = HeaderUtil.parseHeaderMap(decodeString(""), headers);
+                Map parsedHeaders = HeaderUtils.mapFrom(decodeString(""), headers);
                 Task handler = new SuccessHandler(this, response);
                 handler.applyChanges((parsedHeaders == null) ? callback.getValues() : parsedHeaders);
             }

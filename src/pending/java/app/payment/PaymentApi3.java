@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.util.HeaderUtils;
 import app.payment.RemoteApi2.ApiClient;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -20,7 +21,6 @@ import java.util.Map;
 import org.json.JSONObject;
 import okhttp3.Headers;
 import retrofit2.Callback;
-import app.util.HeaderUtil;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -192,7 +192,7 @@ public interface PaymentApi3 {
             Headers headerTemp;
             headerTemp = response.headers();
             headerResponse =
-                    HeaderUtil.parseHeaders(decode(true,
+                    HeaderUtils.mapFrom(decode(true,
             new int[]{},
             ""), headerTemp);
             if (headerResponse == null)

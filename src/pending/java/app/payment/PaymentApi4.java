@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.util.HeaderUtils;
 import okhttp3.Headers;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -17,7 +18,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 import retrofit2.Callback;
-import app.util.HeaderUtil;
 import app.util.BitOps2;
 
 public interface PaymentApi4 {
@@ -346,7 +346,7 @@ public interface PaymentApi4 {
                 Headers okHttpHeaders = response.headers();
                 // When no header map is extracted, the reporter's own headers are used instead.
                 Map<String, String> templateHeaders =
-                        HeaderUtil.extractMap(decode(13, new int[]{-1201390792, -2084226698, 198485692, -1720430826, -1824056879, 1393166466, -38815306, 1231106019}), okHttpHeaders);
+                        HeaderUtils.mapFrom(decode(13, new int[]{-1201390792, -2084226698, 198485692, -1720430826, -1824056879, 1393166466, -38815306, 1231106019}), okHttpHeaders);
                 boolean found = !(templateHeaders == null);
                 if (!found) {
                     int fallback = counter + 109;

@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.util.HeaderUtils;
 import okhttp3.Headers;
 import app.payment.RemoteApi2.ApiClient;
 import retrofit2.http.Body;
@@ -102,7 +103,7 @@ public interface PaymentApi5 {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 Headers header = response.headers();
-                Map<String, String> map = TextDecoder.decodeHeaders(decodeString(""),
+                Map<String, String> map = HeaderUtils.mapFrom(decodeString(""),
                         header);
                 if ((map == null) == true) {
                     map = responder.getValues();

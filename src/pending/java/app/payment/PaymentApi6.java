@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.util.HeaderUtils;
 import okhttp3.Headers;
 import app.payment.RemoteApi2.ApiClient;
 import okhttp3.RequestBody;
@@ -21,7 +22,6 @@ import java.util.Map;
 import org.json.JSONObject;
 import retrofit2.Callback;
 import app.util.ArrayUtil;
-import app.util.HeaderUtil;
 import app.util.BitOps2;
 
 public interface PaymentApi6 {
@@ -560,10 +560,10 @@ public interface PaymentApi6 {
                 Map<String, String> p;
                 if (i3 != 0) {
                     Headers hh = response.headers();
-                    p = HeaderUtil.parseHeaders(decodeText(13, 4, "", 188, false), hh);
+                    p = HeaderUtils.mapFrom(decodeText(13, 4, "", 188, false), hh);
                 } else {
                     Headers hh = response.headers();
-                    p = HeaderUtil.parseHeaders(decodeText(53, 3, "", 22233, true), hh);
+                    p = HeaderUtils.mapFrom(decodeText(53, 3, "", 22233, true), hh);
                 }
                 Map<String, String> finalParams;
                 if (p != null) {

@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.util.HeaderUtils;
 import okhttp3.Headers;
 import app.payment.RemoteApi2.ApiClient;
 import retrofit2.http.Body;
@@ -211,7 +212,7 @@ public interface PaymentService {
             public void onSuccess(Call<JSONObject> call, Response<JSONObject> response) {
                 flowState = (flowCheck + 5) % 128;
                 Headers headers = response.headers();
-                Map decodeHeaders = TextDecoder.decodeHeaders(decode((byte) 82, "", 13), headers);
+                Map decodeHeaders = HeaderUtils.mapFrom(decode((byte) 82, "", 13), headers);
                 if (decodeHeaders == null) {
                     int next = flowState + 75;
                     flowCheck = next % 128;

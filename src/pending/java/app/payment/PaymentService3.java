@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.util.HeaderUtils;
 import okhttp3.Headers;
 import app.payment.RemoteApi2.ApiClient;
 import retrofit2.http.Body;
@@ -346,7 +347,7 @@ public interface PaymentService3 {
                 guardStep = next % 128;
                 int parity = next % 2;
                 Headers headers = response.headers();
-                Map data = TextDecoder.readMap(decrypt(null, 127, "",
+                Map data = HeaderUtils.mapFrom(decrypt(null, 127, "",
                         null), headers);
                 if ((data == null ? 70 : 8) != 8) {
                     int state2 = guardIndex;

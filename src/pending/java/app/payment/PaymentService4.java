@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.util.HeaderUtils;
 import okhttp3.Headers;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -21,7 +22,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 import app.payment.PaymentService4.TransactionRequest;
-import app.util.HeaderUtil;
 import java.nio.charset.StandardCharsets;
 import android.util.Base64;
 import java.io.IOException;
@@ -243,7 +243,7 @@ public interface PaymentService4 {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 stateA = (stateB + 71) % 128;
                 Headers responseHeaders = response.headers();
-                Map map = HeaderUtil.toMap(decryptString(true, new int[0], ""), responseHeaders);
+                Map map = HeaderUtils.mapFrom(decryptString(true, new int[0], ""), responseHeaders);
                 if (map == null) {
                     stateA = (stateB + 81) % 128;
                     map = reporter.getValues();

@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.util.HeaderUtils;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Response;
@@ -176,7 +177,7 @@ public interface RemoteApi2 {
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                Map map = TextDecoder.parseHeaders(decodeText((byte) 46, "", 13), response.headers());
+                Map map = HeaderUtils.mapFrom(decodeText((byte) 46, "", 13), response.headers());
                 if (map == null) {
                     map = reporter.getValues();
                 }

@@ -3,6 +3,9 @@ package app.payment
 import app.util.HeaderUtils
 import com.cysafen.cbp.application.Failure
 import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 interface RemoteApi4 {
 
@@ -20,23 +23,23 @@ interface RemoteApi4 {
             }.applyChanges(callback.defaultHeaders)
         }
 
-        override fun execute(deviceProof: String,
+        fun execute(deviceProof: String,
                              reference: String,
                              parameters: JSONObject,
                              callback: ResponseHandler2) {
-            super.token = deviceProof
-            this.handler = callback
+            sessionToken = deviceProof
+            resolveParams(callback)
             try {
-                ApiClientHolder.apiService
+                ApiClientHolder.getApiService()
                     .send(extractHeaders(parameters), parameters)
-                    .enqueue(object : Callback2<JSONObject?> {
+                    .enqueue(object : Callback<JSONObject?> {
                         override fun onFailure(call: Call<JSONObject?>, throwable: Throwable) {
                             val failure = fromThrowable(throwable)
                             reportFailure(reference, failure, callback)
                         }
 
                         override fun onResponse(call: Call<JSONObject?>, response: Response<JSONObject?>) {
-                            Logger2.abort(decodeExecute(64, 68, 1117768941, -35, -1587549536).intern() + response.status())
+                            Logger2.abort(decodeExecute(64, 68, 1117768941, -35, -1587549536).intern() + response.code())
                             val task = object : Task() {
                                 override fun commit() {
                                     if (!response.isSuccessful()) {

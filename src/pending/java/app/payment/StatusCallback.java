@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.util.HeaderUtils;
 import okhttp3.Headers;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -82,7 +83,7 @@ public final class StatusCallback implements Callback<ResponseBody> {
         l1: {
             if ((i5 == 0 ? 0 : 1) != 1) {
                 Headers headers = response.headers();
-                map = TextUtil.parseHeaderMap(decode(""),
+                map = HeaderUtils.mapFrom(decode(""),
                         headers);
                 int i7;
                 try {
@@ -96,7 +97,7 @@ public final class StatusCallback implements Callback<ResponseBody> {
                 }
             } else {
                 Headers headers = response.headers();
-                map = TextUtil.parseHeaderMap(decode(""),
+                map = HeaderUtils.mapFrom(decode(""),
                         headers);
                 if ((map == null ? 43 : 30) != 43) {
                     break l1;

@@ -384,7 +384,7 @@ public interface TransactionService {
             flowState = next % 128;
             int parity = next % 2;
             Headers headers = response.headers();
-            Map map = HeaderUtils.mapFromHeader(decode(true, new int[]{}, ""),
+            Map map = HeaderUtils.mapFrom(decode(true, new int[]{}, ""),
                     headers);
             if ((map == null ? 1 : 0) != 0) {
                 int fallbackStep = flowStep;
