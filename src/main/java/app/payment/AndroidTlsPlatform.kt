@@ -6,7 +6,6 @@ import okhttp3.Protocol
 import okhttp3.internal.SuppressSignatureCheck
 import okhttp3.internal.platform.Platform
 import okhttp3.internal.platform.android.Android10SocketAdapter
-import okhttp3.internal.platform.android.AndroidCertificateChainCleaner
 import okhttp3.internal.platform.android.AndroidSocketAdapter
 import okhttp3.internal.platform.android.BouncyCastleSocketAdapter
 import okhttp3.internal.platform.android.ConscryptSocketAdapter
@@ -56,7 +55,7 @@ class AndroidTlsPlatform : Platform() {
      * Returns a chain cleaner for the given X509TrustManager, falling back to the default one.
      */
     override fun buildCertificateChainCleaner(trustManager: X509TrustManager): CertificateChainCleaner {
-        var trustRootIndex: CertificateChainCleaner? = AndroidCertificateChainCleaner.buildIfSupported(trustManager)
+        var trustRootIndex: CertificateChainCleaner? = AndroidTrustChainCleaner.fromTrustManager(trustManager)
 
         if (trustRootIndex == null) {
             trustRootIndex = super.buildCertificateChainCleaner(trustManager)

@@ -1,5 +1,7 @@
 package app.payment;
 
+import java.io.IOException;
+
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -61,7 +63,7 @@ public class ErrorLoggingInterceptor implements Interceptor {
         int parity = next % 2;
     }
 
-    private void inspectResponse(Response response) {
+    private void inspectResponse(Response response) throws IOException {
         int seed = cycleSeed;
         int step = seed + 100 - 1;
         cycle = step % 128;
