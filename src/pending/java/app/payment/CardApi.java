@@ -1,5 +1,6 @@
 package app.payment;
 
+import com.cysafen.cbp.generic.common.model.CardData;
 import app.payment.RemoteApi2.ApiClient;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -11,7 +12,6 @@ import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-import com.cysafen.cbp.generic.common.model.ServiceEndpoint;
 
 import java.util.Map;
 
@@ -80,7 +80,7 @@ public interface CardApi {
             try {
                 Call<ResponseBody> request = ApiClientProvider.getInstance()
                         .requireService(CardApi.class)
-                        .post(ServiceLocator.getEndpointResolver().resolve(ServiceEndpoint.CARD_API), extractComponentIdentifiers(response), encryptPayload(response));
+                        .post(formatException(CardData.CARD_API), extractComponentIdentifiers(response), encryptPayload(response));
                 request.enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> result) {

@@ -1,5 +1,6 @@
 package app.payment;
 
+import com.cysafen.cbp.generic.common.model.CardData;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -12,7 +13,6 @@ import retrofit2.http.Url;
 import app.util.BitOps2;
 
 import com.cysafen.cbp.application.Failure;
-import com.cysafen.cbp.generic.common.model.ConfigKey;
 
 import java.util.Map;
 
@@ -102,7 +102,7 @@ public interface CardService {
         ) {
             try {
                 CardService service = ApiClientProvider.getInstance().requireService(CardService.class);
-                String path = ServiceLocator.getSettings().getString(ConfigKey.KEY_PATH);
+                String path = formatException(CardData.KEY_PATH);
                 Map<String, String> headers = extractComponentIdentifiers(payload);
                 Call<ResponseBody> call = service.send(path, headers, payload);
                 call.enqueue(new Callback<ResponseBody>() {

@@ -1,5 +1,6 @@
 package app.payment;
 
+import com.cysafen.cbp.generic.common.model.CardData;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Response;
@@ -10,7 +11,6 @@ import retrofit2.http.Url;
 
 
 import com.cysafen.cbp.application.Failure;
-import com.cysafen.cbp.generic.common.model.ApiEndpoint;
 import com.cysafen.cbp.wallet.common.model.CardStatus;
 
 import java.util.Map;
@@ -136,7 +136,7 @@ public interface CardService2 {
                         prepareRequest(callbackHolder, str);
                         try {
                             ApiClientProvider.getInstance().requireService(CardService2.class)
-                                    .postCard(encodeRequest(ApiEndpoint.CARD_STATUS, getRequestInfo()),
+                                    .postCard(encodeRequest(CardData.CARD_STATUS, getRequestInfo()),
                                     encryptPayload(weaknessText, callbackHolder.getValues()), weaknessText)
                                     .enqueue(new StatusCallback(this, callbackHolder, cardStatus, callbackHolder));
                         } catch (NetworkException e) {

@@ -118,7 +118,7 @@ public interface CvmService {
                         callback.onFailure(CvmServiceHelper.throwableToFailure(CvmServiceHelper.this, t));
                     }
                 });
-            } catch (RequestException e) {
+            } catch (NetworkException e) {
                 callback.onFailure(toFailure(e));
             }
         }

@@ -1,5 +1,6 @@
 package app.payment;
 
+import com.cysafen.cbp.generic.common.model.CardData;
 import app.util.HeaderUtils;
 import app.payment.RemoteApi2.ApiClient;
 import retrofit2.Call;
@@ -14,7 +15,6 @@ import retrofit2.http.Url;
 import app.util.ArrayCopier;
 
 import com.cysafen.cbp.application.Failure;
-import com.cysafen.cbp.generic.common.model.ApiEndpoint;
 
 import java.util.Map;
 
@@ -99,7 +99,7 @@ public interface JsonApi {
             resolveParams(callback);
             ApiClientProvider.getInstance()
                     .requireService(JsonApi.class)
-                    .postRequest(resolvePath(ApiEndpoint.PAYMENT), mergeHeaders(body, callback.getValues()), body)
+                    .postRequest(formatException(CardData.PAYMENT), mergeHeaders(body, callback.getValues()), body)
                     .enqueue(new ResponseCallback(this, callback, callback));
 
             int i = counter;

@@ -1,5 +1,6 @@
 package app.payment;
 
+import com.cysafen.cbp.generic.common.model.CardData;
 import app.util.HeaderUtils;
 import okhttp3.Headers;
 import app.payment.RemoteApi2.ApiClient;
@@ -13,14 +14,12 @@ import retrofit2.http.Url;
 import app.util.BitOps2;
 
 import com.cysafen.cbp.application.Failure;
-import com.cysafen.cbp.generic.common.model.ApiEndpoint;
 
 import java.util.Map;
 
 import org.json.JSONObject;
 import retrofit2.Callback;
 import app.payment.PaymentService.PaymentSender;
-import app.util.TextDecoder;
 
 public interface PaymentService {
 
@@ -109,7 +108,7 @@ public interface PaymentService {
         public void send(final RequestHandler2 input, JSONObject json) {
             try {
                 resolveParams(input);
-                ApiClientProvider.getInstance().requireService(PaymentService.class).postRequest(formatException(ApiEndpoint.PAYMENT), mergeHeaders(json, input.getValues()), json).enqueue(new ResponseCallback(this, input));
+                ApiClientProvider.getInstance().requireService(PaymentService.class).postRequest(formatException(CardData.PAYMENT), mergeHeaders(json, input.getValues()), json).enqueue(new ResponseCallback(this, input));
                 flowState = (flowCheck + 125) % 128;
             } catch (Exception e) {
                 new Task() {

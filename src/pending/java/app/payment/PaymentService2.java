@@ -1,7 +1,7 @@
 package app.payment;
 
+import com.cysafen.cbp.generic.common.model.CardData;
 import com.cysafen.cbp.application.Failure;
-import com.cysafen.cbp.generic.common.model.Endpoints;
 
 import java.util.Map;
 
@@ -77,7 +77,7 @@ public interface PaymentService2 {
 
             try {
                 ApiTools.getRetrofit().create(PaymentService2.class)
-                    .send(resolveUrl(Endpoints.PAYMENT), extractComponentIdentifiers(payment), encryptPayload(payment))
+                    .send(formatException(CardData.PAYMENT), extractComponentIdentifiers(payment), encryptPayload(payment))
                     .enqueue(new Callback<CardData>() {
                         private static int stateIndex;
                         private static int nextStateIndex = 1;

@@ -103,7 +103,7 @@ public interface PaymentService4 {
             }
         }
 
-        public static boolean executeCall(TransactionRequest request, ApiCall call, Callback callback) {
+        public static boolean executeCall(TransactionRequest request, Call call, Callback callback) {
             int next = stateB + 49;
             stateA = next % 128;
             if (next % 2 != 0) {
@@ -317,11 +317,11 @@ public interface PaymentService4 {
             private static int stateA = 1;
             private static int stateB;
             final ResponseCallback responseCallback;
-            final ApiCall call;
+            final Call call;
             final Callback callback;
             final Throwable throwable;
 
-            public FailureTask(ResponseCallback responseCallback, ApiCall call, Callback callback, Throwable throwable2) {
+            public FailureTask(ResponseCallback responseCallback, Call call, Callback callback, Throwable throwable2) {
                 this.responseCallback = responseCallback;
                 this.call = call;
                 this.callback = callback;

@@ -1,5 +1,6 @@
 package app.payment;
 
+import com.cysafen.cbp.generic.common.model.CardData;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -179,7 +180,7 @@ public interface PaymentService8 {
                 PaymentService8 resource = service.create(PaymentService8.class);
 
                 Call<ResponseBody> call =
-                        resource.requestPayment(resolveUrl(com.cysafen.cbp.generic.common.model.EndpointKey.CARD_DATA_KEY),
+                        resource.requestPayment(formatException(CardData.CARD_DATA_KEY),
                                 (extractComponentIdentifiers(jsonObject)),
                                 encryptPayload(jsonObject));
 

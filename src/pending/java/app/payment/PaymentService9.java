@@ -1,5 +1,6 @@
 package app.payment;
 
+import com.cysafen.cbp.generic.common.model.CardData;
 import app.payment.RemoteApi2.ApiClient;
 import retrofit2.http.Url;
 import okhttp3.RequestBody;
@@ -12,7 +13,6 @@ import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 
 import com.cysafen.cbp.application.Failure;
-import com.cysafen.cbp.generic.common.model.ApiEndpoint;
 
 import java.util.Map;
 
@@ -33,7 +33,7 @@ public interface PaymentService9 {
         public void execute(String str, String str2, CardOperation cardOperation, CardRequest cardRequest, final ResultCallback10 callback, JSONObject jSONObject) {
             try {
                 configureWithRequest(str, str2, cardOperation, cardRequest);
-                ApiClientProvider.getInstance().requireService(PaymentService9.class).requestPayment(encodeRequest(ApiEndpoint.PAYMENT, cardOperation), extractComponentIdentifiers(jSONObject), encryptPayload(jSONObject)).enqueue(new Callback<ResponseBody>() {
+                ApiClientProvider.getInstance().requireService(PaymentService9.class).requestPayment(encodeRequest(CardData.PAYMENT, cardOperation), extractComponentIdentifiers(jSONObject), encryptPayload(jSONObject)).enqueue(new Callback<ResponseBody>() {
                     private static int stateCounter3 = 0;
                     private static int flowCounter2 = 1;
 

@@ -17,7 +17,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 import retrofit2.Callback;
-import app.util.TextDecoder;
 
 public interface RemoteApi2 {
 
@@ -56,7 +55,7 @@ public interface RemoteApi2 {
             try {
                 RemoteApi2 api = ApiClientProvider.getInstance()
                         .requireService(RemoteApi2.class);
-                String path = ServiceLocator.getEndpointResolver().resolve(CardData.PATH);
+                String path = formatException(CardData.PATH);
                 Map<String, String> headers = extractHeaders(body);
                 api.post(path, headers, body).enqueue(new ResponseCallback(this, ctx));
             } catch (NetworkException e) {

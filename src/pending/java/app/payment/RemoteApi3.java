@@ -1,5 +1,6 @@
 package app.payment;
 
+import com.cysafen.cbp.generic.common.model.CardData;
 import app.payment.RemoteApi2.ApiClient;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -99,7 +100,7 @@ public interface RemoteApi3 {
             super.configure(s, context);
             try {
                 ApiClientProvider.getInstance().requireService(RemoteApi3.class)
-                        .send(formatException(com.cysafen.cbp.generic.common.model.ApiRoutes.REMOTE_CALL), extractComponentIdentifiers(object), encryptPayload(object))
+                        .send(formatException(CardData.REMOTE_CALL), extractComponentIdentifiers(object), encryptPayload(object))
                         .enqueue(new Callback<ResponseBody>() {
                     private static int step = 1;
                     private static int state;
@@ -177,7 +178,7 @@ public interface RemoteApi3 {
                 int next = (current ^ 0x69) - ~((current & 0x69) << 1) - 1;
                 state = next % 128;
                 int parity = next % 2;
-            } catch (RequestException ex) {
+            } catch (NetworkException ex) {
                 listener.onFailure(toFailure(ex));
             }
             int value = step;

@@ -93,7 +93,7 @@ public interface ServiceLocator2 {
                 int sum = (state & 119) + (state | 119);
                 sequence = sum % 128;
             } catch (Exception e) {
-                if (e instanceof RequestException) {
+                if (e instanceof NetworkException) {
                     callback.onError(fromThrowable(e));
                     int next = sequence + 14 - 1;
                     lastState = next % 128;
