@@ -73,7 +73,7 @@ public interface CardApi {
                             String sharedSecret,
                             String sessionKey,
                             CardRequest model,
-                            ResponseCallback callback,
+                            app.payment.ResponseCallback callback,
                             JSONObject response) {
             super.configureWithToken(operation, sharedSecret, model);
             token = sessionKey;
@@ -88,7 +88,7 @@ public interface CardApi {
                             if (!result.isSuccessful()) {
                                 callback.onFailure(handleResponse(result), getSessionToken(), getToken());
                             } else {
-                                callback.onSuccess(extractHeaders(result), getSessionToken(), getToken());
+                                callback.onSuccess(parseResponse(result), getSessionToken(), getToken());
                             }
                         } catch (ApiException e) {
                             callback.onFailure(handleResponse(result), getSessionToken(), getToken());

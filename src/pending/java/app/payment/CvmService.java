@@ -119,7 +119,7 @@ public interface CvmService {
                     }
                 });
             } catch (NetworkException e) {
-                callback.onFailure(toFailure(e));
+                callback.onFailure(fromThrowable(e));
             }
         }
     }

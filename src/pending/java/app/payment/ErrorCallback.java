@@ -66,7 +66,7 @@ public final class ErrorCallback implements Callback<ResponseBody> {
     }
 
     @Override
-    public void onSuccess(Call<ResponseBody> call, Response<ResponseBody> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         int b1 = stateSeed;
         int b2 = ((b1 | 0x2b) << 1) - (b1 ^ 0x2b);
         stateIndex = b2 % 128;

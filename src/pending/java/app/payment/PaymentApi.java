@@ -211,7 +211,7 @@ public interface PaymentApi {
                         if (!response.isSuccessful()) {
                             listener.callback.onError(PaymentApi.Dispatcher.mapResponseFailure(listener.dispatcher, response));
                         } else {
-                            listener.callback.onResponse(response.body().ᐝ());
+                            listener.callback.onResponse(response.body().bytes());
                         }
                     } catch (final IOException ex) {
                         listener.callback.onError(Failure.IO_ERROR);

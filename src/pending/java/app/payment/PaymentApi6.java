@@ -552,7 +552,7 @@ public interface PaymentApi6 {
             }
 
             @Override
-            public void onSuccess(Call<ResponseBody> call, Response<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 int i1 = stateIndex;
                 int i2 = ((i1 | 0x49) << 1) - (i1 ^ 0x49);
                 stateCounter = i2 % 128;

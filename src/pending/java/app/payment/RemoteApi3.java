@@ -179,7 +179,7 @@ public interface RemoteApi3 {
                 state = next % 128;
                 int parity = next % 2;
             } catch (NetworkException ex) {
-                listener.onFailure(toFailure(ex));
+                listener.onFailure(fromThrowable(ex));
             }
             int value = step;
             int masked = value & 0x3b;
