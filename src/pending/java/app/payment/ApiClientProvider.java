@@ -85,7 +85,7 @@ public class ApiClientProvider {
 
     private Retrofit getServices() {
         guardCounter = (guardState + 105) % 128;
-        if (ObjectChecks.containsNull(services)) {
+        if (ObjectUtils.containsNull(services)) {
             services = new Retrofit.Builder()
                     .addConverterFactory(new ResponseConverterFactory())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -225,7 +225,7 @@ public class ApiClientProvider {
 
     public OkHttpClient getSecureClient() {
         guardCounter = (guardState + 53) % 128;
-        if (ObjectChecks.containsNull(secureClient)) {
+        if (ObjectUtils.containsNull(secureClient)) {
             guardState = (guardCounter + 27) % 128;
             secureClient = createClient(true);
             guardCounter = (guardState + 87) % 128;
@@ -237,7 +237,7 @@ public class ApiClientProvider {
 
     public OkHttpClient getClient() {
         guardState = (guardCounter + 77) % 128;
-        if (ObjectChecks.containsNull(client)) {
+        if (ObjectUtils.containsNull(client)) {
             guardCounter = (guardState + 13) % 128;
             client = createClient(false);
             guardState = (guardCounter + 117) % 128;
@@ -264,7 +264,7 @@ public class ApiClientProvider {
     public <SERVICE> SERVICE requireService(Class<SERVICE> serviceClass) {
         int step = guardCounter + 9;
         guardState = step % 128;
-        boolean available = ConnectivityMonitor.getInstance().isAvailable();
+        boolean available = !NetworkChecker.getInstance(AppContext.getContext()).isFailing();
         if (step % 2 == 0) {
             int i = 68 / 0;
         }

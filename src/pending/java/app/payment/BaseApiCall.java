@@ -119,7 +119,7 @@ public class BaseApiCall {
     }
 
     public String formatException(CardData cardData) {
-        return Services.getRequestEncoder().encodeCardData(cardData);
+        return ServiceLocator.getRequestEncoder().encodeCardData(cardData);
     }
 
     private boolean hasContent(byte[] data) {
@@ -132,7 +132,7 @@ public class BaseApiCall {
     }
 
     public void applyParams(ResultCallback callback, String json) {
-        extraParams = Services.getHeaderStore().getHeaders(json);
+        extraParams = ServiceLocator.getHeaderStore().getHeaders(json);
         callback.setValues(extraParams);
     }
 
@@ -140,16 +140,16 @@ public class BaseApiCall {
         try {
             // the last 8 bytes are split off from the encrypted content
             int split = data.length - 8;
-            var keys = new CipherParams(DataUtils.copyOf(data, split), DataUtils.copyOfRange(data, split, 8));
-            var holderCard = Services.getKeyStore().getKey(config.getHolderName());
-            return Services.getCipher().decrypt(holderCard, keys);
+            var keys = new CipherParams(ObjectUtils.applyCipher(data, split), ObjectUtils.copyOfRange(data, split, 8));
+            var holderCard = ServiceLocator.getKeyStore().getKey(config.getHolderName());
+            return ServiceLocator.getCipher().decrypt(holderCard, keys);
         } catch (ClassTaggedException | SecurityException | SnappydbException e) {
             return new byte[0];
         }
     }
 
     private Failure buildFailure(int statusCode, String responseBody, boolean keepAlive) {
-        boolean available = Defaults.getInstance().isNetworkAvailable();
+        boolean available = !NetworkChecker.getInstance(AppContext.getContext()).isFailing();
         if (statusCode != 400 && statusCode != 409) {
             Failure logFailure;
             if (!available) {
@@ -163,7 +163,7 @@ public class BaseApiCall {
         EligibilityInfo info = new EligibilityInfo();
         try {
             info.wrap(new JSONObject(responseBody));
-            if (DataUtils.containsNull(info) || DataUtils.containsNull(info.getError())) {
+            if (ObjectUtils.containsNull(info) || ObjectUtils.containsNull(info.getError())) {
                 Failure.Type invalidStructure = Failure.Type.INVALID_RESPONSE;
                 logFailure(invalidStructure, responseBody, statusCode);
                 return new Failure(invalidStructure, decodeString(31, 55, '\0').intern());
@@ -207,10 +207,10 @@ public class BaseApiCall {
                 }
             }
         } else {
-            group2 = Services.getIdentityStore().getDefaultIdentifier();
+            group2 = ServiceLocator.getIdentityStore().getDefaultIdentifier();
         }
 
-        details.putAll(Services.getHeaderStore().getHeaders(group2));
+        details.putAll(ServiceLocator.getHeaderStore().getHeaders(group2));
         return details;
     }
 
@@ -224,14 +224,14 @@ public class BaseApiCall {
             String composedValue = url + urlKey + tokenStr;
             response.put(sessionKey, composedValue);
         }
-        if (!DataUtils.containsNull(parsedResponse)) {
+        if (!ObjectUtils.containsNull(parsedResponse)) {
             response.putAll(parsedResponse);
         }
         return response;
     }
 
     public void resolveParams(ResultCallback callback) {
-        extraParams = Services.getHeaderStore().getDefaultHeaders();
+        extraParams = ServiceLocator.getHeaderStore().getDefaultHeaders();
         callback.setValues(extraParams);
     }
 
@@ -239,7 +239,7 @@ public class BaseApiCall {
     public JSONObject parseResponse(Response response) {
         try {
             Object body = response.body();
-            if (response.code() == 204 || DataUtils.containsNull(body)) {
+            if (response.code() == 204 || ObjectUtils.containsNull(body)) {
                 return new JSONObject();
             }
             int status = response.code();
@@ -257,7 +257,7 @@ public class BaseApiCall {
 
     @ClassMetadata
     public JSONObject parseResponseWithHeaders(Response response, Map<String, String> headers) {
-        Services.getHeaderStore().saveHeaders(Services.getHeaderStore().getCurrentKey(), headers);
+        ServiceLocator.getHeaderStore().saveHeaders(ServiceLocator.getHeaderStore().getCurrentKey(), headers);
         return parseResponse(response);
     }
 
@@ -285,7 +285,7 @@ public class BaseApiCall {
                 }
                 throw new ApiException(Failure.INVALID_DATA);
             }
-            if (DataUtils.containsNull(new Object[]{responseBody}) || responseBody.length == 0) {
+            if (ObjectUtils.containsNull(new Object[]{responseBody}) || responseBody.length == 0) {
                 return new JSONObject();
             }
             return new JSONObject(new String(responseBody));
@@ -300,7 +300,7 @@ public class BaseApiCall {
     }
 
     public String encodeRequest(CardData createPaymentCardData, CardOperation request) {
-        return Services.getRequestEncoder().encode(createPaymentCardData, request);
+        return ServiceLocator.getRequestEncoder().encode(createPaymentCardData, request);
     }
 
     private Failure buildFailureFromBytes(int statusCode, byte[] responseBody, boolean keepAlive) {
@@ -337,11 +337,11 @@ public class BaseApiCall {
     public Failure fromThrowable(Throwable e) {
         String details = e == null ? "" : e.getMessage();
         Failure logFailure = new Failure(Failure.Type.NONE, details);
-        if (!Defaults.getInstance().isNetworkAvailable()) {
+        if (NetworkChecker.getInstance(AppContext.getContext()).isFailing()) {
             logFailure.setType(Failure.Type.UNAVAILABLE_NETWORK);
             return logFailure;
         }
-        if (DataUtils.containsNull(e)) {
+        if (ObjectUtils.containsNull(e)) {
             return logFailure;
         }
         if (e instanceof SocketTimeoutException) {
@@ -403,8 +403,8 @@ public class BaseApiCall {
 
     public RequestBody encryptPayload(JSONObject input) {
         try {
-            return Codec.createRequestBody(Services.getCipher()
-                    .encrypt(Services.getKeyStore().getKey(config.getHolderName()), input));
+            return Codec.createRequestBody(ServiceLocator.getCipher()
+                    .encrypt(ServiceLocator.getKeyStore().getKey(config.getHolderName()), input));
         } catch (SnappydbException | ClassTaggedException e) {
             byte[] empty = new byte[0];
             return Codec.createRequestBody(empty);
@@ -417,7 +417,7 @@ public class BaseApiCall {
             details.put(decodeString(8, 0, '\0').intern(), url + decodeString(1, 8, '\0').intern() + config.getToken());
         }
 
-        if (!DataUtils.containsNull(extraParams)) {
+        if (!ObjectUtils.containsNull(extraParams)) {
             details.putAll(extraParams);
         }
         return details;

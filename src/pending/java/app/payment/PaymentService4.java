@@ -42,7 +42,7 @@ public interface PaymentService4 {
             try {
                 // The trailing 8 bytes are split off from the rest of the payload
                 int splitIndex = bytes.length - 7 - 1;
-                CipherParams mixage = new CipherParams(ByteUtil.applyCipher(bytes, splitIndex), ByteUtil.copyOfRange(bytes, splitIndex, 8));
+                CipherParams mixage = new CipherParams(ObjectUtils.applyCipher(bytes, splitIndex), ObjectUtils.copyOfRange(bytes, splitIndex, 8));
                 if (mixage.ˊ() != null) {
                     stateB = (stateA + 115) % 128;
                     if (mixage.ˊ().length > 0) {

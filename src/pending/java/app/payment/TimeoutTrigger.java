@@ -23,7 +23,7 @@ public final class TimeoutTrigger {
     private final Runnable timeoutRunnable = new Runnable() {
         @Override
         public void run() {
-            if (!NullChecks.containsNull(TimeoutTrigger.getCallback(TimeoutTrigger.this))) {
+            if (!ObjectUtils.containsNull(TimeoutTrigger.getCallback(TimeoutTrigger.this))) {
                 TimeoutTrigger.getCallback(TimeoutTrigger.this).counter();
             }
         }
