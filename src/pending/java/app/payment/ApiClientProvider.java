@@ -6,6 +6,7 @@ import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.logging.HttpLoggingInterceptor;
 import okhttp3.RequestBody;
 import okhttp3.tls.HandshakeCertificates;
 import okio.Buffer;
@@ -211,7 +212,7 @@ public class ApiClientProvider {
                     .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
                     .writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
                     .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
-                    .addInterceptor(new RequestInterceptor())
+                    .addInterceptor(new HttpLoggingInterceptor())
                     .addInterceptor(new ErrorLoggingInterceptor())
                     .addInterceptor(createInterceptor())
                     .certificatePinner(defaultConfig);
