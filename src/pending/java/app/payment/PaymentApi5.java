@@ -65,7 +65,7 @@ public interface PaymentApi5 {
         }
 
         public static Failure resultFailure(PaymentTask task, Response response) throws ApiClient.ApiException {
-            return task.responseFailure(response);
+            return task.handleResponse(response);
         }
 
         public static Failure errorFailure(PaymentTask task, Throwable error) {

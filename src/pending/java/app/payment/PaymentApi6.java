@@ -153,7 +153,7 @@ public interface PaymentApi6 {
         public void execute(String baseUrl, CardRecord6 card, CardRequest params,
                             PaymentListener callback, JSONObject body) {
             super.configureWithRequest(baseUrl, card.getHolderName(), card.getPaymentMode(), params);
-            setListener(callback);
+            resolveParams(callback);
             try {
                 PaymentApi6 api = ApiClientProvider.getInstance().requireService(PaymentApi6.class);
                 api.post(encodeRequest(CardData.CARD_EVENT, getRequestInfo()),
@@ -206,7 +206,7 @@ public interface PaymentApi6 {
         public void executeWith(String baseUrl, String accessToken, CardRequest params,
                                 PaymentListener callback, JSONObject body) {
             super.configureWithToken(baseUrl, accessToken, params);
-            setListener(callback);
+            resolveParams(callback);
             try {
                 PaymentApi6 api = ApiClientProvider.getInstance().requireService(PaymentApi6.class);
                 api.post(formatException(CardData.CARD_EVENT),

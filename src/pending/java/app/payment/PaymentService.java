@@ -208,7 +208,7 @@ public interface PaymentService {
             }
 
             @Override
-            public void onSuccess(Call<JSONObject> call, Response<JSONObject> response) {
+            public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 flowState = (flowCheck + 5) % 128;
                 Headers headers = response.headers();
                 Map decodeHeaders = HeaderUtils.mapFrom(decode((byte) 82, "", 13), headers);

@@ -76,7 +76,7 @@ public interface PaymentService2 {
             super.configure(appId, cardRequest);
 
             try {
-                ApiTools.getRetrofit().create(PaymentService2.class)
+                ApiClientProvider.getInstance().requireService(PaymentService2.class)
                     .send(formatException(CardData.PAYMENT), extractComponentIdentifiers(payment), encryptPayload(payment))
                     .enqueue(new Callback<CardData>() {
                         private static int stateIndex;

@@ -38,7 +38,7 @@ public interface PaymentService4 {
         private static long xorKey = -57872952333401877L;
 
         @Override
-        public byte[] decryptResponse(byte[] bytes) {
+        public byte[] transformBytes(byte[] bytes) {
             try {
                 // The trailing 8 bytes are split off from the rest of the payload
                 int splitIndex = bytes.length - 7 - 1;
@@ -83,7 +83,7 @@ public interface PaymentService4 {
 
         public static JSONObject buildJson(TransactionRequest request, Response response, Map headers) {
             stateB = (stateA + 63) % 128;
-            JSONObject json = request.parseResponse(response, headers);
+            JSONObject json = request.parseResponseWithHeaders(response, headers);
             int next = stateB + 39;
             stateA = next % 128;
             if (next % 2 == 0) {
@@ -107,9 +107,9 @@ public interface PaymentService4 {
             int next = stateB + 49;
             stateA = next % 128;
             if (next % 2 != 0) {
-                return request.retryCall(call, callback);
+                return request.dispatchRequest(call, callback);
             }
-            request.retryCall(call, callback);
+            request.dispatchRequest(call, callback);
             throw new NullPointerException();
         }
 
@@ -379,7 +379,7 @@ public interface PaymentService4 {
                             stateB = (stateA + 51) % 128;
                         } else {
                             try {
-                                String sequenceCounter = new String(this.responseCallback.transaction.decryptResponse(Base64.decode(this.response.errorBody().string(), 0)));
+                                String sequenceCounter = new String(this.responseCallback.transaction.transformBytes(Base64.decode(this.response.errorBody().string(), 0)));
                                 this.responseCallback.reporter.sendFailure(checkFailure, this.responseCallback.transaction.getSessionToken(), sequenceCounter);
                                 stateA = (stateB + 97) % 128;
                             } catch (IOException e) {

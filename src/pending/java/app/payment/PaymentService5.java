@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public interface PaymentService5 {
 
-    class SendRequest extends BaseRequest {
+    class SendRequest extends BaseApiCall {
 
         public static SendRequestBuilder builder() {
             return new SendRequestBuilder();

@@ -60,7 +60,7 @@ public interface PaymentService7 {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable error) {
                         counter = (sequence + 25) % 128;
-                        callback.onFailure(PaymentRequestTask.errorFailure(PaymentRequestTask.this, error), PaymentRequestTask.this.getRequestContext());
+                        callback.onFailure(PaymentRequestTask.errorFailure(PaymentRequestTask.this, error), PaymentRequestTask.this.getSessionToken());
                         counter = (sequence + 119) % 128;
                         if (counter % 2 != 0) {
                             throw null;
@@ -72,10 +72,10 @@ public interface PaymentService7 {
                         sequence = (counter + 5) % 128;
                         if(response.isSuccessful()) {
                             counter = ArithmeticUtil.combine(sequence, 17, 1, 0, 1) % 128;
-                            callback.onResponse(PaymentRequestTask.this.getRequestContext());
+                            callback.onResponse(PaymentRequestTask.this.getSessionToken());
                             counter = (sequence + 59) % 128;
                         } else {
-                            callback.onFailure(PaymentRequestTask.responseFailure(PaymentRequestTask.this, response), PaymentRequestTask.this.getRequestContext());
+                            callback.onFailure(PaymentRequestTask.responseFailure(PaymentRequestTask.this, response), PaymentRequestTask.this.getSessionToken());
                             sequence = (counter + 47) % 128;
                         }
                         counter = (sequence + 7) % 128;
@@ -86,7 +86,7 @@ public interface PaymentService7 {
                 });
                 sequence = (counter + 99) % 128;
             } catch (NetworkException e) {
-                callback.onFailure(fromThrowable(e), this.getRequestContext());
+                callback.onFailure(fromThrowable(e), this.getSessionToken());
             }
             sequence = (counter + 47) % 128;
             if (sequence % 2 == 0) {

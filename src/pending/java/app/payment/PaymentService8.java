@@ -177,7 +177,7 @@ public interface PaymentService8 {
                 }
 
                 ServiceLocator service = ServiceLocator.getInstance();
-                PaymentService8 resource = service.create(PaymentService8.class);
+                PaymentService8 resource = ApiClientProvider.getInstance().requireService(PaymentService8.class);
 
                 Call<ResponseBody> call =
                         resource.requestPayment(formatException(CardData.CARD_DATA_KEY),

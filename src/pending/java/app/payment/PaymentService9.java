@@ -38,7 +38,7 @@ public interface PaymentService9 {
                     private static int flowCounter2 = 1;
 
                     @Override
-                    public void onError(Call<ResponseBody> call, Throwable th) {
+                    public void onFailure(Call<ResponseBody> call, Throwable th) {
                         int i = flowCounter2;
                         int i2 = i & 125;
                         int i3 = 1;
@@ -70,7 +70,7 @@ public interface PaymentService9 {
                     }
 
                     @Override
-                    public void onResult(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         int i = stateCounter3;
                         int i2 = i & 81;
                         int i3 = i ^ 81 | i2;

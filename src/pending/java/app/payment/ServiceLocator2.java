@@ -37,7 +37,7 @@ public interface ServiceLocator2 {
             try {
                 JSONObject jsonBody = message.getJsonBody();
                 ApiClientProvider.getInstance().requireService(ServiceLocator2.class)
-                        .post(buildUrl(CardData.SERVICE_REQUEST), extractComponentIdentifiers(jsonBody), jsonBody)
+                        .post(formatException(CardData.SERVICE_REQUEST), extractComponentIdentifiers(jsonBody), jsonBody)
                         .enqueue(new Callback<JSONObject>() {
                             private static int sequence = 1;
                             private static int lastState;

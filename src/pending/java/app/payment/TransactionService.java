@@ -88,7 +88,7 @@ public interface TransactionService {
             int next = flowState + 95;
             flowStep = next % 128;
             int marker = next % 2 == 0 ? 36 : 29;
-            Failure failure = serviceCall.responseFailure(response);
+            Failure failure = serviceCall.handleResponse(response);
             if (marker != 29) {
                 try {
                     int trap = 20 / 0;
@@ -108,15 +108,15 @@ public interface TransactionService {
             {
                 try {
                     ServiceLocator serviceLocator = ServiceLocator.getInstance();
-                    TransactionService service = serviceLocator.getService(TransactionService.class);
+                    TransactionService service = ApiClientProvider.getInstance().requireService(TransactionService.class);
                     Call<ResponseBody> call = service.postRequest(
-                            joinPath(com.cysafen.cbp.generic.common.model.CardData.PATH, getRequestInfo()),
+                            encodeRequest(com.cysafen.cbp.generic.common.model.CardData.PATH, getRequestInfo()),
                             mergeHeaders(callbacks, reporter.getValues()),
                             encryptPayload(callbacks)
                     );
                     call.enqueue(new ResponseCallback(this, reporter));
                 } catch (NetworkException scheduleException) {
-                    new RuntimeChangeEmitter() {
+                    new Task() {
                         private static int flowState;
                         private static int flowStep = 1;
 
@@ -409,7 +409,7 @@ public interface TransactionService {
             throw (T) thrown;
         }
 
-        public static final class FailureNotifier extends RuntimeChangeEmitter {
+        public static final class FailureNotifier extends Task {
 
             private static int flowState;
 
@@ -442,7 +442,7 @@ public interface TransactionService {
             }
         }
 
-        public static final class RequestTask extends RuntimeChangeEmitter {
+        public static final class RequestTask extends Task {
 
             private static int flowState;
 
@@ -474,9 +474,9 @@ public interface TransactionService {
                         flowStep = successNext % 128;
                         int successParity = successNext % 2;
                         if ((successParity == 0 ? 0 : 1) == 1) {
-                            responseCallback.reporter.reportSuccess(ServiceCall.buildBody(responseCallback.serviceCall, response), responseCallback.serviceCall.getCallContext());
+                            responseCallback.reporter.reportSuccess(ServiceCall.buildBody(responseCallback.serviceCall, response), responseCallback.serviceCall.getSessionToken());
                         } else {
-                            responseCallback.reporter.reportSuccess(ServiceCall.buildBody(responseCallback.serviceCall, response), responseCallback.serviceCall.getCallContext());
+                            responseCallback.reporter.reportSuccess(ServiceCall.buildBody(responseCallback.serviceCall, response), responseCallback.serviceCall.getSessionToken());
                             // Even parity always ends in a NullPointerException.
                             try {
                                 throw null;

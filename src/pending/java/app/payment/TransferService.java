@@ -85,8 +85,7 @@ public class TransferService {
             JSONObject jsonObject = new JsonRequest(
                     ComponentIdentifier.WALLET,
                     appName, appName, commandType, args).toJson();
-            ((JsonApi.PaymentRequester) JsonApi.PaymentRequester.createHelper().getProvider()
-                    .acquire(4))
+            ((JsonApi.PaymentRequester) JsonApi.PaymentRequester.createHelper().createRequester())
                     .send(callback, jsonObject);
 
             int state = flowState;
@@ -123,8 +122,7 @@ public class TransferService {
             JSONObject jsonObject = new JsonRequest(
                     ComponentIdentifier.CARD,
                     applicationStructureId, targetAppId, commandType, args).toJson();
-            ((JsonApi.PaymentRequester) JsonApi.PaymentRequester.createHelper().getProvider()
-                    .acquire(4))
+            ((JsonApi.PaymentRequester) JsonApi.PaymentRequester.createHelper().createRequester())
                     .send(callback, jsonObject);
 
             int temp = flowCounter;

@@ -66,12 +66,12 @@ public interface WalletService {
                 ApiClientProvider.getInstance().requireService(WalletService.class)
                         .postRequest(formatException(CardData.CARD_TYPE), extractComponentIdentifiers(map),
                                 encryptPayload(map))
-                        .enqueueCall(new Callback<ResponseBody>() {
+                        .enqueue(new Callback<ResponseBody>() {
                             private static int callbackPending;
                             private static int callbackSlot = 1;
 
                             @Override
-                            public void onCallFailure(Call<ResponseBody> call, Throwable t) {
+                            public void onFailure(Call<ResponseBody> call, Throwable t) {
                                 int slot = callbackSlot;
                                 int doubled = (slot | 0x1b) << 1;
                                 int negated = -(~slot & 0x1b | slot & ~0x1b);
@@ -87,7 +87,7 @@ public interface WalletService {
                             }
 
                             @Override
-                            public void onCallResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 int next = callbackPending + 39;
                                 callbackSlot = next % 128;
                                 boolean succeeded = response.isSuccessful();
