@@ -37,7 +37,7 @@ public final class CardService3 extends SessionHelper {
      */
     public static void activateCard(final String walletRemoteId, final ICardListCallback callback) {
         if ((!isAvailable())) {
-            closeSession(ServiceName.SERVICE_CARD);
+            closeSession(EventCategory.SERVICE_CARD);
         } else {
             final ParameterizedRequest activateRequest = new ParameterizedRequest(walletRemoteId, callback);
             EventBus2.getOrCreateDefaultBus().post(activateRequest);
@@ -53,7 +53,7 @@ public final class CardService3 extends SessionHelper {
      */
     public static List<CardInfo> fetchCards(String walletRemoteId) {
         if ((!isAvailable())) {
-            closeSession(ServiceName.SERVICE_CARD);
+            closeSession(EventCategory.SERVICE_CARD);
             final List<CardInfo> emptyList = new ArrayList<CardInfo>();
             return emptyList;
         }
@@ -74,7 +74,7 @@ public final class CardService3 extends SessionHelper {
      */
     public static Metadata fetchMetadata(String walletRemoteId, MetadataKey metadataKey) {
         if (!isAvailable()) {
-            closeSession(ServiceName.SERVICE_METADATA);
+            closeSession(EventCategory.SERVICE_METADATA);
             return null;
         }
 
@@ -82,7 +82,7 @@ public final class CardService3 extends SessionHelper {
         final Metadata metadata = EventBus2.getOrCreateDefaultBus().call(request)
                 .get(Metadata.class, new Metadata[0]);
 
-        final EventBuilder.ServiceContext context = EventBuilder.createRequest(ServiceName.SERVICE_METADATA,
+        final EventBuilder.ServiceContext context = EventBuilder.createRequest(EventCategory.SERVICE_METADATA,
                 EventAction.EXECUTE).clearFields().setReference(walletRemoteId);
 
         context.execute();
@@ -119,12 +119,12 @@ public final class CardService3 extends SessionHelper {
             final CardIdentity cardStatus = new CardIdentity();
             final CardStatus mycardstate = EventBus2.getOrCreateDefaultBus()
                 .call(cardStatus).get(CardStatus.class, new CardStatus[]{CardStatus.STOPPED});
-            EventBuilder.createRequest(ServiceName.SERVICE_CARD_STATUS, EventAction.EXECUTE)
+            EventBuilder.createRequest(EventCategory.SERVICE_CARD_STATUS, EventAction.EXECUTE)
                     .clearFields().setCardStatus(mycardstate).execute();
 
             return mycardstate;
         }
-        closeSession(ServiceName.SERVICE_CARD_STATUS);
+        closeSession(EventCategory.SERVICE_CARD_STATUS);
         return CardStatus.STOPPED;
     }
 
@@ -140,12 +140,12 @@ public final class CardService3 extends SessionHelper {
         }
 
         if ((!isAvailable())) {
-            closeSession(ServiceName.SERVICE_CD_METADATA);
+            closeSession(EventCategory.SERVICE_CD_METADATA);
             return;
         }
 
         final EventBuilder.ServiceContext serviceContext =
-                EventBuilder.createRequest(ServiceName.SERVICE_CD_METADATA, EventAction.EXECUTE)
+                EventBuilder.createRequest(EventCategory.SERVICE_CD_METADATA, EventAction.EXECUTE)
                         .clearFields().setReference(walletRemoteId);
 
         if (!TextUtil.containsNull(walletRemoteId)) {
@@ -206,10 +206,10 @@ public final class CardService3 extends SessionHelper {
         }
 
         if ((!isAvailable())) {
-            closeSessionWithCallback(ServiceName.SERVICE_QUEUE_CARD, callback);
+            closeSessionWithCallback(EventCategory.SERVICE_QUEUE_CARD, callback);
         } else {
             EventBus2.getOrCreateDefaultBus().post(new ParameterizedRequest2(walletRemoteId, callback));
-            EventBuilder.createRequest(ServiceName.SERVICE_QUEUE_CARD, EventAction.EXECUTE).clearFields()
+            EventBuilder.createRequest(EventCategory.SERVICE_QUEUE_CARD, EventAction.EXECUTE).clearFields()
                         .setReference(walletRemoteId).execute();
         }
     }
@@ -223,9 +223,9 @@ public final class CardService3 extends SessionHelper {
     public static void resetCard(final String walletRemoteId, final Callback callback) {
 
         if (!isAvailable()) {
-            closeSessionWithCallback(ServiceName.SERVICE_RESET, callback);
+            closeSessionWithCallback(EventCategory.SERVICE_RESET, callback);
         } else {
-            EventBuilder.createRequest(ServiceName.SERVICE_RESET, EventAction.EXECUTE).clearFields()
+            EventBuilder.createRequest(EventCategory.SERVICE_RESET, EventAction.EXECUTE).clearFields()
                     .setReference(walletRemoteId)
                     .execute();
 
@@ -260,7 +260,7 @@ public final class CardService3 extends SessionHelper {
             if (valueClass == metadataKey.metadataClass) {
 
                 if ((!isAvailable())) {
-                    closeSession(ServiceName.SERVICE_CHECK_METADATA);
+                    closeSession(EventCategory.SERVICE_CHECK_METADATA);
                 } else {
                     try {
                         metadataKey.metadataClass.cast(metadata.value);
@@ -283,7 +283,7 @@ public final class CardService3 extends SessionHelper {
                     final MetadataEntry metadataRequest =
                             new MetadataEntry(walletRemoteId, metadataKey, metadata);
                     EventBus2.getOrCreateDefaultBus().post(metadataRequest);
-                    EventBuilder.createRequest(ServiceName.SERVICE_CHECK_METADATA, EventAction.EXECUTE)
+                    EventBuilder.createRequest(EventCategory.SERVICE_CHECK_METADATA, EventAction.EXECUTE)
                         .clearFields().setReference(walletRemoteId).execute();
                 }
                 return;
@@ -317,20 +317,20 @@ public final class CardService3 extends SessionHelper {
         int statusCode = 0;
         String result = "";
         if ((!isAvailable())) {
-            closeSession(ServiceName.SERVICE_DEFAULT_CARD_ID);
+            closeSession(EventCategory.SERVICE_DEFAULT_CARD_ID);
             return "";
         } else {
             final EventBuilder.ServiceContext context = EventBuilder.createRequest(
-                    ServiceName.SERVICE_DEFAULT_CARD_ID, EventAction.EXECUTE).clearFields();
+                    EventCategory.SERVICE_DEFAULT_CARD_ID, EventAction.EXECUTE).clearFields();
 
             try {
                 final DefaultCardRequest getCards = new DefaultCardRequest();
                 defaultCardRequest = EventBus2.getOrCreateDefaultBus()
                         .call(getCards).get(TokenKey2.class, new TokenKey2[0]);
             } catch (ClassCastException e) {
-                context.setField(EventField.ERROR_CODE, Failure.UNKNOWN_ERROR.name()
+                context.setField(AnalyticsKey.ERROR_CODE, Failure.UNKNOWN_ERROR.name()
                     + decodeKey(26, 10, '\u2d58').intern());
-                context.setField(EventField.ERROR_MESSAGE, decodeKey(9, 36, '\ube3c').intern());
+                context.setField(AnalyticsKey.ERROR_MESSAGE, decodeKey(9, 36, '\ube3c').intern());
             }
 
             if (defaultCardRequest != null) {

@@ -5,6 +5,7 @@ import app.util.BitOps2;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.TimeoutException;
 
 public abstract class ResponseFuture {
@@ -108,7 +109,7 @@ public abstract class ResponseFuture {
                     }
                 }
                 if (cancelled) {
-                    throw new CancelledException();
+                    throw new CancellationException();
                 }
                 onCode(result);
             }

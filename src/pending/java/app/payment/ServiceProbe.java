@@ -6,6 +6,9 @@ package app.payment;
  */
 public final class ServiceProbe {
     public static volatile boolean locationEnabled;
+    // The default timeout of a ResponseFuture command, in milliseconds, and whether such commands run.
+    public static volatile int timeoutMs;
+    public static volatile boolean enabled;
 
     private ServiceProbe() {
     }
