@@ -131,7 +131,7 @@ public class BaseApiCall {
         initialized = false;
     }
 
-    public void applyParams(ResultCallback callback, String json) {
+    public void applyParams(ParameterHolder callback, String json) {
         extraParams = ServiceLocator.getHeaderStore().getHeaders(json);
         callback.setValues(extraParams);
     }
@@ -230,7 +230,7 @@ public class BaseApiCall {
         return response;
     }
 
-    public void resolveParams(ResultCallback callback) {
+    public void resolveParams(ParameterHolder callback) {
         extraParams = ServiceLocator.getHeaderStore().getDefaultHeaders();
         callback.setValues(extraParams);
     }

@@ -34,9 +34,9 @@ public interface PaymentApi3 {
     public class PaymentCall extends ApiClient {
         public void execute(String userId, String tokenId, Request request, final EventCallback callback, JSONObject jsonObject, boolean isAuth, Map<String, String>... params) {
             super.configureWithToken(userId, tokenId, request);
-            setCallback(callback);
+            resolveParams(callback);
             if (params != null && params.length != 0) {
-                callback.headers = params[0];
+                callback.values = params[0];
             }
 
             try {
@@ -49,7 +49,7 @@ public interface PaymentApi3 {
                 else
                     path.append("");
 
-                api.sendRequest(path.toString(), mergeHeaders(jsonObject, callback.headers), encryptPayload(jsonObject))
+                api.sendRequest(path.toString(), mergeHeaders(jsonObject, callback.values), encryptPayload(jsonObject))
                         .enqueue(new ResponseCallback(this, callback));
             } catch (NetworkException e) {
                 new Task() {
@@ -319,7 +319,7 @@ public interface PaymentApi3 {
               if (!response.isSuccessful()) {
                 responseCallback.callback.onFailure(PaymentApi3.PaymentCall.responseToFailure(responseCallback.call, response));
               } else {
-                responseCallback.callback.onSuccess("", PaymentApi3.PaymentCall.toJson(responseCallback.call, response));
+                responseCallback.callback.onEvent("", PaymentApi3.PaymentCall.toJson(responseCallback.call, response));
               }
             } catch (ApiClient.ApiException ex)
             {

@@ -295,7 +295,7 @@ public class RemoteGateway extends CardRequestHandler {
     }
 
     private void executeRequest(final String cardId, CardRequest cardRequest, final EventCallback callback, String walletId, JSONObject jSONObject, final boolean update, Map<String, String>... mapArr) {
-        PaymentApi.PaymentCall.waitBeforeRetry().getService().execute(walletId, cardId, cardRequest, new EventCallback() {
+        PaymentApi3.PaymentCall.newStringTable().newPaymentCall().execute(walletId, cardId, cardRequest, new EventCallback() {
             private static int opIndex;
             private static char secondKey = '\u4b68';
             private static int opState = 1;
@@ -540,7 +540,7 @@ public class RemoteGateway extends CardRequestHandler {
                 String cardId = linkItem.getCardId();
                 linkItem.setEncryptedData(encryptString(ServiceLocator.getCardRepository().getCard(cardId).getSensitiveData()));
                 JSONObject data = linkItem.toJson();
-                RemoteApi.ApiClient.createFactory().getService().submit(new BaseFailureReporter() {
+                RemoteApi2.ApiClient.createClientFactory().createClient().execute(new BaseFailureReporter() {
                     private static int opIndex;
                     private static int opState = 1;
 
