@@ -1,14 +1,16 @@
 package app.payment;
 
-import app.payment.bdi;
-import app.payment.bdr;
-import app.payment.bgo;
-import app.payment.hj;
-import app.payment.hz;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+import org.apache.commons.codec.DecoderException;
+import org.apache.commons.codec.binary.Hex;
+
 import app.util.ArithmeticUtil;
 import app.util.ArrayUtil;
 import app.util.BitOps2;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidParameterException;
 import java.util.ArrayList;
@@ -62,8 +64,8 @@ public final class Codec {
         throw null;
     }
 
-    public static bdr createRequestBody(final byte[] body) {
-        bdr requestBody = new bdr() {
+    public static RequestBody createRequestBody(final byte[] body) {
+        RequestBody requestBody = new RequestBody() {
             private static int innerPhase;
             private static int innerState = 1;
             private static int charShift = 133;
@@ -103,7 +105,7 @@ public final class Codec {
             }
 
             @Override
-            public bdi ˏ() {
+            public MediaType contentType() {
                 int next = innerState + 0x21;
                 innerPhase = next % 128;
                 int rotation;
@@ -118,7 +120,7 @@ public final class Codec {
                     offset = 5317;
                     length = 60;
                 }
-                bdi contentType = bdi.ˋ(decodeType(length, rotation, "", offset, true).intern());
+                MediaType contentType = MediaType.parse(decodeType(length, rotation, "", offset, true).intern());
                 next = innerState + 0x7b;
                 innerPhase = next % 128;
                 if (next % 2 == 0) {
@@ -128,10 +130,10 @@ public final class Codec {
             }
 
             @Override
-            public void ᐝ(bgo sink) {
+            public void writeTo(BufferedSink sink) throws IOException {
                 int next = innerState + 0x29;
                 innerPhase = next % 128;
-                sink.ˎ(body);
+                sink.write(body);
                 next = innerState + 0x33;
                 innerPhase = next % 128;
                 if (next % 2 == 0) {
@@ -198,11 +200,11 @@ public final class Codec {
         state = next % 128;
         String s;
         if (next % 2 != 0) {
-            s = hz.ˊ(new byte[]{value}, false);
+            s = Hex.encodeHexString(new byte[]{value}, false);
         } else {
             byte[] bs = new byte[0];
             bs[1] = value;
-            s = hz.ˊ(bs, false);
+            s = Hex.encodeHexString(bs, false);
         }
         return s;
     }
@@ -222,7 +224,7 @@ public final class Codec {
         int next = phase + 0x77;
         state = next % 128;
         boolean odd = next % 2 != 0;
-        char[] cs = hz.ˊ(bs);
+        char[] cs = Hex.encodeHex(bs);
         if (!odd) {
             int trap = 64 / 0;
         }
@@ -322,8 +324,8 @@ public final class Codec {
         state = next % 128;
         byte[] bs;
         try {
-            bs = hz.ˋ(s);
-        } catch (hj e) {
+            bs = Hex.decodeHex(s);
+        } catch (DecoderException e) {
             return null;
         }
         next = state + 0x4f;
@@ -413,7 +415,7 @@ public final class Codec {
     public static String bytes2s(byte[] bs) {
         int next = phase + 115;
         state = next % 128;
-        return hz.ˊ(bs, false);
+        return Hex.encodeHexString(bs, false);
     }
 
     public static byte[] stripAndDecodeHex(String s) {
@@ -573,7 +575,7 @@ public final class Codec {
             }
             next = state + 0x19;
             phase = next % 128;
-            String hex = hz.ˏ(new byte[]{(byte) index});
+            String hex = Hex.encodeHexString(new byte[]{(byte) index});
             int digits = 0;
             try {
                 digits = Integer.parseInt(hex, 10);

@@ -1,5 +1,14 @@
 package app.payment;
 
+import app.payment.RemoteApi2.ApiClient;
+import retrofit2.http.Url;
+import retrofit2.http.Body;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
 
@@ -90,11 +99,11 @@ public interface PaymentApi2 {
 
         public void enqueue(ResultCallback2 callback, JSONObject data) {
             try {
-                ApiClient.getRetrofit().create(PaymentApi2.class)
-                        .postPayload(buildPath(CardData.CARD), buildHeaders(data), data)
-                        .enqueue(new Callback2<JSONObject>() {
+                ApiClientProvider.getInstance().requireService(PaymentApi2.class)
+                        .postPayload(formatException(CardData.CARD), extractComponentIdentifiers(data), data)
+                        .enqueue(new Callback<JSONObject>() {
                             @Override
-                            public void onResponse(Call<JSONObject> call, Response2<JSONObject> response) {
+                            public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                                 if (response.isSuccessful()) {
                                     callback.onSuccess();
                                 }

@@ -1,5 +1,15 @@
 package app.payment;
 
+import retrofit2.http.Url;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
 import app.util.ArithmeticUtil;
@@ -9,8 +19,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public interface PaymentService7 {
-    @Endpoint
-    Call<ApiResponse> submitRequest(@TargetUrl String url, @HeaderValues Map<String, String> headers, @BodyContent RequestContent body);
+    @POST
+    Call<ResponseBody> submitRequest(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     class PaymentRequestTask extends BaseApiCall {
 
@@ -26,31 +36,31 @@ public interface PaymentService7 {
 
         public static Failure responseFailure(PaymentRequestTask task, Response response) {
             sequence = (counter + 37) % 128;
-            Failure failure = task.failureFromResponse(response);
+            Failure failure = task.handleResponse(response);
             sequence = (counter + 53) % 128;
             return failure;
         }
 
         public static Failure errorFailure(PaymentRequestTask task, Throwable error) {
             counter = (sequence + 117) % 128;
-            Failure failure = task.failureFromError(error);
+            Failure failure = task.fromThrowable(error);
             sequence = (counter + 33) % 128;
             return failure;
         }
 
         public void execute(String identifier, String label, CardRequest cardRequest, ResultCallback callback, JSONObject paysToken) {
-            super.prepare(identifier, label, cardRequest);
+            super.configureWithToken(identifier, label, cardRequest);
 
             try {
-                ServiceLocator.getInstance().create(PaymentService7.class).submitRequest(this.buildUrl(CardData.cardKey), this.buildHeaders(paysToken), this.buildBody(paysToken)).enqueue(new Callback<ApiResponse>() {
+                ApiClientProvider.getInstance().requireService(PaymentService7.class).submitRequest(this.formatException(CardData.cardKey), this.extractComponentIdentifiers(paysToken), this.encryptPayload(paysToken)).enqueue(new Callback<ResponseBody>() {
 
                     private static int counter = 0;
                     private static int sequence = 1;
 
                     @Override
-                    public void onFailure(Call<ApiResponse> call, Throwable error) {
+                    public void onFailure(Call<ResponseBody> call, Throwable error) {
                         counter = (sequence + 25) % 128;
-                        callback.onFailure(PaymentRequestTask.errorFailure(PaymentRequestTask.this, error), PaymentRequestTask.this.getRequestContext());
+                        callback.onFailure(PaymentRequestTask.errorFailure(PaymentRequestTask.this, error), PaymentRequestTask.this.getSessionToken());
                         counter = (sequence + 119) % 128;
                         if (counter % 2 != 0) {
                             throw null;
@@ -58,14 +68,14 @@ public interface PaymentService7 {
                     }
 
                     @Override
-                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         sequence = (counter + 5) % 128;
                         if(response.isSuccessful()) {
                             counter = ArithmeticUtil.combine(sequence, 17, 1, 0, 1) % 128;
-                            callback.onResponse(PaymentRequestTask.this.getRequestContext());
+                            callback.onResponse(PaymentRequestTask.this.getSessionToken());
                             counter = (sequence + 59) % 128;
                         } else {
-                            callback.onFailure(PaymentRequestTask.responseFailure(PaymentRequestTask.this, response), PaymentRequestTask.this.getRequestContext());
+                            callback.onFailure(PaymentRequestTask.responseFailure(PaymentRequestTask.this, response), PaymentRequestTask.this.getSessionToken());
                             sequence = (counter + 47) % 128;
                         }
                         counter = (sequence + 7) % 128;
@@ -75,8 +85,8 @@ public interface PaymentService7 {
                     }
                 });
                 sequence = (counter + 99) % 128;
-            } catch (ServiceLookupException e) {
-                callback.onFailure(failureFromError(e), this.getRequestContext());
+            } catch (NetworkException e) {
+                callback.onFailure(fromThrowable(e), this.getSessionToken());
             }
             sequence = (counter + 47) % 128;
             if (sequence % 2 == 0) {

@@ -1,5 +1,17 @@
 package app.payment;
 
+import com.cysafen.cbp.generic.common.model.CardData;
+import app.payment.RemoteApi2.ApiClient;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.application.Failure;
 
 import app.util.StringUtil;
@@ -11,7 +23,7 @@ import org.json.JSONObject;
 public interface RemoteApi3 {
 
     @POST
-    Call<ApiResponse2> send(@Path String method,
+    Call<ResponseBody> send(@Url String method,
                             @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     class ApiCall extends ApiClient {
@@ -53,14 +65,14 @@ public interface RemoteApi3 {
             int next = masked - ~-(-(value ^ 0xf | masked)) - 1;
             step = next % 128;
             if (next % 2 != 0) {
-                Failure failure = call.toFailure(e);
+                Failure failure = call.fromThrowable(e);
                 int current = step;
                 int following = (current ^ 0x52) + ((current & 0x52) << 1) - 1;
                 state = following % 128;
                 int parity = following % 2;
                 return failure;
             }
-            call.toFailure(e);
+            call.fromThrowable(e);
             throw null;
         }
 
@@ -71,7 +83,7 @@ public interface RemoteApi3 {
             int next = (xored & carry) + (carry | xored);
             state = next % 128;
             int odd = next % 2 != 0 ? 1 : 0;
-            Failure failure = call.errorFailure(response);
+            Failure failure = call.handleResponse(response);
             if (odd == 1) {
                 int crash = 28 / 0;
             }
@@ -84,17 +96,17 @@ public interface RemoteApi3 {
             return failure;
         }
 
-        public void execute(String s, RequestContext context, ResultListener listener, JSONObject object) {
-            super.prepare(s, context);
+        public void execute(String s, CardRequest context, ResultCallback listener, JSONObject object) {
+            super.configure(s, context);
             try {
-                ApiFactory.getInstance().create(RemoteApi3.class)
-                        .send(url(com.cysafen.cbp.generic.common.model.ApiRoutes.REMOTE_CALL), headers(object), body(object))
-                        .enqueue(new Callback<ApiResponse2>() {
+                ApiClientProvider.getInstance().requireService(RemoteApi3.class)
+                        .send(formatException(CardData.REMOTE_CALL), extractComponentIdentifiers(object), encryptPayload(object))
+                        .enqueue(new Callback<ResponseBody>() {
                     private static int step = 1;
                     private static int state;
 
                     @Override
-                    public void onFailure(Call<ApiResponse2> call, Throwable e) {
+                    public void onFailure(Call<ResponseBody> call, Throwable e) {
                         int value = StringUtil.combine(state, 73, -1, -1);
                         step = value % 128;
                         if (value % 2 != 0) {
@@ -115,7 +127,7 @@ public interface RemoteApi3 {
                     }
 
                     @Override
-                    public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         int value = step;
                         int shifted = (value | 0x3b) << 1;
                         int negated = -(~value & 0x3b | value & ~0x3b);
@@ -149,7 +161,7 @@ public interface RemoteApi3 {
                             int sum = (current & 0x15) + (current | 0x15);
                             step = sum % 128;
                             int parity = sum % 2;
-                        } catch (ApiClient.ClientException ex) {
+                        } catch (ApiClient.ApiException ex) {
                             listener.onFailure(ex.getFailure());
                         }
                         int current = state;
@@ -166,8 +178,8 @@ public interface RemoteApi3 {
                 int next = (current ^ 0x69) - ~((current & 0x69) << 1) - 1;
                 state = next % 128;
                 int parity = next % 2;
-            } catch (RequestException ex) {
-                listener.onFailure(toFailure(ex));
+            } catch (NetworkException ex) {
+                listener.onFailure(fromThrowable(ex));
             }
             int value = step;
             int masked = value & 0x3b;

@@ -1,5 +1,17 @@
 package app.payment;
 
+import okhttp3.Headers;
+import app.payment.RemoteApi2.ApiClient;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import app.util.CharRotation;
 import app.util.HeaderUtils;
 import app.util.IntMath;
@@ -12,8 +24,8 @@ import org.json.JSONObject;
 
 public interface TransactionService {
     @POST
-    Call<ApiResponse2> postRequest(
-            @Path String pathSuffix,
+    Call<ResponseBody> postRequest(
+            @Url String pathSuffix,
             @HeaderMap Map<String, String> headers,
             @Body RequestBody body
     );
@@ -40,7 +52,7 @@ public interface TransactionService {
             }
         }
 
-        public static JSONObject buildBody(ServiceCall serviceCall, Response2 response) {
+        public static JSONObject buildBody(ServiceCall serviceCall, Response response) {
             int state = flowState;
             int next = (state & 0x4b) + (state | 0x4b);
             flowStep = next % 128;
@@ -72,11 +84,11 @@ public interface TransactionService {
             }
         }
 
-        public static Failure toFailure(ServiceCall serviceCall, Response2 response) {
+        public static Failure toFailure(ServiceCall serviceCall, Response response) {
             int next = flowState + 95;
             flowStep = next % 128;
             int marker = next % 2 == 0 ? 36 : 29;
-            Failure failure = serviceCall.responseFailure(response);
+            Failure failure = serviceCall.handleResponse(response);
             if (marker != 29) {
                 try {
                     int trap = 20 / 0;
@@ -90,21 +102,21 @@ public interface TransactionService {
         public void execute(String requestName, String authHeaderJson, CardOperation operation,
                             CardRequest requestBody, CvmReporter reporter, JSONObject callbacks) {
             super.configureWithRequest(requestName, authHeaderJson, operation, requestBody);
-            bindReporter(reporter, authHeaderJson);
+            applyParams(reporter, authHeaderJson);
 
             dispatch:
             {
                 try {
                     ServiceLocator serviceLocator = ServiceLocator.getInstance();
-                    TransactionService service = serviceLocator.getService(TransactionService.class);
-                    Call<ApiResponse2> call = service.postRequest(
-                            joinPath(com.cysafen.cbp.generic.common.model.CardData.PATH, getRequestInfo()),
-                            mergeHeaders(callbacks, reporter.getParams()),
+                    TransactionService service = ApiClientProvider.getInstance().requireService(TransactionService.class);
+                    Call<ResponseBody> call = service.postRequest(
+                            encodeRequest(com.cysafen.cbp.generic.common.model.CardData.PATH, getRequestInfo()),
+                            mergeHeaders(callbacks, reporter.getValues()),
                             encryptPayload(callbacks)
                     );
                     call.enqueue(new ResponseCallback(this, reporter));
-                } catch (ServiceLookupException scheduleException) {
-                    new RuntimeChangeEmitter() {
+                } catch (NetworkException scheduleException) {
+                    new Task() {
                         private static int flowState;
                         private static int flowStep = 1;
 
@@ -120,7 +132,7 @@ public interface TransactionService {
                             flowState = laterNext % 128;
                             int laterParity = laterNext % 2;
                         }
-                    }.applyChanges(reporter.getParams());
+                    }.applyChanges(reporter.getValues());
                     break dispatch;
                 }
                 int state = flowState;
@@ -256,7 +268,7 @@ public interface TransactionService {
         }
     }
 
-    final class ResponseCallback implements Callback2<ApiResponse2> {
+    final class ResponseCallback implements Callback<ResponseBody> {
 
         private static int flowState;
 
@@ -346,8 +358,8 @@ public interface TransactionService {
         }
 
         @Override
-        public void onFailure(Call<ApiResponse2> call, Throwable error) {
-            new FailureNotifier(this).applyChanges(reporter.getParams());
+        public void onFailure(Call<ResponseBody> call, Throwable error) {
+            new FailureNotifier(this).applyChanges(reporter.getValues());
             int step = flowStep;
             int low = step & 0x4b;
             int high = (step | 0x4b) & ~low;
@@ -365,14 +377,14 @@ public interface TransactionService {
         }
 
         @Override
-        public void onResponse(Call<ApiResponse2> call, Response2<ApiResponse2> response) {
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             int step = flowStep;
             int mixed = step ^ 0x71;
             int next = ((step & 0x71 | mixed) << 1) - mixed;
             flowState = next % 128;
             int parity = next % 2;
-            ResponseHeaders headers = response.headers();
-            Map map = HeaderUtils.mapFromHeader(decode(true, new int[]{}, ""),
+            Headers headers = response.headers();
+            Map map = HeaderUtils.mapFrom(decode(true, new int[]{}, ""),
                     headers);
             if ((map == null ? 1 : 0) != 0) {
                 int fallbackStep = flowStep;
@@ -380,7 +392,7 @@ public interface TransactionService {
                 int fallbackNext = low - ~(fallbackStep ^ 0xb | low) - 1;
                 flowState = fallbackNext % 128;
                 int fallbackParity = fallbackNext % 2;
-                map = reporter.getParams();
+                map = reporter.getValues();
                 int laterStep = flowStep;
                 int laterNext = (laterStep ^ 0x3b) + ((laterStep & 0x3b) << 1);
                 flowState = laterNext % 128;
@@ -397,7 +409,7 @@ public interface TransactionService {
             throw (T) thrown;
         }
 
-        public static final class FailureNotifier extends RuntimeChangeEmitter {
+        public static final class FailureNotifier extends Task {
 
             private static int flowState;
 
@@ -430,7 +442,7 @@ public interface TransactionService {
             }
         }
 
-        public static final class RequestTask extends RuntimeChangeEmitter {
+        public static final class RequestTask extends Task {
 
             private static int flowState;
 
@@ -438,9 +450,9 @@ public interface TransactionService {
 
             final ResponseCallback responseCallback;
 
-            final Response2<ApiResponse2> response;
+            final Response<ResponseBody> response;
 
-            public RequestTask(ResponseCallback responseCallback, Response2<ApiResponse2> response) {
+            public RequestTask(ResponseCallback responseCallback, Response<ResponseBody> response) {
                 this.responseCallback = responseCallback;
                 this.response = response;
             }
@@ -462,9 +474,9 @@ public interface TransactionService {
                         flowStep = successNext % 128;
                         int successParity = successNext % 2;
                         if ((successParity == 0 ? 0 : 1) == 1) {
-                            responseCallback.reporter.reportSuccess(ServiceCall.buildBody(responseCallback.serviceCall, response), responseCallback.serviceCall.getCallContext());
+                            responseCallback.reporter.reportSuccess(ServiceCall.buildBody(responseCallback.serviceCall, response), responseCallback.serviceCall.getSessionToken());
                         } else {
-                            responseCallback.reporter.reportSuccess(ServiceCall.buildBody(responseCallback.serviceCall, response), responseCallback.serviceCall.getCallContext());
+                            responseCallback.reporter.reportSuccess(ServiceCall.buildBody(responseCallback.serviceCall, response), responseCallback.serviceCall.getSessionToken());
                             // Even parity always ends in a NullPointerException.
                             try {
                                 throw null;
@@ -483,7 +495,7 @@ public interface TransactionService {
                     int doneNext = ((doneStep | 0x2d) << 1) - (doneStep ^ 0x2d);
                     flowState = doneNext % 128;
                     int doneParity = doneNext % 2;
-                } catch (ApiClient.ResponseException exception) {
+                } catch (ApiClient.ApiException exception) {
                     responseCallback.reporter.reportFailure(exception.getFailure());
                 }
                 int sum = flowState + 113;

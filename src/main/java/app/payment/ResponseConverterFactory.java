@@ -1,17 +1,24 @@
 package app.payment;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.http.Streaming;
+
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import app.util.Unit;
+import kotlin.Unit;
 
 public final class ResponseConverterFactory extends Converter.Factory {
     private boolean dependencyAvailable = true;
 
     @Override
-    public Converter<ApiResponse2, ?> responseBodyConverter(Type type, Annotation[] annotations,
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
                                                           Retrofit retrofit) {
-        if (type == ApiResponse2.class) {
+        if (type == ResponseBody.class) {
             return ConverterUtils.hasAnnotation(annotations, Streaming.class)
                 ? IdentityConverter.INSTANCE : ResponseBodyReader.INSTANCE;
         }
@@ -62,11 +69,11 @@ public final class ResponseConverterFactory extends Converter.Factory {
         }
     }
 
-    public static final class ResponseBodyReader implements Converter<ApiResponse2, ApiResponse2> {
+    public static final class ResponseBodyReader implements Converter<ResponseBody, ResponseBody> {
         static final ResponseBodyReader INSTANCE = new ResponseBodyReader();
 
         @Override
-        public ApiResponse2 convert(ApiResponse2 response) {
+        public ResponseBody convert(ResponseBody response) throws IOException {
             try {
                 return ConverterUtils.buffer(response);
             } finally {
@@ -75,30 +82,30 @@ public final class ResponseConverterFactory extends Converter.Factory {
         }
     }
 
-    public static final class IdentityConverter implements Converter<ApiResponse2, ApiResponse2> {
+    public static final class IdentityConverter implements Converter<ResponseBody, ResponseBody> {
         static final IdentityConverter INSTANCE = new IdentityConverter();
 
         @Override
-        public ApiResponse2 convert(ApiResponse2 response) {
+        public ResponseBody convert(ResponseBody response) {
             return response;
         }
     }
 
-    public static final class VoidConverter implements Converter<ApiResponse2, Void> {
+    public static final class VoidConverter implements Converter<ResponseBody, Void> {
         static final VoidConverter INSTANCE = new VoidConverter();
 
         @Override
-        public Void convert(ApiResponse2 response) {
+        public Void convert(ResponseBody response) {
             response.close();
             return null;
         }
     }
 
-    public static final class ResultConverter implements Converter<ApiResponse2, Unit> {
+    public static final class ResultConverter implements Converter<ResponseBody, Unit> {
         static final ResultConverter INSTANCE = new ResultConverter();
 
         @Override
-        public Unit convert(ApiResponse2 response) {
+        public Unit convert(ResponseBody response) {
             response.close();
             return Unit.INSTANCE;
         }
