@@ -311,7 +311,7 @@ public class AccountRecord extends BaseModel implements Serializable {
         mutationSeed = ((mutationIndex + 101) % 128);
         super.wrap(json);
         this.token = getString(decodeString(5, 4, "", 182, true).intern());
-        this.account = getValue3(decodeString(14, 12, "", 190, true).intern(), false, CardExpiry.class);
+        this.account = getTyped(decodeString(14, 12, "", 190, true).intern(), false, CardExpiry.class);
         mutationSeed = ((mutationIndex + 49) % 128);
         if (mutationSeed % 2 != 0) {
             return this;

@@ -26,7 +26,7 @@ public class CardDataMapper implements CardDataProcessor {
 
         while (it.hasNext()) {
             Map.Entry<String, byte[]> entry = it.next();
-            decoded.put(entry.getKey(), Codec.toText(entry.getValue()));
+            decoded.put(entry.getKey(), Codec.bytes2s(entry.getValue()));
         }
 
         decoded = this.enrichCardData(events, decoded);
