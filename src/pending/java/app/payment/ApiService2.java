@@ -1,5 +1,15 @@
 package app.payment;
 
+import retrofit2.http.Url;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
 
@@ -10,16 +20,16 @@ import org.json.JSONObject;
 public interface ApiService2 {
 
     @POST
-    Call<ApiResponse2> postRequest(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody body);
+    Call<ResponseBody> postRequest(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     class ApiRequest extends BaseApiCall {
 
         public static JSONObject parseBody(ApiRequest request, Response response) {
-            return request.readJson(response);
+            return request.parseResponse(response);
         }
 
         public static Failure parseFailure(ApiRequest request, Response response) {
-            return request.readFailure(response);
+            return request.handleResponse(response);
         }
 
         public static Failure mapError(ApiRequest request, Throwable error) {
@@ -63,10 +73,10 @@ public interface ApiService2 {
             super.configureWithToken(uuid, callId, params);
 
             try {
-                HttpCallback<ApiResponse2> implCb = new HttpCallback<ApiResponse2>() {
+                Callback<ResponseBody> implCb = new Callback<ResponseBody>() {
 
                     @Override
-                    public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
                             if (response.isSuccessful()) {
                                 callback.onSuccess(parseBody(ApiRequest.this, response), getSessionToken());
@@ -74,18 +84,18 @@ public interface ApiService2 {
                                 callback.onError(parseFailure(ApiRequest.this, response), getSessionToken());
                             }
                         } catch (ApiException e) {
-                            callback.onError(e.getConfig(), getSessionToken());
+                            callback.onError(e.getFailure(), getSessionToken());
                         }
                     }
 
                     @Override
-                    public void onFailure(Call<ApiResponse2> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         callback.onError(mapError(ApiRequest.this, t), getSessionToken());
                     }
                 };
 
-                String url = setToken(CardData.ENDPOINT);
-                Call<ApiResponse2> retroCall = ServiceLocator.getServiceFactory().get(ApiService2.class)
+                String url = formatException(CardData.ENDPOINT);
+                Call<ResponseBody> retroCall = ApiClientProvider.getInstance().requireService(ApiService2.class)
                         .postRequest(url, extractComponentIdentifiers(requestObj), encryptPayload(requestObj));
                 retroCall.enqueue(implCb);
 

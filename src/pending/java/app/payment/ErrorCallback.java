@@ -1,10 +1,16 @@
 package app.payment;
 
-import app.util.HeaderUtil;
+import app.util.HeaderUtils;
+import okhttp3.Headers;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 
 import java.util.Map;
 
-public final class ErrorCallback implements Callback2<ApiResponse2> {
+public final class ErrorCallback implements Callback<ResponseBody> {
 
     final PaymentApi6.PaymentOperation operation;
     final PaymentListener listener;
@@ -43,8 +49,8 @@ public final class ErrorCallback implements Callback2<ApiResponse2> {
     }
 
     @Override
-    public void onFailure(Call<ApiResponse2> call, Throwable t) {
-        new FailureNotifyTask(this, t).applyChanges(listener.getParams());
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        new FailureNotifyTask(this, t).applyChanges(listener.getValues());
         int b1 = stateIndex;
         int b2 = ((b1 | 0x74) << 1) - (b1 ^ 0x74);
         int b3 = ~b2 + ((b2 & (~0x00)) << 1);
@@ -60,13 +66,13 @@ public final class ErrorCallback implements Callback2<ApiResponse2> {
     }
 
     @Override
-    public void onSuccess(Call<ApiResponse2> call, Response2<ApiResponse2> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         int b1 = stateSeed;
         int b2 = ((b1 | 0x2b) << 1) - (b1 ^ 0x2b);
         stateIndex = b2 % 128;
         int b3 = b2 % 2;
-        Headers hh = response.getHeaders();
-        final Map<String, String> p = HeaderUtil.parseHeaders(decodeName(""), hh);
+        Headers hh = response.headers();
+        final Map<String, String> p = HeaderUtils.mapFrom(decodeName(""), hh);
         Map<String, String> finalParams;
         if (p != null) {
             finalParams = p;
@@ -75,7 +81,7 @@ public final class ErrorCallback implements Callback2<ApiResponse2> {
             int i2 = ((i1 | 0x05) << 1) - ~-(~i1 & 0x05 | i1 & (~0x05)) - 1;
             stateIndex = i2 % 128;
             if (i2 % 2 == 0) {
-                finalParams = listener.getParams();
+                finalParams = listener.getValues();
 
                 try {
                     throw null;
@@ -83,7 +89,7 @@ public final class ErrorCallback implements Callback2<ApiResponse2> {
                     throw e;
                 }
             }
-            finalParams = listener.getParams();
+            finalParams = listener.getValues();
             int o0 = stateSeed;
             int o1 = o0 & 0x23;
             int o2 = o0 | 0x23;

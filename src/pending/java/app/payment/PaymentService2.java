@@ -1,7 +1,7 @@
 package app.payment;
 
+import com.cysafen.cbp.generic.common.model.CardData;
 import com.cysafen.cbp.application.Failure;
-import com.cysafen.cbp.generic.common.model.Endpoints;
 
 import java.util.Map;
 
@@ -58,7 +58,7 @@ public interface PaymentService2 {
             int next = ((doubled | negated) << 1) - (negated ^ doubled);
             nextStateIndex = next % 128;
             if (next % 2 != 0) {
-                Failure failure = task.fromResponse(response);
+                Failure failure = task.handleResponse(response);
                 int after = stateIndex;
                 int low = after & 0x1f;
                 int high = (after ^ 0x1f | low) << 1;
@@ -68,7 +68,7 @@ public interface PaymentService2 {
                 int parity = result % 2;
                 return failure;
             }
-            task.fromResponse(response);
+            task.handleResponse(response);
             throw null;
         }
 
@@ -76,8 +76,8 @@ public interface PaymentService2 {
             super.configure(appId, cardRequest);
 
             try {
-                ApiTools.getRetrofit().create(PaymentService2.class)
-                    .send(resolveUrl(Endpoints.PAYMENT), extractComponentIdentifiers(payment), encryptPayload(payment))
+                ApiClientProvider.getInstance().requireService(PaymentService2.class)
+                    .send(formatException(CardData.PAYMENT), extractComponentIdentifiers(payment), encryptPayload(payment))
                     .enqueue(new Callback<CardData>() {
                         private static int stateIndex;
                         private static int nextStateIndex = 1;

@@ -1,5 +1,15 @@
 package app.payment;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.cysafen.cbp.generic.common.model.CardData;
 
 import java.util.Map;
@@ -11,7 +21,7 @@ import org.json.JSONObject;
  */
 public interface PaymentService5 {
 
-    class SendRequest extends BaseRequest {
+    class SendRequest extends BaseApiCall {
 
         public static SendRequestBuilder builder() {
             return new SendRequestBuilder();
@@ -27,31 +37,31 @@ public interface PaymentService5 {
             configureWithToken(sessionToken, cardId, request);
 
             try {
-                ServiceLocator.getApiClient().create(PaymentService5.class)
-                        .fetchResponse(setToken(CardData.PATH), extractComponentIdentifiers(json), encryptPayload(json))
-                        .enqueue(new Callback2<ApiResponse2>() {
+                ApiClientProvider.getInstance().requireService(PaymentService5.class)
+                        .fetchResponse(formatException(CardData.PATH), extractComponentIdentifiers(json), encryptPayload(json))
+                        .enqueue(new Callback<ResponseBody>() {
 
 
                             @Override
-                            public void onResponse(Call<ApiResponse2> call, Response2<ApiResponse2> response) {
+                            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 try {
                                     if (response.isSuccessful()) {
-                                        callback.onEvent(getSessionToken(), responseToJson(response));
+                                        callback.onEvent(getSessionToken(), parseResponse(response));
                                     } else {
-                                        callback.onFailure(responseToFailure(response));
+                                        callback.onFailure(handleResponse(response));
                                     }
                                 } catch (ApiException e) {
-                                    callback.onFailure(e.getConfig());
+                                    callback.onFailure(e.getFailure());
                                 }
                             }
 
                             @Override
-                            public void onFailure(Call<ApiResponse2> call, Throwable t) {
-                                callback.onFailure(throwableToFailure(t));
+                            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                                callback.onFailure(fromThrowable(t));
                             }
                         });
-            } catch (ServiceLookupException e) {
-                callback.onFailure(throwableToFailure(e));
+            } catch (NetworkException e) {
+                callback.onFailure(fromThrowable(e));
             }
         }
 
@@ -102,5 +112,5 @@ public interface PaymentService5 {
      * @return the call to enqueue
      */
     @POST
-    Call<ApiResponse2> fetchResponse(@Path String tokenPath, @HeaderMap Map<String, String> componentIdentifier, @Body RequestBody datablocksPayload);
+    Call<ResponseBody> fetchResponse(@Url String tokenPath, @HeaderMap Map<String, String> componentIdentifier, @Body RequestBody datablocksPayload);
 }

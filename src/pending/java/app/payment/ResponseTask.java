@@ -1,13 +1,14 @@
 package app.payment;
 
-import app.payment.bic;
+import retrofit2.Response;
 
-public final class ResponseTask extends AbstractSettings {
 
-    final ResponseCallback owner;
-    final bic response;
+public final class ResponseTask extends Task {
 
-    public ResponseTask(ResponseCallback responseCallback, bic response) {
+    final JsonApi.PaymentRequester.ResponseCallback owner;
+    final Response response;
+
+    public ResponseTask(JsonApi.PaymentRequester.ResponseCallback responseCallback, Response response) {
         this.owner = responseCallback;
         this.response = response;
     }
@@ -21,8 +22,8 @@ public final class ResponseTask extends AbstractSettings {
         int i3 = i2 % 2;
         int i4;
 
-        if ((response.ˋ() ? 61 : 37) != 61) {
-            if (response.ˏ() == 403) {
+        if ((response.isSuccessful() ? 61 : 37) != 61) {
+            if (response.code() == 403) {
 
                 PaymentManager.getInstance().start();
 

@@ -1,16 +1,17 @@
 package app.payment;
 
-import app.payment.bht;
-import app.payment.bhw;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public final class RetryTask extends AbstractSettings {
 
-    final ResponseCallback owner;
-    final bht call;
-    final bhw responseCallback;
+public final class RetryTask extends Task {
+
+    final JsonApi.PaymentRequester.ResponseCallback owner;
+    final Call call;
+    final Callback responseCallback;
     final Throwable error;
 
-    public RetryTask(ResponseCallback responseCallback, bht call, bhw callback2, Throwable error) {
+    public RetryTask(JsonApi.PaymentRequester.ResponseCallback responseCallback, Call call, Callback callback2, Throwable error) {
         this.owner = responseCallback;
         this.call = call;
         this.responseCallback = callback2;
@@ -39,7 +40,7 @@ public final class RetryTask extends AbstractSettings {
             marker = i8 % 128;
             int i9 = i8 % 2;
         } else {
-            RequestBuilder.of(Channel.PAYMENT, AnalyticsAction.REQUEST).withHeaders(owner.responseCallback.getHeaders())
+            RequestFactory.createRequest(Channel.PAYMENT, AnalyticsAction.REQUEST).withHeaders(owner.responseCallback.getValues())
                     .put(AnalyticsKey.RETRIED, true)
                     .send();
 

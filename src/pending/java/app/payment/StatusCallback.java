@@ -1,10 +1,12 @@
 package app.payment;
 
-import app.payment.bdh;
-import app.payment.bdp;
-import app.payment.bht;
-import app.payment.bhw;
-import app.payment.bic;
+import app.util.HeaderUtils;
+import okhttp3.Headers;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 
 import com.cysafen.cbp.wallet.common.model.CardStatus;
 
@@ -12,7 +14,7 @@ import java.util.Map;
 
 import app.payment.TextUtil;
 
-public final class StatusCallback implements bhw<bdp> {
+public final class StatusCallback implements Callback<ResponseBody> {
     private static int state;
     private static long key = -5301615330142321423L;
     private static int limit = 1;
@@ -59,8 +61,8 @@ public final class StatusCallback implements bhw<bdp> {
     }
 
     @Override
-    public void ˋ(bht<bdp> call, Throwable th) {
-        new ErrorTask(this, th).submit(this.callback.getValues());
+    public void onFailure(Call<ResponseBody> call, Throwable th) {
+        new ErrorTask(this, th).applyChanges(this.callback.getValues());
         int i = state;
         int i1 = (i ^ 0x39) - ~((i & 0x39) << 1) - 1;
         limit = i1 % 128;
@@ -68,7 +70,7 @@ public final class StatusCallback implements bhw<bdp> {
     }
 
     @Override
-    public void ᐝ(bht<bdp> call, bic<bdp> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         int i = state;
         int i1 = i & 0x37;
         int i2 = (i ^ 0x37 | i1) << 1;
@@ -80,8 +82,8 @@ public final class StatusCallback implements bhw<bdp> {
         Map map;
         l1: {
             if ((i5 == 0 ? 0 : 1) != 1) {
-                bdh headers = response.ˎ();
-                map = TextUtil.parseHeaderMap(decode(""),
+                Headers headers = response.headers();
+                map = HeaderUtils.mapFrom(decode(""),
                         headers);
                 int i7;
                 try {
@@ -94,8 +96,8 @@ public final class StatusCallback implements bhw<bdp> {
                     break l1;
                 }
             } else {
-                bdh headers = response.ˎ();
-                map = TextUtil.parseHeaderMap(decode(""),
+                Headers headers = response.headers();
+                map = HeaderUtils.mapFrom(decode(""),
                         headers);
                 if ((map == null ? 43 : 30) != 43) {
                     break l1;
@@ -115,7 +117,7 @@ public final class StatusCallback implements bhw<bdp> {
             limit = i14 % 128;
             int i15 = i14 % 2;
         }
-        new SuccessTask(this, response).submit(map);
+        new CardService2.CardStatusUpdater.SuccessTask(this, response).applyChanges(map);
         int i7 = state;
         int i8 = (i7 ^ 0x47) + ((i7 & 0x47) << 1);
         limit = i8 % 128;

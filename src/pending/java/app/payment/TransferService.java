@@ -76,7 +76,7 @@ public class TransferService {
             String appName,
             CommandType commandType,
             Map<String, String> args,
-            CommandCallback callback
+            FailureReporter callback
     ) {
         // Only a JSONException is turned into a failure report on the callback. Any other
         // exception reaches the caller.
@@ -85,8 +85,7 @@ public class TransferService {
             JSONObject jsonObject = new JsonRequest(
                     ComponentIdentifier.WALLET,
                     appName, appName, commandType, args).toJson();
-            ((JsonApi.PaymentRequester) JsonApi.PaymentRequester.createHelper().getProvider()
-                    .acquire(4))
+            ((JsonApi.PaymentRequester) JsonApi.PaymentRequester.createHelper().createRequester())
                     .send(callback, jsonObject);
 
             int state = flowState;
@@ -117,14 +116,13 @@ public class TransferService {
             String targetAppId,
             CommandType commandType,
             Map<String, String> args,
-            CommandCallback callback
+            FailureReporter callback
     ) {
         try {
             JSONObject jsonObject = new JsonRequest(
                     ComponentIdentifier.CARD,
                     applicationStructureId, targetAppId, commandType, args).toJson();
-            ((JsonApi.PaymentRequester) JsonApi.PaymentRequester.createHelper().getProvider()
-                    .acquire(4))
+            ((JsonApi.PaymentRequester) JsonApi.PaymentRequester.createHelper().createRequester())
                     .send(callback, jsonObject);
 
             int temp = flowCounter;
