@@ -30,17 +30,17 @@ public class CardRecordHandler {
         secondaryCounter = entryStep % 128;
         boolean hasNull;
         if (entryStep % 2 == 0) {
-            hasNull = ObjectUtils.containsNull(request.getCardNumber());
+            hasNull = ObjectUtils.containsNull(request.getReference());
         } else {
             // out-of-bounds store: this branch always throws
             Object[] args = new Object[1];
-            args[1] = request.getCardNumber();
+            args[1] = request.getReference();
             hasNull = ObjectUtils.containsNull(args);
         }
         // State is cleared only when the card-number check finds no null.
         if (!hasNull) {
             secondaryCounter = (primaryCounter + 95) % 128;
-            clearCardState(request.getCardNumber());
+            clearCardState(request.getReference());
             secondaryCounter = (primaryCounter + 101) % 128;
         }
         primaryCounter = (secondaryCounter + 7) % 128;
@@ -52,9 +52,9 @@ public class CardRecordHandler {
     @Trigger({3})
     public void discardCard(CardRequest3 request) {
         primaryCounter = (secondaryCounter + 5) % 128;
-        if (!ObjectUtils.containsNull(request.getCardNumber())) {
+        if (!ObjectUtils.containsNull(request.getReference())) {
             primaryCounter = (secondaryCounter + 101) % 128;
-            String cardNumber = request.getCardNumber();
+            String cardNumber = request.getReference();
             removeCardFromList(cardNumber);
             clearCardState(cardNumber);
             primaryCounter = (secondaryCounter + 87) % 128;
@@ -76,15 +76,15 @@ public class CardRecordHandler {
         secondaryCounter = entryStep % 128;
         boolean hasNull;
         if (entryStep % 2 == 0) {
-            hasNull = ObjectUtils.containsNull(request.getCardNumber());
+            hasNull = ObjectUtils.containsNull(request.getReference());
         } else {
             // out-of-bounds store: this branch always throws
             Object[] args = new Object[0];
-            args[0] = request.getCardNumber();
+            args[0] = request.getReference();
             hasNull = ObjectUtils.containsNull(args);
         }
         if (!hasNull) {
-            String cardNumber = request.getCardNumber();
+            String cardNumber = request.getReference();
             ServiceLocator.getCardOperations().execute(cardNumber, new CardCallback() {
                 // These fields are static, so every callback created by this method shares them.
                 private static int callbackCounter = 1;
@@ -117,15 +117,15 @@ public class CardRecordHandler {
     @Trigger({4})
     public void activateCard(CardRequest3 request) {
         primaryCounter = (secondaryCounter + 55) % 128;
-        if (!ObjectUtils.containsNull(request.getCardNumber())) {
-            String cardNumber = request.getCardNumber();
+        if (!ObjectUtils.containsNull(request.getReference())) {
+            String cardNumber = request.getReference();
             ServiceLocator.getCardOperations().execute(cardNumber, new CardCallback() {
                 private static int callbackCounter;
                 private static int callbackState = 1;
 
                 @Override
                 public void logMessage(String cardId) {
-                    SmartPayApi.getBus(cardId).send(new ActivationTask(cardId, false, RequestMode.DEFAULT));
+                    EventBus2.getBus(cardId).post(new ActivationTask(cardId, false, RequestMode.DEFAULT));
                     // offset is callbackState + 64.
                     int offset = (callbackState + 65) - 1;
                     // The expression reduces to offset - 1, since offset | -1 is -1 and offset ^
@@ -144,8 +144,8 @@ public class CardRecordHandler {
 
                 @Override
                 public void reportFailure(Failure failure, String cardId) {
-                    SmartPayApi.post(cardId);
-                    SmartPayApi.getOrCreateDefaultBus().send(new EventMessage(CardData.CARD, failure, new Object[]{cardId}));
+                    EventBus2.post(cardId);
+                    EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD, failure, new Object[]{cardId}));
                     int step = BitOps2.mix(callbackCounter, 12, 0, 1);
                     callbackState = step % 128;
                     if (step % 2 == 0) {
