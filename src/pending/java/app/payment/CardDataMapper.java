@@ -93,7 +93,7 @@ public class CardDataMapper implements CardDataProcessor {
     private Map<String, String> addMpaStatus(List<Enum> events, Map<String, String> currentMap) {
         if (events.contains(EventLabel.MPA_LOOKUP)) {
             Flow mpaFlow = EventBus2.getOrCreateDefaultBus().getDefaultBus();
-            MpaStatus status = ServiceRegistry.mpaStatusRepository().findStatus(mpaFlow).getStatusValue();
+            MpaStatus status = ServiceLocator.getMpaStatusRepository().findStatus(mpaFlow).getStatusValue();
             currentMap.put(String.valueOf(AnalyticsKey.MPA_STATUS.ordinal()), status.name());
         }
 
@@ -123,7 +123,7 @@ public class CardDataMapper implements CardDataProcessor {
         }
 
         try {
-            CardRecord6 card = ServiceRegistry.cardRepository().findCard(cardId);
+            CardRecord6 card = ServiceLocator.getCardRepository().findCard(cardId);
 
             if (events.contains(EventLabel.CARD_DETAILS)) {
                 ActiveCvms activeCvms = EventBus2.getOrCreateDefaultBus()

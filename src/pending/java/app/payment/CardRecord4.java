@@ -31,8 +31,8 @@ public class CardRecord4 extends BaseModel {
             this.type = cardRecord.getPaymentMode();
             this.priority = (Integer) KeyValueStore.getInstance().query(new CardPriorityKey(cardRecord.getHolderName()))
                     .getValue(Integer.class, new Integer[]{0});
-            this.active = RepositoryProvider.getActivationRepository().isActive(cardRecord.getReference());
-            this.status = RepositoryProvider.getCardRepository().getCard(cardRecord.getHolderName()).getStatus();
+            this.active = ServiceLocator.getActivationRepository().isActive(cardRecord.getReference());
+            this.status = ServiceLocator.getCardRepository().getCard(cardRecord.getHolderName()).getStatus();
         } catch (SnappydbException | NullPointerException | RepositoryException e) {
         }
     }

@@ -249,7 +249,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
         int step = (j & k) + (k | j);
         tick = step % 128;
         try {
-            BaseSession storedSession = (BaseSession) ServiceRegistry.cardRepository().find(baseRequest.getId());
+            BaseSession storedSession = (BaseSession) ServiceLocator.getCardRepository().find(baseRequest.getId());
             BaseSession session = (BaseSession) baseRequest;
             if (step % 2 != 0) {
                 throw null;
@@ -308,10 +308,10 @@ public class CardRequestHandler extends AbstractRequestHandler {
         int step = j + (i ^ 0x2f | j);
         tick = step % 128;
         if (step % 2 != 0) {
-            ServiceRegistry.cardRepository().store(baseSession);
+            ServiceLocator.getCardRepository().store(baseSession);
             throw null;
         }
-        if (ServiceRegistry.cardRepository().store(baseSession)) {
+        if (ServiceLocator.getCardRepository().store(baseSession)) {
             i = tick;
             j = i & 0x19;
             step = ((i | 0x19) & ~j) + (j << 1);
@@ -321,10 +321,10 @@ public class CardRequestHandler extends AbstractRequestHandler {
                 int trap = 29 / 0;
             }
             if (!hasDefaultCard()) {
-                ServiceRegistry.defaults().setPrimaryCardId(baseSession.getId());
-                ServiceRegistry.defaults().setPrimaryPaymentMode(PaymentMode.valueOf(decodeString((byte) 42, "", 9)
+                ServiceLocator.getDefaults().setPrimaryCardId(baseSession.getId());
+                ServiceLocator.getDefaults().setPrimaryPaymentMode(PaymentMode.valueOf(decodeString((byte) 42, "", 9)
                         .intern()));
-                ServiceRegistry.preferences().apply();
+                ServiceLocator.getPreferences().apply();
                 tick = (counter + 16 - 1) % 128;
             }
             checkIdentifiers(baseSession);
@@ -351,10 +351,10 @@ public class CardRequestHandler extends AbstractRequestHandler {
         i = ((i | 0xffffffff) << 1) - ~i;
         tick = i % 128;
         if (i % 2 != 0) {
-            ServiceRegistry.cardRepository().store(baseSession);
+            ServiceLocator.getCardRepository().store(baseSession);
             int trap = 54 / 0;
         }
-        if (ServiceRegistry.cardRepository().store(baseSession)) {
+        if (ServiceLocator.getCardRepository().store(baseSession)) {
             i = counter;
             i = ((i | 0x77) << 1) - (i ^ 0x77);
             tick = i % 128;
@@ -363,10 +363,10 @@ public class CardRequestHandler extends AbstractRequestHandler {
                 throw null;
             }
             if (!hasDefaultCard()) {
-                ServiceRegistry.defaults().setSecondaryCardId(baseSession.getId());
-                ServiceRegistry.defaults().setSecondaryPaymentMode(PaymentMode.valueOf(decodeString((byte) 42, "", 9)
+                ServiceLocator.getDefaults().setSecondaryCardId(baseSession.getId());
+                ServiceLocator.getDefaults().setSecondaryPaymentMode(PaymentMode.valueOf(decodeString((byte) 42, "", 9)
                         .intern()));
-                ServiceRegistry.preferences().apply();
+                ServiceLocator.getPreferences().apply();
                 i = counter;
                 j = i & 0x2f;
                 tick = (((i ^ 0x2f | j) << 1) - ((i | 0x2f) & ~j)) % 128;
@@ -406,10 +406,10 @@ public class CardRequestHandler extends AbstractRequestHandler {
         int step = j - ~(i ^ 0x2b | j) - 1;
         counter = step % 128;
         if (step % 2 == 0) {
-            ServiceRegistry.cardRepository().store(baseSession);
+            ServiceLocator.getCardRepository().store(baseSession);
             throw null;
         }
-        if (ServiceRegistry.cardRepository().store(baseSession)) {
+        if (ServiceLocator.getCardRepository().store(baseSession)) {
             i = counter;
             step = (i & 0x75) + (i | 0x75);
             tick = step % 128;
@@ -420,10 +420,10 @@ public class CardRequestHandler extends AbstractRequestHandler {
             if (!hasDefaultCard()) {
                 i = tick;
                 counter = ((i & 0x31) + (i | 0x31)) % 128;
-                ServiceRegistry.defaults().setTertiaryCardId(baseSession.getId());
-                ServiceRegistry.defaults().setTertiaryPaymentMode(PaymentMode.valueOf(decodeString((byte) 42, "", 9)
+                ServiceLocator.getDefaults().setTertiaryCardId(baseSession.getId());
+                ServiceLocator.getDefaults().setTertiaryPaymentMode(PaymentMode.valueOf(decodeString((byte) 42, "", 9)
                         .intern()));
-                ServiceRegistry.preferences().apply();
+                ServiceLocator.getPreferences().apply();
                 i = tick;
                 j = i ^ 0x5d;
                 counter = (((i & 0x5d | j) << 1) - ~-j - 1) % 128;

@@ -31,11 +31,11 @@ public abstract class CardSettings {
         return CardStatus.STOPPED;
     }
 
-    public boolean isEnabled() {
+    public boolean isActive() {
         return false;
     }
 
-    public boolean isStatusSupported( final CardStatus status ) {
+    public boolean isStatusAllowed( final CardStatus status ) {
         return false;
     }
 

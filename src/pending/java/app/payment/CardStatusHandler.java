@@ -45,7 +45,7 @@ public class CardStatusHandler extends CardWalletManager {
 			String motive = (String) message.getFields().get(ParamKey.DETAIL);
 			try {
 				CardStatus cardStatus = CardStatus.valueOf(status);
-				WalletServices.getCardStatusService().updateCardStatus(cardId, cardStatus, motive);
+				ServiceLocator.getCardStatusService().updateCardStatus(cardId, cardStatus, motive);
 			} catch (IllegalArgumentException e) {
 				// Unknown status values are ignored
 			}
@@ -58,20 +58,20 @@ public class CardStatusHandler extends CardWalletManager {
 		String AccountKey = value.getCardId();
 		try {
 			if (isEmptyCard(AccountKey)) {
-				WalletServices.getCardStorage().removeCard(AccountKey);
+				ServiceLocator.getCardStorage().removeCard(AccountKey);
 				reset();
 				BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.ERROR));
 				return;
 			}
 			if (hasCard(AccountKey)) {
-				CardGroup cardGroup = WalletServices.getCardRepository().getCard(AccountKey);
+				CardGroup cardGroup = ServiceLocator.getCardRepository().getCard(AccountKey);
 				if (cardGroup.getStatus() != CardStatus.STOPPED) {
 					String str = AppletSyncManager.getInstance().findActiveName(AccountKey);
 					Iterator<CardRecord6> it = cardGroup.getCards().iterator();
 					while (it.hasNext()) {
 						CardRecord6 card = it.next();
 						if (card.isCancelled() || (card.getPaymentMode().equals(CardOperation.PURE) && CardOperation.valueOf(str).equals(CardOperation.NONE))) {
-							WalletServices.getCardStorage().removeCard(card.getHolderName());
+							ServiceLocator.getCardStorage().removeCard(card.getHolderName());
 						}
 					}
 					reset();

@@ -15,8 +15,8 @@ public class CardStatusManager extends CardWalletManager {
 
     @Subscribe(sticky = true, thread = 0, priority = Integer.MIN_VALUE)
     public void updateCardStatus(int from, int to, String cardNumber, AbstractTransaction transaction) {
-        CardStatus fromCardStatus = Services.getCardStatuses().fromValue(from);
-        CardStatus toCardStatus = Services.getCardStatuses().fromValue(to);
+        CardStatus fromCardStatus = ServiceLocator.getCardStatuses().fromValue(from);
+        CardStatus toCardStatus = ServiceLocator.getCardStatuses().fromValue(to);
 
         RequestFactory.createRequest(RequestType.CARD, RequestAction.UPDATE)
                 .withCardId(cardNumber)
@@ -47,7 +47,7 @@ public class CardStatusManager extends CardWalletManager {
                 AbstractTransaction paymentSettings = BusRegistry.getDefaultBus().getSticky(new Tag2());
                 if (paymentSettings.getValue(PaymentMode.class, new PaymentMode[0]).equals(PaymentMode.AUTOMATIC)) {
                     try {
-                        boolean cardActive = Services.getCardRepository().getCard(cardNumber).isActive();
+                        boolean cardActive = ServiceLocator.getCardRepository().getCard(cardNumber).isActive();
                         if (cardActive) {
                             BusRegistry.getBus(cardNumber).post(OperationResult.fromIdWithMap(6, transaction.getId()));
                         }
@@ -60,22 +60,22 @@ public class CardStatusManager extends CardWalletManager {
 
     @Subscribe(sticky = true, priority = Integer.MIN_VALUE)
     public void storeCardResponse(OperationResult result) {
-        CardSettings cardSettings = (CardSettings) result.getPayload();
+        CardSettings cardSettings = (CardSettings) result.getSource();
 
         synchronized (lock) {
-            if (cardSettings.isSuccess()) {
-                Services.getSettingsCache().put(result.getTransaction().getId(), cardSettings);
-                Services.getCardRepository().save(result.getTransaction().getId(), cardSettings);
+            if (cardSettings.isReady()) {
+                ServiceLocator.getSettingsCache().put(result.getTransaction().getId(), cardSettings);
+                ServiceLocator.getCardRepository().save(result.getTransaction().getId(), cardSettings);
             }
             result.getTransaction().onResult(result);
         }
     }
 
     private void applyCardStatus(String cardNumber, CardStatus cardStatus, int id, AbstractTransaction transaction) {
-        if (Services.getCardStatuses().isValid(id)) {
+        if (ServiceLocator.getCardStatuses().isValid(id)) {
             try {
-                CardRecord6 record = Services.getCardRepository().getCard(cardNumber);
-                Services.getCardStatusCache().setStatus(cardNumber, cardStatus);
+                CardRecord6 record = ServiceLocator.getCardRepository().getCard(cardNumber);
+                ServiceLocator.getCardStatusCache().setStatus(cardNumber, cardStatus);
                 BusRegistry.getBus(cardNumber).post(new CardStatusRecord(record, cardStatus, transaction.getId()));
             } catch (MessageException exception) {
             }
@@ -84,6 +84,6 @@ public class CardStatusManager extends CardWalletManager {
 
     @Subscribe(priority = Integer.MIN_VALUE)
     public void onStatusEvent(CardOperation status) {
-        Services.getCardStatuses().fromValue(status.getSource().getValue());
+        ServiceLocator.getCardStatuses().fromValue(status.getSource().getValue());
     }
 }
