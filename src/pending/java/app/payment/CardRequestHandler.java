@@ -210,7 +210,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
         }
         if (storeCard(baseSession)) {
             responseCallback3.onEvent(successEvent, new JSONObject());
-            EventBuilder.createRequest(EventCategory.CARD, EventAction.ACTIVATION).withCardId(baseSession.getId()).withRequestId(baseSession.getId()).withLabel(baseSession.getLabel()).withFlag(EventFlag.SUCCESS).send();
+            EventBuilder.createRequest(EventCategory.CARD, AnalyticsAction.ACTIVATION).withCardId(baseSession.getId()).withRequestId(baseSession.getId()).withLabel(baseSession.getLabel()).withFlag(EventFlag.SUCCESS).send();
             i = counter;
             j = i & 0x27;
             tick = (j + (i ^ 0x27 | j)) % 128;

@@ -18,7 +18,7 @@ public class CardStatusManager extends CardWalletManager {
         CardStatus fromCardStatus = ServiceLocator.getCardStatuses().fromValue(from);
         CardStatus toCardStatus = ServiceLocator.getCardStatuses().fromValue(to);
 
-        RequestFactory.createRequest(RequestType.CARD, RequestAction.UPDATE)
+        RequestFactory.createRequest(Channel.CARD, AnalyticsAction.UPDATE)
                 .withCardId(cardNumber)
                 .withReference(cardNumber)
                 .withNewStatus(toCardStatus)
