@@ -11,6 +11,8 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import payment.AbstractRequestHandler;
+
 public class CardRequestHandler extends AbstractRequestHandler {
     private static CardRequestHandler instance3;
     private static int counter = 1;
@@ -153,7 +155,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
                     throw null;
                 }
             }
-            boolean result = processIdentifiers(list);
+            boolean result = registerAids(list);
             i = counter;
             int doubled = (i | 0x65) << 1;
             int negated = -(~i & 0x65 | i & ~0x65);
@@ -209,7 +211,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
             throw null;
         }
         if (storeCard(baseSession)) {
-            responseCallback3.onEvent(successEvent, new JSONObject());
+            responseCallback3.onEvent(serviceName, new JSONObject());
             EventBuilder.createRequest(EventCategory.CARD, AnalyticsAction.ACTIVATION).withCardId(baseSession.getId()).withRequestId(baseSession.getId()).withLabel(baseSession.getLabel()).withFlag(EventFlag.SUCCESS).send();
             i = counter;
             j = i & 0x27;
@@ -383,7 +385,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
                 list.add(iterator.next().getValue());
                 tick = (counter + 2 - 1) % 128;
             }
-            processIdentifiers(list);
+            registerAids(list);
             notifyUpdated(baseSession);
             i = tick;
             j = i & 0x3b;
@@ -443,7 +445,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
                     int trap = 93 / 0;
                 }
             }
-            processIdentifiers(list);
+            registerAids(list);
             notifyUpdated(baseSession);
             i = tick;
             counter = (((i ^ 0x4f | i & 0x4f) << 1) - (~i & 0x4f | i & ~0x4f)) % 128;
