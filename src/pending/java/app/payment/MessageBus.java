@@ -17,6 +17,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * subscription annotation and whose parameter takes the message; handlers whose annotation names a
  * higher {@code priority} run first. Messages nobody handles go to the default subscribers. A
  * sticky bus keeps the last message of each class and hands it to subscribers registered later.
+ * A request ({@link #request}) is posted the same way and keeps what its handlers return, for the
+ * caller to read with {@link Response#resolveAs}.
  */
 public class MessageBus {
     private final int channelId;
@@ -77,6 +79,17 @@ public class MessageBus {
     }
 
     public void post(Object message) {
+        post(message, null);
+    }
+
+    /** Posts the message as {@link #post} does and gives what its handlers return. */
+    public Response request(Object message) {
+        List<Object> answers = new ArrayList<>();
+        post(message, answers);
+        return new Response(answers);
+    }
+
+    private void post(Object message, List<Object> answers) {
         if (message == null) {
             return;
         }
@@ -85,20 +98,27 @@ public class MessageBus {
         }
         boolean handled = false;
         for (Object subscriber : subscribers) {
-            handled |= deliver(subscriber, message);
+            handled |= deliver(subscriber, message, answers);
         }
         if (!handled) {
             for (Object subscriber : defaultSubscribers) {
-                deliver(subscriber, message);
+                deliver(subscriber, message, answers);
             }
         }
     }
 
     private static boolean deliver(Object subscriber, Object message) {
+        return deliver(subscriber, message, null);
+    }
+
+    private static boolean deliver(Object subscriber, Object message, List<Object> answers) {
         List<Method> handlers = handlersFor(subscriber.getClass(), message.getClass());
         for (Method handler : handlers) {
             try {
-                handler.invoke(subscriber, message);
+                Object answer = handler.invoke(subscriber, message);
+                if (answers != null && answer != null) {
+                    answers.add(answer);
+                }
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             } catch (InvocationTargetException e) {
@@ -141,5 +161,27 @@ public class MessageBus {
             }
         }
         return 0;
+    }
+
+    /** What the handlers of a request returned, in the order they ran. */
+    public static final class Response {
+        private final List<Object> answers;
+
+        Response(List<Object> answers) {
+            this.answers = answers;
+        }
+
+        /**
+         * The first answer of the given type; when no handler gave one, the first of the defaults
+         * (null when none is given).
+         */
+        public <T> T resolveAs(Class<T> type, T[] defaults) {
+            for (Object answer : answers) {
+                if (type.isInstance(answer)) {
+                    return type.cast(answer);
+                }
+            }
+            return defaults != null && defaults.length > 0 ? defaults[0] : null;
+        }
     }
 }
