@@ -1,5 +1,43 @@
 package app.trace;
 
+import org.apache.thrift.AsyncProcessFunction;
+import org.apache.thrift.ProcessFunction;
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseAsyncProcessor;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TBaseProcessor;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TServiceClientFactory;
+import org.apache.thrift.async.AsyncMethodCallback;
+import org.apache.thrift.async.TAsyncClient;
+import org.apache.thrift.async.TAsyncClientFactory;
+import org.apache.thrift.async.TAsyncClientManager;
+import org.apache.thrift.async.TAsyncMethodCall;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolFactory;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.server.AbstractNonblockingServer;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.transport.TMemoryInputTransport;
+import org.apache.thrift.transport.TNonblockingTransport;
+import org.apache.thrift.transport.TTransportException;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 import app.util.BitOps;
 
 import java.io.IOException;
@@ -21,9 +59,9 @@ public class TraceService {
    */
   public interface Iface {
 
-    public TraceResult startTrace(StartTraceRequest request) throws RpcException, IOException;
+    public TraceResult startTrace(StartTraceRequest request) throws TException;
 
-    public TraceResult joinTrace(JoinTraceRequest request) throws RpcException, IOException;
+    public TraceResult joinTrace(JoinTraceRequest request) throws TException;
 
   }
 
@@ -33,44 +71,44 @@ public class TraceService {
    */
   public interface AsyncIface {
 
-    public void startTrace(StartTraceRequest request, ResultCallback<TraceResult> resultHandler) throws RpcException, IOException;
+    public void startTrace(StartTraceRequest request, AsyncMethodCallback<TraceResult> resultHandler) throws TException;
 
-    public void joinTrace(JoinTraceRequest request, ResultCallback<TraceResult> resultHandler) throws RpcException, IOException;
+    public void joinTrace(JoinTraceRequest request, AsyncMethodCallback<TraceResult> resultHandler) throws TException;
 
   }
 
   /**
    * Blocking client. Each call writes the request and then reads the reply before returning.
    */
-  public static class Client extends SyncClient implements Iface {
+  public static class Client extends TServiceClient implements Iface {
     /**
      * Creates blocking clients. The one-argument form uses a single protocol for both directions.
      */
-    public static class Factory implements ClientFactory {
+    public static class Factory implements TServiceClientFactory {
       public Factory() {}
-      public Client newClient(Protocol iprot, Protocol oprot) {
+      public Client newClient(TProtocol iprot, TProtocol oprot) {
         return new Client(iprot, oprot);
       }
       @Override
-      public SyncClient getClient(Protocol iprot, Protocol oprot) {
+      public TServiceClient getClient(TProtocol iprot, TProtocol oprot) {
         return newClient(iprot, oprot);
       }
-      public Client newClient(Protocol prot) {
+      public Client newClient(TProtocol prot) {
         return new Client(prot);
       }
       @Override
-      public SyncClient getClient(Protocol prot) {
+      public TServiceClient getClient(TProtocol prot) {
         return newClient(prot);
       }
     }
 
-    public Client(Protocol prot)
+    public Client(TProtocol prot)
     {
       // One protocol serves both reading and writing.
       super(prot, prot);
     }
 
-    public Client(Protocol iprot, Protocol oprot) {
+    public Client(TProtocol iprot, TProtocol oprot) {
       super(iprot, oprot);
     }
 
@@ -78,19 +116,19 @@ public class TraceService {
      * Sends the request, then blocks until the reply has been read.
      */
     @Override
-    public TraceResult startTrace(StartTraceRequest request) throws RpcException, IOException {
+    public TraceResult startTrace(StartTraceRequest request) throws TException {
       send_startTrace(request);
       return recv_startTrace();
     }
 
-    public void send_startTrace(StartTraceRequest request) throws RpcException, IOException
+    public void send_startTrace(StartTraceRequest request) throws TException
     {
       startTrace_args args = new startTrace_args();
       args.setRequest(request);
       sendBase("startTrace", args);
     }
 
-    public TraceResult recv_startTrace() throws ApplicationException
+    public TraceResult recv_startTrace() throws TException
     {
       startTrace_result result = new startTrace_result();
       receiveBase(result, "startTrace");
@@ -100,23 +138,23 @@ public class TraceService {
         return result.success;
       }
       // 5: the reply carried no result
-      throw new ApplicationException(5, "startTrace failed: unknown result");
+      throw new TApplicationException(5, "startTrace failed: unknown result");
     }
 
     @Override
-    public TraceResult joinTrace(JoinTraceRequest request) throws RpcException, IOException {
+    public TraceResult joinTrace(JoinTraceRequest request) throws TException {
       send_joinTrace(request);
       return recv_joinTrace();
     }
 
-    public void send_joinTrace(JoinTraceRequest request) throws RpcException, IOException
+    public void send_joinTrace(JoinTraceRequest request) throws TException
     {
       joinTrace_args args = new joinTrace_args();
       args.setRequest(request);
       sendBase("joinTrace", args);
     }
 
-    public TraceResult recv_joinTrace() throws ApplicationException
+    public TraceResult recv_joinTrace() throws TException
     {
       joinTrace_result result = new joinTrace_result();
       receiveBase(result, "joinTrace");
@@ -126,7 +164,7 @@ public class TraceService {
         return result.success;
       }
       // 5: the reply carried no result
-      throw new ApplicationException(5, "joinTrace failed: unknown result");
+      throw new TApplicationException(5, "joinTrace failed: unknown result");
     }
 
   }
@@ -134,66 +172,66 @@ public class TraceService {
    * Non-blocking client. Each call is handed to the client manager, and its result arrives through
    * the callback.
    */
-  public static class AsyncClient extends AsyncClientBase implements AsyncIface {
+  public static class AsyncClient extends TAsyncClient implements AsyncIface {
     /**
      * Holds the manager and the protocol factory that every async client it creates shares.
      */
-    public static class Factory implements AsyncClientFactory {
-      private AsyncClientManager clientManager;
-      private ProtocolFactory protocolFactory;
-      public Factory(AsyncClientManager clientManager, ProtocolFactory protocolFactory) {
+    public static class Factory implements TAsyncClientFactory {
+      private TAsyncClientManager clientManager;
+      private TProtocolFactory protocolFactory;
+      public Factory(TAsyncClientManager clientManager, TProtocolFactory protocolFactory) {
         this.clientManager = clientManager;
         this.protocolFactory = protocolFactory;
       }
-      public AsyncClient newAsyncClient(NonblockingTransport transport) {
+      public AsyncClient newAsyncClient(TNonblockingTransport transport) {
         return new AsyncClient(protocolFactory, clientManager, transport);
       }
       @Override
-      public AsyncClientBase getAsyncClient(NonblockingTransport transport) {
+      public TAsyncClient getAsyncClient(TNonblockingTransport transport) {
         return newAsyncClient(transport);
       }
     }
 
-    public AsyncClient(ProtocolFactory protocolFactory, AsyncClientManager clientManager, NonblockingTransport transport) {
+    public AsyncClient(TProtocolFactory protocolFactory, TAsyncClientManager clientManager, TNonblockingTransport transport) {
       super(protocolFactory, clientManager, transport);
     }
 
     @Override
-    public void startTrace(StartTraceRequest request, ResultCallback<TraceResult> resultHandler) throws RpcException, IOException {
+    public void startTrace(StartTraceRequest request, AsyncMethodCallback<TraceResult> resultHandler) throws TException {
       // Checked before the call object is built or recorded as currentMethod.
       checkReady();
-      startTrace_call method_call = new startTrace_call(request, resultHandler, this, protocolFactory, transport);
-      currentMethod = method_call;
-      manager.call(method_call);
+      startTrace_call method_call = new startTrace_call(request, resultHandler, this, ___protocolFactory, ___transport);
+      ___currentMethod = method_call;
+      ___manager.call(method_call);
     }
 
-    public static class startTrace_call extends AsyncMethodCall {
+    public static class startTrace_call extends TAsyncMethodCall {
       private StartTraceRequest request;
-      public startTrace_call(StartTraceRequest request, ResultCallback<TraceResult> resultHandler, AsyncClientBase client, ProtocolFactory protocolFactory, NonblockingTransport transport) {
+      public startTrace_call(StartTraceRequest request, AsyncMethodCallback<TraceResult> resultHandler, TAsyncClient client, TProtocolFactory protocolFactory, TNonblockingTransport transport) {
         super(client, protocolFactory, transport, resultHandler, false);
         this.request = request;
       }
 
       @Override
-      public void writeArgs(Protocol prot) throws RpcException, IOException {
+      public void write_args(TProtocol prot) throws TException {
         // message type 1: call
-        prot.writeMessageBegin(new RpcMessage("startTrace", (byte) 1, 0));
+        prot.writeMessageBegin(new TMessage("startTrace", (byte) 1, 0));
         startTrace_args args = new startTrace_args();
         args.setRequest(request);
         args.write(prot);
         prot.writeMessageEnd();
       }
 
-      public TraceResult getTraceResult() throws ApplicationException {
+      public TraceResult getTraceResult() throws TException {
         // Valid only once the whole response has been read; an earlier call throws instead of
         // parsing a partial frame.
-        if (getState() != AsyncMethodCall.State.RESPONSE_READ) {
+        if (getState() != TAsyncMethodCall.State.RESPONSE_READ) {
           throw new IllegalStateException("Method call not finished!");
         }
         // The reply frame is replayed through a throwaway blocking Client, so decoding and the
         // missing-result check match recv_startTrace exactly.
-        MemoryInputTransport memoryBuffer = new MemoryInputTransport(getFrameBuffer().array());
-        Protocol prot = client.getProtocolFactory().getProtocol(memoryBuffer);
+        TMemoryInputTransport memoryBuffer = new TMemoryInputTransport(getFrameBuffer().array());
+        TProtocol prot = client.getProtocolFactory().getProtocol(memoryBuffer);
         // This local Client shadows the inherited client field. The line above still reads the
         // field, so the protocol factory is the one of the async client that issued the call.
         Client client = new Client(prot);
@@ -201,52 +239,52 @@ public class TraceService {
       }
 
       @Override
-      public Object getResult() throws ApplicationException {
+      public Object getResult() throws TException {
         return getTraceResult();
       }
     }
 
     @Override
-    public void joinTrace(JoinTraceRequest request, ResultCallback<TraceResult> resultHandler) throws RpcException, IOException {
+    public void joinTrace(JoinTraceRequest request, AsyncMethodCallback<TraceResult> resultHandler) throws TException {
       checkReady();
-      joinTrace_call method_call = new joinTrace_call(request, resultHandler, this, protocolFactory, transport);
-      currentMethod = method_call;
-      manager.call(method_call);
+      joinTrace_call method_call = new joinTrace_call(request, resultHandler, this, ___protocolFactory, ___transport);
+      ___currentMethod = method_call;
+      ___manager.call(method_call);
     }
 
-    public static class joinTrace_call extends AsyncMethodCall {
+    public static class joinTrace_call extends TAsyncMethodCall {
       private JoinTraceRequest request;
-      public joinTrace_call(JoinTraceRequest request, ResultCallback<TraceResult> resultHandler, AsyncClientBase client, ProtocolFactory protocolFactory, NonblockingTransport transport) {
+      public joinTrace_call(JoinTraceRequest request, AsyncMethodCallback<TraceResult> resultHandler, TAsyncClient client, TProtocolFactory protocolFactory, TNonblockingTransport transport) {
         super(client, protocolFactory, transport, resultHandler, false);
         this.request = request;
       }
 
       @Override
-      public void writeArgs(Protocol prot) throws RpcException, IOException {
+      public void write_args(TProtocol prot) throws TException {
         // message type 1: call
-        prot.writeMessageBegin(new RpcMessage("joinTrace", (byte) 1, 0));
+        prot.writeMessageBegin(new TMessage("joinTrace", (byte) 1, 0));
         joinTrace_args args = new joinTrace_args();
         args.setRequest(request);
         args.write(prot);
         prot.writeMessageEnd();
       }
 
-      public TraceResult getTraceResult() throws ApplicationException {
+      public TraceResult getTraceResult() throws TException {
         // Throws until the response has been fully read.
-        if (getState() != AsyncMethodCall.State.RESPONSE_READ) {
+        if (getState() != TAsyncMethodCall.State.RESPONSE_READ) {
           throw new IllegalStateException("Method call not finished!");
         }
         // The frame is decoded through a blocking Client so that recv_joinTrace applies the same
         // missing-result rule.
-        MemoryInputTransport memoryBuffer = new MemoryInputTransport(getFrameBuffer().array());
-        Protocol prot = client.getProtocolFactory().getProtocol(memoryBuffer);
+        TMemoryInputTransport memoryBuffer = new TMemoryInputTransport(getFrameBuffer().array());
+        TProtocol prot = client.getProtocolFactory().getProtocol(memoryBuffer);
         // As in startTrace_call, this local shadows the client field that the line above reads.
         Client client = new Client(prot);
         return client.recv_joinTrace();
       }
 
       @Override
-      public Object getResult() throws ApplicationException {
+      public Object getResult() throws TException {
         return getTraceResult();
       }
     }
@@ -257,17 +295,17 @@ public class TraceService {
    * Blocking server dispatcher. Each method name maps to a function that unpacks the args struct,
    * calls the handler and wraps its return in the matching result struct.
    */
-  public static class Processor<I extends Iface> extends BaseProcessor<I> {
-    private static final RpcLogger _LOGGER = RpcLoggerFactory.getLogger(Processor.class.getName());
+  public static class Processor<I extends Iface> extends TBaseProcessor<I> {
+    private static final Logger _LOGGER = LoggerFactory.getLogger(Processor.class.getName());
     public Processor(I iface) {
-      super(iface, getProcessMap(new HashMap<String, ProcessFunction<I, ? extends RpcStruct>>()));
+      super(iface, getProcessMap(new HashMap<String, ProcessFunction<I, ? extends TBase>>()));
     }
 
     /**
      * Adds entries to the map it is given and returns that same map. Entries already stored under
      * these names are replaced.
      */
-    private static <I extends Iface> Map<String,  ProcessFunction<I, ? extends RpcStruct>> getProcessMap(Map<String,  ProcessFunction<I, ? extends RpcStruct>> processMap) {
+    private static <I extends Iface> Map<String,  ProcessFunction<I, ? extends TBase>> getProcessMap(Map<String,  ProcessFunction<I, ? extends TBase>> processMap) {
       processMap.put("startTrace", new startTrace());
       processMap.put("joinTrace", new joinTrace());
       return processMap;
@@ -277,7 +315,7 @@ public class TraceService {
      * The supplied map is mutated, so handlers the caller added stay alongside the two built-in
      * names.
      */
-    public Processor(I iface, Map<String, ProcessFunction<I, ? extends RpcStruct>> processMap) {
+    public Processor(I iface, Map<String, ProcessFunction<I, ? extends TBase>> processMap) {
       super(iface, getProcessMap(processMap));
     }
 
@@ -287,7 +325,7 @@ public class TraceService {
       }
 
       @Override
-      public RpcStruct getResult(Object iface, RpcStruct args) throws RpcException, IOException {
+      public TBase getResult(Object iface, TBase args) throws TException {
         // The unchecked casts assume the args struct was produced by getEmptyArgs of this same
         // function.
         return invoke((I) iface, (startTrace_args) args);
@@ -304,7 +342,7 @@ public class TraceService {
       }
 
       @Override
-      public RpcStruct getEmptyArgs() {
+      public TBase getEmptyArgsInstance() {
         return newArgs();
       }
 
@@ -315,7 +353,7 @@ public class TraceService {
       /**
        * Builds a fresh result struct per call, so nothing is shared between requests.
        */
-      public startTrace_result invoke(I iface, startTrace_args args) throws RpcException, IOException {
+      public startTrace_result invoke(I iface, startTrace_args args) throws TException {
         startTrace_result result = new startTrace_result();
         // A null return from the handler leaves success unset. Both writers then omit the field,
         // so recv_startTrace on the client throws the "unknown result" exception instead of
@@ -331,7 +369,7 @@ public class TraceService {
       }
 
       @Override
-      public RpcStruct getResult(Object iface, RpcStruct args) throws RpcException, IOException {
+      public TBase getResult(Object iface, TBase args) throws TException {
         // Same cast assumption as startTrace: the args come from this function's getEmptyArgs.
         return invoke((I) iface, (joinTrace_args) args);
       }
@@ -347,7 +385,7 @@ public class TraceService {
       }
 
       @Override
-      public RpcStruct getEmptyArgs() {
+      public TBase getEmptyArgsInstance() {
         return newArgs();
       }
 
@@ -355,7 +393,7 @@ public class TraceService {
         return new joinTrace_args();
       }
 
-      public joinTrace_result invoke(I iface, joinTrace_args args) throws RpcException, IOException {
+      public joinTrace_result invoke(I iface, joinTrace_args args) throws TException {
         joinTrace_result result = new joinTrace_result();
         // As with startTrace, a null from the handler reaches the caller as the "unknown result"
         // exception from recv_joinTrace, never as a null result.
@@ -370,21 +408,21 @@ public class TraceService {
    * Non-blocking server dispatcher. Handlers get a callback and send the reply through it instead
    * of returning.
    */
-  public static class AsyncProcessor<I extends AsyncIface> extends BaseAsyncProcessor<I> {
-    private static final RpcLogger _LOGGER = RpcLoggerFactory.getLogger(AsyncProcessor.class.getName());
+  public static class AsyncProcessor<I extends AsyncIface> extends TBaseAsyncProcessor<I> {
+    private static final Logger _LOGGER = LoggerFactory.getLogger(AsyncProcessor.class.getName());
     public AsyncProcessor(I iface) {
-      super(iface, getProcessMap(new HashMap<String, AsyncProcessFunction<I, ? extends RpcStruct, ?>>()));
+      super(iface, getProcessMap(new HashMap<String, AsyncProcessFunction<I, ? extends TBase, ?>>()));
     }
 
-    public static RpcLogger logger() {
+    public static Logger logger() {
       return _LOGGER;
     }
 
-    public AsyncProcessor(I iface, Map<String, AsyncProcessFunction<I, ? extends RpcStruct, ?>> processMap) {
+    public AsyncProcessor(I iface, Map<String, AsyncProcessFunction<I, ? extends TBase, ?>> processMap) {
       super(iface, getProcessMap(processMap));
     }
 
-    private static <I extends AsyncIface> Map<String,  AsyncProcessFunction<I, ? extends RpcStruct, ?>> getProcessMap(Map<String,  AsyncProcessFunction<I, ? extends RpcStruct, ?>> processMap) {
+    private static <I extends AsyncIface> Map<String,  AsyncProcessFunction<I, ? extends TBase, ?>> getProcessMap(Map<String,  AsyncProcessFunction<I, ? extends TBase, ?>> processMap) {
       processMap.put("startTrace", new startTrace());
       processMap.put("joinTrace", new joinTrace());
       return processMap;
@@ -400,8 +438,8 @@ public class TraceService {
       }
 
       @Override
-      public ResultCallback<TraceResult> getResultHandler(NonblockingServer.AsyncFrameBuffer fb, int seqid) {
-        return new ResultCallback<TraceResult>() {
+      public AsyncMethodCallback<TraceResult> getResultHandler(AbstractNonblockingServer.AsyncFrameBuffer fb, int seqid) {
+        return new AsyncMethodCallback<TraceResult>() {
           @Override
           public void onComplete(TraceResult o) {
             startTrace_result result = new startTrace_result();
@@ -410,7 +448,7 @@ public class TraceService {
               // message type 2: reply
               startTrace.this.sendResponse(fb, result, (byte)2, seqid);
               return;
-            } catch (TransportException e) {
+            } catch (TTransportException e) {
               _LOGGER.error("TTransportException writing to internal frame buffer", e);
               fb.close();
             } catch (Exception e) {
@@ -422,24 +460,24 @@ public class TraceService {
           }
           @Override
           public void onError(Exception e) {
-            ApplicationException msg;
+            TApplicationException msg;
             startTrace_result result = new startTrace_result();
             // Transport failures close the frame buffer and send nothing back, because the channel
             // cannot carry a reply.
-            if (e instanceof TransportException) {
+            if (e instanceof TTransportException) {
               _LOGGER.error("TTransportException inside handler", e);
               fb.close();
               return;
-            } else if (e instanceof ApplicationException) {
-              // An ApplicationException raised by the handler is forwarded unchanged, keeping its
+            } else if (e instanceof TApplicationException) {
+              // An TApplicationException raised by the handler is forwarded unchanged, keeping its
               // own code and message.
               _LOGGER.error("TApplicationException inside handler", e);
-              msg = (ApplicationException)e;
+              msg = (TApplicationException)e;
             } else {
               // Every other exception is wrapped with code 6 and the exception's message, which
               // may be null. Its type and stack trace reach only the server log.
               _LOGGER.error("Exception inside handler", e);
-              msg = new ApplicationException(6, e.getMessage());
+              msg = new TApplicationException(6, e.getMessage());
             }
             // If the exception message cannot be written either, the catch closes the buffer, the
             // only signal left for the client.
@@ -460,18 +498,18 @@ public class TraceService {
       }
 
       @Override
-      public RpcStruct getEmptyArgs() {
+      public TBase getEmptyArgsInstance() {
         return newArgs();
       }
 
-      public void invoke(I iface, startTrace_args args, ResultCallback<TraceResult> resultHandler) throws RpcException, IOException {
+      public void invoke(I iface, startTrace_args args, AsyncMethodCallback<TraceResult> resultHandler) throws TException {
         // The handler owns completion. A reply is sent only when it calls onComplete or onError on
         // resultHandler.
         iface.startTrace(args.request,resultHandler);
       }
 
       @Override
-      public void start(Object iface, RpcStruct args, ResultCallback resultHandler) throws RpcException, IOException {
+      public void start(Object iface, TBase args, AsyncMethodCallback resultHandler) throws TException {
         invoke((I) iface, (startTrace_args) args, resultHandler);
       }
     }
@@ -486,8 +524,8 @@ public class TraceService {
       }
 
       @Override
-      public ResultCallback<TraceResult> getResultHandler(NonblockingServer.AsyncFrameBuffer fb, int seqid) {
-        return new ResultCallback<TraceResult>() {
+      public AsyncMethodCallback<TraceResult> getResultHandler(AbstractNonblockingServer.AsyncFrameBuffer fb, int seqid) {
+        return new AsyncMethodCallback<TraceResult>() {
           @Override
           public void onComplete(TraceResult o) {
             joinTrace_result result = new joinTrace_result();
@@ -496,7 +534,7 @@ public class TraceService {
               // message type 2: reply
               joinTrace.this.sendResponse(fb, result, (byte)2, seqid);
               return;
-            } catch (TransportException e) {
+            } catch (TTransportException e) {
               _LOGGER.error("TTransportException writing to internal frame buffer", e);
               fb.close();
             } catch (Exception e) {
@@ -507,21 +545,21 @@ public class TraceService {
           }
           @Override
           public void onError(Exception e) {
-            ApplicationException msg;
+            TApplicationException msg;
             joinTrace_result result = new joinTrace_result();
             // No exception message is attempted over a failed transport.
-            if (e instanceof TransportException) {
+            if (e instanceof TTransportException) {
               _LOGGER.error("TTransportException inside handler", e);
               fb.close();
               return;
-            } else if (e instanceof ApplicationException) {
+            } else if (e instanceof TApplicationException) {
               // Forwarded with its own code and message.
               _LOGGER.error("TApplicationException inside handler", e);
-              msg = (ApplicationException)e;
+              msg = (TApplicationException)e;
             } else {
               // Wrapped with code 6; only the message crosses the wire, and it may be null.
               _LOGGER.error("Exception inside handler", e);
-              msg = new ApplicationException(6, e.getMessage());
+              msg = new TApplicationException(6, e.getMessage());
             }
             // A failed write of the exception message closes the buffer.
             try {
@@ -541,17 +579,17 @@ public class TraceService {
       }
 
       @Override
-      public RpcStruct getEmptyArgs() {
+      public TBase getEmptyArgsInstance() {
         return newArgs();
       }
 
-      public void invoke(I iface, joinTrace_args args, ResultCallback<TraceResult> resultHandler) throws RpcException, IOException {
+      public void invoke(I iface, joinTrace_args args, AsyncMethodCallback<TraceResult> resultHandler) throws TException {
         // The reply is sent only once the handler completes resultHandler.
         iface.joinTrace(args.request,resultHandler);
       }
 
       @Override
-      public void start(Object iface, RpcStruct args, ResultCallback resultHandler) throws RpcException, IOException {
+      public void start(Object iface, TBase args, AsyncMethodCallback resultHandler) throws TException {
         invoke((I) iface, (joinTrace_args) args, resultHandler);
       }
     }
@@ -561,13 +599,13 @@ public class TraceService {
   /**
    * Wire form of startTrace's parameters: one optional nested-struct field, request, with id 1.
    */
-  public static class startTrace_args implements RpcStruct, Serializable, Cloneable, Comparable   {
-    private static final StructDescriptor STRUCT_DESC = new StructDescriptor("startTrace_args");
+  public static class startTrace_args implements TBase, Serializable, Cloneable, Comparable   {
+    private static final TStruct STRUCT_DESC = new TStruct("startTrace_args");
 
     /**
      * Type 12 and id 1 here must match the reader's case 1 and findByThriftId.
      */
-    private static final BaseFlag REQUEST_FIELD_DESC = new BaseFlag("request", (byte) 12, (short)1);
+    private static final TField REQUEST_FIELD_DESC = new TField("request", (byte) 12, (short)1);
 
     /**
      * Each call to scheme() asks these factories for a new scheme instance.
@@ -580,7 +618,7 @@ public class TraceService {
     /**
      * Maps field ids and names to this struct's one field. Unknown ids or names give null.
      */
-    public enum _Fields implements FieldEnum {
+    public enum _Fields implements TFieldIdEnum {
       REQUEST((short)1, "request");
 
       private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
@@ -625,7 +663,7 @@ public class TraceService {
       }
 
       @Override
-      public short getFieldId() {
+      public short getThriftFieldId() {
         return _thriftId;
       }
 
@@ -636,15 +674,15 @@ public class TraceService {
     }
 
     /**
-     * Unmodifiable once the class is initialised, and registered with FieldMeta under this class.
+     * Unmodifiable once the class is initialised, and registered with FieldMetaData under this class.
      */
-    public static final Map<_Fields, FieldMeta> metaDataMap;
+    public static final Map<_Fields, FieldMetaData> metaDataMap;
     static {
-      Map<_Fields, FieldMeta> tmpMap = new EnumMap<_Fields, FieldMeta>(_Fields.class);
-      tmpMap.put(_Fields.REQUEST, new FieldMeta("request", (byte) 3, 
-          new StructValueMeta((byte) 12, StartTraceRequest.class)));
+      Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
+      tmpMap.put(_Fields.REQUEST, new FieldMetaData("request", (byte) 3, 
+          new StructMetaData((byte) 12, StartTraceRequest.class)));
       metaDataMap = Collections.unmodifiableMap(tmpMap);
-      FieldMeta.registerStruct(startTrace_args.class, metaDataMap);
+      FieldMetaData.addStructMetaDataMap(startTrace_args.class, metaDataMap);
     }
 
     public startTrace_args() {
@@ -666,17 +704,17 @@ public class TraceService {
       }
     }
 
-    public static StructDescriptor getStructDesc() {
+    public static TStruct getStructDesc() {
       return STRUCT_DESC;
     }
 
-    public static BaseFlag getRequestFieldDesc() {
+    public static TField getRequestFieldDesc() {
       return REQUEST_FIELD_DESC;
     }
 
     // the standard scheme for standard protocols, the tuple scheme otherwise
-    private static Scheme scheme(Protocol proto) {
-      return (StandardScheme.class.equals(proto.getSchemeClass()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
+    private static IScheme scheme(TProtocol proto) {
+      return (StandardScheme.class.equals(proto.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
     }
 
     public startTrace_args copy() {
@@ -684,7 +722,7 @@ public class TraceService {
     }
 
     @Override
-    public RpcStruct deepCopy() {
+    public TBase deepCopy() {
       return copy();
     }
 
@@ -737,7 +775,7 @@ public class TraceService {
     }
 
     @Override
-    public void setFieldValue(FieldEnum field, Object value) {
+    public void setFieldValue(TFieldIdEnum field, Object value) {
       setFieldValue((_Fields) field, value);
     }
 
@@ -755,7 +793,7 @@ public class TraceService {
     }
 
     @Override
-    public Object getFieldValue(FieldEnum field) {
+    public Object getFieldValue(TFieldIdEnum field) {
       return getFieldValue((_Fields) field);
     }
 
@@ -775,7 +813,7 @@ public class TraceService {
     }
 
     @Override
-    public boolean isSet(FieldEnum field) {
+    public boolean isSet(TFieldIdEnum field) {
       return isSet((_Fields) field);
     }
 
@@ -837,7 +875,7 @@ public class TraceService {
         return lastComparison;
       }
       if (isSetRequest()) {
-        lastComparison = CompareUtils.compare(this.request, other.request);
+        lastComparison = TBaseHelper.compareTo(this.request, other.request);
         if (lastComparison != 0) {
           return lastComparison;
         }
@@ -855,17 +893,17 @@ public class TraceService {
     }
 
     @Override
-    public FieldEnum fieldForId(int fieldId) {
+    public TFieldIdEnum fieldForId(int fieldId) {
       return findByThriftId(fieldId);
     }
 
     @Override
-    public void read(Protocol iprot) throws RpcException, IOException {
+    public void read(TProtocol iprot) throws TException {
       scheme(iprot).read(iprot, this);
     }
 
     @Override
-    public void write(Protocol oprot) throws RpcException, IOException {
+    public void write(TProtocol oprot) throws TException {
       scheme(oprot).write(oprot, this);
     }
 
@@ -887,7 +925,7 @@ public class TraceService {
     /**
      * An absent request passes; a present one must pass its own validate.
      */
-    public void validate() throws ValidationException {
+    public void validate() throws TException {
       if (request != null) {
         request.validate();
       }
@@ -895,16 +933,16 @@ public class TraceService {
 
     private void writeToStream(ObjectOutputStream out) throws IOException {
       try {
-        write(new StreamProtocol(new StreamTransport(out)));
-      } catch (RpcException te) {
+        write(new TCompactProtocol(new TIOStreamTransport(out)));
+      } catch (TException te) {
         throw new IOException(te);
       }
     }
 
     private void readFromStream(ObjectInputStream in) throws IOException {
       try {
-        read(new StreamProtocol(new StreamTransport(in)));
-      } catch (RpcException te) {
+        read(new TCompactProtocol(new TIOStreamTransport(in)));
+      } catch (TException te) {
         throw new IOException(te);
       }
     }
@@ -917,7 +955,7 @@ public class TraceService {
       }
 
       @Override
-      public Scheme getScheme() {
+      public IScheme getScheme() {
         return newScheme();
       }
     }
@@ -926,12 +964,12 @@ public class TraceService {
       private StartTraceStandardScheme() {}
 
       @Override
-      public void write(Protocol oprot, RpcStruct struct) throws RpcException, IOException {
+      public void write(TProtocol oprot, TBase struct) throws TException {
         write(oprot, (startTrace_args) struct);
       }
 
       @Override
-      public void read(Protocol iprot, RpcStruct struct) throws RpcException, IOException {
+      public void read(TProtocol iprot, TBase struct) throws TException {
         read(iprot, (startTrace_args) struct);
       }
 
@@ -939,8 +977,8 @@ public class TraceService {
        * The loop reads fields in any order until the stop marker, so field order on the wire does
        * not matter here.
        */
-      public void read(Protocol iprot, startTrace_args struct) throws RpcException, IOException {
-        BaseFlag schemeField;
+      public void read(TProtocol iprot, startTrace_args struct) throws TException {
+        TField schemeField;
         iprot.readStructBegin();
         while (true)
         {
@@ -959,12 +997,12 @@ public class TraceService {
               } else { 
                 // A field with id 1 but an unexpected wire type is skipped rather than rejected,
                 // so the struct reads as if request were absent.
-                ProtocolUtil.skip(iprot, schemeField.type);
+                TProtocolUtil.skip(iprot, schemeField.type);
               }
               break;
             default:
               // Unknown field ids are skipped, so a struct carrying extra fields still decodes.
-              ProtocolUtil.skip(iprot, schemeField.type);
+              TProtocolUtil.skip(iprot, schemeField.type);
           }
           iprot.readFieldEnd();
         }
@@ -975,7 +1013,7 @@ public class TraceService {
         struct.validate();
       }
 
-      public void write(Protocol oprot, startTrace_args struct) throws RpcException, IOException {
+      public void write(TProtocol oprot, startTrace_args struct) throws TException {
         // Validation comes first, so an invalid nested request fails before any byte of this
         // struct is written.
         struct.validate();
@@ -1003,7 +1041,7 @@ public class TraceService {
       }
 
       @Override
-      public Scheme getScheme() {
+      public IScheme getScheme() {
         return newScheme();
       }
     }
@@ -1012,10 +1050,10 @@ public class TraceService {
       private StartTraceTupleScheme() {}
 
       @Override
-      public void write(Protocol prot, startTrace_args struct) throws RpcException, IOException {
-        // Requires a TupleProtocol; scheme() routes every protocol whose scheme class is not
+      public void write(TProtocol prot, startTrace_args struct) throws TException {
+        // Requires a TTupleProtocol; scheme() routes every protocol whose scheme class is not
         // StandardScheme here.
-        TupleProtocol oprot = (TupleProtocol) prot;
+        TTupleProtocol oprot = (TTupleProtocol) prot;
         // Bit 0 records whether request is present. An unset request leaves the bitset empty and
         // nothing is written after it.
         BitSet optionals = new BitSet();
@@ -1031,8 +1069,8 @@ public class TraceService {
       }
 
       @Override
-      public void read(Protocol prot, startTrace_args struct) throws RpcException, IOException {
-        TupleProtocol iprot = (TupleProtocol) prot;
+      public void read(TProtocol prot, startTrace_args struct) throws TException {
+        TTupleProtocol iprot = (TTupleProtocol) prot;
         // Reads the single presence bit written above. When the bit is clear, request is left as
         // it was before the read.
         BitSet incoming = iprot.readBitSet(1);
@@ -1049,13 +1087,13 @@ public class TraceService {
   /**
    * Wire form of startTrace's reply. The handler's return value sits in field id 0, success.
    */
-  public static class startTrace_result implements RpcStruct, Serializable, Cloneable, Comparable   {
-    private static final StructDescriptor STRUCT_DESC = new StructDescriptor("startTrace_result");
+  public static class startTrace_result implements TBase, Serializable, Cloneable, Comparable   {
+    private static final TStruct STRUCT_DESC = new TStruct("startTrace_result");
 
     /**
      * Id 0 is the success slot; the reader's case 0 and findByThriftId both depend on it.
      */
-    private static final BaseFlag SUCCESS_FIELD_DESC = new BaseFlag("success", (byte) 12, (short)0);
+    private static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 12, (short)0);
 
     /**
      * These names resolve to startTrace_result's own nested factories, not to the identically
@@ -1066,7 +1104,7 @@ public class TraceService {
 
     public TraceResult success;
 
-    public enum _Fields implements FieldEnum {
+    public enum _Fields implements TFieldIdEnum {
       SUCCESS((short)0, "success");
 
       private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
@@ -1108,7 +1146,7 @@ public class TraceService {
       }
 
       @Override
-      public short getFieldId() {
+      public short getThriftFieldId() {
         return _thriftId;
       }
 
@@ -1118,13 +1156,13 @@ public class TraceService {
       }
     }
 
-    public static final Map<_Fields, FieldMeta> metaDataMap;
+    public static final Map<_Fields, FieldMetaData> metaDataMap;
     static {
-      Map<_Fields, FieldMeta> tmpMap = new EnumMap<_Fields, FieldMeta>(_Fields.class);
-      tmpMap.put(_Fields.SUCCESS, new FieldMeta("success", (byte) 3, 
-          new StructValueMeta((byte) 12, TraceResult.class)));
+      Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
+      tmpMap.put(_Fields.SUCCESS, new FieldMetaData("success", (byte) 3, 
+          new StructMetaData((byte) 12, TraceResult.class)));
       metaDataMap = Collections.unmodifiableMap(tmpMap);
-      FieldMeta.registerStruct(startTrace_result.class, metaDataMap);
+      FieldMetaData.addStructMetaDataMap(startTrace_result.class, metaDataMap);
     }
 
     public startTrace_result() {
@@ -1146,17 +1184,17 @@ public class TraceService {
       }
     }
 
-    public static StructDescriptor getStructDesc() {
+    public static TStruct getStructDesc() {
       return STRUCT_DESC;
     }
 
-    public static BaseFlag getSuccessFieldDesc() {
+    public static TField getSuccessFieldDesc() {
       return SUCCESS_FIELD_DESC;
     }
 
     // the standard scheme for standard protocols, the tuple scheme otherwise
-    private static Scheme scheme(Protocol proto) {
-      return (StandardScheme.class.equals(proto.getSchemeClass()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
+    private static IScheme scheme(TProtocol proto) {
+      return (StandardScheme.class.equals(proto.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
     }
 
     public startTrace_result copy() {
@@ -1164,7 +1202,7 @@ public class TraceService {
     }
 
     @Override
-    public RpcStruct deepCopy() {
+    public TBase deepCopy() {
       return copy();
     }
 
@@ -1213,7 +1251,7 @@ public class TraceService {
     }
 
     @Override
-    public void setFieldValue(FieldEnum field, Object value) {
+    public void setFieldValue(TFieldIdEnum field, Object value) {
       setFieldValue((_Fields) field, value);
     }
 
@@ -1227,7 +1265,7 @@ public class TraceService {
     }
 
     @Override
-    public Object getFieldValue(FieldEnum field) {
+    public Object getFieldValue(TFieldIdEnum field) {
       return getFieldValue((_Fields) field);
     }
 
@@ -1244,7 +1282,7 @@ public class TraceService {
     }
 
     @Override
-    public boolean isSet(FieldEnum field) {
+    public boolean isSet(TFieldIdEnum field) {
       return isSet((_Fields) field);
     }
 
@@ -1300,7 +1338,7 @@ public class TraceService {
         return lastComparison;
       }
       if (isSetSuccess()) {
-        lastComparison = CompareUtils.compare(this.success, other.success);
+        lastComparison = TBaseHelper.compareTo(this.success, other.success);
         if (lastComparison != 0) {
           return lastComparison;
         }
@@ -1318,17 +1356,17 @@ public class TraceService {
     }
 
     @Override
-    public FieldEnum fieldForId(int fieldId) {
+    public TFieldIdEnum fieldForId(int fieldId) {
       return findByThriftId(fieldId);
     }
 
     @Override
-    public void read(Protocol iprot) throws RpcException, IOException {
+    public void read(TProtocol iprot) throws TException {
       scheme(iprot).read(iprot, this);
     }
 
     @Override
-    public void write(Protocol oprot) throws RpcException, IOException {
+    public void write(TProtocol oprot) throws TException {
       scheme(oprot).write(oprot, this);
     }
 
@@ -1346,7 +1384,7 @@ public class TraceService {
       return sb.toString();
     }
 
-    public void validate() throws ValidationException {
+    public void validate() throws TException {
       if (success != null) {
         success.validate();
       }
@@ -1354,16 +1392,16 @@ public class TraceService {
 
     private void writeToStream(ObjectOutputStream out) throws IOException {
       try {
-        write(new StreamProtocol(new StreamTransport(out)));
-      } catch (RpcException te) {
+        write(new TCompactProtocol(new TIOStreamTransport(out)));
+      } catch (TException te) {
         throw new IOException(te);
       }
     }
 
     private void readFromStream(ObjectInputStream in) throws IOException {
       try {
-        read(new StreamProtocol(new StreamTransport(in)));
-      } catch (RpcException te) {
+        read(new TCompactProtocol(new TIOStreamTransport(in)));
+      } catch (TException te) {
         throw new IOException(te);
       }
     }
@@ -1376,7 +1414,7 @@ public class TraceService {
       }
 
       @Override
-      public Scheme getScheme() {
+      public IScheme getScheme() {
         return newScheme();
       }
     }
@@ -1385,20 +1423,20 @@ public class TraceService {
       private StartTraceStandardScheme() {}
 
       @Override
-      public void write(Protocol oprot, RpcStruct struct) throws RpcException, IOException {
+      public void write(TProtocol oprot, TBase struct) throws TException {
         write(oprot, (startTrace_result) struct);
       }
 
       @Override
-      public void read(Protocol iprot, RpcStruct struct) throws RpcException, IOException {
+      public void read(TProtocol iprot, TBase struct) throws TException {
         read(iprot, (startTrace_result) struct);
       }
 
       /**
        * Same rules as the args reader: unknown ids and mismatched types are skipped.
        */
-      public void read(Protocol iprot, startTrace_result struct) throws RpcException, IOException {
-        BaseFlag schemeField;
+      public void read(TProtocol iprot, startTrace_result struct) throws TException {
+        TField schemeField;
         iprot.readStructBegin();
         while (true)
         {
@@ -1417,11 +1455,11 @@ public class TraceService {
               } else { 
                 // Field 0 with a wrong type is skipped, so the client then reports the reply as
                 // having no result.
-                ProtocolUtil.skip(iprot, schemeField.type);
+                TProtocolUtil.skip(iprot, schemeField.type);
               }
               break;
             default:
-              ProtocolUtil.skip(iprot, schemeField.type);
+              TProtocolUtil.skip(iprot, schemeField.type);
           }
           iprot.readFieldEnd();
         }
@@ -1431,7 +1469,7 @@ public class TraceService {
         struct.validate();
       }
 
-      public void write(Protocol oprot, startTrace_result struct) throws RpcException, IOException {
+      public void write(TProtocol oprot, startTrace_result struct) throws TException {
         struct.validate();
 
         oprot.writeStructBegin(STRUCT_DESC);
@@ -1455,7 +1493,7 @@ public class TraceService {
       }
 
       @Override
-      public Scheme getScheme() {
+      public IScheme getScheme() {
         return newScheme();
       }
     }
@@ -1464,8 +1502,8 @@ public class TraceService {
       private StartTraceTupleScheme() {}
 
       @Override
-      public void write(Protocol prot, startTrace_result struct) throws RpcException, IOException {
-        TupleProtocol oprot = (TupleProtocol) prot;
+      public void write(TProtocol prot, startTrace_result struct) throws TException {
+        TTupleProtocol oprot = (TTupleProtocol) prot;
         BitSet optionals = new BitSet();
         if (struct.isSetSuccess()) {
           optionals.set(0);
@@ -1478,8 +1516,8 @@ public class TraceService {
       }
 
       @Override
-      public void read(Protocol prot, startTrace_result struct) throws RpcException, IOException {
-        TupleProtocol iprot = (TupleProtocol) prot;
+      public void read(TProtocol prot, startTrace_result struct) throws TException {
+        TTupleProtocol iprot = (TTupleProtocol) prot;
         // A clear bit leaves success as it was, which on a fresh struct means unset.
         BitSet incoming = iprot.readBitSet(1);
         if (incoming.get(0)) {
@@ -1495,13 +1533,13 @@ public class TraceService {
   /**
    * Wire form of joinTrace's parameters: one optional nested-struct field, request, with id 1.
    */
-  public static class joinTrace_args implements RpcStruct, Serializable, Cloneable, Comparable   {
-    private static final StructDescriptor STRUCT_DESC = new StructDescriptor("joinTrace_args");
+  public static class joinTrace_args implements TBase, Serializable, Cloneable, Comparable   {
+    private static final TStruct STRUCT_DESC = new TStruct("joinTrace_args");
 
     /**
      * Must match the reader's case 1 and findByThriftId.
      */
-    private static final BaseFlag REQUEST_FIELD_DESC = new BaseFlag("request", (byte) 12, (short)1);
+    private static final TField REQUEST_FIELD_DESC = new TField("request", (byte) 12, (short)1);
 
     /**
      * These resolve to joinTrace_args' own nested factories, which share their names with those in
@@ -1512,7 +1550,7 @@ public class TraceService {
 
     public JoinTraceRequest request;
 
-    public enum _Fields implements FieldEnum {
+    public enum _Fields implements TFieldIdEnum {
       REQUEST((short)1, "request");
 
       private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
@@ -1551,7 +1589,7 @@ public class TraceService {
       }
 
       @Override
-      public short getFieldId() {
+      public short getThriftFieldId() {
         return _thriftId;
       }
 
@@ -1561,13 +1599,13 @@ public class TraceService {
       }
     }
 
-    public static final Map<_Fields, FieldMeta> metaDataMap;
+    public static final Map<_Fields, FieldMetaData> metaDataMap;
     static {
-      Map<_Fields, FieldMeta> tmpMap = new EnumMap<_Fields, FieldMeta>(_Fields.class);
-      tmpMap.put(_Fields.REQUEST, new FieldMeta("request", (byte) 3, 
-          new StructValueMeta((byte) 12, JoinTraceRequest.class)));
+      Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
+      tmpMap.put(_Fields.REQUEST, new FieldMetaData("request", (byte) 3, 
+          new StructMetaData((byte) 12, JoinTraceRequest.class)));
       metaDataMap = Collections.unmodifiableMap(tmpMap);
-      FieldMeta.registerStruct(joinTrace_args.class, metaDataMap);
+      FieldMetaData.addStructMetaDataMap(joinTrace_args.class, metaDataMap);
     }
 
     public joinTrace_args() {
@@ -1589,17 +1627,17 @@ public class TraceService {
       }
     }
 
-    public static StructDescriptor getStructDesc() {
+    public static TStruct getStructDesc() {
       return STRUCT_DESC;
     }
 
-    public static BaseFlag getRequestFieldDesc() {
+    public static TField getRequestFieldDesc() {
       return REQUEST_FIELD_DESC;
     }
 
     // the standard scheme for standard protocols, the tuple scheme otherwise
-    private static Scheme scheme(Protocol proto) {
-      return (StandardScheme.class.equals(proto.getSchemeClass()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
+    private static IScheme scheme(TProtocol proto) {
+      return (StandardScheme.class.equals(proto.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
     }
 
     public joinTrace_args copy() {
@@ -1607,7 +1645,7 @@ public class TraceService {
     }
 
     @Override
-    public RpcStruct deepCopy() {
+    public TBase deepCopy() {
       return copy();
     }
 
@@ -1656,7 +1694,7 @@ public class TraceService {
     }
 
     @Override
-    public void setFieldValue(FieldEnum field, Object value) {
+    public void setFieldValue(TFieldIdEnum field, Object value) {
       setFieldValue((_Fields) field, value);
     }
 
@@ -1670,7 +1708,7 @@ public class TraceService {
     }
 
     @Override
-    public Object getFieldValue(FieldEnum field) {
+    public Object getFieldValue(TFieldIdEnum field) {
       return getFieldValue((_Fields) field);
     }
 
@@ -1687,7 +1725,7 @@ public class TraceService {
     }
 
     @Override
-    public boolean isSet(FieldEnum field) {
+    public boolean isSet(TFieldIdEnum field) {
       return isSet((_Fields) field);
     }
 
@@ -1742,7 +1780,7 @@ public class TraceService {
         return lastComparison;
       }
       if (isSetRequest()) {
-        lastComparison = CompareUtils.compare(this.request, other.request);
+        lastComparison = TBaseHelper.compareTo(this.request, other.request);
         if (lastComparison != 0) {
           return lastComparison;
         }
@@ -1760,17 +1798,17 @@ public class TraceService {
     }
 
     @Override
-    public FieldEnum fieldForId(int fieldId) {
+    public TFieldIdEnum fieldForId(int fieldId) {
       return findByThriftId(fieldId);
     }
 
     @Override
-    public void read(Protocol iprot) throws RpcException, IOException {
+    public void read(TProtocol iprot) throws TException {
       scheme(iprot).read(iprot, this);
     }
 
     @Override
-    public void write(Protocol oprot) throws RpcException, IOException {
+    public void write(TProtocol oprot) throws TException {
       scheme(oprot).write(oprot, this);
     }
 
@@ -1788,7 +1826,7 @@ public class TraceService {
       return sb.toString();
     }
 
-    public void validate() throws ValidationException {
+    public void validate() throws TException {
       if (request != null) {
         request.validate();
       }
@@ -1796,16 +1834,16 @@ public class TraceService {
 
     private void writeToStream(ObjectOutputStream out) throws IOException {
       try {
-        write(new StreamProtocol(new StreamTransport(out)));
-      } catch (RpcException te) {
+        write(new TCompactProtocol(new TIOStreamTransport(out)));
+      } catch (TException te) {
         throw new IOException(te);
       }
     }
 
     private void readFromStream(ObjectInputStream in) throws IOException {
       try {
-        read(new StreamProtocol(new StreamTransport(in)));
-      } catch (RpcException te) {
+        read(new TCompactProtocol(new TIOStreamTransport(in)));
+      } catch (TException te) {
         throw new IOException(te);
       }
     }
@@ -1818,7 +1856,7 @@ public class TraceService {
       }
 
       @Override
-      public Scheme getScheme() {
+      public IScheme getScheme() {
         return newScheme();
       }
     }
@@ -1827,17 +1865,17 @@ public class TraceService {
       private JoinTraceStandardScheme() {}
 
       @Override
-      public void write(Protocol oprot, RpcStruct struct) throws RpcException, IOException {
+      public void write(TProtocol oprot, TBase struct) throws TException {
         write(oprot, (joinTrace_args) struct);
       }
 
       @Override
-      public void read(Protocol iprot, RpcStruct struct) throws RpcException, IOException {
+      public void read(TProtocol iprot, TBase struct) throws TException {
         read(iprot, (joinTrace_args) struct);
       }
 
-      public void read(Protocol iprot, joinTrace_args struct) throws RpcException, IOException {
-        BaseFlag schemeField;
+      public void read(TProtocol iprot, joinTrace_args struct) throws TException {
+        TField schemeField;
         iprot.readStructBegin();
         while (true)
         {
@@ -1855,12 +1893,12 @@ public class TraceService {
                 struct.setRequestIsSet(true);
               } else { 
                 // A request field with an unexpected type is skipped and reads as absent.
-                ProtocolUtil.skip(iprot, schemeField.type);
+                TProtocolUtil.skip(iprot, schemeField.type);
               }
               break;
             default:
               // Unknown ids are skipped so that extra fields do not break decoding.
-              ProtocolUtil.skip(iprot, schemeField.type);
+              TProtocolUtil.skip(iprot, schemeField.type);
           }
           iprot.readFieldEnd();
         }
@@ -1870,7 +1908,7 @@ public class TraceService {
         struct.validate();
       }
 
-      public void write(Protocol oprot, joinTrace_args struct) throws RpcException, IOException {
+      public void write(TProtocol oprot, joinTrace_args struct) throws TException {
         // Nothing is written if validation fails.
         struct.validate();
 
@@ -1894,7 +1932,7 @@ public class TraceService {
       }
 
       @Override
-      public Scheme getScheme() {
+      public IScheme getScheme() {
         return newScheme();
       }
     }
@@ -1903,8 +1941,8 @@ public class TraceService {
       private JoinTraceTupleScheme() {}
 
       @Override
-      public void write(Protocol prot, joinTrace_args struct) throws RpcException, IOException {
-        TupleProtocol oprot = (TupleProtocol) prot;
+      public void write(TProtocol prot, joinTrace_args struct) throws TException {
+        TTupleProtocol oprot = (TTupleProtocol) prot;
         BitSet optionals = new BitSet();
         if (struct.isSetRequest()) {
           optionals.set(0);
@@ -1917,8 +1955,8 @@ public class TraceService {
       }
 
       @Override
-      public void read(Protocol prot, joinTrace_args struct) throws RpcException, IOException {
-        TupleProtocol iprot = (TupleProtocol) prot;
+      public void read(TProtocol prot, joinTrace_args struct) throws TException {
+        TTupleProtocol iprot = (TTupleProtocol) prot;
         // Reads the one presence bit that write emits.
         BitSet incoming = iprot.readBitSet(1);
         if (incoming.get(0)) {
@@ -1934,13 +1972,13 @@ public class TraceService {
   /**
    * Wire form of joinTrace's reply, with the handler's return value in field id 0.
    */
-  public static class joinTrace_result implements RpcStruct, Serializable, Cloneable, Comparable   {
-    private static final StructDescriptor STRUCT_DESC = new StructDescriptor("joinTrace_result");
+  public static class joinTrace_result implements TBase, Serializable, Cloneable, Comparable   {
+    private static final TStruct STRUCT_DESC = new TStruct("joinTrace_result");
 
     /**
      * Id 0 must match the reader's case 0.
      */
-    private static final BaseFlag SUCCESS_FIELD_DESC = new BaseFlag("success", (byte) 12, (short)0);
+    private static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 12, (short)0);
 
     /**
      * These resolve to joinTrace_result's own nested factories, not to the ones in joinTrace_args.
@@ -1950,7 +1988,7 @@ public class TraceService {
 
     public TraceResult success;
 
-    public enum _Fields implements FieldEnum {
+    public enum _Fields implements TFieldIdEnum {
       SUCCESS((short)0, "success");
 
       private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
@@ -1989,7 +2027,7 @@ public class TraceService {
       }
 
       @Override
-      public short getFieldId() {
+      public short getThriftFieldId() {
         return _thriftId;
       }
 
@@ -1999,13 +2037,13 @@ public class TraceService {
       }
     }
 
-    public static final Map<_Fields, FieldMeta> metaDataMap;
+    public static final Map<_Fields, FieldMetaData> metaDataMap;
     static {
-      Map<_Fields, FieldMeta> tmpMap = new EnumMap<_Fields, FieldMeta>(_Fields.class);
-      tmpMap.put(_Fields.SUCCESS, new FieldMeta("success", (byte) 3, 
-          new StructValueMeta((byte) 12, TraceResult.class)));
+      Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
+      tmpMap.put(_Fields.SUCCESS, new FieldMetaData("success", (byte) 3, 
+          new StructMetaData((byte) 12, TraceResult.class)));
       metaDataMap = Collections.unmodifiableMap(tmpMap);
-      FieldMeta.registerStruct(joinTrace_result.class, metaDataMap);
+      FieldMetaData.addStructMetaDataMap(joinTrace_result.class, metaDataMap);
     }
 
     public joinTrace_result() {
@@ -2027,17 +2065,17 @@ public class TraceService {
       }
     }
 
-    public static StructDescriptor getStructDesc() {
+    public static TStruct getStructDesc() {
       return STRUCT_DESC;
     }
 
-    public static BaseFlag getSuccessFieldDesc() {
+    public static TField getSuccessFieldDesc() {
       return SUCCESS_FIELD_DESC;
     }
 
     // the standard scheme for standard protocols, the tuple scheme otherwise
-    private static Scheme scheme(Protocol proto) {
-      return (StandardScheme.class.equals(proto.getSchemeClass()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
+    private static IScheme scheme(TProtocol proto) {
+      return (StandardScheme.class.equals(proto.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
     }
 
     public joinTrace_result copy() {
@@ -2045,7 +2083,7 @@ public class TraceService {
     }
 
     @Override
-    public RpcStruct deepCopy() {
+    public TBase deepCopy() {
       return copy();
     }
 
@@ -2094,7 +2132,7 @@ public class TraceService {
     }
 
     @Override
-    public void setFieldValue(FieldEnum field, Object value) {
+    public void setFieldValue(TFieldIdEnum field, Object value) {
       setFieldValue((_Fields) field, value);
     }
 
@@ -2108,7 +2146,7 @@ public class TraceService {
     }
 
     @Override
-    public Object getFieldValue(FieldEnum field) {
+    public Object getFieldValue(TFieldIdEnum field) {
       return getFieldValue((_Fields) field);
     }
 
@@ -2125,7 +2163,7 @@ public class TraceService {
     }
 
     @Override
-    public boolean isSet(FieldEnum field) {
+    public boolean isSet(TFieldIdEnum field) {
       return isSet((_Fields) field);
     }
 
@@ -2180,7 +2218,7 @@ public class TraceService {
         return lastComparison;
       }
       if (isSetSuccess()) {
-        lastComparison = CompareUtils.compare(this.success, other.success);
+        lastComparison = TBaseHelper.compareTo(this.success, other.success);
         if (lastComparison != 0) {
           return lastComparison;
         }
@@ -2198,17 +2236,17 @@ public class TraceService {
     }
 
     @Override
-    public FieldEnum fieldForId(int fieldId) {
+    public TFieldIdEnum fieldForId(int fieldId) {
       return findByThriftId(fieldId);
     }
 
     @Override
-    public void read(Protocol iprot) throws RpcException, IOException {
+    public void read(TProtocol iprot) throws TException {
       scheme(iprot).read(iprot, this);
     }
 
     @Override
-    public void write(Protocol oprot) throws RpcException, IOException {
+    public void write(TProtocol oprot) throws TException {
       scheme(oprot).write(oprot, this);
     }
 
@@ -2226,7 +2264,7 @@ public class TraceService {
       return sb.toString();
     }
 
-    public void validate() throws ValidationException {
+    public void validate() throws TException {
       if (success != null) {
         success.validate();
       }
@@ -2234,16 +2272,16 @@ public class TraceService {
 
     private void writeToStream(ObjectOutputStream out) throws IOException {
       try {
-        write(new StreamProtocol(new StreamTransport(out)));
-      } catch (RpcException te) {
+        write(new TCompactProtocol(new TIOStreamTransport(out)));
+      } catch (TException te) {
         throw new IOException(te);
       }
     }
 
     private void readFromStream(ObjectInputStream in) throws IOException {
       try {
-        read(new StreamProtocol(new StreamTransport(in)));
-      } catch (RpcException te) {
+        read(new TCompactProtocol(new TIOStreamTransport(in)));
+      } catch (TException te) {
         throw new IOException(te);
       }
     }
@@ -2256,7 +2294,7 @@ public class TraceService {
       }
 
       @Override
-      public Scheme getScheme() {
+      public IScheme getScheme() {
         return newScheme();
       }
     }
@@ -2265,17 +2303,17 @@ public class TraceService {
       private JoinTraceStandardScheme() {}
 
       @Override
-      public void write(Protocol oprot, RpcStruct struct) throws RpcException, IOException {
+      public void write(TProtocol oprot, TBase struct) throws TException {
         write(oprot, (joinTrace_result) struct);
       }
 
       @Override
-      public void read(Protocol iprot, RpcStruct struct) throws RpcException, IOException {
+      public void read(TProtocol iprot, TBase struct) throws TException {
         read(iprot, (joinTrace_result) struct);
       }
 
-      public void read(Protocol iprot, joinTrace_result struct) throws RpcException, IOException {
-        BaseFlag schemeField;
+      public void read(TProtocol iprot, joinTrace_result struct) throws TException {
+        TField schemeField;
         iprot.readStructBegin();
         while (true)
         {
@@ -2293,12 +2331,12 @@ public class TraceService {
                 struct.setSuccessIsSet(true);
               } else { 
                 // A wrong type for field 0 is skipped, leaving success unset.
-                ProtocolUtil.skip(iprot, schemeField.type);
+                TProtocolUtil.skip(iprot, schemeField.type);
               }
               break;
             default:
               // Unknown ids are skipped.
-              ProtocolUtil.skip(iprot, schemeField.type);
+              TProtocolUtil.skip(iprot, schemeField.type);
           }
           iprot.readFieldEnd();
         }
@@ -2307,7 +2345,7 @@ public class TraceService {
         struct.validate();
       }
 
-      public void write(Protocol oprot, joinTrace_result struct) throws RpcException, IOException {
+      public void write(TProtocol oprot, joinTrace_result struct) throws TException {
         struct.validate();
 
         oprot.writeStructBegin(STRUCT_DESC);
@@ -2331,7 +2369,7 @@ public class TraceService {
       }
 
       @Override
-      public Scheme getScheme() {
+      public IScheme getScheme() {
         return newScheme();
       }
     }
@@ -2340,8 +2378,8 @@ public class TraceService {
       private JoinTraceTupleScheme() {}
 
       @Override
-      public void write(Protocol prot, joinTrace_result struct) throws RpcException, IOException {
-        TupleProtocol oprot = (TupleProtocol) prot;
+      public void write(TProtocol prot, joinTrace_result struct) throws TException {
+        TTupleProtocol oprot = (TTupleProtocol) prot;
         BitSet optionals = new BitSet();
         if (struct.isSetSuccess()) {
           optionals.set(0);
@@ -2354,8 +2392,8 @@ public class TraceService {
       }
 
       @Override
-      public void read(Protocol prot, joinTrace_result struct) throws RpcException, IOException {
-        TupleProtocol iprot = (TupleProtocol) prot;
+      public void read(TProtocol prot, joinTrace_result struct) throws TException {
+        TTupleProtocol iprot = (TTupleProtocol) prot;
         // A clear bit means success is left unset.
         BitSet incoming = iprot.readBitSet(1);
         if (incoming.get(0)) {
