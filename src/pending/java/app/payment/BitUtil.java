@@ -4,7 +4,7 @@ import java.util.BitSet;
 
 public final class BitUtil {
 
-    private static final Codec mixer;
+    private static final BitCodec mixer;
     private static long key;
     private static int state;
     private static int lastState;
@@ -119,7 +119,7 @@ public final class BitUtil {
         lastState = next % 128;
         int parity = next % 2;
         String target = toText(targetHi, targetLo);
-        String other = ByteStrings.byteToString(otherHi);
+        String other = Codec.i2s(otherHi);
         boolean result = target.equalsIgnoreCase(other);
         int current = lastState;
         int doubled = (current ^ 0x43 | current & 0x43) << 1;

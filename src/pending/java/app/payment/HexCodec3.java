@@ -1,6 +1,6 @@
 package app.payment;
 
-public class HexCodec3 implements Codec {
+public class HexCodec3 implements BitCodec {
 
     @Override
     public boolean getBit(byte src, int pos) {
