@@ -4,7 +4,7 @@ import com.cysafen.cbp.application.Failure;
 
 import org.json.JSONObject;
 
-public abstract class ResultCallback {
+public abstract class ResultCallback extends ParameterHolder {
 
 
     public abstract void onSuccess(JSONObject response);
