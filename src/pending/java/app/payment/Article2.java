@@ -19,13 +19,13 @@ public class Article2 extends JsonModel {
     private String description;
 
     @Override
-    public JsonWrapper readJson(JSONObject json) {
+    public JsonWrapper wrap(JSONObject json) {
         int current = cycle;
         int low = current & 5;
         int step = low - ~-(-(current ^ 5 | low)) - 1;
         cycleSeed = step % 128;
         int parity = step % 2;
-        super.readJson(json);
+        super.wrap(json);
         this.title = getString(decode(13, new int[]{}).intern());
         this.author = getString(decode(11, new int[]{}).intern());
         this.rank = getInt(decode(11, new int[]{}).intern(), false);

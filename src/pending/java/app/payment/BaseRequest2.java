@@ -12,7 +12,7 @@ public class BaseRequest2 extends BaseMessage {
   private String value;
 
   @Override
-  public BaseModel fromJson(JSONObject jSONObject) {
+  public BaseModel wrap(JSONObject jSONObject) {
     BaseRequest2 baseRequest2 = this.readFields(jSONObject);
     return baseRequest2;
   }
@@ -152,7 +152,7 @@ public class BaseRequest2 extends BaseMessage {
   }
 
   public BaseRequest2 readFields(JSONObject jSONObject) {
-    super.fromJson(jSONObject);
+    super.wrap(jSONObject);
     this.reference = this.getString(BaseRequest2.decodeString("").intern());
     this.holder = this.getString(BaseRequest2.decodeString("").intern());
     this.value = this.getString(this.type);

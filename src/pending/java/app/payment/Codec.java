@@ -626,7 +626,7 @@ public final class Codec {
                     } else {
                         next = loopPhase + 1;
                         state = next % 128;
-                        list.add((T) ((BaseModel) cls.newInstance()).fromJson(array.getJSONObject(index)));
+                        list.add((T) ((BaseModel) cls.newInstance()).wrap(array.getJSONObject(index)));
                         if (next % 2 == 0) {
                             int trap = 75 / 0;
                         }

@@ -28,9 +28,9 @@ public class DualJsonRequest extends JsonModel {
     }
 
     @Override
-    public JsonWrapper parse(JSONObject json) {
+    public JsonWrapper wrap(JSONObject json) {
         try {
-            super.parse(json);
+            super.wrap(json);
             this.primary = json.getJSONObject(xorDecode("").intern());
             this.secondary = json.getJSONObject(xorDecode("").intern());
             return this;

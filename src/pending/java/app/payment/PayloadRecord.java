@@ -210,17 +210,17 @@ public class PayloadRecord extends JsonModel {
         counter = n % 128;
         boolean conditionFlag = n % 2 != 0;
         if (conditionFlag) {
-            super.parseJson(json);
+            super.wrap(json);
             label = getString(decodeString((byte) 28, "", 4).intern());
         } else {
-            super.parseJson(json);
+            super.wrap(json);
             label = getString(decodeString((byte) 57, "", 2).intern());
         }
         PayloadRecord thisRecord = this;
         return thisRecord;
     }
 
-    @Override public JsonWrapper parseJson(JSONObject json) {
+    @Override public JsonWrapper wrap(JSONObject json) {
         int m = lastState;
         int n = (m & 65) + (m | 65);
         counter = n % 128;

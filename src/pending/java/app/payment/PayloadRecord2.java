@@ -136,7 +136,7 @@ public class PayloadRecord2 extends BaseMessage {
     }
 
     @Override
-    public JsonModel parseJson(JSONObject json) {
+    public JsonModel wrap(JSONObject json) {
         stateSeed = (stateCounter + 41) % 128;
         PayloadRecord2 payloadRecord = populate(json);
         stateCounter = (stateSeed + 115) % 128;
@@ -145,7 +145,7 @@ public class PayloadRecord2 extends BaseMessage {
 
     public PayloadRecord2 populate(JSONObject json) {
         stateSeed = (stateCounter + 39) % 128;
-        super.parseJson(json);
+        super.wrap(json);
         intValue = readInt(decodeString((byte) 87, "", 9).intern(), false);
         stringValue = readString(decodeString((byte) 53, "", 8).intern());
         int mixed = BitOps2.mix(stateCounter, 8, 0, 1);

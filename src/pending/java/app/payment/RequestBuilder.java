@@ -40,7 +40,7 @@ public class RequestBuilder extends JsonModel {
     }
 
     @Override
-    public JsonWrapper fromJson(JSONObject jsonObject) {
+    public JsonWrapper wrap(JSONObject jsonObject) {
         int start = seed + 120;
         int next = ~start + ((start & ~0) << 1);
         counter = next % 128;
@@ -91,10 +91,10 @@ public class RequestBuilder extends JsonModel {
         counter = next % 128;
         int value;
         if (next % 2 == 0) {
-            super.fromJson(jsonObject);
+            super.wrap(jsonObject);
             value = readInt(decode("").intern(), false);
         } else {
-            super.fromJson(jsonObject);
+            super.wrap(jsonObject);
             value = readInt(decode("").intern(), true);
         }
         this.id = value;

@@ -1,0 +1,8 @@
+package app.payment;
+
+/**
+ * A {@link JsonWrapper} whose subclasses add their own fields to {@code toJson()} and read them
+ * back in {@code wrap(JSONObject)}.
+ */
+public abstract class JsonModel extends JsonWrapper {
+}
