@@ -119,10 +119,10 @@ public class ApplicationRecord extends BaseModel {
     @Override
     public BaseModel wrap(JSONObject json) {
         super.wrap(json);
-        primaryName = readString(decode("").intern());
-        secondaryName = readString(decode("").intern());
-        token = readString(decode("").intern());
-        version = readInt(decode("").intern(), false);
+        primaryName = getString(decode("").intern());
+        secondaryName = getString(decode("").intern());
+        token = getString(decode("").intern());
+        version = getInt(decode("").intern(), false);
         return this;
     }
 

@@ -184,9 +184,9 @@ public class IdentityBundle extends BaseModel {
         state = i4 % 128;
         int i5 = i4 % 2;
         super.wrap(jSONObject);
-        setIdentity(CvmField.valueOf(getStringOrEmpty(decryptString(null, 127, "", null).intern(), true)));
-        setCredentials(Credentials3.valueOf(getStringOrEmpty(decryptString(null, 127, "", null).intern(), true)));
-        setPayload(Codec.decodeStripped(getStringOrEmpty(decryptString(null, 127, "", null).intern(), true)));
+        setIdentity(CvmField.valueOf(getString(decryptString(null, 127, "", null).intern(), true)));
+        setCredentials(Credentials3.valueOf(getString(decryptString(null, 127, "", null).intern(), true)));
+        setPayload(Codec.decodeStripped(getString(decryptString(null, 127, "", null).intern(), true)));
         int i6 = state + 53;
         index = i6 % 128;
         int i7 = i6 % 2;

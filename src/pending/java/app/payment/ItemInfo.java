@@ -573,9 +573,9 @@ public class ItemInfo extends BaseModel implements Serializable {
         summary = getString(decode(16, 3, '\0').intern());
         label = getString(decode(3, 19, '\0').intern());
         rank = getInt(decode(8, 22, '\0').intern(), false);
-        url = getStringOr(decode(10, 30, '\u289b').intern(), false, "");
-        token = getStringOr(decode(3, 40, '\0').intern(), false, "");
-        path = getStringOr(decode(11, 43, '\u915f').intern(), false, decode(1, 54, '\0').intern());
+        url = getString(decode(10, 30, '\u289b').intern(), false, "");
+        token = getString(decode(3, 40, '\0').intern(), false, "");
+        path = getString(decode(11, 43, '\u915f').intern(), false, decode(1, 54, '\0').intern());
         int step = sequence + 105;
         state = step % 128;
         if (step % 2 == 0) {

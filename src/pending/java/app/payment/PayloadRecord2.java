@@ -146,8 +146,8 @@ public class PayloadRecord2 extends BaseMessage {
     public PayloadRecord2 populate(JSONObject json) {
         stateSeed = (stateCounter + 39) % 128;
         super.wrap(json);
-        intValue = readInt(decodeString((byte) 87, "", 9).intern(), false);
-        stringValue = readString(decodeString((byte) 53, "", 8).intern());
+        intValue = getInt(decodeString((byte) 87, "", 9).intern(), false);
+        stringValue = getString(decodeString((byte) 53, "", 8).intern());
         int mixed = BitOps2.mix(stateCounter, 8, 0, 1);
         stateSeed = mixed % 128;
         if (mixed % 2 == 0) {

@@ -92,13 +92,13 @@ public class RequestBuilder extends JsonModel {
         int value;
         if (next % 2 == 0) {
             super.wrap(jsonObject);
-            value = readInt(decode("").intern(), false);
+            value = getInt(decode("").intern(), false);
         } else {
             super.wrap(jsonObject);
-            value = readInt(decode("").intern(), true);
+            value = getInt(decode("").intern(), true);
         }
         this.id = value;
-        this.name = readString(decode("").intern());
+        this.name = getString(decode("").intern());
         return this;
     }
 

@@ -477,11 +477,11 @@ public class ThumbnailSpec extends BaseModel implements Serializable {
             scratchState = (stateCounter + 125) % 128;
             String heightText;
             if (scratchState % 2 != 0) {
-                heightText = this.getStringOr(ThumbnailSpec.decode(5, 80, '\u0000').intern(), false,
+                heightText = this.getString(ThumbnailSpec.decode(5, 80, '\u0000').intern(), false,
                         ThumbnailSpec.decode(2, 48, '\u0000').intern());
                 radix = 110;
             } else {
-                heightText = this.getStringOr(ThumbnailSpec.decode(2, 31, '\u0000').intern(), false,
+                heightText = this.getString(ThumbnailSpec.decode(2, 31, '\u0000').intern(), false,
                         ThumbnailSpec.decode(4, 33, '\u0000').intern());
             }
             this.height = Integer.parseInt(heightText, radix);
