@@ -78,7 +78,7 @@ public interface AltServiceApi {
             return failure;
         }
 
-        public void execute(String value, CardRequest sessionHandler, CompletionCallback completionCallback, JSONObject jSONObject) {
+        public void execute(String value, CardRequest sessionHandler, Listener completionCallback, JSONObject jSONObject) {
             super.configure(value, sessionHandler);
 
             try {

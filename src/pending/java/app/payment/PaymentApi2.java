@@ -97,7 +97,7 @@ public interface PaymentApi2 {
             return apiCall.fromThrowable(th);
         }
 
-        public void enqueue(ResultCallback2 callback, JSONObject data) {
+        public void enqueue(Listener callback, JSONObject data) {
             try {
                 ApiClientProvider.getInstance().requireService(PaymentApi2.class)
                         .postPayload(formatException(CardData.CARD), extractComponentIdentifiers(data), data)

@@ -90,7 +90,7 @@ public interface ServiceApi {
             }
         }
 
-        public void execute(String value, String token, CardRequest sessionHandler, ListCallback listCallback, JSONObject jSONObject) {
+        public void execute(String value, String token, CardRequest sessionHandler, EventCallback listCallback, JSONObject jSONObject) {
             super.configureWithToken(value, token, sessionHandler);
 
             try {
@@ -119,7 +119,7 @@ public interface ServiceApi {
                                 }
                             }
                             if (response2.isSuccessful()) {
-                                listCallback.onFailureWithToken(ServiceCall.this.getSessionToken(), ServiceCall.responseJson(ServiceCall.this, response2));
+                                listCallback.onEvent(ServiceCall.this.getSessionToken(), ServiceCall.responseJson(ServiceCall.this, response2));
                                 int current = state;
                                 int low = current & 0x4f;
                                 int high = current ^ 0x4f | low;
