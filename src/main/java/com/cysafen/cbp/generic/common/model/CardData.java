@@ -194,7 +194,10 @@ public enum CardData implements Parcelable {
     UPDATED_B,
     UPDATED_C,
     VERIFY_CVM,
-    WALLET_CHECK;
+    WALLET_CHECK,
+    // Two request paths the network calls name under their obfuscated names (ApiService7, PaymentApi3, PaymentService7).
+    key,
+    cardKey;
 
     public static final Parcelable.Creator<CardData> CREATOR = new EnumParcelCreator();
 
