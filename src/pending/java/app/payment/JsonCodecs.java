@@ -1,8 +1,14 @@
 package app.payment;
 
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import retrofit2.Converter;
 
 public class JsonCodecs {
 
@@ -12,19 +18,19 @@ public class JsonCodecs {
     public static final class JsonArrayConverter implements Converter {
         static final JsonArrayConverter INSTANCE = new JsonArrayConverter();
 
-        public JSONArray parseArray(ApiResponse2 res) {
+        public JSONArray parseArray(ResponseBody res) {
             try {
-                JSONArray array = new JSONArray(res.getBody());
+                JSONArray array = new JSONArray(res.string());
 
                 return array;
-            } catch (JSONException e) {
+            } catch (JSONException | IOException e) {
                 return null;
             }
         }
 
         @Override
         public Object convert(Object resObj) {
-            ApiResponse2 response = (ApiResponse2) resObj;
+            ResponseBody response = (ResponseBody) resObj;
 
             JSONArray array = this.parseArray(response);
 
@@ -35,19 +41,19 @@ public class JsonCodecs {
     public static final class JsonObjectConverter implements Converter {
         static final JsonObjectConverter INSTANCE = new JsonObjectConverter();
 
-        public JSONObject parseObject(ApiResponse2 res) {
+        public JSONObject parseObject(ResponseBody res) {
             try {
-                JSONObject obj = new JSONObject(res.getBody());
+                JSONObject obj = new JSONObject(res.string());
 
                 return obj;
-            } catch (JSONException e) {
+            } catch (JSONException | IOException e) {
                 return null;
             }
         }
 
         @Override
         public Object convert(Object resObj) {
-            JSONObject result = this.parseObject((ApiResponse2) resObj);
+            JSONObject result = this.parseObject((ResponseBody) resObj);
 
             return result;
         }

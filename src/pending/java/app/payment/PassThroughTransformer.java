@@ -2,6 +2,10 @@ package app.payment;
 
 import app.util.BitOps2;
 
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
+
 /**
  * An implementation of {@link Converter} that performs an identity transform, items are left
  * unchanged.
@@ -24,10 +28,10 @@ public final class PassThroughTransformer implements Converter {
     }
 
     @Override
-    public Object transform(final Object item) {
+    public Object convert(final Object item) {
         int mixed = BitOps2.mix(checksum, 65, 1, 1);
         sequence = mixed % 128;
-        ApiResponse2 result = identity((ApiResponse2) item);
+        ResponseBody result = identity((ResponseBody) item);
         int state = checksum;
         int flipped = state & ~5 | ~state & 5;
         int carry = (state & 5) << 1;
@@ -42,7 +46,7 @@ public final class PassThroughTransformer implements Converter {
     /**
      * Returns the given item.
      */
-    public ApiResponse2 identity(ApiResponse2 item) {
+    public ResponseBody identity(ResponseBody item) {
         int state = sequence;
         int next = (state ^ 41) + ((state & 41) << 1);
         checksum = next % 128;

@@ -1,13 +1,17 @@
 package app.payment;
 
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
 public final class SuccessNotifyTask extends Task {
 
     final ErrorCallback outer;
-    final Response2<ApiResponse2> response;
+    final Response<ResponseBody> response;
     private static int stateIndex = 1;
     private static int stateSeed = 0;
 
-    public SuccessNotifyTask(ErrorCallback o, Response2<ApiResponse2> r) {
+    public SuccessNotifyTask(ErrorCallback o, Response<ResponseBody> r) {
         this.outer = o;
         this.response = r;
     }
