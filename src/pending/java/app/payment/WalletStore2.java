@@ -767,7 +767,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     public <T extends JsonRecord2> boolean putAllItems(String resp, List<T> records) {
         List<StringPair> refs = new ArrayList<>();
         for (T record : records) {
-            refs.addAll(record.getRefs());
+            refs.addAll(record.getPairs());
         }
         boolean result = putWithRetry(resp, decodeString(26, 49, '\0').intern(), refs.toArray(new StringPair[0]));
         return result;
@@ -779,7 +779,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     public <T extends JsonRecord2> boolean putArrayNoLogWithList(String resp, List<T> data) {
         List<StringPair> refs = new ArrayList<>();
         for (T record : data) {
-            refs.addAll(record.getRefs());
+            refs.addAll(record.getPairs());
         }
         boolean result = putChecked(resp, decodeString(26, 49, '\0').intern(), (Object) refs.toArray(new StringPair[0]));
         return result;
@@ -791,7 +791,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     public <T extends JsonRecord2> boolean putAllItemsAndCount(String resp, List<T> records) {
         List<StringPair> refs = new ArrayList<>();
         for (T record : records) {
-            refs.addAll(record.getRefs());
+            refs.addAll(record.getPairs());
         }
         boolean result = putWithName(resp, decodeString(26, 49, '\0').intern(), (Object) refs.toArray(new StringPair[0]));
         return result;
