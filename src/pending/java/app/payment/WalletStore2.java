@@ -830,7 +830,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
                 List<T> toUpdate = ListWrapper.filterMatches(items, new ListWrapper.Predicate<T>() {
                     @Override
                     public boolean test(T item) {
-                        return localRefs.contains(ListWrapper.first(item.getRefs()).getId());
+                        return localRefs.contains(ListWrapper.first(item.getPairs()).getId());
                     }
                 });
 
