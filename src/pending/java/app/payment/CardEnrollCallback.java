@@ -59,7 +59,7 @@ public class CardEnrollCallback extends EventReporter {
                 AnalyticsEvent.createRequest(EventCategory.CARD, EventAction.ENROLL)
                         .withReference(key).withFailure(failure).withDetail(key)
                         .with(AnalyticsParam.COUNT, SessionManager.getInstance().getIndex(key)).send();
-                EventBus2.getBus(key).publish(new ActivationTask(key, false, ActivationMode.ACTIVATE));
+                EventBus2.getBus(key).publish(new ActivationTask(key, false, RequestMode.ACTIVATE));
             } else {
                 this.reporter.sendFailure(failure, key);
             }

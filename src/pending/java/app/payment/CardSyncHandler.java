@@ -338,7 +338,7 @@ public class CardSyncHandler extends StatusRegistry
             JSONObject payload = new CardRequest4(request.getEndpoint(), activeRequest.getSessionId(),
                     valueHolder.getCardKey()).toJson();
             TransactionService.shared.getApi().getCardData().fetchCardData(sessionToken, valueHolder.getCardKey(),
-                    CardScheme.VTS, activeRequest, new CvmReporter() {
+                    CardOperation.VTS, activeRequest, new CvmReporter() {
                 private static int counterB = 1;
                 private static int counterA;
                 private static char[] table = {};

@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.payment.TransactionInfo.ToggleSettings;
 import util.ArrayCopier;
 import util.BitOps;
 

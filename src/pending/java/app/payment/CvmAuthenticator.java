@@ -301,7 +301,7 @@ public class CvmAuthenticator extends CardWalletManager {
 
     private void startBiometricAuth(final String requestor, final AuthCallback callback, BiometricInfo info) {
         boolean requireUnlock = true;
-        if (CardScheme.VTS.equals(ServiceLocator.getCardRepository().getCardByName(ServiceLocator.getWalletSettings().getSelectedName()).getScheme())) {
+        if (CardOperation.VTS.equals(ServiceLocator.getCardRepository().getCardByName(ServiceLocator.getWalletSettings().getSelectedName()).getScheme())) {
             requireUnlock = false;
         }
         ServiceLocator.getBiometricAuthenticator().authenticate(ParsedResult.DEFAULT, new RequestListener() {

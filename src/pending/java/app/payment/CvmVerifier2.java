@@ -22,7 +22,7 @@ public class CvmVerifier2 extends CvmVerifier {
      */
     @CvmRoute(
             priority = 5,
-            scheme = CardScheme.VISA,
+            scheme = CardOperation.VISA,
             pinTypes = {
                     WalletModelFlags.CARD_PIN_EXTERNAL,
                     WalletModelFlags.CARD_PIN_INTERNAL,
@@ -51,7 +51,7 @@ public class CvmVerifier2 extends CvmVerifier {
      */
     @CvmRoute(
             priority = 5,
-            scheme = CardScheme.VISA,
+            scheme = CardOperation.VISA,
             pinTypes = {
                     WalletModelFlags.CARD_PIN_EXTERNAL,
                     WalletModelFlags.CARD_PIN_INTERNAL,
@@ -86,7 +86,7 @@ public class CvmVerifier2 extends CvmVerifier {
      */
     @CvmRoute(
             priority = 5,
-            scheme = CardScheme.VISA,
+            scheme = CardOperation.VISA,
             pinTypes = {
                     WalletModelFlags.CARD_PIN_EXTERNAL,
                     WalletModelFlags.CARD_PIN_INTERNAL,

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 /**
  * A generic model used for parsing any {@link JSONObject}, with a {@code label} {@code String} attribute and a
- * {@link CardScheme} attribute.
+ * {@link CardOperation} attribute.
  */
 public class PayloadRecord extends JsonModel {
 
@@ -79,23 +79,23 @@ public class PayloadRecord extends JsonModel {
     }
 
     protected String label;
-    protected CardScheme payload;
+    protected CardOperation payload;
 
     /**
-     * Creates a new {@link PayloadRecord} with the specified {@code label} and {@link CardScheme}.
+     * Creates a new {@link PayloadRecord} with the specified {@code label} and {@link CardOperation}.
      *
      * @param label the {@code label} identifying {@code payload} within the {@link JSONObject}
-     * @param payload the {@link CardScheme} to embed into this element
+     * @param payload the {@link CardOperation} to embed into this element
      */
-    public PayloadRecord(String label, CardScheme payload) {
+    public PayloadRecord(String label, CardOperation payload) {
         this.label = label;
         this.payload = payload;
     }
 
     /**
-     * Sets the {@link CardScheme}.
+     * Sets the {@link CardOperation}.
      */
-    public void setPayload(CardScheme payload) {
+    public void setPayload(CardOperation payload) {
         int m = lastState;
         int n = m & 111;
         int p = -(-(m ^ 111 | n));
@@ -135,9 +135,9 @@ public class PayloadRecord extends JsonModel {
     }
 
     /**
-     * Returns the {@link CardScheme}.
+     * Returns the {@link CardOperation}.
      */
-    public CardScheme getPayload() {
+    public CardOperation getPayload() {
         int m = lastState;
         int n = m & ~59 | ~m & 59;
         int p = -(-((m & 59) << 1));
@@ -145,7 +145,7 @@ public class PayloadRecord extends JsonModel {
         int s = o % 128;
         counter = s;
         boolean even = o % 2 == 0;
-        CardScheme payloadProperty = payload;
+        CardOperation payloadProperty = payload;
         if (even) {
             int trap = 9 / 0;
         }

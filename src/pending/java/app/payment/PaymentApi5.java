@@ -76,7 +76,7 @@ public interface PaymentApi5 {
             return task.fromThrowable(error);
         }
 
-        public void enqueue(JsonResponder responder, CardScheme inputdatabase, JSONObject obj) {
+        public void enqueue(JsonResponder responder, CardOperation inputdatabase, JSONObject obj) {
             resolveParams(responder);
             try {
                 PaymentApi5 trial = ApiClientProvider.getInstance().requireService(PaymentApi5.class);

@@ -59,7 +59,7 @@ public class PaymentEventHandler2 {
                 });
     }
 
-    @Task(mode = 1, codes = {6, 5}, scheme = CardScheme.VTS)
+    @Task(mode = 1, codes = {6, 5}, scheme = CardOperation.VTS)
     public void onPaymentEvent(EventMessage event) {
         if (event.getCause().equals(EventCause.ERROR.name())) {
             TextUtil.touch(unscrambleText("").intern() + event.getParams().get(ParamKey.ERROR_MESSAGE));
@@ -104,7 +104,7 @@ public class PaymentEventHandler2 {
         ServiceLocator.getCvmController().startCvm(cardId, EventCause.INITIATING, cvmTypes);
     }
 
-    @Task(codes = {6, 5}, scheme = CardScheme.VTS)
+    @Task(codes = {6, 5}, scheme = CardOperation.VTS)
     public void onRepersoRequest(WorkerCall input) {
         TransportHolder t = (TransportHolder) input.getTransport();
 

@@ -53,7 +53,7 @@ public class PaymentEventHandler3 {
     @Route({8, 11})
     public void handleVtsRequest(KindedRecord event) {
         String token = (String) event.getFields().get(ParamKey.TOKEN);
-        ServiceLocator.getInstance().requestVts(CardScheme.VTS, token, event.getSessionId(), new ResultCallback10() {
+        ServiceLocator.getInstance().requestVts(CardOperation.VTS, token, event.getSessionId(), new ResultCallback10() {
 
             @Override
             public void onSuccess(JSONObject response, String label) {

@@ -117,7 +117,7 @@ public interface PaymentService3 {
         }
 
         public void execute(String message, CardRequest cardRequest,
-                            FailureReporter5 reporter5, CardScheme scheme,
+                            FailureReporter5 reporter5, CardOperation scheme,
                             JSONObject jsonObject) {
             super.configure(message, cardRequest);
             setReporter(reporter5);

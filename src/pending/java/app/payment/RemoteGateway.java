@@ -835,7 +835,7 @@ public class RemoteGateway extends CardRequestHandler {
                 CardRecord card = ServiceLocator.getCardRepository().getCard(cardId);
 
                 matched: {
-                    if (card.getScheme() != CardScheme.VTS) {
+                    if (card.getScheme() != CardOperation.VTS) {
                         break matched;
                     }
                     int i11 = opState;

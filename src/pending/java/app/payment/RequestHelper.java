@@ -25,12 +25,12 @@ public class RequestHelper extends SessionHelper {
 
         if (!SessionHelper.isAvailable()) {
             SessionHelper.closeSession(Channel.FETCH);
-            return CardScheme.NONE.getValue();
+            return CardOperation.NONE.getValue();
         }
 
         String response = BusRegistry.getOrCreateDefaultBus()
                 .request(new TokenKey3(id))
-                .execute(String.class, new String[]{CardScheme.NONE.getValue()});
+                .execute(String.class, new String[]{CardOperation.NONE.getValue()});
 
         RequestFactory.createRequest(Channel.FETCH, AnalyticsAction.SUBMIT)
                 .withParam(AnalyticsKey.VALUE, response)

@@ -16,7 +16,7 @@ public interface TransactionCrypto {
      *
      * @return Cryptogram.
      */
-    byte[] encryptForTransaction(CvmCredential credential, String header, TransactionData transactionData, CardScheme scheme);
+    byte[] encryptForTransaction(CvmCredential credential, String header, TransactionData transactionData, CardOperation scheme);
 
     /**
      * Combines the credential's key with the given key and stores the result in the credential.
@@ -37,5 +37,5 @@ public interface TransactionCrypto {
      *
      * @return Signature/CVC.
      */
-    byte[] protectData(CvmCredential credential, byte[] dataToBeProtected, CardScheme scheme);
+    byte[] protectData(CvmCredential credential, byte[] dataToBeProtected, CardOperation scheme);
 }

@@ -45,17 +45,17 @@ public class TransactionCryptoImpl implements TransactionCrypto {
     }
 
     @Override
-    public byte[] encryptForTransaction(CvmCredential credential, String transactionId, TransactionData transactionData, CardScheme cardScheme) {
+    public byte[] encryptForTransaction(CvmCredential credential, String transactionId, TransactionData transactionData, CardOperation cardScheme) {
         int counter = stateIndex + 119;
         stateNext = counter % 128;
         if (counter % 2 != 0) {
             Codec.stripAndDecodeHex(credential.getName());
-            CardScheme.VTS.equals(cardScheme);
+            CardOperation.VTS.equals(cardScheme);
             throw null;
         }
         byte[] encodedToken = Codec.stripAndDecodeHex(credential.getName());
         byte[] transactionCryptogram;
-        if (CardScheme.VTS.equals(cardScheme)) {
+        if (CardOperation.VTS.equals(cardScheme)) {
             if (WalletModelFlags.isSupported()) {
                 transactionCryptogram = cvmEncoder.generateArqcFromData(credential.getCvmType(), encodedToken, transactionId, transactionData);
                 stateNext = (stateIndex + 9) % 128;
@@ -87,11 +87,11 @@ public class TransactionCryptoImpl implements TransactionCrypto {
     }
 
     @Override
-    public byte[] protectData(CvmCredential credential, byte[] dataToBeProtected, CardScheme cardScheme) {
+    public byte[] protectData(CvmCredential credential, byte[] dataToBeProtected, CardOperation cardScheme) {
         byte[] tokenRef = Codec.stripAndDecodeHex(credential.getName());
         CvmType cvmType = ConfigStore.getInstance().getCvmType();
         byte[] signature;
-        if (CardScheme.VTS.equals(cardScheme)) {
+        if (CardOperation.VTS.equals(cardScheme)) {
             stateIndex = stateNext + 125;
             stateIndex %= 128;
             signature = cvmEncoder.transformBlock(tokenRef, dataToBeProtected);

@@ -12,14 +12,14 @@ public class TransportHolder extends PaymentCard {
    }
 
    @Override
-   public CardScheme getPaymentMode() {
+   public CardOperation getPaymentMode() {
       int seed = mxOnInnovation;
       int doubled = (seed ^ 85 | seed & 85) << 1;
       int negated = -(~seed & 85 | seed & ~85);
       int sum = (doubled & negated) + (negated | doubled);
       valNotRelate = sum % 128;
       int parity = sum % 2;
-      CardScheme scheme = CardScheme.VTS;
+      CardOperation scheme = CardOperation.VTS;
       int current = mxOnInnovation;
       int next = ((current ^ 29 | current & 29) << 1) - (~current & 29 | current & ~29);
       valNotRelate = next % 128;

@@ -11,7 +11,7 @@ public class WalletActionHandler {
     private static int opCounter = 1;
     private static int lastOpResult;
 
-    @Restricted(codes = {4, 5, 6}, scheme = CardScheme.VTS, issuer = com.cysafen.cbp.wallet.common.model.WalletErrorCode.WALLET_PIN_INTERNAL)
+    @Restricted(codes = {4, 5, 6}, scheme = CardOperation.VTS, issuer = com.cysafen.cbp.wallet.common.model.WalletErrorCode.WALLET_PIN_INTERNAL)
     public void submitRequest(final Equatable request) {
         PaymentCard card = (PaymentCard) request.getPayload();
 
@@ -52,7 +52,7 @@ public class WalletActionHandler {
         }
     }
 
-    @Restricted(codes = {4, 5, 6, 7, 8}, scheme = CardScheme.VTS)
+    @Restricted(codes = {4, 5, 6, 7, 8}, scheme = CardOperation.VTS)
     public boolean isResponseValid(ItemList2 list) {
         int cur = lastOpResult;
         int v1 = cur & 0x73;
@@ -98,7 +98,7 @@ public class WalletActionHandler {
         return flag;
     }
 
-    @Restricted(codes = {4, 5, 6, 7, 8}, scheme = CardScheme.VTS)
+    @Restricted(codes = {4, 5, 6, 7, 8}, scheme = CardOperation.VTS)
     public void handleRequest(CacheToken token) {
         int cur = opCounter;
         int v1 = cur + 27 - 1;
@@ -161,7 +161,7 @@ public class WalletActionHandler {
         opCounter = v1 % 128;
     }
 
-    @Restricted(codes = {4, 5, 6}, scheme = CardScheme.VTS)
+    @Restricted(codes = {4, 5, 6}, scheme = CardOperation.VTS)
     public void forwardAction(KeyedValue keyedValue) {
         int cur = lastOpResult;
         int v1 = (cur ^ 0x4E) + ((cur & 0x4E) << 1);
@@ -184,7 +184,7 @@ public class WalletActionHandler {
         if (!odd2) throw null;
     }
 
-    @Restricted(codes = {5, 6}, scheme = CardScheme.VTS)
+    @Restricted(codes = {5, 6}, scheme = CardOperation.VTS)
     public void dispatchRequest(ValueHolder valueHolder) {
         int cur = lastOpResult;
         int v1 = cur ^ 0x23;

@@ -1,5 +1,7 @@
 package app.payment;
 
+import okhttp3.CertificatePinner;
+
 public final class WalletConfigs {
 
     private WalletConfigs() {
@@ -44,13 +46,13 @@ public final class WalletConfigs {
     }
 
     /**
-     * Builds a ConfigModel with a single entry.
+     * Builds a CertificatePinner with a single pin.
      *
-     * @return an instance of ConfigModel
+     * @return an instance of CertificatePinner
      *
      */
-    public static ConfigModel createDefaultConfig() {
-        return new ConfigModel.ConfigModelBuilder().add(
+    public static CertificatePinner createDefaultConfig() {
+        return new CertificatePinner.Builder().add(
                 decode((short) 0, (byte) 21, 1815809151, -20,
                         1469071516).intern(),
                 decode((short) 0, (byte) -57, 1815809174, -20,
