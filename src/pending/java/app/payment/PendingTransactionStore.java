@@ -268,7 +268,7 @@ public class PendingTransactionStore extends EncryptedDbStore {
         String key = step % 2 != 0
                 ? decodeString((short) 26, (byte) 1, -656367494, 69, 1047057006)
                 : decodeString((short) 43, (byte) 0, -656367494, -56, 1047057006);
-        return clearPrefixed(key.intern());
+        return existsPrefixed(key.intern());
     }
 
     public boolean persistTransactions(List<Transaction> list) {
