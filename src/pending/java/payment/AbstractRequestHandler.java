@@ -148,7 +148,7 @@ public class AbstractRequestHandler extends BaseUseCase implements RequestHandle
         }
     }
 
-    public void activate(BaseRequest baseRequest, PaymentCallback paymentCallback) {
+    public void activate(CardRecord6 baseRequest, PaymentCallback paymentCallback) {
         boolean bl = ServiceLocator.getValidator().validate(baseRequest);
         ServiceLocator.getCardRepository().commit();
         if (!bl) {
@@ -163,7 +163,7 @@ public class AbstractRequestHandler extends BaseUseCase implements RequestHandle
         return this.registerAidList(list);
     }
 
-    public void activateCard(BaseRequest baseRequest, ResponseCallback responseCallback) {
+    public void activateCard(CardRecord6 baseRequest, ResponseCallback responseCallback) {
         baseRequest.getAccount().setAccountRef(baseRequest.getAccount().getAccountRef());
         boolean bl = ServiceLocator.getValidator().validate(baseRequest);
         ServiceLocator.getCardRepository().commit();
@@ -201,7 +201,7 @@ public class AbstractRequestHandler extends BaseUseCase implements RequestHandle
         }
     }
 
-    public void prepareCard(BaseRequest baseRequest) {
+    public void prepareCard(CardRecord6 baseRequest) {
         if (!WalletModel.isAvailable() && !WalletModel.isSupported()) {
             CardEventBus.getBus(baseRequest.getHolderName()).setResult(Converter.fromIdWithMap(ServiceLocator.getStateResolver().resolveId(1), ServiceLocator.getMapProvider().getMap(baseRequest.getHolderName())));
         } else {

@@ -56,7 +56,7 @@ public class StorageHolder extends EncryptedDbStore {
             }
         } catch (final DecodeException decodeException) {
             Failure failure = new Failure(Failure.Type.DB_RETRY_STRATEGY, decodeException.getMessage());
-            EventBuilder.createRequest(EventCategory.ERROR, EventAction.RETRY).setFailure(failure).send();
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).setFailure(failure).send();
             new SuccessResponder().notifyFailure(failure);
             return false;
         }
@@ -256,7 +256,7 @@ public class StorageHolder extends EncryptedDbStore {
             }
         } catch (DecodeException decodeException) {
             Failure failure = new Failure(Failure.Type.DB_RETRY_STRATEGY, decodeException.getMessage());
-            EventBuilder.createRequest(EventCategory.ERROR, EventAction.RETRY).setFailure(failure).send();
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).setFailure(failure).send();
             new SuccessResponder().notifyFailure(failure);
         }
         return false;
@@ -296,7 +296,7 @@ public class StorageHolder extends EncryptedDbStore {
             }
         } catch (final DecodeException decodeException) {
             Failure failure = new Failure(Failure.Type.DB_RETRY_STRATEGY, decodeException.getMessage());
-            EventBuilder.createRequest(EventCategory.ERROR, EventAction.RETRY).setFailure(failure).send();
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).setFailure(failure).send();
             new SuccessResponder().notifyFailure(failure);
             return false;
         }
@@ -379,7 +379,7 @@ public class StorageHolder extends EncryptedDbStore {
             }
         } catch (DecodeException decodeException) {
             Failure failure = new Failure(Failure.Type.DB_RETRY_STRATEGY, decodeException.getMessage());
-            EventBuilder.createRequest(EventCategory.ERROR, EventAction.RETRY).setFailure(failure).send();
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).setFailure(failure).send();
             new SuccessResponder().notifyFailure(failure);
         }
         return false;

@@ -14,7 +14,7 @@ public class AccountRef extends CardOperationBase {
     public AccountRef(String ref) {
         setAccountId(ref);
         setEventCategory(Channel.ACCOUNT);
-        EventBus bus = BusRegistry.getBus(ref);
+        MessageBus bus = EventBus2.getBus(ref);
         setCardStatus(ServiceLocator.getStatusService().sendMessage(bus.getChannelId()));
         pushState();
     }

@@ -42,7 +42,7 @@ public class AppletSyncManager {
             // the operation, or nothing is changed or saved.
             if (!lastOperation.equals(CardOperation.NONE)) {
                 boolean found = false;
-                final Iterator<BaseRequest> requestIterator = cardInfo.getRequests().iterator();
+                final Iterator<CardRecord6> requestIterator = cardInfo.getRequests().iterator();
                 while (requestIterator.hasNext()) {
                     if (requestIterator.next().getOperation().equals(lastOperation)) {
                         found = true;
@@ -54,7 +54,7 @@ public class AppletSyncManager {
                     return;
                 }
             }
-            BaseRequest current = null;
+            CardRecord6 current = null;
             // If this lookup fails, current stays null and no request is tracked below, but the
             // sync still goes on.
             try {
@@ -62,9 +62,9 @@ public class AppletSyncManager {
             } catch (ClassNameMessageB | ApiParseException classNameMessageB) {
                 // without a current request no request is tracked below
             }
-            Iterator<BaseRequest> requestIterator2 = cardInfo.getRequests().iterator();
+            Iterator<CardRecord6> requestIterator2 = cardInfo.getRequests().iterator();
             while (requestIterator2.hasNext()) {
-                BaseRequest request = requestIterator2.next();
+                CardRecord6 request = requestIterator2.next();
                 // For operation X, requests with X get retry count 1 and are cancelled; all others
                 // get 0 and are not cancelled.
                 if (!lastOperation.equals(CardOperation.NONE)) {
@@ -106,9 +106,9 @@ public class AppletSyncManager {
         try {
             CardInfo cardInfo = ServiceLocator.getCardStore().getCard(aid);
             if (cardInfo.getRequests() != null && !cardInfo.getRequests().isEmpty()) {
-                Iterator<BaseRequest> requestIterator = cardInfo.getRequests().iterator();
+                Iterator<CardRecord6> requestIterator = cardInfo.getRequests().iterator();
                 while (requestIterator.hasNext()) {
-                    BaseRequest request = requestIterator.next();
+                    CardRecord6 request = requestIterator.next();
                     if (request.isActive()) {
                         return request.getOperation().getValue();
                     }

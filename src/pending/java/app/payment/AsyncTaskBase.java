@@ -13,11 +13,11 @@ public abstract class AsyncTaskBase {
 
     public AsyncTaskBase(CardData cardData) {
         this.cardData = cardData;
-        this.serviceContext = EventBuilder.createRequest(EventCategory.ASYNC_TASK, EventAction.DEFAULT).setValue(ServiceLocator.getSettings().getValue()).prepareRequest();
+        this.serviceContext = EventBuilder.createRequest(Channel.ASYNC_TASK, AnalyticsAction.DEFAULT).setValue(ServiceLocator.getSettings().getValue()).prepareRequest();
     }
 
     public void reportFailure() {
-        AppEventBus.getOrCreateDefaultBus().post(new ErrorEvent(this.cardData));
+        EventBus2.getOrCreateDefaultBus().post(new ErrorEvent(this.cardData));
         this.serviceContext.withFailure(Failure.UNKNOWN).send();
         int state = sequence;
         int sum = (state & 100) + (state | 100);

@@ -326,7 +326,7 @@ public class BaseApiCall {
     }
 
     private void logFailure(Failure.Type reason, String responseBody, int statusCode) {
-        RequestFactory.createRequest(Channel.API, AnalyticsAction.ERROR)
+        EventBuilder.createRequest(Channel.API, AnalyticsAction.ERROR)
                 .withFailure(new Failure(reason, HeaderUtil.newBuilder(responseBody)
                         .append(decodeString(3, 86, '\0').intern())
                         .append(statusCode)

@@ -23,8 +23,8 @@ public abstract class BaseFlag {
     Failure pendingFailure;
     Object resultObject;
     TransactionStep transactionStep;
-    BaseRequest request;
-    private EventCategory paymentInfo;
+    CardRecord6 request;
+    private Channel paymentInfo;
     private Failure failure;
     private BaseFlag parent = null;
     private boolean finished = false;
@@ -35,7 +35,7 @@ public abstract class BaseFlag {
     public BaseFlag() {
     }
 
-    public BaseFlag(BaseRequest request) {
+    public BaseFlag(CardRecord6 request) {
         // Fields are copied only when ObjectChecks.containsNull does not flag the request.
         // Otherwise reference and request stay null and resultCode keeps NONE.
         if (!ObjectChecks.containsNull(request)) {
@@ -45,7 +45,7 @@ public abstract class BaseFlag {
         }
     }
 
-    public BaseFlag(BaseRequest request, FailureCallback delegate) {
+    public BaseFlag(CardRecord6 request, FailureCallback delegate) {
 
         // The chained constructor runs first, so the delegate is set even when the request fields
         // were skipped.
@@ -249,7 +249,7 @@ public abstract class BaseFlag {
         lastState = f2 % 128;
     }
 
-    public BaseRequest getRequest() {
+    public CardRecord6 getRequest() {
 
         int a0 = state;
         int a = a0 | 81;
@@ -257,7 +257,7 @@ public abstract class BaseFlag {
         int a3 = a2 % 128;
         lastState = a3;
         if (a2 % 2 == 0) {
-            BaseRequest r = request;
+            CardRecord6 r = request;
             int a4 = a3 & 51;
             int a5 = (a3 ^ 51) | a4;
             int a6 = ((a4 | a5) << 1) - (a5 ^ a4);
@@ -321,13 +321,13 @@ public abstract class BaseFlag {
         return step;
     }
 
-    public EventCategory getPaymentInfo() {
+    public Channel getPaymentInfo() {
         int a = lastState;
         int a1 = ((a | 67) << 1) - ((~a & 67) | (a & ~67));
         int a2 = a1 % 128;
         state = a2;
         // Stays null until setPaymentInfo runs.
-        EventCategory info = paymentInfo;
+        Channel info = paymentInfo;
         int a3 = a2 ^ 31;
         int a4 = (a2 & 31) << 1;
         int a5 = (a3 ^ a4) + ((a4 & a3) << 1);
@@ -436,7 +436,7 @@ public abstract class BaseFlag {
         throw null;
     }
 
-    public void startTransaction(EventCategory type, AnalyticsAction action) {
+    public void startTransaction(Channel type, AnalyticsAction action) {
         int a = lastState;
         int a1 = (a ^ 59) + ((a & 59) << 1);
         state = a1 % 128;
@@ -557,7 +557,7 @@ public abstract class BaseFlag {
         lastState = c1 % 128;
     }
 
-    public void beginTransaction(EventCategory type) {
+    public void beginTransaction(Channel type) {
         int s = state;
         int a = s & 19;
         int a1 = (s ^ 19) | a;
@@ -587,7 +587,7 @@ public abstract class BaseFlag {
         throw null;
     }
 
-    public void initiate(EventCategory type, AnalyticsAction action, Map<String, String> parameters) {
+    public void initiate(Channel type, AnalyticsAction action, Map<String, String> parameters) {
         int a1 = lastState;
         int a3 = a1 & 81;
         int a4 = (a1 ^ 81) | a3;
@@ -657,7 +657,7 @@ public abstract class BaseFlag {
      * Mirrors the request constructor: the holder name becomes the reference and the payment mode
      * the result code. Earlier values are replaced.
      */
-    public void setCardStatusValue(BaseRequest request) {
+    public void setCardStatusValue(CardRecord6 request) {
 
         int a = state;
         int a1 = ((a ^ 89) + ((a & 89) << 1));
@@ -678,7 +678,7 @@ public abstract class BaseFlag {
         }
     }
 
-    public void setPaymentInfo(EventCategory paymentInfo) {
+    public void setPaymentInfo(Channel paymentInfo) {
         int a = lastState;
         int a1 = (a & 6) + (a | 6);
         // ((x | -1) << 1) - ~x equals x - 1, so a2 is lastState + 5. With lastState 1 that gives

@@ -19,7 +19,7 @@ public class BaseHandler {
     }
 
     public void collectCards(BaseFlag flag) {
-        BaseRequest card;
+        CardRecord6 card;
         // The catch sits outside the loop, so the first card that fails to load ends the loop and
         // the remaining names get no event.
         try {
@@ -39,7 +39,7 @@ public class BaseHandler {
 
     public void collectCardsOf(String str, BaseFlag flag) {
         try {
-            for (BaseRequest card : ServiceLocator.getCardRepository().requireCardInfo(str).getCards()) {
+            for (CardRecord6 card : ServiceLocator.getCardRepository().requireCardInfo(str).getCards()) {
                 flag.setReference(card.getHolderName());
                 flag.setPaymentInfo(card.getPaymentMode());
                 flag.bindRequest(card);
@@ -56,7 +56,7 @@ public class BaseHandler {
     }
 
     public void collectCardNames(BaseFlag flag) {
-        BaseRequest card;
+        CardRecord6 card;
         try {
             for (String str : ServiceLocator.getCardDirectory().getCardNames()) {
                 card = ServiceLocator.getCardRepository().loadCard(str);
@@ -77,8 +77,8 @@ public class BaseHandler {
         cardList();
     }
 
-    public BaseRequest getSelectedCard() throws ClassNameMessageB {
-        BaseRequest card;
+    public CardRecord6 getSelectedCard() throws ClassNameMessageB {
+        CardRecord6 card;
         try {
             card = ServiceLocator.getWalletStore().getSelectedCard();
             // The card cached in the wallet store is returned first. The directory and repository
@@ -106,8 +106,8 @@ public class BaseHandler {
         return card;
     }
 
-    public BaseRequest findCardByAlias(String str) {
-        BaseRequest card;
+    public CardRecord6 findCardByAlias(String str) {
+        CardRecord6 card;
         try {
             String resolvedCardName = ServiceLocator.getCardDirectory().resolveCardName(str);
             card = ServiceLocator.getCardRepository().loadCard(resolvedCardName);
@@ -139,7 +139,7 @@ public class BaseHandler {
         return result;
     }
 
-    public void notifyDone(EventBus bus) {
+    public void notifyDone(MessageBus bus) {
         bus.reset();
     }
 
@@ -151,7 +151,7 @@ public class BaseHandler {
         try {
             // The cached cards are checked first. The directory names are the fallback, and a read
             // failure there counts as not found.
-            for (BaseRequest card : cardList()) {
+            for (CardRecord6 card : cardList()) {
                 if (card.getHolderName().equals(str)) {
                     return true;
                 }
@@ -166,13 +166,13 @@ public class BaseHandler {
         return false;
     }
 
-    public List<BaseRequest> cardList() {
-        List<BaseRequest> list = new ArrayList<>();
+    public List<CardRecord6> cardList() {
+        List<CardRecord6> list = new ArrayList<>();
         try {
             // Called for its side effect, so the store is filled before the map is read. If it
             // throws, an empty list is returned even when the map has cards.
             getSelectedCard();
-            Map<?, BaseRequest> map = ServiceLocator.getWalletStore().getCardMap();
+            Map<?, CardRecord6> map = ServiceLocator.getWalletStore().getCardMap();
             if (!map.isEmpty()) {
                 list = new ArrayList<>(map.values());
             }
@@ -190,7 +190,7 @@ public class BaseHandler {
         try {
             // Matches on bank name here, not on holder name as containsCard does. A failed
             // directory search gives false.
-            for (BaseRequest card : cardList()) {
+            for (CardRecord6 card : cardList()) {
                 if (card.hasBankName() && card.getBankName().equals(str)) {
                     return true;
                 }
@@ -213,8 +213,8 @@ public class BaseHandler {
         return z;
     }
 
-    public BaseRequest getCard(String str) throws ApiParseException {
-        BaseRequest card;
+    public CardRecord6 getCard(String str) throws ApiParseException {
+        CardRecord6 card;
         try {
             // If the selected card cannot be read, the whole call fails with ApiParseException,
             // even when str itself could be loaded.
@@ -230,7 +230,7 @@ public class BaseHandler {
     }
 
     public boolean hasSelectedCard() {
-        BaseRequest card;
+        CardRecord6 card;
         boolean isEmpty;
         try {
             card = getSelectedCard();
@@ -245,8 +245,8 @@ public class BaseHandler {
         return card.isEnabled();
     }
 
-    public BaseRequest getUserCard() {
-        BaseRequest card;
+    public CardRecord6 getUserCard() {
+        CardRecord6 card;
         try {
             String externalUserId = ServiceLocator.getUserService().getSession().getExternalUserId();
             card = findCardByAlias(externalUserId);
@@ -266,7 +266,7 @@ public class BaseHandler {
             ServiceLocator.getFingerprintAuthenticator().notifyCvmChanged(cause);
             ServiceLocator.getRxBus().publish(cause);
         }
-        RequestFactory
+        EventBuilder
                 .createRequest(Channel.CVM, AnalyticsAction.FAILURE)
                 .setFailure(failure)
                 .setReference(str)

@@ -6,7 +6,7 @@ public abstract class BasePresenter extends ParameterHolder {
 
     private static int phase = 1;
     private static int step;
-    private final RequestFactory.RequestBuilder requestClient = RequestFactory.createRequest(Channel.DEFAULT, AnalyticsAction.SEND)
+    private final EventBuilder.RequestBuilder requestClient = EventBuilder.createRequest(Channel.DEFAULT, AnalyticsAction.SEND)
             .setValue(ServiceLocator.getAch().getValue())
             .prepareRequest();
 

@@ -191,17 +191,17 @@ public abstract class BaseResponder extends AbstractTransaction {
         opCounter = (lastOp + 115) % 128;
         // A new request is built on every call, so anything set on the earlier requestHandler is
         // not carried over.
-        requestHandler = RequestFactory.createRequest(getPaymentInfo(), RequestType.SEND).build();
+        requestHandler = EventBuilder.createRequest(getPaymentInfo(), RequestType.SEND).build();
 
         // A null parameter map is skipped. Otherwise every entry is copied in map iteration order.
         if (getParameters() != null) {
             opCounter = (lastOp + 39) % 128;
-            Iterator<Map.Entry<AnalyticsParam, Object>> entries = getParameters().entrySet().iterator();
+            Iterator<Map.Entry<AnalyticsKey, Object>> entries = getParameters().entrySet().iterator();
             opCounter = (lastOp + 105) % 128;
             while (entries.hasNext()) {
                 int next = CounterShift.next(lastOp, 126, 0, 1);
                 opCounter = next % 128;
-                Map.Entry<AnalyticsParam, Object> entry = entries.next();
+                Map.Entry<AnalyticsKey, Object> entry = entries.next();
                 requestHandler.setParameter(entry.getKey(), entry.getValue());
                 if (next % 2 == 0) {
                     throw null;
@@ -266,7 +266,7 @@ public abstract class BaseResponder extends AbstractTransaction {
         int next = opCounter + 121;
         lastOp = next % 128;
         // This replaces any requestHandler built earlier with a fresh SEND request.
-        requestHandler = RequestFactory.createRequest(getPaymentInfo(), RequestType.SEND).build();
+        requestHandler = EventBuilder.createRequest(getPaymentInfo(), RequestType.SEND).build();
         requestHandler.start();
         if (next % 2 != 0) {
             throw null;

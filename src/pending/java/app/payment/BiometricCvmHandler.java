@@ -94,11 +94,11 @@ public class BiometricCvmHandler {
                 if (resultHolder.isSuccessful()) {
                     this.deactivateCvm(sessionId);
                 } else {
-                    BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.PRIMARY, resultHolder.getFailure()));
+                    EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PRIMARY, resultHolder.getFailure()));
                 }
                 break;
             default:
-                BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.PRIMARY, Failure.NOT_ALLOWED));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PRIMARY, Failure.NOT_ALLOWED));
                 break;
         }
     }
@@ -145,8 +145,8 @@ public class BiometricCvmHandler {
         try {
             if (!ServiceLocator.getCvmStateStore()
                     .isCvmActive(sessionId)) {
-                RequestFactory.createRequest(EventCategory.CVM_CHANGE, EventAction.MODIFY).withFailure(Failure.CVM_NOT_ACTIVE).attachSecurityHeaders(CardData.PRIMARY).setText(AnalyticsParam.CVM_TYPE, CvmType.FINGERPRINT.name()).dispatch();
-                BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.PRIMARY, Failure.CVM_NOT_ACTIVE));
+                EventBuilder.createRequest(Channel.CVM_CHANGE, AnalyticsAction.MODIFY).withFailure(Failure.CVM_NOT_ACTIVE).attachSecurityHeaders(CardData.PRIMARY).setText(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).dispatch();
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PRIMARY, Failure.CVM_NOT_ACTIVE));
                 return;
             }
             CardData cardData = CardData.PRIMARY;
@@ -157,20 +157,20 @@ public class BiometricCvmHandler {
 
                 updateCvmStates(CardData.SECONDARY, sessionId);
 
-                BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(cardData));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardData));
 
                 ServiceLocator.getEventRegistry()
                         .release(cardData);
-                RequestFactory.createRequest(EventCategory.CVM_CHANGE, EventAction.MODIFY).attachSecurityHeaders(cardData).setText(AnalyticsParam.CVM_TYPE, CvmType.FINGERPRINT.name()).dispatch();
+                EventBuilder.createRequest(Channel.CVM_CHANGE, AnalyticsAction.MODIFY).attachSecurityHeaders(cardData).setText(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).dispatch();
             } else {
                 Failure failure = new Failure(Failure.Type.UNAUTHORIZED_OPERATION, deriveCvmKey(true, new int[] {}, "").intern());
-                RequestFactory.createRequest(EventCategory.CVM_CHANGE, EventAction.MODIFY).withFailure(failure).attachSecurityHeaders(cardData).setText(AnalyticsParam.CVM_TYPE, CvmType.FINGERPRINT.name()).dispatch();
-                BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(cardData, failure));
+                EventBuilder.createRequest(Channel.CVM_CHANGE, AnalyticsAction.MODIFY).withFailure(failure).attachSecurityHeaders(cardData).setText(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).dispatch();
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardData, failure));
             }
         } catch (SnappydbException e) {
-            RequestFactory.createRequest(EventCategory.CVM_CHANGE, EventAction.MODIFY).withFailure(Failure.GENERIC).attachSecurityHeaders(CardData.PRIMARY).setText(AnalyticsParam.CVM_TYPE, CvmType.FINGERPRINT.name()).dispatch();
+            EventBuilder.createRequest(Channel.CVM_CHANGE, AnalyticsAction.MODIFY).withFailure(Failure.GENERIC).attachSecurityHeaders(CardData.PRIMARY).setText(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).dispatch();
 
-            BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.PRIMARY, Failure.GENERIC));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PRIMARY, Failure.GENERIC));
         }
     }
 
@@ -198,9 +198,9 @@ public class BiometricCvmHandler {
                     .getApprovalFlags();
             if (ServiceLocator.getCvmStateStore()
                     .isCvmActive(sessionId)) {
-                BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.SECONDARY, Failure.ALREADY_ACTIVE));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SECONDARY, Failure.ALREADY_ACTIVE));
             } else if (!flags.isAlternativeCvmApproved()) {
-                BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.SECONDARY, Failure.NOT_ALLOWED));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SECONDARY, Failure.NOT_ALLOWED));
             } else if (!fallbackStatus) {
                 ServiceLocator.getFingerprintAuthenticator()
                         .authenticate(CvmMethod.BIOMETRIC, requestListener, false);
@@ -209,9 +209,9 @@ public class BiometricCvmHandler {
                         .authenticate(CvmMethod.BIOMETRIC, requestListener, false, biometricInfo);
             }
         } catch (ClassNameException e) {
-            BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.SECONDARY, Failure.UNEXPECTED_ERROR));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SECONDARY, Failure.UNEXPECTED_ERROR));
         } catch (BiometricException | InvalidKeyException biometricException) {
-            BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.SECONDARY, Failure.CVM_FAILED));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SECONDARY, Failure.CVM_FAILED));
         }
     }
 
@@ -245,7 +245,7 @@ public class BiometricCvmHandler {
                 resultHolder.with(deviceCheck);
                 successful = resultHolder.isSuccessful();
                 if (successful) {
-                    RequestFactory.createRequest(EventCategory.CVM_FLOW, EventAction.VERIFY).setText(AnalyticsParam.CVM_TYPE, cvmType.name()).dispatch();
+                    EventBuilder.createRequest(Channel.CVM_FLOW, AnalyticsAction.VERIFY).setText(AnalyticsKey.CVM_TYPE, cvmType.name()).dispatch();
                     authenticateFingerprint(str, listener, z, biometricInfo);
                 }
                 break;
@@ -253,18 +253,18 @@ public class BiometricCvmHandler {
             default:
                 successful = resultHolder.isSuccessful();
                 if (successful) {
-                    RequestFactory.createRequest(EventCategory.CVM_FLOW, EventAction.VERIFY).setText(AnalyticsParam.CVM_TYPE, cvmType.name()).dispatch();
+                    EventBuilder.createRequest(Channel.CVM_FLOW, AnalyticsAction.VERIFY).setText(AnalyticsKey.CVM_TYPE, cvmType.name()).dispatch();
                     this.notifyCvmCancelled();
                 }
                 break;
         }
         if (!successful) {
-            BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.SECONDARY, resultHolder.getFailure()));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SECONDARY, resultHolder.getFailure()));
         }
     }
 
     private void notifyCvmCancelled() {
-        BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.SECONDARY));
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SECONDARY));
     }
 
     private void updateCvmStates(final CardData payloadState, final String sessionId) {
@@ -277,7 +277,7 @@ public class BiometricCvmHandler {
         }
         Iterator<String> it;
         if (MpaMode.isModeOne()) {
-            if (BusRegistry.getOrCreateDefaultBus().request(new MpaStatusQuery()).resolveAs(
+            if (EventBus2.getOrCreateDefaultBus().request(new MpaStatusQuery()).resolveAs(
                     MpaStatus.class).equals(MpaStatus.REGISTERED_WO_CVM)) {
                 ServiceLocator.getEventRegistry()
                         .confirm(payloadState, sessionId);
@@ -292,7 +292,7 @@ public class BiometricCvmHandler {
                 ServiceLocator.getEventRegistry()
                         .updatePayload(payloadState, sessionId);
             }
-            BusRegistry.getOrCreateDefaultBus().publish(new CvmStateChangedEvent());
+            EventBus2.getOrCreateDefaultBus().post(new CvmStateChangedEvent());
         } else if (MpaMode.isModeTwo()) {
             try {
                 it = list.iterator();
@@ -301,7 +301,7 @@ public class BiometricCvmHandler {
                     if (ServiceLocator.getCardRepository().lookup(id2).getId().equals(sessionId)) {
                         ServiceLocator.getEventRegistry()
                                 .updatePayload(payloadState, id2);
-                        BusRegistry.getOrCreateDefaultBus().publish(new CvmStateChangedEvent(id2));
+                        EventBus2.getOrCreateDefaultBus().post(new CvmStateChangedEvent(id2));
                     }
                 }
             } catch (CardLookupException cardLookupException) {
@@ -316,8 +316,8 @@ public class BiometricCvmHandler {
             if (!ServiceLocator.getEventRegistry()
                     .register(cardData, Event.ACTIVATE_CVM_TERMINATED, str)) {
                 Failure failure = new Failure(Failure.Type.UNAUTHORIZED_OPERATION, deriveCvmKey(true, new int[] {}, "").intern());
-                RequestFactory.createRequest(EventCategory.CVM_FLOW, EventAction.MODIFY).withFailure(failure).attachSecurityHeaders(cardData).setText(AnalyticsParam.CVM_TYPE, CvmType.FINGERPRINT.name()).dispatch();
-                BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(cardData, failure));
+                EventBuilder.createRequest(Channel.CVM_FLOW, AnalyticsAction.MODIFY).withFailure(failure).attachSecurityHeaders(cardData).setText(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).dispatch();
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardData, failure));
                 return;
             }
             if (!ServiceLocator.getSecureStorage().hasKey()) {
@@ -328,13 +328,13 @@ public class BiometricCvmHandler {
 
             updateCvmStates(cardData, str);
 
-            BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(cardData));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardData));
 
             ServiceLocator.getEventRegistry().release(cardData);
         } catch (SnappydbException snappydbException) {
-            BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.SECONDARY, Failure.GENERIC));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SECONDARY, Failure.GENERIC));
         } catch (WalletException walletException) {
-            BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.SECONDARY, Failure.CVM_FAILED));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SECONDARY, Failure.CVM_FAILED));
         }
     }
 

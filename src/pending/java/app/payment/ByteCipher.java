@@ -366,7 +366,7 @@ public class ByteCipher implements CipherService {
 
     @Override
     public byte[] digest(byte[] data) {
-        EventCategory category = EventCategory.SECURITY;
+        Channel category = Channel.SECURITY;
         EventType type = EventType.CIPHER;
         EventBuilder.EventContext ctx = EventBuilder.createRequest(category, type);
         EventLevel level = EventLevel.DEBUG;

@@ -30,7 +30,7 @@ public class CacheToken extends BaseFlag {
     /**
      * The headers are passed to isCompatible and the result is discarded. They are not stored.
      */
-    public CacheToken(BaseRequest rb, Map<String,String> headers) {
+    public CacheToken(CardRecord6 rb, Map<String,String> headers) {
         super(rb);
         isCompatible(headers);
     }

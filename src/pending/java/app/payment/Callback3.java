@@ -11,7 +11,7 @@ public abstract class Callback3 extends ParameterHolder {
         httpClient.withFailure(error).send();
     }
 
-    private final RequestFactory.RequestBuilder httpClient = RequestFactory
+    private final EventBuilder.RequestBuilder httpClient = EventBuilder
             .createRequest(RequestChannel.DEFAULT_CHANNEL, AnalyticsAction.SEND)
             .setValue(ServiceLocator.getIdProvider().getId())
             .prepareRequest();

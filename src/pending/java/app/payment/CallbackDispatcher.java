@@ -37,9 +37,9 @@ public final class CallbackDispatcher extends SessionHelper {
                 int sum = ((overlap | combined) << 1) - (combined ^ overlap);
                 flowState = sum % 128;
                 if ((sum % 2 != 0 ? 67 : 36) != 67) {
-                    SessionHelper.reportFailure(EventCategory.NOT_READY, callback);
+                    SessionHelper.reportFailure(Channel.NOT_READY, callback);
                 } else {
-                    SessionHelper.reportFailure(EventCategory.NOT_READY, callback);
+                    SessionHelper.reportFailure(Channel.NOT_READY, callback);
                     try {
                         int trap = 0 / 0;
                     } catch (Throwable e) {
@@ -50,7 +50,7 @@ public final class CallbackDispatcher extends SessionHelper {
                 flowParity = after % 128;
                 int parity = after % 2;
             } else {
-                EventDispatcher.getInstance().post(new PaymentSession2(callback));
+                EventBus2.getOrCreateDefaultBus().post(new PaymentSession2(callback));
                 int current = flowState;
                 int sum = (current & ~0x3f | ~current & 0x3f) - ~-(-((current & 0x3f) << 1)) - 1;
                 flowParity = sum % 128;

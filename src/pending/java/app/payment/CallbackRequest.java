@@ -73,7 +73,7 @@ public class CallbackRequest extends BaseResponder {
      * Every constructor except the no-argument one sets the card data to a single CALLBACK entry.
      * The no-argument constructor leaves the card data unset.
      */
-    public CallbackRequest(BaseRequest baseRequest) {
+    public CallbackRequest(CardRecord6 baseRequest) {
         super(baseRequest);
         setCardData(new CardData[]{CardData.CALLBACK});
     }

@@ -25,7 +25,7 @@ public abstract class CardCallback extends ResultCallback {
     //
     ////////////////////////////////////////////////////////////////////////////////////////////////
 
-    private final RequestFactory.RequestBuilder request = RequestFactory.createRequest( EventCategory.CARD, EventAction.TRACE ).
+    private final EventBuilder.RequestBuilder request = EventBuilder.createRequest( Channel.CARD, AnalyticsAction.TRACE ).
             withSource( ServiceLocator.getAch().getId() ).
             prepareRequest();
 

@@ -27,7 +27,7 @@ public final class CardCallbackDispatcher extends SessionHelper {
                 throw null;
             }
         } else {
-            EventBus.getOrCreateDefaultBus().submit(new PaymentRequest2(tokenContent, addProvisioningTransactionInfo, callback));
+            EventBus2.getOrCreateDefaultBus().submit(new PaymentRequest2(tokenContent, addProvisioningTransactionInfo, callback));
         }
 
         int tail = sequenceCursor + 1;
@@ -77,7 +77,7 @@ public final class CardCallbackDispatcher extends SessionHelper {
             return;
         }
 
-        EventBus.getOrCreateDefaultBus().submit(new MobilePinCvm(tokenContent, callback));
+        EventBus2.getOrCreateDefaultBus().submit(new MobilePinCvm(tokenContent, callback));
     }
 
     public static void dispatchStatus(Channel channel, Callback callback) {
@@ -108,7 +108,7 @@ public final class CardCallbackDispatcher extends SessionHelper {
             return;
         }
 
-        EventBus.getOrCreateDefaultBus().submit(new FingerprintOnlinePayment(addProvisioningTransactionInfo, callback, biometricCryptogram));
+        EventBus2.getOrCreateDefaultBus().submit(new FingerprintOnlinePayment(addProvisioningTransactionInfo, callback, biometricCryptogram));
     }
 
     public static boolean isAvailable2() {
@@ -150,8 +150,8 @@ public final class CardCallbackDispatcher extends SessionHelper {
             return false;
         }
 
-        CardStatus cardStatus = EventBus.getOrCreateDefaultBus().query(new AccountRef(cardId)).getResult(CardStatus.class, new CardStatus[0]);
-        boolean likelyFoundingSystem = EventBus.getOrCreateDefaultBus().query(new CardActivityQuery(cardId)).getResult(Boolean.class, new Boolean[]{Boolean.FALSE});
+        CardStatus cardStatus = EventBus2.getOrCreateDefaultBus().query(new AccountRef(cardId)).getResult(CardStatus.class, new CardStatus[0]);
+        boolean likelyFoundingSystem = EventBus2.getOrCreateDefaultBus().query(new CardActivityQuery(cardId)).getResult(Boolean.class, new Boolean[]{Boolean.FALSE});
 
         boolean valid = true;
 
@@ -162,7 +162,7 @@ public final class CardCallbackDispatcher extends SessionHelper {
                 throw null;
             }
             if (cardStatus != CardStatus.CL_READY) {
-                RequestFactory.createRequest(Channel.CARD_STATUS, AnalyticsAction.CHECK).success().target(cardId).send();
+                EventBuilder.createRequest(Channel.CARD_STATUS, AnalyticsAction.CHECK).success().target(cardId).send();
                 return false;
             }
         }
@@ -171,7 +171,7 @@ public final class CardCallbackDispatcher extends SessionHelper {
             valid = false;
         }
 
-        RequestFactory.createRequest(Channel.CARD_STATUS, AnalyticsAction.CHECK).success().target(cardId).send();
+        EventBuilder.createRequest(Channel.CARD_STATUS, AnalyticsAction.CHECK).success().target(cardId).send();
 
         return valid;
     }
@@ -229,7 +229,7 @@ public final class CardCallbackDispatcher extends SessionHelper {
                         biometricTaskSlot = next % 128;
                         dispatchStatus(Channel.CARDHOLDER_VERIFICATION, callback);
                     } else {
-                        EventBus.getOrCreateDefaultBus().submit(new FingerprintCvm(callback, biometricCryptogram));
+                        EventBus2.getOrCreateDefaultBus().submit(new FingerprintCvm(callback, biometricCryptogram));
                     }
                 }
 
@@ -256,7 +256,7 @@ public final class CardCallbackDispatcher extends SessionHelper {
             return;
         }
 
-        EventBus.getOrCreateDefaultBus().submit(new SelectTransactionRequest(addProvisioningTransactionInfo, callback));
+        EventBus2.getOrCreateDefaultBus().submit(new SelectTransactionRequest(addProvisioningTransactionInfo, callback));
         int next = sequenceCursor + 65;
         sequenceSlot = next % 128;
     }
@@ -276,7 +276,7 @@ public final class CardCallbackDispatcher extends SessionHelper {
                 throw null;
             }
         } else {
-            EventBus.getOrCreateDefaultBus().submit(new CallbackRequest(callback));
+            EventBus2.getOrCreateDefaultBus().submit(new CallbackRequest(callback));
             int next = sequenceCursor + 31;
             sequenceSlot = next % 128;
         }
@@ -311,7 +311,7 @@ public final class CardCallbackDispatcher extends SessionHelper {
                     return;
                 }
 
-                EventBus.getOrCreateDefaultBus().submit(new FingerprintCvmSession(callback));
+                EventBus2.getOrCreateDefaultBus().submit(new FingerprintCvmSession(callback));
             }
         });
         int counter = sequenceSlot + 9;

@@ -135,10 +135,10 @@ public class CardDataFetcher extends PaymentController {
                 int next = runBranch + 35;
                 runCounter = next % 128;
                 if (next % 2 != 0) {
-                    MessageBus bus = BusRegistry.getBus(str);
+                    MessageBus bus = EventBus2.getBus(str);
                     bus.dispatch(CvmHelpers.getWalletState().createUpdate(bus.getChannelId()));
                 } else {
-                    MessageBus bus = BusRegistry.getBus(str);
+                    MessageBus bus = EventBus2.getBus(str);
                     bus.dispatch(CvmHelpers.getWalletState().createUpdate(bus.getChannelId()));
                     int crash = 30 / 0;
                 }
@@ -218,10 +218,10 @@ public class CardDataFetcher extends PaymentController {
         int next = flowCounter + 71;
         flowBranch = next % 128;
         if (next % 2 == 0) {
-            BusRegistry.getBus(keyCode).respond(OperationResult.fromResponse(CvmHelpers.getWalletState().createCode(errorCode)));
+            EventBus2.getBus(keyCode).respond(OperationResult.fromResponse(CvmHelpers.getWalletState().createCode(errorCode)));
             return;
         }
-        BusRegistry.getBus(keyCode).respond(OperationResult.fromResponse(CvmHelpers.getWalletState().createCode(errorCode)));
+        EventBus2.getBus(keyCode).respond(OperationResult.fromResponse(CvmHelpers.getWalletState().createCode(errorCode)));
         throw null;
     }
 }

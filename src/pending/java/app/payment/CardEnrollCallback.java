@@ -56,9 +56,9 @@ public class CardEnrollCallback extends EventReporter {
                     SessionManager.getInstance().store(key, deactivate);
                 }
 
-                AnalyticsEvent.createRequest(EventCategory.CARD, EventAction.ENROLL)
+                AnalyticsEvent.createRequest(Channel.CARD, AnalyticsAction.ENROLL)
                         .withReference(key).withFailure(failure).withDetail(key)
-                        .with(AnalyticsParam.COUNT, SessionManager.getInstance().getIndex(key)).send();
+                        .with(AnalyticsKey.COUNT, SessionManager.getInstance().getIndex(key)).send();
                 EventBus2.getBus(key).publish(new ActivationTask(key, false, ActivationMode.ACTIVATE));
             } else {
                 this.reporter.sendFailure(failure, key);

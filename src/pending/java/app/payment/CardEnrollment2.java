@@ -23,7 +23,7 @@ public class CardEnrollment2 implements AddCardListener {
     @Override
     public void onDismiss() {
         if(ObjectChecks.containsNull(cardInfo)) {
-            AppEventBus.getOrCreateDefaultBus().post(new EventMessage(CardData.SOURCE, Failure.MISSING_CARD_INFO));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SOURCE, Failure.MISSING_CARD_INFO));
             //不需要执行下面的代码
             return;
         }
@@ -37,11 +37,11 @@ public class CardEnrollment2 implements AddCardListener {
 
                 @Override
                 public void reportError(Failure error) {
-                    AppEventBus.getOrCreateDefaultBus().post(new EventMessage(CardData.SOURCE, error));
+                    EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SOURCE, error));
                 }
             }, CardOperation.VTS, requestData.toJson());
         } catch(JSONException e) {
-            AppEventBus.getOrCreateDefaultBus().post(new EventMessage(CardData.SOURCE, Failure.INVALID_REQUEST));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SOURCE, Failure.INVALID_REQUEST));
         }
     }
 }

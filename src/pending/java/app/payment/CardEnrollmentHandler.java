@@ -82,7 +82,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
 
                         int next = primaryCounter + 111;
                         secondaryCounter = next % 128;
-                        EventBus bus;
+                        MessageBus bus;
                         CardSettings setting;
                         if (next % 2 != 0) {
                             bus = EventBus2.getBus(sessionId);
@@ -177,7 +177,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
         }
         boolean createDefaultCard = CardStore2.getCardRegistry().hasCard(resultToken);
         if (createDefaultCard) {
-            EventBuilder.createRequest(EventCategory.ENROLLMENT, EventAction.ENROLL)
+            EventBuilder.createRequest(Channel.ENROLLMENT, AnalyticsAction.ENROLL)
                     .build()
                     .setReference(resultToken)
                     .send();
@@ -236,7 +236,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
     }
 
     @Override
-    public boolean canReplenish(BaseRequest request) {
+    public boolean canReplenish(CardRecord6 request) {
 
         primaryCounter = (secondaryCounter + 59) % 128;
         int status = EventBus2.getBus(request.getSessionId()).getStatus();
@@ -287,7 +287,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
     }
 
     @Override
-    public CipherPacket buildRequest(BaseRequest payload, Map<String, Object> callback) {
+    public CipherPacket buildRequest(CardRecord6 payload, Map<String, Object> callback) {
         int next = primaryCounter + 13;
         secondaryCounter = next % 128;
         CipherPacket packet = CardStore2.getKeyManager().createCipher(payload, callback);

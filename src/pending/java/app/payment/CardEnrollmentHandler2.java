@@ -183,7 +183,7 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
 
     @Override
     public void onComplete() {
-        EventDispatcher.getOrCreate().publish(new EventMessage(CardData.DEFDATA, Failure.UNKNOWN));
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.DEFDATA, Failure.UNKNOWN));
         reset();
         int next = branchCounter + 54 - 1;
         branchSeed = next % 128;
@@ -199,14 +199,14 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
         branchSeed = mixed % 128;
         try {
             if (Settings.Global.getInt(AppContext.requireContext().getContentResolver(), decryptString(null, 127, "", null).intern()) == 0) {
-                EventDispatcher.getOrCreate().publish(new EventMessage(CardData.DEFDATA, Failure.DEVICE_UNSECURED));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.DEFDATA, Failure.DEVICE_UNSECURED));
                 int current = branchCounter;
                 int step = (current & 3) + (current | 3);
                 branchSeed = step % 128;
                 return;
             }
         } catch (Settings.SettingNotFoundException unused) {
-            EventDispatcher.getOrCreate().publish(new EventMessage(CardData.DEFDATA, Failure.DEVICE_UNSECURED));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.DEFDATA, Failure.DEVICE_UNSECURED));
             return;
         }
 
@@ -231,7 +231,7 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
                 @Override
                 @CallbackMarker
                 public void onFailure(Failure failure) {
-                    EventDispatcher.getOrCreate().publish(new EventMessage(CardData.DEFDATA, failure));
+                    EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.DEFDATA, failure));
                     CardEnrollmentHandler2.this.cancelTimeout();
                     int next = listenerCounter + 73;
                     listenerSeed = next % 128;
@@ -255,16 +255,16 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
                 }
 
             }, ServiceLocator.getAch().getHandler());
-            EventDispatcher.getOrCreate().publish(transferRequest);
+            EventBus2.getOrCreateDefaultBus().post(transferRequest);
             int step = branchCounter + 84;
             int adjusted = (step & ~0) + (step | 0xffffffff);
             branchSeed = adjusted % 128;
         } catch (UnsupportedEncodingException unused2) {
 
-            EventDispatcher.getOrCreate().publish(new EventMessage(CardData.DEFDATA, Failure.INTERNAL));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.DEFDATA, Failure.INTERNAL));
 
         } catch (ModelException | IOException unused3) {
-            EventDispatcher.getOrCreate().publish(new EventMessage(CardData.DEFDATA, Failure.NETWORK));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.DEFDATA, Failure.NETWORK));
         }
         int seed = branchSeed;
         int raised = ((seed | 0x5a) << 1) - (seed ^ 0x5a);
@@ -342,7 +342,7 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
                         }
                     }
                     if (blocked) {
-                        EventDispatcher.getOrCreate().publish(new ErrorEvent(CardData.combine(CardData.DEFDATA, CardData.EMPTYDATA)));
+                        EventBus2.getOrCreateDefaultBus().post(new ErrorEvent(CardData.combine(CardData.DEFDATA, CardData.EMPTYDATA)));
                         int counter = branchCounter;
                         int step = ((counter | 0x2f) << 1) - (~counter & 0x2f | counter & ~0x2f);
                         branchSeed = step % 128;
@@ -350,7 +350,7 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
                 }
             }
             if (unsupported) {
-                EventDispatcher.getOrCreate().publish(new ErrorEvent(CardData.combine(CardData.DEFDATA, CardData.EMPTYDATA)));
+                EventBus2.getOrCreateDefaultBus().post(new ErrorEvent(CardData.combine(CardData.DEFDATA, CardData.EMPTYDATA)));
                 int seed = branchSeed;
                 int flipped = seed & ~0x19 | ~seed & 0x19;
                 int doubled = -(-((seed & 0x19) << 1));
@@ -405,11 +405,11 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
      */
     public abstract static class ResultCallback3 extends ParameterHolder {
 
-        private final RequestFactory.RequestBuilder reporter;
+        private final EventBuilder.RequestBuilder reporter;
 
         public ResultCallback3() {
             super();
-            this.reporter = RequestFactory.createRequest(EventCategory.PAYMENT, EventAction.VIEW)
+            this.reporter = EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.VIEW)
                     .getSession(ServiceLocator.getAch().getServiceContext())
                     .prepareRequest();
         }

@@ -24,7 +24,7 @@ public class CardEnrollmentHelper extends SessionHelper {
      * @return the received bytes.
      */
     public static byte[] fetchData() {
-        BusResult result = BusRegistry.getOrCreateDefaultBus().request(new ByteDataRequest());
+        BusResult result = EventBus2.getOrCreateDefaultBus().request(new ByteDataRequest());
         byte[][] defaults = {new byte[0]};
         byte[] data = result.getValue(byte[].class, defaults);
         int i = guardState;
@@ -74,12 +74,12 @@ public class CardEnrollmentHelper extends SessionHelper {
             guardCounter = i12 % 128;
             int i13 = i12 % 2;
         } else {
-            RequestFactory.RequestBuilder requestBuilder = RequestFactory.createRequest(
+            EventBuilder.RequestBuilder requestBuilder = EventBuilder.createRequest(
                     Channel.ENROLLMENT, AnalyticsAction.START).builder().prepareRequest();
 
             AddCardInfo addCardInfo = AddCardInfo.newAddCardInfo()
                     .addCardType(cardReference.getReference());
-            BusRegistry.getOrCreateDefaultBus().enqueue(
+            EventBus2.getOrCreateDefaultBus().post(
                     new AddCardRequest2(addCardInfo, callback, requestBuilder.getParameters()));
             requestBuilder.send();
             i3 = guardCounter + 73;
@@ -131,7 +131,7 @@ public class CardEnrollmentHelper extends SessionHelper {
                                     guardState = i12 % 128;
                                     int i13 = i12 % 2;
                                     if (blob.length != 0) {
-                                        BusRegistry.getOrCreateDefaultBus()
+                                        EventBus2.getOrCreateDefaultBus()
                                                 .postMessage(new EnrollmentMessage(blob,
                                                 new EnrollmentRequest(cardType, value),
                                                 callback));
@@ -145,8 +145,8 @@ public class CardEnrollmentHelper extends SessionHelper {
                                         break l1;
                                     }
                                 }
-                                RequestFactory.createRequest(Channel.PENDING, AnalyticsAction.START).builder().setText(AnalyticsKey.VALUE, secureElement).withFailure(Failure.INVALID_INPUT).execute();
-                                BusRegistry.getOrCreateDefaultBus().postMessage(new FailureResponse(CardData.DEFAULT_CARD, Failure.INVALID_INPUT));
+                                EventBuilder.createRequest(Channel.PENDING, AnalyticsAction.START).builder().setText(AnalyticsKey.VALUE, secureElement).withFailure(Failure.INVALID_INPUT).execute();
+                                EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.DEFAULT_CARD, Failure.INVALID_INPUT));
                                 int i9 = guardCounter;
                                 int i10 = i9 & ~0x6d | ~i9 & 0x6d;
                                 int i11 = (i9 & 0x6d) << 1;
@@ -156,8 +156,8 @@ public class CardEnrollmentHelper extends SessionHelper {
                                 return;
                             }
                         }
-                        RequestFactory.createRequest(Channel.PENDING, AnalyticsAction.START).builder().setText(AnalyticsKey.VALUE, secureElement).withFailure(Failure.INVALID_CARD_TYPE).execute();
-                        BusRegistry.getOrCreateDefaultBus().postMessage(new FailureResponse(CardData.DEFAULT_CARD, Failure.INVALID_CARD_TYPE));
+                        EventBuilder.createRequest(Channel.PENDING, AnalyticsAction.START).builder().setText(AnalyticsKey.VALUE, secureElement).withFailure(Failure.INVALID_CARD_TYPE).execute();
+                        EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.DEFAULT_CARD, Failure.INVALID_CARD_TYPE));
                         int i6 = guardState;
                         int i7 = (i6 & 0x14) + (i6 | 0x14);
                         int i8 = (i7 & ~0) + (i7 | 0xffffffff);
@@ -228,9 +228,9 @@ public class CardEnrollmentHelper extends SessionHelper {
                     i1 = ((i6 | 0x1d) & ~i7) - ~(i7 << 1) - 1;
                     guardState = i1 % 128;
                 } else {
-                    RequestFactory.RequestBuilder requestBuilder = RequestFactory.createRequest(Channel.ENROLLMENT, AnalyticsAction.START)
+                    EventBuilder.RequestBuilder requestBuilder = EventBuilder.createRequest(Channel.ENROLLMENT, AnalyticsAction.START)
                             .builder().prepareRequest();
-                    BusRegistry.getOrCreateDefaultBus().enqueue(new AddCardRequest2(addCardInfo, callback, requestBuilder.getParameters()));
+                    EventBus2.getOrCreateDefaultBus().post(new AddCardRequest2(addCardInfo, callback, requestBuilder.getParameters()));
                     requestBuilder.send();
                     i1 = guardState + 21;
                     guardCounter = i1 % 128;

@@ -122,8 +122,8 @@ public class CardEventHandler {
 
             @Override
             public void reportError(Failure failure) {
-                World.getOrCreateDefaultBus().send(new FailureResponse(CardData.KIND, failure));
-                RequestFactory.createRequest(Channel.PRIMARY, AnalyticsAction.START).setField(AnalyticsKey.IDENTITY, identity.getCredentials().getValue()).withFailure(failure).dispatch();
+                EventBus2.getOrCreateDefaultBus().send(new FailureResponse(CardData.KIND, failure));
+                EventBuilder.createRequest(Channel.PRIMARY, AnalyticsAction.START).setField(AnalyticsKey.IDENTITY, identity.getCredentials().getValue()).withFailure(failure).dispatch();
                 int index = flowIndex;
                 int low = index & 0x5b;
                 int sum = low + (index ^ 0x5b | low);
@@ -147,7 +147,7 @@ public class CardEventHandler {
                 int parity = step % 2;
                 Channel channel = Channel.PRIMARY;
                 AnalyticsAction action = AnalyticsAction.START;
-                RequestFactory.RequestBuilder builder = RequestFactory.createRequest(channel, action);
+                EventBuilder.RequestBuilder builder = EventBuilder.createRequest(channel, action);
                 AnalyticsKey key = AnalyticsKey.IDENTITY;
                 builder.setField(key, identity.getCredentials().getValue()).withHeader().dispatch();
                 outcome: {
@@ -158,7 +158,7 @@ public class CardEventHandler {
                                 String responseValue = response.getString(decode((short) 0, (byte) 0, -1654786078, -69, -756125965)
                                         .intern());
                                 if (failure == null) {
-                                    World.getOrCreateDefaultBus().send(new ErrorNotification(responseValue, ActionType.NOTIFY, new FailureReporter() {
+                                    EventBus2.getOrCreateDefaultBus().send(new ErrorNotification(responseValue, ActionType.NOTIFY, new FailureReporter() {
                                         private static int flowIndex = 1;
                                         private static int flowState;
 
@@ -175,8 +175,8 @@ public class CardEventHandler {
                                         @Override
                                         @FailureCallback
                                         public void reportFailure(Failure error) {
-                                            World.post(responseValue);
-                                            World.getOrCreateDefaultBus()
+                                            EventBus2.post(responseValue);
+                                            EventBus2.getOrCreateDefaultBus()
                                                     .send(new FailureResponse(CardData.KIND,
                                                     error, new Object[]{responseValue}));
                                             int step = flowIndex + 25;
@@ -194,13 +194,13 @@ public class CardEventHandler {
                                     }));
                                     break notificationSent;
                                 }
-                                World.post(responseValue);
-                                World.getOrCreateDefaultBus().send(new FailureResponse(CardData.KIND, failure));
-                                RequestFactory.createRequest(channel, action).setField(key, identity.getCredentials().getValue()).withFailure(failure).dispatch();
+                                EventBus2.post(responseValue);
+                                EventBus2.getOrCreateDefaultBus().send(new FailureResponse(CardData.KIND, failure));
+                                EventBuilder.createRequest(channel, action).setField(key, identity.getCredentials().getValue()).withFailure(failure).dispatch();
                             } catch (JSONException e) {
                                 Failure failure = new Failure(Failure.Type.JSON_EXCEPTION, e.getMessage());
-                                World.getOrCreateDefaultBus().send(new FailureResponse(CardData.KIND, failure));
-                                RequestFactory.createRequest(Channel.PRIMARY, AnalyticsAction.START).setField(AnalyticsKey.IDENTITY, identity.getCredentials().getValue()).withFailure(failure).dispatch();
+                                EventBus2.getOrCreateDefaultBus().send(new FailureResponse(CardData.KIND, failure));
+                                EventBuilder.createRequest(Channel.PRIMARY, AnalyticsAction.START).setField(AnalyticsKey.IDENTITY, identity.getCredentials().getValue()).withFailure(failure).dispatch();
                                 break outcome;
                             }
                             int index = flowIndex;
@@ -260,7 +260,7 @@ public class CardEventHandler {
                 Map errorValues = event.getValues();
                 ParamKey messageKey = ParamKey.ERROR_MESSAGE;
                 EventLog.log(prefix + errorValues.get(messageKey));
-                RequestFactory.RequestBuilder builder = RequestFactory.createRequest(Channel.ERROR_EVENT, AnalyticsAction.START).setField(AnalyticsKey.EVENT_CAUSE, cause.name());
+                EventBuilder.RequestBuilder builder = EventBuilder.createRequest(Channel.ERROR_EVENT, AnalyticsAction.START).setField(AnalyticsKey.EVENT_CAUSE, cause.name());
                 Object creator = Failure.CREATOR;
                 Failure.Type failureType = Failure.Type.GET_CARD_ERROR;
                 Object message = event.getValues().get(messageKey);
@@ -296,7 +296,7 @@ public class CardEventHandler {
                             flowIndex = adjusted % 128;
                             int adjustedParity = adjusted % 2;
                             String reference = (String) event.getValues().get(ParamKey.REFERENCE);
-                            RequestFactory.RequestBuilder builder = RequestFactory.createRequest(Channel.TERTIARY, AnalyticsAction.UPDATE).setValue(event.getSource()).setReference(reference)
+                            EventBuilder.RequestBuilder builder = EventBuilder.createRequest(Channel.TERTIARY, AnalyticsAction.UPDATE).setValue(event.getSource()).setReference(reference)
                                     .setField(AnalyticsKey.SOURCE, EventCause.SDK.name()).prepareRequest();
                             ResponseCallback3 callback = createCallback(builder);
                             ServiceLocator2.getStore().sendPayload(reference, event.getParams(), callback, builder.getParameters());
@@ -322,7 +322,7 @@ public class CardEventHandler {
                     flowIndex = adjusted % 128;
                     int adjustedParity = adjusted % 2;
                     String reference = (String) event.getValues().get(ParamKey.REFERENCE);
-                    RequestFactory.RequestBuilder builder = RequestFactory.createRequest(Channel.TERTIARY, AnalyticsAction.UPDATE).setValue(event.getSource()).setReference(reference)
+                    EventBuilder.RequestBuilder builder = EventBuilder.createRequest(Channel.TERTIARY, AnalyticsAction.UPDATE).setValue(event.getSource()).setReference(reference)
                             .setField(AnalyticsKey.SOURCE, EventCause.BACKEND.name()).prepareRequest();
                     ResponseCallback3 callback = createCallback(builder);
                     ServiceLocator2.getStore().sendPayload(reference, event.getParams(), callback, builder.getParameters());
@@ -355,7 +355,7 @@ public class CardEventHandler {
         int parity = step % 2;
         String reference = (String) request.getValues().get(ParamKey.REFERENCE);
         request.setName(reference);
-        World.getBus(reference).send(request);
+        EventBus2.getBus(reference).send(request);
         int index = flowIndex;
         int next = ((index | 0x2d) << 1) - (~index & 0x2d | index & ~0x2d);
         flowState = next % 128;
@@ -369,7 +369,7 @@ public class CardEventHandler {
         }
     }
 
-    private ResponseCallback3 createCallback(RequestFactory.RequestBuilder builder) {
+    private ResponseCallback3 createCallback(EventBuilder.RequestBuilder builder) {
         RepersoHandler handler = new RepersoHandler(builder);
         int index = flowIndex;
         int step = ((index | 0x31) << 1) - (index ^ 0x31);

@@ -68,15 +68,15 @@ public class CardHandler {
                 con = true;
             }
             if (!con) {
-                BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(
                         CardData.of(CardData.CARD, CardData.ACTIVATION, CardData.ENTRY), id, Failure.DEFAULT));
             } else if (token.getNextState().getCode() != 1) {
-                BusRegistry.getBus(id).publish(new ActivationTask(id, false, RequestMode.DEFAULT));
+                EventBus2.getBus(id).post(new ActivationTask(id, false, RequestMode.DEFAULT));
             } else {
-                BusRegistry.getBus(id).publish(OperationResult.fromId(4));
+                EventBus2.getBus(id).post(OperationResult.fromId(4));
             }
         } catch (MessageException ex2) {
-            BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(
                     CardData.of(CardData.CARD, CardData.ACTIVATION, CardData.ENTRY), Failure.GENERIC, new Object[]{id}));
         }
     }
@@ -86,18 +86,18 @@ public class CardHandler {
         String id = depositRequest.getCardId();
         CardRequest ctx = (CardRequest) SessionStore.getPendingRequests().get(id);
         if (Utils.containsNull(ctx) || Utils.containsNull(ctx.getCardNumber(), ctx.getExpiryDate())) {
-            BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.of(CardData.REMOVE),
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.of(CardData.REMOVE),
                     new Failure(Failure.Type.UNAUTHORIZED_OPERATION, decode((byte) 62, "", 33).intern())));
         } else {
             ServiceLocator.getRequestService().submitRequest(id, ctx, depositRequest.getParams(), new FailureListener2() {
                 @Override
                 public void onMessage(String cardId) {
-                    BusRegistry.getBus(cardId).publish(new TokenValue2(cardId));
+                    EventBus2.getBus(cardId).post(new TokenValue2(cardId));
                 }
 
                 @Override
                 public void onFailure(Failure failure, String cardId) {
-                    BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(
+                    EventBus2.getOrCreateDefaultBus().post(new EventMessage(
                             CardData.of(CardData.REMOVE, CardData.CARD, CardData.ACTIVATION, CardData.ENTRY),
                             failure, new Object[]{cardId}));
                 }

@@ -28,13 +28,13 @@ public class CardInfo2 implements Serializable {
     private static int lastSequence;
 
     private String name;
-    private List<BaseRequest> cards;
+    private List<CardRecord6> cards;
     private CardStatus status;
 
     /**
      * A card built without statuses starts as VOID until setStatus is called.
      */
-    public CardInfo2(String name, List<BaseRequest> cards) {
+    public CardInfo2(String name, List<CardRecord6> cards) {
         this.name = name;
         this.cards = cards;
         this.status = CardStatus.VOID;
@@ -44,18 +44,18 @@ public class CardInfo2 implements Serializable {
      * The status is derived from the list, which must be non-null and non-empty because
      * resolveStatus reads its first entries by index.
      */
-    public CardInfo2(String name, List<BaseRequest> cards, List<CardStatus> list) {
+    public CardInfo2(String name, List<CardRecord6> cards, List<CardStatus> list) {
         this.name = name;
         this.cards = cards;
         this.status = resolveStatus(list);
     }
 
-    public List<BaseRequest> getCards() {
+    public List<CardRecord6> getCards() {
         int sum = lastSequence + 39;
         int next = sum % 128;
         sequenceCounter = next;
         int parity = sum % 2;
-        List<BaseRequest> list = cards;
+        List<CardRecord6> list = cards;
         int common = next & 0x5d;
         int mixed = common + (next ^ 0x5d | common);
         lastSequence = mixed % 128;
@@ -63,7 +63,7 @@ public class CardInfo2 implements Serializable {
         return list;
     }
 
-    public BaseRequest getFirstCard() {
+    public CardRecord6 getFirstCard() {
         int last = lastSequence;
         int xor = last & ~0x59 | ~last & 0x59;
         int carry = (last & 0x59) << 1;
@@ -71,7 +71,7 @@ public class CardInfo2 implements Serializable {
         sequenceCounter = sum % 128;
         if (sum % 2 == 0) {}
         // An empty list fails here, because there is no element at index 0.
-        BaseRequest first = cards.get(0);
+        CardRecord6 first = cards.get(0);
         int next = lastSequence + 21;
         sequenceCounter = next % 128;
         if ((next % 2 == 0 ? 1 : 0) != 1) {
@@ -111,7 +111,7 @@ public class CardInfo2 implements Serializable {
         int sum = (seq & 0x63) + (seq | 0x63);
         lastSequence = sum % 128;
         int parity = sum % 2;
-        Iterator<BaseRequest> iterator = cards.iterator();
+        Iterator<CardRecord6> iterator = cards.iterator();
         int combined = ArithmeticUtil.combine(sequenceCounter, 28, 0, 1);
         lastSequence = combined % 128;
         int parity2 = combined % 2;
@@ -161,7 +161,7 @@ public class CardInfo2 implements Serializable {
         }
     }
 
-    public void setCards(List<BaseRequest> cards) {
+    public void setCards(List<CardRecord6> cards) {
         int seq = sequenceCounter;
         int sum = (seq & ~0x5d | ~seq & 0x5d) + ((seq & 0x5d) << 1);
         lastSequence = sum % 128;
@@ -220,17 +220,17 @@ public class CardInfo2 implements Serializable {
         int sum = ((last | 0x13) & ~common) - ~(common << 1) - 1;
         sequenceCounter = sum % 128;
         int branch = sum % 2 == 0 ? 33 : 35;
-        List<BaseRequest> list = cards;
-        BaseRequest req = branch != 33 ? list.get(0) : list.get(1);
+        List<CardRecord6> list = cards;
+        CardRecord6 req = branch != 33 ? list.get(0) : list.get(1);
         return req.getCvv();
     }
 
-    public BaseRequest getMergedCard() {
+    public CardRecord6 getMergedCard() {
         int seq = sequenceCounter;
         int sum = seq + 34 - 1;
         lastSequence = sum % 128;
         int parity = sum % 2;
-        List<BaseRequest> list = cards;
+        List<CardRecord6> list = cards;
         // A null list gives null rather than an exception.
         if ((list != null ? 68 : 11) == 68) {
             int mixed = (seq & ~0x1f | ~seq & 0x1f) - ~-(-((seq & 0x1f) << 1)) - 1;
@@ -238,7 +238,7 @@ public class CardInfo2 implements Serializable {
             if ((mixed % 2 != 0 ? 0 : 1) != 0 ? (list.size() > 1 ? 1 : 0) != 0 : (list.size() > 0 ? 67 : 56) == 67) {
                 // Combines the first card with the second through merge, so the list needs at
                 // least two entries.
-                BaseRequest merged = cards.get(0).merge(cards.get(1));
+                CardRecord6 merged = cards.get(0).merge(cards.get(1));
                 int last = lastSequence;
                 int sum2 = ((last | 0x43) << 1) - (last ^ 0x43);
                 sequenceCounter = sum2 % 128;
@@ -295,8 +295,8 @@ public class CardInfo2 implements Serializable {
         int sum = (seq & ~0x4f | ~seq & 0x4f) + ((seq & 0x4f) << 1);
         lastSequence = sum % 128;
         int branch = sum % 2 != 0 ? 0 : 1;
-        List<BaseRequest> list = cards;
-        BaseRequest req = branch != 1 ? list.get(1) : list.get(0);
+        List<CardRecord6> list = cards;
+        CardRecord6 req = branch != 1 ? list.get(1) : list.get(0);
         return req.isDirty();
     }
 
@@ -393,13 +393,13 @@ public class CardInfo2 implements Serializable {
     /**
      * Linear search on holder name. With duplicate names, the card earliest in the list wins.
      */
-    public BaseRequest findCardByName(String name) {
+    public CardRecord6 findCardByName(String name) {
         int last = lastSequence;
         int sum = (last ^ 0x21) + ((last & 0x21) << 1);
         sequenceCounter = sum % 128;
         int parity = sum % 2;
         int zero = 0;
-        Iterator<BaseRequest> iterator;
+        Iterator<CardRecord6> iterator;
         if ((parity == 0 ? 0 : 1) != 0) {
             iterator = cards.iterator();
         } else {
@@ -421,7 +421,7 @@ public class CardInfo2 implements Serializable {
             int common = seq & 0x61;
             int sum2 = common + (seq ^ 0x61 | common);
             lastSequence = sum2 % 128;
-            BaseRequest card;
+            CardRecord6 card;
             found: {
                 if ((sum2 % 2 != 0 ? 0 : 1) != 0) {
                     card = iterator.next();

@@ -28,7 +28,7 @@ public class CardManager {
         return getCardsByContract(null);
     }
 
-    private CardInfo toCardInfo(BaseRequest cardRequest) throws SnappydbException, CardConversionException {
+    private CardInfo toCardInfo(CardRecord6 cardRequest) throws SnappydbException, CardConversionException {
         List<String> supportedSchemes = new ArrayList<>();
         supportedSchemes.add(cardRequest.getPaymentMode().getCode());
         CardStatus cardStatus = EventBus2.getInstance().getBus(new AccountRef(cardRequest.getHolderName())).resolveAs(CardStatus.class);
@@ -55,7 +55,7 @@ public class CardManager {
 
     public List<CardInfo> getCardsByContract(String contractId) {
         Map<String, CardInfo> result = new HashMap<>();
-        for (BaseRequest cardRequest : loadCardRecords()) {
+        for (CardRecord6 cardRequest : loadCardRecords()) {
             try {
                 CardInfo cardInfo = toCardInfo(cardRequest);
                 if(contractId == null || (contractId.equals(cardRequest.getCvv()))){
@@ -92,11 +92,11 @@ public class CardManager {
         return cardInfo1;
     }
 
-    private List<BaseRequest> loadCardRecords() {
-        List<BaseRequest> result = new ArrayList<>();
+    private List<CardRecord6> loadCardRecords() {
+        List<CardRecord6> result = new ArrayList<>();
         try {
             for (final String key : ServiceLocator.getCardStore().getKeys()) {
-                BaseRequest cardRequest = ServiceLocator.getCardRepository().loadRecord(key);
+                CardRecord6 cardRequest = ServiceLocator.getCardRepository().loadRecord(key);
                 if (cardRequest.getVisibility().equals(CardVisibility.ˊ)) {
                     result.add(cardRequest);
                 }

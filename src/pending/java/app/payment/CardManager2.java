@@ -439,7 +439,7 @@ public final class CardManager2 {
                         int mixed = BitOps.mixBits((previous | 0x70) << 1, previous ^ 0x70, 0, 1);
                         flowState = mixed % 128;
                         String key = iterator.next();
-                        BaseRequest card = ServiceLocator.getCardStore().loadCard(key);
+                        CardRecord6 card = ServiceLocator.getCardStore().loadCard(key);
                         if (card.getLabel().equals(str)) {
                             int shifted = flowCounter + 40;
                             int step = (shifted & ~0) + (shifted | 0xffffffff);

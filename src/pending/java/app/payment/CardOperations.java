@@ -32,7 +32,7 @@ public class CardOperations extends SessionHelper {
                 // A MessageException here reports PARSE_ERROR to the callback, yet the START event
                 // below is still sent with the account.
                 try {
-                    BusRegistry.getBus(accountId)
+                    EventBus2.getBus(accountId)
                             .enqueue(new PaymentSession2(
                                     ServiceLocator.getAccountService().decryptString(accountId),
                                     cardId, callback));
@@ -40,13 +40,13 @@ public class CardOperations extends SessionHelper {
                 } catch (MessageException e) {
                     callback.onFailure(Failure.PARSE_ERROR);
                 }
-                RequestFactory.createRequest(Channel.CARD, AnalyticsAction.START)
+                EventBuilder.createRequest(Channel.CARD, AnalyticsAction.START)
                         .withAccount(accountId)
                         .send();
                 lastResult = (lastState + 0x75) % 128;
             }
         } else {
-            RequestFactory.createRequest(Channel.CARD, AnalyticsAction.START)
+            EventBuilder.createRequest(Channel.CARD, AnalyticsAction.START)
                     .withFailure(Failure.CANCELLED)
                     .send();
             lastResult = (lastState + 93) % 128;
@@ -69,7 +69,7 @@ public class CardOperations extends SessionHelper {
         if (callback != null) {
             if (SessionHelper.isAvailable()) {
                 try {
-                    BusRegistry.getBus(account)
+                    EventBus2.getBus(account)
                             .enqueue(new CallbackRequest3(
                                     ServiceLocator.getAccountService().decryptString(account),
                                     cardId, aid, callback));
@@ -77,7 +77,7 @@ public class CardOperations extends SessionHelper {
                 } catch (MessageException e) {
                     callback.onFailure(Failure.PARSE_ERROR);
                 }
-                RequestFactory.createRequest(Channel.SESSION, AnalyticsAction.START)
+                EventBuilder.createRequest(Channel.SESSION, AnalyticsAction.START)
                         .withAccount(account)
                         .withParam(AnalyticsKey.AID, aid)
                         .send();
@@ -90,7 +90,7 @@ public class CardOperations extends SessionHelper {
         } else {
             int mixed = BitOps.mix(r ^ 0x20, (r & 0x20) << 1, 0, 1);
             lastState = mixed % 128;
-            RequestFactory.createRequest(Channel.SESSION, AnalyticsAction.START)
+            EventBuilder.createRequest(Channel.SESSION, AnalyticsAction.START)
                     .withFailure(Failure.CANCELLED)
                     .send();
             lastResult = (lastState + 0x55) % 128;

@@ -24,7 +24,7 @@ public class CardPaymentConfig extends CardSettings {
 
     @Override
     public boolean isActive() {
-        EventBus bus = EventBus.getOrCreateDefaultBus();
+        MessageBus bus = EventBus2.getOrCreateDefaultBus();
         Tag tag = new Tag();
         PaymentMode mode = bus.resolve(tag)
                 .orElse(PaymentMode.class, new PaymentMode[0]);

@@ -12,7 +12,7 @@ public class CardProfile extends BaseFlag {
     private static int lastState5;
 
     public CardProfile() {
-        beginTransaction(EventCategory.CARD_PROFILE);
+        beginTransaction(Channel.CARD_PROFILE);
     }
 
     @Override

@@ -216,7 +216,7 @@ public class CardRecordHandler {
                 }
                 primaryCounter = (secondaryCounter + 49) % 128;
                 Map.Entry entry = (Map.Entry) entries.next();
-                if (((BaseRequest) entry.getValue()).getHolderName().equals(cardId)) {
+                if (((CardRecord6) entry.getValue()).getHolderName().equals(cardId)) {
                     int removeStep = secondaryCounter + 43;
                     primaryCounter = removeStep % 128;
                     // The method returns right after this removal, so the iterator is never

@@ -16,7 +16,7 @@ public class CardRequest3 extends BaseFlag {
     private static char[] charTable = {};
     private CardStatus status;
 
-    public CardRequest3(BaseRequest request, CardStatus cardStatus) {
+    public CardRequest3(CardRecord6 request, CardStatus cardStatus) {
         super(request);
         status = cardStatus;
     }
@@ -212,7 +212,7 @@ public class CardRequest3 extends BaseFlag {
         return new String(result);
     }
 
-    public CardRequest3(BaseRequest request, CardStatus cardStatus, Map<String, String> map) {
+    public CardRequest3(CardRecord6 request, CardStatus cardStatus, Map<String, String> map) {
         super(request);
         status = cardStatus;
         setResponseFields(map);

@@ -138,7 +138,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
     }
 
     // Collects the identifier values of the session and hands them on; a missing part yields false
-    public boolean checkIdentifiers(BaseRequest baseRequest) {
+    public boolean checkIdentifiers(CardRecord6 baseRequest) {
         try {
             BaseSession baseSession = (BaseSession) baseRequest;
             ArrayList<String> list = new ArrayList<>();
@@ -212,7 +212,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
         }
         if (storeCard(baseSession)) {
             responseCallback3.onEvent(serviceName, new JSONObject());
-            EventBuilder.createRequest(EventCategory.CARD, AnalyticsAction.ACTIVATION).withCardId(baseSession.getId()).withRequestId(baseSession.getId()).withLabel(baseSession.getLabel()).withFlag(EventFlag.SUCCESS).send();
+            EventBuilder.createRequest(Channel.CARD, AnalyticsAction.ACTIVATION).withCardId(baseSession.getId()).withRequestId(baseSession.getId()).withLabel(baseSession.getLabel()).withFlag(EventFlag.SUCCESS).send();
             i = counter;
             j = i & 0x27;
             tick = (j + (i ^ 0x27 | j)) % 128;
@@ -244,7 +244,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
     }
 
     @Override
-    public void activateCard(BaseRequest baseRequest, ResponseCallback3 responseCallback3) {
+    public void activateCard(CardRecord6 baseRequest, ResponseCallback3 responseCallback3) {
         int i = counter;
         int j = i ^ 0x1d;
         int k = (i & 0x1d) << 1;

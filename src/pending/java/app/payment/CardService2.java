@@ -213,11 +213,11 @@ public interface CardService2 {
             int i1 = (i & ~0x21 | ~i & 0x21) - ~-(-((i & 0x21) << 1)) - 1;
             state = i1 % 128;
             if ((i1 % 2 != 0 ? 1 : 0) != 1) {
-                EventBuilder.createRequest(EventCategory.ERROR, EventAction.DEFAULT).reportEvent(getPhase()).reportFailure(failure).notifyCounter(getPhase()).reportFlag(EventFlag.DEFAULT).notifyIndex();
+                EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.DEFAULT).reportEvent(getPhase()).reportFailure(failure).notifyCounter(getPhase()).reportFlag(EventFlag.DEFAULT).notifyIndex();
                 callbackHolder.reportFailure(failure, getPhase());
                 return;
             }
-            EventBuilder.createRequest(EventCategory.ERROR, EventAction.DEFAULT).reportEvent(getPhase()).reportFailure(failure).notifyCounter(getPhase()).reportFlag(EventFlag.DEFAULT).notifyIndex();
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.DEFAULT).reportEvent(getPhase()).reportFailure(failure).notifyCounter(getPhase()).reportFlag(EventFlag.DEFAULT).notifyIndex();
             callbackHolder.reportFailure(failure, getPhase());
             try {
                 throw null;
@@ -326,7 +326,7 @@ public interface CardService2 {
                         int mixed = IntMixer.mix(limit, 59, -1, -1);
                         state = mixed % 128;
                         int i3 = mixed % 2;
-                        EventBuilder.createRequest(EventCategory.ERROR, EventAction.DEFAULT).notifyCounter(this.callback.owner.getPhase()).reportEvent(this.callback.owner.getPhase()).reportStatus(this.callback.status).reportFlag(EventFlag.DEFAULT)
+                        EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.DEFAULT).notifyCounter(this.callback.owner.getPhase()).reportEvent(this.callback.owner.getPhase()).reportStatus(this.callback.status).reportFlag(EventFlag.DEFAULT)
                                 .notifyIndex();
                         StatusCallback statusCallback = this.callback;
                         statusCallback.callback.submit(statusCallback.owner.getPhase());

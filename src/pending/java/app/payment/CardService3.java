@@ -37,7 +37,7 @@ public final class CardService3 extends SessionHelper {
      */
     public static void activateCard(final String walletRemoteId, final ICardListCallback callback) {
         if ((!isAvailable())) {
-            closeSession(EventCategory.SERVICE_CARD);
+            closeSession(Channel.SERVICE_CARD);
         } else {
             final ParameterizedRequest activateRequest = new ParameterizedRequest(walletRemoteId, callback);
             EventBus2.getOrCreateDefaultBus().post(activateRequest);
@@ -53,7 +53,7 @@ public final class CardService3 extends SessionHelper {
      */
     public static List<CardInfo> fetchCards(String walletRemoteId) {
         if ((!isAvailable())) {
-            closeSession(EventCategory.SERVICE_CARD);
+            closeSession(Channel.SERVICE_CARD);
             final List<CardInfo> emptyList = new ArrayList<CardInfo>();
             return emptyList;
         }
@@ -74,7 +74,7 @@ public final class CardService3 extends SessionHelper {
      */
     public static Metadata fetchMetadata(String walletRemoteId, MetadataKey metadataKey) {
         if (!isAvailable()) {
-            closeSession(EventCategory.SERVICE_METADATA);
+            closeSession(Channel.SERVICE_METADATA);
             return null;
         }
 
@@ -82,8 +82,8 @@ public final class CardService3 extends SessionHelper {
         final Metadata metadata = EventBus2.getOrCreateDefaultBus().call(request)
                 .get(Metadata.class, new Metadata[0]);
 
-        final EventBuilder.ServiceContext context = EventBuilder.createRequest(EventCategory.SERVICE_METADATA,
-                EventAction.EXECUTE).clearFields().setReference(walletRemoteId);
+        final EventBuilder.ServiceContext context = EventBuilder.createRequest(Channel.SERVICE_METADATA,
+                AnalyticsAction.EXECUTE).clearFields().setReference(walletRemoteId);
 
         context.execute();
 
@@ -119,12 +119,12 @@ public final class CardService3 extends SessionHelper {
             final CardIdentity cardStatus = new CardIdentity();
             final CardStatus mycardstate = EventBus2.getOrCreateDefaultBus()
                 .call(cardStatus).get(CardStatus.class, new CardStatus[]{CardStatus.STOPPED});
-            EventBuilder.createRequest(EventCategory.SERVICE_CARD_STATUS, EventAction.EXECUTE)
+            EventBuilder.createRequest(Channel.SERVICE_CARD_STATUS, AnalyticsAction.EXECUTE)
                     .clearFields().setCardStatus(mycardstate).execute();
 
             return mycardstate;
         }
-        closeSession(EventCategory.SERVICE_CARD_STATUS);
+        closeSession(Channel.SERVICE_CARD_STATUS);
         return CardStatus.STOPPED;
     }
 
@@ -140,12 +140,12 @@ public final class CardService3 extends SessionHelper {
         }
 
         if ((!isAvailable())) {
-            closeSession(EventCategory.SERVICE_CD_METADATA);
+            closeSession(Channel.SERVICE_CD_METADATA);
             return;
         }
 
         final EventBuilder.ServiceContext serviceContext =
-                EventBuilder.createRequest(EventCategory.SERVICE_CD_METADATA, EventAction.EXECUTE)
+                EventBuilder.createRequest(Channel.SERVICE_CD_METADATA, AnalyticsAction.EXECUTE)
                         .clearFields().setReference(walletRemoteId);
 
         if (!TextUtil.containsNull(walletRemoteId)) {
@@ -206,10 +206,10 @@ public final class CardService3 extends SessionHelper {
         }
 
         if ((!isAvailable())) {
-            closeSessionWithCallback(EventCategory.SERVICE_QUEUE_CARD, callback);
+            closeSessionWithCallback(Channel.SERVICE_QUEUE_CARD, callback);
         } else {
             EventBus2.getOrCreateDefaultBus().post(new ParameterizedRequest2(walletRemoteId, callback));
-            EventBuilder.createRequest(EventCategory.SERVICE_QUEUE_CARD, EventAction.EXECUTE).clearFields()
+            EventBuilder.createRequest(Channel.SERVICE_QUEUE_CARD, AnalyticsAction.EXECUTE).clearFields()
                         .setReference(walletRemoteId).execute();
         }
     }
@@ -223,9 +223,9 @@ public final class CardService3 extends SessionHelper {
     public static void resetCard(final String walletRemoteId, final Callback callback) {
 
         if (!isAvailable()) {
-            closeSessionWithCallback(EventCategory.SERVICE_RESET, callback);
+            closeSessionWithCallback(Channel.SERVICE_RESET, callback);
         } else {
-            EventBuilder.createRequest(EventCategory.SERVICE_RESET, EventAction.EXECUTE).clearFields()
+            EventBuilder.createRequest(Channel.SERVICE_RESET, AnalyticsAction.EXECUTE).clearFields()
                     .setReference(walletRemoteId)
                     .execute();
 
@@ -260,7 +260,7 @@ public final class CardService3 extends SessionHelper {
             if (valueClass == metadataKey.metadataClass) {
 
                 if ((!isAvailable())) {
-                    closeSession(EventCategory.SERVICE_CHECK_METADATA);
+                    closeSession(Channel.SERVICE_CHECK_METADATA);
                 } else {
                     try {
                         metadataKey.metadataClass.cast(metadata.value);
@@ -283,7 +283,7 @@ public final class CardService3 extends SessionHelper {
                     final MetadataEntry metadataRequest =
                             new MetadataEntry(walletRemoteId, metadataKey, metadata);
                     EventBus2.getOrCreateDefaultBus().post(metadataRequest);
-                    EventBuilder.createRequest(EventCategory.SERVICE_CHECK_METADATA, EventAction.EXECUTE)
+                    EventBuilder.createRequest(Channel.SERVICE_CHECK_METADATA, AnalyticsAction.EXECUTE)
                         .clearFields().setReference(walletRemoteId).execute();
                 }
                 return;
@@ -317,11 +317,11 @@ public final class CardService3 extends SessionHelper {
         int statusCode = 0;
         String result = "";
         if ((!isAvailable())) {
-            closeSession(EventCategory.SERVICE_DEFAULT_CARD_ID);
+            closeSession(Channel.SERVICE_DEFAULT_CARD_ID);
             return "";
         } else {
             final EventBuilder.ServiceContext context = EventBuilder.createRequest(
-                    EventCategory.SERVICE_DEFAULT_CARD_ID, EventAction.EXECUTE).clearFields();
+                    Channel.SERVICE_DEFAULT_CARD_ID, AnalyticsAction.EXECUTE).clearFields();
 
             try {
                 final DefaultCardRequest getCards = new DefaultCardRequest();

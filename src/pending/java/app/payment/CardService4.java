@@ -85,9 +85,9 @@ public class CardService4 extends BaseHandler {
       cardType = (x + 13) % 128;
     }
     final List<CardInfo> cards = list;
-    parameterizedRequest.applyParams(new HashMap<AnalyticsParam, Object>() {
+    parameterizedRequest.applyParams(new HashMap<AnalyticsKey, Object>() {
       {
-        put(AnalyticsParam.CARDS, cards);
+        put(AnalyticsKey.CARDS, cards);
       }
     });
     EventBus2.getOrCreateDefaultBus().post(new EventMessage(com.cysafen.cbp.generic.common.model.CardData.CARD_LIST, list));
@@ -96,9 +96,9 @@ public class CardService4 extends BaseHandler {
   }
 
   @RequiredStates({8})
-  public BaseRequest getCardProfile(TokenKey2 tokenKey) {
+  public CardRecord6 getCardProfile(TokenKey2 tokenKey) {
     x = (cardType + 81) % 128;
-    BaseRequest profile;
+    CardRecord6 profile;
     try {
       String cardId = ServiceLocator.getSession().getCurrentCardId();
       profile = ServiceLocator.getProfileStore().getProfile(cardId);

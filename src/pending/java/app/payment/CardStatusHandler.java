@@ -23,7 +23,7 @@ public class CardStatusHandler extends CardWalletManager {
 		try {
 			if (message.getType().equals(EventCause.ERROR.name())) {
 				TextUtil.touch((unpackText((byte) 81, "", 74).intern()) + (message.getFields().get(ParamKey.ERROR_MESSAGE)));
-				RequestFactory.Request request = RequestFactory.createRequest(Channel.CARD, AnalyticsAction.REPORT).setText(AnalyticsKey.CAUSE, EventCause.ERROR.name());
+				EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.CARD, AnalyticsAction.REPORT).setText(AnalyticsKey.CAUSE, EventCause.ERROR.name());
 				Object errorMessage = message.getFields().get(ParamKey.ERROR_MESSAGE);
 				Objects.requireNonNull(errorMessage);
 				String description;
@@ -60,7 +60,7 @@ public class CardStatusHandler extends CardWalletManager {
 			if (isEmptyCard(AccountKey)) {
 				ServiceLocator.getCardStorage().removeCard(AccountKey);
 				reset();
-				BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.ERROR));
+				EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.ERROR));
 				return;
 			}
 			if (hasCard(AccountKey)) {
@@ -75,15 +75,15 @@ public class CardStatusHandler extends CardWalletManager {
 						}
 					}
 					reset();
-					BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.ERROR));
+					EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.ERROR));
 					return;
 				}
-				BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.ERROR, Failure.CARD_STOPPED));
+				EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.ERROR, Failure.CARD_STOPPED));
 			}
 		} catch (BusException | SnappydbException e) {
 			// Falls through to the failure event below
 		}
-		BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.ERROR, Failure.CARD_DELETION_FAILED));
+		EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.ERROR, Failure.CARD_DELETION_FAILED));
 	}
 
 	// Decodes an obfuscated string: equal character pairs are shifted back,

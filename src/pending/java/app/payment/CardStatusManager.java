@@ -18,7 +18,7 @@ public class CardStatusManager extends CardWalletManager {
         CardStatus fromCardStatus = ServiceLocator.getCardStatuses().fromValue(from);
         CardStatus toCardStatus = ServiceLocator.getCardStatuses().fromValue(to);
 
-        RequestFactory.createRequest(Channel.CARD, AnalyticsAction.UPDATE)
+        EventBuilder.createRequest(Channel.CARD, AnalyticsAction.UPDATE)
                 .withCardId(cardNumber)
                 .withReference(cardNumber)
                 .withNewStatus(toCardStatus)
@@ -44,12 +44,12 @@ public class CardStatusManager extends CardWalletManager {
         TaskRunner.startThread(new Runnable() {
             @Override
             public void run() {
-                AbstractTransaction paymentSettings = BusRegistry.getDefaultBus().getSticky(new Tag2());
+                AbstractTransaction paymentSettings = EventBus2.getDefaultBus().getSticky(new Tag2());
                 if (paymentSettings.getValue(PaymentMode.class, new PaymentMode[0]).equals(PaymentMode.AUTOMATIC)) {
                     try {
                         boolean cardActive = ServiceLocator.getCardRepository().getCard(cardNumber).isActive();
                         if (cardActive) {
-                            BusRegistry.getBus(cardNumber).post(OperationResult.fromIdWithMap(6, transaction.getId()));
+                            EventBus2.getBus(cardNumber).post(OperationResult.fromIdWithMap(6, transaction.getId()));
                         }
                     } catch (MessageException exception) {
                     }
@@ -76,7 +76,7 @@ public class CardStatusManager extends CardWalletManager {
             try {
                 CardRecord6 record = ServiceLocator.getCardRepository().getCard(cardNumber);
                 ServiceLocator.getCardStatusCache().setStatus(cardNumber, cardStatus);
-                BusRegistry.getBus(cardNumber).post(new CardStatusRecord(record, cardStatus, transaction.getId()));
+                EventBus2.getBus(cardNumber).post(new CardStatusRecord(record, cardStatus, transaction.getId()));
             } catch (MessageException exception) {
             }
         }

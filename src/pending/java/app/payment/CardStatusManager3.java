@@ -31,23 +31,23 @@ public class CardStatusManager3 {
             String nfcToken = ServiceLocator.getCardRepository().getCard(cardId).getToken();
             switch (status) {
                 case PERSONALIZED:
-                    BusProvider2.getBus(nfcToken).dispatch(Converter.fromId(4));
+                    EventBus2.getBus(nfcToken).dispatch(Converter.fromId(4));
                     return;
                 case PERSONALIZED_WITHOUT_CVM:
-                    BusProvider2.getBus(nfcToken).dispatch(Converter.fromId(1));
+                    EventBus2.getBus(nfcToken).dispatch(Converter.fromId(1));
                     return;
                 case PERSONALIZED_WITH_RESETTING_CVM:
                     ServiceLocator.getCvmManager().resetCvm(CvmType.MOBILE_PIN, nfcToken);
-                    BusProvider2.getBus(nfcToken).dispatch(new ActivationTask(nfcToken, false, RequestMode.DEFAULT));
+                    EventBus2.getBus(nfcToken).dispatch(new ActivationTask(nfcToken, false, RequestMode.DEFAULT));
                     return;
                 case SUSPENDED:
                 case SUSPENDED_PERSO:
                 case SUSPENDED_INIT:
                 case SUSPENDED_BY_USER:
-                    BusProvider2.getBus(nfcToken).dispatch(Converter.fromId(9));
+                    EventBus2.getBus(nfcToken).dispatch(Converter.fromId(9));
                     break;
                 case STOPPED:
-                    BusProvider2.getBus(nfcToken).dispatch(Converter.fromId(3));
+                    EventBus2.getBus(nfcToken).dispatch(Converter.fromId(3));
                     break;
                 default:
                     break;
@@ -62,7 +62,7 @@ public class CardStatusManager3 {
     }
 
     private void sendStatusUpdate(String cardId, String username) {
-        CardOperation cardOperation = CardOperation.of(username);
+        CardOperation cardOperation = CardOperation.fromValue(username);
         ServiceLocator.getCardStatusService().updateStatus(cardId, new CardCallback() {
             @Override
             public void logMessage(String message) {
@@ -71,7 +71,7 @@ public class CardStatusManager3 {
 
             @Override
             public void reportFailure(Failure failure, String key) {
-                BusProvider2.post(key);
+                EventBus2.post(key);
             }
         }, CardStatus.VOID, cardOperation);
     }

@@ -58,7 +58,7 @@ public class CardWallet extends EncryptedDbStore {
                         loadCardModel(CardWallet.this);
                         String ref = ServiceLocator.getReferenceProvider().getCurrentReference();
                         peekCardModel(CardWallet.this).setLabel(ref);
-                        BaseRequest entry = ServiceLocator.getRequestRepository().findRequest(ref);
+                        CardRecord6 entry = ServiceLocator.getRequestRepository().findRequest(ref);
                         // A missing request goes through the same reset path as a parse failure.
                         if (entry == null) {
                             throw new ApiParseException(ref);
@@ -76,14 +76,14 @@ public class CardWallet extends EncryptedDbStore {
                         // Cleared before refilling so types from an earlier load do not linger.
                         peekCardModel(CardWallet.this).clearEntryTypes();
 
-                        for (BaseRequest entryType :peekCardModel(CardWallet.this).getEntries()){
+                        for (CardRecord6 entryType :peekCardModel(CardWallet.this).getEntries()){
                             Class<?> type = ServiceLocator.getRequestRepository().findEntryType(entryType.getHolderName());
                             peekCardModel(CardWallet.this).putEntryType(entryType.getHolderName(),type);
                         }
 
                     } catch (ClassNameMessageB | ApiParseException e) {
                         peekCardModel(CardWallet.this).setLabel((String) null);
-                        peekCardModel(CardWallet.this).setEntries(new ArrayList<BaseRequest>());
+                        peekCardModel(CardWallet.this).setEntries(new ArrayList<CardRecord6>());
                     }
                     hasPendingCard(CardWallet.this);
                 }

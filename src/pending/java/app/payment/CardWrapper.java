@@ -8,7 +8,7 @@ public class CardWrapper {
      * Wraps a BaseSession at most once: an existing RepersoRequest or a non-session comes back
      * unchanged, so repeated calls never double-wrap.
      */
-    public static BaseRequest wrap(BaseRequest sType) {
+    public static CardRecord6 wrap(CardRecord6 sType) {
         int i = flowCounter + 5;
         flowState = i % 128;
         if (sType instanceof RepersoRequest || !(sType instanceof BaseSession)) {

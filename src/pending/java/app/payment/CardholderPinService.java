@@ -85,18 +85,18 @@ extends CvmVerifier {
                 return;
             }
             this.reportStatusAsync(string, true);
-            EventHub.getOrCreateDefaultBus().publish(new EventMessage(cardData, string));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardData, string));
             baseResponder.setReference(string);
             baseResponder.complete();
             int doneStep = flowState + 121;
             flowSeed = doneStep % 128;
         } catch (ProcessingException | SnappydbException exception) {
-            EventHub.getOrCreateDefaultBus().publish(new EventMessage(cardData, Failure.PARSE_ERROR, new Object[]{string}));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardData, Failure.PARSE_ERROR, new Object[]{string}));
             baseResponder.setReference(string);
             baseResponder.fail(Failure.PARSE_ERROR);
         } catch (VerificationException verificationException) {
             this.abortVerification(cardData, string);
-            EventHub.getOrCreateDefaultBus().publish(new EventMessage(cardData, Failure.VERIFICATION_ERROR, new Object[]{string}));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardData, Failure.VERIFICATION_ERROR, new Object[]{string}));
             baseResponder.setReference(string);
             baseResponder.fail(Failure.VERIFICATION_ERROR);
         } catch (SecurityException securityException) {
@@ -112,14 +112,14 @@ extends CvmVerifier {
         try {
             if (this.processCvmWithFallback((Cardholder) this.findCard(string), CvmType.MOBILE_PIN, mobilePinCvm.getData(), CardData.MOBILE_PIN)) {
                 this.reportStatusAsync(string, true);
-                EventHub.getOrCreateDefaultBus().publish(new EventMessage(CardData.MOBILE_PIN, string));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.MOBILE_PIN, string));
                 mobilePinCvm.setReference(string);
                 mobilePinCvm.complete();
                 int doneStep = flowState + 87;
                 flowSeed = doneStep % 128;
             }
         } catch (ProcessingException processingException) {
-            EventHub.getOrCreateDefaultBus().publish(new EventMessage(CardData.MOBILE_PIN, Failure.PARSE_ERROR, new Object[]{string}));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.MOBILE_PIN, Failure.PARSE_ERROR, new Object[]{string}));
             mobilePinCvm.setReference(string);
             mobilePinCvm.fail(Failure.PARSE_ERROR);
         }
@@ -147,26 +147,26 @@ extends CvmVerifier {
         Credential credential = ConfigStore.getCredential();
         if (!ObjectChecks.isNullOrEmpty(credential)) {
             if (this.getPaymentMode() == PaymentMode.MANUAL) {
-                EventHub.getBus(string).publish(Converter.fromResponse(CardStore2.getUserData().getCaption(5)));
+                EventBus2.getBus(string).post(Converter.fromResponse(CardStore2.getUserData().getCaption(5)));
             } else {
                 ServiceLocator.getTransactionSession().reset(null);
             }
-            EventHub.getOrCreateDefaultBus().publish(new ReleaseRequest(string, credential.getCardId()));
+            EventBus2.getOrCreateDefaultBus().post(new ReleaseRequest(string, credential.getCardId()));
             ConfigStore.clear();
-            EventHub.getBus(string).publish(new ActivationTask(string, false, RequestMode.ACTIVATE));
-            EventHub.getOrCreateDefaultBus().publish(new EventMessage(CardData.SELECTED, string));
-            EventBuilder.createRequest(EventCategory.PAYMENT, EventAction.SUBMIT).withReference(string).send();
+            EventBus2.getBus(string).post(new ActivationTask(string, false, RequestMode.ACTIVATE));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SELECTED, string));
+            EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.SUBMIT).withReference(string).send();
             this.notifyResponder(callbackRequest.getResponder());
             return;
         }
         int next;
         if (ServiceLocator.getPrimaryChannel().isReady() || ServiceLocator.getSecondaryChannel().isAvailable()) {
-            EventHub.getOrCreateDefaultBus().publish(new EventMessage(CardData.SELECTED, string));
-            EventBuilder.createRequest(EventCategory.PAYMENT, EventAction.SUBMIT).withReference(string).send();
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SELECTED, string));
+            EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.SUBMIT).withReference(string).send();
             next = flowState + 7;
         } else {
-            EventHub.getOrCreateDefaultBus().publish(new EventMessage(CardData.SELECTED, Failure.NOT_READY, new Object[]{string}));
-            EventBuilder.createRequest(EventCategory.PAYMENT, EventAction.SUBMIT).withFailure(Failure.NOT_READY).withReference(string).send();
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SELECTED, Failure.NOT_READY, new Object[]{string}));
+            EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.SUBMIT).withFailure(Failure.NOT_READY).withReference(string).send();
             next = flowState + 125;
         }
         flowSeed = next % 128;

@@ -9,7 +9,7 @@ public class CodecException extends Exception {
     private final int c;
     private final int s;
     private final int l;
-    private final BaseRequest d;
+    private final CardRecord6 d;
 
     public CodecException(final int start, final int length) {
         s = start;
@@ -61,7 +61,7 @@ public class CodecException extends Exception {
         d = null;
     }
 
-    public CodecException(final BaseRequest detail) {
+    public CodecException(final CardRecord6 detail) {
         d = detail;
         kind = ErrorKind.DETAIL;
         c = -1;

@@ -78,7 +78,7 @@ public final class ConfigurationFactory extends SessionHelper {
 		switch(c) {
 		case VTS_READY:
 			Boolean[] booleans = new Boolean[] {Boolean.FALSE};
-			boolean vtsReady = (Boolean) BusRegistry.getOrCreateDefaultBus()
+			boolean vtsReady = (Boolean) EventBus2.getOrCreateDefaultBus()
 					.registerFallback(new ValueHolder2())
 					.resolve(Boolean.class, booleans);
 			return new Configuration<Boolean>(Boolean.valueOf(vtsReady), Boolean.class);

@@ -85,11 +85,11 @@ public class CvmApprovalHandler {
         guardState = next % 128;
         if ((next % 2 != 0 ? 69 : 36) != 69) {
             callback.onFailure(failure);
-            RequestFactory.createRequest(Channel.CVM, AnalyticsAction.REPORT).withFailure(failure).send();
+            EventBuilder.createRequest(Channel.CVM, AnalyticsAction.REPORT).withFailure(failure).send();
             return;
         }
         callback.onFailure(failure);
-        RequestFactory.createRequest(Channel.CVM, AnalyticsAction.REPORT).withFailure(failure).send();
+        EventBuilder.createRequest(Channel.CVM, AnalyticsAction.REPORT).withFailure(failure).send();
         throw null;
     }
 
@@ -213,7 +213,7 @@ public class CvmApprovalHandler {
                 boolean cvmApproved = resolveCvmApproval(publishResult, approvalFlags);
                 reportApprovalState(approvalFlags, cvmApproved);
                 DataRecord dataRecord = ServiceLocator.getRecordStore().getType();
-                RequestFactory.createRequest(Channel.CVM, AnalyticsAction.REPORT).withParam(AnalyticsKey.LABEL, dataRecord.getLabel()).withParam(AnalyticsKey.SOURCE, dataRecord.getSource()).withParam(AnalyticsKey.TYPE, dataRecord.getType()).withParam(AnalyticsKey.VALUE, dataRecord.getValue()).withParam(AnalyticsKey.STATUS, dataRecord.getStatus()).withParam(AnalyticsKey.HCE_APPROVED, hceApproved).withParam(AnalyticsKey.OFFLINE_APPROVED, offlineApproved).withParam(AnalyticsKey.RESULT, cvmApproved).build().dispatch();
+                EventBuilder.createRequest(Channel.CVM, AnalyticsAction.REPORT).withParam(AnalyticsKey.LABEL, dataRecord.getLabel()).withParam(AnalyticsKey.SOURCE, dataRecord.getSource()).withParam(AnalyticsKey.TYPE, dataRecord.getType()).withParam(AnalyticsKey.VALUE, dataRecord.getValue()).withParam(AnalyticsKey.STATUS, dataRecord.getStatus()).withParam(AnalyticsKey.HCE_APPROVED, hceApproved).withParam(AnalyticsKey.OFFLINE_APPROVED, offlineApproved).withParam(AnalyticsKey.RESULT, cvmApproved).build().dispatch();
                 int base = guardCounter;
                 int common = base & 0x37;
                 int merged = base | 0x37;

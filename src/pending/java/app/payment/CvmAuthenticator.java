@@ -56,7 +56,7 @@ public class CvmAuthenticator extends CardWalletManager {
                         combiResult.add(SessionManager.getInstance(selected.getLabel()));
                         combiResult.add(forFingerprint ? FailureState.getInstance() : CvmVerifier3.getInstance());
                         if (!combiResult.isSuccess()) {
-                            BusRegistry.getOrCreateDefaultBus().post(new EventMessage(overallType, combiResult.getFailure()));
+                            EventBus2.getOrCreateDefaultBus().post(new EventMessage(overallType, combiResult.getFailure()));
                             request.setReference2(selected.getHolderName());
                             request.getFields().put(AnalyticsKey.CARD_KEY, selected.getPaymentMode().getCode());
                             request.handleFailure(combiResult.getFailure());
@@ -65,8 +65,8 @@ public class CvmAuthenticator extends CardWalletManager {
                         if (forFingerprint) {
                             FingerprintCvm fingerprintRequest = (FingerprintCvm) request;
                             if (fingerprintRequest.getBiometricInfo() == null || !fingerprintRequest.getBiometricInfo().checkSanity()) {
-                                BusRegistry.getOrCreateDefaultBus().post(new EventMessage(overallType, Failure.INVALID_BIOMETRIC_INFO));
-                                RequestFactory.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.INVALID_BIOMETRIC_INFO).put(AnalyticsKey.FINGERPRINT_REQUESTED, forFingerprint).flush();
+                                EventBus2.getOrCreateDefaultBus().post(new EventMessage(overallType, Failure.INVALID_BIOMETRIC_INFO));
+                                EventBuilder.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.INVALID_BIOMETRIC_INFO).put(AnalyticsKey.FINGERPRINT_REQUESTED, forFingerprint).flush();
                                 return;
                             }
                             startFingerprintCvm(forFingerprint, fingerprintRequest.getBiometricInfo());
@@ -77,16 +77,16 @@ public class CvmAuthenticator extends CardWalletManager {
                         return;
                     }
                     catch (ClassNameMessageB e) {
-                        BusRegistry.getOrCreateDefaultBus().post(new EventMessage(overallType, Failure.CARD_NOT_FOUND));
+                        EventBus2.getOrCreateDefaultBus().post(new EventMessage(overallType, Failure.CARD_NOT_FOUND));
                         request.handleFailure(Failure.CARD_NOT_FOUND);
                     }
                     return;
                 }
             }
-            BusRegistry.getOrCreateDefaultBus().post(new ErrorEvent(overallType));
+            EventBus2.getOrCreateDefaultBus().post(new ErrorEvent(overallType));
             request.handleFailure(Failure.DEVICE_CHECK_FAILED);
         } else {
-            BusRegistry.getOrCreateDefaultBus().post(new EventMessage(overallType, Failure.CARD_NOT_FOUND));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(overallType, Failure.CARD_NOT_FOUND));
             request.handleFailure(Failure.CARD_NOT_FOUND);
         }
     }
@@ -100,27 +100,27 @@ public class CvmAuthenticator extends CardWalletManager {
         result.add(HceDefaultCheck.getInstance());
         if (result.isSuccess()) {
             if (ConnectivityChecker.isOnline(AppBootstrap.requireContext()) || ConnectivityCheck.checkConnectivity(AppBootstrap.requireContext())) {
-                BusRegistry.getOrCreateDefaultBus().post(new ErrorEvent(CardData.PIN_ENTRY));
+                EventBus2.getOrCreateDefaultBus().post(new ErrorEvent(CardData.PIN_ENTRY));
                 event.fail(Failure.DEVICE_CHECK_FAILED);
             }
             else if (hasSelectedCard()) {
                 if (NetworkStateCheck.check(AppBootstrap.requireContext())) {
-                    BusRegistry.getOrCreateDefaultBus().post(new ErrorEvent(CardData.PIN_ENTRY));
+                    EventBus2.getOrCreateDefaultBus().post(new ErrorEvent(CardData.PIN_ENTRY));
                     event.fail(Failure.DEVICE_CHECK_FAILED);
                 }
                 else {
                     for (CardRecord6 card : getCards()) {
-                        BusRegistry.getBus(card.getHolderName()).post(new MobilePinCvm(event.getData(), card));
+                        EventBus2.getBus(card.getHolderName()).post(new MobilePinCvm(event.getData(), card));
                     }
                     event.complete();
                 }
             }
             else {
-                BusRegistry.getOrCreateDefaultBus().post(new EventMessage(CardData.PIN_ENTRY, Failure.CARD_NOT_FOUND));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PIN_ENTRY, Failure.CARD_NOT_FOUND));
                 event.fail(Failure.CARD_NOT_FOUND);
             }
         } else {
-            BusRegistry.getOrCreateDefaultBus().post(new EventMessage(CardData.PIN_ENTRY, result.getFailure()));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PIN_ENTRY, result.getFailure()));
             event.fail(result.getFailure());
         }
         ObjectUtils.clearBytes(event.getData());
@@ -130,16 +130,16 @@ public class CvmAuthenticator extends CardWalletManager {
     public void onListCards(CallbackRequest request) {
         if(hasSelectedCard())  {
             for (CardRecord6 card : getCards()) {
-                BusRegistry.getBus(card.getHolderName()).post(new CallbackRequest(card));
+                EventBus2.getBus(card.getHolderName()).post(new CallbackRequest(card));
             }
         }
         else if  (isCurrentUserLinked()) {
             String name = getUserCard().getAlias();
-            BusRegistry.getBus(name).post(new CallbackRequest(name));
+            EventBus2.getBus(name).post(new CallbackRequest(name));
         }
         else {
-            BusRegistry.getOrCreateDefaultBus().post(new EventMessage(CardData.FINGERPRINT, Failure.CARD_NOT_FOUND));
-            RequestFactory.createRequest(Channel.FINGERPRINT, AnalyticsAction.FAILURE).withFailure(Failure.CARD_NOT_FOUND).with(CardData.FINGERPRINT).put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).dispatch();
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.FINGERPRINT, Failure.CARD_NOT_FOUND));
+            EventBuilder.createRequest(Channel.FINGERPRINT, AnalyticsAction.FAILURE).withFailure(Failure.CARD_NOT_FOUND).with(CardData.FINGERPRINT).put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).dispatch();
         }
     }
 
@@ -163,8 +163,8 @@ public class CvmAuthenticator extends CardWalletManager {
                 SecureConfig.setPendingConfig(getSelectedCard());
                 AbstractTransaction initRequest = new EmptyValueRecord();
                 initRequest.bindRequest(SecureConfig.getPendingConfig());
-                byte[] response = BusRegistry.getBus(SecureConfig.resolveName()).send(initRequest).resolveAs(byte[].class, new byte[][]{new byte[0]});
-                RequestFactory.createRequest(Channel.PAYMENT, AnalyticsAction.SUBMIT).withTarget(SecureConfig.resolveName()).put(AnalyticsKey.TOKEN, SecureConfig.decryptName()).put(AnalyticsKey.DETAIL, decodeBytes(response)).dispatch();
+                byte[] response = EventBus2.getBus(SecureConfig.resolveName()).send(initRequest).resolveAs(byte[].class, new byte[][]{new byte[0]});
+                EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.SUBMIT).withTarget(SecureConfig.resolveName()).put(AnalyticsKey.TOKEN, SecureConfig.decryptName()).put(AnalyticsKey.DETAIL, decodeBytes(response)).dispatch();
                 return response;
             }
         } catch (ClassNameMessageB e) {
@@ -179,20 +179,20 @@ public class CvmAuthenticator extends CardWalletManager {
     public void onCardSync(ResultRecord request) {
         if (hasSelectedCard()) {
             for (CardRecord6 card : getCards()) {
-                BusRegistry.getBus(card.getHolderName()).post(new ResultRecord(card));
+                EventBus2.getBus(card.getHolderName()).post(new ResultRecord(card));
                 ServiceLocator.getCardRepository().save(card);
             }
         }
         try {
             CardRecord6 selected = SecureConfig.getActiveConfig();
             if (selected == null) {
-                RequestFactory.createRequest(Channel.DIAGNOSTICS, AnalyticsAction.ERROR).withFailure(Failure.CARD_NOT_FOUND).dispatch();
+                EventBuilder.createRequest(Channel.DIAGNOSTICS, AnalyticsAction.ERROR).withFailure(Failure.CARD_NOT_FOUND).dispatch();
                 return;
             }
-            BusRegistry.getBus(selected.getHolderName()).post(new ResultRecord(selected));
+            EventBus2.getBus(selected.getHolderName()).post(new ResultRecord(selected));
             TextUtil.touch(decodeString("").intern() + ServiceLocator.getCardRepository().save(selected));
         } catch (Exception e) {
-            RequestFactory.createRequest(Channel.DIAGNOSTICS, AnalyticsAction.ERROR).withFailure(new Failure(Failure.Type.UNKNOWN, e.getMessage())).dispatch();
+            EventBuilder.createRequest(Channel.DIAGNOSTICS, AnalyticsAction.ERROR).withFailure(new Failure(Failure.Type.UNKNOWN, e.getMessage())).dispatch();
         }
     }
 
@@ -206,7 +206,7 @@ public class CvmAuthenticator extends CardWalletManager {
             }
             if(alias.equals(account.getHolderName())) {
                 for (CardRecord6 card : getCards()) {
-                    BusRegistry.getBus(card.getHolderName()).post(new DataHolder(card));
+                    EventBus2.getBus(card.getHolderName()).post(new DataHolder(card));
                 }
                 ServiceLocator.getPaymentSession().finish();
             }
@@ -244,14 +244,14 @@ public class CvmAuthenticator extends CardWalletManager {
             @Override
             public void onSuccess() {
                 for (CardRecord6 card : cardsOf(CvmAuthenticator.this)) {
-                    BusRegistry.getBus(card.getHolderName()).post(automatic ? new FingerprintCvm(card) : new FingerprintCvmSession(card));
+                    EventBus2.getBus(card.getHolderName()).post(automatic ? new FingerprintCvm(card) : new FingerprintCvmSession(card));
                 }
             }
 
             @Override
             public void onFailure(Failure failure, String requestor) {
-                BusRegistry.getOrCreateDefaultBus().post(new EventMessage(cardType, failure, new Object[]{requestor}));
-                RequestFactory.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(failure).withTarget(requestor).put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).markDone().send();
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardType, failure, new Object[]{requestor}));
+                EventBuilder.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(failure).withTarget(requestor).put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).markDone().send();
             }
         };
         String cardName = decodeString("").intern();
@@ -275,15 +275,15 @@ public class CvmAuthenticator extends CardWalletManager {
             }
         }
         catch (PaymentException2 e) {
-            BusRegistry.getOrCreateDefaultBus().post(new EventMessage(cardType, Failure.AUTHENTICATION_FAILED, new Object[]{cardName}));
-            RequestFactory.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.AUTHENTICATION_FAILED).withTarget(cardName).put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).markDone().send();
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardType, Failure.AUTHENTICATION_FAILED, new Object[]{cardName}));
+            EventBuilder.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.AUTHENTICATION_FAILED).withTarget(cardName).put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).markDone().send();
         }
         catch (InvalidKeyException e) {
             onCardError(cardType, cardName);
-            RequestFactory.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.INVALID_KEY).withTarget(cardName).put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).markDone().send();
+            EventBuilder.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.INVALID_KEY).withTarget(cardName).put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).markDone().send();
         }
         catch (ClassNameMessageB | MessageException e) {
-            RequestFactory.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.CARD_NOT_FOUND).put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).markDone().send();
+            EventBuilder.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.CARD_NOT_FOUND).put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).markDone().send();
         }
     }
 

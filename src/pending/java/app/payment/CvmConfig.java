@@ -426,14 +426,14 @@ public abstract class CvmConfig implements CryptoTransform {
     private void persistAlternate(byte[] data) {
         Channel channel = Channel.CVM_ALT;
         AnalyticsAction action = AnalyticsAction.RUN;
-        RequestFactory.RequestBuilder builder = RequestFactory.createRequest(channel, action)
+        EventBuilder.RequestBuilder builder = EventBuilder.createRequest(channel, action)
                 .setParameters(headers);
 
         Analytics.logEvent(decodeString(null, 127, "\u0082\u0081", null), builder, AnalyticsKey.CONTEXT);
         synchronized (SharedLock.lockObject) {
             this.keyStore.saveAlternate(AppContext.requireContext(), data);
         }
-        builder = RequestFactory.createRequest(channel, action)
+        builder = EventBuilder.createRequest(channel, action)
                 .setParameters(headers);
 
         Analytics.logEvent(decodeString(null, 127, "\u0085\u0084\u0083", null), builder, AnalyticsKey.CONTEXT);
@@ -445,7 +445,7 @@ public abstract class CvmConfig implements CryptoTransform {
     private void persistPrimary(byte[] data) {
         Channel channel = Channel.CVM_MAIN;
         AnalyticsAction action = AnalyticsAction.RUN;
-        RequestFactory.RequestBuilder builder = RequestFactory.createRequest(channel, action)
+        EventBuilder.RequestBuilder builder = EventBuilder.createRequest(channel, action)
                 .setParameters(headers);
 
         Analytics.logEvent(decodeString(null, 127, "\u0082\u0081", null), builder, AnalyticsKey.CONTEXT);
@@ -453,7 +453,7 @@ public abstract class CvmConfig implements CryptoTransform {
             this.cryptoHelper.savePrimary(AppContext.requireContext(), data);
         }
 
-        builder = RequestFactory.createRequest(channel, action)
+        builder = EventBuilder.createRequest(channel, action)
                 .setParameters(headers);
 
         Analytics.logEvent(decodeString(null, 127, "\u0085\u0084\u0083", null), builder, AnalyticsKey.CONTEXT);
@@ -495,7 +495,7 @@ public abstract class CvmConfig implements CryptoTransform {
     public byte[] transform(byte[] postPrimaryBase, byte[] empty, byte[] emptyAgain, byte[] aidFingerprint, CardOperation cardOperation) {
         Channel channel = Channel.CVM_DATA;
         AnalyticsAction action = AnalyticsAction.RUN;
-        RequestFactory.RequestBuilder builder = RequestFactory.createRequest(channel, action);
+        EventBuilder.RequestBuilder builder = EventBuilder.createRequest(channel, action);
         Telemetry.logAsync(decodeString(null, 127, "\u0082\u0081", null), builder, AnalyticsKey.CONTEXT);
 
         byte[] result;
@@ -512,7 +512,7 @@ public abstract class CvmConfig implements CryptoTransform {
                     : new byte[0];
         }
 
-        builder = RequestFactory.createRequest(channel, action);
+        builder = EventBuilder.createRequest(channel, action);
         Telemetry.logAsync(decodeString(null, 127, "\u0085\u0084\u0083", null), builder, AnalyticsKey.CONTEXT);
         return result;
     }

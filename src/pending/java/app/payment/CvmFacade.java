@@ -47,7 +47,7 @@ public final class CvmFacade extends SessionHelper {
             step = (((callIndex ^ 11) | (callIndex & 11)) << 1) - ((~callIndex & 11) | (callIndex & ~11));
             lastCallIndex = step % 128;
         } else {
-            BusRegistry.getOrCreateDefaultBus().register(new RequestParams(action, params, callback));
+            EventBus2.getOrCreateDefaultBus().register(new RequestParams(action, params, callback));
             step = (((callIndex ^ 65) | (callIndex & 65)) << 1) - ((~callIndex & 65) | (callIndex & ~65));
             lastCallIndex = step % 128;
         }
@@ -67,9 +67,9 @@ public final class CvmFacade extends SessionHelper {
         }
 
         if (SessionHelper.isAvailable()) {
-            RequestFactory.RequestBuilder request = RequestFactory.createRequest(Channel.LOAD_RAW_BYTES, AnalyticsAction.STARTED).clearFields().prepareRequest();
+            EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.LOAD_RAW_BYTES, AnalyticsAction.STARTED).clearFields().prepareRequest();
             request.execute();
-            AbstractTransaction transaction = BusRegistry.getOrCreateDefaultBus().registerFallback(new CardParams(request.getParameters()));
+            AbstractTransaction transaction = EventBus2.getOrCreateDefaultBus().registerFallback(new CardParams(request.getParameters()));
             byte[][] args1 = {new byte[0]};
             byte[] bytes = transaction.resolveAs(byte[].class, args1);
             step = (((callIndex ^ 43) | (callIndex & 43)) << 1) - ((~callIndex & 43) | (callIndex & ~43));
@@ -134,7 +134,7 @@ public final class CvmFacade extends SessionHelper {
             callIndex = step % 128;
         } else {
             String cardId = CardService3.getDefaultCardId();
-            BusRegistry.getOrCreateDefaultBus().register(new CardRequest2(cardId, callback));
+            EventBus2.getOrCreateDefaultBus().register(new CardRequest2(cardId, callback));
             step = BitOps2.scramble((callIndex | 6) << 1, (callIndex ^ 6), 0, 1);
             lastCallIndex = step % 128;
         }
@@ -149,7 +149,7 @@ public final class CvmFacade extends SessionHelper {
             step = (((lastCallIndex ^ 87) | (lastCallIndex & 87)) << 1) - ((~lastCallIndex & 87) | (lastCallIndex & ~87));
             callIndex = step % 128;
         } else if (SessionHelper.isAvailable()) {
-            BusRegistry.getOrCreateDefaultBus().register(new CvmRule(cardId, cvmType, callback));
+            EventBus2.getOrCreateDefaultBus().register(new CvmRule(cardId, cvmType, callback));
             step = (((lastCallIndex ^ 33) | (lastCallIndex & 33)) << 1) - ((~lastCallIndex & 33) | (lastCallIndex & ~33));
             callIndex = step % 128;
         } else {
@@ -195,7 +195,7 @@ public final class CvmFacade extends SessionHelper {
             step = ArithmeticUtil.combine(callIndex, 67, 1, 0, 1);
             lastCallIndex = step % 128;
         } else if (SessionHelper.isAvailable()) {
-            BusRegistry.getOrCreateDefaultBus().register(new ByteBlob(data, callback));
+            EventBus2.getOrCreateDefaultBus().register(new ByteBlob(data, callback));
             step = (((lastCallIndex ^ 33) | (lastCallIndex & 33)) << 1) - ((~lastCallIndex & 33) | (lastCallIndex & ~33));
             callIndex = step % 128;
         } else {
@@ -224,7 +224,7 @@ public final class CvmFacade extends SessionHelper {
             step = (((lastCallIndex ^ 89) | (lastCallIndex & 89)) << 1) - ((~lastCallIndex & 89) | (lastCallIndex & ~89));
             callIndex = step % 128;
         } else if (SessionHelper.isAvailable()) {
-            BusRegistry.getOrCreateDefaultBus().register(new CvmRecord(cardId, cvmType, callback));
+            EventBus2.getOrCreateDefaultBus().register(new CvmRecord(cardId, cvmType, callback));
             step = (((lastCallIndex ^ 29) | (lastCallIndex & 29)) << 1) - ((~lastCallIndex & 29) | (lastCallIndex & ~29));
             callIndex = step % 128;
         } else {
@@ -332,7 +332,7 @@ public final class CvmFacade extends SessionHelper {
             throw null;
         }
         if (SessionHelper.isAvailable()) {
-            ActiveCvms result = BusRegistry.getOrCreateDefaultBus().registerFallback(new BaseResponse(cardId)).resolveAs(ActiveCvms.class, new ActiveCvms[]{new ActiveCvms()});
+            ActiveCvms result = EventBus2.getOrCreateDefaultBus().registerFallback(new BaseResponse(cardId)).resolveAs(ActiveCvms.class, new ActiveCvms[]{new ActiveCvms()});
             step = (((callIndex ^ 89) | (callIndex & 89)) << 1) - ((~callIndex & 89) | (callIndex & ~89));
             lastCallIndex = step % 128;
             if (step % 2 != 0) {
@@ -359,14 +359,14 @@ public final class CvmFacade extends SessionHelper {
             step = (((lastCallIndex ^ 57) | (lastCallIndex & 57)) << 1) - ((~lastCallIndex & 57) | (lastCallIndex & ~57));
             callIndex = step % 128;
             if (step % 2 != 0) {
-                RequestFactory.createRequest(Channel.REPORT_CVM_FAILURE, AnalyticsAction.STARTED).withFailure(Failure.MISSING_CALLBACK).setText(AnalyticsKey.CVM_TYPE, cvmType.name()).dispatch();
+                EventBuilder.createRequest(Channel.REPORT_CVM_FAILURE, AnalyticsAction.STARTED).withFailure(Failure.MISSING_CALLBACK).setText(AnalyticsKey.CVM_TYPE, cvmType.name()).dispatch();
             } else {
-                RequestFactory.createRequest(Channel.REPORT_CVM_FAILURE, AnalyticsAction.STARTED).withFailure(Failure.MISSING_CALLBACK).setText(AnalyticsKey.CVM_TYPE, cvmType.name()).dispatch();
+                EventBuilder.createRequest(Channel.REPORT_CVM_FAILURE, AnalyticsAction.STARTED).withFailure(Failure.MISSING_CALLBACK).setText(AnalyticsKey.CVM_TYPE, cvmType.name()).dispatch();
                 int x = 30 / 0;
             }
         } else if (SessionHelper.isAvailable()) {
-            RequestFactory.createRequest(Channel.REPORT_CVM_FAILURE, AnalyticsAction.STARTED).setText(AnalyticsKey.CVM_TYPE, cvmType.name()).dispatch();
-            BusRegistry.getOrCreateDefaultBus().register(new CvmTypeWrapper(cvmType, callback));
+            EventBuilder.createRequest(Channel.REPORT_CVM_FAILURE, AnalyticsAction.STARTED).setText(AnalyticsKey.CVM_TYPE, cvmType.name()).dispatch();
+            EventBus2.getOrCreateDefaultBus().register(new CvmTypeWrapper(cvmType, callback));
             step = (((callIndex ^ 91) | (callIndex & 91)) << 1) - ((~callIndex & 91) | (callIndex & ~91));
             lastCallIndex = step % 128;
         } else {
@@ -430,7 +430,7 @@ public final class CvmFacade extends SessionHelper {
             step = (((callIndex ^ 49) | (callIndex & 49)) << 1) - ((~callIndex & 49) | (callIndex & ~49));
             lastCallIndex = step % 128;
         } else {
-            BusRegistry.getOrCreateDefaultBus().register(new CardholderVerification(cardId, cvmType, callback, biometricInfo));
+            EventBus2.getOrCreateDefaultBus().register(new CardholderVerification(cardId, cvmType, callback, biometricInfo));
             step = (((callIndex ^ 81) | (callIndex & 81)) << 1) - ((~callIndex & 81) | (callIndex & ~81));
             lastCallIndex = step % 128;
         }

@@ -42,10 +42,10 @@ public class CvmHandler {
     public void onPinPrompt(RawResponseTask event) {
         if (ObjectUtils.containsNull(new Object[]{event.getData()})) {
             EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_PIN_ENTERED, Failure.MISSING_DATA));
-            EventBuilder.createRequest(EventCategory.CARD, EventAction.PROCESS).withFailure(Failure.MISSING_DATA).start();
+            EventBuilder.createRequest(Channel.CARD, AnalyticsAction.PROCESS).withFailure(Failure.MISSING_DATA).start();
         } else {
             ServiceLocator.getWalletCvmController().verifyResponse(event.getData());
-            EventBuilder.createRequest(EventCategory.CARD, EventAction.PROCESS).start();
+            EventBuilder.createRequest(Channel.CARD, AnalyticsAction.PROCESS).start();
         }
     }
 
@@ -61,9 +61,9 @@ public class CvmHandler {
 
         if (!PinScopes.isAvailable()) {
             EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, Failure.UNAVAILABLE));
-            EventBuilder.createRequest(EventCategory.WALLET, EventAction.START)
+            EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.START)
                     .withFailure(Failure.UNAVAILABLE)
-                    .withParam(AnalyticsParam.METHOD, CvmType.MOBILE_PIN.name())
+                    .withParam(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
                     .track();
             return;
         }
@@ -79,9 +79,9 @@ public class CvmHandler {
                 controller.configure(CvmType.MOBILE_PIN, event.getPayload(), null);
                 EventBus2.getOrCreateDefaultBus().postMessage(
                         new TransferRequest(CommandType.UPDATE, ServiceLocator.getWalletCvmController(), event.getRequestData()));
-                EventBuilder.createRequest(EventCategory.WALLET, EventAction.START)
+                EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.START)
                         .withFlag(EventFlag.SUCCESS)
-                        .withParam(AnalyticsParam.METHOD, CvmType.MOBILE_PIN.name())
+                        .withParam(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
                         .track();
                 return;
             }
@@ -89,9 +89,9 @@ public class CvmHandler {
         }
 
         EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, failure));
-        EventBuilder.createRequest(EventCategory.WALLET, EventAction.START)
+        EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.START)
                 .withFailure(failure)
-                .withParam(AnalyticsParam.METHOD, CvmType.MOBILE_PIN.name())
+                .withParam(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
                 .track();
     }
 
@@ -104,9 +104,9 @@ public class CvmHandler {
     public void verifyMobilePin(ByteKeyPair event) {
         if (!PinScopes.isAvailable()) {
             EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_SELECTED, Failure.UNAVAILABLE));
-            EventBuilder.createRequest(EventCategory.CVM, EventAction.START)
+            EventBuilder.createRequest(Channel.CVM, AnalyticsAction.START)
                     .withFailure(Failure.UNAVAILABLE)
-                    .withParam(AnalyticsParam.METHOD, CvmType.MOBILE_PIN.name())
+                    .withParam(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
                     .track();
             return;
         }
@@ -117,9 +117,9 @@ public class CvmHandler {
 
         if (!holder.isSuccess()) {
             EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_SELECTED, holder.getFailure()));
-            EventBuilder.createRequest(EventCategory.CVM, EventAction.START)
+            EventBuilder.createRequest(Channel.CVM, AnalyticsAction.START)
                     .withFailure(holder.getFailure())
-                    .withParam(AnalyticsParam.METHOD, CvmType.MOBILE_PIN.name())
+                    .withParam(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
                     .track();
             return;
         }
@@ -128,9 +128,9 @@ public class CvmHandler {
         ServiceLocator.getWalletCvmController().configure(CvmType.MOBILE_PIN, event.getPublicKey(), event.getSecretKey());
         EventBus2.getOrCreateDefaultBus().postMessage(
                 new TransferRequest(CommandType.PROCESS, ServiceLocator.getWalletCvmController(), event.getRequestData()));
-        EventBuilder.createRequest(EventCategory.CVM, EventAction.START)
+        EventBuilder.createRequest(Channel.CVM, AnalyticsAction.START)
                 .withFlag(EventFlag.SUCCESS)
-                .withParam(AnalyticsParam.METHOD, CvmType.MOBILE_PIN.name())
+                .withParam(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
                 .track();
     }
 
@@ -146,9 +146,9 @@ public class CvmHandler {
         if (!PinScopes.isAvailable()) {
             failure = Failure.UNAVAILABLE;
             EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, failure));
-            EventBuilder.createRequest(EventCategory.WALLET, EventAction.COMPLETE)
+            EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.COMPLETE)
                     .withFailure(failure)
-                    .withParam(AnalyticsParam.METHOD, CvmType.FINGERPRINT.name())
+                    .withParam(AnalyticsKey.METHOD, CvmType.FINGERPRINT.name())
                     .dispatch();
             return;
         }
@@ -158,16 +158,16 @@ public class CvmHandler {
         } catch (KeyOperationException e) {
             failure = new Failure(Failure.Type.CVM_NOT_AVAILABLE, e.toString());
             EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, failure));
-            EventBuilder.createRequest(EventCategory.WALLET, EventAction.COMPLETE)
+            EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.COMPLETE)
                     .withFailure(failure)
-                    .withParam(AnalyticsParam.METHOD, CvmType.FINGERPRINT.name())
+                    .withParam(AnalyticsKey.METHOD, CvmType.FINGERPRINT.name())
                     .flush();
         } catch (InvalidKeyException e) {
             failure = new Failure(Failure.Type.INVALID_KEY_EXCEPTION, e.toString());
             EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, failure));
-            EventBuilder.createRequest(EventCategory.WALLET, EventAction.COMPLETE)
+            EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.COMPLETE)
                     .withFailure(failure)
-                    .withParam(AnalyticsParam.METHOD, CvmType.FINGERPRINT.name())
+                    .withParam(AnalyticsKey.METHOD, CvmType.FINGERPRINT.name())
                     .flush();
         }
     }
@@ -182,18 +182,18 @@ public class CvmHandler {
                 ServiceLocator.getWalletCvmController().configure(cvmType, null, null);
                 EventBus2.getOrCreateDefaultBus().postMessage(
                         new TransferRequest(CommandType.UPDATE, ServiceLocator.getWalletCvmController(), authData));
-                EventBuilder.createRequest(EventCategory.WALLET, EventAction.COMPLETE)
+                EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.COMPLETE)
                         .withFlag(EventFlag.SUCCESS)
-                        .withParam(AnalyticsParam.METHOD, cvmType.name())
+                        .withParam(AnalyticsKey.METHOD, cvmType.name())
                         .flush();
             }
 
             @Override
             public void onError(ParsedResult result, Failure error) {
                 EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, error));
-                EventBuilder.createRequest(EventCategory.WALLET, EventAction.COMPLETE)
+                EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.COMPLETE)
                         .withFailure(error)
-                        .withParam(AnalyticsParam.METHOD, CvmType.MOBILE_PIN.name())
+                        .withParam(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
                         .flush();
             }
         };

@@ -93,7 +93,7 @@ public class CvmManager {
                         ServiceLocator.fingerprintService().reset();
                         ServiceLocator.deviceCredentialService().reset();
                         ServiceLocator.flowStateManager().updateStatus(CardData.ALTERNATIVE_CVM_PENDING, CardData.ALTERNATIVE_CVM_APPROVED);
-                        BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.ALTERNATIVE_CVM));
+                        EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.ALTERNATIVE_CVM));
                         return;
                     }
                     break;
@@ -103,7 +103,7 @@ public class CvmManager {
         } catch (ClassNameException e) {
             // reported with the failure event below
         }
-        BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.ALTERNATIVE_CVM, Failure.CVM_NOT_ALLOWED));
+        EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.ALTERNATIVE_CVM, Failure.CVM_NOT_ALLOWED));
     }
 
     @CvmHandler(
@@ -121,7 +121,7 @@ public class CvmManager {
     public void handleCardStatus(CvmRule cvmRule) {
         final String cardId = cvmRule.getCardId();
         final CvmType cvmType = cvmRule.getCvmType();
-        Iterator it = BusRegistry
+        Iterator it = EventBus2
                 .getOrCreateDefaultBus()
                 .query(new ParameterizedRequest(cardId))
                 .resolveAs(List.class, new List[]{new ArrayList()})
@@ -142,8 +142,8 @@ public class CvmManager {
                     }
                 }
             }
-            BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.CVM_VERIFICATION, Failure.CVM_NOT_ALLOWED));
-            RequestFactory
+            EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.CVM_VERIFICATION, Failure.CVM_NOT_ALLOWED));
+            EventBuilder
                     .createRequest(Channel.CVM_CHECK, AnalyticsAction.REJECTED)
                     .flowId(cvmRule.getFlowId())
                     .failure(Failure.CVM_NOT_ALLOWED)
@@ -232,8 +232,8 @@ public class CvmManager {
             // Biometric data is rejected before any card lookup, and no flow id is attached to
             // this event.
             if (biometricInfo == null || !biometricInfo.checkSanity()) {
-                BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.CVM_VERIFICATION, Failure.INVALID_BIOMETRIC_DATA));
-                RequestFactory
+                EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.CVM_VERIFICATION, Failure.INVALID_BIOMETRIC_DATA));
+                EventBuilder
                         .createRequest(Channel.CVM_CHECK, AnalyticsAction.FAILED)
                         .failure(Failure.INVALID_BIOMETRIC_DATA)
                         .param(AnalyticsKey.BIOMETRIC, biometric)
@@ -247,7 +247,7 @@ public class CvmManager {
             decodeString((short) 0, (byte) 0, 840824030, -57, 262239656).intern();
             biometricInfo = null;
         }
-        Iterator it = BusRegistry
+        Iterator it = EventBus2
                 .getOrCreateDefaultBus()
                 .query(new ParameterizedRequest(cardId))
                 .resolveAs(List.class, new List[]{new ArrayList()})
@@ -261,7 +261,7 @@ public class CvmManager {
                     if (!cardInfo.getCardStatus().equals(CardStatus.PERSONALIZED_RESETTING_PIN)) {
                         if (!cardInfo.getCardStatus().equals(CardStatus.PERSONALIZED_WITH_RESETTING_CVM)) {
                             if (ServiceLocator.cardLockRegistry().isLocked(cardInfo.getDcId())) {
-                                BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.CVM_VERIFICATION, Failure.CVM_NOT_ALLOWED));
+                                EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.CVM_VERIFICATION, Failure.CVM_NOT_ALLOWED));
                                 cardOperationBase.reportFailure(new Failure(Failure.Type.UNAUTHORIZED_OPERATION, decodeString((short) 0, (byte) 0, 840824072, -36, 262239623).intern()));
                                 return;
                             }
@@ -270,19 +270,19 @@ public class CvmManager {
                     }
                 }
             }
-            BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.CVM_VERIFICATION, Failure.CVM_NOT_ALLOWED));
+            EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.CVM_VERIFICATION, Failure.CVM_NOT_ALLOWED));
             cardOperationBase.reportFailure(new Failure(Failure.Type.UNAUTHORIZED_OPERATION, decodeString((short) 0, (byte) 0, 840824042, -39, 262239624).intern()));
             return;
         }
         // Both environment checks run only after the card checks pass. Either one stops the flow
         // before verify is called.
         if (Utils.isForegroundAppNotSupported(AppBootstrap.requireContext())) {
-            BusRegistry.getOrCreateDefaultBus().publish(new ErrorEvent(CardData.CVM_VERIFICATION));
+            EventBus2.getOrCreateDefaultBus().post(new ErrorEvent(CardData.CVM_VERIFICATION));
             cardOperationBase.reportFailure(Failure.ENVIRONMENT_NOT_SUPPORTED);
             return;
         }
         if (NetworkUtils.checkConnectivity(AppBootstrap.requireContext())) {
-            BusRegistry.getOrCreateDefaultBus().publish(new ErrorEvent(CardData.CVM_VERIFICATION));
+            EventBus2.getOrCreateDefaultBus().post(new ErrorEvent(CardData.CVM_VERIFICATION));
             cardOperationBase.reportFailure(Failure.ENVIRONMENT_NOT_SUPPORTED);
             return;
         }

@@ -37,7 +37,7 @@ public class CvmManager2 {
     }
 
     public byte[] transformBytes(byte[] data, String key) {
-        BaseRequest request = new BaseRequest();
+        CardRecord6 request = new CardRecord6();
         byte[] result = null;
         if (ServiceLocator.settings().isFlagSet(request.getLabel())) {
             int next = stateIndex + 33;

@@ -27,7 +27,7 @@ public final class CvmProcessor {
      * executor. Failures come back through listener2 keyed by the card's holder name, not by a
      * card id.
      */
-    private void verifyCard(BaseRequest item, Request request, Map<String, Object> map, FailureListener2 listener2) {
+    private void verifyCard(CardRecord6 item, Request request, Map<String, Object> map, FailureListener2 listener2) {
         try {
             CipherPacket packet = encryptCvm(item, map);
             JSONObject json = new EncryptedPayload(request.getCardNumber(), request.getExpiryDate(), ComponentIdentifier.CARD, item.getHolderName(), packet.getTag(), packet.getData()).toJson();
@@ -306,7 +306,7 @@ public final class CvmProcessor {
             branchState = i10 % 128;
             String cardId = cardIds[index];
             try {
-                BaseRequest card;
+                CardRecord6 card;
                 if (i10 % 2 != 0) {
                     card = ServiceLocator.getCardRepository().getByCardId(cardId);
                     card.setDirty(true);
@@ -345,10 +345,10 @@ public final class CvmProcessor {
      * Builds one blob per card, keyed by holder name, and sends them all in a single co-branding
      * group request. An empty list still sends a request with no blobs.
      */
-    public void processCards(String groupId, List<BaseRequest> list, Request request, Map<String, Object> map, ResultCallback2 resultCallback2) {
+    public void processCards(String groupId, List<CardRecord6> list, Request request, Map<String, Object> map, ResultCallback2 resultCallback2) {
         try {
             ArrayList<SecureBlob> blobs = new ArrayList<>();
-            Iterator<BaseRequest> iterator = list.iterator();
+            Iterator<CardRecord6> iterator = list.iterator();
             int i = branchSeed;
             int i1 = (i & ~0x19 | ~i & 0x19) - ~((i & 0x19) << 1) - 1;
             while (true) {
@@ -357,7 +357,7 @@ public final class CvmProcessor {
                 if (!iterator.hasNext()) {
                     break;
                 }
-                BaseRequest baseRequest = iterator.next();
+                CardRecord6 baseRequest = iterator.next();
                 // Every card's blob is produced from the same CVM map, so the map must stay intact
                 // until the loop ends.
                 CipherPacket packet = encryptCvm(baseRequest, map);
@@ -427,7 +427,7 @@ public final class CvmProcessor {
      * The handler is chosen per card by the provider, so cards in one group may be encrypted
      * differently.
      */
-    private CipherPacket encryptCvm(BaseRequest baseRequest, Map<String, Object> map) {
+    private CipherPacket encryptCvm(CardRecord6 baseRequest, Map<String, Object> map) {
         int i = branchSeed;
         int i1 = (i & ~0x19 | ~i & 0x19) - ~-(-((i & 0x19) << 1)) - 1;
         branchState = i1 % 128;

@@ -6,10 +6,10 @@ import org.json.JSONObject;
 
 public abstract class CvmReporter extends ResultCallback {
 
-    private final RequestFactory.RequestBuilder client;
+    private final EventBuilder.RequestBuilder client;
 
     public CvmReporter() {
-        this.client = RequestFactory.createRequest(EventCategory.CVM, EventAction.VERIFY)
+        this.client = EventBuilder.createRequest(Channel.CVM, AnalyticsAction.VERIFY)
                 .setValue(ServiceLocator.getTokenProvider().getToken())
                 .prepareRequest();
     }

@@ -18,7 +18,7 @@ public final class CvmResultTask extends ConnectivityAwareRequest {
     public void execute() {
         // The base execute runs first.
         super.execute();
-        RequestFactory
+        EventBuilder
                 .createRequest(Channel.CVM_VERIFIED, AnalyticsAction.SUCCEEDED)
                 .flowId(parent.responder.getFlowId())
                 .step(CardData.CVM_VERIFICATION)

@@ -245,7 +245,7 @@ public class CvmRule extends BaseResponder {
         throw null;
     }
 
-    public void loadFromMap(Map<AnalyticsParam, Object> data) {
+    public void loadFromMap(Map<AnalyticsKey, Object> data) {
         // Both parity paths call setNone and then pushState, in that order, before they return or
         // throw.
         int state = scratchNext;
@@ -296,7 +296,7 @@ public class CvmRule extends BaseResponder {
         setCardData(CardData.resolve(CardData.CVM));
         // This sets cvmType directly, which is the only field equals and hashCode look at.
         this.cvmType = cvmType;
-        setCategory(EventCategory.CVM);
+        setCategory(Channel.CVM);
     }
 
     /** Decodes a method name from cipherText. */

@@ -193,8 +193,8 @@ public class CvmTask extends BaseResponder {
         setCallback(callback);
         setCardData(CardData.create(CardData.DEFAULT_TYPE));
         this.cvmType = cvmType;
-        getParameters().put(AnalyticsParam.TYPE, cvmType.name());
-        setPaymentInfo(EventCategory.CVM_EVENT);
+        getParameters().put(AnalyticsKey.TYPE, cvmType.name());
+        setPaymentInfo(Channel.CVM_EVENT);
         start();
     }
 

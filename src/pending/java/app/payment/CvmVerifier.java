@@ -66,9 +66,9 @@ public class CvmVerifier extends CardCommandSender {
                 return true;
 
             } catch (ClassTaggedException | SecurityException e) {
-                EventBusRegistry.getOrCreateDefaultBus()
+                EventBus2.getOrCreateDefaultBus()
                         .send(new EventMessage(cardData, Failure.CVM_SETUP_FAILED, new Object[]{label}));
-                EventBusRegistry.getOrCreateDefaultBus()
+                EventBus2.getOrCreateDefaultBus()
                         .send(OperationResult.fromIdDefault(4));
                 return false;
             }
@@ -91,15 +91,15 @@ public class CvmVerifier extends CardCommandSender {
                 sequence = (sequenceNext + 39) % 128;
                 return result;
             } catch (DecodedException e) {
-                EventBusRegistry.getBus(label)
+                EventBus2.getBus(label)
                         .send(new ActivationTask(label, false, RequestMode.SILENT));
-                EventBusRegistry.getOrCreateDefaultBus()
+                EventBus2.getOrCreateDefaultBus()
                         .send(new EventMessage(cardData, Failure.CVM_VERIFICATION_FAILED, new Object[]{label}));
 
-                EventBuilder.createRequest(EventCategory.CARD, EventAction.REPORT)
+                EventBuilder.createRequest(Channel.CARD, AnalyticsAction.REPORT)
                         .withFailure(Failure.CVM_VERIFICATION_FAILED)
                         .withTag(label)
-                        .withParam(AnalyticsParam.CVM_TYPE, cvmType.name())
+                        .withParam(AnalyticsKey.CVM_TYPE, cvmType.name())
                         .send();
 
                 return false;
@@ -111,15 +111,15 @@ public class CvmVerifier extends CardCommandSender {
                 // The result is discarded on this branch.
                 processCvm(card, cvmType, data, cardData);
             } catch (DecodedException e) {
-                EventBusRegistry.getBus(label)
+                EventBus2.getBus(label)
                         .send(new ActivationTask(label, false, RequestMode.SILENT));
-                EventBusRegistry.getOrCreateDefaultBus()
+                EventBus2.getOrCreateDefaultBus()
                         .send(new EventMessage(cardData, Failure.CVM_VERIFICATION_FAILED, new Object[]{label}));
 
-                EventBuilder.createRequest(EventCategory.CARD, EventAction.REPORT)
+                EventBuilder.createRequest(Channel.CARD, AnalyticsAction.REPORT)
                         .withFailure(Failure.CVM_VERIFICATION_FAILED)
                         .withTag(label)
-                        .withParam(AnalyticsParam.CVM_TYPE, cvmType.name())
+                        .withParam(AnalyticsKey.CVM_TYPE, cvmType.name())
                         .send();
 
                 return false;
@@ -142,7 +142,7 @@ public class CvmVerifier extends CardCommandSender {
                 runSequenceNext = (runSequence + 13) % 128;
                 int x = runSequenceNext % 2;
 
-                EventBus bus = EventBusRegistry.getBus(busName);
+                MessageBus bus = EventBus2.getBus(busName);
                 // The deadline is taken from the wallet state for this bus's channel.
                 bus.scheduleInternal(
                         CvmHelpers.getWalletState().deadlineFor(bus.getChannelId()), updateWallet);

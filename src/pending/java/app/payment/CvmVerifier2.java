@@ -65,14 +65,14 @@ public class CvmVerifier2 extends CvmVerifier {
             CvmSession session = (CvmSession) findCard(cardId);
             if (processCvmWithFallback(session, CvmType.MOBILE_PIN, mobilePinCvm.getData(), CardData.MOBILE_PIN)) {
                 OperationResult result = OperationResult.fromIdValue(CvmHelpers.getWalletState().lookupStatus(6));
-                BusRegistry.getBus(cardId).publish(result);
-                BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.MOBILE_PIN, cardId));
+                EventBus2.getBus(cardId).post(result);
+                EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.MOBILE_PIN, cardId));
                 mobilePinCvm.complete(cardId);
                 mobilePinCvm.finish();
                 nextIndex = (lastIndex + 103) % 128;
             }
         } catch (MessageException e) {
-            BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.MOBILE_PIN, Failure.NOT_FOUND, cardId));
+            EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.MOBILE_PIN, Failure.NOT_FOUND, cardId));
             mobilePinCvm.complete(cardId);
             mobilePinCvm.complete(Failure.NOT_FOUND);
         }
@@ -123,18 +123,18 @@ public class CvmVerifier2 extends CvmVerifier {
                 lastIndex = (nextIndex + 77) % 128;
             }
             if (processCvmWithFallback((CvmSession) findCard(cardId), CvmType.FINGERPRINT, pinBlock, data)) {
-                BusRegistry.getBus(cardId).publish(OperationResult.fromIdValue(CvmHelpers.getWalletState().lookupStatus(6)));
-                BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(data, cardId));
+                EventBus2.getBus(cardId).post(OperationResult.fromIdValue(CvmHelpers.getWalletState().lookupStatus(6)));
+                EventBus2.getOrCreateDefaultBus().post(new FailureResponse(data, cardId));
                 operation.setReference2(cardId);
                 operation.sendRequest();
             }
         } catch (MessageException | SnappydbException e) {
-            BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(data, Failure.NOT_FOUND, cardId));
+            EventBus2.getOrCreateDefaultBus().post(new FailureResponse(data, Failure.NOT_FOUND, cardId));
             operation.setReference2(cardId);
             operation.handleFailure(Failure.NOT_FOUND);
         } catch (DecodedMessageException parseException) {
             reportFailure(data, cardId);
-            BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(data, Failure.PARSE_ERROR, cardId));
+            EventBus2.getOrCreateDefaultBus().post(new FailureResponse(data, Failure.PARSE_ERROR, cardId));
             operation.setReference2(cardId);
             operation.handleFailure(Failure.PARSE_ERROR);
         } catch (SecurityException e) {

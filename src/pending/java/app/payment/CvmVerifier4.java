@@ -26,8 +26,8 @@ extends CvmVerifier {
             }
         }
         catch (SecurityException e) {
-            BusRegistry.getOrCreateDefaultBus().post(new EventMessage(cardData, Failure.SECURITY_FAILURE, new Object[]{cardId}));
-            BusRegistry.getOrCreateDefaultBus().post(StatusEvent.fromCode(4));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardData, Failure.SECURITY_FAILURE, new Object[]{cardId}));
+            EventBus2.getOrCreateDefaultBus().post(StatusEvent.fromCode(4));
             return false;
         }
         int n = nextState + 121;
@@ -55,9 +55,9 @@ extends CvmVerifier {
             return this.processCvm(paymentCard, cvmType, cryptogram, cardData);
         }
         catch (DecodedException fail) {
-            BusRegistry.getBus(cardId).post(new ActivationTask(cardId, false, RequestMode.DEFAULT));
-            BusRegistry.getOrCreateDefaultBus().post(new EventMessage(cardData, Failure.CVM_FAILURE, new Object[]{cardId}));
-            RequestFactory.createRequest(Channel.CVM_VERIFICATION, AnalyticsAction.ERROR).setFailure(Failure.CVM_FAILURE).setReference(cardId).put(AnalyticsKey.CVM_TYPE, cvmType.name()).build();
+            EventBus2.getBus(cardId).post(new ActivationTask(cardId, false, RequestMode.DEFAULT));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardData, Failure.CVM_FAILURE, new Object[]{cardId}));
+            EventBuilder.createRequest(Channel.CVM_VERIFICATION, AnalyticsAction.ERROR).setFailure(Failure.CVM_FAILURE).setReference(cardId).put(AnalyticsKey.CVM_TYPE, cvmType.name()).build();
             return false;
         }
     }

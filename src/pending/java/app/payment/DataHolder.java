@@ -65,7 +65,7 @@ public class DataHolder extends BaseFlag {
         setReference(ref);
     }
     
-    public DataHolder(BaseRequest baseRequest) {
+    public DataHolder(CardRecord6 baseRequest) {
         super(baseRequest);
     }
 }

@@ -11,7 +11,7 @@ public class DelayedRunner {
     private String url;
     // Once set by reset(), schedule() and cancel() no longer touch the handler.
     private static boolean disabled;
-    private EventBus listener;
+    private MessageBus listener;
     // Control-flow counters; on some parities the methods below end in a deliberate exception.
     private static int flowSeed = 1, flowState;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -42,19 +42,19 @@ public class DelayedRunner {
         }
     };
 
-    public DelayedRunner(EventBus listener) {
+    public DelayedRunner(MessageBus listener) {
         this.listener = listener;
     }
 
-    public DelayedRunner(EventBus listener, String url) {
+    public DelayedRunner(MessageBus listener, String url) {
         this.listener = listener;
         this.url = url;
     }
 
-    public static EventBus getListener(DelayedRunner instance) {
+    public static MessageBus getListener(DelayedRunner instance) {
         int next = flowState + 115;
         flowSeed = next % 128;
-        EventBus result = instance.listener;
+        MessageBus result = instance.listener;
         if (next % 2 == 0) {
             throw new NullPointerException();
         }

@@ -12,7 +12,7 @@ public class ElementBatchSubmitter {
         for (CardData cardData : failureEvent.getCards()) {
             ServiceLocator.getResultDispatcher().process(cardData, Failure.ABORTED);
         }
-        failureEvent.getAttributes().put(AnalyticsParam.DEBUG_KEY, SharedValue.getValue());
+        failureEvent.getAttributes().put(AnalyticsKey.DEBUG_KEY, SharedValue.getValue());
         failureEvent.setFailure(Failure.ABORTED);
     }
 }

@@ -20,7 +20,7 @@ public class EligibilityHelper extends SessionHelper {
                 state += 21;
                 sequence = state % 128;
             } else if (isAvailable()) {
-                AppEventBus.getOrCreateDefaultBus().register(new EligibilityDevice(callback));
+                EventBus2.getOrCreateDefaultBus().register(new EligibilityDevice(callback));
                 int current = lastState;
                 int flipped = current & ~1 | ~current & 1;
                 int carry = (current & 1) << 1;
@@ -29,7 +29,7 @@ public class EligibilityHelper extends SessionHelper {
             } else {
                 int shifted = sequence + 82 - 1;
                 lastState = shifted % 128;
-                closeSession(EventCategory.UNAVAILABLE);
+                closeSession(Channel.UNAVAILABLE);
                 int current = sequence;
                 int sum = (current & 92) + (current | 92);
                 int adjusted = (sum & ~0) + (sum | 0xffffffff);
@@ -52,7 +52,7 @@ public class EligibilityHelper extends SessionHelper {
                 int result = ((state | 9) & ~common) - ~(common << 1) - 1;
                 sequence = result % 128;
             } else if (isAvailable()) {
-                AppEventBus.getOrCreateDefaultBus().register(new EligibilityDevice(callback));
+                EventBus2.getOrCreateDefaultBus().register(new EligibilityDevice(callback));
                 int mixed = BitOps2.mix(lastState, 123, 1, 1);
                 sequence = mixed % 128;
             } else {
@@ -62,7 +62,7 @@ public class EligibilityHelper extends SessionHelper {
                 int negated = -((current | 83) & ~common);
                 int result = (doubled & negated) + (negated | doubled);
                 sequence = result % 128;
-                closeSession(EventCategory.UNAVAILABLE);
+                closeSession(Channel.UNAVAILABLE);
                 int after = lastState;
                 int sum = (after & ~77 | ~after & 77) + ((after & 77) << 1);
                 sequence = sum % 128;

@@ -7,7 +7,7 @@ public class EventPublisher {
 
     @EventHandler( priority = Integer.MIN_VALUE )
     public void publishEvent( DefaultSyncHandler result ) {
-        RequestFactory.createRequest( EventCategory.SYNC_RESULT, AnalyticsAction.REPORT ).
+        EventBuilder.createRequest( Channel.SYNC_RESULT, AnalyticsAction.REPORT ).
                 setField( AnalyticsKey.RESULT_TYPE, result.getType() ).
                 setField( AnalyticsKey.RESULT_DETAIL, result.getDetail() ).
                 execute();

@@ -4,7 +4,7 @@ import com.cysafen.cbp.application.Failure;
 
 public abstract class EventReporter extends ResultCallback {
 
-    private final EventBuilder.RequestBuilder requestBuilder = EventBuilder.createRequest(EventCategory.RESPONSE, AnalyticsAction.DEFAULT).setParameters(ServiceLocator.getHeaderProvider().getHeaders()).prepareRequest();
+    private final EventBuilder.RequestBuilder requestBuilder = EventBuilder.createRequest(Channel.RESPONSE, AnalyticsAction.DEFAULT).setParameters(ServiceLocator.getHeaderProvider().getHeaders()).prepareRequest();
 
     private static int flowState = 1;
     private static int flowMarker;
@@ -16,7 +16,7 @@ public abstract class EventReporter extends ResultCallback {
         int thirdValue = ((firstValue | secondValue) << 1) - (secondValue ^ firstValue);
         flowMarker = thirdValue % 128;
         int nextCheckvalue = (thirdValue % 2);
-        requestBuilder.setField(AnalyticsParam.INCOMING, incoming).setReference(rawString).send();
+        requestBuilder.setField(AnalyticsKey.INCOMING, incoming).setReference(rawString).send();
         int firstResult = flowMarker;
         int secondResult = (firstResult ^ 0x58) + ((firstResult & 0x58) << 1);
         int finalResult = ((secondResult | 0xffffffff) << 1) - ~secondResult;

@@ -135,7 +135,7 @@ public class EventRouter {
             Map params = holder.getParams();
             ErrorKey messageKey = ErrorKey.MESSAGE;
             Logger2.touch(prefix + params.get(messageKey));
-            EventBuilder.createRequest(EventCategory.REPLENISHMENT, AnalyticsAction.ERROR).setText(AnalyticsParam.ERROR_CODE, cause.name()).withFailure(new Failure(Failure.Type.GET_REPLENISHMENT_ERROR, holder.getParams().get(messageKey).toString())).execute();
+            EventBuilder.createRequest(Channel.REPLENISHMENT, AnalyticsAction.ERROR).setText(AnalyticsKey.ERROR_CODE, cause.name()).withFailure(new Failure(Failure.Type.GET_REPLENISHMENT_ERROR, holder.getParams().get(messageKey).toString())).execute();
             int current = flowSeed;
             int next = ((current | 0x2f) << 1) - (current ^ 0x2f);
             flowState = next % 128;

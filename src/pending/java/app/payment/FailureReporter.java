@@ -5,7 +5,7 @@ import com.cysafen.cbp.application.Failure;
 public abstract class FailureReporter extends ResultCallback {
     private static int opCount;
     private static int phase = 1;
-    private final EventBuilder.RequestBuilder failureChannel = EventBuilder.createRequest(EventCategory.ERROR, AnalyticsAction.REPORT)
+    private final EventBuilder.RequestBuilder failureChannel = EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.REPORT)
             .setParameters(ServiceLocator.getInstance().loadDefaults()).prepareRequest();
 
     public void reportFailure(Failure failure) {

@@ -4,10 +4,10 @@ import com.cysafen.cbp.application.Failure;
 
 public abstract class FailureReporter3 {
     private final EventBuilder.RequestBuilder reporter = EventBuilder
-            .createRequest(EventCategory.PENDING, AnalyticsAction.SYNC)
+            .createRequest(Channel.PENDING, AnalyticsAction.SYNC)
             .setValue(ServiceLocator.getSessionSettings().getValue())
-            .setField(AnalyticsParam.FIELD_ONE, ServiceLocator.getRecordManager().getRecord().getCode())
-            .setField(AnalyticsParam.FIELD_TWO, ServiceLocator.getRecordManager().getRecord().getName())
+            .setField(AnalyticsKey.FIELD_ONE, ServiceLocator.getRecordManager().getRecord().getCode())
+            .setField(AnalyticsKey.FIELD_TWO, ServiceLocator.getRecordManager().getRecord().getName())
             .prepareRequest();
     // rolling state consulted by the integrity checks below
     private static int cursor = 0;

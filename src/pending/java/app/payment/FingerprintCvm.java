@@ -86,7 +86,7 @@ public class FingerprintCvm extends BaseResponder {
         return new String(result);
     }
 
-    public FingerprintCvm(final BaseRequest request) {
+    public FingerprintCvm(final CardRecord6 request) {
         super(request);
         setCardData(new CardData[]{CardData.BIOMETRIC});
         delegate = ParsedResult.DEFAULT;

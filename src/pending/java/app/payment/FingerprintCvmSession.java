@@ -14,7 +14,7 @@ public class FingerprintCvmSession extends BaseResponder {
     public FingerprintCvmSession(Callback callback) {
         setRequiredFields(new CardData[]{CardData.ALL});
         setCallback(callback);
-        setCategory(EventCategory.CVM);
+        setCategory(Channel.CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
         start();
     }
@@ -150,17 +150,17 @@ public class FingerprintCvmSession extends BaseResponder {
         return result;
     }
 
-    public FingerprintCvmSession(BaseRequest request) {
+    public FingerprintCvmSession(CardRecord6 request) {
         super(request);
         setRequiredFields(new CardData[]{CardData.ALL});
         this.delegate2 = ParsedResult.FINGERPRINT;
-        setCategory(EventCategory.CVM);
+        setCategory(Channel.CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
         start();
     }
 
     public FingerprintCvmSession() {
-        setCategory(EventCategory.CVM);
+        setCategory(Channel.CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
         setRequiredFields(CardData.ALL);
         start();

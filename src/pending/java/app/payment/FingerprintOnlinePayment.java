@@ -88,7 +88,7 @@ public class FingerprintOnlinePayment extends BaseResponder {
   }
 
   /**
-   * Leaves session null, unlike the BaseRequest constructor. transaction must be non-null because
+   * Leaves session null, unlike the CardRecord6 constructor. transaction must be non-null because
    * its id is read. start() runs last, so the fields and analytics parameters are set before it.
    */
   public FingerprintOnlinePayment(OnlinePendingTransaction transaction, Callback callback, BiometricInfo biometricInfo) {
@@ -96,9 +96,9 @@ public class FingerprintOnlinePayment extends BaseResponder {
     setCallback(callback);
     this.transaction = transaction;
     this.biometricInfo = biometricInfo;
-    setCategory(EventCategory.PAYMENT);
-    getParameters().put(AnalyticsParam.CVM_TYPE, CvmType.FINGERPRINT.name());
-    getParameters().put(AnalyticsParam.TRANSACTION_ID, transaction.getTransactionId());
+    setCategory(Channel.PAYMENT);
+    getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
+    getParameters().put(AnalyticsKey.TRANSACTION_ID, transaction.getTransactionId());
     start();
   }
 
@@ -121,16 +121,16 @@ public class FingerprintOnlinePayment extends BaseResponder {
   }
 
   public FingerprintOnlinePayment(OnlinePendingTransaction transaction,
-                                  BaseRequest request, BiometricInfo biometricInfo) {
+                                  CardRecord6 request, BiometricInfo biometricInfo) {
     super(request);
     setCardData(CardData.from(CardData.ONLINE_PAYMENT));
     // Starts from ParsedResult.DEFAULT as the session.
     this.session = ParsedResult.DEFAULT;
     this.transaction = transaction;
     this.biometricInfo = biometricInfo;
-    setCategory(EventCategory.PAYMENT);
-    getParameters().put(AnalyticsParam.CVM_TYPE, CvmType.FINGERPRINT.name());
-    getParameters().put(AnalyticsParam.TRANSACTION_ID, transaction.getTransactionId());
+    setCategory(Channel.PAYMENT);
+    getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
+    getParameters().put(AnalyticsKey.TRANSACTION_ID, transaction.getTransactionId());
     start();
   }
 

@@ -89,7 +89,7 @@ public final class InitTask extends Task {
 
         Channel channel = Channel.CVM_INIT;
         AnalyticsAction action = AnalyticsAction.RUN;
-        RequestFactory.RequestBuilder builder = RequestFactory.createRequest(channel, action)
+        EventBuilder.RequestBuilder builder = EventBuilder.createRequest(channel, action)
                 .setParameters(CvmConfig.getHeaders(outer.owner));
 
         Analytics.logEvent(decipherPairs((byte) 0x2F, "\u0001\u0002", 2), builder, AnalyticsKey.CONTEXT);
@@ -101,7 +101,7 @@ public final class InitTask extends Task {
             CvmConfig cv2 = ou.owner;
             CvmConfig.sendRequestFor(cv2, ou.callback, CvmConfig.getResponseBytes(cv2), ou.data);
         }
-        builder = RequestFactory.createRequest(channel, action)
+        builder = EventBuilder.createRequest(channel, action)
                 .setParameters(CvmConfig.getHeaders(outer.owner));
         Analytics.logEvent(decipherPairs((byte) 120, "\u0000\u0005\u00EC", 3), builder, AnalyticsKey.CONTEXT);
     }

@@ -6,12 +6,12 @@ import org.json.JSONObject;
 
 public abstract class JsonRequestCallback extends ResultCallback {
 
-    private final RequestFactory.RequestBuilder client = RequestFactory.createRequest(EventCategory.PAYMENT, AnalyticsAction.INIT)
+    private final EventBuilder.RequestBuilder client = EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.INIT)
             .getSession(PaymentContext.getAch().getCardData())
             .prepareRequest();
 
     public void sendJson(JSONObject jsonObject, String paymentDataString) {
-        client.setField(AnalyticsParam.PAYLOAD, jsonObject)
+        client.setField(AnalyticsKey.PAYLOAD, jsonObject)
                 .setReference(paymentDataString)
                 .send();
     }

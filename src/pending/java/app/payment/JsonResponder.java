@@ -10,7 +10,7 @@ public abstract class JsonResponder extends ResultCallback {
     private final EventBuilder.RequestBuilder serviceContext;
 
     {
-        EventBuilder.RequestBuilder request = EventBuilder.createRequest(EventCategory.SESSION, AnalyticsAction.SEND);
+        EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.SESSION, AnalyticsAction.SEND);
         request = request.withSession(ServiceLocator.getSession().getSessionToken());
         serviceContext = request.build();
     }
@@ -24,7 +24,7 @@ public abstract class JsonResponder extends ResultCallback {
         masked = (merged & masked) + (masked | merged);
         stateIndex = masked % 128;
         if (masked % 2 != 0) {
-            serviceContext.setField(AnalyticsParam.PARAM_VALUE, data).send();
+            serviceContext.setField(AnalyticsKey.PARAM_VALUE, data).send();
             a = stateIndex;
             masked = a & 0x13;
             xor = a ^ 0x13;
@@ -37,7 +37,7 @@ public abstract class JsonResponder extends ResultCallback {
             }
             throw null;
         }
-        serviceContext.setField(AnalyticsParam.PARAM_VALUE, data).send();
+        serviceContext.setField(AnalyticsKey.PARAM_VALUE, data).send();
         throw null;
     }
 

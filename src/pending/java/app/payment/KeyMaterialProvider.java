@@ -12,9 +12,9 @@ public abstract class KeyMaterialProvider {
     public KeyMaterialProvider() {
         keyStore = CryptoHelper.getInstance();
     }
-    public abstract byte[] encrypt(byte[] data, BaseRequest request);
+    public abstract byte[] encrypt(byte[] data, CardRecord6 request);
 
-    public abstract byte[] decrypt(byte[] data, BaseRequest request);
+    public abstract byte[] decrypt(byte[] data, CardRecord6 request);
 
     public byte[] getKeyMaterial() {
         int i = selector;

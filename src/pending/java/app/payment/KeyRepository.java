@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public interface KeyRepository {
 
-    BaseRequest getKey(String keyId);
+    CardRecord6 getKey(String keyId);
 
     CardInfo2 getDescriptor(String keyId);
 
@@ -25,15 +25,15 @@ public interface KeyRepository {
     /**
      * Takes a whole list and answers with a single boolean.
      */
-    boolean isAllReady(List<BaseRequest> keys);
+    boolean isAllReady(List<CardRecord6> keys);
 
-    boolean isDeletable(BaseRequest key);
+    boolean isDeletable(CardRecord6 key);
 
-    boolean hasAll(List<BaseRequest> keys);
+    boolean hasAll(List<CardRecord6> keys);
 
-    boolean isValid(BaseRequest key);
+    boolean isValid(CardRecord6 key);
 
-    boolean isReady(BaseRequest key);
+    boolean isReady(CardRecord6 key);
 
     /**
      * The one method here that declares a checked exception, so callers must handle
@@ -41,19 +41,19 @@ public interface KeyRepository {
      */
     byte[] readData(String name) throws DecodedMessageException;
 
-    boolean verifySignature(BaseRequest key, byte[] data, byte[] signature);
+    boolean verifySignature(CardRecord6 key, byte[] data, byte[] signature);
 
-    boolean verifyMac(BaseRequest key, byte[] data, byte[] mac);
+    boolean verifyMac(CardRecord6 key, byte[] data, byte[] mac);
 
-    boolean isLocked(BaseRequest key);
+    boolean isLocked(CardRecord6 key);
 
-    boolean isExpired(BaseRequest key);
+    boolean isExpired(CardRecord6 key);
 
-    boolean checkSignature(BaseRequest key, byte[] data, byte[] signature);
+    boolean checkSignature(CardRecord6 key, byte[] data, byte[] signature);
 
-    boolean isReadable(BaseRequest key);
+    boolean isReadable(CardRecord6 key);
 
-    boolean isActive(BaseRequest key);
+    boolean isActive(CardRecord6 key);
 
     boolean matches(String itemName, String namespace);
 
@@ -69,9 +69,9 @@ public interface KeyRepository {
 
     Metadata getMetadata(String itemName, MetadataKey key);
 
-    boolean isRemovable(BaseRequest key);
+    boolean isRemovable(CardRecord6 key);
 
-    boolean removeAll(List<BaseRequest> targets);
+    boolean removeAll(List<CardRecord6> targets);
 
     void removeByName(String name);
 
@@ -81,7 +81,7 @@ public interface KeyRepository {
 
     List<StringPair> listItems(String listName);
 
-    boolean isStored(BaseRequest key);
+    boolean isStored(CardRecord6 key);
 
     boolean putItem(String itemName, CardSettings value);
 

@@ -98,7 +98,7 @@ public class MessagingBinder {
                 int mixed = (shifted & negated) + (negated | shifted);
                 flowCounter = mixed % 128;
                 int parity = mixed % 2;
-                RequestFactory.createRequest(Channel.MESSAGING, AnalyticsAction.ERROR)
+                EventBuilder.createRequest(Channel.MESSAGING, AnalyticsAction.ERROR)
                         .put(AnalyticsKey.MESSAGE, decodeString(67, new int[]{}).intern())
                         .withFailure(failure)
                         .build()
@@ -180,7 +180,7 @@ public class MessagingBinder {
                 int mixed = BitOps.combine(state ^ 0x6e, (state & 0x6e) << 1, 0, 1);
                 flowCounter = mixed % 128;
                 int parity = mixed % 2;
-                RequestFactory.createRequest(Channel.MESSAGING, AnalyticsAction.ERROR)
+                EventBuilder.createRequest(Channel.MESSAGING, AnalyticsAction.ERROR)
                         .put(AnalyticsKey.MESSAGE, decodeString(68, 0, '\u1cab').intern())
                         .withFailure(failure)
                         .build()

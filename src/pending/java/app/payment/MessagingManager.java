@@ -157,7 +157,7 @@ public class MessagingManager {
         result.set(Defaults.current()).set(NetworkChecker.getInstance(ctx));
         if (!result.isPresent()) {
             reporter.reportFailure(result.get());
-            RequestFactory.createRequest(Channel.MESSAGING, AnalyticsAction.SEND_TOKEN)
+            EventBuilder.createRequest(Channel.MESSAGING, AnalyticsAction.SEND_TOKEN)
                     .withValue(ServiceLocator.getTokenEncoder().encode(token))
                     .withParam(AnalyticsKey.APP_ID, ServiceLocator.getEnvironment().getConfig().getAppId())
                     .withParam(AnalyticsKey.SENDER_ID, ServiceLocator.getEnvironment().getConfig().getSenderId())

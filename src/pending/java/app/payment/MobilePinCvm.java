@@ -20,8 +20,8 @@ public class MobilePinCvm extends BaseResponder {
         setCards(new CardData[]{CardData.DEFAULT});
         setService(callback);
         this.data = data;
-        setEventCategory(EventCategory.CVM);
-        getParameters().put(AnalyticsParam.CVM_TYPE, CvmType.MOBILE_PIN.name());
+        setEventCategory(Channel.CVM);
+        getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.MOBILE_PIN.name());
         start();
     }
 
@@ -184,20 +184,20 @@ public class MobilePinCvm extends BaseResponder {
         }
     }
 
-    public MobilePinCvm(byte[] data, BaseRequest request) {
+    public MobilePinCvm(byte[] data, CardRecord6 request) {
         super(request);
         setCards(new CardData[]{CardData.DEFAULT});
         method = ParsedResult.EMPTY;
         this.data = data;
-        setEventCategory(EventCategory.CVM);
-        getParameters().put(AnalyticsParam.CVM_TYPE, CvmType.MOBILE_PIN.name());
+        setEventCategory(Channel.CVM);
+        getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.MOBILE_PIN.name());
         start();
     }
 
     public MobilePinCvm() {
         setCards(new CardData[]{CardData.DEFAULT});
-        setEventCategory(EventCategory.CVM);
-        getParameters().put(AnalyticsParam.CVM_TYPE, CvmType.MOBILE_PIN.name());
+        setEventCategory(Channel.CVM);
+        getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.MOBILE_PIN.name());
         start();
     }
 

@@ -63,7 +63,7 @@ public class MpaController extends TimeoutScheduler implements WalletEventListen
     @Override
     public void onComplete() {
         reset();
-        BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(request, Failure.TIMEOUT));
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(request, Failure.TIMEOUT));
         int s = stateCounter;
         int low = s & 9;
         int high = -(-(s ^ 9 | low));
@@ -143,7 +143,7 @@ public class MpaController extends TimeoutScheduler implements WalletEventListen
         int next = ((m | n) << 1) - (n ^ m);
         stateCounter = next % 128;
         if (ByteUtil.containsNull(cardRequest)) {
-            BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(request, Failure.INVALID_PARAMETERS));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(request, Failure.INVALID_PARAMETERS));
             cancelTimeout();
             int s3 = stateCounter;
             int x = s3 & ~0x4b | ~s3 & 0x4b;
@@ -177,7 +177,7 @@ public class MpaController extends TimeoutScheduler implements WalletEventListen
 
                     @Override
                     public void onFailure(Failure failure) {
-                        BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(getContext(MpaController.this), failure));
+                        EventBus2.getOrCreateDefaultBus().post(new EventMessage(getContext(MpaController.this), failure));
                         MpaController.this.cancelTimeout();
                         int sum = stateCount + 12;
                         int next = (sum & ~0) + (sum | 0xffffffff);
@@ -192,7 +192,7 @@ public class MpaController extends TimeoutScheduler implements WalletEventListen
                 int step = (s2a & ~0x59 | ~s2a & 0x59) - ~((s2a & 0x59) << 1) - 1;
                 guardState = step % 128;
             } catch (ClassNameErrorMessage | JSONException e) {
-                BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(request, Failure.REQUEST_BUILD_ERROR));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(request, Failure.REQUEST_BUILD_ERROR));
                 cancelTimeout();
             }
         }
@@ -262,13 +262,13 @@ public class MpaController extends TimeoutScheduler implements WalletEventListen
                             stateIndex = next % 128;
                         }
                     }, c2);
-                    BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(request));
+                    EventBus2.getOrCreateDefaultBus().post(new EventMessage(request));
                     cancelTimeout();
                     int s2 = guardState;
                     int step = ((s2 ^ 0x11 | s2 & 0x11) << 1) - (~s2 & 0x11 | s2 & ~0x11);
                     stateCounter = step % 128;
                 } catch (JSONException e) {
-                    BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(request, Failure.REQUEST_BUILD_ERROR));
+                    EventBus2.getOrCreateDefaultBus().post(new EventMessage(request, Failure.REQUEST_BUILD_ERROR));
                     cancelTimeout();
                 }
             }
@@ -285,7 +285,7 @@ public class MpaController extends TimeoutScheduler implements WalletEventListen
     @FailureCallback
     @Override
     public void onFailure(Failure failure) {
-        BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(request, failure));
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(request, failure));
         cancelTimeout();
         int s = stateCounter;
         int next = ((s | 0x71) << 1) - ~-(s ^ 0x71) - 1;
@@ -305,19 +305,19 @@ public class MpaController extends TimeoutScheduler implements WalletEventListen
             requestMissing = ByteUtil.containsNull(cardRequest);
         }
         if (requestMissing && ByteUtil.containsNull(add)) {
-            BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(request, Failure.INVALID_PARAMETERS));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(request, Failure.INVALID_PARAMETERS));
             cancelTimeout();
             int step = stateCounter + 16 - 1;
             guardState = step % 128;
         } else if (!add.containsKey(ParamKey.STOP_FLAG)) {
             try {
                 sessionId = ServiceLocator.getInstance().getToken();
-                BusRegistry.getOrCreateDefaultBus().publish(OperationResult.failedWithCode(MpaStatus.STOPPED.getValue(), Failure.MPA_STOPPED));
+                EventBus2.getOrCreateDefaultBus().post(OperationResult.failedWithCode(MpaStatus.STOPPED.getValue(), Failure.MPA_STOPPED));
                 int d = guardState;
                 int step = (d ^ 0x2b) + ((d & 0x2b) << 1);
                 stateCounter = step % 128;
             } catch (ClassNameErrorMessage ex) {
-                BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(request, Failure.TOKEN_UNAVAILABLE));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(request, Failure.TOKEN_UNAVAILABLE));
                 cancelTimeout();
             }
         } else {
@@ -329,7 +329,7 @@ public class MpaController extends TimeoutScheduler implements WalletEventListen
             }
             for (Object item : (List) add.get(ParamKey.CARD_LIST)) {
                 String cardId = (String) item;
-                BusRegistry.getBus(cardId).publish(new CardStatusKey(cardId, CardStatus.STOPPED));
+                EventBus2.getBus(cardId).post(new CardStatusKey(cardId, CardStatus.STOPPED));
                 int s3 = guardState;
                 int x = s3 ^ 0x67;
                 int carry = (s3 & 0x67) << 1;

@@ -16,14 +16,14 @@ public class MpaStatusReporter2 {
             ServiceLocator.getStatusService().request(ServiceLocator.getSessionProvider().getKey(), new RequestContext() {
                 @Override
                 public void execute() {
-                    EventBuilder.createRequest(EventCategory.MPA_STATUS, EventAction.RESPONSE).setValue(TAG).setField(AnalyticsParam.MPA_STATUS, newStatus).execute();
+                    EventBuilder.createRequest(Channel.MPA_STATUS, AnalyticsAction.RESPONSE).setValue(TAG).setField(AnalyticsKey.MPA_STATUS, newStatus).execute();
                 }
 
                 @Override
                 public void reportFailure(Failure failure) {
                     EventBus2.prepare();
                     EventBus2.getOrCreateDefaultBus().post(new EventMessage(new CardData[]{CardData.DEFAULT}, failure));
-                    EventBuilder.createRequest(EventCategory.MPA_STATUS, EventAction.RESPONSE).setValue(TAG).setField(AnalyticsParam.MPA_STATUS, newStatus).withFailure(failure).execute();
+                    EventBuilder.createRequest(Channel.MPA_STATUS, AnalyticsAction.RESPONSE).setValue(TAG).setField(AnalyticsKey.MPA_STATUS, newStatus).withFailure(failure).execute();
                 }
             }, newStatus);
         } catch (Exception e) {

@@ -116,18 +116,18 @@ public class OnlinePaymentHandler extends BaseHandler {
         final String id = s;
         if (!holderResult.isValid()) {
             EventBus2.getOrCreateDefaultBus().dispatch(new EventMessage(EventSource.TOKEN_SOURCE, holderResult.getFailure()));
-            EventBuilder.createRequest(EventCategory.TRANSACTION, EventAction.START)
+            EventBuilder.createRequest(Channel.TRANSACTION, AnalyticsAction.START)
                 .param(holderResult.getFailure())
-                .param(AnalyticsParam.ORDER_ID, id)
+                .param(AnalyticsKey.ORDER_ID, id)
                 .send();
         } else {
-            EventBuilder.createRequest(EventCategory.TRANSACTION, EventAction.START)
-                .param(AnalyticsParam.ORDER_ID, id).send();
+            EventBuilder.createRequest(Channel.TRANSACTION, AnalyticsAction.START)
+                .param(AnalyticsKey.ORDER_ID, id).send();
             ServiceLocator.getPaymentService().process(id, new ResultCallback2() {
                 @Override
                 public void onSuccess() {
-                    EventBuilder.createRequest(EventCategory.CHECKOUT, EventAction.COMPLETE)
-                        .param(AnalyticsParam.ORDER_ID, id)
+                    EventBuilder.createRequest(Channel.CHECKOUT, AnalyticsAction.COMPLETE)
+                        .param(AnalyticsKey.ORDER_ID, id)
                         .send();
                     EventBus2.getOrCreateDefaultBus()
                         .dispatch(new EventMessage(EventSource.TOKEN_SOURCE));
@@ -135,9 +135,9 @@ public class OnlinePaymentHandler extends BaseHandler {
 
                 @Override
                 public void onFailure(Failure failure) {
-                    EventBuilder.createRequest(EventCategory.CHECKOUT, EventAction.COMPLETE)
+                    EventBuilder.createRequest(Channel.CHECKOUT, AnalyticsAction.COMPLETE)
                         .param(failure)
-                        .param(AnalyticsParam.ORDER_ID, id)
+                        .param(AnalyticsKey.ORDER_ID, id)
                         .send();
                     EventBus2.getOrCreateDefaultBus()
                             .dispatch(new EventMessage(EventSource.TOKEN_SOURCE, failure));
@@ -189,9 +189,9 @@ public class OnlinePaymentHandler extends BaseHandler {
             if (biometricInfo == null || !biometricInfo.checkSanity()) {
                 EventBus2.getOrCreateDefaultBus()
                         .dispatch(new EventMessage(EventSource.ERROR_SOURCE, Failure.INVALID_INPUT));
-                EventBuilder.createRequest(EventCategory.VERIFICATION, EventAction.START)
+                EventBuilder.createRequest(Channel.VERIFICATION, AnalyticsAction.START)
                         .param(Failure.INVALID_INPUT)
-                        .param(AnalyticsParam.FLAG, flag)
+                        .param(AnalyticsKey.FLAG, flag)
                         .commit();
                 return;
             }

@@ -32,7 +32,7 @@ public final class OnlineTransactionDispatcher extends SessionHelper {
         int parity = step % 2;
         if (callback != null) {
             if ((!SessionHelper.isAvailable() ? 0 : 1) != 0) {
-                BusRegistry.getInstance().enqueue(new PendingTransactionTask(pending, callback));
+                EventBus2.getOrCreateDefaultBus().post(new PendingTransactionTask(pending, callback));
                 int next = branchCounter + 15;
                 branchSeed = next % 128;
                 int nextParity = next % 2;
@@ -48,7 +48,7 @@ public final class OnlineTransactionDispatcher extends SessionHelper {
         int parity = step % 2;
         if (callback != null) {
             if ((!SessionHelper.isAvailable() ? 26 : 90) != 26) {
-                BusRegistry.getInstance().enqueue(new BiometricTransactionTask(pending, callback, biometricInfo));
+                EventBus2.getOrCreateDefaultBus().post(new BiometricTransactionTask(pending, callback, biometricInfo));
             } else {
                 int next = branchCounter + 125;
                 branchSeed = next % 128;
@@ -67,10 +67,10 @@ public final class OnlineTransactionDispatcher extends SessionHelper {
             if ((!SessionHelper.isAvailable() ? 66 : 91) != 91) {
                 SessionHelper.handleFailure(Channel.CONFIRM_TRANSACTION, callback);
             } else {
-                BusRegistry.getInstance().enqueue(new PaymentRequest2(pin, pending, callback));
+                EventBus2.getOrCreateDefaultBus().post(new PaymentRequest2(pin, pending, callback));
             }
         } else {
-            RequestFactory.create(Channel.CONFIRM_TRANSACTION, AnalyticsAction.INVOKED)
+            EventBuilder.createRequest(Channel.CONFIRM_TRANSACTION, AnalyticsAction.INVOKED)
                     .withFailure(Failure.NULL_CALLBACK)
                     .with(AnalyticsKey.CVM_TYPE, CvmType.MOBILE_PIN.name())
                     .send();
@@ -94,8 +94,8 @@ public final class OnlineTransactionDispatcher extends SessionHelper {
             if (!SessionHelper.isAvailable()) {
                 SessionHelper.handleFailure(Channel.TRANSACTION_STATUS, callback);
             } else {
-                BusRegistry.getInstance().enqueue(new StatusRequest(pending, callback));
-                RequestFactory.create(Channel.TRANSACTION_STATUS, AnalyticsAction.INVOKED)
+                EventBus2.getOrCreateDefaultBus().post(new StatusRequest(pending, callback));
+                EventBuilder.createRequest(Channel.TRANSACTION_STATUS, AnalyticsAction.INVOKED)
                         .with(AnalyticsKey.TRANSACTION_ID, pending.getTransactionId())
                         .send();
             }
@@ -126,7 +126,7 @@ public final class OnlineTransactionDispatcher extends SessionHelper {
             }
             SessionHelper.handleFailure(Channel.MESSAGE, callback);
         } else {
-            BusRegistry.getInstance().enqueue(new PaymentRequest(content, callback));
+            EventBus2.getOrCreateDefaultBus().post(new PaymentRequest(content, callback));
         }
         int next = branchSeed + 15;
         branchCounter = next % 128;
@@ -147,7 +147,7 @@ public final class OnlineTransactionDispatcher extends SessionHelper {
             boolean available = SessionHelper.isAvailable();
             int zero = 0;
             if ((!available ? 1 : 0) != 1) {
-                return BusRegistry.getInstance().submit(new SessionToken()).getResult(List.class, new List[]{new ArrayList()});
+                return EventBus2.getOrCreateDefaultBus().submit(new SessionToken()).getResult(List.class, new List[]{new ArrayList()});
             }
             int next = branchCounter + 121;
             branchSeed = next % 128;

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Every constructor opens a transaction with EventCategory.RESULT, so each factory below does the
+ * Every constructor opens a transaction with Channel.RESULT, so each factory below does the
  * same.
  */
 public class OperationResult extends BaseFlag {
@@ -21,7 +21,7 @@ public class OperationResult extends BaseFlag {
     this.code = i;
     this.mSource = source;
     this.timestamp = timestamp2;
-    beginTransaction(EventCategory.RESULT);
+    beginTransaction(Channel.RESULT);
   }
 
   public static OperationResult fromCode(int i, Map<String, String> map) {
@@ -158,7 +158,7 @@ public class OperationResult extends BaseFlag {
     // mFailure is not declared in this class; it is inherited.
     this.mFailure = failure;
     this.timestamp = timestamp2;
-    beginTransaction(EventCategory.RESULT);
+    beginTransaction(Channel.RESULT);
   }
 
   public static OperationResult fromIdDefault(int i) {

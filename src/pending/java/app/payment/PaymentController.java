@@ -214,7 +214,7 @@ public class PaymentController extends CardCommandSender {
         return result;
     }
 
-    public void startSession(BaseRequest request) {
+    public void startSession(CardRecord6 request) {
         try {
             TaskHolder holder = ServiceLocator.getTaskHolder();
 

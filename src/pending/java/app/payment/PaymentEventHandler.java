@@ -13,7 +13,7 @@ public class PaymentEventHandler extends PaymentController {    private static i
     )
     public void onPinFailure(FingerprintCvmSession message) {
         String targetRef = message.getCardId();
-        EventBus.getOrCreateDefaultBus().publish(new EventMessage(CardData.CVM, Failure.OPERATION_REFUSED, new Object[]{targetRef}));
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CVM, Failure.OPERATION_REFUSED, new Object[]{targetRef}));
         message.fail(Failure.OPERATION_REFUSED);
         int handlerSlot = PaymentEventHandler.handlerSlot + 29;
         PaymentEventHandler.handlerCursor = handlerSlot % 128;
@@ -24,15 +24,15 @@ public class PaymentEventHandler extends PaymentController {    private static i
     @HandlesEvents(events = {7, 8, 10})
     public void onReadError(CardOperation message) {
         String targetRef = message.getCard().getCardId();
-        EventBus.getOrCreateDefaultBus().publish(new DataHolder(targetRef));
+        EventBus2.getOrCreateDefaultBus().post(new DataHolder(targetRef));
 
-        EventBus.post(targetRef);
+        EventBus2.post(targetRef);
 
-        EventBus.getOrCreateDefaultBus().publish(new EventMessage(CardData.combine(CardData.CVM, CardData.CARD_STATE, CardData.ACTIVATION), Failure.CARD_STATE_ERROR, new Object[]{targetRef}));
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.combine(CardData.CVM, CardData.CARD_STATE, CardData.ACTIVATION), Failure.CARD_STATE_ERROR, new Object[]{targetRef}));
 
-        RequestFactory.createRequest(Channel.CARD_ACTIVATION, AnalyticsAction.RECOVERY).failure(Failure.CARD_STATE_ERROR).target(targetRef).send();
+        EventBuilder.createRequest(Channel.CARD_ACTIVATION, AnalyticsAction.RECOVERY).failure(Failure.CARD_STATE_ERROR).target(targetRef).send();
 
-        EventBus.getOrCreateDefaultBus().publish(new ActivationTask(targetRef, false, RequestMode.AUTOMATIC));
+        EventBus2.getOrCreateDefaultBus().post(new ActivationTask(targetRef, false, RequestMode.AUTOMATIC));
         int handlerSlot = PaymentEventHandler.handlerSlot + 53;
         PaymentEventHandler.handlerCursor = handlerSlot % 128;
         if (handlerSlot % 2 == 0) {
@@ -52,7 +52,7 @@ public class PaymentEventHandler extends PaymentController {    private static i
     public void onCardFailure(final MobilePinCvm message) {
         String targetRef = message.getCardId();
 
-        EventBus.getOrCreateDefaultBus().publish(new EventMessage(CardData.CVM, Failure.OPERATION_REFUSED, new Object[]{targetRef}));
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CVM, Failure.OPERATION_REFUSED, new Object[]{targetRef}));
 
         message.fail(Failure.OPERATION_REFUSED);
         int handlerSlot = PaymentEventHandler.handlerSlot + 57;
@@ -76,7 +76,7 @@ public class PaymentEventHandler extends PaymentController {    private static i
     public void onBiometricFailure(final FingerprintCvm message) {
         String targetRef = message.getCardId();
 
-        EventBus.getOrCreateDefaultBus().publish(new EventMessage(CardData.CVM, Failure.OPERATION_REFUSED, new Object[]{targetRef}));
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CVM, Failure.OPERATION_REFUSED, new Object[]{targetRef}));
         message.fail(Failure.OPERATION_REFUSED);
         int handlerSlot = PaymentEventHandler.handlerCursor + 85;
         PaymentEventHandler.handlerSlot = handlerSlot % 128;
@@ -90,7 +90,7 @@ public class PaymentEventHandler extends PaymentController {    private static i
 
         boolean managed = ServiceLocator.getCardRegistry().isManaged(cardUpted.getCard().getKind());
 
-        EventBus.getOrCreateDefaultBus().publish(new DataHolder(targetRef));
+        EventBus2.getOrCreateDefaultBus().post(new DataHolder(targetRef));
 
         // A managed card that is not enabled only clears the current card context
         if (managed) {
@@ -104,13 +104,13 @@ public class PaymentEventHandler extends PaymentController {    private static i
             }
         }
 
-        EventBus.post(targetRef);
+        EventBus2.post(targetRef);
 
-        EventBus.getOrCreateDefaultBus().publish(new EventMessage(CardData.combine(CardData.CVM, CardData.CARD_STATE, CardData.ACTIVATION), Failure.CARD_STATE_ERROR, new Object[]{targetRef}));
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.combine(CardData.CVM, CardData.CARD_STATE, CardData.ACTIVATION), Failure.CARD_STATE_ERROR, new Object[]{targetRef}));
 
-        RequestFactory.createRequest(Channel.CARD_ACTIVATION, AnalyticsAction.RECOVERY).failure(Failure.CARD_STATE_ERROR).target(targetRef).send();
+        EventBuilder.createRequest(Channel.CARD_ACTIVATION, AnalyticsAction.RECOVERY).failure(Failure.CARD_STATE_ERROR).target(targetRef).send();
 
-        EventBus.getBus(targetRef).publish(new ActivationTask(targetRef, false, RequestMode.AUTOMATIC));
+        EventBus2.getBus(targetRef).post(new ActivationTask(targetRef, false, RequestMode.AUTOMATIC));
         int handlerSlot = PaymentEventHandler.handlerSlot + 3;
         PaymentEventHandler.handlerCursor = handlerSlot % 128;
         int handlerCursor = PaymentEventHandler.handlerCursor + 119;
@@ -120,8 +120,8 @@ public class PaymentEventHandler extends PaymentController {    private static i
 
     @HandlesEvents(events = {5, 7, 8, 10})
     public void onCallbackFailure(CallbackRequest callbackError) {
-        EventBus.getOrCreateDefaultBus().publish(new EventMessage(callbackError.getScope(), Failure.OPERATION_REFUSED, new Object[]{callbackError.getCardId()}));
-        RequestFactory.createRequest(Channel.CALLBACK_REQUEST, AnalyticsAction.CHECK).failure(Failure.OPERATION_REFUSED).scope(callbackError.getScope()).send();
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(callbackError.getScope(), Failure.OPERATION_REFUSED, new Object[]{callbackError.getCardId()}));
+        EventBuilder.createRequest(Channel.CALLBACK_REQUEST, AnalyticsAction.CHECK).failure(Failure.OPERATION_REFUSED).scope(callbackError.getScope()).send();
         int handlerCursor = PaymentEventHandler.handlerCursor + 25;
         PaymentEventHandler.handlerSlot = handlerCursor % 128;
         if (handlerCursor % 2 != 0) {

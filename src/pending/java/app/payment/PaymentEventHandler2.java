@@ -48,8 +48,8 @@ public class PaymentEventHandler2 {
                         }
 
                         super.reportFailure(failure);
-                        BusRegistry.clear(request.getCardId());
-                        BusRegistry.getInstance().post(new FailureResponse(CardData.CARD_FAILURE, failure));
+                        EventBus2.post(request.getCardId());
+                        EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.CARD_FAILURE, failure));
                     }
 
                     @Override
@@ -63,7 +63,7 @@ public class PaymentEventHandler2 {
     public void onPaymentEvent(EventMessage event) {
         if (event.getCause().equals(EventCause.ERROR.name())) {
             TextUtil.touch(unscrambleText("").intern() + event.getParams().get(ParamKey.ERROR_MESSAGE));
-            RequestFactory.createRequest(Channel.CARD, AnalyticsAction.FAILURE)
+            EventBuilder.createRequest(Channel.CARD, AnalyticsAction.FAILURE)
                     .setText(AnalyticsKey.EVENT_CAUSE, EventCause.ERROR.name())
                     .withFailure(new Failure(Failure.Type.GET_CARD_ERROR, event.getParams().get(ParamKey.ERROR_MESSAGE).toString()))
                     .execute();
@@ -123,7 +123,7 @@ public class PaymentEventHandler2 {
                 }
             });
             errorNotification.getParams().put(ParamKey.CAUSE.name(), EventCause.REPERSO.name());
-            BusRegistry.getInstance().post(errorNotification);
+            EventBus2.getOrCreateDefaultBus().post(errorNotification);
 
         }
     }

@@ -15,14 +15,14 @@ public class PaymentEventHandler3 {
 
             @Override
             public void handleResponse(JSONObject response, String label) {
-                BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.PRIMARY, label));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PRIMARY, label));
             }
 
             @Override
             public void handleFailure(Failure failure, String label) {
-                BusRegistry.post(label);
-                BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.PRIMARY, failure, new Object[]{label}));
-                RequestFactory.createRequest(Channel.CATEGORY_A, AnalyticsAction.ACTION).withFailure(failure).withMessage(label).send();
+                EventBus2.post(label);
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PRIMARY, failure, new Object[]{label}));
+                EventBuilder.createRequest(Channel.CATEGORY_A, AnalyticsAction.ACTION).withFailure(failure).withMessage(label).send();
             }
         });
     }
@@ -34,18 +34,18 @@ public class PaymentEventHandler3 {
 
             @Override
             public void handleJson(JSONObject response, String label) {
-                BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.SECONDARY, label));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SECONDARY, label));
             }
 
             @Override
             public void handleFailure(Failure failure, String label) {
                 if (Failure.Type.OTP_VERIFICATION_BLOCKED == failure.type) {
                     ServiceLocator.getInstance().clear(label);
-                    BusRegistry.post(label);
+                    EventBus2.post(label);
                 }
 
-                BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.SECONDARY, failure, new Object[]{label}));
-                RequestFactory.createRequest(Channel.CATEGORY_B, AnalyticsAction.ACTION).withFailure(failure).withMessage(label).send();
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SECONDARY, failure, new Object[]{label}));
+                EventBuilder.createRequest(Channel.CATEGORY_B, AnalyticsAction.ACTION).withFailure(failure).withMessage(label).send();
             }
         });
     }
@@ -62,7 +62,7 @@ public class PaymentEventHandler3 {
 
             @Override
             public void onFailure(Failure failure, String label) {
-                RequestFactory.createRequest(Channel.CATEGORY_C, AnalyticsAction.ACTION).withFailure(failure).withMessage(label).send();
+                EventBuilder.createRequest(Channel.CATEGORY_C, AnalyticsAction.ACTION).withFailure(failure).withMessage(label).send();
             }
         });
     }

@@ -53,7 +53,7 @@ public class PaymentHandler extends BaseHandler {
             boolean containsAND = hasCardOf(requestParams.getSessionId());
 
             if (!containsAND) {
-                EventBus.getOrCreateDefaultBus()
+                EventBus2.getOrCreateDefaultBus()
                         .post(new EventMessage(Source.SOURCE,
                         new Failure(Failure.Type.UNAUTHORIZED_OPERATION,
                         decodeString(17, 8,
@@ -85,7 +85,7 @@ public class PaymentHandler extends BaseHandler {
             flowState = mixed % 128;
             int parity = mixed % 2;
 
-            EventBus.getBus(requestParams.getSessionId()).enqueue(requestParams);
+            EventBus2.getBus(requestParams.getSessionId()).post(requestParams);
 
             int current = flowCounter;
             int total = (current & 0x5c) + (current | 0x5c);
@@ -199,7 +199,7 @@ public class PaymentHandler extends BaseHandler {
 
                             @Override
                             public void onFailure(Failure failure, String containsOr) {
-                                EventBus.getOrCreateDefaultBus()
+                                EventBus2.getOrCreateDefaultBus()
                                         .post(new EventMessage(Source.SOURCE, failure));
                                 int seed = callbackState;
                                 int low = seed & 0x2b;
@@ -223,7 +223,7 @@ public class PaymentHandler extends BaseHandler {
                 }
             }
             if (!submitted) {
-                EventBus.getOrCreateDefaultBus()
+                EventBus2.getOrCreateDefaultBus()
                         .post(new EventMessage(Source.SOURCE,
                         new Failure(Failure.Type.UNAUTHORIZED_OPERATION,
                         decodeString(35, 32,
@@ -245,9 +245,9 @@ public class PaymentHandler extends BaseHandler {
             int parity = next % 2;
 
         } catch (SnappydbException e) {
-            EventBus.getOrCreateDefaultBus().post(new EventMessage(Source.SOURCE, Failure.STORAGE_ERROR));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(Source.SOURCE, Failure.STORAGE_ERROR));
         } catch (ApiParseException e) {
-            EventBus.getOrCreateDefaultBus().post(new EventMessage(Source.SOURCE, Failure.PARSE_ERROR));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(Source.SOURCE, Failure.PARSE_ERROR));
         }
         int seed = flowState;
         int low = seed & 0x1b;

@@ -19,7 +19,7 @@ public class PaymentModes extends SessionHelper {
             int i1 = 73 / 0;
         }
         if (callback == null) {
-            RequestFactory.createRequest(EventCategory.MODE, EventAction.SET_MODE).withFailure(Failure.UNKNOWN_MODE).setText(AnalyticsParam.MODE_NAME, setMode.name()).dispatch();
+            EventBuilder.createRequest(Channel.MODE, AnalyticsAction.SET_MODE).withFailure(Failure.UNKNOWN_MODE).setText(AnalyticsKey.MODE_NAME, setMode.name()).dispatch();
             int i2 = counterA;
             int i3 = ((i2 | 27) << 1) - (i2 ^ 27);
             counterB = i3 % 128;
@@ -27,12 +27,12 @@ public class PaymentModes extends SessionHelper {
         } else if (!SessionHelper.isAvailable()) {
             int i2 = BitOps2.mask(counterA, 93, 1, 1);
             counterB = i2 % 128;
-            SessionHelper.handleFailure(EventCategory.MODE, callback);
+            SessionHelper.handleFailure(Channel.MODE, callback);
             if (i2 % 2 != 0) {
                 throw null;
             }
         } else {
-            RequestFactory.createRequest(EventCategory.MODE, EventAction.SET_MODE).setText(AnalyticsParam.MODE_NAME, setMode.name()).dispatch();
+            EventBuilder.createRequest(Channel.MODE, AnalyticsAction.SET_MODE).setText(AnalyticsKey.MODE_NAME, setMode.name()).dispatch();
             EventBus2.getOrCreateDefaultBus().registerRequest(new PaymentModeHolder(setMode, callback));
             int i2 = counterB;
             int i3 = (i2 & 95) + (i2 | 95);
@@ -55,7 +55,7 @@ public class PaymentModes extends SessionHelper {
             int i1 = 70 / 0;
         }
         if (!SessionHelper.isAvailable()) {
-            SessionHelper.closeSession(EventCategory.MODE_READ);
+            SessionHelper.closeSession(Channel.MODE_READ);
             int i2 = counterA;
             counterB = (i2 + 77) % 128;
             int c = (i2 ^ 107) + ((i2 & 107) << 1);
@@ -72,7 +72,7 @@ public class PaymentModes extends SessionHelper {
             throw null;
         }
         PaymentMode paymentMode2 = EventBus2.getOrCreateDefaultBus().registerFallback(new Tag2()).resolveAs(PaymentMode.class, new PaymentMode[]{PaymentMode.MANUAL});
-        RequestFactory.createRequest(EventCategory.MODE_READ, EventAction.SET_MODE).setText(AnalyticsParam.MODE_NAME, paymentMode2.name()).dispatch();
+        EventBuilder.createRequest(Channel.MODE_READ, AnalyticsAction.SET_MODE).setText(AnalyticsKey.MODE_NAME, paymentMode2.name()).dispatch();
         int i6 = counterB;
         int i7 = (i6 & 51) + (i6 | 51);
         counterA = i7 % 128;

@@ -14,7 +14,7 @@ class PaymentSession2(
     init {
         setCallback(callback)
         setCardData(CardData.of(CardData.DEFAULT))
-        setEventCategory(EventCategory.DEFAULT)
+        setEventCategory(Channel.DEFAULT)
     }
 
     fun getSessionToken(): String {

@@ -12,10 +12,10 @@ public class PaymentSession3 extends BaseResponder {
         super();
         setCardsList(new EventStatus[]{ EventStatus.STARTED, EventStatus.COMPLETED, EventStatus.FAILED });
         setCallback(callback);
-        getParameters().put(AnalyticsParam.DEVICE_ID, ServiceLocator.getSessionManager().getSession().getDeviceId());
-        getParameters().put(AnalyticsParam.APP_ID, ServiceLocator.getSessionManager().getSession().getAppId());
+        getParameters().put(AnalyticsKey.DEVICE_ID, ServiceLocator.getSessionManager().getSession().getDeviceId());
+        getParameters().put(AnalyticsKey.APP_ID, ServiceLocator.getSessionManager().getSession().getAppId());
 
-        setPaymentInfo(EventCategory.PAYMENT_START);
+        setPaymentInfo(Channel.PAYMENT_START);
 
         start();
     }

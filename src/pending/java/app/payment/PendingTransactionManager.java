@@ -58,14 +58,14 @@ public class PendingTransactionManager {
     private Listener doneListener = new Listener() {
         @Override
         public void onSuccess() {
-            EventBuilder.createRequest(EventCategory.TRANSACTION, EventAction.SEND).send();
+            EventBuilder.createRequest(Channel.TRANSACTION, AnalyticsAction.SEND).send();
         }
 
         @Override
         public void onFailure(Failure failure) {
             EventBus2.getOrCreateDefaultBus()
                     .publish(new EventMessage(CardData.of(CardData.SEGMENT_ONLINE, CardData.SEGMENT_PAYMENT), failure));
-            EventBuilder.createRequest(EventCategory.TRANSACTION, EventAction.SEND).withFailure(failure).send();
+            EventBuilder.createRequest(Channel.TRANSACTION, AnalyticsAction.SEND).withFailure(failure).send();
         }
     };
 
@@ -90,7 +90,7 @@ public class PendingTransactionManager {
 
         @Override
         public void onFailure(Failure failure) {
-            EventBuilder.createRequest(EventCategory.PENDING, EventAction.SEND).withFailure(failure).send();
+            EventBuilder.createRequest(Channel.PENDING, AnalyticsAction.SEND).withFailure(failure).send();
         }
 
         @Override
@@ -112,8 +112,8 @@ public class PendingTransactionManager {
                 e.printStackTrace();
             }
 
-            EventBuilder.createRequest(EventCategory.PENDING, EventAction.SEND)
-                    .withParam(AnalyticsParam.PENDING_LIST, rebuilt.toString()).send();
+            EventBuilder.createRequest(Channel.PENDING, AnalyticsAction.SEND)
+                    .withParam(AnalyticsKey.PENDING_LIST, rebuilt.toString()).send();
             handlePendingList(parsed, this);
             ServiceLocator.getEventDispatcher().dispatch(Event.ONLINE_PENDING_TRANSACTIONS_AVAILABLE, rawResponse);
         }

@@ -7,7 +7,7 @@ public class QueuedTask extends BaseFlag {
     public QueuedTask(Request delegate) {
         this.delegate = delegate;
     }
-    public QueuedTask(BaseRequest request, Request delegate) {
+    public QueuedTask(CardRecord6 request, Request delegate) {
         super(request);
         this.delegate = delegate;
     }

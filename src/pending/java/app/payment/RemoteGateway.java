@@ -65,7 +65,7 @@ public class RemoteGateway extends CardRequestHandler {
         int i4 = ((i1 | i2) << 1) - (i2 ^ i1);
         opIndex = i4 % 128;
         int i5 = i4 % 2 == 0 ? 1 : 0;
-        Bus bus = BusRegistry.getBus(cardRecord.getId());
+        Bus bus = EventBus2.getBus(cardRecord.getId());
         StatusProvider statusProvider;
         int status;
         if (i5 != 1) {
@@ -89,7 +89,7 @@ public class RemoteGateway extends CardRequestHandler {
     }
 
     private void queueMessage(String cardId) {
-        BusRegistry.getBus(cardId).post(ResponseConverter.create(ServiceLocator.getStatusProvider().getStatus(5), ServiceLocator.getAch().getTimestamp()));
+        EventBus2.getBus(cardId).post(ResponseConverter.create(ServiceLocator.getStatusProvider().getStatus(5), ServiceLocator.getAch().getTimestamp()));
         queueMessage(new LinkItem(cardId));
 
         int i = opState;
@@ -546,7 +546,7 @@ public class RemoteGateway extends CardRequestHandler {
 
                     @Override
                     public void reportJson(JSONObject data) {
-                        BusRegistry.getDefault().post(new EventMessage(CardData.CARD_STATUS));
+                        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_STATUS));
                         AppComponents.getSyncManager().refresh();
 
                         int i = opIndex;
@@ -561,7 +561,7 @@ public class RemoteGateway extends CardRequestHandler {
 
                     @Override
                     public void reportFailure(Failure failure) {
-                        BusRegistry.getDefault().post(new EventMessage(CardData.CARD_STATUS, TextUtil.sanitize(failure.getMessage()), RemoteGateway.getInstance()));
+                        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_STATUS, TextUtil.sanitize(failure.getMessage()), RemoteGateway.getInstance()));
 
                         int i = opState;
                         int i1 = (i ^ 0x2a) + ((i & 0x2a) << 1);
@@ -961,7 +961,7 @@ public class RemoteGateway extends CardRequestHandler {
                     int i8 = i7 % 2;
 
                     ServiceLocator.getWallet().setPaymentMode(PaymentMode.valueOf(decodeString(9, 16, '\u5bb2').intern()));
-                    BusRegistry.getBus(card.getId()).postUpdate(ResponseConverter.create(ServiceLocator.getStatusProvider().getStatus(14),
+                    EventBus2.getBus(card.getId()).postUpdate(ResponseConverter.create(ServiceLocator.getStatusProvider().getStatus(14),
                             ServiceLocator.getAch().getCardTimestamp(card.getId())));
                 } catch (JSONException ex) {
                     error = ex;
@@ -1057,7 +1057,7 @@ public class RemoteGateway extends CardRequestHandler {
                             int i8 = i7 - ~(i6 ^ 0x15 | i7) - 1;
                             opIndex = i8 % 128;
                             int i9 = i8 % 2;
-                            int i10 = BusRegistry.getBus(cardToken).getChannelId();
+                            int i10 = EventBus2.getBus(cardToken).getChannelId();
                             int i11 = 0;
                             if (i10 == 4) {
                                 int i12 = opIndex;
@@ -1090,7 +1090,7 @@ public class RemoteGateway extends CardRequestHandler {
                                         opIndex = i2 % 128;
                                         int i3 = i2 % 2;
                                         RemoteGateway.forwardNotice(RemoteGateway.this, card.getId());
-                                        AnalyticsEvent.create(EventName.ACTIVATION, EventCategory.CARD)
+                                        AnalyticsEvent.create(EventName.ACTIVATION, Channel.CARD)
                                                 .setDate(ServiceLocator.getAch().getTimestamp())
                                                 .setCardId(card.getId())
                                                 .setCardName(card.getDisplayName())

@@ -74,11 +74,11 @@ public class ReplenishmentHandler {
 
                 @Override
                 public void onFailure(Failure failure) {
-                    RequestFactory.createRequest(Channel.ALT, AnalyticsAction.DEFAULT).withFailure(failure).setReference(str).withPayload(EventLabel.NONE).dispatch();
+                    EventBuilder.createRequest(Channel.ALT, AnalyticsAction.DEFAULT).withFailure(failure).setReference(str).withPayload(EventLabel.NONE).dispatch();
                 }
             });
         } catch (ClassNameErrorMessage e) {
-            RequestFactory.createRequest(Channel.ALT, AnalyticsAction.DEFAULT).withFailure(Failure.ENROLLMENT_ERROR).setReference(str).withPayload(EventLabel.NONE).dispatch();
+            EventBuilder.createRequest(Channel.ALT, AnalyticsAction.DEFAULT).withFailure(Failure.ENROLLMENT_ERROR).setReference(str).withPayload(EventLabel.NONE).dispatch();
         }
     }
 
@@ -88,7 +88,7 @@ public class ReplenishmentHandler {
             String prefix = decode(59, 28, "", 152, false).intern();
             Map map = labelHolder.getDetails();
             AppLog.error(prefix + map.get(ParamKey.MESSAGE));
-            RequestFactory.Request request = RequestFactory.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).setText(AnalyticsKey.ERROR, EventCause.ERROR.name());
+            EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).setText(AnalyticsKey.ERROR, EventCause.ERROR.name());
             Object message = labelHolder.getDetails().get(ParamKey.MESSAGE);
             Objects.requireNonNull(message);
             request.withFailure(new Failure(Failure.Type.GET_REPLENISHMENT_ERROR, message.toString())).execute();
@@ -108,7 +108,7 @@ public class ReplenishmentHandler {
                                     enrollCard(cardId);
                                     ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);
                                     List<String> pendingAfter = ListUtil.toStringList(ServiceLocator.getCardRepository().findPendingList(cardId));
-                                    RequestFactory.Request request = RequestFactory.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).withCardId(cardId).setReference(card.getReference()).withCardState(card.getState());
+                                    EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).withCardId(cardId).setReference(card.getReference()).withCardState(card.getState());
                                     String before;
                                     try {
                                         before = (String) Object.class.getMethod(decodeName(8, 0, '\0').intern(), (Class<?>[]) null)
@@ -120,7 +120,7 @@ public class ReplenishmentHandler {
                                         }
                                         throw e;
                                     }
-                                    RequestFactory.Request withBefore = request.setText(AnalyticsKey.PENDING_BEFORE, before);
+                                    EventBuilder.RequestBuilder withBefore = request.setText(AnalyticsKey.PENDING_BEFORE, before);
                                     String after;
                                     try {
                                         after = (String) Object.class.getMethod(decodeName(8, 0, '\0').intern(), (Class<?>[]) null)
@@ -145,10 +145,10 @@ public class ReplenishmentHandler {
                     @Override
                     public void onFailure(Failure failure, String cardId) {
                         try {
-                            BusRegistry.post(cardId);
-                            BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(OperationType.REPLENISHMENT, failure, new Object[]{getCallbackId(), cardId}));
+                            EventBus2.post(cardId);
+                            EventBus2.getOrCreateDefaultBus().post(new FailureResponse(OperationType.REPLENISHMENT, failure, new Object[]{getCallbackId(), cardId}));
                             ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);
-                            RequestFactory.Request request = RequestFactory.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).withCardId(cardId).withFailure(failure).setReference(cardId);
+                            EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).withCardId(cardId).withFailure(failure).setReference(cardId);
                             String before;
                             try {
                                 before = (String) Object.class.getMethod(decodeName(8, 0, '\0').intern(), (Class<?>[]) null)
@@ -184,7 +184,7 @@ public class ReplenishmentHandler {
             String prefix = decode(53, 47, "", 152, false).intern();
             Map map = labelHolder.getDetails();
             AppLog.error(prefix + map.get(ParamKey.MESSAGE));
-            RequestFactory.Request request = RequestFactory.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).setText(AnalyticsKey.ERROR, EventCause.ERROR.name());
+            EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).setText(AnalyticsKey.ERROR, EventCause.ERROR.name());
             Object message = labelHolder.getDetails().get(ParamKey.MESSAGE);
             Objects.requireNonNull(message);
             request.withFailure(new Failure(Failure.Type.GET_REPLENISHMENT_ERROR, message.toString())).execute();
@@ -205,7 +205,7 @@ public class ReplenishmentHandler {
                                     enrollCard(cardId);
                                     ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);
                                     List<String> pendingAfter = ListUtil.toStringList(ServiceLocator.getCardRepository().findPendingList(cardId));
-                                    RequestFactory.Request request = RequestFactory.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).withCardId(abstractTransaction.getDigitalCardId()).setReference(card.getReference())
+                                    EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).withCardId(abstractTransaction.getDigitalCardId()).setReference(card.getReference())
                                             .withCardState(card.getState());
                                     String before;
                                     try {
@@ -218,7 +218,7 @@ public class ReplenishmentHandler {
                                         }
                                         throw e;
                                     }
-                                    RequestFactory.Request withBefore = request.setText(AnalyticsKey.PENDING_BEFORE, before);
+                                    EventBuilder.RequestBuilder withBefore = request.setText(AnalyticsKey.PENDING_BEFORE, before);
                                     String after;
                                     try {
                                         after = (String) Object.class.getMethod(decodePermuted("").intern(), (Class<?>[]) null)
@@ -253,10 +253,10 @@ public class ReplenishmentHandler {
                                     // a message without the status is reported like any other failure
                                 }
                             }
-                            BusRegistry.post(cardId);
-                            BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(OperationType.REPLENISHMENT, failure, new Object[]{cardId}));
+                            EventBus2.post(cardId);
+                            EventBus2.getOrCreateDefaultBus().post(new FailureResponse(OperationType.REPLENISHMENT, failure, new Object[]{cardId}));
                             ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);
-                            RequestFactory.Request request = RequestFactory.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).withCardId(cardId).withFailure(failure).setReference(cardId);
+                            EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).withCardId(cardId).withFailure(failure).setReference(cardId);
                             String before;
                             try {
                                 before = (String) Object.class.getMethod(decodePermuted("").intern(), (Class<?>[]) null)
@@ -298,8 +298,8 @@ public class ReplenishmentHandler {
             @Override
             @FailureCallback
             public void onFailure(Failure failure) {
-                BusRegistry.post(name);
-                BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(OperationType.REPLENISHMENT_REQUEST, failure, new Object[]{name}));
+                EventBus2.post(name);
+                EventBus2.getOrCreateDefaultBus().post(new FailureResponse(OperationType.REPLENISHMENT_REQUEST, failure, new Object[]{name}));
             }
 
             @Override
@@ -314,11 +314,11 @@ public class ReplenishmentHandler {
                     TaskRunner.execute(new Runnable() {
                         @Override
                         public void run() {
-                            BusRegistry.getOrCreateDefaultBus().publish(new ErrorNotification(name, ActionType.NOTIFY, callback));
+                            EventBus2.getOrCreateDefaultBus().post(new ErrorNotification(name, ActionType.NOTIFY, callback));
                         }
                     }, TaskRunner.BACKGROUND);
                 } else {
-                    BusRegistry.getOrCreateDefaultBus().publish(new ErrorNotification(name, ActionType.NOTIFY, callback));
+                    EventBus2.getOrCreateDefaultBus().post(new ErrorNotification(name, ActionType.NOTIFY, callback));
                 }
             }
         } catch (MessageException e) {
@@ -335,7 +335,7 @@ public class ReplenishmentHandler {
             case CHECK_HANDLER:
                 List findPendingList = ServiceLocator.getCardRepository().findPendingList(str);
                 CardRecord card = ServiceLocator.getCardRepository().findRequest(str);
-                boolean booleanValue = (Boolean) BusRegistry.getBus(str).request(new ItemList2(card, findPendingList))
+                boolean booleanValue = (Boolean) EventBus2.getBus(str).request(new ItemList2(card, findPendingList))
                         .resolveAs(Boolean.class, new Boolean[]{Boolean.FALSE});
                 return booleanValue;
             default:

@@ -82,8 +82,8 @@ public class RequestDispatcher2 {
                 throw null;
             }
         } catch (EventCodes | UnsupportedOperationException e) {
-            EventBuilder.createRequest(EventCategory.ERROR, EventAction.FAIL)
-                    .setField(AnalyticsParam.PARAM_CODE, submitRequest.getSeed().getValue())
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.FAIL)
+                    .setField(AnalyticsKey.PARAM_CODE, submitRequest.getSeed().getValue())
                     .withFailure(Failure.UNKNOWN).dispatch();
             EventBus2.getDefaultBus().dispatch(new EventMessage(CardData.TYPE_A, Failure.UNKNOWN));
         }
@@ -127,7 +127,7 @@ public class RequestDispatcher2 {
             @Override
             public void onFailure(Failure failure) {
                 EventBus2.getDefaultBus().dispatch(new EventMessage(CardData.TYPE_B, failure));
-                EventBuilder.createRequest(EventCategory.PAYMENT, EventAction.SEND)
+                EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.SEND)
                         .setValue(payload).withFailure(failure).execute();
                 int a = anonStateB;
                 int masked = a & 0x41;

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 public abstract class RequestHandler2 extends ResultCallback {
     private static int setFacingState = 1;
     private static int setPhotoDetails;
-    private final RequestFactory.RequestBuilder client = RequestFactory.createRequest(EventCategory.SERVICE, AnalyticsAction.SEND).withPayload(ServiceLocator.getAch().getPaymentData()).prepareRequest();
+    private final EventBuilder.RequestBuilder client = EventBuilder.createRequest(Channel.SERVICE, AnalyticsAction.SEND).withPayload(ServiceLocator.getAch().getPaymentData()).prepareRequest();
 
     public void sendRequest(final JSONObject jsonObject) {
         int step = RequestHandler2.setPhotoDetails + 0x39;

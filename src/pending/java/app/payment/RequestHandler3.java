@@ -49,10 +49,10 @@ public class RequestHandler3 {
     public void sendRequest(FeatureFlag flag) {
         Map<String, String> params = flag.getParameters();
 
-        EventBuilder.createRequest(EventCategory.SEND, AnalyticsAction.DEFAULT)
+        EventBuilder.createRequest(Channel.SEND, AnalyticsAction.DEFAULT)
                 .setParameters(params)
-                .setField(AnalyticsParam.DEVICE_ID, ServiceLocator.getSessionManager().getSession().getDeviceId())
-                .setField(AnalyticsParam.APP_ID, ServiceLocator.getSessionManager().getSession().getAppId())
+                .setField(AnalyticsKey.DEVICE_ID, ServiceLocator.getSessionManager().getSession().getDeviceId())
+                .setField(AnalyticsKey.APP_ID, ServiceLocator.getSessionManager().getSession().getAppId())
                 .send();
 
         ServiceContext.clear();
@@ -87,16 +87,16 @@ public class RequestHandler3 {
                         EventStatus carriPayload;
                         EventBus2.getOrCreateDefaultBus().publish(new EventMessage(carriPayload = EventStatus.FAILED, e));
                         EventBuilder
-                                .createRequest(EventCategory.SEND,
+                                .createRequest(Channel.SEND,
                                         AnalyticsAction.DEFAULT)
                                 .setValue(payload)
                                 .withFailure(e)
                                 .setCardStatus(carriPayload)
-                                .setField(AnalyticsParam.DEVICE_ID,
+                                .setField(AnalyticsKey.DEVICE_ID,
                                         ServiceLocator.getSessionManager()
                                                 .getSession()
                                                 .getDeviceId())
-                                .setField(AnalyticsParam.APP_ID,
+                                .setField(AnalyticsKey.APP_ID,
                                         ServiceLocator.getSessionManager()
                                                 .getSession()
                                                 .getAppId())

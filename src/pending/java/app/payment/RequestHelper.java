@@ -11,10 +11,10 @@ public class RequestHelper extends SessionHelper {
         if (!SessionHelper.isAvailable()) {
             handleFailure(Channel.REQUEST, callback);
         } else {
-            BusRegistry.getOrCreateDefaultBus()
+            EventBus2.getOrCreateDefaultBus()
                     .dispatch(new SessionRequest(message, channel, callback));
 
-            RequestFactory.createRequest(Channel.REQUEST, AnalyticsAction.SUBMIT)
+            EventBuilder.createRequest(Channel.REQUEST, AnalyticsAction.SUBMIT)
                     .withReference(message)
                     .withParam(AnalyticsKey.VALUE, channel)
                     .build();
@@ -28,11 +28,11 @@ public class RequestHelper extends SessionHelper {
             return CardScheme.NONE.getValue();
         }
 
-        String response = BusRegistry.getOrCreateDefaultBus()
+        String response = EventBus2.getOrCreateDefaultBus()
                 .request(new TokenKey3(id))
                 .execute(String.class, new String[]{CardScheme.NONE.getValue()});
 
-        RequestFactory.createRequest(Channel.FETCH, AnalyticsAction.SUBMIT)
+        EventBuilder.createRequest(Channel.FETCH, AnalyticsAction.SUBMIT)
                 .withParam(AnalyticsKey.VALUE, response)
                 .build();
 

@@ -23,7 +23,7 @@ public final class RequestSender extends SessionHelper {
         int p2 = t1 % 2;
 
         boolean isNull = callback == null;
-        RequestFactory.RequestBuilder builder;
+        EventBuilder.RequestBuilder builder;
         AnalyticsKey key;
         String label;
 
@@ -35,12 +35,12 @@ public final class RequestSender extends SessionHelper {
             int p5 = t5 % 2;
 
             if (p5 == 0) {
-                builder = RequestFactory.createRequest(Channel.REQUEST, AnalyticsAction.INVOKED)
+                builder = EventBuilder.createRequest(Channel.REQUEST, AnalyticsAction.INVOKED)
                         .withFailure(Failure.MISSING_CALLBACK);
                 key = AnalyticsKey.MESSAGE;
                 label = decode((byte) 0, "", 5);
             } else {
-                builder = RequestFactory.createRequest(Channel.REQUEST, AnalyticsAction.INVOKED)
+                builder = EventBuilder.createRequest(Channel.REQUEST, AnalyticsAction.INVOKED)
                         .withFailure(Failure.MISSING_CALLBACK);
                 key = AnalyticsKey.MESSAGE;
                 label = decode((byte) 1, "", 12);
@@ -59,7 +59,7 @@ public final class RequestSender extends SessionHelper {
         } else {
             boolean available = com.cysafen.cbp.application.SessionHelper.isAvailable();
             if (available) {
-                BusRegistry.getOrCreateDefaultBus().register(new PendingRequest(msg, false, callback));
+                EventBus2.getOrCreateDefaultBus().register(new PendingRequest(msg, false, callback));
 
                 int t17 = BitOps2.mix(opIndex, 12, 0, 1);
                 stateIndex = t17 % 128;
@@ -221,7 +221,7 @@ public final class RequestSender extends SessionHelper {
                 int t8;
                 boolean available = com.cysafen.cbp.application.SessionHelper.isAvailable();
                 if (available) {
-                    BusRegistry.getOrCreateDefaultBus()
+                    EventBus2.getOrCreateDefaultBus()
                             .register(new PendingRequest(msgId, true, callback));
                     int t7 = opIndex;
                     t8 = ((t7 | 81) << 1) - (t7 ^ 81);
@@ -246,7 +246,7 @@ public final class RequestSender extends SessionHelper {
                 stateIndex = t7 % 128;
                 int p7 = t7 % 2;
 
-                RequestFactory.createRequest(Channel.REQUEST, AnalyticsAction.INVOKED)
+                EventBuilder.createRequest(Channel.REQUEST, AnalyticsAction.INVOKED)
                         .withFailure(Failure.MISSING_CALLBACK)
                         .setText(AnalyticsKey.MESSAGE, decode((byte) 99, "", 10).intern())
                         .setText(AnalyticsKey.IDENTIFIER, msgId)
@@ -329,11 +329,11 @@ public final class RequestSender extends SessionHelper {
             return t8 % 2 != 0 ? true : result;
         }
 
-        boolean stored = (Boolean) BusRegistry.getOrCreateDefaultBus()
+        boolean stored = (Boolean) EventBus2.getOrCreateDefaultBus()
                 .getBus(new FlagQuery(key))
                 .resolveAs(Boolean.class, new Boolean[]{Boolean.FALSE});
 
-        RequestFactory.createRequest(Channel.STATUS, AnalyticsAction.INVOKED)
+        EventBuilder.createRequest(Channel.STATUS, AnalyticsAction.INVOKED)
                 .setText(AnalyticsKey.RESULT, String.valueOf(stored))
                 .setText(AnalyticsKey.IDENTIFIER, key)
                 .dispatch();

@@ -57,7 +57,7 @@ public class ResponseCache {
                     try {
                         // Keys are built in storePending. The part before the separator is the
                         // command type. split treats the separator as a regular expression.
-                        BusRegistry.getOrCreateDefaultBus().post(
+                        EventBus2.getOrCreateDefaultBus().post(
                                 getDispatcher(ResponseCache.this).buildRequest(
                                         ((String) entry.getKey()).split(getKeySeparator())[0],
                                         (JSONObject) entry.getValue())
@@ -301,7 +301,7 @@ public class ResponseCache {
                             storePending(cmd, errorType, jsonObject);
                         }
                     } else {
-                        BusRegistry.getOrCreateDefaultBus().post(dispatcher.buildRequest(commandType, jsonObject));
+                        EventBus2.getOrCreateDefaultBus().post(dispatcher.buildRequest(commandType, jsonObject));
                     }
                 }
             }

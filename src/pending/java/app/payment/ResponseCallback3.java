@@ -9,7 +9,7 @@ import org.json.JSONObject;
 public abstract class ResponseCallback3 extends ResultCallback {
     private static int stateIndex = 1;
     private static int stateCounter;
-    private final EventBuilder.RequestBuilder serviceContext = EventBuilder.createRequest(EventCategory.PAYMENT, AnalyticsAction.SEND)
+    private final EventBuilder.RequestBuilder serviceContext = EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.SEND)
             .withSession(ServiceLocator.getSession().getSessionToken())
             .build();
 
@@ -18,7 +18,7 @@ public abstract class ResponseCallback3 extends ResultCallback {
         int mixed = BitOps2.mix(a & 0x4E, a | 0x4E, 0, 1);
         stateIndex = mixed % 128;
         if (mixed % 2 != 0) {
-            serviceContext.setText(AnalyticsParam.PARAM_NAME, name).setField(AnalyticsParam.PARAM_VALUE, params).send();
+            serviceContext.setText(AnalyticsKey.PARAM_NAME, name).setField(AnalyticsKey.PARAM_VALUE, params).send();
             a = stateCounter;
             mixed = (a ^ 0x17) + ((a & 0x17) << 1);
             stateIndex = mixed % 128;
@@ -27,7 +27,7 @@ public abstract class ResponseCallback3 extends ResultCallback {
             }
             throw null;
         }
-        serviceContext.setText(AnalyticsParam.PARAM_NAME, name).setField(AnalyticsParam.PARAM_VALUE, params).send();
+        serviceContext.setText(AnalyticsKey.PARAM_NAME, name).setField(AnalyticsKey.PARAM_VALUE, params).send();
         throw null;
     }
 

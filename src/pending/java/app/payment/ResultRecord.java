@@ -58,7 +58,7 @@ public class ResultRecord extends BaseFlag {
         return result;
     }
     
-    public ResultRecord(BaseRequest baseRequest) {
+    public ResultRecord(CardRecord6 baseRequest) {
         super(baseRequest);
     }
 }

@@ -40,7 +40,7 @@ public final class RetryTask extends Task {
             marker = i8 % 128;
             int i9 = i8 % 2;
         } else {
-            RequestFactory.createRequest(Channel.PAYMENT, AnalyticsAction.REQUEST).withHeaders(owner.responseCallback.getValues())
+            EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.REQUEST).withHeaders(owner.responseCallback.getValues())
                     .put(AnalyticsKey.RETRIED, true)
                     .send();
 

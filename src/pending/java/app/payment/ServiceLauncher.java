@@ -5,11 +5,11 @@ import com.cysafen.cbp.application.SessionHelper;
 public class ServiceLauncher extends com.cysafen.cbp.application.SessionHelper {
     public static void startService() {
         if (!SessionHelper.isAvailable()) {
-            SessionHelper.closeSession(EventCategory.SERVICE);
+            SessionHelper.closeSession(Channel.SERVICE);
         } else {
             EventBuilder.Request ctx = EventBuilder.createRequest(
-                    EventCategory.SERVICE,
-                    EventAction.REQUEST
+                    Channel.SERVICE,
+                    AnalyticsAction.REQUEST
             ).clearFields()
              .prepareRequest();
             EventBus2.getOrCreateDefaultBus().register(new ParametersSubscriber(ctx.getParameters()));

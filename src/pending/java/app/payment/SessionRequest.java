@@ -23,7 +23,7 @@ public class SessionRequest extends CardOperationBase
         this.setIdentifier(s);
         this.setCallback(callback);
         this.setCardData(new CardData[] { CardData.SESSION_DATA });
-        this.setOperation(CardOperation.parse(s2));
+        this.setOperation(CardOperation.fromValue(s2));
     }
     
     @Override

@@ -10,9 +10,9 @@ public final class StartTask extends TaskHolder.OperationBase {
     private static long seed = -5252607058836990532L;
 
     final PaymentController outer;
-    final BaseRequest request;
+    final CardRecord6 request;
 
-    public StartTask(PaymentController paymentController, TaskHolder holder, TaskHolder.OperationType type, BaseRequest paymentRequest) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public StartTask(PaymentController paymentController, TaskHolder holder, TaskHolder.OperationType type, CardRecord6 paymentRequest) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         holder.super(type);
         this.outer = paymentController;
         this.request = paymentRequest;

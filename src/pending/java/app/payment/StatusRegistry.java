@@ -174,7 +174,7 @@ public class StatusRegistry extends TimeoutScheduler {
      * Every failure is reported once per catch with the card alias and is not rethrown. The
      * specific catches must stay ahead of Exception.
      */
-    public void requestData(BaseRequest baseRequest, CardRequest cardRequest, List<String> uids, JsonModel requestData, EventReporter reporter) {
+    public void requestData(CardRecord6 baseRequest, CardRequest cardRequest, List<String> uids, JsonModel requestData, EventReporter reporter) {
         try {
             final JSONObject request = requestData.toJson();
             ((TransactionService.TransactionRequest) TransactionService.TransactionRequest.waitBeforeRetry().getPool().get(4)).sendTransaction(ServiceLocator.getAccount().getId(), baseRequest, cardRequest, reporter, request);

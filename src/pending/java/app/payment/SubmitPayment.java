@@ -17,7 +17,7 @@ public class SubmitPayment extends BaseResponder {
         setReference(str);
         setRequiredCards(new CardData[]{CardData.PRIMARY, CardData.SECONDARY});
         setCallback(cbkResponder);
-        setCategory(EventCategory.PAYMENT);
+        setCategory(Channel.PAYMENT);
         start();
     }
 

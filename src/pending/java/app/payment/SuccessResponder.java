@@ -11,7 +11,7 @@ public class SuccessResponder extends BaseResponder {
     public SuccessResponder() {
         super();
 
-        setCategory(EventCategory.SUCCESS);
+        setCategory(Channel.SUCCESS);
         initialize();
     }
 
@@ -22,10 +22,10 @@ public class SuccessResponder extends BaseResponder {
         Bus bus;
         int code;
         if (sum % 2 == 0) {
-            bus = EventBus.getOrCreateDefaultBus();
+            bus = EventBus2.getOrCreateDefaultBus();
             code = 119;
         } else {
-            bus = EventBus.getOrCreateDefaultBus();
+            bus = EventBus2.getOrCreateDefaultBus();
             code = 9;
         }
         bus.post(Converter.fromCode(code, getResponseFields()));
@@ -44,10 +44,10 @@ public class SuccessResponder extends BaseResponder {
         Bus bus;
         int code;
         if (sum % 2 != 0) {
-            bus = EventBus.getOrCreateDefaultBus();
+            bus = EventBus2.getOrCreateDefaultBus();
             code = 9;
         } else {
-            bus = EventBus.getOrCreateDefaultBus();
+            bus = EventBus2.getOrCreateDefaultBus();
             code = 113;
         }
         bus.post(Converter.failedWithCode(code, failure));

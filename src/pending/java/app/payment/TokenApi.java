@@ -173,7 +173,7 @@ public interface TokenApi {
         public void execute(String deviceModelIdentifier, AbstractTransaction tx, CardRequest card, FailureListener5 failureListener2, JSONObject payload) {
             super.configureWithToken(deviceModelIdentifier, tx.getReference(), card);
 
-            RequestFactory.RequestBuilder requestBuilder = RequestFactory.createRequest(Channel.DELETE_TOKEN, AnalyticsAction.DELETE_TOKEN)
+            EventBuilder.RequestBuilder requestBuilder = EventBuilder.createRequest(Channel.DELETE_TOKEN, AnalyticsAction.DELETE_TOKEN)
                     .setText(AnalyticsKey.RESULT_CODE, tx.getResultCode())
                     .setText(AnalyticsKey.REFERENCE, tx.getReference());
 

@@ -12,15 +12,15 @@ public class TransactionEventHandler {
 
     @Route(priority = 3, order = 0)
     public void onEnrollRequest(final BaseFlag message) {
-        ServiceLocator.getWalletService().startFlow(message.getReference(), ServiceLocator.getKeyProvider().getKey(), new CardRecord(), new ResultSink(EventCategory.ENROLL, EventAction.DEFAULT) {
+        ServiceLocator.getWalletService().startFlow(message.getReference(), ServiceLocator.getKeyProvider().getKey(), new CardRecord(), new ResultSink(Channel.ENROLL, AnalyticsAction.DEFAULT) {
             private static int sequence = 1;
             private static int lastState = 0;
 
             @Override
             public void onFailure(Failure failure) {
                 super.onFailure(failure);
-                AppEventBus.getDefaultBus();
-                AppEventBus.getOrCreateDefaultBus().post(new EventMessage(CardData.ENROLL, failure, getResult()));
+                EventBus2.getDefaultBus();
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ENROLL, failure, getResult()));
                 int state = lastState;
                 int shifted = (state ^ 115 | state & 115) << 1;
                 int negated = -(~state & 115 | state & ~115);
@@ -54,8 +54,8 @@ public class TransactionEventHandler {
 
     @Route(priority = 3)
     public void onFailure(CardOperation message) {
-        AppEventBus.getDefaultBus();
-        AppEventBus.getOrCreateDefaultBus().post(new EventMessage(CardData.ENROLL, Failure.INVALID, message.getResultObject()));
+        EventBus2.getDefaultBus();
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ENROLL, Failure.INVALID, message.getResultObject()));
         int state = sequence;
         int common = state & 85;
         int result = ((state | 85) & ~common) - ~(common << 1) - 1;
@@ -64,7 +64,7 @@ public class TransactionEventHandler {
 
     @Route(priority = 8)
     public void onRefreshRequest(final MapSettings message) {
-        ServiceLocator.getWalletService().startRequest(message.getReference(), new ResultSink(EventCategory.REFRESH, EventAction.DEFAULT) {
+        ServiceLocator.getWalletService().startRequest(message.getReference(), new ResultSink(Channel.REFRESH, AnalyticsAction.DEFAULT) {
             private static int sequence;
             private static int lastState = 1;
 
@@ -76,7 +76,7 @@ public class TransactionEventHandler {
                     super.onFailure(failure);
                     boolean equals = failure.type.equals(Failure.Type.NONE);
                     if (!equals) {
-                        AppEventBus.getOrCreateDefaultBus().post(new EventMessage(CardData.REFRESH, failure, getResult()));
+                        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.REFRESH, failure, getResult()));
                         int state = sequence;
                         int sum = (state & 6) + (state | 6);
                         int adjusted = ((sum | 0xffffffff) << 1) - ~sum;
@@ -100,7 +100,7 @@ public class TransactionEventHandler {
             @Override
             public void onSuccess(JSONObject json) {
                 super.onSuccess(json);
-                AppEventBus.getOrCreateDefaultBus().postSticky(new JsonResponse(json));
+                EventBus2.getOrCreateDefaultBus().postSticky(new JsonResponse(json));
                 WalletEventBroadcaster.getInstance().notifyVtsReady();
                 int state = sequence;
                 int flipped = state & ~53 | ~state & 53;

@@ -28,13 +28,13 @@ public class TransactionFetcher extends SessionHelper {
             int i9 = (i7 & i8) + (i8 | i7);
             flowCounter = i9 % 128;
             int i10 = i9 % 2;
-            closeSession(EventCategory.TRANSACTION);
+            closeSession(Channel.TRANSACTION);
             int i11 = flowState;
             int i12 = (i11 ^ 49) - ~((i11 & 49) << 1) - 1;
             flowCounter = i12 % 128;
             int i13 = i12 % 2;
         } else {
-            EventBuilder.createRequest(EventCategory.TRANSACTIONS, EventAction.READ).clearFields().setField(AnalyticsParam.TRANSACTION_ID, str).setField(AnalyticsParam.INDEX, Integer.valueOf(i)).dispatch();
+            EventBuilder.createRequest(Channel.TRANSACTIONS, AnalyticsAction.READ).clearFields().setField(AnalyticsKey.TRANSACTION_ID, str).setField(AnalyticsKey.INDEX, Integer.valueOf(i)).dispatch();
             EventBus2.getOrCreateDefaultBus().register(new CallbackEnvelope(str, i, getTransactionCallback));
             int i5 = flowCounter;
             int i6 = i5 & 5;
@@ -60,13 +60,13 @@ public class TransactionFetcher extends SessionHelper {
             int i4 = (i2 & i3) + (i3 | i2);
             flowCounter = i4 % 128;
             int i5 = i4 % 2;
-            closeSession(EventCategory.TRANSACTIONS);
+            closeSession(Channel.TRANSACTIONS);
             int i6 = flowCounter + 56;
             int i7 = (i6 & ~0) + (i6 | -1);
             flowState = i7 % 128;
             int i8 = i7 % 2;
         } else {
-            EventBuilder.createRequest(EventCategory.TRANSACTIONS, EventAction.READ).clearFields().setField(str).dispatch();
+            EventBuilder.createRequest(Channel.TRANSACTIONS, AnalyticsAction.READ).clearFields().setField(str).dispatch();
             list = (List) EventBus2.getOrCreateDefaultBus().registerFallback(new TransactionQuery(str)).resolveAs(List.class, new List[]{new ArrayList()});
             int i1 = flowCounter;
             int i2 = i1 & 65;

@@ -9,7 +9,7 @@ public class TransactionHandler extends CardWalletManager {
 
     @Route({8, 11})
     public void handleRequest(final CardEnrollRequest builder) {
-        final RequestFactory.PreparedRequest request = RequestFactory.createRequest(EventCategory.CARD, EventAction.SUBMIT).clearFields().setField(AnalyticsKey.CARD_ID, builder.getCardRef().getId()).prepareRequest();
+        final EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.CARD, AnalyticsAction.SUBMIT).clearFields().setField(AnalyticsKey.CARD_ID, builder.getCardRef().getId()).prepareRequest();
         EventBus2.getOrCreateDefaultBus().publish(new CardEnrollment(builder.getData(), builder.getCard3(), request.getContext()));
         request.publishAsEvent();
         final int current = counter;
@@ -26,7 +26,7 @@ public class TransactionHandler extends CardWalletManager {
 
     @Route({9, 10, 11, 4, 12})
     public void handleFailure(final CardEnrollRequest cardEnrollRequest) {
-        RequestFactory.createRequest(EventCategory.CARD, EventAction.SUBMIT).clearFields().setField(AnalyticsKey.CARD_ID, cardEnrollRequest.getCardRef().getId()).withFailure(Failure.CARD_ENROLLMENT).execute();
+        EventBuilder.createRequest(Channel.CARD, AnalyticsAction.SUBMIT).clearFields().setField(AnalyticsKey.CARD_ID, cardEnrollRequest.getCardRef().getId()).withFailure(Failure.CARD_ENROLLMENT).execute();
         EventBus2.getOrCreateDefaultBus().publish(new FailureResponse(com.cysafen.cbp.generic.common.model.CardData.UNKNOWN, Failure.CARD_ENROLLMENT));
         final int current = state;
         final int sum = ((current | 0x21) << 1) - (current ^ 0x21);
@@ -38,7 +38,7 @@ public class TransactionHandler extends CardWalletManager {
         final int current = state;
         final int sum = ((current | 0x37) << 1) - (current ^ 0x37);
         counter = sum % 128;
-        RequestFactory.createRequest(EventCategory.SERIALIZE, EventAction.SUBMIT).setField(AnalyticsKey.CARD_ID, payload.getCardRef().getId()).dispatch();
+        EventBuilder.createRequest(Channel.SERIALIZE, AnalyticsAction.SUBMIT).setField(AnalyticsKey.CARD_ID, payload.getCardRef().getId()).dispatch();
         final byte[] bytes = ServiceLocator.getDeviceStore().getBytes();
         final int latest = state;
         final int next = (latest & 0x25) + (latest | 0x25);

@@ -17,13 +17,13 @@ public class UnlockHandler {
                         ConfigStore.setPrimaryActive(true);
                         ConfigStore.setSecondaryActive(false);
                         ConfigStore.setCredential(credentials[0]);
-                        EventHub.getBus(valueWrapper.getSource().getId()).publish(new UnlockEvent(valueWrapper.getSource()));
+                        EventBus2.getBus(valueWrapper.getSource().getId()).post(new UnlockEvent(valueWrapper.getSource()));
                         break;
                     case SECONDARY:
                         ConfigStore.setPrimaryActive(false);
                         ConfigStore.setSecondaryActive(true);
                         ConfigStore.setCredential(credentials[1]);
-                        EventHub.getBus(valueWrapper.getSource().getId()).publish(new UnlockEvent(valueWrapper.getSource()));
+                        EventBus2.getBus(valueWrapper.getSource().getId()).post(new UnlockEvent(valueWrapper.getSource()));
                         break;
                     default:
                         break;

@@ -8,7 +8,7 @@ public class ValueWrapper extends BaseFlag {
 
     private Object wrapped;
 
-    public ValueWrapper(BaseRequest request, Object obj) {
+    public ValueWrapper(CardRecord6 request, Object obj) {
         super(request);
         wrapped = obj;
     }

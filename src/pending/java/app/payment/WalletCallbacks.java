@@ -13,14 +13,14 @@ public final class WalletCallbacks extends SessionHelper {
         if (SessionHelper.isAvailable()) {
             new SuccessResponder().notifyFailure(Failure.NOTIFIED_FAILURE);
         } else {
-            SessionHelper.closeSession(EventCategory.NOTIFY_FAILURE);
+            SessionHelper.closeSession(Channel.NOTIFY_FAILURE);
         }
     }
 
 
     public static MpaStatus getStatus() {
         if (!SessionHelper.isAvailable()) {
-            SessionHelper.closeSession(EventCategory.GET_STATUS);
+            SessionHelper.closeSession(Channel.GET_STATUS);
             return MpaStatus.STOPPED;
         }
 
@@ -36,7 +36,7 @@ public final class WalletCallbacks extends SessionHelper {
         } else if (SessionHelper.isAvailable()) {
             EventBus2.getOrCreateDefaultBus().register(new ResultMessage(callback, reason));
         } else {
-            SessionHelper.handleFailure(EventCategory.POST_CALLBACK, callback);
+            SessionHelper.handleFailure(Channel.POST_CALLBACK, callback);
         }
     }
 

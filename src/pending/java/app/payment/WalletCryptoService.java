@@ -40,12 +40,12 @@ public class WalletCryptoService implements CryptoOperations {
 
     @Override
     public byte[] signWithAlias(final CipherKeys cardRequest, final CipherParams cryptoParams, final String alias) {
-        Analytics.log(decodeText(""), EventBuilder.createRequest(EventCategory.SIGN, EventAction.CRYPTO)
-                .setValue(alias), AnalyticsParam.STATUS);
+        Analytics.log(decodeText(""), EventBuilder.createRequest(Channel.SIGN, AnalyticsAction.CRYPTO)
+                .setValue(alias), AnalyticsKey.STATUS);
         synchronized (SharedLock2.lock) {
-            final EventBuilder.ServiceContext context = EventBuilder.createRequest(EventCategory.SIGN, EventAction.CRYPTO)
+            final EventBuilder.ServiceContext context = EventBuilder.createRequest(Channel.SIGN, AnalyticsAction.CRYPTO)
                     .setValue(alias)
-                    .setText(AnalyticsParam.STATUS, decodeText("").intern());
+                    .setText(AnalyticsKey.STATUS, decodeText("").intern());
             try {
                 final byte[] signature;
                 if (com.cysafen.cbp.wallet.common.model.WalletSettings.usesAlternateSigning()) {
@@ -74,30 +74,30 @@ public class WalletCryptoService implements CryptoOperations {
 
     @Override
     public byte[] encryptWithAlias(final CipherKeys cardRequest, final CipherParams cryptoParams, final String alias) {
-        Analytics.log(decodeText(""), EventBuilder.createRequest(EventCategory.ENCRYPT, EventAction.CRYPTO)
-                .setValue(alias), AnalyticsParam.STATUS);
+        Analytics.log(decodeText(""), EventBuilder.createRequest(Channel.ENCRYPT, AnalyticsAction.CRYPTO)
+                .setValue(alias), AnalyticsKey.STATUS);
         String encrypted;
         synchronized (SharedLock2.lock) {
              encrypted = cryptoClient.d(AppContext.requireContext(), maskBytes(cardRequest.getCipherKey()), maskBytes(cardRequest.getMacKey()), cryptoParams.getCipherText(), cryptoParams.getMac());
         }
-        EventBuilder.createRequest(EventCategory.ENCRYPT, EventAction.CRYPTO)
+        EventBuilder.createRequest(Channel.ENCRYPT, AnalyticsAction.CRYPTO)
             .setValue(alias)
-            .setText(AnalyticsParam.STATUS, decodeText("").intern())
+            .setText(AnalyticsKey.STATUS, decodeText("").intern())
             .execute();
         return encrypted.getBytes();
     }
 
     @Override
     public byte[] decryptWithAlias(final CipherKeys cardRequest, final CipherParams cryptoParams, final String alias) {
-        Analytics.log(decodeText(""), EventBuilder.createRequest(EventCategory.DECRYPT, EventAction.CRYPTO)
-                .setValue(alias), AnalyticsParam.STATUS);
+        Analytics.log(decodeText(""), EventBuilder.createRequest(Channel.DECRYPT, AnalyticsAction.CRYPTO)
+                .setValue(alias), AnalyticsKey.STATUS);
         String decryptedString;
         synchronized (SharedLock2.lock) {
             decryptedString = cryptoClient.g(AppContext.requireContext(), maskBytes(cardRequest.getCipherKey()), maskBytes(cardRequest.getMacKey()), cryptoParams.getCipherText(), cryptoParams.getMac());
         }
-        EventBuilder.createRequest(EventCategory.DECRYPT, EventAction.CRYPTO)
+        EventBuilder.createRequest(Channel.DECRYPT, AnalyticsAction.CRYPTO)
                 .setValue(alias)
-                .setText(AnalyticsParam.STATUS, decodeText("").intern())
+                .setText(AnalyticsKey.STATUS, decodeText("").intern())
                 .execute();
         return decryptedString.getBytes();
     }
@@ -110,15 +110,15 @@ public class WalletCryptoService implements CryptoOperations {
     @Override
     public byte[] hashWithSalt(byte[] data, final String secret) {
         final Map<String, String> parameters = ServiceLocator.getRequestContext().getParameters();
-        Analytics.log(decodeText(""), EventBuilder.createRequest(EventCategory.HASH, EventAction.CRYPTO)
-                .setParameters(parameters), AnalyticsParam.STATUS);
+        Analytics.log(decodeText(""), EventBuilder.createRequest(Channel.HASH, AnalyticsAction.CRYPTO)
+                .setParameters(parameters), AnalyticsKey.STATUS);
         String hash;
         synchronized (SharedLock2.lock) {
             hash = cryptoClient.h(AppContext.requireContext(), data, secret);
         }
-        EventBuilder.createRequest(EventCategory.HASH, EventAction.CRYPTO)
+        EventBuilder.createRequest(Channel.HASH, AnalyticsAction.CRYPTO)
                 .setParameters(parameters)
-                .setText(AnalyticsParam.STATUS, decodeText("").intern())
+                .setText(AnalyticsKey.STATUS, decodeText("").intern())
                 .execute();
         return hash.getBytes();
     }
@@ -137,8 +137,8 @@ public class WalletCryptoService implements CryptoOperations {
     @Override
     public byte[] decodeWithKey(final byte[] data, final String secret) {
         final Map<String, String> parameters = ServiceLocator.getRequestContext().getParameters();
-        Analytics.log(decodeText(""), EventBuilder.createRequest(EventCategory.DECODE, EventAction.CRYPTO)
-                .setParameters(parameters), AnalyticsParam.STATUS);
+        Analytics.log(decodeText(""), EventBuilder.createRequest(Channel.DECODE, AnalyticsAction.CRYPTO)
+                .setParameters(parameters), AnalyticsKey.STATUS);
         String hash;
         synchronized (SharedLock2.lock) {
             new CardDataStore()
@@ -148,9 +148,9 @@ public class WalletCryptoService implements CryptoOperations {
                                     .getKey());
             hash = cryptoClient.e(AppContext.requireContext(), data, secret);
         }
-        EventBuilder.createRequest(EventCategory.DECODE, EventAction.CRYPTO)
+        EventBuilder.createRequest(Channel.DECODE, AnalyticsAction.CRYPTO)
                 .setParameters(parameters)
-                .setText(AnalyticsParam.STATUS, decodeText("").intern())
+                .setText(AnalyticsKey.STATUS, decodeText("").intern())
                 .execute();
         return hash.getBytes();
     }

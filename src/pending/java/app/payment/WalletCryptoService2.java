@@ -150,7 +150,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
     @Override
     public byte[] buildKeyBlock(Map<String, String> keyHierarchy) {
         EventTag tAg = EventTag.BUILD_KEY_BLOCK;
-        EventLog.Entry eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
         eE = eE.withData(keyHierarchy);
         
         EventField af = EventField.STEP;
@@ -162,7 +162,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
             lastKeys = keyEngine.e(AppContext.getContext());
         }
         
-        eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        eE = EventLog.create(tAg, Channel.CRYPTO);
         eE = eE.withData(keyHierarchy);
         ArithmeticUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         
@@ -179,7 +179,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
         EventTag tAg = EventTag.GENERATE_ARQC;
         EventLog.Entry eE;
         {
-            eE = EventLog.create(tAg, EventCategory.CRYPTO);
+            eE = EventLog.create(tAg, Channel.CRYPTO);
             StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, EventField.STEP);
         }
         
@@ -194,7 +194,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
         }
         
         {
-            eE = EventLog.create(tAg, EventCategory.CRYPTO);
+            eE = EventLog.create(tAg, Channel.CRYPTO);
             StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, EventField.STEP);
         }
         
@@ -250,7 +250,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
                                          byte[] param8, byte[] param9, byte[] param10, byte[] param11,
                                          byte[] param12) {
         EventTag tAg = EventTag.GENERATE_AUTH_CRYPTOGRAM;
-        EventLog.Entry eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
         EventField af = EventField.STEP;
         StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
         
@@ -261,7 +261,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
                     cvmType.getValue());
         }
         
-        eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        eE = EventLog.create(tAg, Channel.CRYPTO);
         StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         
         return result;
@@ -270,7 +270,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
     @Override
     public void encryptData(byte[] salt, byte[] keyData) {
         EventTag tAg = EventTag.ENCRYPT_DATA;
-        EventLog.Entry eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
         EventField af = EventField.STEP;
         StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
         
@@ -279,7 +279,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
             keyStore.b(AppContext.getContext(), salt);
         }
         
-        eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        eE = EventLog.create(tAg, Channel.CRYPTO);
         StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
     }
 
@@ -287,7 +287,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
     public byte[] processScript(byte[] scriptKey, String scriptType, byte[] scriptData) {
         byte[] result;
         EventTag tAg = EventTag.PROCESS_SCRIPT;
-        EventLog.Entry eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
         EventField af = EventField.STEP;
         StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
         
@@ -303,7 +303,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
             }
         }
         
-        eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        eE = EventLog.create(tAg, Channel.CRYPTO);
         StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         
         return result;
@@ -312,7 +312,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
     @Override
     public byte[] generateArqcFromData(CvmType cvmType, byte[] param1, String paramString, TransactionData transactionData) {
         EventTag tAg = EventTag.GENERATE_ARQC_FROM_DATA;
-        EventLog.Entry eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
         EventField af = EventField.STEP;
         StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
         
@@ -342,7 +342,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
                     cvmType.getValue(), paramString);
         }
         
-        eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        eE = EventLog.create(tAg, Channel.CRYPTO);
         StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         
         return ar;
@@ -351,7 +351,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
     @Override
     public void releaseSession(byte[] data) {
         EventTag tAg = EventTag.RELEASE_SESSION;
-        EventLog.Entry eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
         EventField af = EventField.STEP;
         StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
         
@@ -364,7 +364,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
             }
         }
         
-        eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        eE = EventLog.create(tAg, Channel.CRYPTO);
         StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
     }
 
@@ -372,13 +372,13 @@ public class WalletCryptoService2 implements CardCryptoApi {
     public boolean verifyScript(byte[] scriptData) {
         guardState = (tempIndex + 19) % 128;
         EventTag tAg = EventTag.VERIFY_SCRIPT;
-        EventLog.Entry eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
         EventField af = EventField.STEP;
         StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
         
         boolean result = scriptEngine.a(AppContext.getContext(), scriptData);
         
-        eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        eE = EventLog.create(tAg, Channel.CRYPTO);
         StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         
         tempIndex = (guardState + 37) % 128;
@@ -390,7 +390,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
                                     byte[] param5, byte[] param6, byte[] param7, byte[] param8,
                                      byte[] param9, byte[] param10, byte[] param11) {
         EventTag tAg = EventTag.GENERATE_CRYPTOGRAM;
-        EventLog.Entry eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
         EventField af = EventField.STEP;
         StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
         
@@ -400,7 +400,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
                     param4, param5, param6, param7, param8, param9, param10, param11);
         }
         
-        eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        eE = EventLog.create(tAg, Channel.CRYPTO);
         StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         return result;
     }
@@ -408,7 +408,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
     @Override
     public void updateKeys(byte[] param1, byte[] param2) {
         EventTag tAg = EventTag.UPDATE_KEYS;
-        EventLog.Entry eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
         EventField af = EventField.STEP;
         ArithmeticUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
         
@@ -417,7 +417,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
             keyStore.d(AppContext.getContext(), param1);
         }
         
-        eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        eE = EventLog.create(tAg, Channel.CRYPTO);
         ArithmeticUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
     }
 
@@ -456,7 +456,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
                                   byte[] param8, byte[] param9, byte[] param10, byte[] param11,
                                   byte[] param12) {
         EventTag tAg = EventTag.GENERATE_AUTH_MAC;
-        EventLog.Entry eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
         EventField af = EventField.STEP;
         StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
         
@@ -467,7 +467,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
                     cvmType.getValue());
         }
         
-        eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        eE = EventLog.create(tAg, Channel.CRYPTO);
         StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         
         return result;
@@ -479,7 +479,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
                                           byte[] param7, byte[] param8, byte[] param9, byte[] param10,
                                           byte[] param11, byte[] param12, byte[] param13) {
         EventTag tAg = EventTag.GENERATE_CRYPTOGRAM;
-        EventLog.Entry eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
         EventField af = EventField.STEP;
         StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
 
@@ -492,7 +492,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
 
         // The closing event is built with withField and sent by submit rather than through
         // logStep, so a failure can be attached before it goes out.
-        eE = EventLog.create(EventTag.GENERATE_ARQC, EventCategory.CRYPTO)
+        eE = EventLog.create(EventTag.GENERATE_ARQC, Channel.CRYPTO)
                 .withField(af, decodeString("\u7133\u3b9e\ua8d1\u192f").intern());
         // Too short a result means the cryptograms were not produced
         if (result.length < 8) {
@@ -507,7 +507,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
     @Override
     public byte[] processBlock(byte[] param1, byte[] param2) {
         EventTag tAg = EventTag.PROCESS_BLOCK;
-        EventLog.Entry eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
         EventField af = EventField.STEP;
         StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
 
@@ -516,7 +516,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
             result = tcEngine.c(AppContext.getContext(), param1, param2);
         }
 
-        eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        eE = EventLog.create(tAg, Channel.CRYPTO);
         StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         return result;
     }
@@ -525,7 +525,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
     public byte[] generateCryptogramFromData(CvmType cvmType, byte[] param1, String paramString,
                                              TransactionData transactionData) {
         EventTag tAg = EventTag.GENERATE_CRYPTOGRAM_FROM_DATA;
-        EventLog.Entry eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
         EventField af = EventField.STEP;
         StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
 
@@ -540,7 +540,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
                     cvmType.getValue(), paramString);
         }
 
-        eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        eE = EventLog.create(tAg, Channel.CRYPTO);
         StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         return result;
     }
@@ -548,7 +548,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
     @Override
     public byte[] computeMac(byte[] param1, byte[] param2, byte[] param3) {
         EventTag tAg = EventTag.COMPUTE_MAC;
-        EventLog.Entry eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
         EventField af = EventField.STEP;
         StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
 
@@ -557,7 +557,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
             result = macEngine.b(AppContext.getContext(), param1, xorWithKey(param2), param3);
         }
 
-        eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        eE = EventLog.create(tAg, Channel.CRYPTO);
         StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         return result;
     }
@@ -568,7 +568,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
                                    byte[] param8, byte[] param9, byte[] param10, byte[] param11,
                                    byte[] param12) {
         EventTag tAg = EventTag.GENERATE_AUTH_DATA;
-        EventLog.Entry eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
         EventField af = EventField.STEP;
         StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
 
@@ -579,7 +579,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
                     cvmType.getValue());
         }
 
-        eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        eE = EventLog.create(tAg, Channel.CRYPTO);
         StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         return result;
     }
@@ -588,7 +588,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
     public byte[] generateTransactionCryptogram(CvmType cvmType, String paramString,
                                                 TransactionData transactionData) {
         EventTag tAg = EventTag.GENERATE_TRANSACTION_CRYPTOGRAM;
-        EventLog.Entry eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
         EventField af = EventField.STEP;
         // The opening event also carries the ATC from transactionData and is sent at once with
         // emit.
@@ -606,7 +606,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
                     transactionData.getAip(), transactionData.getIad());
         }
 
-        eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        eE = EventLog.create(tAg, Channel.CRYPTO);
         StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         return result;
     }
@@ -614,7 +614,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
     @Override
     public byte[] transformKey(byte[] param1, byte[] param2, boolean param3) {
         EventTag tAg = EventTag.TRANSFORM_KEY;
-        EventLog.Entry eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
         EventField af = EventField.STEP;
         StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
 
@@ -623,7 +623,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
             result = tcEngine.a(AppContext.getContext(), param1, param2, param3);
         }
 
-        eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        eE = EventLog.create(tAg, Channel.CRYPTO);
         StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         return result;
     }
@@ -631,7 +631,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
     @Override
     public byte[] transformBlock(byte[] param1, byte[] param2) {
         EventTag tAg = EventTag.TRANSFORM_BLOCK;
-        EventLog.Entry eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
         EventField af = EventField.STEP;
         StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
 
@@ -640,7 +640,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
             result = tcEngine.b(AppContext.getContext(), param1, param2);
         }
 
-        eE = EventLog.create(tAg, EventCategory.CRYPTO);
+        eE = EventLog.create(tAg, Channel.CRYPTO);
         StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         return result;
     }

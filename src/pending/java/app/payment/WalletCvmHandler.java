@@ -36,14 +36,14 @@ public class WalletCvmHandler extends CvmVerifier4 {
                     throw (MessageException) null;
                 }
                 if (processCvmWithFallback((PaymentCard) findSession(reference), CvmType.FINGERPRINT, null, operation)) {
-                    BusRegistry.getSessionBus(reference).enqueue(OperationResult.fromResponse(CardStore2.getWalletState().getCardHandler(6)));
+                    EventBus2.getBus(reference).post(OperationResult.fromResponse(CardStore2.getWalletState().getCardHandler(6)));
                     markVerified(reference, true);
-                    BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(operation, reference));
+                    EventBus2.getOrCreateDefaultBus().post(new FailureResponse(operation, reference));
                     request.setReference(reference);
                     request.complete();
                 }
             } catch (MessageException e) {
-                BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(operation, Failure.CVM_ERROR, new Object[]{reference}));
+                EventBus2.getOrCreateDefaultBus().post(new FailureResponse(operation, Failure.CVM_ERROR, new Object[]{reference}));
                 request.setReference(reference);
                 request.reportFailure(Failure.CVM_ERROR);
                 int next = flowShadow + 113;
@@ -89,7 +89,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
                         return;
                     }
                     markVerified(reference, true);
-                    BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(operation, reference));
+                    EventBus2.getOrCreateDefaultBus().post(new FailureResponse(operation, reference));
                     mobilePinCvm.setReference(reference);
                     mobilePinCvm.complete();
                 } catch (MessageException e) {
@@ -117,7 +117,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
                 throw e;
             }
         }
-        BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.MOBILE_PIN_CHECK, Failure.CVM_ERROR, new Object[]{reference}));
+        EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.MOBILE_PIN_CHECK, Failure.CVM_ERROR, new Object[]{reference}));
         mobilePinCvm.setReference(reference);
         mobilePinCvm.reportFailure(Failure.CVM_ERROR);
     }
@@ -136,11 +136,11 @@ public class WalletCvmHandler extends CvmVerifier4 {
                 WalletState walletState;
                 int handlerIndex;
                 if (start % 2 != 0) {
-                    sessionBus = BusRegistry.getSessionBus(requestId);
+                    sessionBus = EventBus2.getBus(requestId);
                     walletState = CardStore2.getWalletState();
                     handlerIndex = 3;
                 } else {
-                    sessionBus = BusRegistry.getSessionBus(requestId);
+                    sessionBus = EventBus2.getBus(requestId);
                     walletState = CardStore2.getWalletState();
                     handlerIndex = 5;
                 }
@@ -148,10 +148,10 @@ public class WalletCvmHandler extends CvmVerifier4 {
             } else {
                 ServiceLocator.getPendingOperation().cancel(null);
             }
-            BusRegistry.getOrCreateDefaultBus().publish(new ReleaseRequest(requestId, currentCard.getValue()));
+            EventBus2.getOrCreateDefaultBus().post(new ReleaseRequest(requestId, currentCard.getValue()));
             CardState.clearCurrentCard();
-            BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.WALLET_CHECK, requestId));
-            EventBuilder.createRequest(EventCategory.CVM_CHECK, EventAction.RESULT).withReference(requestId).send();
+            EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.WALLET_CHECK, requestId));
+            EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).withReference(requestId).send();
         } else {
             if ((!ServiceLocator.getReadinessCheck().isReady() ? 1 : 0) == 1) {
                 int start = flowShadow + 35;
@@ -165,16 +165,16 @@ public class WalletCvmHandler extends CvmVerifier4 {
                     }
                 }
                 if (!ServiceLocator.getAvailabilityCheck().isAvailable()) {
-                    BusRegistry.getOrCreateDefaultBus()
+                    EventBus2.getOrCreateDefaultBus()
                             .publish(new FailureResponse(CardData.WALLET_CHECK, Failure.UNAVAILABLE,
                             new Object[]{requestId}));
-                    EventBuilder.createRequest(EventCategory.CVM_CHECK, EventAction.RESULT).withFailure(Failure.UNAVAILABLE).withReference(requestId).send();
+                    EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).withFailure(Failure.UNAVAILABLE).withReference(requestId).send();
                     finishRequest(callbackRequest.getCallback());
                     return;
                 }
             }
-            BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.WALLET_CHECK, requestId));
-            EventBuilder.createRequest(EventCategory.CVM_CHECK, EventAction.RESULT).withReference(requestId).send();
+            EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.WALLET_CHECK, requestId));
+            EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).withReference(requestId).send();
         }
         finishRequest(callbackRequest.getCallback());
     }

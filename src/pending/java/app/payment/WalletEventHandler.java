@@ -44,7 +44,7 @@ public class WalletEventHandler extends CardWalletManager {
                     callState = i5 % 128;
                     int i6 = i5 % 2;
                     ServiceLocator.getRemoteService().handleResponse(response);
-                    RequestFactory.createRequest(Channel.REQUEST, AnalyticsAction.CALL).withRequestId(request.getRequestId()).withLabel(EventLabel.RESPONSE).log();
+                    EventBuilder.createRequest(Channel.REQUEST, AnalyticsAction.CALL).withRequestId(request.getRequestId()).withLabel(EventLabel.RESPONSE).log();
                     int i7 = callState;
                     int i8 = ((i7 | 0xf) << 1) - (i7 ^ 0xf);
                     callStep = i8 % 128;
@@ -61,9 +61,9 @@ public class WalletEventHandler extends CardWalletManager {
                     int i7 = ((i5 ^ 0x55 | i6) << 1) - ((i5 | 0x55) & ~i6);
                     callStep = i7 % 128;
                     if (i7 % 2 != 0) {
-                        RequestFactory.createRequest(Channel.REQUEST, AnalyticsAction.CALL).withFailure(failure).withRequestId(request.getRequestId()).withLabel(EventLabel.RESPONSE).log();
+                        EventBuilder.createRequest(Channel.REQUEST, AnalyticsAction.CALL).withFailure(failure).withRequestId(request.getRequestId()).withLabel(EventLabel.RESPONSE).log();
                     } else {
-                        RequestFactory.createRequest(Channel.REQUEST, AnalyticsAction.CALL).withFailure(failure).withRequestId(request.getRequestId()).withLabel(EventLabel.RESPONSE).log();
+                        EventBuilder.createRequest(Channel.REQUEST, AnalyticsAction.CALL).withFailure(failure).withRequestId(request.getRequestId()).withLabel(EventLabel.RESPONSE).log();
                         throw null;
                     }
                 }
@@ -124,14 +124,14 @@ public class WalletEventHandler extends CardWalletManager {
     )
     public void handleMpaStatus(ResultMessage message) {
         int i;
-        if (BusRegistry.getOrCreateDefaultBus().query(new PaymentSession4()).getValue(MpaStatus.class, new MpaStatus[0]) == MpaStatus.REGISTERED) {
-            BusRegistry.getOrCreateDefaultBus().post(new ApiRequest(ActionType.PROCESS, ServiceLocator.getCardManager(), message.getResult()));
+        if (EventBus2.getOrCreateDefaultBus().query(new PaymentSession4()).getValue(MpaStatus.class, new MpaStatus[0]) == MpaStatus.REGISTERED) {
+            EventBus2.getOrCreateDefaultBus().post(new ApiRequest(ActionType.PROCESS, ServiceLocator.getCardManager(), message.getResult()));
             int i1 = state;
             i = (i1 & ~0x27 | ~i1 & 0x27) + ((i1 & 0x27) << 1);
             step = i % 128;
         } else {
             new SuccessResponder().notifySuccess();
-            BusRegistry.getOrCreateDefaultBus().post(new FailureResponse(CardData.MPA_NOT_REGISTERED));
+            EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.MPA_NOT_REGISTERED));
             int i1 = step;
             int i2 = i1 & 0x63;
             i = i2 - ~-(-(i1 ^ 0x63 | i2)) - 1;
@@ -219,7 +219,7 @@ public class WalletEventHandler extends CardWalletManager {
         state = i1 % 128;
         int i2 = i1 % 2;
         if (event.getCause().equals(EventCause.USER_ACTION.name())) {
-            BusRegistry.getOrCreateDefaultBus().post(new KeyHolder(event.getPayload()));
+            EventBus2.getOrCreateDefaultBus().post(new KeyHolder(event.getPayload()));
             int i3 = state;
             int i4 = i3 & 0x37;
             int i5 = (i3 | 0x37) & ~i4;
@@ -237,7 +237,7 @@ public class WalletEventHandler extends CardWalletManager {
 
             while (iterator.hasNext()) {
                 String cardId = (String) iterator.next();
-                BusRegistry.getBus(cardId).post(new CardStatusKey(cardId, CardStatus.SUSPENDED));
+                EventBus2.getBus(cardId).post(new CardStatusKey(cardId, CardStatus.SUSPENDED));
                 int i7 = state + 57;
                 step = i7 % 128;
                 int i8 = i7 % 2;
@@ -267,7 +267,7 @@ public class WalletEventHandler extends CardWalletManager {
             int i4 = i3 % 2;
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
-                BusRegistry.getBus((String) entry.getKey()).post(new CardStatusKey((String) entry.getKey(), CardStatus.fromInt((Integer) entry.getValue())));
+                EventBus2.getBus((String) entry.getKey()).post(new CardStatusKey((String) entry.getKey(), CardStatus.fromInt((Integer) entry.getValue())));
                 int i5 = step;
                 int i6 = i5 & 0x3b;
                 int i7 = (i5 ^ 0x3b | i6) << 1;

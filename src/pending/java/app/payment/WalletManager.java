@@ -30,8 +30,8 @@ public class WalletManager {
      * Keys are byte arrays, which hash and compare by identity, so a lookup by AID content must
      * scan with Arrays.equals; get() with an equal but distinct array returns null.
      */
-    private Map<byte[], BaseRequest> cardsByAid;
-    private BaseRequest selectedCard;
+    private Map<byte[], CardRecord6> cardsByAid;
+    private CardRecord6 selectedCard;
     private SecureConfig currentProfile;
 
     public WalletManager() {
@@ -46,7 +46,7 @@ public class WalletManager {
     private void resetFields() {
         this.paymentMode = null;
         this.servicesByName = Collections.synchronizedMap(new HashMap<String, CardSettings>());
-        this.cardsByAid = Collections.synchronizedMap(new HashMap<byte[], BaseRequest>());
+        this.cardsByAid = Collections.synchronizedMap(new HashMap<byte[], CardRecord6>());
         this.selectedCard = null;
         this.currentProfile = null;
         flowCounter = (flowIndex + 41) % 128;
@@ -70,10 +70,10 @@ public class WalletManager {
      * Returns the live map held in the field, not a copy, so callers see later registrations and
      * clears.
      */
-    public Map<byte[], BaseRequest> getCards() {
+    public Map<byte[], CardRecord6> getCards() {
         int counter = flowCounter;
         flowIndex = (counter + 53) % 128;
-        Map<byte[], BaseRequest> cards = cardsByAid;
+        Map<byte[], CardRecord6> cards = cardsByAid;
         int step = counter + 47;
         flowIndex = step % 128;
         if (step % 2 != 0) {
@@ -120,8 +120,8 @@ public class WalletManager {
         paymentMode = setup.getPaymentMode();
 
         final String defaultSelectedCardName = setup.getLabel();
-        final List<BaseRequest> cards = setup.getEntries();
-        final Iterator<BaseRequest> cardIterator = cards.iterator();
+        final List<CardRecord6> cards = setup.getEntries();
+        final Iterator<CardRecord6> cardIterator = cards.iterator();
         flowCounter = (flowIndex + 123) % 128;
         int i = 0;
 
@@ -129,7 +129,7 @@ public class WalletManager {
             int step = flowIndex + 9;
             flowCounter = step % 128;
             if (step % 2 != 0) {
-                final BaseRequest card = CardWrapper.wrap(cardIterator.next());
+                final CardRecord6 card = CardWrapper.wrap(cardIterator.next());
                 // Each wrapped card replaces its source in the setup's own list, so that list must
                 // support set() and is changed for the caller.
                 cards.set(i, card);
@@ -243,7 +243,7 @@ public class WalletManager {
         }
     }
 
-    public void registerCard(final BaseRequest card) {
+    public void registerCard(final CardRecord6 card) {
         flowCounter = (flowIndex + 105) % 128;
         final Iterator<byte[]> aidIterator = card.getRawChunks().iterator();
         flowCounter = (flowIndex + 27) % 128;
@@ -283,7 +283,7 @@ public class WalletManager {
         }
     }
 
-    public void setSelectedCard(final BaseRequest card) {
+    public void setSelectedCard(final CardRecord6 card) {
         int step = flowCounter + 23;
         flowIndex = step % 128;
         selectedCard = card;
@@ -303,9 +303,9 @@ public class WalletManager {
         }
     }
 
-    public void registerCards(List<BaseRequest> cards) {
+    public void registerCards(List<CardRecord6> cards) {
         flowCounter = (flowIndex + 23) % 128;
-        Iterator<BaseRequest> iterator = cards.iterator();
+        Iterator<CardRecord6> iterator = cards.iterator();
         flowCounter = (flowIndex + 41) % 128;
         while (iterator.hasNext()) {
             flowIndex = BitOps2.mix(flowCounter, 62, 0, 1) % 128;
@@ -347,10 +347,10 @@ public class WalletManager {
         }
     }
 
-    public BaseRequest getSelectedCard() {
+    public CardRecord6 getSelectedCard() {
         int counter = flowCounter;
         flowIndex = (counter + 123) % 128;
-        BaseRequest card = selectedCard;
+        CardRecord6 card = selectedCard;
         int step = counter + 81;
         flowIndex = step % 128;
         if (step % 2 == 0) {
@@ -393,7 +393,7 @@ public class WalletManager {
      * Linear scan by content, needed because the map's own containsKey compares byte arrays by
      * identity.
      */
-    private boolean containsAid(Map<byte[], BaseRequest> map, byte[] aid) {
+    private boolean containsAid(Map<byte[], CardRecord6> map, byte[] aid) {
         int step = flowCounter + 69;
         flowIndex = step % 128;
         if (step % 2 == 0) {

@@ -154,7 +154,7 @@ public class WalletPinManager extends BaseHandler {
                 }
             }
 
-            RequestFactory.createRequest(EventName.WALLET_PIN, EventCategory.WALLET).with(getStringCache())
+            EventBuilder.createRequest(EventName.WALLET_PIN, Channel.WALLET).with(getStringCache())
                     .with(EventTag.SUCCESS).with(EventTag.COMPLETED).send();
         }
 
@@ -164,7 +164,7 @@ public class WalletPinManager extends BaseHandler {
             // Card update is aborted even when it was not pending.
             ServiceLocator.getOperationTracker().abort(CardData.CARD_UPDATE, failure);
 
-            RequestFactory.createRequest(EventName.WALLET_PIN, EventCategory.WALLET).with(getStringCache()).with(failure).send();
+            EventBuilder.createRequest(EventName.WALLET_PIN, Channel.WALLET).with(getStringCache()).with(failure).send();
         }
     };
 

@@ -54,10 +54,10 @@ public class WalletRequestHandler {
                 Map<String, String> responseFields = handler.getResponseFields();
                 if (keyValid && bundleValid) {
                     if (WalletModelFlags.isActive() || WalletModelFlags.isReady()) {
-                        BusRegistry.getOrCreateDefaultBus().post(OperationResult.fromCode(11, responseFields));
+                        EventBus2.getOrCreateDefaultBus().post(OperationResult.fromCode(11, responseFields));
                     } else {
-                        BusRegistry.getOrCreateDefaultBus().post(OperationResult.fromCode(8, responseFields));
-                        BusRegistry.getOrCreateDefaultBus().post(new FailureResponse(CardData.DEFAULT_TYPE, responseFields));
+                        EventBus2.getOrCreateDefaultBus().post(OperationResult.fromCode(8, responseFields));
+                        EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.DEFAULT_TYPE, responseFields));
                     }
                 } else {
                     handler.handleFailure(Failure.KEY_VERIFICATION_FAILED);

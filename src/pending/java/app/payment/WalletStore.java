@@ -153,7 +153,7 @@ public class WalletStore {
                 key = decodeText(null, 127, "", null).intern();
                 break;
             default:
-                EventDispatcher.getOrCreateDefaultBus().publish(new EventMessage(CardData.CARD_DATA, Failure.UNSUPPORTED_CARD));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_DATA, Failure.UNSUPPORTED_CARD));
                 key = "";
                 break;
         }
@@ -161,7 +161,7 @@ public class WalletStore {
         if (failureResult.isReady()) {
             String digitKey = rawCards.toString();
             getEntry(alias).setToken(digitKey);
-            EventDispatcher.getOrCreateDefaultBus().publish(new EventMessage(CardData.CARD_DATA));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_DATA));
             persistState(alias, digitKey, type);
         }
     }
@@ -175,7 +175,7 @@ public class WalletStore {
             CardDetails detail = getEntry(alias);
             detail.setCvv(cvv);
             detail.setExpiry(expiry);
-            EventDispatcher.getOrCreateDefaultBus()
+            EventBus2.getOrCreateDefaultBus()
                     .publish(new ErrorNotification(
                             alias,
                             detail.resolveAccount(),
@@ -183,7 +183,7 @@ public class WalletStore {
                                 @Override
                                 @FailureCallback
                                 public void reportFailure(Failure error) {
-                                    EventDispatcher.getOrCreateDefaultBus()
+                                    EventBus2.getOrCreateDefaultBus()
                                             .publish(new EventMessage(CardData.CARD_ERROR, error, new Object[]{alias}));
                                 }
 
@@ -195,7 +195,7 @@ public class WalletStore {
                             }
                     ));
         } else {
-            EventDispatcher.getOrCreateDefaultBus().publish(new EventMessage(CardData.CARD_ERROR, failureResult.getError(), new Object[]{alias}));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_ERROR, failureResult.getError(), new Object[]{alias}));
         }
     }
 
@@ -301,7 +301,7 @@ public class WalletStore {
             CardDetails detail = getEntry(alias);
             detail.setHolder(pan);
 
-            EventDispatcher.getOrCreateDefaultBus()
+            EventBus2.getOrCreateDefaultBus()
                     .publish(new ErrorNotification(
                             alias,
                             detail.resolveHolder(),
@@ -309,8 +309,8 @@ public class WalletStore {
                                 @Override
                                 @FailureCallback
                                 public void reportFailure(Failure reason) {
-                                    EventDispatcher.post(alias);
-                                    EventDispatcher.getOrCreateDefaultBus()
+                                    EventBus2.post(alias);
+                                    EventBus2.getOrCreateDefaultBus()
                                             .publish(new EventMessage((CardData.CARD_RESET), reason, new Object[]{alias}));
                                 }
 
@@ -322,8 +322,8 @@ public class WalletStore {
                             }
                     ));
         } else {
-            EventDispatcher.post(alias);
-            EventDispatcher.getOrCreateDefaultBus()
+            EventBus2.post(alias);
+            EventBus2.getOrCreateDefaultBus()
                     .publish(new EventMessage(CardData.CARD_RESET, failureResult.getError(), new Object[]{alias}));
         }
     }

@@ -49,17 +49,17 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
         return instance;
     }
 
-    public static boolean storeBytesFor(WalletStore2 store, BaseRequest data, byte[] wrappedKey, byte[] encrypted) {
+    public static boolean storeBytesFor(WalletStore2 store, CardRecord6 data, byte[] wrappedKey, byte[] encrypted) {
         return store.storeBytes(data, wrappedKey, encrypted);
     }
 
-    public static boolean hasEntriesFor(WalletStore2 store, BaseRequest request) {
+    public static boolean hasEntriesFor(WalletStore2 store, CardRecord6 request) {
         return store.hasEntries(request);
     }
 
     // Retry pattern: while the gate is deferring, the work is queued; otherwise a failed attempt is recorded and retried.
     @Override
-    public boolean verifySignature(BaseRequest data, byte[] pubKey, byte[] sig) {
+    public boolean verifySignature(CardRecord6 data, byte[] pubKey, byte[] sig) {
         try {
             if (StorageGate.isDeferred()) {
                 StorageGate.defer(() -> storeBytesFor(this, data, pubKey, sig));
@@ -79,7 +79,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean storeKeyPair(BaseRequest data, byte[] wrappedKey, byte[] encrypted) {
+    public boolean storeKeyPair(CardRecord6 data, byte[] wrappedKey, byte[] encrypted) {
         try {
             if (StorageGate.isDeferred()) {
                 StorageGate.defer(new BooleanSupplier() {
@@ -99,7 +99,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
             }
         } catch (DecodeException e) {
             Failure.Type type = Failure.Type.DB_RETRY_STRATEGY;
-            RequestFactory.createRequest(Channel.DATABASE, AnalyticsAction.STORE)
+            EventBuilder.createRequest(Channel.DATABASE, AnalyticsAction.STORE)
                     .failure(new Failure(type, e.getMessage()))
                     .asError()
                     .log();
@@ -110,7 +110,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean putKeyPair(BaseRequest data, byte[] wrappedKey, byte[] encrypted) {
+    public boolean putKeyPair(CardRecord6 data, byte[] wrappedKey, byte[] encrypted) {
         if (StorageGate.isDeferred()) {
             StorageGate.defer(new BooleanSupplier() {
                 @Override
@@ -148,7 +148,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
         }
     }
 
-    private boolean storeBytes(BaseRequest data, byte[] wrappedKey, byte[] encrypted) {
+    private boolean storeBytes(CardRecord6 data, byte[] wrappedKey, byte[] encrypted) {
         boolean result = false;
         synchronized (DbLock.LOCK) {
             try {
@@ -163,7 +163,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
         return result;
     }
 
-    private boolean saveToList(BaseRequest data) {
+    private boolean saveToList(CardRecord6 data) {
         List<String> list = new ArrayList<>();
         String ref = data.getAccountId();
         try {
@@ -175,7 +175,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
         return result;
     }
 
-    private boolean appendToList(BaseRequest data) {
+    private boolean appendToList(CardRecord6 data) {
         List<String> list = new ArrayList<>();
         String ref = data.getAccountId();
         try {
@@ -187,7 +187,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
         return result;
     }
 
-    private boolean storeEntryInList(BaseRequest data) {
+    private boolean storeEntryInList(CardRecord6 data) {
         List<String> list = new ArrayList<>();
         String ref = data.getAccountId();
         try {
@@ -199,13 +199,13 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public BaseRequest getKey(String resp) {
+    public CardRecord6 getKey(String resp) {
         try {
-            BaseRequest request;
+            CardRecord6 request;
             try {
                 request = findCardByRef(resp);
                 if (NullCheck.containsNull(request)) {
-                    request = (BaseRequest) getEntry(resp, decodeString(11, 20, '\0').intern(), new ApiParseException(resp), false);
+                    request = (CardRecord6) getEntry(resp, decodeString(11, 20, '\0').intern(), new ApiParseException(resp), false);
                 }
             } catch (SnappydbException | SecurityException e) {
                 throw new ApiParseException(resp);
@@ -216,12 +216,12 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
         }
     }
 
-    private BaseRequest findCardByRef(String resp) {
+    private CardRecord6 findCardByRef(String resp) {
         Iterator iterator = ServiceLocator.getCardCache().getAll().entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
-            if (((BaseRequest) entry.getValue()).getId().equals(resp)) {
-                return (BaseRequest) entry.getValue();
+            if (((CardRecord6) entry.getValue()).getId().equals(resp)) {
+                return (CardRecord6) entry.getValue();
             }
         }
         return null;
@@ -251,7 +251,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean isActive(BaseRequest data) {
+    public boolean isActive(CardRecord6 data) {
         synchronized (DbLock.LOCK) {
             String ref = data.getId();
             boolean result = putNoLog(ref, decodeString(11, 20, '\0').intern(), data);
@@ -269,7 +269,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean isValid(BaseRequest data) {
+    public boolean isValid(CardRecord6 data) {
         synchronized (DbLock.LOCK) {
             String ref = data.getId();
             boolean result = putWithKey(ref, decodeString(11, 20, '\0').intern(), data);
@@ -279,7 +279,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean isExpired(BaseRequest data) {
+    public boolean isExpired(CardRecord6 data) {
         synchronized (DbLock.LOCK) {
             String ref = data.getId();
             boolean result = putNoLog(ref, decodeString(11, 20, '\0').intern(), data);
@@ -297,9 +297,9 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean hasAll(List<BaseRequest> data) {
+    public boolean hasAll(List<CardRecord6> data) {
         synchronized (DbLock.LOCK) {
-            for (BaseRequest req : data) {
+            for (CardRecord6 req : data) {
                 putSafely(req.getId(), decodeString(11, 20, '\0').intern(), req);
             }
             ServiceLocator.getSyncNotifier().notifyChanged();
@@ -307,7 +307,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
         }
     }
 
-    private boolean hasEntries(BaseRequest request) {
+    private boolean hasEntries(CardRecord6 request) {
         synchronized (DbLock.LOCK) {
             List<StringPair> list = fetchNames(request.getId());
             return !(list == null || list.isEmpty());
@@ -315,9 +315,9 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean isReady(BaseRequest response) {
+    public boolean isReady(CardRecord6 response) {
         synchronized (DbLock.LOCK) {
-            RequestFactory.createRequest(Channel.CARD, AnalyticsAction.STORE)
+            EventBuilder.createRequest(Channel.CARD, AnalyticsAction.STORE)
                     .subject(response.getId())
                     .param(AnalyticsKey.DETAIL, response.getDetail())
                     .target(response.getId())
@@ -330,9 +330,9 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean isAllReady(List<BaseRequest> resp) {
+    public boolean isAllReady(List<CardRecord6> resp) {
         synchronized (DbLock.LOCK) {
-            for (BaseRequest data : resp) {
+            for (CardRecord6 data : resp) {
                 putNoLog(data.getId(), decodeString(11, 20, '\0').intern(), data);
             }
             ServiceLocator.getSyncNotifier().notifyChanged();
@@ -341,7 +341,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean isAllReady(BaseRequest data) {
+    public boolean isAllReady(CardRecord6 data) {
         try {
             if (StorageGate.isDeferred()) {
                 StorageGate.defer(new BooleanSupplier() {
@@ -366,7 +366,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean isRemovable(BaseRequest response) {
+    public boolean isRemovable(CardRecord6 response) {
         try {
             if (StorageGate.isDeferred()) {
                 StorageGate.defer(new BooleanSupplier() {
@@ -386,7 +386,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
             }
         } catch (DecodeException e) {
             Failure fail = new Failure(Failure.Type.DB_RETRY_STRATEGY, e.getMessage());
-            RequestFactory.createRequest(Channel.DATABASE, AnalyticsAction.STORE)
+            EventBuilder.createRequest(Channel.DATABASE, AnalyticsAction.STORE)
                     .failure(fail)
                     .asError()
                     .log();
@@ -397,7 +397,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean checkRemovable(BaseRequest data) {
+    public boolean checkRemovable(CardRecord6 data) {
         if (StorageGate.isDeferred()) {
             StorageGate.defer(new BooleanSupplier() {
                 @Override
@@ -463,7 +463,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
         }
     }
 
-    private void removeRef(BaseRequest req) throws SnappydbException {
+    private void removeRef(CardRecord6 req) throws SnappydbException {
         List<String> list;
         try {
             list = ServiceLocator.getCardIndex().getPendingIds();
@@ -485,7 +485,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean storeAndLink(BaseRequest resp) {
+    public boolean storeAndLink(CardRecord6 resp) {
         synchronized (DbLock.LOCK) {
             String ref = resp.getId();
             boolean result = putNoLog(ref, decodeString(11, 20, '\0').intern(), resp);
@@ -503,7 +503,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean storeSafely(BaseRequest data) {
+    public boolean storeSafely(CardRecord6 data) {
         synchronized (DbLock.LOCK) {
             boolean result = putSafely(data.getId(), decodeString(11, 20, '\0').intern(), data);
             ServiceLocator.getSyncNotifier().notifyChanged();
@@ -585,9 +585,9 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean removeAll(List<BaseRequest> responses) {
+    public boolean removeAll(List<CardRecord6> responses) {
         synchronized (DbLock.LOCK) {
-            for (BaseRequest resp : responses) {
+            for (CardRecord6 resp : responses) {
                 putWithKey(resp.getId(), decodeString(11, 20, '\0').intern(), resp);
             }
             ServiceLocator.getSyncNotifier().notifyChanged();
@@ -604,7 +604,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     @Override
     public CardInfo2 getDescriptor(String resp) {
         synchronized (DbLock.LOCK) {
-            List<BaseRequest> data = new ArrayList<>();
+            List<CardRecord6> data = new ArrayList<>();
             for (String key : ServiceLocator.getCardIndex().getCardIds(resp)) {
                 data.add(getKey(key));
             }
@@ -615,7 +615,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     @Override
     public CardInfo2 getDescriptorFor(String resp) {
         synchronized (DbLock.LOCK) {
-            List<BaseRequest> data = new ArrayList<>();
+            List<CardRecord6> data = new ArrayList<>();
             List<CardStatus> cards = new ArrayList<>();
             for (String key : ServiceLocator.getCardIndex().getCardIds(resp)) {
                 data.add(getKey(key));

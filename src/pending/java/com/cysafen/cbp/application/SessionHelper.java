@@ -4,7 +4,7 @@ import app.payment.AnalyticsAction;
 import app.payment.AnalyticsKey;
 import app.payment.Channel;
 import app.payment.DeviceInfoProvider;
-import app.payment.RequestFactory;
+import app.payment.EventBuilder;
 import app.payment.ServiceLocator;
 
 import android.os.RemoteException;
@@ -32,7 +32,7 @@ public abstract class SessionHelper {
             }
             ServiceLocator.getSessionState().reset();
             callback.onFailure(Failure.SESSION_FAILURE);
-            RequestFactory.createRequest(channel, AnalyticsAction.SESSION)
+            EventBuilder.createRequest(channel, AnalyticsAction.SESSION)
                     .put(AnalyticsKey.HARDWARE_SIGNATURE, ServiceLocator.getDeviceInfoProvider().getHardwareSignature())
                     .withFailure(Failure.SESSION_FAILURE)
                     .send();
@@ -53,7 +53,7 @@ public abstract class SessionHelper {
     public static void closeSession(Channel channel) {
         flowCounterB = ((flowCounterA & 103) + (flowCounterA | 103)) % 128;
         ServiceLocator.getSessionState().reset();
-        RequestFactory.createRequest(channel, AnalyticsAction.SESSION)
+        EventBuilder.createRequest(channel, AnalyticsAction.SESSION)
                 .put(AnalyticsKey.HARDWARE_SIGNATURE, ServiceLocator.getDeviceInfoProvider().getHardwareSignature())
                 .withFailure(Failure.SESSION_FAILURE)
                 .submit();

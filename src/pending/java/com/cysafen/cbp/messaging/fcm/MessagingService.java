@@ -1,7 +1,7 @@
 package com.cysafen.cbp.messaging.fcm;
 
 import app.payment.Channel;
-import app.payment.RequestFactory;
+import app.payment.EventBuilder;
 import app.payment.AnalyticsAction;
 import app.payment.Request;
 import app.payment.NetworkChecker;
@@ -76,7 +76,7 @@ public class MessagingService extends MessagingInterface {
             String message = decode(false, new int[]{},
                     "")
                     .intern() + e.getMessage();
-            RequestFactory.createRequest(Channel.MESSAGING_TOKEN, AnalyticsAction.ERROR)
+            EventBuilder.createRequest(Channel.MESSAGING_TOKEN, AnalyticsAction.ERROR)
                     .withFailure(new Failure(Failure.Type.MESSAGING_FAILURE, message)).build().send();
         }
     }
@@ -101,7 +101,7 @@ public class MessagingService extends MessagingInterface {
             String message = decode(false, new int[]{},
                     "")
                     .intern() + e.getMessage();
-            RequestFactory.createRequest(Channel.MESSAGING_EVENT, AnalyticsAction.ERROR)
+            EventBuilder.createRequest(Channel.MESSAGING_EVENT, AnalyticsAction.ERROR)
                     .withFailure(new Failure(Failure.Type.MESSAGING_FAILURE, message)).build().send();
         }
     }
@@ -114,7 +114,7 @@ public class MessagingService extends MessagingInterface {
             String message = decode(false, new int[]{},
                     "")
                     .intern() + e.getMessage();
-            RequestFactory.createRequest(Channel.MESSAGING_TOKEN, AnalyticsAction.ERROR)
+            EventBuilder.createRequest(Channel.MESSAGING_TOKEN, AnalyticsAction.ERROR)
                     .withFailure(new Failure(Failure.Type.MESSAGING_FAILURE, message)).build().send();
         }
     }
@@ -149,7 +149,7 @@ public class MessagingService extends MessagingInterface {
             String message = decode(true, new int[]{},
                     "")
                     .intern() + e.getMessage();
-            RequestFactory.createRequest(Channel.MESSAGING_EVENT, AnalyticsAction.ERROR)
+            EventBuilder.createRequest(Channel.MESSAGING_EVENT, AnalyticsAction.ERROR)
                     .withFailure(new Failure(Failure.Type.MESSAGING_FAILURE, message)).build().send();
         }
     }

@@ -1,6 +1,6 @@
 package com.cysafen.cbp.generic.common.model;
 
-import app.payment.BaseRequest;
+import app.payment.CardRecord6;
 import app.payment.CardSettings;
 
 import com.cysafen.cbp.wallet.common.model.PaymentMode;
@@ -36,7 +36,7 @@ public class PaymentSetup
   private Class<?> modelClass;
   private PaymentMode paymentMode;
   private String label;
-  private List<BaseRequest> entries = new ArrayList<>();
+  private List<CardRecord6> entries = new ArrayList<>();
   private Map<String, Class<? extends CardSettings>> entryTypes = new HashMap<>();
   
   static
@@ -127,7 +127,7 @@ public class PaymentSetup
     return result;
   }
   
-  public List<BaseRequest> getEntries()
+  public List<CardRecord6> getEntries()
   {
     int i = primaryCounter;
     int j = i & 0x19;
@@ -135,7 +135,7 @@ public class PaymentSetup
     secondaryCounter = k % 128;
     boolean failFirst = k % 2 != 0;
     // Returns the stored list itself, not a copy, so changes made by callers alter this context.
-    List<BaseRequest> localList = entries;
+    List<CardRecord6> localList = entries;
     if (failFirst)
     {
       int m = 20 / 0;
@@ -396,27 +396,27 @@ public class PaymentSetup
     }
   }
   
-  public void setEntry(BaseRequest paramBaseRequest)
+  public void setEntry(CardRecord6 paramBaseRequest)
   {
     int i = primaryCounter;
     int j = i & 0x1f;
     int k = j + (i ^ 0x1f | j);
     secondaryCounter = k % 128;
-    List<BaseRequest> localList;
-    List<BaseRequest> addedList;
+    List<CardRecord6> localList;
+    List<CardRecord6> addedList;
     if (k % 2 == 0)
     {
       // Clears the current list in place. Any list handed to setEntries must therefore be
       // modifiable, and its owner sees it emptied.
       entries.clear();
       localList = entries;
-      addedList = Arrays.asList(new BaseRequest[] { paramBaseRequest });
+      addedList = Arrays.asList(new CardRecord6[] { paramBaseRequest });
     }
     else
     {
       entries.clear();
       localList = entries;
-      BaseRequest[] arrayOfBaseRequest = new BaseRequest[0];
+      CardRecord6[] arrayOfBaseRequest = new CardRecord6[0];
       arrayOfBaseRequest[0] = paramBaseRequest;
       addedList = Arrays.asList(arrayOfBaseRequest);
     }
@@ -426,7 +426,7 @@ public class PaymentSetup
     secondaryCounter = n % 128;
   }
   
-  public void setEntries(List<BaseRequest> paramList)
+  public void setEntries(List<CardRecord6> paramList)
   {
     int i = secondaryCounter;
     int j = i & 0x61;

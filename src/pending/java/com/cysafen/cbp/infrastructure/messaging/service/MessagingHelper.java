@@ -9,7 +9,7 @@ import app.payment.MessageListener;
 import app.payment.MessagingFailureHandler;
 import app.payment.MessagingType;
 import app.payment.MessagingTypeCallback;
-import app.payment.RequestFactory;
+import app.payment.EventBuilder;
 import app.util.StringUtil;
 
 import android.content.Context;
@@ -73,7 +73,7 @@ public class MessagingHelper {
 
         if (isAvailable(context, MessagingType.PRIMARY)) {
             saveStoredType(context, MessagingType.PRIMARY);
-            RequestFactory.createRequest(Channel.MESSAGING, AnalyticsAction.SERVICE_SELECTION)
+            EventBuilder.createRequest(Channel.MESSAGING, AnalyticsAction.SERVICE_SELECTION)
                     .setText(AnalyticsKey.SOURCE, decryptString(27, 276, (char)0x0).intern())
                     .setText(AnalyticsKey.SERVICE_TYPE, MessagingType.PRIMARY.toString())
                     .setText(AnalyticsKey.RESULT, (secondaryAvailable ? decryptString(14, 321, (char)0xf6bb).intern() : decryptString(18, 303, (char)0x750f).intern()))
@@ -81,7 +81,7 @@ public class MessagingHelper {
             callback.onResult(MessagingType.PRIMARY);
         } else if (secondaryAvailable) {
             saveStoredType(context, MessagingType.SECONDARY);
-            RequestFactory.createRequest(Channel.MESSAGING, AnalyticsAction.SERVICE_SELECTION)
+            EventBuilder.createRequest(Channel.MESSAGING, AnalyticsAction.SERVICE_SELECTION)
                     .setText(AnalyticsKey.SOURCE, decryptString(27, 276, (char)0x0).intern())
                     .setText(AnalyticsKey.SERVICE_TYPE, MessagingType.SECONDARY.toString())
                     .setText(AnalyticsKey.RESULT, decryptString(18, 335, (char)0x0).intern())
@@ -89,7 +89,7 @@ public class MessagingHelper {
             callback.onResult(MessagingType.SECONDARY);
         } else {
             final String message = decryptString(58, 353, (char)0x0).intern();
-            RequestFactory.createRequest(Channel.MESSAGING, AnalyticsAction.SERVICE_SELECTION)
+            EventBuilder.createRequest(Channel.MESSAGING, AnalyticsAction.SERVICE_SELECTION)
                     .setText(AnalyticsKey.SOURCE, decryptString(27, 276, (char)0x0).intern())
                     .withFailure(new Failure(Failure.Type.MESSAGING_FAILURE, message)).prepareRequest().send();
             callback.onFailure(new Failure(Failure.Type.MESSAGING_FAILURE, message));

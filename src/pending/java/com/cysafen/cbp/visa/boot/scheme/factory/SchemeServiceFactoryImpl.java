@@ -1,6 +1,6 @@
 package com.cysafen.cbp.visa.boot.scheme.factory;
 
-import app.payment.BaseRequest;
+import app.payment.CardRecord6;
 import app.payment.BaseSession;
 import app.payment.CardCommandHandler;
 import app.payment.CardEnrollmentHandler;
@@ -32,11 +32,11 @@ public class SchemeServiceFactoryImpl implements FeatureFlags {
    }
 
    /**
-    * The request must be a BaseSession. Any other BaseRequest makes the cast throw
+    * The request must be a BaseSession. Any other CardRecord6 makes the cast throw
     * ClassCastException.
     */
    @Override
-   public ReplenishmentApi createApi(BaseRequest request) {
+   public ReplenishmentApi createApi(CardRecord6 request) {
       return new CardEnrollmentHandler((BaseSession) request);
    }
 

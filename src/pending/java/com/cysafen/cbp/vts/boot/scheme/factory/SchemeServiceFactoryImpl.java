@@ -1,7 +1,7 @@
 package com.cysafen.cbp.vts.boot.scheme.factory;
 
 import app.payment.AccessChecker;
-import app.payment.BaseRequest;
+import app.payment.CardRecord6;
 import app.payment.BaseSession;
 import app.payment.CallbackHandler;
 import app.payment.CardActionDispatcher;
@@ -49,7 +49,7 @@ public final class SchemeServiceFactoryImpl extends com.cysafen.cbp.visa.boot.sc
     * be a BaseSession, or the cast throws ClassCastException.
     */
    @Override
-   public ReplenishmentApi createApi(BaseRequest request) {
+   public ReplenishmentApi createApi(CardRecord6 request) {
       return new CardActionHandler((BaseSession) request);
    }
 

@@ -2,8 +2,8 @@ package com.cysafen.cbp.usecase.lifecycle.credential.work.manager;
 
 import app.payment.EventAction;
 import app.payment.EventBuilder;
-import app.payment.EventCategory;
-import app.payment.AnalyticsParam;
+import app.payment.Channel;
+import app.payment.AnalyticsKey;
 import app.payment.Task;
 import app.payment.LifetimeEvent;
 import app.payment.EventBus2;
@@ -35,9 +35,9 @@ public class CredentialLifetimeWorker extends CbpWorker {
 
     @Override
     public void runDeferredWork() {
-        EventBuilder.RequestBuilder request = EventBuilder.createRequest(EventAction.WORKER_RUN, EventCategory.WORK_MANAGER)
+        EventBuilder.RequestBuilder request = EventBuilder.createRequest(AnalyticsAction.WORKER_RUN, Channel.WORK_MANAGER)
                 .clearFields()
-                .setText(AnalyticsParam.WORKER_TAG, decodeString(null, 127, "", null).intern())
+                .setText(AnalyticsKey.WORKER_TAG, decodeString(null, 127, "", null).intern())
                 .prepareRequest();
 
         new Task() {

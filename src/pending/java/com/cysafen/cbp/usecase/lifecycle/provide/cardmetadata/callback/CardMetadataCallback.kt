@@ -3,7 +3,7 @@ package com.cysafen.cbp.usecase.lifecycle.provide.cardmetadata.callback
 import app.payment.AnalyticsAction
 import app.payment.Channel
 import app.payment.ParameterHolder
-import app.payment.RequestFactory
+import app.payment.EventBuilder
 import payment.ServiceLocator
 import app.payment.TextUtil
 import app.util.ArrayUtil
@@ -13,7 +13,7 @@ abstract class CardMetadataCallback : ParameterHolder() {
     /**
      * Request reported when the callback completes.
      */
-    private val call = RequestFactory
+    private val call = EventBuilder
         .createRequest(Channel.PRIMARY, AnalyticsAction.START)
         .withPayload(ServiceLocator.provider().loadDefaults())
         .prepareRequest()

@@ -1,11 +1,11 @@
 package com.cysafen.cbp.usecase.secure.channel.update.work.manager;
 
-import app.payment.AnalyticsParam;
-import app.payment.BusRegistry;
+import app.payment.AnalyticsKey;
+import app.payment.EventBus2;
 import app.payment.EventAction;
-import app.payment.EventCategory;
+import app.payment.Channel;
 import app.payment.FlagHolder;
-import app.payment.RequestFactory;
+import app.payment.EventBuilder;
 import app.payment.Task;
 
 import android.content.Context;
@@ -120,12 +120,12 @@ public class RegistrationIdWorker extends CbpWorker {
     public void runDeferredWork() {
         // The label is the same decoded string that schedule uses as tag, so events match the
         // scheduled work.
-        RequestFactory.AnalyticsRequest requestBuilder =
-                RequestFactory.createRequest(
-                        EventCategory.NOTIFICATION,
-                        EventAction.REQUEST)
+        EventBuilder.RequestBuilder requestBuilder =
+                EventBuilder.createRequest(
+                        Channel.NOTIFICATION,
+                        AnalyticsAction.REQUEST)
                         .clearFields()
-                        .setText(AnalyticsParam.EVENT_LABEL,
+                        .setText(AnalyticsKey.EVENT_LABEL,
                                 decodeString((short) -2, (byte) 49, -2002777830, -42, -1122036960).intern())
                         .prepareRequest();
 
@@ -137,7 +137,7 @@ public class RegistrationIdWorker extends CbpWorker {
             public void commit() {
                 // Posts FlagHolder(true) on the default bus when the request parameters are
                 // applied.
-                BusRegistry.getOrCreateDefaultBus().post(new FlagHolder(true));
+                EventBus2.getOrCreateDefaultBus().post(new FlagHolder(true));
                 int i = seed;
                 int i1 = i & 0x47;
                 int i2 = (i | 0x47) & ~i1;

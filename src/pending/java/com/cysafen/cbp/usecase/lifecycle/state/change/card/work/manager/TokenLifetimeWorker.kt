@@ -7,9 +7,9 @@ import androidx.work.WorkerParameters
 import app.payment.AbstractSettings
 import app.payment.AnalyticsAction
 import app.payment.AnalyticsKey
-import app.payment.BusRegistry
+import app.payment.EventBus2
 import app.payment.Channel
-import app.payment.RequestFactory
+import app.payment.EventBuilder
 import app.payment.TextUtil
 import app.payment.WorkerCall
 import com.cysafen.cbp.boot.context.work.manager.CbpWorker
@@ -30,7 +30,7 @@ class TokenLifetimeWorker(
         format, Thread.currentThread().name
       )
     )
-    val c = RequestFactory
+    val c = EventBuilder
       .createRequest(Channel.BACKGROUND, AnalyticsAction.EXECUTE)
       .clearFields()
         .setText(AnalyticsKey.TAG, tag)
@@ -38,7 +38,7 @@ class TokenLifetimeWorker(
 
     object : AbstractSettings() {
       override fun commit() {
-                val bus = BusRegistry.getOrCreateDefaultBus()
+                val bus = EventBus2.getOrCreateDefaultBus()
                 bus.publish(WorkerCall(true))
                 // Control-flow counter: the even path throws
                 val i = commitLastRotation

@@ -1,7 +1,7 @@
 package com.cysafen.cbp.usecase.lifecycle.state.get.common.work.manager;
 
 import app.payment.Channel;
-import app.payment.RequestFactory;
+import app.payment.EventBuilder;
 import app.payment.AnalyticsAction;
 import app.payment.AnalyticsKey;
 import app.payment.WalletProfile;
@@ -50,11 +50,11 @@ public class TracingDumpWorker extends  CbpWorker  {
     @Override
     public void runDeferredWork() {
         try {
-            RequestFactory.RequestBuilder request = RequestFactory.createRequest(Channel.TRACING, AnalyticsAction.DUMP)
+            EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.TRACING, AnalyticsAction.DUMP)
                     .clearFields()
                     .setText(AnalyticsKey.TAG, decodeString(true, new int[]{}, "").intern())
                     .prepareRequest();
-            RequestFactory
+            EventBuilder
                     .createRequest(Channel.WALLET, AnalyticsAction.REPORT)
                     .setParameters(request.getParameters())
                     .withJson(new WalletProfile().toJson()).prepareRequest().send();
