@@ -58,7 +58,7 @@ public class StorageHolder extends EncryptedDbStore {
             }
         } catch (final DecodeException decodeException) {
             Failure failure = new Failure(Failure.Type.DB_RETRY_STRATEGY, decodeException.getMessage());
-            EventBuilder.createRequest(EventCategory.ERROR, EventAction.RETRY).setFailure(failure).send();
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).setFailure(failure).send();
             new SuccessResponder().notifyFailure(failure);
             return false;
         }
@@ -258,7 +258,7 @@ public class StorageHolder extends EncryptedDbStore {
             }
         } catch (DecodeException decodeException) {
             Failure failure = new Failure(Failure.Type.DB_RETRY_STRATEGY, decodeException.getMessage());
-            EventBuilder.createRequest(EventCategory.ERROR, EventAction.RETRY).setFailure(failure).send();
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).setFailure(failure).send();
             new SuccessResponder().notifyFailure(failure);
         }
         return false;
@@ -298,7 +298,7 @@ public class StorageHolder extends EncryptedDbStore {
             }
         } catch (final DecodeException decodeException) {
             Failure failure = new Failure(Failure.Type.DB_RETRY_STRATEGY, decodeException.getMessage());
-            EventBuilder.createRequest(EventCategory.ERROR, EventAction.RETRY).setFailure(failure).send();
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).setFailure(failure).send();
             new SuccessResponder().notifyFailure(failure);
             return false;
         }
@@ -381,7 +381,7 @@ public class StorageHolder extends EncryptedDbStore {
             }
         } catch (DecodeException decodeException) {
             Failure failure = new Failure(Failure.Type.DB_RETRY_STRATEGY, decodeException.getMessage());
-            EventBuilder.createRequest(EventCategory.ERROR, EventAction.RETRY).setFailure(failure).send();
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).setFailure(failure).send();
             new SuccessResponder().notifyFailure(failure);
         }
         return false;
