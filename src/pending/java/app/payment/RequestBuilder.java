@@ -40,7 +40,7 @@ public class RequestBuilder extends JsonModel {
     }
 
     @Override
-    public JsonWrapper fromJson(JSONObject jsonObject) {
+    public JsonWrapper wrap(JSONObject jsonObject) {
         int start = seed + 120;
         int next = ~start + ((start & ~0) << 1);
         counter = next % 128;
@@ -91,14 +91,14 @@ public class RequestBuilder extends JsonModel {
         counter = next % 128;
         int value;
         if (next % 2 == 0) {
-            super.fromJson(jsonObject);
-            value = readInt(decode("").intern(), false);
+            super.wrap(jsonObject);
+            value = getInt(decode("").intern(), false);
         } else {
-            super.fromJson(jsonObject);
-            value = readInt(decode("").intern(), true);
+            super.wrap(jsonObject);
+            value = getInt(decode("").intern(), true);
         }
         this.id = value;
-        this.name = readString(decode("").intern());
+        this.name = getString(decode("").intern());
         return this;
     }
 
