@@ -25,6 +25,7 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -374,7 +375,7 @@ public final class WalletServer {
                 new String(aes.doFinal(unhex(str(json, "payload"))), StandardCharsets.UTF_8));
         Map<String, Object> card = null;
         for (Map<String, Object> c : cards) if (c.get("pan").equals(payload.get("pan"))) card = c;
-        if (card == null || !card.get("expiry").equals(payload.get("expiry")) || !card.get("cvx").equals(payload.get("cvx"))) {
+        if (card == null || !card.get("expiry").toString().replace("/", "").equals(String.valueOf(payload.get("expiry")).replace("/", "")) || !card.get("cvx").equals(payload.get("cvx"))) {
             throw new Failure(404, "No card with these details");
         }
         for (Map<String, Object> a : accounts) {
@@ -406,7 +407,8 @@ public final class WalletServer {
         PublicKey appKey = KeyFactory.getInstance("RSA").generatePublic(new RSAPublicKeySpec(modulus, exponent));
         Map<String, Object> payload = new LinkedHashMap<>();
         payload.put("pan", card.get("pan"));
-        payload.put("expiry", card.get("expiry"));
+        // CardView reads the expiry in Date.toString form ("EEE MMM dd HH:mm:ss zzz yyyy").
+        payload.put("expiry", new java.text.SimpleDateFormat("MM/yy").parse((String) card.get("expiry")).toString());
         payload.put("cvx", card.get("cvx"));
         KeyGenerator generator = KeyGenerator.getInstance("AES");
         generator.init(128);
@@ -425,8 +427,10 @@ public final class WalletServer {
     }
 
     /**
-     * The card's transactions, newest first, with the balance after each one worked back from the
-     * card's balance; the data file holds only date, time, amount, direction, description and MCC.
+     * The card's transactions, oldest first, with the balance after each one worked back from the
+     * card's balance; the data file holds only date, time, amount, direction, description and MCC
+     * (newest first), and optionally the numeric item type ("8" a status change; "0" otherwise).
+     * The time goes out as hhmmss and the direction as "1" for a credit, "0" for a debit.
      */
     @SuppressWarnings("unchecked")
     private Object transactions(Map<String, Object> json, Map<String, List<String>> query) throws Failure {
@@ -448,14 +452,14 @@ public final class WalletServer {
             m.put("billingAmount", amount);
             m.put("balance", balance);
             m.put("blockedAmount", 0);
-            m.put("debitOrCredit", t.get("debitOrCredit"));
+            m.put("debitOrCredit", debit ? "0" : "1");
             m.put("cardAcceptorId", "ACC" + t.get("mcc"));
             m.put("referenceNumber", String.format("%012d", Math.abs((card.get("fisId") + "/" + n).hashCode())));
             m.put("currency", currency);
             m.put("description", t.get("description"));
             m.put("billingConvRate", 1);
-            m.put("itemType", debit ? "PURCHASE" : "LOAD");
-            m.put("time", t.get("time"));
+            m.put("itemType", String.valueOf(t.getOrDefault("itemType", "0")));
+            m.put("time", ((String) t.get("time")).replace(":", ""));
             m.put("localDate", t.get("date"));
             m.put("externalCode", "");
             m.put("merchantCatalogCode", t.get("mcc"));
@@ -465,6 +469,7 @@ public final class WalletServer {
             list.add(m);
             balance = debit ? balance.add(amount) : balance.subtract(amount);
         }
+        Collections.reverse(list);
         return list;
     }
 
