@@ -1,13 +1,13 @@
 package com.cysafen.cbp.usecase.enrollment.eligibility.check.model;
 
-import app.payment.ApprovalState;
+import app.payment.ApprovalFlags;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.io.Serializable;
 
-public class EligibilityResponse extends ApprovalState implements Parcelable, Serializable {
+public class EligibilityResponse extends ApprovalFlags implements Parcelable, Serializable {
 
     public EligibilityResponse(boolean hce, boolean csc, boolean pp) {
         super(hce, csc, pp);
