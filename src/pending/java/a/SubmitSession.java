@@ -1,5 +1,6 @@
 package a;
 
+import app.payment.BaseFlag;
 import app.util.ArrayCopier;
 import app.util.ArithmeticUtil;
 

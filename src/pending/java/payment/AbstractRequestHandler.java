@@ -1,5 +1,7 @@
 package payment;
 
+import app.payment.CardOperation;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.nfc.NfcAdapter;

@@ -1,5 +1,9 @@
 package payment;
 
+import app.payment.AnalyticsAction;
+import app.payment.Channel;
+import app.payment.EventBuilder;
+
 import com.cysafen.cbp.application.Failure;
 import com.snappydb.SnappydbException;
 

@@ -8,7 +8,7 @@ import com.cysafen.cbp.generic.common.model.CardData;
 public abstract class AsyncTaskBase {
     private static int sequence = 1;
     private CardData cardData;
-    private EventBuilder.ServiceContext serviceContext;
+    private EventBuilder.RequestBuilder serviceContext;
     private static int lastState = 0;
 
     public AsyncTaskBase(CardData cardData) {
@@ -17,7 +17,7 @@ public abstract class AsyncTaskBase {
     }
 
     public void reportFailure() {
-        EventBus2.getOrCreateDefaultBus().post(new ErrorEvent(this.cardData));
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(this.cardData));
         this.serviceContext.withFailure(Failure.UNKNOWN).send();
         int state = sequence;
         int sum = (state & 100) + (state | 100);

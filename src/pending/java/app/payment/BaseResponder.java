@@ -18,7 +18,7 @@ import java.util.Map;
  * Abstract transaction that holds the service, card or cards, both statuses and a second
  * reference, and copies whichever are set onto a SEND request before it goes out.
  */
-public abstract class BaseResponder extends AbstractTransaction {
+public abstract class BaseResponder extends BaseFlag {
     // Shared call counters; every call checks their parity and fails on an unexpected value.
     private static int opCounter = 1;
     /**

@@ -368,7 +368,7 @@ public class ByteCipher implements CipherService {
     public byte[] digest(byte[] data) {
         Channel category = Channel.SECURITY;
         EventType type = EventType.CIPHER;
-        EventBuilder.EventContext ctx = EventBuilder.createRequest(category, type);
+        EventBuilder.RequestBuilder ctx = EventBuilder.createRequest(category, type);
         EventLevel level = EventLevel.DEBUG;
         StringUtil.log(decodeString((byte) 55, "", 2), ctx, level);
 

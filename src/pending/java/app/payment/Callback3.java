@@ -12,7 +12,7 @@ public abstract class Callback3 extends ParameterHolder {
     }
 
     private final EventBuilder.RequestBuilder httpClient = EventBuilder
-            .createRequest(RequestChannel.DEFAULT_CHANNEL, AnalyticsAction.SEND)
+            .createRequest(Channel.DEFAULT_CHANNEL, AnalyticsAction.SEND)
             .setValue(ServiceLocator.getIdProvider().getId())
             .prepareRequest();
 }

@@ -56,7 +56,7 @@ public class CardEnrollCallback extends EventReporter {
                     SessionManager.getInstance().store(key, deactivate);
                 }
 
-                AnalyticsEvent.createRequest(Channel.CARD, AnalyticsAction.ENROLL)
+                EventBuilder.createRequest(Channel.CARD, AnalyticsAction.ENROLL)
                         .withReference(key).withFailure(failure).withDetail(key)
                         .with(AnalyticsKey.COUNT, SessionManager.getInstance().getIndex(key)).send();
                 EventBus2.getBus(key).publish(new ActivationTask(key, false, ActivationMode.ACTIVATE));

@@ -342,7 +342,7 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
                         }
                     }
                     if (blocked) {
-                        EventBus2.getOrCreateDefaultBus().post(new ErrorEvent(CardData.combine(CardData.DEFDATA, CardData.EMPTYDATA)));
+                        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.combine(CardData.DEFDATA, CardData.EMPTYDATA)));
                         int counter = branchCounter;
                         int step = ((counter | 0x2f) << 1) - (~counter & 0x2f | counter & ~0x2f);
                         branchSeed = step % 128;
@@ -350,7 +350,7 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
                 }
             }
             if (unsupported) {
-                EventBus2.getOrCreateDefaultBus().post(new ErrorEvent(CardData.combine(CardData.DEFDATA, CardData.EMPTYDATA)));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.combine(CardData.DEFDATA, CardData.EMPTYDATA)));
                 int seed = branchSeed;
                 int flipped = seed & ~0x19 | ~seed & 0x19;
                 int doubled = -(-((seed & 0x19) << 1));

@@ -93,7 +93,7 @@ object CardMetadataProvider : LookupStore() {
     }
 
     fun provideCardMetadata(
-        callback: AbstractTransaction
+        callback: BaseFlag
     ) {
         val reference = callback.reference
         Logger2.abort(decodeString("") + reference)

@@ -90,7 +90,7 @@ public class CardPinHandler {
             counterA = (counterB + 105) % 128;
         }
         else if (FeatureFlags2.isActive()) {
-            EventBus2.getOrCreateDefaultBus().send(new ErrorEvent(CardData.ERROR_PAYLOAD));
+            EventBus2.getOrCreateDefaultBus().send(new EventMessage(CardData.ERROR_PAYLOAD));
             counterB = (counterA + 77) % 128;
         }
         else {

@@ -82,7 +82,7 @@ public final class CardService3 extends SessionHelper {
         final Metadata metadata = EventBus2.getOrCreateDefaultBus().call(request)
                 .get(Metadata.class, new Metadata[0]);
 
-        final EventBuilder.ServiceContext context = EventBuilder.createRequest(Channel.SERVICE_METADATA,
+        final EventBuilder.RequestBuilder context = EventBuilder.createRequest(Channel.SERVICE_METADATA,
                 AnalyticsAction.EXECUTE).clearFields().setReference(walletRemoteId);
 
         context.execute();
@@ -144,7 +144,7 @@ public final class CardService3 extends SessionHelper {
             return;
         }
 
-        final EventBuilder.ServiceContext serviceContext =
+        final EventBuilder.RequestBuilder serviceContext =
                 EventBuilder.createRequest(Channel.SERVICE_CD_METADATA, AnalyticsAction.EXECUTE)
                         .clearFields().setReference(walletRemoteId);
 
@@ -320,7 +320,7 @@ public final class CardService3 extends SessionHelper {
             closeSession(Channel.SERVICE_DEFAULT_CARD_ID);
             return "";
         } else {
-            final EventBuilder.ServiceContext context = EventBuilder.createRequest(
+            final EventBuilder.RequestBuilder context = EventBuilder.createRequest(
                     Channel.SERVICE_DEFAULT_CARD_ID, AnalyticsAction.EXECUTE).clearFields();
 
             try {

@@ -14,7 +14,7 @@ public class CardStatusManager extends CardWalletManager {
     }
 
     @Subscribe(sticky = true, thread = 0, priority = Integer.MIN_VALUE)
-    public void updateCardStatus(int from, int to, String cardNumber, AbstractTransaction transaction) {
+    public void updateCardStatus(int from, int to, String cardNumber, BaseFlag transaction) {
         CardStatus fromCardStatus = ServiceLocator.getCardStatuses().fromValue(from);
         CardStatus toCardStatus = ServiceLocator.getCardStatuses().fromValue(to);
 
@@ -40,11 +40,11 @@ public class CardStatusManager extends CardWalletManager {
     }
 
     @Subscribe(thread = 0, priority = 5)
-    public void processAutomaticPayment(int from, int to, String cardNumber, AbstractTransaction transaction) {
+    public void processAutomaticPayment(int from, int to, String cardNumber, BaseFlag transaction) {
         TaskRunner.startThread(new Runnable() {
             @Override
             public void run() {
-                AbstractTransaction paymentSettings = EventBus2.getDefaultBus().getSticky(new Tag2());
+                BaseFlag paymentSettings = EventBus2.getDefaultBus().getSticky(new Tag2());
                 if (paymentSettings.getValue(PaymentMode.class, new PaymentMode[0]).equals(PaymentMode.AUTOMATIC)) {
                     try {
                         boolean cardActive = ServiceLocator.getCardRepository().getCard(cardNumber).isActive();
@@ -71,7 +71,7 @@ public class CardStatusManager extends CardWalletManager {
         }
     }
 
-    private void applyCardStatus(String cardNumber, CardStatus cardStatus, int id, AbstractTransaction transaction) {
+    private void applyCardStatus(String cardNumber, CardStatus cardStatus, int id, BaseFlag transaction) {
         if (ServiceLocator.getCardStatuses().isValid(id)) {
             try {
                 CardRecord6 record = ServiceLocator.getCardRepository().getCard(cardNumber);

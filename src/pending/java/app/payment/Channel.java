@@ -91,6 +91,7 @@ public enum Channel {
     REPLENISHMENT,
     REPORT_CVM_FAILURE,
     REQUEST,
+    REQUEST_FAILED,
     RESPONSE,
     RESULT,
     SECURITY,

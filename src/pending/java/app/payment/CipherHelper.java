@@ -79,11 +79,11 @@ public class CipherHelper {
         index = i % 128;
         ACHParamsInitializer init = ServiceLocator.getAch();
         Map<String, String> params = init.getParams();
-        EventBuilder.ServiceContext serviceContext = EventBuilder.createRequest(Channel.ENCODE_STRING, AnalyticsAction.INVOKE).setParameters(params);
-        Analytics.logEvent(decryptString(""), serviceContext, AnalyticsKey.DEFAULT);
+        EventBuilder.RequestBuilder serviceContext = EventBuilder.createRequest(Channel.ENCODE_STRING, AnalyticsAction.INVOKE).setParameters(params);
+        Analytics.log(decryptString(""), serviceContext, AnalyticsKey.DEFAULT);
         String resp = Base64.encodeToString(engine.encode(AppBootstrap.requireContext(), src), Base64.DEFAULT);
-        EventBuilder.ServiceContext serviceContext2 = EventBuilder.createRequest(Channel.ENCODE_STRING, AnalyticsAction.INVOKE).setParameters(params);
-        Analytics.logEvent(decryptString(""), serviceContext2, AnalyticsKey.DEFAULT);
+        EventBuilder.RequestBuilder serviceContext2 = EventBuilder.createRequest(Channel.ENCODE_STRING, AnalyticsAction.INVOKE).setParameters(params);
+        Analytics.log(decryptString(""), serviceContext2, AnalyticsKey.DEFAULT);
         int i4 = counter + 31;
         index = i4 % 128;
         return resp;
@@ -100,13 +100,13 @@ public class CipherHelper {
     public List<byte[]> sendData(byte[] encData, String userCode, String authToken) {
         int i = index + 75;
         counter = i % 128;
-        EventBuilder.ServiceContext serviceContext = EventBuilder.createRequest(Channel.SEND_DATA, AnalyticsAction.INVOKE);
-        Telemetry.logEvent(decryptString(""), serviceContext, AnalyticsKey.DEFAULT);
+        EventBuilder.RequestBuilder serviceContext = EventBuilder.createRequest(Channel.SEND_DATA, AnalyticsAction.INVOKE);
+        Analytics.log(decryptString(""), serviceContext, AnalyticsKey.DEFAULT);
 
         List<byte[]> respBytes = sender.send(AppBootstrap.requireContext(), encData, userCode, authToken);
 
-        EventBuilder.ServiceContext serviceContext2 = EventBuilder.createRequest(Channel.SEND_DATA, AnalyticsAction.INVOKE);
-        Telemetry.logEvent(decryptString(""), serviceContext2, AnalyticsKey.DEFAULT);
+        EventBuilder.RequestBuilder serviceContext2 = EventBuilder.createRequest(Channel.SEND_DATA, AnalyticsAction.INVOKE);
+        Analytics.log(decryptString(""), serviceContext2, AnalyticsKey.DEFAULT);
         int i3 = index + 113;
         counter = i3 % 128;
         return respBytes;
@@ -140,13 +140,13 @@ public class CipherHelper {
         index = i % 128;
         ACHParamsInitializer ach = ServiceLocator.getAch();
         Map<String, String> params = ach.getParams();
-        EventBuilder.ServiceContext serviceContext = EventBuilder.createRequest(Channel.FETCH_BYTES, AnalyticsAction.INVOKE).setParameters(params);
-        Analytics.logEvent(decryptString(""), serviceContext, AnalyticsKey.DEFAULT);
+        EventBuilder.RequestBuilder serviceContext = EventBuilder.createRequest(Channel.FETCH_BYTES, AnalyticsAction.INVOKE).setParameters(params);
+        Analytics.log(decryptString(""), serviceContext, AnalyticsKey.DEFAULT);
 
         byte[] respBytes = engine.fetchBytes(AppBootstrap.requireContext(), userCode, authToken);
 
-        EventBuilder.ServiceContext serviceContext2 = EventBuilder.createRequest(Channel.FETCH_BYTES, AnalyticsAction.INVOKE).setParameters(params);
-        Analytics.logEvent(decryptString(""), serviceContext2, AnalyticsKey.DEFAULT);
+        EventBuilder.RequestBuilder serviceContext2 = EventBuilder.createRequest(Channel.FETCH_BYTES, AnalyticsAction.INVOKE).setParameters(params);
+        Analytics.log(decryptString(""), serviceContext2, AnalyticsKey.DEFAULT);
         int i3 = index + 109;
         counter = i3 % 128;
         if (i3 % 2 != 0) {

@@ -83,7 +83,7 @@ public class CvmAuthenticator extends CardWalletManager {
                     return;
                 }
             }
-            EventBus2.getOrCreateDefaultBus().post(new ErrorEvent(overallType));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(overallType));
             request.handleFailure(Failure.DEVICE_CHECK_FAILED);
         } else {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(overallType, Failure.CARD_NOT_FOUND));
@@ -100,12 +100,12 @@ public class CvmAuthenticator extends CardWalletManager {
         result.add(HceDefaultCheck.getInstance());
         if (result.isSuccess()) {
             if (ConnectivityChecker.isOnline(AppBootstrap.requireContext()) || ConnectivityCheck.checkConnectivity(AppBootstrap.requireContext())) {
-                EventBus2.getOrCreateDefaultBus().post(new ErrorEvent(CardData.PIN_ENTRY));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PIN_ENTRY));
                 event.fail(Failure.DEVICE_CHECK_FAILED);
             }
             else if (hasSelectedCard()) {
                 if (NetworkStateCheck.check(AppBootstrap.requireContext())) {
-                    EventBus2.getOrCreateDefaultBus().post(new ErrorEvent(CardData.PIN_ENTRY));
+                    EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PIN_ENTRY));
                     event.fail(Failure.DEVICE_CHECK_FAILED);
                 }
                 else {
@@ -161,7 +161,7 @@ public class CvmAuthenticator extends CardWalletManager {
                 ServiceLocator.getProcessingDataHandler().init();
                 processResponseBytes(SecureConfig.getData());
                 SecureConfig.setPendingConfig(getSelectedCard());
-                AbstractTransaction initRequest = new EmptyValueRecord();
+                BaseFlag initRequest = new EmptyValueRecord();
                 initRequest.bindRequest(SecureConfig.getPendingConfig());
                 byte[] response = EventBus2.getBus(SecureConfig.resolveName()).send(initRequest).resolveAs(byte[].class, new byte[][]{new byte[0]});
                 EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.SUBMIT).withTarget(SecureConfig.resolveName()).put(AnalyticsKey.TOKEN, SecureConfig.decryptName()).put(AnalyticsKey.DETAIL, decodeBytes(response)).dispatch();

@@ -59,7 +59,7 @@ public class CvmAuthenticator3 implements CvmService {
 
     @Override
     public byte[] setMobilePin(String byteKey, byte[] secArg, byte[] cardUid) {
-        EventBuilder.RequestBuilder builder = EventBuilder.createRequest(TraceEvent.SET_MOBILE_PIN, TraceCategory.CVM);
+        EventBuilder.RequestBuilder builder = EventBuilder.createRequest(Channel.CVM, AnalyticsAction.SET_MOBILE_PIN);
         TraceHandler handler = TraceHandler.DEFAULT;
         StringUtil.trace(decodeString(2, 2, "", 268, false), builder, handler);
 
@@ -75,14 +75,14 @@ public class CvmAuthenticator3 implements CvmService {
             result = verifier.enroll(context, CvmType.MOBILE_PIN.getValue());
         }
 
-        builder = EventBuilder.createRequest(TraceEvent.SET_MOBILE_PIN, TraceCategory.CVM);
+        builder = EventBuilder.createRequest(Channel.CVM, AnalyticsAction.SET_MOBILE_PIN);
         StringUtil.trace(decodeString(3, 1, "", 275, true), builder, handler);
         return result;
     }
 
     @Override
     public byte[] verifyFingerprint(String byteKey, byte[] secArg) {
-        EventBuilder.RequestBuilder builder = EventBuilder.createRequest(TraceEvent.VERIFY_FINGERPRINT, TraceCategory.CVM);
+        EventBuilder.RequestBuilder builder = EventBuilder.createRequest(Channel.CVM, AnalyticsAction.VERIFY_FINGERPRINT);
         TraceHandler handler = TraceHandler.DEFAULT;
         ArithmeticUtil.trace(decodeString(2, 2, "", 268, false), builder, handler);
 
@@ -96,14 +96,14 @@ public class CvmAuthenticator3 implements CvmService {
             result = verifier.verify(context, byteKey, CvmType.FINGERPRINT.getValue());
         }
 
-        builder = EventBuilder.createRequest(TraceEvent.VERIFY_FINGERPRINT, TraceCategory.CVM);
+        builder = EventBuilder.createRequest(Channel.CVM, AnalyticsAction.VERIFY_FINGERPRINT);
         ArithmeticUtil.trace(decodeString(3, 1, "", 275, true), builder, handler);
         return result;
     }
 
     @Override
     public byte[] changeMobilePin(String byteKey, byte[] secArg, byte[] cardUid) {
-        EventBuilder.RequestBuilder builder = EventBuilder.createRequest(TraceEvent.CHANGE_MOBILE_PIN, TraceCategory.CVM);
+        EventBuilder.RequestBuilder builder = EventBuilder.createRequest(Channel.CVM, AnalyticsAction.CHANGE_MOBILE_PIN);
         TraceHandler handler = TraceHandler.DEFAULT;
         ArithmeticUtil.trace(decodeString(2, 2, "", 268, false), builder, handler);
 
@@ -119,14 +119,14 @@ public class CvmAuthenticator3 implements CvmService {
             result = verifier.change(context, byteKey, CvmType.MOBILE_PIN.getValue());
         }
 
-        builder = EventBuilder.createRequest(TraceEvent.CHANGE_MOBILE_PIN, TraceCategory.CVM);
+        builder = EventBuilder.createRequest(Channel.CVM, AnalyticsAction.CHANGE_MOBILE_PIN);
         ArithmeticUtil.trace(decodeString(3, 1, "", 275, true), builder, handler);
         return result;
     }
 
     @Override
     public byte[] verifyMobilePin(String byteKey, byte[] secArg, byte[] cardUid) {
-        EventBuilder.RequestBuilder builder = EventBuilder.createRequest(TraceEvent.VERIFY_MOBILE_PIN, TraceCategory.CVM);
+        EventBuilder.RequestBuilder builder = EventBuilder.createRequest(Channel.CVM, AnalyticsAction.VERIFY_MOBILE_PIN);
         ArithmeticUtil.trace(decodeString(2, 2, "", 268, false), builder, TraceHandler.DEFAULT);
 
         byte[] result;
@@ -141,14 +141,14 @@ public class CvmAuthenticator3 implements CvmService {
             result = verifier.verify(context, byteKey, CvmType.MOBILE_PIN.getValue());
         }
 
-        builder = EventBuilder.createRequest(TraceEvent.VERIFY_MOBILE_PIN, TraceCategory.CVM);
+        builder = EventBuilder.createRequest(Channel.CVM, AnalyticsAction.VERIFY_MOBILE_PIN);
         ArithmeticUtil.trace(decodeString(3, 1, "", 275, true), builder, TraceHandler.DEFAULT);
         return result;
     }
 
     @Override
     public byte[] enrollFingerprint(String byteKey, byte[] secArg) {
-        EventBuilder.RequestBuilder builder = EventBuilder.createRequest(TraceEvent.ENROLL_FINGERPRINT, TraceCategory.CVM);
+        EventBuilder.RequestBuilder builder = EventBuilder.createRequest(Channel.CVM, AnalyticsAction.ENROLL_FINGERPRINT);
         TraceHandler handler = TraceHandler.DEFAULT;
         StringUtil.trace(decodeString(2, 2, "", 268, false), builder, handler);
 
@@ -162,7 +162,7 @@ public class CvmAuthenticator3 implements CvmService {
             result = verifier.enroll(context, CvmType.FINGERPRINT.getValue());
         }
 
-        builder = EventBuilder.createRequest(TraceEvent.ENROLL_FINGERPRINT, TraceCategory.CVM);
+        builder = EventBuilder.createRequest(Channel.CVM, AnalyticsAction.ENROLL_FINGERPRINT);
         StringUtil.trace(decodeString(3, 1, "", 275, true), builder, handler);
         return result;
     }

@@ -2,7 +2,7 @@ package app.payment;
 
 import android.annotation.SuppressLint;
 
-import app.payment.util.Analytics;
+import app.util.Analytics;
 import app.payment.util.Telemetry;
 
 import com.cysafen.cbp.application.Failure;
@@ -429,14 +429,14 @@ public abstract class CvmConfig implements CryptoTransform {
         EventBuilder.RequestBuilder builder = EventBuilder.createRequest(channel, action)
                 .setParameters(headers);
 
-        Analytics.logEvent(decodeString(null, 127, "\u0082\u0081", null), builder, AnalyticsKey.CONTEXT);
+        Analytics.log(decodeString(null, 127, "\u0082\u0081", null), builder, AnalyticsKey.CONTEXT);
         synchronized (SharedLock.lockObject) {
             this.keyStore.saveAlternate(AppContext.requireContext(), data);
         }
         builder = EventBuilder.createRequest(channel, action)
                 .setParameters(headers);
 
-        Analytics.logEvent(decodeString(null, 127, "\u0085\u0084\u0083", null), builder, AnalyticsKey.CONTEXT);
+        Analytics.log(decodeString(null, 127, "\u0085\u0084\u0083", null), builder, AnalyticsKey.CONTEXT);
     }
 
     /**
@@ -448,7 +448,7 @@ public abstract class CvmConfig implements CryptoTransform {
         EventBuilder.RequestBuilder builder = EventBuilder.createRequest(channel, action)
                 .setParameters(headers);
 
-        Analytics.logEvent(decodeString(null, 127, "\u0082\u0081", null), builder, AnalyticsKey.CONTEXT);
+        Analytics.log(decodeString(null, 127, "\u0082\u0081", null), builder, AnalyticsKey.CONTEXT);
         synchronized (SharedLock.lockObject) {
             this.cryptoHelper.savePrimary(AppContext.requireContext(), data);
         }
@@ -456,7 +456,7 @@ public abstract class CvmConfig implements CryptoTransform {
         builder = EventBuilder.createRequest(channel, action)
                 .setParameters(headers);
 
-        Analytics.logEvent(decodeString(null, 127, "\u0085\u0084\u0083", null), builder, AnalyticsKey.CONTEXT);
+        Analytics.log(decodeString(null, 127, "\u0085\u0084\u0083", null), builder, AnalyticsKey.CONTEXT);
     }
 
     public static void persistPrimaryFor(CvmConfig config, byte[] data) {
@@ -496,7 +496,7 @@ public abstract class CvmConfig implements CryptoTransform {
         Channel channel = Channel.CVM_DATA;
         AnalyticsAction action = AnalyticsAction.RUN;
         EventBuilder.RequestBuilder builder = EventBuilder.createRequest(channel, action);
-        Telemetry.logAsync(decodeString(null, 127, "\u0082\u0081", null), builder, AnalyticsKey.CONTEXT);
+        Analytics.logAsync(decodeString(null, 127, "\u0082\u0081", null), builder, AnalyticsKey.CONTEXT);
 
         byte[] result;
         // The same shared lock guards the saves, the key reset and InitTask's load-and-send, so a
@@ -513,7 +513,7 @@ public abstract class CvmConfig implements CryptoTransform {
         }
 
         builder = EventBuilder.createRequest(channel, action);
-        Telemetry.logAsync(decodeString(null, 127, "\u0085\u0084\u0083", null), builder, AnalyticsKey.CONTEXT);
+        Analytics.logAsync(decodeString(null, 127, "\u0085\u0084\u0083", null), builder, AnalyticsKey.CONTEXT);
         return result;
     }
 

@@ -7,12 +7,12 @@ import com.cysafen.cbp.generic.common.model.CardData;
 public class ElementBatchSubmitter {
 
     @RequestOrder(-2147483648)
-    public void submitElements(ErrorEvent failureEvent) {
+    public void submitElements(EventMessage failureEvent) {
         ServiceLocator.getOperationQueue().flush();
-        for (CardData cardData : failureEvent.getCards()) {
+        for (CardData cardData : failureEvent.getItems()) {
             ServiceLocator.getResultDispatcher().process(cardData, Failure.ABORTED);
         }
-        failureEvent.getAttributes().put(AnalyticsKey.DEBUG_KEY, SharedValue.getValue());
+        failureEvent.getParameters().put(AnalyticsKey.DEBUG_KEY, SharedValue.getValue());
         failureEvent.setFailure(Failure.ABORTED);
     }
 }

@@ -1,6 +1,6 @@
 package app.payment;
 
-public class Equatable extends AbstractTransaction {
+public class Equatable extends BaseFlag {
     private static int equalityState;
     private static int hashState;
     static {

@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.payment.util.Analytics;
+import app.util.Analytics;
 
 public final class InitTask extends Task {
 
@@ -92,7 +92,7 @@ public final class InitTask extends Task {
         EventBuilder.RequestBuilder builder = EventBuilder.createRequest(channel, action)
                 .setParameters(CvmConfig.getHeaders(outer.owner));
 
-        Analytics.logEvent(decipherPairs((byte) 0x2F, "\u0001\u0002", 2), builder, AnalyticsKey.CONTEXT);
+        Analytics.log(decipherPairs((byte) 0x2F, "\u0001\u0002", 2), builder, AnalyticsKey.CONTEXT);
         synchronized (SharedLock.lockObject) {
             CvmConfig cv = this.outer.owner;
             CvmConfig.setResponseBytes(cv, CvmConfig.getDataStore(cv).loadPrimary(AppContext.requireContext()));
@@ -103,6 +103,6 @@ public final class InitTask extends Task {
         }
         builder = EventBuilder.createRequest(channel, action)
                 .setParameters(CvmConfig.getHeaders(outer.owner));
-        Analytics.logEvent(decipherPairs((byte) 120, "\u0000\u0005\u00EC", 3), builder, AnalyticsKey.CONTEXT);
+        Analytics.log(decipherPairs((byte) 120, "\u0000\u0005\u00EC", 3), builder, AnalyticsKey.CONTEXT);
     }
 }

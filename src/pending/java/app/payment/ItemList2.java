@@ -4,7 +4,7 @@ import app.util.BitOps;
 
 import java.util.List;
 
-public class ItemList2 extends AbstractTransaction {
+public class ItemList2 extends BaseFlag {
 
     // Control-flow counters mixed on every call; some parities lead into trap branches.
     private static int flowSeed = 1;

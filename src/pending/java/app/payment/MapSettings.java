@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Wraps the given field map as its response fields.
  */
-public class MapSettings extends AbstractTransaction {
+public class MapSettings extends BaseFlag {
 
     public MapSettings(Map<String, String> fields) {
         this.setResponseFields(fields);

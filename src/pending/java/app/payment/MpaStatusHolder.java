@@ -4,7 +4,7 @@ import com.cysafen.cbp.wallet.common.model.MpaStatus;
 
 import java.util.Map;
 
-public class MpaStatusHolder extends AbstractTransaction{
+public class MpaStatusHolder extends BaseFlag{
     private static int lastState = 0;
     private MpaStatus status;
     private static int shift = 1;

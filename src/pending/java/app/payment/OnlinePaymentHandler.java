@@ -40,7 +40,7 @@ public class OnlinePaymentHandler extends BaseHandler {
 
         if (NetworkChecker.isOnline(AppContext.requireContext())) {
             EventBus2.getOrCreateDefaultBus()
-                .dispatch(new ErrorEvent());
+                .dispatch(new EventMessage());
             paymentRequest.handleFailure(Failure.DISABLED);
 
             return;
@@ -208,7 +208,7 @@ public class OnlinePaymentHandler extends BaseHandler {
 
         if (FingerprintSupport.isSupported(AppContext.requireContext())) {
             EventBus2.getOrCreateDefaultBus()
-                .dispatch(new ErrorEvent());
+                .dispatch(new EventMessage());
             responder.handleFailure(Failure.DISABLED);
 
             return;

@@ -21,7 +21,7 @@ public class PinRequestHandler {
         public void onSuccess() {
             EventBus2.getOrCreateDefaultBus().post(Converter.fromCode(8));
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PIN_CHECK));
-            EventBuilder.create(Channel.WALLET, AnalyticsAction.RESULT).withAttributes(PinRequestHandler.getEventAttributes(PinRequestHandler.this)).withFlag(EventFlag.SUCCESS).withFlag(EventFlag.COMPLETED).send();
+            EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.RESULT).withAttributes(PinRequestHandler.getEventAttributes(PinRequestHandler.this)).withFlag(EventFlag.SUCCESS).withFlag(EventFlag.COMPLETED).send();
             int t = (seed & 0x5b) + (seed | 0x5b);
             step = t % 128;
             int tail = t % 2;
@@ -44,7 +44,7 @@ public class PinRequestHandler {
                 }
             }
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PIN_CHECK, failure));
-            EventBuilder.create(Channel.WALLET, AnalyticsAction.RESULT).withAttributes(PinRequestHandler.getEventAttributes(PinRequestHandler.this)).withFailure(failure).send();
+            EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.RESULT).withAttributes(PinRequestHandler.getEventAttributes(PinRequestHandler.this)).withFailure(failure).send();
             int temp = step;
             int token = (temp ^ 0x2d) + ((temp & 0x2d) << 1);
             seed = token % 128;
@@ -70,7 +70,7 @@ public class PinRequestHandler {
         step = p1 % 128;
         if (p1 % 2 == 0) {
             if (ConnectivityCheck.checkConnectivity(AppContext.requireContext())) {
-                EventBus2.getOrCreateDefaultBus().post(new ErrorEvent(CardData.PIN_CHECK));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PIN_CHECK));
                 int k = seed;
                 k = (k & 0x1b) + (k | 0x1b);
                 step = k % 128;
@@ -107,7 +107,7 @@ public class PinRequestHandler {
         }
 
         if (ok) {
-            EventBus2.getOrCreateDefaultBus().post(new ErrorEvent(CardData.PIN_CHECK));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PIN_CHECK));
             int state = step + 46 - 1;
             seed = state % 128;
             int tail = state % 2;

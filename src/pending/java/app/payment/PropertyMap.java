@@ -2,7 +2,7 @@ package app.payment;
 
 import java.util.Map;
 
-public class PropertyMap extends AbstractTransaction {
+public class PropertyMap extends BaseFlag {
 
     public PropertyMap() {
     }

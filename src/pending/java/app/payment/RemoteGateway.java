@@ -1090,7 +1090,7 @@ public class RemoteGateway extends CardRequestHandler {
                                         opIndex = i2 % 128;
                                         int i3 = i2 % 2;
                                         RemoteGateway.forwardNotice(RemoteGateway.this, card.getId());
-                                        AnalyticsEvent.create(EventName.ACTIVATION, Channel.CARD)
+                                        EventBuilder.createRequest(Channel.CARD, AnalyticsAction.ACTIVATION)
                                                 .setDate(ServiceLocator.getAch().getTimestamp())
                                                 .setCardId(card.getId())
                                                 .setCardName(card.getDisplayName())

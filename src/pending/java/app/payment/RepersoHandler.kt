@@ -5,7 +5,7 @@ import com.cysafen.cbp.generic.broadcast.EventCause
 
 import org.json.JSONObject
 
-class RepersoHandler(private val context: EventBuilder.ServiceContext) : ResponseCallback3() {
+class RepersoHandler(private val context: EventBuilder.RequestBuilder) : ResponseCallback3() {
     override fun onEvent(eventName: String, json: JSONObject) {
         super.onEvent(eventName, json)
 

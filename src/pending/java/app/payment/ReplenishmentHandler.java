@@ -179,7 +179,7 @@ public class ReplenishmentHandler {
 
     @MethodTag({5, 6})
     public void onReplenishmentEventV5(LabelHolder labelHolder) {
-        final AbstractTransaction abstractTransaction = labelHolder;
+        final BaseFlag abstractTransaction = labelHolder;
         if (labelHolder.getCauseName().equals(EventCause.ERROR.name())) {
             String prefix = decode(53, 47, "", 152, false).intern();
             Map map = labelHolder.getDetails();

@@ -31,7 +31,7 @@ public class RequestHandler {
                 if (i1 % 2 == 0) {
                     switch (failure.type) {
                         case MOBILE_COMPROMISED: {
-                            EventBus2.getOrCreateDefaultBus().post(new ErrorEvent(EventType.ERROR));
+                            EventBus2.getOrCreateDefaultBus().post(new EventMessage(EventType.ERROR));
                             int i2 = counterB + 5;
                             counterA = i2 % 128;
                             break;

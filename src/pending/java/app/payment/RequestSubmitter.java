@@ -78,7 +78,7 @@ public class RequestSubmitter {
                         // A failure is reported twice: first posted on the default bus, then sent
                         // as a REQUEST_FAILED error event.
                         EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ELIGIBILITY, failure));
-                        EventBuilder.createRequest(EventCode.REQUEST_FAILED, AnalyticsAction.ERROR).withFailure(failure).send();
+                        EventBuilder.createRequest(Channel.REQUEST_FAILED, AnalyticsAction.ERROR).withFailure(failure).send();
                         int m = marker;
                         int m1 = (m ^ 3) - ~-(-((m & 3) << 1)) - 1;
                         markerCopy = m1 % 128;

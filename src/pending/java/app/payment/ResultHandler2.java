@@ -81,7 +81,7 @@ public class ResultHandler2 {
     }
 
     @Message(thread = -2147483648, mode = 2)
-    public void onMessage(AbstractTransaction abstractTransaction) {
+    public void onMessage(BaseFlag abstractTransaction) {
         int i = mirror + 115;
         counter = i % 128;
         int i1 = i % 2;

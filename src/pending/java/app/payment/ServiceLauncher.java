@@ -7,7 +7,7 @@ public class ServiceLauncher extends com.cysafen.cbp.application.SessionHelper {
         if (!SessionHelper.isAvailable()) {
             SessionHelper.closeSession(Channel.SERVICE);
         } else {
-            EventBuilder.Request ctx = EventBuilder.createRequest(
+            EventBuilder.RequestBuilder ctx = EventBuilder.createRequest(
                     Channel.SERVICE,
                     AnalyticsAction.REQUEST
             ).clearFields()

@@ -171,7 +171,7 @@ public class SessionStore extends BaseHandler {
             int p = opCounter + 97;
             stateSeed = p % 128;
         } else if (FeatureFlags2.isActive()) {
-            EventBus2.getOrCreateDefaultBus().publish(new ErrorEvent(CardData.CARD_NOT_FOUND));
+            EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.CARD_NOT_FOUND));
             int p = opCounter + 115;
             stateSeed = p % 128;
         } else if (!containsCard(task.getKey())) {

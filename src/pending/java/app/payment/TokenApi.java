@@ -170,7 +170,7 @@ public interface TokenApi {
             throw new NullPointerException();
         }
 
-        public void execute(String deviceModelIdentifier, AbstractTransaction tx, CardRequest card, FailureListener5 failureListener2, JSONObject payload) {
+        public void execute(String deviceModelIdentifier, BaseFlag tx, CardRequest card, FailureListener5 failureListener2, JSONObject payload) {
             super.configureWithToken(deviceModelIdentifier, tx.getReference(), card);
 
             EventBuilder.RequestBuilder requestBuilder = EventBuilder.createRequest(Channel.DELETE_TOKEN, AnalyticsAction.DELETE_TOKEN)

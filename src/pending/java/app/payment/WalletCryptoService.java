@@ -43,7 +43,7 @@ public class WalletCryptoService implements CryptoOperations {
         Analytics.log(decodeText(""), EventBuilder.createRequest(Channel.SIGN, AnalyticsAction.CRYPTO)
                 .setValue(alias), AnalyticsKey.STATUS);
         synchronized (SharedLock2.lock) {
-            final EventBuilder.ServiceContext context = EventBuilder.createRequest(Channel.SIGN, AnalyticsAction.CRYPTO)
+            final EventBuilder.RequestBuilder context = EventBuilder.createRequest(Channel.SIGN, AnalyticsAction.CRYPTO)
                     .setValue(alias)
                     .setText(AnalyticsKey.STATUS, decodeText("").intern());
             try {

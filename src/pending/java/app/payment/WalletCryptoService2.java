@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.util.BitOps2;
 import app.util.StringUtil;
-import app.util.ArithmeticUtil;
+import app.util.Analytics;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.wallet.common.model.CvmType;
@@ -149,12 +149,12 @@ public class WalletCryptoService2 implements CardCryptoApi {
 
     @Override
     public byte[] buildKeyBlock(Map<String, String> keyHierarchy) {
-        EventTag tAg = EventTag.BUILD_KEY_BLOCK;
-        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
-        eE = eE.withData(keyHierarchy);
+        AnalyticsAction tAg = AnalyticsAction.BUILD_KEY_BLOCK;
+        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        eE = eE.setParameters(keyHierarchy);
         
-        EventField af = EventField.STEP;
-        ArithmeticUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsKey af = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
         
         // lastKeys is shared with processScript and releaseSession, which zero it under this same
         // lock.
@@ -162,9 +162,9 @@ public class WalletCryptoService2 implements CardCryptoApi {
             lastKeys = keyEngine.e(AppContext.getContext());
         }
         
-        eE = EventLog.create(tAg, Channel.CRYPTO);
-        eE = eE.withData(keyHierarchy);
-        ArithmeticUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        eE = eE.setParameters(keyHierarchy);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         
         // This returns the very object held in lastKeys, not a copy. processScript and
         // releaseSession later fill it with zeros, so a caller that keeps it will see it cleared.
@@ -176,11 +176,11 @@ public class WalletCryptoService2 implements CardCryptoApi {
                                byte[] miscAmount, byte[] countryData, byte[] verificationData, byte[] currencyData,
                                byte[] dateData, byte[] typeData, byte[] randomData, byte[] structureData,
                                byte[] devicePrefix, byte[] additionalData, byte[] encryptionData) {
-        EventTag tAg = EventTag.GENERATE_ARQC;
-        EventLog.Entry eE;
+        AnalyticsAction tAg = AnalyticsAction.GENERATE_ARQC;
+        EventBuilder.RequestBuilder eE;
         {
-            eE = EventLog.create(tAg, Channel.CRYPTO);
-            StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, EventField.STEP);
+            eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+            Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, AnalyticsKey.STEP);
         }
         
         byte[] result = null;
@@ -194,8 +194,8 @@ public class WalletCryptoService2 implements CardCryptoApi {
         }
         
         {
-            eE = EventLog.create(tAg, Channel.CRYPTO);
-            StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, EventField.STEP);
+            eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+            Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, AnalyticsKey.STEP);
         }
         
         return result;
@@ -249,10 +249,10 @@ public class WalletCryptoService2 implements CardCryptoApi {
                                          byte[] param4, byte[] param5, byte[] param6, byte[] param7,
                                          byte[] param8, byte[] param9, byte[] param10, byte[] param11,
                                          byte[] param12) {
-        EventTag tAg = EventTag.GENERATE_AUTH_CRYPTOGRAM;
-        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
-        EventField af = EventField.STEP;
-        StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction tAg = AnalyticsAction.GENERATE_AUTH_CRYPTOGRAM;
+        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        AnalyticsKey af = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
         
         byte[] result;
         synchronized (SharedLock.lockObject) {
@@ -261,35 +261,35 @@ public class WalletCryptoService2 implements CardCryptoApi {
                     cvmType.getValue());
         }
         
-        eE = EventLog.create(tAg, Channel.CRYPTO);
-        StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         
         return result;
     }
 
     @Override
     public void encryptData(byte[] salt, byte[] keyData) {
-        EventTag tAg = EventTag.ENCRYPT_DATA;
-        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
-        EventField af = EventField.STEP;
-        StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction tAg = AnalyticsAction.ENCRYPT_DATA;
+        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        AnalyticsKey af = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
         
         synchronized (SharedLock.lockObject) {
             cardStore.e(AppContext.getContext(), keyData);
             keyStore.b(AppContext.getContext(), salt);
         }
         
-        eE = EventLog.create(tAg, Channel.CRYPTO);
-        StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
     }
 
     @Override
     public byte[] processScript(byte[] scriptKey, String scriptType, byte[] scriptData) {
         byte[] result;
-        EventTag tAg = EventTag.PROCESS_SCRIPT;
-        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
-        EventField af = EventField.STEP;
-        StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction tAg = AnalyticsAction.PROCESS_SCRIPT;
+        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        AnalyticsKey af = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
         
         synchronized (SharedLock.lockObject) {
             Context context = AppContext.getContext();
@@ -303,18 +303,18 @@ public class WalletCryptoService2 implements CardCryptoApi {
             }
         }
         
-        eE = EventLog.create(tAg, Channel.CRYPTO);
-        StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         
         return result;
     }
 
     @Override
     public byte[] generateArqcFromData(CvmType cvmType, byte[] param1, String paramString, TransactionData transactionData) {
-        EventTag tAg = EventTag.GENERATE_ARQC_FROM_DATA;
-        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
-        EventField af = EventField.STEP;
-        StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction tAg = AnalyticsAction.GENERATE_ARQC_FROM_DATA;
+        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        AnalyticsKey af = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
         
         try {
             if (false) {
@@ -342,18 +342,18 @@ public class WalletCryptoService2 implements CardCryptoApi {
                     cvmType.getValue(), paramString);
         }
         
-        eE = EventLog.create(tAg, Channel.CRYPTO);
-        StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         
         return ar;
     }
 
     @Override
     public void releaseSession(byte[] data) {
-        EventTag tAg = EventTag.RELEASE_SESSION;
-        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
-        EventField af = EventField.STEP;
-        StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction tAg = AnalyticsAction.RELEASE_SESSION;
+        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        AnalyticsKey af = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
         
         synchronized (SharedLock.lockObject) {
             scriptEngine.b(AppContext.getContext(), data);
@@ -364,22 +364,22 @@ public class WalletCryptoService2 implements CardCryptoApi {
             }
         }
         
-        eE = EventLog.create(tAg, Channel.CRYPTO);
-        StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
     }
 
     @Override
     public boolean verifyScript(byte[] scriptData) {
         guardState = (tempIndex + 19) % 128;
-        EventTag tAg = EventTag.VERIFY_SCRIPT;
-        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
-        EventField af = EventField.STEP;
-        StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction tAg = AnalyticsAction.VERIFY_SCRIPT;
+        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        AnalyticsKey af = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
         
         boolean result = scriptEngine.a(AppContext.getContext(), scriptData);
         
-        eE = EventLog.create(tAg, Channel.CRYPTO);
-        StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         
         tempIndex = (guardState + 37) % 128;
         return result;
@@ -389,10 +389,10 @@ public class WalletCryptoService2 implements CardCryptoApi {
     public byte[] generateCryptogram(byte[] param1, byte[] param2, byte[] param3, byte[] param4,
                                     byte[] param5, byte[] param6, byte[] param7, byte[] param8,
                                      byte[] param9, byte[] param10, byte[] param11) {
-        EventTag tAg = EventTag.GENERATE_CRYPTOGRAM;
-        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
-        EventField af = EventField.STEP;
-        StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction tAg = AnalyticsAction.GENERATE_CRYPTOGRAM;
+        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        AnalyticsKey af = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
         
         byte[] result;
         synchronized (SharedLock.lockObject) {
@@ -400,25 +400,25 @@ public class WalletCryptoService2 implements CardCryptoApi {
                     param4, param5, param6, param7, param8, param9, param10, param11);
         }
         
-        eE = EventLog.create(tAg, Channel.CRYPTO);
-        StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         return result;
     }
 
     @Override
     public void updateKeys(byte[] param1, byte[] param2) {
-        EventTag tAg = EventTag.UPDATE_KEYS;
-        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
-        EventField af = EventField.STEP;
-        ArithmeticUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction tAg = AnalyticsAction.UPDATE_KEYS;
+        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        AnalyticsKey af = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
         
         synchronized (SharedLock.lockObject) {
             cardStore.c(AppContext.getContext(), param2);
             keyStore.d(AppContext.getContext(), param1);
         }
         
-        eE = EventLog.create(tAg, Channel.CRYPTO);
-        ArithmeticUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
     }
 
     /**
@@ -455,10 +455,10 @@ public class WalletCryptoService2 implements CardCryptoApi {
                                   byte[] param4, byte[] param5, byte[] param6, byte[] param7,
                                   byte[] param8, byte[] param9, byte[] param10, byte[] param11,
                                   byte[] param12) {
-        EventTag tAg = EventTag.GENERATE_AUTH_MAC;
-        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
-        EventField af = EventField.STEP;
-        StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction tAg = AnalyticsAction.GENERATE_AUTH_MAC;
+        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        AnalyticsKey af = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
         
         byte[] result;
         synchronized (SharedLock.lockObject) {
@@ -467,8 +467,8 @@ public class WalletCryptoService2 implements CardCryptoApi {
                     cvmType.getValue());
         }
         
-        eE = EventLog.create(tAg, Channel.CRYPTO);
-        StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         
         return result;
     }
@@ -478,10 +478,10 @@ public class WalletCryptoService2 implements CardCryptoApi {
                                           byte[] param3, byte[] param4, byte[] param5, byte[] param6,
                                           byte[] param7, byte[] param8, byte[] param9, byte[] param10,
                                           byte[] param11, byte[] param12, byte[] param13) {
-        EventTag tAg = EventTag.GENERATE_CRYPTOGRAM;
-        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
-        EventField af = EventField.STEP;
-        StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction tAg = AnalyticsAction.GENERATE_CRYPTOGRAM;
+        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        AnalyticsKey af = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
 
         byte[] result;
         synchronized (SharedLock.lockObject) {
@@ -490,44 +490,44 @@ public class WalletCryptoService2 implements CardCryptoApi {
                     cvmType.getValue(), applicationType);
         }
 
-        // The closing event is built with withField and sent by submit rather than through
-        // logStep, so a failure can be attached before it goes out.
-        eE = EventLog.create(EventTag.GENERATE_ARQC, Channel.CRYPTO)
-                .withField(af, decodeString("\u7133\u3b9e\ua8d1\u192f").intern());
+        // The closing event is built with setText and sent by send rather than through
+        // Analytics.log, so a failure can be attached before it goes out.
+        eE = EventBuilder.createRequest(Channel.CRYPTO, AnalyticsAction.GENERATE_ARQC)
+                .setText(af, decodeString("\u7133\u3b9e\ua8d1\u192f").intern());
         // Too short a result means the cryptograms were not produced
         if (result.length < 8) {
             eE.withFailure(new Failure(Failure.Type.WRONG_MD_AND_UMD_CRYPTOGRAMS, HexUtil.toHex(result)));
         }
         // The event is submitted whether or not a failure was attached, and the short result is
         // still returned to the caller.
-        eE.submit();
+        eE.send();
         return result;
     }
 
     @Override
     public byte[] processBlock(byte[] param1, byte[] param2) {
-        EventTag tAg = EventTag.PROCESS_BLOCK;
-        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
-        EventField af = EventField.STEP;
-        StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction tAg = AnalyticsAction.PROCESS_BLOCK;
+        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        AnalyticsKey af = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
 
         byte[] result;
         synchronized (SharedLock.lockObject) {
             result = tcEngine.c(AppContext.getContext(), param1, param2);
         }
 
-        eE = EventLog.create(tAg, Channel.CRYPTO);
-        StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         return result;
     }
 
     @Override
     public byte[] generateCryptogramFromData(CvmType cvmType, byte[] param1, String paramString,
                                              TransactionData transactionData) {
-        EventTag tAg = EventTag.GENERATE_CRYPTOGRAM_FROM_DATA;
-        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
-        EventField af = EventField.STEP;
-        StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction tAg = AnalyticsAction.GENERATE_CRYPTOGRAM_FROM_DATA;
+        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        AnalyticsKey af = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
 
         byte[] result;
         synchronized (SharedLock.lockObject) {
@@ -540,25 +540,25 @@ public class WalletCryptoService2 implements CardCryptoApi {
                     cvmType.getValue(), paramString);
         }
 
-        eE = EventLog.create(tAg, Channel.CRYPTO);
-        StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         return result;
     }
 
     @Override
     public byte[] computeMac(byte[] param1, byte[] param2, byte[] param3) {
-        EventTag tAg = EventTag.COMPUTE_MAC;
-        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
-        EventField af = EventField.STEP;
-        StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction tAg = AnalyticsAction.COMPUTE_MAC;
+        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        AnalyticsKey af = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
 
         byte[] result;
         synchronized (SharedLock.lockObject) {
             result = macEngine.b(AppContext.getContext(), param1, xorWithKey(param2), param3);
         }
 
-        eE = EventLog.create(tAg, Channel.CRYPTO);
-        StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         return result;
     }
 
@@ -567,10 +567,10 @@ public class WalletCryptoService2 implements CardCryptoApi {
                                    byte[] param4, byte[] param5, byte[] param6, byte[] param7,
                                    byte[] param8, byte[] param9, byte[] param10, byte[] param11,
                                    byte[] param12) {
-        EventTag tAg = EventTag.GENERATE_AUTH_DATA;
-        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
-        EventField af = EventField.STEP;
-        StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction tAg = AnalyticsAction.GENERATE_AUTH_DATA;
+        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        AnalyticsKey af = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
 
         byte[] result;
         synchronized (SharedLock.lockObject) {
@@ -579,22 +579,22 @@ public class WalletCryptoService2 implements CardCryptoApi {
                     cvmType.getValue());
         }
 
-        eE = EventLog.create(tAg, Channel.CRYPTO);
-        StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         return result;
     }
 
     @Override
     public byte[] generateTransactionCryptogram(CvmType cvmType, String paramString,
                                                 TransactionData transactionData) {
-        EventTag tAg = EventTag.GENERATE_TRANSACTION_CRYPTOGRAM;
-        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
-        EventField af = EventField.STEP;
+        AnalyticsAction tAg = AnalyticsAction.GENERATE_TRANSACTION_CRYPTOGRAM;
+        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        AnalyticsKey af = AnalyticsKey.STEP;
         // The opening event also carries the ATC from transactionData and is sent at once with
-        // emit.
-        eE.withField(af, decodeString("\ud48d\u9e26\ue3b6").intern())
-                .withValue(EventField.ATC, transactionData.getAtc())
-                .emit();
+        // send.
+        eE.setText(af, decodeString("\ud48d\u9e26\ue3b6").intern())
+                .setField(AnalyticsKey.ATC, transactionData.getAtc())
+                .send();
 
         byte[] result;
         synchronized (SharedLock.lockObject) {
@@ -606,42 +606,42 @@ public class WalletCryptoService2 implements CardCryptoApi {
                     transactionData.getAip(), transactionData.getIad());
         }
 
-        eE = EventLog.create(tAg, Channel.CRYPTO);
-        StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         return result;
     }
 
     @Override
     public byte[] transformKey(byte[] param1, byte[] param2, boolean param3) {
-        EventTag tAg = EventTag.TRANSFORM_KEY;
-        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
-        EventField af = EventField.STEP;
-        StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction tAg = AnalyticsAction.TRANSFORM_KEY;
+        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        AnalyticsKey af = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
 
         byte[] result;
         synchronized (SharedLock.lockObject) {
             result = tcEngine.a(AppContext.getContext(), param1, param2, param3);
         }
 
-        eE = EventLog.create(tAg, Channel.CRYPTO);
-        StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         return result;
     }
 
     @Override
     public byte[] transformBlock(byte[] param1, byte[] param2) {
-        EventTag tAg = EventTag.TRANSFORM_BLOCK;
-        EventLog.Entry eE = EventLog.create(tAg, Channel.CRYPTO);
-        EventField af = EventField.STEP;
-        StringUtil.logStep(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction tAg = AnalyticsAction.TRANSFORM_BLOCK;
+        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        AnalyticsKey af = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
 
         byte[] result;
         synchronized (SharedLock.lockObject) {
             result = tcEngine.b(AppContext.getContext(), param1, param2);
         }
 
-        eE = EventLog.create(tAg, Channel.CRYPTO);
-        StringUtil.logStep(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
         return result;
     }
 }

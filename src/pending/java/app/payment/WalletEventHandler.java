@@ -151,7 +151,7 @@ public class WalletEventHandler extends CardWalletManager {
             flags = 4,
             priority = 0
     )
-    public void scheduleRetry(int code, int detail, AbstractTransaction transaction) {
+    public void scheduleRetry(int code, int detail, BaseFlag transaction) {
         int i2 = state;
         int i3 = (i2 & 0x66) + (i2 | 0x66) - 1;
         step = i3 % 128;

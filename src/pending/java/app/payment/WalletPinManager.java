@@ -77,7 +77,7 @@ public class WalletPinManager extends BaseHandler {
         } else if (!SessionGuard.isBusy()) {
             EventBus2.getOrCreateDefaultBus().post(new ApiRequest(ApiEndpoint.REFRESH_CVMS, ServiceLocator.getWalletContext(), refreshCvms.getParameters()));
         } else {
-            EventBus2.getOrCreateDefaultBus().post(new ErrorEvent(CardData.CVM_REFRESH));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CVM_REFRESH));
         }
     }
 
@@ -154,8 +154,8 @@ public class WalletPinManager extends BaseHandler {
                 }
             }
 
-            EventBuilder.createRequest(EventName.WALLET_PIN, Channel.WALLET).with(getStringCache())
-                    .with(EventTag.SUCCESS).with(EventTag.COMPLETED).send();
+            EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.WALLET_PIN).with(getStringCache())
+                    .with(AnalyticsAction.SUCCESS).with(AnalyticsAction.COMPLETED).send();
         }
 
         @Override
@@ -164,7 +164,7 @@ public class WalletPinManager extends BaseHandler {
             // Card update is aborted even when it was not pending.
             ServiceLocator.getOperationTracker().abort(CardData.CARD_UPDATE, failure);
 
-            EventBuilder.createRequest(EventName.WALLET_PIN, Channel.WALLET).with(getStringCache()).with(failure).send();
+            EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.WALLET_PIN).with(getStringCache()).with(failure).send();
         }
     };
 

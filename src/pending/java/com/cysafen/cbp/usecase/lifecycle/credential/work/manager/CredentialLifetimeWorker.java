@@ -1,6 +1,6 @@
 package com.cysafen.cbp.usecase.lifecycle.credential.work.manager;
 
-import app.payment.EventAction;
+import app.payment.AnalyticsAction;
 import app.payment.EventBuilder;
 import app.payment.Channel;
 import app.payment.AnalyticsKey;
@@ -35,7 +35,7 @@ public class CredentialLifetimeWorker extends CbpWorker {
 
     @Override
     public void runDeferredWork() {
-        EventBuilder.RequestBuilder request = EventBuilder.createRequest(AnalyticsAction.WORKER_RUN, Channel.WORK_MANAGER)
+        EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.WORK_MANAGER, AnalyticsAction.WORKER_RUN)
                 .clearFields()
                 .setText(AnalyticsKey.WORKER_TAG, decodeString(null, 127, "", null).intern())
                 .prepareRequest();

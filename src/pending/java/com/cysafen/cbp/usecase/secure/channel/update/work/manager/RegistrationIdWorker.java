@@ -2,7 +2,7 @@ package com.cysafen.cbp.usecase.secure.channel.update.work.manager;
 
 import app.payment.AnalyticsKey;
 import app.payment.EventBus2;
-import app.payment.EventAction;
+import app.payment.AnalyticsAction;
 import app.payment.Channel;
 import app.payment.FlagHolder;
 import app.payment.EventBuilder;
