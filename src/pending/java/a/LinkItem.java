@@ -8,7 +8,7 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 // The values of cursor and cursorBackup steer the branch predicates in every member.
-public class LinkItem extends JsonWrapper implements Serializable {
+public class LinkItem extends BaseModel implements Serializable {
 
     private static final String keyNote = null;
 
@@ -588,7 +588,7 @@ public class LinkItem extends JsonWrapper implements Serializable {
                     .put(decodeString(3, 3, '\0').intern(), label)
                     .put(decodeString(10, 6, '\ue971').intern(), owner)
                     .put(decodeString(5, 16, '\ua00f').intern(), summary)
-                    .put(decodeString(3, 21, '\0').intern(), toJsonOf((JsonWrapper) meta))
+                    .put(decodeString(3, 21, '\0').intern(), toJsonOf((BaseModel) meta))
                     .put(decodeString(9, 24, '\uc009').intern(), token)
                     .put(decodeString(9, 33, '\u3e40').intern(), image)
                     .put(decodeString(8, 42, '\u9aa6').intern(), note);
@@ -1223,7 +1223,7 @@ public class LinkItem extends JsonWrapper implements Serializable {
     }
 
     @Override
-    public JsonWrapper wrap(JSONObject object) {
+    public BaseModel wrap(JSONObject object) {
         int step = cursorBackup;
         int step1 = step & ~0x5b | ~step & 0x5b;
         int step2 = (step & 0x5b) << 1;

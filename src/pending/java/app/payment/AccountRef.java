@@ -2,7 +2,7 @@ package app.payment;
 
 import app.util.BitOps;
 
-public class AccountRef extends CardOperationBase {
+public class AccountRef extends BaseResponder {
     // Rolling counters; every call updates them and their parity selects the guarded paths.
     private static int lastResult = 0;
     private static int lastIndex  = 1;

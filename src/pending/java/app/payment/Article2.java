@@ -19,7 +19,7 @@ public class Article2 extends JsonModel {
     private String description;
 
     @Override
-    public JsonWrapper readJson(JSONObject json) {
+    public BaseModel readJson(JSONObject json) {
         int current = cycle;
         int low = current & 5;
         int step = low - ~-(-(current ^ 5 | low)) - 1;

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 @SuppressWarnings("ALL")
-public abstract class BaseRecord extends JsonWrapper implements Serializable {
+public abstract class BaseRecord extends BaseModel implements Serializable {
 
     private static final long serialVersionUID = -7577273655100971526L;
 
@@ -499,7 +499,7 @@ public abstract class BaseRecord extends JsonWrapper implements Serializable {
     }
 
     @Override
-    public JsonWrapper wrap(JSONObject source) {
+    public BaseModel wrap(JSONObject source) {
         int counter = stateCounter;
         int folded = ((counter ^ 0x3f | counter & 0x3f) << 1) - (~counter & 0x3f | counter & ~0x3f);
         lastState = folded % 128;

@@ -10,7 +10,7 @@ import java.util.Arrays;
 /**
  * Holds a byte array; equality and hash follow the array contents.
  */
-public class ByteBlob extends CardOperationBase {
+public class ByteBlob extends BaseResponder {
     // Counters mixed on each call; their parity selects the path taken.
     private static int state = 1, stateCopy;
 

@@ -4,7 +4,7 @@ import com.cysafen.cbp.application.Callback;
 
 import com.cysafen.cbp.generic.common.model.CardData;
 
-public class CallbackRequest2 extends CardOperationBase {
+public class CallbackRequest2 extends BaseResponder {
     // Counters updated on every call; their parity decides some branches.
     private static int counter = 1;
     private static int mirror;

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * parsed as integers only when formatted.
  */
 public class CardExpiry
-extends JsonWrapper
+extends BaseModel
 implements Serializable {
     private String month;
     private String year;
@@ -539,7 +539,7 @@ implements Serializable {
     }
 
     @Override
-    public JsonWrapper wrap(JSONObject object) {
+    public BaseModel wrap(JSONObject object) {
         int state = CardExpiry.opState;
         int both = state & 0x1b;
         int sum = ((state | 0x1b) & ~both) + (both << 1);

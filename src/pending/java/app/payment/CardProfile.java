@@ -63,7 +63,7 @@ public class CardProfile extends BaseFlag {
      * The profile's data: its art ({@link ThumbnailSpec}) and its order details, read from and written
      * to JSON.
      */
-    public static class ProfileData extends JsonWrapper implements Serializable {
+    public static class ProfileData extends BaseModel implements Serializable {
         private static final long serialVersionUID = -4721610071992253724L;
         // Scrambled counters; their parity decides whether the guard branches below fault.
         private static int counter = 1;
@@ -345,7 +345,7 @@ public class CardProfile extends BaseFlag {
         @Override
         public JSONObject toJson() {
             try {
-                final JSONObject object = new JSONObject().put(decryptString(9, 2, "", 241, true).intern(), this.toJsonOf((JsonWrapper) this.holder)).put(decryptString(12, 12, "", 242, true).intern(), this.toJsonOf((JsonWrapper) this.account));
+                final JSONObject object = new JSONObject().put(decryptString(9, 2, "", 241, true).intern(), this.toJsonOf((BaseModel) this.holder)).put(decryptString(12, 12, "", 242, true).intern(), this.toJsonOf((BaseModel) this.account));
                 final int current = state;
                 final int sum = ((current | 0x2c) << 1) - (current ^ 0x2c);
                 final int next = (sum & ~0) + (sum | 0xffffffff);
@@ -388,7 +388,7 @@ public class CardProfile extends BaseFlag {
         }
 
         @Override
-        public JsonWrapper wrap(final JSONObject jsonObject) {
+        public BaseModel wrap(final JSONObject jsonObject) {
             final int current = counter;
             final int next = (current & ~0xf | ~current & 0xf) - ~-(-((current & 0xf) << 1)) - 1;
             state = next % 128;

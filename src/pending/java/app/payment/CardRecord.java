@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import org.json.JSONObject;
 
-public class CardRecord extends JsonWrapper implements Parcelable {
+public class CardRecord extends BaseModel implements Parcelable {
 
     private static long decodeKey;
 
@@ -71,7 +71,7 @@ public class CardRecord extends JsonWrapper implements Parcelable {
     }
 
     @Override
-    public JsonWrapper wrap(JSONObject json) {
+    public BaseModel wrap(JSONObject json) {
         return readFromJson(json);
     }
 

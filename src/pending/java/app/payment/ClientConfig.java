@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-public class ClientConfig extends JsonWrapper implements Serializable  {
+public class ClientConfig extends BaseModel implements Serializable  {
 	
 	@Override
 	public boolean equals(Object obj) {
@@ -1195,7 +1195,7 @@ public class ClientConfig extends JsonWrapper implements Serializable  {
 	}
 
 	@Override
-	public JsonWrapper wrap(JSONObject fields) {
+	public BaseModel wrap(JSONObject fields) {
 		stateCounter = (stateIndex + 23) % 128;
 		super.wrap(fields);
 		clientId = getString(decodeString(16, 0x0000, '\u099e').intern());

@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class ColorGroup extends JsonWrapper implements Serializable {
+public class ColorGroup extends BaseModel implements Serializable {
     private static final long serialVersionUID = -4676832682226280494L;
 
     // Shared flow state, updated by every member.
@@ -694,7 +694,7 @@ public class ColorGroup extends JsonWrapper implements Serializable {
     }
 
     @Override
-    public JsonWrapper wrap(JSONObject source) {
+    public BaseModel wrap(JSONObject source) {
         int key = flowKey;
         int next = (key & 0x59) + (key | 0x59);
         flowMark = next % 128;

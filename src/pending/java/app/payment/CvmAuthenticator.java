@@ -34,7 +34,7 @@ public class CvmAuthenticator extends CardWalletManager {
         return new String(buf);
     }
 
-    private void verifyWithCvm(CardOperationBase request, boolean forFingerprint) {
+    private void verifyWithCvm(BaseResponder request, boolean forFingerprint) {
         CardData overallType;
         if (forFingerprint) {
             overallType = CardData.FINGERPRINT_CVM;

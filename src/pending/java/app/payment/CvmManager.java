@@ -217,7 +217,7 @@ public class CvmManager {
         return sb.toString();
     }
 
-    private void dispatchCvm(final CardOperationBase cardOperationBase, boolean biometric) {
+    private void dispatchCvm(final BaseResponder cardOperationBase, boolean biometric) {
         String cardId;
         CvmType cvmType;
         BiometricInfo biometricInfo;

@@ -11,13 +11,13 @@ public final class CvmVerificationCallback implements RequestListener {
 
     final CvmManager manager;
 
-    final CardOperationBase responder;
+    final BaseResponder responder;
 
     final CvmType type;
 
     final String cardId;
 
-    public CvmVerificationCallback(CvmManager manager, CardOperationBase responder, CvmType type, String cardId) {
+    public CvmVerificationCallback(CvmManager manager, BaseResponder responder, CvmType type, String cardId) {
         this.manager = manager;
         this.responder = responder;
         this.type = type;

@@ -103,7 +103,7 @@ public class CvmVerifier2 extends CvmVerifier {
         }
     }
 
-    private void verifyCvm(CardOperationBase operation, boolean useMpin) {
+    private void verifyCvm(BaseResponder operation, boolean useMpin) {
         CardData data = useMpin ? CardData.PRIMARY : CardData.FALLBACK;
         String decoded;
         if (useMpin) {

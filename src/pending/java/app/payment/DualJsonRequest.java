@@ -28,7 +28,7 @@ public class DualJsonRequest extends JsonModel {
     }
 
     @Override
-    public JsonWrapper parse(JSONObject json) {
+    public BaseModel parse(JSONObject json) {
         try {
             super.parse(json);
             this.primary = json.getJSONObject(xorDecode("").intern());

@@ -7,7 +7,7 @@ import com.cysafen.cbp.usecase.enrollment.eligibility.check.callback.DeviceEligi
 /**
  * Use this class to check if the current device is eligible.
  */
-public class EligibilityDevice extends CardOperationBase {
+public class EligibilityDevice extends BaseResponder {
 
 	/**
 	 * Instantiates a new EligibilityDevice.

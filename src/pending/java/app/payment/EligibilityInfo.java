@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Class used to store Eligibility informations.
  *
  */
-public class EligibilityInfo extends JsonWrapper {
+public class EligibilityInfo extends BaseModel {
 
 	private static final String classSignature = null;
 	private static final String cacheKey = null;
@@ -67,7 +67,7 @@ public class EligibilityInfo extends JsonWrapper {
 	}
 
 	@Override
-	public JsonWrapper wrap(JSONObject json) {
+	public BaseModel wrap(JSONObject json) {
 
 		super.wrap(json);
 		String key = decodeString((byte) 37, "", 9).intern();

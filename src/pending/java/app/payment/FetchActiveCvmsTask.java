@@ -4,7 +4,7 @@ import com.cysafen.cbp.application.Failure;
 
 import java.util.Map;
 
-public class FetchActiveCvmsTask extends CardOperationBase {
+public class FetchActiveCvmsTask extends BaseResponder {
 
     private static int phase = 1;
     private static int step;

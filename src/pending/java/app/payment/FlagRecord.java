@@ -144,7 +144,7 @@ public class FlagRecord extends BaseRecord
     }
 
     @Override
-    public JsonWrapper wrap(JSONObject jsonObject) {
+    public BaseModel wrap(JSONObject jsonObject) {
     	int c = ((rotorA) + (25));
 		rotorB = (c) % 128;
 		if ((c) % 2 == 0)

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Name/value pair that can be read from and written to JSON.
  */
-public class KeyValueRecord extends JsonWrapper implements Serializable {
+public class KeyValueRecord extends BaseModel implements Serializable {
 
     private static final long serialVersionUID = -3929780752383499306L;
     private static char seed = 0x4;
@@ -117,7 +117,7 @@ public class KeyValueRecord extends JsonWrapper implements Serializable {
      * Populates this record from JSON.
      */
     @Override
-    public JsonWrapper wrap(final JSONObject data) {
+    public BaseModel wrap(final JSONObject data) {
         int monitor = counter + 0x5d;
         generation = monitor % 128;
         int parity = monitor % 2;

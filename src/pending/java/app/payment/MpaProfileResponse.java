@@ -34,7 +34,7 @@ public class MpaProfileResponse extends JsonModel {
     }
 
     @Override
-    public JsonWrapper fromJson(JSONObject json) {
+    public BaseModel fromJson(JSONObject json) {
         MpaProfileResponse response = load(json);
         return response;
     }
@@ -54,7 +54,7 @@ public class MpaProfileResponse extends JsonModel {
         return this;
     }
 
-    public static class ProfileItem extends JsonWrapper {
+    public static class ProfileItem extends BaseModel {
 
         private static int[] KEY_TABLE = new int[0];
 
@@ -103,7 +103,7 @@ public class MpaProfileResponse extends JsonModel {
         }
 
         @Override
-        public JsonWrapper fromJson(JSONObject json) {
+        public BaseModel fromJson(JSONObject json) {
             super.fromJson(json);
             this.type = this.getString(decodeKey(4, new int[0]).intern());
             this.version = this.getInt(decodeKey(8, new int[0]).intern(), true);

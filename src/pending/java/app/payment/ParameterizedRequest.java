@@ -7,7 +7,7 @@ import com.cysafen.cbp.generic.common.model.CardData;
 
 import java.util.Map;
 
-public class ParameterizedRequest extends CardOperationBase {
+public class ParameterizedRequest extends BaseResponder {
     // Rolling counters; every call updates them and their parity selects the guarded paths.
     private static int lastResult = 0;
     private static int lastIndex  = 1;

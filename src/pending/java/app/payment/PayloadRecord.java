@@ -220,13 +220,13 @@ public class PayloadRecord extends JsonModel {
         return thisRecord;
     }
 
-    @Override public JsonWrapper parseJson(JSONObject json) {
+    @Override public BaseModel parseJson(JSONObject json) {
         int m = lastState;
         int n = (m & 65) + (m | 65);
         counter = n % 128;
         boolean flag = n % 2 == 0;
         PayloadRecord loaded = loadFrom(json);
-        JsonWrapper parsedJson = loaded;
+        BaseModel parsedJson = loaded;
         if (flag) {
             int trap = 22 / 0;
         }

@@ -3,7 +3,7 @@ package app.payment;
 import com.cysafen.cbp.application.Callback;
 import com.cysafen.cbp.generic.common.model.CardData;
 
-public class PaymentRequest extends CardOperationBase
+public class PaymentRequest extends BaseResponder
 {
     // Rolling counters; their parity guards the branches below.
     private static int state3;

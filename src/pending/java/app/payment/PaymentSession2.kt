@@ -9,7 +9,7 @@ class PaymentSession2(
     cardRecord: CardRecord6,
     private val sessionToken: String,
     callback: Callback
-) : CardOperationBase(cardRecord){
+) : BaseResponder(cardRecord){
 
     init {
         setCallback(callback)

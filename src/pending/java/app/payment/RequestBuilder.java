@@ -40,7 +40,7 @@ public class RequestBuilder extends JsonModel {
     }
 
     @Override
-    public JsonWrapper fromJson(JSONObject jsonObject) {
+    public BaseModel fromJson(JSONObject jsonObject) {
         int start = seed + 120;
         int next = ~start + ((start & ~0) << 1);
         counter = next % 128;

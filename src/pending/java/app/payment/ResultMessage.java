@@ -10,7 +10,7 @@ import com.cysafen.cbp.utils.tracing.Reason;
 /**
  * Wraps channel/reason/failure info for a failure response.
  */
-public class ResultMessage extends CardOperationBase {
+public class ResultMessage extends BaseResponder {
     // State counters of the control-flow obfuscation
     private static int step = 1;
     private static int state;

@@ -5,7 +5,7 @@ import app.util.BitOps2;
 import com.cysafen.cbp.application.Callback;
 import com.cysafen.cbp.generic.common.model.CardData;
 
-public class SessionRequest extends CardOperationBase
+public class SessionRequest extends BaseResponder
 {
     // Rolling counters; their parity guards the branches below.
     private static int seed;

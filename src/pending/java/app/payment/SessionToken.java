@@ -2,7 +2,7 @@ package app.payment;
 
 import app.util.BitOps2;
 
-public class SessionToken extends CardOperationBase
+public class SessionToken extends BaseResponder
 {
     // Rolling counters; their parity guards the branches below.
     private static int sequence;

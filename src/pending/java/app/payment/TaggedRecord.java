@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-public class TaggedRecord extends JsonWrapper implements Serializable {
+public class TaggedRecord extends BaseModel implements Serializable {
 
     private static final long serialVersionUID = 5936395015411005453L;
     private static final String packageName = null;
@@ -217,7 +217,7 @@ public class TaggedRecord extends JsonWrapper implements Serializable {
     }
 
     @Override
-    public JsonWrapper wrap(final JSONObject obj) {
+    public BaseModel wrap(final JSONObject obj) {
         super.wrap(obj);
         timestamp = getLong(decodeString((byte) 107, "", 31).intern(), false);
         label = getString(decodeString((byte) 108, "", 19).intern());

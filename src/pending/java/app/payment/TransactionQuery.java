@@ -1,6 +1,6 @@
 package app.payment;
 
-public class TransactionQuery extends CardOperationBase {
+public class TransactionQuery extends BaseResponder {
 
     public TransactionQuery(final String cardId) {
         setCardId(cardId);

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-public class TransactionRecord2 extends JsonWrapper implements Serializable {
+public class TransactionRecord2 extends BaseModel implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -167,7 +167,7 @@ public class TransactionRecord2 extends JsonWrapper implements Serializable {
     }
 
     @Override
-    public JsonWrapper wrap(JSONObject jsonData) {
+    public BaseModel wrap(JSONObject jsonData) {
         super.wrap(jsonData);
         transactionId = getString(KEY_TRANSACTION_ID);
         reference = getString(KEY_REFERENCE);

@@ -1,6 +1,6 @@
 package app.payment;
 
-public class ValueHolder2 extends CardOperationBase {
+public class ValueHolder2 extends BaseResponder {
     @Override
     public boolean equals(final Object o) {
         if (o == this) {

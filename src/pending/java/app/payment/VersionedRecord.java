@@ -6,7 +6,7 @@ import java.util.Arrays;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VersionedRecord extends JsonWrapper implements Serializable {
+public class VersionedRecord extends BaseModel implements Serializable {
    private static final long serialVersionUID = -2001875481237546046L;
    private String name;
    private String label;
@@ -41,7 +41,7 @@ public class VersionedRecord extends JsonWrapper implements Serializable {
    }
 
    @Override
-   public JsonWrapper wrap(JSONObject object) {
+   public BaseModel wrap(JSONObject object) {
       return this.parseJson(object);
    }
 

@@ -6,7 +6,7 @@ import com.cysafen.cbp.generic.common.model.CardData;
 import com.cysafen.cbp.infrastructure.fingerprint.BiometricInfo;
 import com.cysafen.cbp.usecase.lifecycle.cvm.wallet.check.callback.CheckWalletCvmCallback;
 
-public class WalletCvmCheck extends CardOperationBase {
+public class WalletCvmCheck extends BaseResponder {
     private static char keyChar = '\ub87a';
     private static int keyInt;
     // Control-flow counters.

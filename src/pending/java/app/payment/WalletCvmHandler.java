@@ -15,7 +15,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
     private static boolean useCharInput = true;
     private static char[] alphabet = {};
 
-    private void verifyFingerprint(CardOperationBase request, boolean primary) {
+    private void verifyFingerprint(BaseResponder request, boolean primary) {
         int start = flowState + 17;
         flowShadow = start % 128;
         if ((start % 2 != 0 ? 42 : 82) != 42) {

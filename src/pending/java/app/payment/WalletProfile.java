@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class WalletProfile extends JsonWrapper {
+public class WalletProfile extends BaseModel {
 
     private static char[] charTable = {};
 
@@ -124,7 +124,7 @@ public class WalletProfile extends JsonWrapper {
     }
 
     @Override
-    public JsonWrapper wrap(JSONObject json) {
+    public BaseModel wrap(JSONObject json) {
         super.wrap(json);
         setLabel(getStringOrEmpty(decodeString(5, 0, '\u873f').intern(), true));
         setStatus(MpaStatus.fromValue(getInt(decodeString(9, 5, '\uba13').intern(), true)));

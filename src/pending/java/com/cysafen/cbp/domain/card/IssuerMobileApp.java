@@ -1,6 +1,6 @@
 package com.cysafen.cbp.domain.card;
 
-import app.payment.JsonWrapper;
+import app.payment.BaseModel;
 
 import app.util.StringUtil;
 import app.util.BitOps2;
@@ -9,7 +9,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-public class IssuerMobileApp extends JsonWrapper implements Serializable {
+public class IssuerMobileApp extends BaseModel implements Serializable {
    private static final long serialVersionUID = 6636981118898986546L;
    private static boolean enabled = true;
    private static int opCounter = 1;
@@ -494,7 +494,7 @@ public class IssuerMobileApp extends JsonWrapper implements Serializable {
    }
 
    @Override
-   public JsonWrapper wrap(JSONObject object) {
+   public BaseModel wrap(JSONObject object) {
       int state = opIndex;
       int low = state & 0x53;
       int rest = (state | 0x53) & ~low;

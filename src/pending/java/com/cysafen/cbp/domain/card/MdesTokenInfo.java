@@ -1,6 +1,6 @@
 package com.cysafen.cbp.domain.card;
 
-import app.payment.JsonWrapper;
+import app.payment.BaseModel;
 
 import app.util.StringUtil;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-public class MdesTokenInfo extends JsonWrapper implements Serializable {
+public class MdesTokenInfo extends BaseModel implements Serializable {
 
    /**
     * The default serial version number.
@@ -119,7 +119,7 @@ public class MdesTokenInfo extends JsonWrapper implements Serializable {
    }
 
    @Override
-   public JsonWrapper parseJson(final JSONObject payload) {
+   public BaseModel parseJson(final JSONObject payload) {
       return fromJson(payload);
    }
 

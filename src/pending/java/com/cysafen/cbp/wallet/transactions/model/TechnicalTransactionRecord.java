@@ -1,6 +1,6 @@
 package com.cysafen.cbp.wallet.transactions.model;
 
-import app.payment.JsonWrapper;
+import app.payment.BaseModel;
 
 import com.cysafen.cbp.domain.transaction.ValidatedTechnicalTransactionStatus;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-public class TechnicalTransactionRecord extends JsonWrapper implements Serializable {
+public class TechnicalTransactionRecord extends BaseModel implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -249,7 +249,7 @@ public class TechnicalTransactionRecord extends JsonWrapper implements Serializa
     }
 
     @Override
-    public JsonWrapper wrap(final JSONObject object) {
+    public BaseModel wrap(final JSONObject object) {
         super.wrap(object);
         reference = getStringOr(decrypt(3, 0, '\0').intern(), false, "");
         label = getStringOr(decrypt(21, 3, '\u96cb').intern(), false, "");
