@@ -164,9 +164,9 @@ public class KeyProvider {
                 report = report + decodeString(6, 106, '\u0000').intern();
                 report = report + decodeString(2, 247, '\u0000').intern() + e.getMessage() + decodeString(1, 119, '\uff9b').intern()
                         + e.getStackTrace().toString();
-                EventBuilder.createRequest(Channel.SECURITY, AnalyticsAction.ERROR).failure(new Failure(Failure.Type.BAD_DECRYPT_DB_ELEMENT, report))
-                        .param(AnalyticsKey.COMPONENT, decodeString(6, 249, '\ue508').intern()).param(AnalyticsKey.MESSAGE, e.getMessage())
-                        .param(AnalyticsKey.ORIGIN, decodeString(2, 255, '\u9ddb').intern()).sessionId(ServiceLocator.session().getId()).send();
+                EventBuilder.createRequest(Channel.SECURITY, AnalyticsAction.ERROR).withFailure(new Failure(Failure.Type.BAD_DECRYPT_DB_ELEMENT, report))
+                        .setField(AnalyticsKey.COMPONENT, decodeString(6, 249, '\ue508').intern()).setField(AnalyticsKey.MESSAGE, e.getMessage())
+                        .setField(AnalyticsKey.ORIGIN, decodeString(2, 255, '\u9ddb').intern()).setValue(ServiceLocator.session().getId()).send();
             }
             return boxed;
         } catch (IOException e) {
@@ -178,9 +178,9 @@ public class KeyProvider {
             encodedHex = (encoded != null) ? HexCodec.toHex(encoded) : encodedHex;
             encryptedHex = (encrypted != null) ? HexCodec.toHex(encrypted) : encryptedHex;
             String.format(decodeString(65, 262, '\u0000').intern(), serializedHex, encodedHex, encryptedHex);
-            EventBuilder.createRequest(Channel.SECURITY, AnalyticsAction.ERROR).failure(new Failure(Failure.Type.BAD_DECRYPT_DB_ELEMENT, message))
-                    .param(AnalyticsKey.MESSAGE, e.getMessage())
-                    .param(AnalyticsKey.ORIGIN, decodeString(2, 255, '\u9ddb').intern()).sessionId(ServiceLocator.session().getId()).send();
+            EventBuilder.createRequest(Channel.SECURITY, AnalyticsAction.ERROR).withFailure(new Failure(Failure.Type.BAD_DECRYPT_DB_ELEMENT, message))
+                    .setField(AnalyticsKey.MESSAGE, e.getMessage())
+                    .setField(AnalyticsKey.ORIGIN, decodeString(2, 255, '\u9ddb').intern()).setValue(ServiceLocator.session().getId()).send();
             throw new SecurityException(e.getMessage(), e);
         }
     }
@@ -535,13 +535,13 @@ public class KeyProvider {
                         unboxedHex = HexCodec.toHex(unboxed);
                     }
                     String.format(decodeString(67, 393, '\u273c').intern(), unboxedHex, decryptedHex, decodedHex);
-                    EventBuilder.createRequest(Channel.SECURITY, AnalyticsAction.ERROR).failure(new Failure(Failure.Type.BAD_DECRYPT_DB_ELEMENT, message))
-                            .param(AnalyticsKey.COMPONENT, decodeString(6, 249, '\ue508').intern()).param(AnalyticsKey.MESSAGE, e.getMessage())
-                            .param(AnalyticsKey.ORIGIN, decodeString(3, 460, '\u0000').intern()).sessionId(ServiceLocator.session().getId()).send();
+                    EventBuilder.createRequest(Channel.SECURITY, AnalyticsAction.ERROR).withFailure(new Failure(Failure.Type.BAD_DECRYPT_DB_ELEMENT, message))
+                            .setField(AnalyticsKey.COMPONENT, decodeString(6, 249, '\ue508').intern()).setField(AnalyticsKey.MESSAGE, e.getMessage())
+                            .setField(AnalyticsKey.ORIGIN, decodeString(3, 460, '\u0000').intern()).setValue(ServiceLocator.session().getId()).send();
                 } else {
-                    EventBuilder.createRequest(Channel.SECURITY, AnalyticsAction.ERROR).failure(new Failure(Failure.Type.BAD_DECRYPT_DB_ELEMENT, report))
-                            .param(AnalyticsKey.COMPONENT, decodeString(6, 249, '\ue508').intern()).param(AnalyticsKey.MESSAGE, decodeString(6, 463, '\u0000').intern())
-                            .param(AnalyticsKey.ORIGIN, decodeString(3, 460, '\u0000').intern()).sessionId(ServiceLocator.session().getId()).send();
+                    EventBuilder.createRequest(Channel.SECURITY, AnalyticsAction.ERROR).withFailure(new Failure(Failure.Type.BAD_DECRYPT_DB_ELEMENT, report))
+                            .setField(AnalyticsKey.COMPONENT, decodeString(6, 249, '\ue508').intern()).setField(AnalyticsKey.MESSAGE, decodeString(6, 463, '\u0000').intern())
+                            .setField(AnalyticsKey.ORIGIN, decodeString(3, 460, '\u0000').intern()).setValue(ServiceLocator.session().getId()).send();
                 }
                 throw new ClassNamedException(e);
             }

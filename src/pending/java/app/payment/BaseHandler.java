@@ -268,9 +268,9 @@ public class BaseHandler {
         }
         EventBuilder
                 .createRequest(Channel.CVM, AnalyticsAction.FAILURE)
-                .setFailure(failure)
+                .withFailure(failure)
                 .setReference(str)
-                .setParam(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT
+                .setField(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT
                         .name())
                 .send();
         // This goes on the default bus after the analytics request, with the same failure and the

@@ -191,7 +191,7 @@ public abstract class BaseResponder extends BaseFlag {
         opCounter = (lastOp + 115) % 128;
         // A new request is built on every call, so anything set on the earlier requestHandler is
         // not carried over.
-        requestHandler = EventBuilder.createRequest(getPaymentInfo(), RequestType.SEND).build();
+        requestHandler = EventBuilder.createRequest(getPaymentInfo(), AnalyticsAction.SEND).prepareRequest();
 
         // A null parameter map is skipped. Otherwise every entry is copied in map iteration order.
         if (getParameters() != null) {
@@ -266,7 +266,7 @@ public abstract class BaseResponder extends BaseFlag {
         int next = opCounter + 121;
         lastOp = next % 128;
         // This replaces any requestHandler built earlier with a fresh SEND request.
-        requestHandler = EventBuilder.createRequest(getPaymentInfo(), RequestType.SEND).build();
+        requestHandler = EventBuilder.createRequest(getPaymentInfo(), AnalyticsAction.SEND).prepareRequest();
         requestHandler.start();
         if (next % 2 != 0) {
             throw null;

@@ -103,7 +103,7 @@ public class CardActionHandler extends CardEnrollmentHandler {
         int i = sSeed;
         sState = ((i & 107) + (i | 107)) % 128;
         if (ServiceLocator3.getCardRepository().contains(str)) {
-            EventBuilder.createRequest(Channel.CARD_ACTIVATION, AnalyticsAction.ACTIVATE).asCardEvent().withCardId(str).log();
+            EventBuilder.createRequest(Channel.CARD_ACTIVATION, AnalyticsAction.ACTIVATE).setText(AnalyticsKey.CARD_ID, str).send();
             EventBus2.getBus(str).post(new ActivationTask(str, false, RequestMode.DEFAULT));
             int i2 = sSeed;
             sState = ((i2 & 35) + (i2 | 35)) % 128;

@@ -162,7 +162,7 @@ public final class CardCallbackDispatcher extends SessionHelper {
                 throw null;
             }
             if (cardStatus != CardStatus.CL_READY) {
-                EventBuilder.createRequest(Channel.CARD_STATUS, AnalyticsAction.CHECK).success().target(cardId).send();
+                EventBuilder.createRequest(Channel.CARD_STATUS, AnalyticsAction.CHECK).withHeader().setText(AnalyticsKey.CARD_ID, cardId).send();
                 return false;
             }
         }
@@ -171,7 +171,7 @@ public final class CardCallbackDispatcher extends SessionHelper {
             valid = false;
         }
 
-        EventBuilder.createRequest(Channel.CARD_STATUS, AnalyticsAction.CHECK).success().target(cardId).send();
+        EventBuilder.createRequest(Channel.CARD_STATUS, AnalyticsAction.CHECK).withHeader().setText(AnalyticsKey.CARD_ID, cardId).send();
 
         return valid;
     }

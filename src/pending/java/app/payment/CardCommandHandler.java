@@ -13,13 +13,13 @@ public class CardCommandHandler extends CardDataFetcher {
     @ApduHandler(scheme = CardOperation.VISA, codes = {5, 6})
     public void onDisable(ResultRecord result) {
         this.updateCard(result.getId(), Boolean.FALSE.booleanValue());
-        EventBuilder.createRequest(Channel.CARD, AnalyticsAction.UPDATE).withName(SecureConfig.resolveName()).send();
+        EventBuilder.createRequest(Channel.CARD, AnalyticsAction.UPDATE).setReference(SecureConfig.resolveName()).send();
     }
 
     @ApduHandler(scheme = CardOperation.VISA, codes = {7, 8})
     public void onEnable(ResultRecord result) {
         this.updateCard(result.getId(), true);
-        EventBuilder.createRequest(Channel.CARD, AnalyticsAction.UPDATE).withName(SecureConfig.resolveName()).send();
+        EventBuilder.createRequest(Channel.CARD, AnalyticsAction.UPDATE).setReference(SecureConfig.resolveName()).send();
     }
 
     @ApduHandler(scheme = CardOperation.VISA, codes = {5, 6, 7, 8}, required = true)

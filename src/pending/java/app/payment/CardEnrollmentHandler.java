@@ -178,7 +178,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
         boolean createDefaultCard = CardStore2.getCardRegistry().hasCard(resultToken);
         if (createDefaultCard) {
             EventBuilder.createRequest(Channel.ENROLLMENT, AnalyticsAction.ENROLL)
-                    .build()
+                    .prepareRequest()
                     .setReference(resultToken)
                     .send();
 

@@ -75,7 +75,7 @@ public class CardEnrollmentHelper extends SessionHelper {
             int i13 = i12 % 2;
         } else {
             EventBuilder.RequestBuilder requestBuilder = EventBuilder.createRequest(
-                    Channel.ENROLLMENT, AnalyticsAction.START).builder().prepareRequest();
+                    Channel.ENROLLMENT, AnalyticsAction.START).prepareRequest();
 
             AddCardInfo addCardInfo = AddCardInfo.newAddCardInfo()
                     .addCardType(cardReference.getReference());
@@ -145,7 +145,7 @@ public class CardEnrollmentHelper extends SessionHelper {
                                         break l1;
                                     }
                                 }
-                                EventBuilder.createRequest(Channel.PENDING, AnalyticsAction.START).builder().setText(AnalyticsKey.VALUE, secureElement).withFailure(Failure.INVALID_INPUT).execute();
+                                EventBuilder.createRequest(Channel.PENDING, AnalyticsAction.START).setText(AnalyticsKey.VALUE, secureElement).withFailure(Failure.INVALID_INPUT).execute();
                                 EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.DEFAULT_CARD, Failure.INVALID_INPUT));
                                 int i9 = guardCounter;
                                 int i10 = i9 & ~0x6d | ~i9 & 0x6d;
@@ -156,7 +156,7 @@ public class CardEnrollmentHelper extends SessionHelper {
                                 return;
                             }
                         }
-                        EventBuilder.createRequest(Channel.PENDING, AnalyticsAction.START).builder().setText(AnalyticsKey.VALUE, secureElement).withFailure(Failure.INVALID_CARD_TYPE).execute();
+                        EventBuilder.createRequest(Channel.PENDING, AnalyticsAction.START).setText(AnalyticsKey.VALUE, secureElement).withFailure(Failure.INVALID_CARD_TYPE).execute();
                         EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.DEFAULT_CARD, Failure.INVALID_CARD_TYPE));
                         int i6 = guardState;
                         int i7 = (i6 & 0x14) + (i6 | 0x14);
@@ -228,8 +228,7 @@ public class CardEnrollmentHelper extends SessionHelper {
                     i1 = ((i6 | 0x1d) & ~i7) - ~(i7 << 1) - 1;
                     guardState = i1 % 128;
                 } else {
-                    EventBuilder.RequestBuilder requestBuilder = EventBuilder.createRequest(Channel.ENROLLMENT, AnalyticsAction.START)
-                            .builder().prepareRequest();
+                    EventBuilder.RequestBuilder requestBuilder = EventBuilder.createRequest(Channel.ENROLLMENT, AnalyticsAction.START).prepareRequest();
                     EventBus2.getOrCreateDefaultBus().post(new AddCardRequest2(addCardInfo, callback, requestBuilder.getParameters()));
                     requestBuilder.send();
                     i1 = guardState + 21;

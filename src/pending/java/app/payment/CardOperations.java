@@ -41,7 +41,7 @@ public class CardOperations extends SessionHelper {
                     callback.onFailure(Failure.PARSE_ERROR);
                 }
                 EventBuilder.createRequest(Channel.CARD, AnalyticsAction.START)
-                        .withAccount(accountId)
+                        .setReference(accountId)
                         .send();
                 lastResult = (lastState + 0x75) % 128;
             }
@@ -78,8 +78,8 @@ public class CardOperations extends SessionHelper {
                     callback.onFailure(Failure.PARSE_ERROR);
                 }
                 EventBuilder.createRequest(Channel.SESSION, AnalyticsAction.START)
-                        .withAccount(account)
-                        .withParam(AnalyticsKey.AID, aid)
+                        .setReference(account)
+                        .setField(AnalyticsKey.AID, aid)
                         .send();
                 lastResult = (lastState + 0x3b) % 128;
             } else {

@@ -48,7 +48,7 @@ public class CardPinHandler {
                             EventBus2.getOrCreateDefaultBus()
                                      .send(new EventMessage(CardData.combine(CardData.ERROR_TYPE, CardData.ERROR_SOURCE,
                                                                              CardData.ERROR_DETAIL), reference, failure));
-                            EventBuilder.createRequest(Channel.CARD_PIN, AnalyticsAction.REQUEST).withFailure(failure).withReference(reference).dispatch();
+                            EventBuilder.createRequest(Channel.CARD_PIN, AnalyticsAction.REQUEST).withFailure(failure).setReference(reference).dispatch();
                             int i = counterA;
                             // The expression equals i + 115, so with i = 1 counterB becomes 116.
                             counterB = (((i ^ 115) | (115 & ~i)) + ((i & 115) << 1)) % 128;
@@ -58,7 +58,7 @@ public class CardPinHandler {
                         public void onMessage(String message) {
                             ServiceLocator.getDataService().setFlag(message, false);
                             EventBus2.getBus(message).send(new ResponseSink(message));
-                            EventBuilder.createRequest(Channel.CARD_PIN, AnalyticsAction.REQUEST).withReference(message).withFlag(EventFlag.FLAG_A).withFlag(EventFlag.FLAG_B).dispatch();
+                            EventBuilder.createRequest(Channel.CARD_PIN, AnalyticsAction.REQUEST).setReference(message).withFlag(EventFlag.FLAG_A).withFlag(EventFlag.FLAG_B).dispatch();
                             int i = counterA;
                             // The expression equals i + 37; with i = 1 counterB is 38, even, so
                             // the throw is not reached.

@@ -212,7 +212,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
         }
         if (storeCard(baseSession)) {
             responseCallback3.onEvent(serviceName, new JSONObject());
-            EventBuilder.createRequest(Channel.CARD, AnalyticsAction.ACTIVATION).withCardId(baseSession.getId()).withRequestId(baseSession.getId()).withLabel(baseSession.getLabel()).withFlag(EventFlag.SUCCESS).send();
+            EventBuilder.createRequest(Channel.CARD, AnalyticsAction.ACTIVATION).setText(AnalyticsKey.CARD_ID, baseSession.getId()).setReference(baseSession.getId()).withPayload(baseSession.getLabel()).withFlag(EventFlag.SUCCESS).send();
             i = counter;
             j = i & 0x27;
             tick = (j + (i ^ 0x27 | j)) % 128;

@@ -213,11 +213,11 @@ public interface CardService2 {
             int i1 = (i & ~0x21 | ~i & 0x21) - ~-(-((i & 0x21) << 1)) - 1;
             state = i1 % 128;
             if ((i1 % 2 != 0 ? 1 : 0) != 1) {
-                EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.DEFAULT).reportEvent(getPhase()).reportFailure(failure).notifyCounter(getPhase()).reportFlag(EventFlag.DEFAULT).notifyIndex();
+                EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.DEFAULT).reportEvent(getPhase()).withFailure(failure).notifyCounter(getPhase()).reportFlag(EventFlag.DEFAULT).notifyIndex();
                 callbackHolder.reportFailure(failure, getPhase());
                 return;
             }
-            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.DEFAULT).reportEvent(getPhase()).reportFailure(failure).notifyCounter(getPhase()).reportFlag(EventFlag.DEFAULT).notifyIndex();
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.DEFAULT).reportEvent(getPhase()).withFailure(failure).notifyCounter(getPhase()).reportFlag(EventFlag.DEFAULT).notifyIndex();
             callbackHolder.reportFailure(failure, getPhase());
             try {
                 throw null;

@@ -19,10 +19,10 @@ public class CardStatusManager extends CardWalletManager {
         CardStatus toCardStatus = ServiceLocator.getCardStatuses().fromValue(to);
 
         EventBuilder.createRequest(Channel.CARD, AnalyticsAction.UPDATE)
-                .withCardId(cardNumber)
-                .withReference(cardNumber)
-                .withNewStatus(toCardStatus)
-                .withOldStatus(fromCardStatus)
+                .setText(AnalyticsKey.CARD_ID, cardNumber)
+                .setReference(cardNumber)
+                .setCardStatusValue(toCardStatus)
+                .setCardStatus(fromCardStatus)
                 .execute();
 
         if (from == CardStatus.CL_READY.getValue() && to != CardStatus.STOPPED.getValue()) {

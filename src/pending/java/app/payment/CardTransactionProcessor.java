@@ -121,7 +121,7 @@ public class CardTransactionProcessor extends CardDataFetcher {
                     }
                     types[0] = type;
                     notifier.requestAuthentication(cause, transactionData, terminalData, config, riskError, types);
-                    EventBuilder.createRequest(Channel.AUTHENTICATION_REQUESTED, AnalyticsAction.PAYMENT).withCard(aid).send();
+                    EventBuilder.createRequest(Channel.AUTHENTICATION_REQUESTED, AnalyticsAction.PAYMENT).setText(AnalyticsKey.CARD_ID, aid).send();
                     int after = flowCounter + 27;
                     flowBranch = after % 128;
                     int afterParity = after % 2;
@@ -133,7 +133,7 @@ public class CardTransactionProcessor extends CardDataFetcher {
                     EventBus2.getDefaultBus().post(OperationResult.failure(9, Failure.CARD_INVALIDATED));
                 } else if (chain.getFailure() == CheckFailure.DATA_MISSING) {
                     ServiceLocator.getEventNotifier().notifyError(EventCause.TRANSACTION_DATA_ERROR, SecureConfig.resolveName());
-                    EventBuilder.createRequest(Channel.TRANSACTION_DATA_ERROR, AnalyticsAction.PAYMENT).withCard(aid)
+                    EventBuilder.createRequest(Channel.TRANSACTION_DATA_ERROR, AnalyticsAction.PAYMENT).setText(AnalyticsKey.CARD_ID, aid)
                             .withFailure(new Failure(Failure.Type.NULL_DATA,
                                     decodeString(true, new int[]{}, "").intern()
                                             + card.getProfile().getApplication().getRecords().getIssuerData().getLabel()))
@@ -144,7 +144,7 @@ public class CardTransactionProcessor extends CardDataFetcher {
                 ConfigStore.setTransactionData(CvmHelpers.getPaymentRouter().parseTransactionData(SecureConfig.getData()));
                 if (!ConfigStore.isPrepared()) {
                     payload = consumeSessionKey();
-                    EventBuilder.createRequest(Channel.PAYMENT_READY, AnalyticsAction.PAYMENT).withCard(aid).send();
+                    EventBuilder.createRequest(Channel.PAYMENT_READY, AnalyticsAction.PAYMENT).setText(AnalyticsKey.CARD_ID, aid).send();
                 } else {
                     payload = CvmHelpers.getPaymentRouter().buildGpoResponse();
                     Channel channel;
@@ -156,7 +156,7 @@ public class CardTransactionProcessor extends CardDataFetcher {
                         int parity = next % 2;
                         channel = Channel.PAYMENT_READY;
                     }
-                    EventBuilder.createRequest(channel, AnalyticsAction.PAYMENT).withCard(aid).send();
+                    EventBuilder.createRequest(channel, AnalyticsAction.PAYMENT).setText(AnalyticsKey.CARD_ID, aid).send();
                 }
             }
         } catch (SnappydbException | SecurityException | IOException e) {

@@ -155,18 +155,18 @@ extends CvmVerifier {
             ConfigStore.clear();
             EventBus2.getBus(string).post(new ActivationTask(string, false, RequestMode.ACTIVATE));
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SELECTED, string));
-            EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.SUBMIT).withReference(string).send();
+            EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.SUBMIT).setReference(string).send();
             this.notifyResponder(callbackRequest.getResponder());
             return;
         }
         int next;
         if (ServiceLocator.getPrimaryChannel().isReady() || ServiceLocator.getSecondaryChannel().isAvailable()) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SELECTED, string));
-            EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.SUBMIT).withReference(string).send();
+            EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.SUBMIT).setReference(string).send();
             next = flowState + 7;
         } else {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SELECTED, Failure.NOT_READY, new Object[]{string}));
-            EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.SUBMIT).withFailure(Failure.NOT_READY).withReference(string).send();
+            EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.SUBMIT).withFailure(Failure.NOT_READY).setReference(string).send();
             next = flowState + 125;
         }
         flowSeed = next % 128;

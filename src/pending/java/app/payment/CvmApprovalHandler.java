@@ -213,7 +213,7 @@ public class CvmApprovalHandler {
                 boolean cvmApproved = resolveCvmApproval(publishResult, approvalFlags);
                 reportApprovalState(approvalFlags, cvmApproved);
                 DataRecord dataRecord = ServiceLocator.getRecordStore().getType();
-                EventBuilder.createRequest(Channel.CVM, AnalyticsAction.REPORT).withParam(AnalyticsKey.LABEL, dataRecord.getLabel()).withParam(AnalyticsKey.SOURCE, dataRecord.getSource()).withParam(AnalyticsKey.TYPE, dataRecord.getType()).withParam(AnalyticsKey.VALUE, dataRecord.getValue()).withParam(AnalyticsKey.STATUS, dataRecord.getStatus()).withParam(AnalyticsKey.HCE_APPROVED, hceApproved).withParam(AnalyticsKey.OFFLINE_APPROVED, offlineApproved).withParam(AnalyticsKey.RESULT, cvmApproved).build().dispatch();
+                EventBuilder.createRequest(Channel.CVM, AnalyticsAction.REPORT).setField(AnalyticsKey.LABEL, dataRecord.getLabel()).setField(AnalyticsKey.SOURCE, dataRecord.getSource()).setField(AnalyticsKey.TYPE, dataRecord.getType()).setField(AnalyticsKey.VALUE, dataRecord.getValue()).setField(AnalyticsKey.STATUS, dataRecord.getStatus()).setField(AnalyticsKey.HCE_APPROVED, hceApproved).setField(AnalyticsKey.OFFLINE_APPROVED, offlineApproved).setField(AnalyticsKey.RESULT, cvmApproved).prepareRequest().dispatch();
                 int base = guardCounter;
                 int common = base & 0x37;
                 int merged = base | 0x37;

@@ -66,7 +66,7 @@ public class CvmAuthenticator extends CardWalletManager {
                             FingerprintCvm fingerprintRequest = (FingerprintCvm) request;
                             if (fingerprintRequest.getBiometricInfo() == null || !fingerprintRequest.getBiometricInfo().checkSanity()) {
                                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(overallType, Failure.INVALID_BIOMETRIC_INFO));
-                                EventBuilder.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.INVALID_BIOMETRIC_INFO).put(AnalyticsKey.FINGERPRINT_REQUESTED, forFingerprint).flush();
+                                EventBuilder.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.INVALID_BIOMETRIC_INFO).setField(AnalyticsKey.FINGERPRINT_REQUESTED, forFingerprint).send();
                                 return;
                             }
                             startFingerprintCvm(forFingerprint, fingerprintRequest.getBiometricInfo());
@@ -139,7 +139,7 @@ public class CvmAuthenticator extends CardWalletManager {
         }
         else {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.FINGERPRINT, Failure.CARD_NOT_FOUND));
-            EventBuilder.createRequest(Channel.FINGERPRINT, AnalyticsAction.FAILURE).withFailure(Failure.CARD_NOT_FOUND).with(CardData.FINGERPRINT).put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).dispatch();
+            EventBuilder.createRequest(Channel.FINGERPRINT, AnalyticsAction.FAILURE).withFailure(Failure.CARD_NOT_FOUND).setCardData(CardData.FINGERPRINT).setField(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).dispatch();
         }
     }
 
@@ -164,7 +164,7 @@ public class CvmAuthenticator extends CardWalletManager {
                 BaseFlag initRequest = new EmptyValueRecord();
                 initRequest.bindRequest(SecureConfig.getPendingConfig());
                 byte[] response = EventBus2.getBus(SecureConfig.resolveName()).send(initRequest).resolveAs(byte[].class, new byte[][]{new byte[0]});
-                EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.SUBMIT).withTarget(SecureConfig.resolveName()).put(AnalyticsKey.TOKEN, SecureConfig.decryptName()).put(AnalyticsKey.DETAIL, decodeBytes(response)).dispatch();
+                EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.SUBMIT).setText(AnalyticsKey.CARD_ID, SecureConfig.resolveName()).setField(AnalyticsKey.TOKEN, SecureConfig.decryptName()).setField(AnalyticsKey.DETAIL, decodeBytes(response)).dispatch();
                 return response;
             }
         } catch (ClassNameMessageB e) {
@@ -251,7 +251,7 @@ public class CvmAuthenticator extends CardWalletManager {
             @Override
             public void onFailure(Failure failure, String requestor) {
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardType, failure, new Object[]{requestor}));
-                EventBuilder.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(failure).withTarget(requestor).put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).markDone().send();
+                EventBuilder.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(failure).setText(AnalyticsKey.CARD_ID, requestor).setField(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).send().send();
             }
         };
         String cardName = decodeString("").intern();
@@ -276,14 +276,14 @@ public class CvmAuthenticator extends CardWalletManager {
         }
         catch (PaymentException2 e) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardType, Failure.AUTHENTICATION_FAILED, new Object[]{cardName}));
-            EventBuilder.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.AUTHENTICATION_FAILED).withTarget(cardName).put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).markDone().send();
+            EventBuilder.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.AUTHENTICATION_FAILED).setText(AnalyticsKey.CARD_ID, cardName).setField(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).send().send();
         }
         catch (InvalidKeyException e) {
             onCardError(cardType, cardName);
-            EventBuilder.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.INVALID_KEY).withTarget(cardName).put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).markDone().send();
+            EventBuilder.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.INVALID_KEY).setText(AnalyticsKey.CARD_ID, cardName).setField(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).send().send();
         }
         catch (ClassNameMessageB | MessageException e) {
-            EventBuilder.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.CARD_NOT_FOUND).put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).markDone().send();
+            EventBuilder.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.CARD_NOT_FOUND).setField(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).send().send();
         }
     }
 

@@ -42,10 +42,10 @@ public class CvmHandler {
     public void onPinPrompt(RawResponseTask event) {
         if (ObjectUtils.containsNull(new Object[]{event.getData()})) {
             EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_PIN_ENTERED, Failure.MISSING_DATA));
-            EventBuilder.createRequest(Channel.CARD, AnalyticsAction.PROCESS).withFailure(Failure.MISSING_DATA).start();
+            EventBuilder.createRequest(Channel.CARD, AnalyticsAction.PROCESS).withFailure(Failure.MISSING_DATA).execute();
         } else {
             ServiceLocator.getWalletCvmController().verifyResponse(event.getData());
-            EventBuilder.createRequest(Channel.CARD, AnalyticsAction.PROCESS).start();
+            EventBuilder.createRequest(Channel.CARD, AnalyticsAction.PROCESS).execute();
         }
     }
 
@@ -63,8 +63,8 @@ public class CvmHandler {
             EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, Failure.UNAVAILABLE));
             EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.START)
                     .withFailure(Failure.UNAVAILABLE)
-                    .withParam(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
-                    .track();
+                    .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
+                    .send();
             return;
         }
 
@@ -81,8 +81,8 @@ public class CvmHandler {
                         new TransferRequest(CommandType.UPDATE, ServiceLocator.getWalletCvmController(), event.getRequestData()));
                 EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.START)
                         .withFlag(EventFlag.SUCCESS)
-                        .withParam(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
-                        .track();
+                        .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
+                        .send();
                 return;
             }
             failure = holder.getFailure();
@@ -91,8 +91,8 @@ public class CvmHandler {
         EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, failure));
         EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.START)
                 .withFailure(failure)
-                .withParam(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
-                .track();
+                .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
+                .send();
     }
 
     @Guard(level = {8}, scope = PinScopes.WALLET_PIN_INTERNAL)
@@ -106,8 +106,8 @@ public class CvmHandler {
             EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_SELECTED, Failure.UNAVAILABLE));
             EventBuilder.createRequest(Channel.CVM, AnalyticsAction.START)
                     .withFailure(Failure.UNAVAILABLE)
-                    .withParam(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
-                    .track();
+                    .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
+                    .send();
             return;
         }
 
@@ -119,8 +119,8 @@ public class CvmHandler {
             EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_SELECTED, holder.getFailure()));
             EventBuilder.createRequest(Channel.CVM, AnalyticsAction.START)
                     .withFailure(holder.getFailure())
-                    .withParam(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
-                    .track();
+                    .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
+                    .send();
             return;
         }
 
@@ -130,8 +130,8 @@ public class CvmHandler {
                 new TransferRequest(CommandType.PROCESS, ServiceLocator.getWalletCvmController(), event.getRequestData()));
         EventBuilder.createRequest(Channel.CVM, AnalyticsAction.START)
                 .withFlag(EventFlag.SUCCESS)
-                .withParam(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
-                .track();
+                .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
+                .send();
     }
 
     private void verifyFingerprint(BaseResponder event, boolean isFingerprint, BiometricInfo biometricInfo) {
@@ -148,7 +148,7 @@ public class CvmHandler {
             EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, failure));
             EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.COMPLETE)
                     .withFailure(failure)
-                    .withParam(AnalyticsKey.METHOD, CvmType.FINGERPRINT.name())
+                    .setField(AnalyticsKey.METHOD, CvmType.FINGERPRINT.name())
                     .dispatch();
             return;
         }
@@ -160,15 +160,15 @@ public class CvmHandler {
             EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, failure));
             EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.COMPLETE)
                     .withFailure(failure)
-                    .withParam(AnalyticsKey.METHOD, CvmType.FINGERPRINT.name())
-                    .flush();
+                    .setField(AnalyticsKey.METHOD, CvmType.FINGERPRINT.name())
+                    .send();
         } catch (InvalidKeyException e) {
             failure = new Failure(Failure.Type.INVALID_KEY_EXCEPTION, e.toString());
             EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, failure));
             EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.COMPLETE)
                     .withFailure(failure)
-                    .withParam(AnalyticsKey.METHOD, CvmType.FINGERPRINT.name())
-                    .flush();
+                    .setField(AnalyticsKey.METHOD, CvmType.FINGERPRINT.name())
+                    .send();
         }
     }
 
@@ -184,8 +184,8 @@ public class CvmHandler {
                         new TransferRequest(CommandType.UPDATE, ServiceLocator.getWalletCvmController(), authData));
                 EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.COMPLETE)
                         .withFlag(EventFlag.SUCCESS)
-                        .withParam(AnalyticsKey.METHOD, cvmType.name())
-                        .flush();
+                        .setField(AnalyticsKey.METHOD, cvmType.name())
+                        .send();
             }
 
             @Override
@@ -193,8 +193,8 @@ public class CvmHandler {
                 EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, error));
                 EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.COMPLETE)
                         .withFailure(error)
-                        .withParam(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
-                        .flush();
+                        .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
+                        .send();
             }
         };
 

@@ -145,10 +145,10 @@ public class CvmManager {
             EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.CVM_VERIFICATION, Failure.CVM_NOT_ALLOWED));
             EventBuilder
                     .createRequest(Channel.CVM_CHECK, AnalyticsAction.REJECTED)
-                    .flowId(cvmRule.getFlowId())
-                    .failure(Failure.CVM_NOT_ALLOWED)
-                    .step(CardData.CVM_VERIFICATION)
-                    .param(AnalyticsKey.CVM_TYPE, cvmType.name())
+                    .setValue(cvmRule.getFlowId())
+                    .withFailure(Failure.CVM_NOT_ALLOWED)
+                    .setCardData(CardData.CVM_VERIFICATION)
+                    .setField(AnalyticsKey.CVM_TYPE, cvmType.name())
                     .send();
             return;
         }
@@ -235,8 +235,8 @@ public class CvmManager {
                 EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.CVM_VERIFICATION, Failure.INVALID_BIOMETRIC_DATA));
                 EventBuilder
                         .createRequest(Channel.CVM_CHECK, AnalyticsAction.FAILED)
-                        .failure(Failure.INVALID_BIOMETRIC_DATA)
-                        .param(AnalyticsKey.BIOMETRIC, biometric)
+                        .withFailure(Failure.INVALID_BIOMETRIC_DATA)
+                        .setField(AnalyticsKey.BIOMETRIC, biometric)
                         .send();
                 return;
             }

@@ -20,9 +20,9 @@ public final class CvmResultTask extends ConnectivityAwareRequest {
         super.execute();
         EventBuilder
                 .createRequest(Channel.CVM_VERIFIED, AnalyticsAction.SUCCEEDED)
-                .flowId(parent.responder.getFlowId())
-                .step(CardData.CVM_VERIFICATION)
-                .param(AnalyticsKey.CVM_TYPE, parent.type.name())
+                .setValue(parent.responder.getFlowId())
+                .setCardData(CardData.CVM_VERIFICATION)
+                .setField(AnalyticsKey.CVM_TYPE, parent.type.name())
                 .send();
         // The verification is completed before the held request is sent, so that request follows
         // completion.

@@ -98,8 +98,8 @@ public class CvmVerifier extends CardCommandSender {
 
                 EventBuilder.createRequest(Channel.CARD, AnalyticsAction.REPORT)
                         .withFailure(Failure.CVM_VERIFICATION_FAILED)
-                        .withTag(label)
-                        .withParam(AnalyticsKey.CVM_TYPE, cvmType.name())
+                        .setText(AnalyticsKey.TAG, label)
+                        .setField(AnalyticsKey.CVM_TYPE, cvmType.name())
                         .send();
 
                 return false;
@@ -118,8 +118,8 @@ public class CvmVerifier extends CardCommandSender {
 
                 EventBuilder.createRequest(Channel.CARD, AnalyticsAction.REPORT)
                         .withFailure(Failure.CVM_VERIFICATION_FAILED)
-                        .withTag(label)
-                        .withParam(AnalyticsKey.CVM_TYPE, cvmType.name())
+                        .setText(AnalyticsKey.TAG, label)
+                        .setField(AnalyticsKey.CVM_TYPE, cvmType.name())
                         .send();
 
                 return false;

@@ -57,7 +57,7 @@ extends CvmVerifier {
         catch (DecodedException fail) {
             EventBus2.getBus(cardId).post(new ActivationTask(cardId, false, RequestMode.DEFAULT));
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardData, Failure.CVM_FAILURE, new Object[]{cardId}));
-            EventBuilder.createRequest(Channel.CVM_VERIFICATION, AnalyticsAction.ERROR).setFailure(Failure.CVM_FAILURE).setReference(cardId).put(AnalyticsKey.CVM_TYPE, cvmType.name()).build();
+            EventBuilder.createRequest(Channel.CVM_VERIFICATION, AnalyticsAction.ERROR).withFailure(Failure.CVM_FAILURE).setReference(cardId).setField(AnalyticsKey.CVM_TYPE, cvmType.name()).prepareRequest();
             return false;
         }
     }

@@ -32,7 +32,7 @@ public EventMessage() {
         this.items = items;
         this.failure2 = failure2;
         this.args = args;
-        EventBuilder.createRequest(Channel.CARD, AnalyticsAction.RESULT).withFailure(failure2).withFields(responseFields).withItems(items).send();    }
+        EventBuilder.createRequest(Channel.CARD, AnalyticsAction.RESULT).withFailure(failure2).setParameters(responseFields).withSubRequests(items).send();    }
 
     public EventMessage(CardData item) {
         this.items = new CardData[]{item};
@@ -52,18 +52,18 @@ public EventMessage() {
         this.failure2 = failure2;
         this.args = args;
         this.responseFields = responseFields;
-        EventBuilder.createRequest(Channel.CARD, AnalyticsAction.RESULT).withFailure(failure2).withFields(responseFields).withItems(items).send();    }
+        EventBuilder.createRequest(Channel.CARD, AnalyticsAction.RESULT).withFailure(failure2).setParameters(responseFields).withSubRequests(items).send();    }
 
     public EventMessage(CardData item, Failure failure2, Map<String, String> responseFields) {
         this.items = new CardData[]{item};
         this.failure2 = failure2;
         this.responseFields = responseFields;
-        EventBuilder.createRequest(Channel.CARD, AnalyticsAction.RESULT).withFailure(failure2).withFields(responseFields).withItems(items).send();    }
+        EventBuilder.createRequest(Channel.CARD, AnalyticsAction.RESULT).withFailure(failure2).setParameters(responseFields).withSubRequests(items).send();    }
 
     public EventMessage(CardData item, Failure failure2) {
         this.items = new CardData[]{item};
         this.failure2 = failure2;
-        EventBuilder.createRequest(Channel.CARD, AnalyticsAction.RESULT).withFailure(failure2).withFields(responseFields).withItem(item).send();    }
+        EventBuilder.createRequest(Channel.CARD, AnalyticsAction.RESULT).withFailure(failure2).setParameters(responseFields).setCardData(item).send();    }
 
     public EventMessage(CardData item, Object... args) {
         this.items = new CardData[]{item};
@@ -74,12 +74,12 @@ public EventMessage() {
         this.items = items;
         this.failure2 = failure2;
         this.responseFields = responseFields;
-        EventBuilder.createRequest(Channel.CARD, AnalyticsAction.RESULT).withFailure(failure2).withFields(responseFields).withItems(items).send();    }
+        EventBuilder.createRequest(Channel.CARD, AnalyticsAction.RESULT).withFailure(failure2).setParameters(responseFields).withSubRequests(items).send();    }
 
     public EventMessage(CardData[] items, Failure failure2) {
         this.items = items;
         this.failure2 = failure2;
-        EventBuilder.createRequest(Channel.CARD, AnalyticsAction.RESULT).withFailure(failure2).withFields(responseFields).withItems(items).send();    }
+        EventBuilder.createRequest(Channel.CARD, AnalyticsAction.RESULT).withFailure(failure2).setParameters(responseFields).withSubRequests(items).send();    }
 
     public EventMessage(CardData item, Failure failure2, Object... args) {
         this.items = new CardData[]{item};

@@ -99,9 +99,9 @@ public class MessagingBinder {
                 flowCounter = mixed % 128;
                 int parity = mixed % 2;
                 EventBuilder.createRequest(Channel.MESSAGING, AnalyticsAction.ERROR)
-                        .put(AnalyticsKey.MESSAGE, decodeString(67, new int[]{}).intern())
+                        .setField(AnalyticsKey.MESSAGE, decodeString(67, new int[]{}).intern())
                         .withFailure(failure)
-                        .build()
+                        .prepareRequest()
                         .send();
                 int next = ArithOps.apply(flowState, 127, -1, -1);
                 flowCounter = next % 128;
@@ -181,9 +181,9 @@ public class MessagingBinder {
                 flowCounter = mixed % 128;
                 int parity = mixed % 2;
                 EventBuilder.createRequest(Channel.MESSAGING, AnalyticsAction.ERROR)
-                        .put(AnalyticsKey.MESSAGE, decodeString(68, 0, '\u1cab').intern())
+                        .setField(AnalyticsKey.MESSAGE, decodeString(68, 0, '\u1cab').intern())
                         .withFailure(failure)
-                        .build()
+                        .prepareRequest()
                         .send();
                 int current = flowState;
                 int next = ((current | 0x6f) << 1) - ~-(~current & 0x6f | current & ~0x6f) - 1;

@@ -158,10 +158,10 @@ public class MessagingManager {
         if (!result.isPresent()) {
             reporter.reportFailure(result.get());
             EventBuilder.createRequest(Channel.MESSAGING, AnalyticsAction.SEND_TOKEN)
-                    .withValue(ServiceLocator.getTokenEncoder().encode(token))
-                    .withParam(AnalyticsKey.APP_ID, ServiceLocator.getEnvironment().getConfig().getAppId())
-                    .withParam(AnalyticsKey.SENDER_ID, ServiceLocator.getEnvironment().getConfig().getSenderId())
-                    .withValue(result.get())
+                    .setValue(ServiceLocator.getTokenEncoder().encode(token))
+                    .setField(AnalyticsKey.APP_ID, ServiceLocator.getEnvironment().getConfig().getAppId())
+                    .setField(AnalyticsKey.SENDER_ID, ServiceLocator.getEnvironment().getConfig().getSenderId())
+                    .setValue(result.get())
                     .send();
         } else {
             storedToken = null;

@@ -117,17 +117,17 @@ public class OnlinePaymentHandler extends BaseHandler {
         if (!holderResult.isValid()) {
             EventBus2.getOrCreateDefaultBus().dispatch(new EventMessage(EventSource.TOKEN_SOURCE, holderResult.getFailure()));
             EventBuilder.createRequest(Channel.TRANSACTION, AnalyticsAction.START)
-                .param(holderResult.getFailure())
-                .param(AnalyticsKey.ORDER_ID, id)
+                .withFailure(holderResult.getFailure())
+                .setField(AnalyticsKey.ORDER_ID, id)
                 .send();
         } else {
             EventBuilder.createRequest(Channel.TRANSACTION, AnalyticsAction.START)
-                .param(AnalyticsKey.ORDER_ID, id).send();
+                .setField(AnalyticsKey.ORDER_ID, id).send();
             ServiceLocator.getPaymentService().process(id, new ResultCallback2() {
                 @Override
                 public void onSuccess() {
                     EventBuilder.createRequest(Channel.CHECKOUT, AnalyticsAction.COMPLETE)
-                        .param(AnalyticsKey.ORDER_ID, id)
+                        .setField(AnalyticsKey.ORDER_ID, id)
                         .send();
                     EventBus2.getOrCreateDefaultBus()
                         .dispatch(new EventMessage(EventSource.TOKEN_SOURCE));
@@ -136,8 +136,8 @@ public class OnlinePaymentHandler extends BaseHandler {
                 @Override
                 public void onFailure(Failure failure) {
                     EventBuilder.createRequest(Channel.CHECKOUT, AnalyticsAction.COMPLETE)
-                        .param(failure)
-                        .param(AnalyticsKey.ORDER_ID, id)
+                        .withFailure(failure)
+                        .setField(AnalyticsKey.ORDER_ID, id)
                         .send();
                     EventBus2.getOrCreateDefaultBus()
                             .dispatch(new EventMessage(EventSource.TOKEN_SOURCE, failure));
@@ -190,8 +190,8 @@ public class OnlinePaymentHandler extends BaseHandler {
                 EventBus2.getOrCreateDefaultBus()
                         .dispatch(new EventMessage(EventSource.ERROR_SOURCE, Failure.INVALID_INPUT));
                 EventBuilder.createRequest(Channel.VERIFICATION, AnalyticsAction.START)
-                        .param(Failure.INVALID_INPUT)
-                        .param(AnalyticsKey.FLAG, flag)
+                        .withFailure(Failure.INVALID_INPUT)
+                        .setField(AnalyticsKey.FLAG, flag)
                         .commit();
                 return;
             }

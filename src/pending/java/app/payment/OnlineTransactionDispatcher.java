@@ -72,7 +72,7 @@ public final class OnlineTransactionDispatcher extends SessionHelper {
         } else {
             EventBuilder.createRequest(Channel.CONFIRM_TRANSACTION, AnalyticsAction.INVOKED)
                     .withFailure(Failure.NULL_CALLBACK)
-                    .with(AnalyticsKey.CVM_TYPE, CvmType.MOBILE_PIN.name())
+                    .setField(AnalyticsKey.CVM_TYPE, CvmType.MOBILE_PIN.name())
                     .send();
         }
         int next = branchCounter + 119;
@@ -96,7 +96,7 @@ public final class OnlineTransactionDispatcher extends SessionHelper {
             } else {
                 EventBus2.getOrCreateDefaultBus().post(new StatusRequest(pending, callback));
                 EventBuilder.createRequest(Channel.TRANSACTION_STATUS, AnalyticsAction.INVOKED)
-                        .with(AnalyticsKey.TRANSACTION_ID, pending.getTransactionId())
+                        .setField(AnalyticsKey.TRANSACTION_ID, pending.getTransactionId())
                         .send();
             }
             int next = branchSeed + 27;

@@ -30,7 +30,7 @@ public class PaymentEventHandler extends PaymentController {    private static i
 
         EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.combine(CardData.CVM, CardData.CARD_STATE, CardData.ACTIVATION), Failure.CARD_STATE_ERROR, new Object[]{targetRef}));
 
-        EventBuilder.createRequest(Channel.CARD_ACTIVATION, AnalyticsAction.RECOVERY).failure(Failure.CARD_STATE_ERROR).target(targetRef).send();
+        EventBuilder.createRequest(Channel.CARD_ACTIVATION, AnalyticsAction.RECOVERY).withFailure(Failure.CARD_STATE_ERROR).setText(AnalyticsKey.CARD_ID, targetRef).send();
 
         EventBus2.getOrCreateDefaultBus().post(new ActivationTask(targetRef, false, RequestMode.AUTOMATIC));
         int handlerSlot = PaymentEventHandler.handlerSlot + 53;
@@ -108,7 +108,7 @@ public class PaymentEventHandler extends PaymentController {    private static i
 
         EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.combine(CardData.CVM, CardData.CARD_STATE, CardData.ACTIVATION), Failure.CARD_STATE_ERROR, new Object[]{targetRef}));
 
-        EventBuilder.createRequest(Channel.CARD_ACTIVATION, AnalyticsAction.RECOVERY).failure(Failure.CARD_STATE_ERROR).target(targetRef).send();
+        EventBuilder.createRequest(Channel.CARD_ACTIVATION, AnalyticsAction.RECOVERY).withFailure(Failure.CARD_STATE_ERROR).setText(AnalyticsKey.CARD_ID, targetRef).send();
 
         EventBus2.getBus(targetRef).post(new ActivationTask(targetRef, false, RequestMode.AUTOMATIC));
         int handlerSlot = PaymentEventHandler.handlerSlot + 3;
@@ -121,7 +121,7 @@ public class PaymentEventHandler extends PaymentController {    private static i
     @HandlesEvents(events = {5, 7, 8, 10})
     public void onCallbackFailure(CallbackRequest callbackError) {
         EventBus2.getOrCreateDefaultBus().post(new EventMessage(callbackError.getScope(), Failure.OPERATION_REFUSED, new Object[]{callbackError.getCardId()}));
-        EventBuilder.createRequest(Channel.CALLBACK_REQUEST, AnalyticsAction.CHECK).failure(Failure.OPERATION_REFUSED).scope(callbackError.getScope()).send();
+        EventBuilder.createRequest(Channel.CALLBACK_REQUEST, AnalyticsAction.CHECK).withFailure(Failure.OPERATION_REFUSED).scope(callbackError.getScope()).send();
         int handlerCursor = PaymentEventHandler.handlerCursor + 25;
         PaymentEventHandler.handlerSlot = handlerCursor % 128;
         if (handlerCursor % 2 != 0) {

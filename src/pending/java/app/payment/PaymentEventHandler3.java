@@ -22,7 +22,7 @@ public class PaymentEventHandler3 {
             public void handleFailure(Failure failure, String label) {
                 EventBus2.post(label);
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PRIMARY, failure, new Object[]{label}));
-                EventBuilder.createRequest(Channel.CATEGORY_A, AnalyticsAction.ACTION).withFailure(failure).withMessage(label).send();
+                EventBuilder.createRequest(Channel.CATEGORY_A, AnalyticsAction.ACTION).withFailure(failure).setText(AnalyticsKey.MESSAGE, label).send();
             }
         });
     }
@@ -45,7 +45,7 @@ public class PaymentEventHandler3 {
                 }
 
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SECONDARY, failure, new Object[]{label}));
-                EventBuilder.createRequest(Channel.CATEGORY_B, AnalyticsAction.ACTION).withFailure(failure).withMessage(label).send();
+                EventBuilder.createRequest(Channel.CATEGORY_B, AnalyticsAction.ACTION).withFailure(failure).setText(AnalyticsKey.MESSAGE, label).send();
             }
         });
     }
@@ -62,7 +62,7 @@ public class PaymentEventHandler3 {
 
             @Override
             public void onFailure(Failure failure, String label) {
-                EventBuilder.createRequest(Channel.CATEGORY_C, AnalyticsAction.ACTION).withFailure(failure).withMessage(label).send();
+                EventBuilder.createRequest(Channel.CATEGORY_C, AnalyticsAction.ACTION).withFailure(failure).setText(AnalyticsKey.MESSAGE, label).send();
             }
         });
     }

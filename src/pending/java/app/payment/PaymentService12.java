@@ -46,10 +46,10 @@ public class PaymentService12 extends BaseHandler {
                         public void onSuccess() {
                             step = ((marker & 59) + (marker | 59)) % 128;
                             if (step % 2 != 0) {
-                                EventBuilder.createRequest(Channel.CARD_OPERATION, AnalyticsAction.RESULT).withParam
+                                EventBuilder.createRequest(Channel.CARD_OPERATION, AnalyticsAction.RESULT).setField
                                         (AnalyticsKey.REFERENCE, request.getReference()).send();
                             } else {
-                                EventBuilder.createRequest(Channel.CARD_OPERATION, AnalyticsAction.RESULT).withParam
+                                EventBuilder.createRequest(Channel.CARD_OPERATION, AnalyticsAction.RESULT).setField
                                         (AnalyticsKey.REFERENCE, request.getReference()).send();
                                 int trap = 48 / 0;
                             }
@@ -60,7 +60,7 @@ public class PaymentService12 extends BaseHandler {
                             // Failure is posted on the default bus as a CARD_OPERATION message and
                             // also sent to analytics with the request reference.
                             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_OPERATION, failure));
-                            EventBuilder.createRequest(Channel.CARD_OPERATION, AnalyticsAction.RESULT).withFailure(failure).withParam
+                            EventBuilder.createRequest(Channel.CARD_OPERATION, AnalyticsAction.RESULT).withFailure(failure).setField
                                     (AnalyticsKey.REFERENCE, request.getReference()).send();
                             step = ((marker & 77) + (marker | 77)) % 128;
                         }
@@ -71,7 +71,7 @@ public class PaymentService12 extends BaseHandler {
                     // failure, so listeners handle both alike.
                     EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_OPERATION, Failure.NOT_READY));
                     EventBuilder.createRequest(Channel.CARD_OPERATION, AnalyticsAction.RESULT).withFailure(Failure
-                            .NOT_READY).withParam(AnalyticsKey.REFERENCE, request.getReference()).send();
+                            .NOT_READY).setField(AnalyticsKey.REFERENCE, request.getReference()).send();
                     position = ((coefficient & 41) + (coefficient | 41)) % 128;
                 }
                 coefficient = (((position | 37) << 1) - (position ^ 37)) % 128;
@@ -99,8 +99,8 @@ public class PaymentService12 extends BaseHandler {
             public void onFailure(Failure failure) {
                 // Session failures are posted as SESSION messages that carry the failure.
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SESSION, failure));
-                EventBuilder.createRequest(Channel.SESSION, AnalyticsAction.RESULT).withFailure(failure).withModel
-                        (CardData.SESSION).withParam(AnalyticsKey.REFERENCE, session.getReference()).send();
+                EventBuilder.createRequest(Channel.SESSION, AnalyticsAction.RESULT).withFailure(failure).setCardData
+                        (CardData.SESSION).setField(AnalyticsKey.REFERENCE, session.getReference()).send();
                 marker = (step + 20 - 1) % 128;
             }
 
@@ -109,8 +109,8 @@ public class PaymentService12 extends BaseHandler {
                 // Session success posts a SESSION message with no failure, so listeners can tell
                 // success and failure apart on the same message type.
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SESSION));
-                EventBuilder.createRequest(Channel.SESSION, AnalyticsAction.RESULT).withModel
-                        (CardData.SESSION).withParam(AnalyticsKey.REFERENCE, session.getReference()).send();
+                EventBuilder.createRequest(Channel.SESSION, AnalyticsAction.RESULT).setCardData
+                        (CardData.SESSION).setField(AnalyticsKey.REFERENCE, session.getReference()).send();
                 step = ((marker & 115) + (marker | 115)) % 128;
             }
         });
@@ -133,10 +133,10 @@ public class PaymentService12 extends BaseHandler {
                             public void onSuccess() {
                                 marker = ((step ^ 101) + ((step & 101) << 1)) % 128;
                                 if (marker % 2 == 0) {
-                                    EventBuilder.createRequest(Channel.CARD_OPERATION, AnalyticsAction.RESULT).withParam
+                                    EventBuilder.createRequest(Channel.CARD_OPERATION, AnalyticsAction.RESULT).setField
                                             (AnalyticsKey.REFERENCE, payment.getReference()).send();
                                 } else {
-                                    EventBuilder.createRequest(Channel.CARD_OPERATION, AnalyticsAction.RESULT).withParam
+                                    EventBuilder.createRequest(Channel.CARD_OPERATION, AnalyticsAction.RESULT).setField
                                             (AnalyticsKey.REFERENCE, payment.getReference()).send();
                                     throw new NullPointerException();
                                 }
@@ -149,7 +149,7 @@ public class PaymentService12 extends BaseHandler {
                                 // result, keyed by the payment reference.
                                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_OPERATION, failure));
                                 EventBuilder.createRequest(Channel.CARD_OPERATION, AnalyticsAction.RESULT).withFailure(failure)
-                                        .withParam(AnalyticsKey.REFERENCE, payment.getReference()).send();
+                                        .setField(AnalyticsKey.REFERENCE, payment.getReference()).send();
                                 marker = ((step & 29) + (step | 29)) % 128;
                             }
                         });
@@ -158,7 +158,7 @@ public class PaymentService12 extends BaseHandler {
                 // NOT_READY for payments is reported the same way as a card service failure.
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_OPERATION, Failure.NOT_READY));
                 EventBuilder.createRequest(Channel.CARD_OPERATION, AnalyticsAction.RESULT).withFailure(Failure
-                        .NOT_READY).withParam(AnalyticsKey.REFERENCE, payment.getReference()).send();
+                        .NOT_READY).setField(AnalyticsKey.REFERENCE, payment.getReference()).send();
                 flowState = (((flowCounter | 59) << 1) - (flowCounter ^ 59)) % 128;
             }
             flowState = (((flowCounter | 69) << 1) - (flowCounter ^ 69)) % 128;

@@ -334,7 +334,7 @@ public interface PaymentService4 {
                 stateB = next % 128;
                 if (next % 2 == 0) {
                     if (PaymentService4.TransactionRequest.executeCall(this.responseCallback.transaction, this.call, this.callback)) {
-                        EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.NETWORK_ERROR).setCardId(this.responseCallback.cardRecord.getHolderName()).setLabel(this.responseCallback.cardRecord.getHolderName()).putFlag(AnalyticsKey.HANDLED, true).send();
+                        EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.NETWORK_ERROR).setText(AnalyticsKey.CARD_ID, this.responseCallback.cardRecord.getHolderName()).setText(AnalyticsKey.LABEL, this.responseCallback.cardRecord.getHolderName()).setFlag(AnalyticsKey.HANDLED, true).send();
                         stateA = (stateB + 103) % 128;
                     } else {
                         this.responseCallback.reporter.sendFailure(PaymentService4.TransactionRequest.toFailure(this.responseCallback.transaction, this.throwable), this.responseCallback.transaction.getSessionToken());

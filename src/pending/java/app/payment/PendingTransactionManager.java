@@ -113,7 +113,7 @@ public class PendingTransactionManager {
             }
 
             EventBuilder.createRequest(Channel.PENDING, AnalyticsAction.SEND)
-                    .withParam(AnalyticsKey.PENDING_LIST, rebuilt.toString()).send();
+                    .setField(AnalyticsKey.PENDING_LIST, rebuilt.toString()).send();
             handlePendingList(parsed, this);
             ServiceLocator.getEventDispatcher().dispatch(Event.ONLINE_PENDING_TRANSACTIONS_AVAILABLE, rawResponse);
         }

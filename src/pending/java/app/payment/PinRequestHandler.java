@@ -21,7 +21,7 @@ public class PinRequestHandler {
         public void onSuccess() {
             EventBus2.getOrCreateDefaultBus().post(Converter.fromCode(8));
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PIN_CHECK));
-            EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.RESULT).withAttributes(PinRequestHandler.getEventAttributes(PinRequestHandler.this)).withFlag(EventFlag.SUCCESS).withFlag(EventFlag.COMPLETED).send();
+            EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.RESULT).setParameters(PinRequestHandler.getEventAttributes(PinRequestHandler.this)).withFlag(EventFlag.SUCCESS).withFlag(EventFlag.COMPLETED).send();
             int t = (seed & 0x5b) + (seed | 0x5b);
             step = t % 128;
             int tail = t % 2;
@@ -44,7 +44,7 @@ public class PinRequestHandler {
                 }
             }
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PIN_CHECK, failure));
-            EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.RESULT).withAttributes(PinRequestHandler.getEventAttributes(PinRequestHandler.this)).withFailure(failure).send();
+            EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.RESULT).setParameters(PinRequestHandler.getEventAttributes(PinRequestHandler.this)).withFailure(failure).send();
             int temp = step;
             int token = (temp ^ 0x2d) + ((temp & 0x2d) << 1);
             seed = token % 128;

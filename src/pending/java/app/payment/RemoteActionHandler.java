@@ -493,9 +493,9 @@ public class RemoteActionHandler {
         int b1 = BitOps.combine(flowCounter, 117, -1, -1);
         flowIndex = b1 % 128;
         if (b1 % 2 == 0) {
-            EventBuilder.createRequest(Channel.SECURITY, AnalyticsAction.ALERT).put(AnalyticsKey.DEVICE, Debug.getValue()).put(AnalyticsKey.EVENT, Event.MOBILE_COMPROMISED.name()).build().send();
+            EventBuilder.createRequest(Channel.SECURITY, AnalyticsAction.ALERT).setField(AnalyticsKey.DEVICE, Debug.getValue()).setField(AnalyticsKey.EVENT, Event.MOBILE_COMPROMISED.name()).prepareRequest().send();
         } else {
-            EventBuilder.createRequest(Channel.SECURITY, AnalyticsAction.ALERT).put(AnalyticsKey.DEVICE, Debug.getValue()).put(AnalyticsKey.EVENT, Event.MOBILE_COMPROMISED.name()).build().send();
+            EventBuilder.createRequest(Channel.SECURITY, AnalyticsAction.ALERT).setField(AnalyticsKey.DEVICE, Debug.getValue()).setField(AnalyticsKey.EVENT, Event.MOBILE_COMPROMISED.name()).prepareRequest().send();
             int i = 61 / 0;
         }
         int i = flowIndex;

@@ -1092,7 +1092,7 @@ public class RemoteGateway extends CardRequestHandler {
                                         RemoteGateway.forwardNotice(RemoteGateway.this, card.getId());
                                         EventBuilder.createRequest(Channel.CARD, AnalyticsAction.ACTIVATION)
                                                 .setDate(ServiceLocator.getAch().getTimestamp())
-                                                .setCardId(card.getId())
+                                                .setText(AnalyticsKey.CARD_ID, card.getId())
                                                 .setCardName(card.getDisplayName())
                                                 .setResult(EventResult.SUCCESS)
                                                 .send();

@@ -108,7 +108,7 @@ public class ReplenishmentHandler {
                                     enrollCard(cardId);
                                     ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);
                                     List<String> pendingAfter = ListUtil.toStringList(ServiceLocator.getCardRepository().findPendingList(cardId));
-                                    EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).withCardId(cardId).setReference(card.getReference()).withCardState(card.getState());
+                                    EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).setText(AnalyticsKey.CARD_ID, cardId).setReference(card.getReference()).withCardState(card.getState());
                                     String before;
                                     try {
                                         before = (String) Object.class.getMethod(decodeName(8, 0, '\0').intern(), (Class<?>[]) null)
@@ -148,7 +148,7 @@ public class ReplenishmentHandler {
                             EventBus2.post(cardId);
                             EventBus2.getOrCreateDefaultBus().post(new FailureResponse(OperationType.REPLENISHMENT, failure, new Object[]{getCallbackId(), cardId}));
                             ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);
-                            EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).withCardId(cardId).withFailure(failure).setReference(cardId);
+                            EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).setText(AnalyticsKey.CARD_ID, cardId).withFailure(failure).setReference(cardId);
                             String before;
                             try {
                                 before = (String) Object.class.getMethod(decodeName(8, 0, '\0').intern(), (Class<?>[]) null)
@@ -205,7 +205,7 @@ public class ReplenishmentHandler {
                                     enrollCard(cardId);
                                     ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);
                                     List<String> pendingAfter = ListUtil.toStringList(ServiceLocator.getCardRepository().findPendingList(cardId));
-                                    EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).withCardId(abstractTransaction.getDigitalCardId()).setReference(card.getReference())
+                                    EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).setText(AnalyticsKey.CARD_ID, abstractTransaction.getDigitalCardId()).setReference(card.getReference())
                                             .withCardState(card.getState());
                                     String before;
                                     try {
@@ -256,7 +256,7 @@ public class ReplenishmentHandler {
                             EventBus2.post(cardId);
                             EventBus2.getOrCreateDefaultBus().post(new FailureResponse(OperationType.REPLENISHMENT, failure, new Object[]{cardId}));
                             ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);
-                            EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).withCardId(cardId).withFailure(failure).setReference(cardId);
+                            EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).setText(AnalyticsKey.CARD_ID, cardId).withFailure(failure).setReference(cardId);
                             String before;
                             try {
                                 before = (String) Object.class.getMethod(decodePermuted("").intern(), (Class<?>[]) null)

@@ -15,9 +15,9 @@ public class RequestHelper extends SessionHelper {
                     .dispatch(new SessionRequest(message, channel, callback));
 
             EventBuilder.createRequest(Channel.REQUEST, AnalyticsAction.SUBMIT)
-                    .withReference(message)
-                    .withParam(AnalyticsKey.VALUE, channel)
-                    .build();
+                    .setReference(message)
+                    .setField(AnalyticsKey.VALUE, channel)
+                    .prepareRequest();
         }
     }
 
@@ -33,8 +33,8 @@ public class RequestHelper extends SessionHelper {
                 .execute(String.class, new String[]{CardScheme.NONE.getValue()});
 
         EventBuilder.createRequest(Channel.FETCH, AnalyticsAction.SUBMIT)
-                .withParam(AnalyticsKey.VALUE, response)
-                .build();
+                .setField(AnalyticsKey.VALUE, response)
+                .prepareRequest();
 
         return response;
     }

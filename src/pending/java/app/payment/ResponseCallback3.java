@@ -10,8 +10,8 @@ public abstract class ResponseCallback3 extends ResultCallback {
     private static int stateIndex = 1;
     private static int stateCounter;
     private final EventBuilder.RequestBuilder serviceContext = EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.SEND)
-            .withSession(ServiceLocator.getSession().getSessionToken())
-            .build();
+            .setValue(ServiceLocator.getSession().getSessionToken())
+            .prepareRequest();
 
     public void onEvent(String name, JSONObject params) {
         int a = stateCounter;

@@ -40,8 +40,8 @@ public final class RetryTask extends Task {
             marker = i8 % 128;
             int i9 = i8 % 2;
         } else {
-            EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.REQUEST).withHeaders(owner.responseCallback.getValues())
-                    .put(AnalyticsKey.RETRIED, true)
+            EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.REQUEST).setParameters(owner.responseCallback.getValues())
+                    .setField(AnalyticsKey.RETRIED, true)
                     .send();
 
             int i2 = marker;

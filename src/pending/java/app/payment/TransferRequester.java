@@ -27,7 +27,7 @@ public class TransferRequester {
                     stateCounter = i2 % 128;
                     int i3 = i2 % 2;
                     Navigator.invokeAnnotated(instance, FailureCallback.class, new Object[]{failure});
-                    EventBuilder.createRequest(Channel.TRANSFER, AnalyticsAction.SUBMIT).withId(request.getId()).withFailure(failure).withParam(AnalyticsKey.CONTEXT, request.getMethod().getName()).send();
+                    EventBuilder.createRequest(Channel.TRANSFER, AnalyticsAction.SUBMIT).setReference(request.getId()).withFailure(failure).setField(AnalyticsKey.CONTEXT, request.getMethod().getName()).send();
                     int i4 = stateCounter;
                     int i5 = i4 & 11;
                     int i6 = -(-(i4 ^ 11 | i5));
@@ -46,7 +46,7 @@ public class TransferRequester {
                     seedCounter = i2 % 128;
                     int i3 = i2 % 2;
                     Navigator.invokeAnnotated(instance, Background.class, new Object[0]);
-                    EventBuilder.createRequest(Channel.TRANSFER, AnalyticsAction.SUBMIT).withId(request.getId()).withParam(AnalyticsKey.CONTEXT, request.getMethod().getName()).send();
+                    EventBuilder.createRequest(Channel.TRANSFER, AnalyticsAction.SUBMIT).setReference(request.getId()).setField(AnalyticsKey.CONTEXT, request.getMethod().getName()).send();
                     int i4 = stateCounter;
                     int i5 = ((i4 | 11) << 1) - (i4 ^ 11);
                     seedCounter = i5 % 128;
@@ -93,7 +93,7 @@ public class TransferRequester {
                     stateCounter = i3 % 128;
                     int i4 = i3 % 2;
                     Navigator.invokeAnnotated(instance, FailureCallback.class, new Object[]{failure});
-                    EventBuilder.createRequest(Channel.TRANSFER, AnalyticsAction.SUBMIT).withFailure(failure).withRef(command.getCardNumber()).withSource(command.getCardNumber()).withParam(AnalyticsKey.CONTEXT, command.getAction().getName()).withLabel(EventLabel.TERMINAL).send();
+                    EventBuilder.createRequest(Channel.TRANSFER, AnalyticsAction.SUBMIT).withFailure(failure).setReference(command.getCardNumber()).withSource(command.getCardNumber()).setField(AnalyticsKey.CONTEXT, command.getAction().getName()).withPayload(EventLabel.TERMINAL).send();
                     int i5 = stateCounter;
                     int i6 = (i5 | 13) << 1;
                     int i7 = -(~i5 & 13 | i5 & ~13);
@@ -111,7 +111,7 @@ public class TransferRequester {
                     stateCounter = i4 % 128;
                     int i5 = i4 % 2;
                     Navigator.invokeAnnotated(instance, Background.class, new Object[0]);
-                    EventBuilder.createRequest(Channel.TRANSFER, AnalyticsAction.SUBMIT).withRef(command.getCardNumber()).withSource(command.getCardNumber()).withParam(AnalyticsKey.CONTEXT, command.getAction().getName()).withLabel(EventLabel.TERMINAL).send();
+                    EventBuilder.createRequest(Channel.TRANSFER, AnalyticsAction.SUBMIT).setReference(command.getCardNumber()).withSource(command.getCardNumber()).setField(AnalyticsKey.CONTEXT, command.getAction().getName()).withPayload(EventLabel.TERMINAL).send();
                     int i6 = seedCounter;
                     int i7 = i6 & 33;
                     int i8 = ((i6 ^ 33 | i7) << 1) - ((i6 | 33) & ~i7);

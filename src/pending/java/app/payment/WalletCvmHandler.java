@@ -151,7 +151,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
             EventBus2.getOrCreateDefaultBus().post(new ReleaseRequest(requestId, currentCard.getValue()));
             CardState.clearCurrentCard();
             EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.WALLET_CHECK, requestId));
-            EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).withReference(requestId).send();
+            EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).setReference(requestId).send();
         } else {
             if ((!ServiceLocator.getReadinessCheck().isReady() ? 1 : 0) == 1) {
                 int start = flowShadow + 35;
@@ -168,13 +168,13 @@ public class WalletCvmHandler extends CvmVerifier4 {
                     EventBus2.getOrCreateDefaultBus()
                             .publish(new FailureResponse(CardData.WALLET_CHECK, Failure.UNAVAILABLE,
                             new Object[]{requestId}));
-                    EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).withFailure(Failure.UNAVAILABLE).withReference(requestId).send();
+                    EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).withFailure(Failure.UNAVAILABLE).setReference(requestId).send();
                     finishRequest(callbackRequest.getCallback());
                     return;
                 }
             }
             EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.WALLET_CHECK, requestId));
-            EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).withReference(requestId).send();
+            EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).setReference(requestId).send();
         }
         finishRequest(callbackRequest.getCallback());
     }

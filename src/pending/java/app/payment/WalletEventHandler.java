@@ -44,7 +44,7 @@ public class WalletEventHandler extends CardWalletManager {
                     callState = i5 % 128;
                     int i6 = i5 % 2;
                     ServiceLocator.getRemoteService().handleResponse(response);
-                    EventBuilder.createRequest(Channel.REQUEST, AnalyticsAction.CALL).withRequestId(request.getRequestId()).withLabel(EventLabel.RESPONSE).log();
+                    EventBuilder.createRequest(Channel.REQUEST, AnalyticsAction.CALL).setReference(request.getRequestId()).withPayload(EventLabel.RESPONSE).send();
                     int i7 = callState;
                     int i8 = ((i7 | 0xf) << 1) - (i7 ^ 0xf);
                     callStep = i8 % 128;
@@ -61,9 +61,9 @@ public class WalletEventHandler extends CardWalletManager {
                     int i7 = ((i5 ^ 0x55 | i6) << 1) - ((i5 | 0x55) & ~i6);
                     callStep = i7 % 128;
                     if (i7 % 2 != 0) {
-                        EventBuilder.createRequest(Channel.REQUEST, AnalyticsAction.CALL).withFailure(failure).withRequestId(request.getRequestId()).withLabel(EventLabel.RESPONSE).log();
+                        EventBuilder.createRequest(Channel.REQUEST, AnalyticsAction.CALL).withFailure(failure).setReference(request.getRequestId()).withPayload(EventLabel.RESPONSE).send();
                     } else {
-                        EventBuilder.createRequest(Channel.REQUEST, AnalyticsAction.CALL).withFailure(failure).withRequestId(request.getRequestId()).withLabel(EventLabel.RESPONSE).log();
+                        EventBuilder.createRequest(Channel.REQUEST, AnalyticsAction.CALL).withFailure(failure).setReference(request.getRequestId()).withPayload(EventLabel.RESPONSE).send();
                         throw null;
                     }
                 }

@@ -154,8 +154,8 @@ public class WalletPinManager extends BaseHandler {
                 }
             }
 
-            EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.WALLET_PIN).with(getStringCache())
-                    .with(AnalyticsAction.SUCCESS).with(AnalyticsAction.COMPLETED).send();
+            EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.WALLET_PIN).setParameters(getStringCache())
+                    .setParameters(AnalyticsAction.SUCCESS).setParameters(AnalyticsAction.COMPLETED).send();
         }
 
         @Override
@@ -164,7 +164,7 @@ public class WalletPinManager extends BaseHandler {
             // Card update is aborted even when it was not pending.
             ServiceLocator.getOperationTracker().abort(CardData.CARD_UPDATE, failure);
 
-            EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.WALLET_PIN).with(getStringCache()).with(failure).send();
+            EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.WALLET_PIN).setParameters(getStringCache()).withFailure(failure).send();
         }
     };
 

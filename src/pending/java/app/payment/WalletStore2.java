@@ -100,9 +100,8 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
         } catch (DecodeException e) {
             Failure.Type type = Failure.Type.DB_RETRY_STRATEGY;
             EventBuilder.createRequest(Channel.DATABASE, AnalyticsAction.STORE)
-                    .failure(new Failure(type, e.getMessage()))
-                    .asError()
-                    .log();
+                    .withFailure(new Failure(type, e.getMessage()))
+                    .send();
             EventBus2.getOrCreateDefaultBus().post(Converter.failedWithCode(3, new Failure(type, e.getMessage())));
             return false;
         }
@@ -318,10 +317,10 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     public boolean isReady(CardRecord6 response) {
         synchronized (DbLock.LOCK) {
             EventBuilder.createRequest(Channel.CARD, AnalyticsAction.STORE)
-                    .subject(response.getId())
-                    .param(AnalyticsKey.DETAIL, response.getDetail())
-                    .target(response.getId())
-                    .log();
+                    .setText(AnalyticsKey.CARD_ID, response.getId())
+                    .setField(AnalyticsKey.DETAIL, response.getDetail())
+                    .setText(AnalyticsKey.CARD_ID, response.getId())
+                    .send();
 
             boolean result = putNoLog(response.getId(), decodeString(11, 20, '\0').intern(), response);
             ServiceLocator.getSyncNotifier().notifyChanged();
@@ -387,9 +386,8 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
         } catch (DecodeException e) {
             Failure fail = new Failure(Failure.Type.DB_RETRY_STRATEGY, e.getMessage());
             EventBuilder.createRequest(Channel.DATABASE, AnalyticsAction.STORE)
-                    .failure(fail)
-                    .asError()
-                    .log();
+                    .withFailure(fail)
+                    .send();
             EventBus2.getOrCreateDefaultBus().post(Converter.failedWithCode(3, fail));
             return false;
         }

@@ -33,7 +33,7 @@ public abstract class SessionHelper {
             ServiceLocator.getSessionState().reset();
             callback.onFailure(Failure.SESSION_FAILURE);
             EventBuilder.createRequest(channel, AnalyticsAction.SESSION)
-                    .put(AnalyticsKey.HARDWARE_SIGNATURE, ServiceLocator.getDeviceInfoProvider().getHardwareSignature())
+                    .setField(AnalyticsKey.HARDWARE_SIGNATURE, ServiceLocator.getDeviceInfoProvider().getHardwareSignature())
                     .withFailure(Failure.SESSION_FAILURE)
                     .send();
             if (oddStep) {
@@ -54,9 +54,9 @@ public abstract class SessionHelper {
         flowCounterB = ((flowCounterA & 103) + (flowCounterA | 103)) % 128;
         ServiceLocator.getSessionState().reset();
         EventBuilder.createRequest(channel, AnalyticsAction.SESSION)
-                .put(AnalyticsKey.HARDWARE_SIGNATURE, ServiceLocator.getDeviceInfoProvider().getHardwareSignature())
+                .setField(AnalyticsKey.HARDWARE_SIGNATURE, ServiceLocator.getDeviceInfoProvider().getHardwareSignature())
                 .withFailure(Failure.SESSION_FAILURE)
-                .submit();
+                .send();
         int flowCounter = (flowCounterA & 77) + (flowCounterA | 77);
         flowCounterB = flowCounter % 128;
         if (flowCounter % 2 != 0) {

@@ -77,7 +77,7 @@ public class MessagingService extends MessagingInterface {
                     "")
                     .intern() + e.getMessage();
             EventBuilder.createRequest(Channel.MESSAGING_TOKEN, AnalyticsAction.ERROR)
-                    .withFailure(new Failure(Failure.Type.MESSAGING_FAILURE, message)).build().send();
+                    .withFailure(new Failure(Failure.Type.MESSAGING_FAILURE, message)).prepareRequest().send();
         }
     }
 
@@ -102,7 +102,7 @@ public class MessagingService extends MessagingInterface {
                     "")
                     .intern() + e.getMessage();
             EventBuilder.createRequest(Channel.MESSAGING_EVENT, AnalyticsAction.ERROR)
-                    .withFailure(new Failure(Failure.Type.MESSAGING_FAILURE, message)).build().send();
+                    .withFailure(new Failure(Failure.Type.MESSAGING_FAILURE, message)).prepareRequest().send();
         }
     }
 
@@ -115,7 +115,7 @@ public class MessagingService extends MessagingInterface {
                     "")
                     .intern() + e.getMessage();
             EventBuilder.createRequest(Channel.MESSAGING_TOKEN, AnalyticsAction.ERROR)
-                    .withFailure(new Failure(Failure.Type.MESSAGING_FAILURE, message)).build().send();
+                    .withFailure(new Failure(Failure.Type.MESSAGING_FAILURE, message)).prepareRequest().send();
         }
     }
 
@@ -150,7 +150,7 @@ public class MessagingService extends MessagingInterface {
                     "")
                     .intern() + e.getMessage();
             EventBuilder.createRequest(Channel.MESSAGING_EVENT, AnalyticsAction.ERROR)
-                    .withFailure(new Failure(Failure.Type.MESSAGING_FAILURE, message)).build().send();
+                    .withFailure(new Failure(Failure.Type.MESSAGING_FAILURE, message)).prepareRequest().send();
         }
     }
 
