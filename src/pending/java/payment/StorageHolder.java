@@ -2,6 +2,7 @@ package payment;
 
 import app.payment.AnalyticsAction;
 import app.payment.Channel;
+import app.payment.EncryptedDbStore;
 import app.payment.EventBuilder;
 
 import com.cysafen.cbp.application.Failure;

@@ -32,7 +32,7 @@ public interface PaymentApi3 {
     public Call<ResponseBody> sendRequest(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     public class PaymentCall extends ApiClient {
-        public void execute(String userId, String tokenId, Request request, final EventCallback callback, JSONObject jsonObject, boolean isAuth, Map<String, String>... params) {
+        public void execute(String userId, String tokenId, CardRequest request, final EventCallback callback, JSONObject jsonObject, boolean isAuth, Map<String, String>... params) {
             super.configureWithToken(userId, tokenId, request);
             resolveParams(callback);
             if (params != null && params.length != 0) {
@@ -42,7 +42,7 @@ public interface PaymentApi3 {
             try {
                 PaymentApi3 api = ApiClientProvider.getInstance().requireService(PaymentApi3.class);
                 StringBuilder path = new StringBuilder();
-                path.append(ServiceLocator.getConfiguration().getParam(CardData.cardKey, CardScheme.VTS));
+                path.append(ServiceLocator.getConfiguration().getParam(CardData.cardKey, CardOperation.VTS));
 
                 if (isAuth)
                     path.append(decodeString("").intern());
