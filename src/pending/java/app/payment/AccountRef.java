@@ -13,7 +13,7 @@ public class AccountRef extends BaseResponder {
      */
     public AccountRef(String ref) {
         setAccountId(ref);
-        setEventCategory(Channel.ACCOUNT);
+        setPaymentInfo(Channel.ACCOUNT);
         MessageBus bus = EventBus2.getBus(ref);
         setCardStatus(ServiceLocator.getStatusService().sendMessage(bus.getChannelId()));
         pushState();

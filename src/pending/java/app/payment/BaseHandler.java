@@ -30,7 +30,7 @@ public class BaseHandler {
                 flag.setReference(str);
                 flag.setPaymentInfo(card.getPaymentMode());
                 flag.bindRequest(card);
-                EventBus2.getBus(str).enqueue(flag);
+                EventBus2.getBus(str).post(flag);
             }
         } catch (ApiFailureException | ApiParseException | SnappydbException e) {
             // cards that cannot be read are skipped
@@ -43,7 +43,7 @@ public class BaseHandler {
                 flag.setReference(card.getHolderName());
                 flag.setPaymentInfo(card.getPaymentMode());
                 flag.bindRequest(card);
-                EventBus2.getBus(card.getHolderName()).enqueue(flag);
+                EventBus2.getBus(card.getHolderName()).post(flag);
             }
         } catch (ApiParseException e) {
             // cards that cannot be read are skipped
@@ -63,7 +63,7 @@ public class BaseHandler {
                 flag.setReference(str);
                 flag.setPaymentInfo(card.getPaymentMode());
                 flag.bindRequest(card);
-                EventBus2.getBus(str).enqueue(flag);
+                EventBus2.getBus(str).post(flag);
             }
         } catch (ApiFailureException | ApiParseException | SnappydbException e) {
             // cards that cannot be read are skipped

@@ -145,7 +145,7 @@ public class BiometricCvmHandler {
         try {
             if (!ServiceLocator.getCvmStateStore()
                     .isCvmActive(sessionId)) {
-                EventBuilder.createRequest(Channel.CVM_CHANGE, AnalyticsAction.MODIFY).withFailure(Failure.CVM_NOT_ACTIVE).attachSecurityHeaders(CardData.PRIMARY).setText(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).dispatch();
+                EventBuilder.createRequest(Channel.CVM_CHANGE, AnalyticsAction.MODIFY).withFailure(Failure.CVM_NOT_ACTIVE).setCardData(CardData.PRIMARY).setText(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).dispatch();
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PRIMARY, Failure.CVM_NOT_ACTIVE));
                 return;
             }
@@ -161,14 +161,14 @@ public class BiometricCvmHandler {
 
                 ServiceLocator.getEventRegistry()
                         .release(cardData);
-                EventBuilder.createRequest(Channel.CVM_CHANGE, AnalyticsAction.MODIFY).attachSecurityHeaders(cardData).setText(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).dispatch();
+                EventBuilder.createRequest(Channel.CVM_CHANGE, AnalyticsAction.MODIFY).setCardData(cardData).setText(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).dispatch();
             } else {
                 Failure failure = new Failure(Failure.Type.UNAUTHORIZED_OPERATION, deriveCvmKey(true, new int[] {}, "").intern());
-                EventBuilder.createRequest(Channel.CVM_CHANGE, AnalyticsAction.MODIFY).withFailure(failure).attachSecurityHeaders(cardData).setText(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).dispatch();
+                EventBuilder.createRequest(Channel.CVM_CHANGE, AnalyticsAction.MODIFY).withFailure(failure).setCardData(cardData).setText(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).dispatch();
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardData, failure));
             }
         } catch (SnappydbException e) {
-            EventBuilder.createRequest(Channel.CVM_CHANGE, AnalyticsAction.MODIFY).withFailure(Failure.GENERIC).attachSecurityHeaders(CardData.PRIMARY).setText(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).dispatch();
+            EventBuilder.createRequest(Channel.CVM_CHANGE, AnalyticsAction.MODIFY).withFailure(Failure.GENERIC).setCardData(CardData.PRIMARY).setText(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).dispatch();
 
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PRIMARY, Failure.GENERIC));
         }
@@ -316,7 +316,7 @@ public class BiometricCvmHandler {
             if (!ServiceLocator.getEventRegistry()
                     .register(cardData, Event.ACTIVATE_CVM_TERMINATED, str)) {
                 Failure failure = new Failure(Failure.Type.UNAUTHORIZED_OPERATION, deriveCvmKey(true, new int[] {}, "").intern());
-                EventBuilder.createRequest(Channel.CVM_FLOW, AnalyticsAction.MODIFY).withFailure(failure).attachSecurityHeaders(cardData).setText(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).dispatch();
+                EventBuilder.createRequest(Channel.CVM_FLOW, AnalyticsAction.MODIFY).withFailure(failure).setCardData(cardData).setText(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).dispatch();
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardData, failure));
                 return;
             }

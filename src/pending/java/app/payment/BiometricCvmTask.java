@@ -257,7 +257,7 @@ public class BiometricCvmTask extends BaseResponder {
         this.cvmType = cvmType;
         this.biometricInfo = biometricInfo;
         this.getParameters().put(AnalyticsKey.CVM_TYPE, cvmType.name());
-        this.setChannel(Channel.BIOMETRIC_CVM);
+        this.setPaymentInfo(Channel.BIOMETRIC_CVM);
         this.start();
     }
 }

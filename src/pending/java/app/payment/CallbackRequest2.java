@@ -13,7 +13,7 @@ public class CallbackRequest2 extends BaseResponder {
         setCardId(str);
         setCallback(callback);
         setCardData(CardData.of(CardData.CALLBACK));
-        setChannel(Channel.CALLBACK);
+        setPaymentInfo(Channel.CALLBACK);
         pushState();
     }
 

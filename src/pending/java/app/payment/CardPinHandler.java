@@ -46,7 +46,7 @@ public class CardPinHandler {
                         public void onFailure(Failure failure, String reference) {
                             ServiceLocator.getDataService().setFlag(reference, false);
                             EventBus2.getOrCreateDefaultBus()
-                                     .send(new EventMessage(CardData.combine(CardData.ERROR_TYPE, CardData.ERROR_SOURCE,
+                                     .post(new EventMessage(CardData.combine(CardData.ERROR_TYPE, CardData.ERROR_SOURCE,
                                                                              CardData.ERROR_DETAIL), reference, failure));
                             EventBuilder.createRequest(Channel.CARD_PIN, AnalyticsAction.REQUEST).withFailure(failure).setReference(reference).dispatch();
                             int i = counterA;
@@ -57,7 +57,7 @@ public class CardPinHandler {
                         @Override
                         public void onMessage(String message) {
                             ServiceLocator.getDataService().setFlag(message, false);
-                            EventBus2.getBus(message).send(new ResponseSink(message));
+                            EventBus2.getBus(message).post(new ResponseSink(message));
                             EventBuilder.createRequest(Channel.CARD_PIN, AnalyticsAction.REQUEST).setReference(message).withFlag(EventFlag.FLAG_A).withFlag(EventFlag.FLAG_B).dispatch();
                             int i = counterA;
                             // The expression equals i + 37; with i = 1 counterB is 38, even, so
@@ -72,7 +72,7 @@ public class CardPinHandler {
                     break handled;
                 }
             }
-            EventBus2.getOrCreateDefaultBus().send(new EventMessage(CardData.combine(CardData.ERROR_TYPE, CardData.ERROR_SOURCE), Failure.UNKNOWN));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.combine(CardData.ERROR_TYPE, CardData.ERROR_SOURCE), Failure.UNKNOWN));
             counterB = (counterA + 123) % 128;
         }
         counterA = (counterB + 119) % 128;
@@ -86,11 +86,11 @@ public class CardPinHandler {
         ResultHolder result = ServiceLocator.getFailureResult().resolve(StatusProvider.getCurrent());
 
         if (!result.isSuccess()) {
-            EventBus2.getOrCreateDefaultBus().send(new EventMessage(CardData.ERROR_PAYLOAD, reference, result.getError()));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ERROR_PAYLOAD, reference, result.getError()));
             counterA = (counterB + 105) % 128;
         }
         else if (FeatureFlags2.isActive()) {
-            EventBus2.getOrCreateDefaultBus().send(new EventMessage(CardData.ERROR_PAYLOAD));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ERROR_PAYLOAD));
             counterB = (counterA + 77) % 128;
         }
         else {
@@ -103,7 +103,7 @@ public class CardPinHandler {
                 @Override
                 @CallbackMarker2
                 public void onSuccess() {
-                    EventBus2.getOrCreateDefaultBus().send(new EventMessage(CardData.ERROR_PAYLOAD));
+                    EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ERROR_PAYLOAD));
                     int i = counterB;
                     // The expression equals i + 31; with i = 0 counterA is 31, odd, so no throw.
                     counterA = (((i ^ 31) + ((i & 31) << 1)) % 128);
@@ -116,7 +116,7 @@ public class CardPinHandler {
                 @CallbackMarker
                 public void onFailure(Failure failure) {
                     EventBus2.getOrCreateDefaultBus()
-                             .send(new EventMessage(CardData.combine(CardData.ERROR_PAYLOAD, CardData.ERROR_SOURCE,
+                             .post(new EventMessage(CardData.combine(CardData.ERROR_PAYLOAD, CardData.ERROR_SOURCE,
                                                                      CardData.ERROR_DETAIL), failure, new Object[]{reference}));
                     int i = counterB;
                     counterA = ((i & 63) + (i | 63)) % 128;

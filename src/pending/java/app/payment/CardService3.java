@@ -60,7 +60,7 @@ public final class CardService3 extends SessionHelper {
 
         final ParameterizedRequest fetchCards = new ParameterizedRequest(walletRemoteId);
 
-        return EventBus2.getOrCreateDefaultBus().call(fetchCards)
+        return EventBus2.getOrCreateDefaultBus().request(fetchCards)
                 .get(List.class, new List[]{new ArrayList<CardInfo>()});
     }
 
@@ -79,7 +79,7 @@ public final class CardService3 extends SessionHelper {
         }
 
         final MetadataKeyHolder request = new MetadataKeyHolder(walletRemoteId, metadataKey);
-        final Metadata metadata = EventBus2.getOrCreateDefaultBus().call(request)
+        final Metadata metadata = EventBus2.getOrCreateDefaultBus().request(request)
                 .get(Metadata.class, new Metadata[0]);
 
         final EventBuilder.RequestBuilder context = EventBuilder.createRequest(Channel.SERVICE_METADATA,
@@ -118,7 +118,7 @@ public final class CardService3 extends SessionHelper {
         if (isAvailable()) {
             final CardIdentity cardStatus = new CardIdentity();
             final CardStatus mycardstate = EventBus2.getOrCreateDefaultBus()
-                .call(cardStatus).get(CardStatus.class, new CardStatus[]{CardStatus.STOPPED});
+                .request(cardStatus).get(CardStatus.class, new CardStatus[]{CardStatus.STOPPED});
             EventBuilder.createRequest(Channel.SERVICE_CARD_STATUS, AnalyticsAction.EXECUTE)
                     .clearFields().setCardStatus(mycardstate).execute();
 

@@ -118,8 +118,8 @@ public class CardService4 extends BaseHandler {
   public CardStatus getCardStatus(CardIdentity cardIdentity) {
     CardStatus status;
     try {
-      status = EventBus2.getOrCreateDefaultBus().query(new AccountRef(getSelectedCard().getId()))
-          .valueAs(CardStatus.class, new CardStatus[]{CardStatus.STOPPED});
+      status = EventBus2.getOrCreateDefaultBus().request(new AccountRef(getSelectedCard().getId()))
+          .resolveAs(CardStatus.class, new CardStatus[]{CardStatus.STOPPED});
     } catch (ApiParseException e) {
       return CardStatus.STOPPED;
     }

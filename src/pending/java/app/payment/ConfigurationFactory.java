@@ -79,8 +79,8 @@ public final class ConfigurationFactory extends SessionHelper {
 		case VTS_READY:
 			Boolean[] booleans = new Boolean[] {Boolean.FALSE};
 			boolean vtsReady = (Boolean) EventBus2.getOrCreateDefaultBus()
-					.registerFallback(new ValueHolder2())
-					.resolve(Boolean.class, booleans);
+					.request(new ValueHolder2())
+					.resolveAs(Boolean.class, booleans);
 			return new Configuration<Boolean>(Boolean.valueOf(vtsReady), Boolean.class);
 		default:;
 		}

@@ -385,7 +385,7 @@ public class CvmApprovalHandler {
                 + decode(20, 12, "", 232, false).intern() + cvmApproved
                 + decode(16, 9, "", 226, false).intern() + approvalFlags.isOfflineApproved()
                 + decode(20, 12, "", 226, true).intern() + ServiceLocator.getCvmPreference().getValue());
-        EventBus2.getOrCreateDefaultBus().publish(new EventMessage(com.cysafen.cbp.generic.common.model.CardData.DEFAULT_CARD, Boolean.valueOf(approvalFlags.isHceApproved()), Boolean.valueOf(cvmApproved), Boolean.valueOf(approvalFlags.isOfflineApproved()), ServiceLocator.getCvmPreference().getValue()));
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(com.cysafen.cbp.generic.common.model.CardData.DEFAULT_CARD, Boolean.valueOf(approvalFlags.isHceApproved()), Boolean.valueOf(cvmApproved), Boolean.valueOf(approvalFlags.isOfflineApproved()), ServiceLocator.getCvmPreference().getValue()));
         int base = guardState;
         int next = ((base ^ 0xb | base & 0xb) << 1) - (~base & 0xb | base & ~0xb);
         guardCounter = next % 128;
@@ -527,7 +527,7 @@ public class CvmApprovalHandler {
                     int step = (state & ~9 | ~state & 9) - ~((state & 9) << 1) - 1;
                     guardCounter = step % 128;
                     int stepParity = step % 2;
-                    EventBus2.getOrCreateDefaultBus().publish(OperationResult.fromId(10));
+                    EventBus2.getOrCreateDefaultBus().post(OperationResult.fromId(10));
                     int after = guardCounter;
                     int afterShared = after & 0x2d;
                     int afterJoined = -(-(after ^ 0x2d | afterShared));
@@ -555,7 +555,7 @@ public class CvmApprovalHandler {
                 int adjusted = (step & ~0) + (step | 0xffffffff);
                 guardState = adjusted % 128;
                 int adjustedParity = adjusted % 2;
-                EventBus2.getOrCreateDefaultBus().publish(OperationResult.fromId(10));
+                EventBus2.getOrCreateDefaultBus().post(OperationResult.fromId(10));
                 int after = guardCounter;
                 int afterShared = after & 0x27;
                 int afterTotal = ((after ^ 0x27 | afterShared) << 1) - ((after | 0x27) & ~afterShared);

@@ -41,7 +41,7 @@ public class CvmHandler {
     @Guard(level = {11, 8}, scope = PinScopes.WALLET_PIN_INTERNAL)
     public void onPinPrompt(RawResponseTask event) {
         if (ObjectUtils.containsNull(new Object[]{event.getData()})) {
-            EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_PIN_ENTERED, Failure.MISSING_DATA));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_PIN_ENTERED, Failure.MISSING_DATA));
             EventBuilder.createRequest(Channel.CARD, AnalyticsAction.PROCESS).withFailure(Failure.MISSING_DATA).execute();
         } else {
             ServiceLocator.getWalletCvmController().verifyResponse(event.getData());
@@ -60,7 +60,7 @@ public class CvmHandler {
         Failure failure;
 
         if (!PinScopes.isAvailable()) {
-            EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, Failure.UNAVAILABLE));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_LOADED, Failure.UNAVAILABLE));
             EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.START)
                     .withFailure(Failure.UNAVAILABLE)
                     .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
@@ -88,7 +88,7 @@ public class CvmHandler {
             failure = holder.getFailure();
         }
 
-        EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, failure));
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_LOADED, failure));
         EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.START)
                 .withFailure(failure)
                 .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
@@ -103,7 +103,7 @@ public class CvmHandler {
     @Guard(level = {8}, scope = PinScopes.WALLET_PIN_INTERNAL)
     public void verifyMobilePin(ByteKeyPair event) {
         if (!PinScopes.isAvailable()) {
-            EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_SELECTED, Failure.UNAVAILABLE));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_SELECTED, Failure.UNAVAILABLE));
             EventBuilder.createRequest(Channel.CVM, AnalyticsAction.START)
                     .withFailure(Failure.UNAVAILABLE)
                     .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
@@ -116,7 +116,7 @@ public class CvmHandler {
         holder.validate(new ByteArrayValidator(event.getSecretKey()));
 
         if (!holder.isSuccess()) {
-            EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_SELECTED, holder.getFailure()));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_SELECTED, holder.getFailure()));
             EventBuilder.createRequest(Channel.CVM, AnalyticsAction.START)
                     .withFailure(holder.getFailure())
                     .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
@@ -145,7 +145,7 @@ public class CvmHandler {
         Failure failure;
         if (!PinScopes.isAvailable()) {
             failure = Failure.UNAVAILABLE;
-            EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, failure));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_LOADED, failure));
             EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.COMPLETE)
                     .withFailure(failure)
                     .setField(AnalyticsKey.METHOD, CvmType.FINGERPRINT.name())
@@ -157,14 +157,14 @@ public class CvmHandler {
             startCvmVerification(CvmType.FINGERPRINT, event.getRequestData(), isFingerprint, biometricInfo);
         } catch (KeyOperationException e) {
             failure = new Failure(Failure.Type.CVM_NOT_AVAILABLE, e.toString());
-            EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, failure));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_LOADED, failure));
             EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.COMPLETE)
                     .withFailure(failure)
                     .setField(AnalyticsKey.METHOD, CvmType.FINGERPRINT.name())
                     .send();
         } catch (InvalidKeyException e) {
             failure = new Failure(Failure.Type.INVALID_KEY_EXCEPTION, e.toString());
-            EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, failure));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_LOADED, failure));
             EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.COMPLETE)
                     .withFailure(failure)
                     .setField(AnalyticsKey.METHOD, CvmType.FINGERPRINT.name())
@@ -190,7 +190,7 @@ public class CvmHandler {
 
             @Override
             public void onError(ParsedResult result, Failure error) {
-                EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, error));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_LOADED, error));
                 EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.COMPLETE)
                         .withFailure(error)
                         .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())

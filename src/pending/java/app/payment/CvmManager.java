@@ -123,7 +123,7 @@ public class CvmManager {
         final CvmType cvmType = cvmRule.getCvmType();
         Iterator it = EventBus2
                 .getOrCreateDefaultBus()
-                .query(new ParameterizedRequest(cardId))
+                .request(new ParameterizedRequest(cardId))
                 .resolveAs(List.class, new List[]{new ArrayList()})
                 .iterator();
         // The first card that is in one of the four PERSONALIZED states, or is locked, ends the
@@ -249,7 +249,7 @@ public class CvmManager {
         }
         Iterator it = EventBus2
                 .getOrCreateDefaultBus()
-                .query(new ParameterizedRequest(cardId))
+                .request(new ParameterizedRequest(cardId))
                 .resolveAs(List.class, new List[]{new ArrayList()})
                 .iterator();
         // Same card rule as handleCardStatus, but a locked card is reported with a different

@@ -296,7 +296,7 @@ public class CvmRule extends BaseResponder {
         setCardData(CardData.resolve(CardData.CVM));
         // This sets cvmType directly, which is the only field equals and hashCode look at.
         this.cvmType = cvmType;
-        setCategory(Channel.CVM);
+        setPaymentInfo(Channel.CVM);
     }
 
     /** Decodes a method name from cipherText. */

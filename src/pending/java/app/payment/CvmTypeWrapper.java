@@ -237,7 +237,7 @@ public class CvmTypeWrapper extends BaseResponder {
         requireCardData(new CardData[]{CardData.REQUIRED});
         setCallback(callback);
         this.cvmType = cvmType;
-        setChannel(Channel.CVM);
+        setPaymentInfo(Channel.CVM);
         pushState();
     }
 

@@ -67,9 +67,9 @@ public class CvmVerifier extends CardCommandSender {
 
             } catch (ClassTaggedException | SecurityException e) {
                 EventBus2.getOrCreateDefaultBus()
-                        .send(new EventMessage(cardData, Failure.CVM_SETUP_FAILED, new Object[]{label}));
+                        .post(new EventMessage(cardData, Failure.CVM_SETUP_FAILED, new Object[]{label}));
                 EventBus2.getOrCreateDefaultBus()
-                        .send(OperationResult.fromIdDefault(4));
+                        .post(OperationResult.fromIdDefault(4));
                 return false;
             }
         }
@@ -92,9 +92,9 @@ public class CvmVerifier extends CardCommandSender {
                 return result;
             } catch (DecodedException e) {
                 EventBus2.getBus(label)
-                        .send(new ActivationTask(label, false, RequestMode.SILENT));
+                        .post(new ActivationTask(label, false, RequestMode.SILENT));
                 EventBus2.getOrCreateDefaultBus()
-                        .send(new EventMessage(cardData, Failure.CVM_VERIFICATION_FAILED, new Object[]{label}));
+                        .post(new EventMessage(cardData, Failure.CVM_VERIFICATION_FAILED, new Object[]{label}));
 
                 EventBuilder.createRequest(Channel.CARD, AnalyticsAction.REPORT)
                         .withFailure(Failure.CVM_VERIFICATION_FAILED)
@@ -112,9 +112,9 @@ public class CvmVerifier extends CardCommandSender {
                 processCvm(card, cvmType, data, cardData);
             } catch (DecodedException e) {
                 EventBus2.getBus(label)
-                        .send(new ActivationTask(label, false, RequestMode.SILENT));
+                        .post(new ActivationTask(label, false, RequestMode.SILENT));
                 EventBus2.getOrCreateDefaultBus()
-                        .send(new EventMessage(cardData, Failure.CVM_VERIFICATION_FAILED, new Object[]{label}));
+                        .post(new EventMessage(cardData, Failure.CVM_VERIFICATION_FAILED, new Object[]{label}));
 
                 EventBuilder.createRequest(Channel.CARD, AnalyticsAction.REPORT)
                         .withFailure(Failure.CVM_VERIFICATION_FAILED)

@@ -31,7 +31,7 @@ public class EligibilityDevice extends BaseResponder {
 
 		setCardTypes(new CardData[] { CardData.DEFAULT_TYPE });
 		setCallback(callback);
-		setChannel(Channel.DEFAULT_CHANNEL);
+		setPaymentInfo(Channel.DEFAULT_CHANNEL);
 		this.init();
 	}
 

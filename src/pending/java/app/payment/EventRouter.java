@@ -81,8 +81,8 @@ public class EventRouter {
                     break;
                 }
                 String next = iterator.next();
-                EventBus2.getBus(next).dispatch(new ActivationTask(next, false, holder.getContext()));
-                EventBus2.getBus(next).dispatch(new CacheToken(ServiceLocator.getRecordStore().findRecord(next), holder.getScope()));
+                EventBus2.getBus(next).post(new ActivationTask(next, false, holder.getContext()));
+                EventBus2.getBus(next).post(new CacheToken(ServiceLocator.getRecordStore().findRecord(next), holder.getScope()));
                 int current = flowState;
                 int common = current & 0x11;
                 int rest = (current | 0x11) & ~common;
@@ -143,7 +143,7 @@ public class EventRouter {
         } else {
             String str = (String) holder.getParams().get(ErrorKey.NAME);
             holder.setLabel(str);
-            EventBus2.getBus(str).dispatch(holder);
+            EventBus2.getBus(str).post(holder);
             int current = flowState;
             int shared = current & 0x27;
             int mixed = -(-(current ^ 0x27 | shared));

@@ -253,7 +253,7 @@ public class ExecuteRequestTask extends BaseResponder {
         setReference(reference);
         this.params = params;
         enabled = false;
-        setCategory(Channel.EXECUTE_REQUEST);
+        setPaymentInfo(Channel.EXECUTE_REQUEST);
         start();
     }
 

@@ -93,7 +93,7 @@ public class FailureReporter6 extends BaseUseCase {
 
     @Override
     public void onComplete() {
-        EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.CODE_DEFAULT, Failure.FAILURE_GENERIC));
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CODE_DEFAULT, Failure.FAILURE_GENERIC));
         stateCounter = (pendingCounter + 21) % 128;
     }
 
@@ -106,14 +106,14 @@ public class FailureReporter6 extends BaseUseCase {
             pendingCounter = (stateCounter + 0x29) % 128;
         } catch (IllegalArgumentException exception) {
             cancelTimeout();
-            EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.CODE_DEFAULT, Failure.FAILURE_INVALID));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CODE_DEFAULT, Failure.FAILURE_INVALID));
         }
         pendingCounter = (stateCounter + 0x4d) % 128;
     }
 
     public void reportFailure(Failure failure2) {
         cancelTimeout();
-        EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.CODE_DEFAULT, failure2));
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CODE_DEFAULT, failure2));
         int step = stateCounter + 0x5f;
         pendingCounter = step % 128;
         if (step % 2 == 0) {

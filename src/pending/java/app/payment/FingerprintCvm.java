@@ -90,7 +90,7 @@ public class FingerprintCvm extends BaseResponder {
         super(request);
         setCardData(new CardData[]{CardData.BIOMETRIC});
         delegate = ParsedResult.DEFAULT;
-        setChannel(Channel.FINGERPRINT_CVM);
+        setPaymentInfo(Channel.FINGERPRINT_CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
         initialize();
     }
@@ -98,7 +98,7 @@ public class FingerprintCvm extends BaseResponder {
     public FingerprintCvm(final Callback callback, final BiometricInfo biometricInfo) {
         setCardData(new CardData[]{CardData.BIOMETRIC});
         setCallback(callback);
-        setChannel(Channel.FINGERPRINT_CVM);
+        setPaymentInfo(Channel.FINGERPRINT_CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
         initialize();
         this.biometricInfo = biometricInfo;
@@ -205,7 +205,7 @@ public class FingerprintCvm extends BaseResponder {
     }
 
     public FingerprintCvm() {
-        setChannel(Channel.FINGERPRINT_CVM);
+        setPaymentInfo(Channel.FINGERPRINT_CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
         setCardData(CardData.BIOMETRIC);
         initialize();

@@ -14,7 +14,7 @@ public class FingerprintCvmSession extends BaseResponder {
     public FingerprintCvmSession(Callback callback) {
         setRequiredFields(new CardData[]{CardData.ALL});
         setCallback(callback);
-        setCategory(Channel.CVM);
+        setPaymentInfo(Channel.CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
         start();
     }
@@ -154,13 +154,13 @@ public class FingerprintCvmSession extends BaseResponder {
         super(request);
         setRequiredFields(new CardData[]{CardData.ALL});
         this.delegate2 = ParsedResult.FINGERPRINT;
-        setCategory(Channel.CVM);
+        setPaymentInfo(Channel.CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
         start();
     }
 
     public FingerprintCvmSession() {
-        setCategory(Channel.CVM);
+        setPaymentInfo(Channel.CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
         setRequiredFields(CardData.ALL);
         start();

@@ -96,7 +96,7 @@ public class FingerprintOnlinePayment extends BaseResponder {
     setCallback(callback);
     this.transaction = transaction;
     this.biometricInfo = biometricInfo;
-    setCategory(Channel.PAYMENT);
+    setPaymentInfo(Channel.PAYMENT);
     getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
     getParameters().put(AnalyticsKey.TRANSACTION_ID, transaction.getTransactionId());
     start();
@@ -128,7 +128,7 @@ public class FingerprintOnlinePayment extends BaseResponder {
     this.session = ParsedResult.DEFAULT;
     this.transaction = transaction;
     this.biometricInfo = biometricInfo;
-    setCategory(Channel.PAYMENT);
+    setPaymentInfo(Channel.PAYMENT);
     getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
     getParameters().put(AnalyticsKey.TRANSACTION_ID, transaction.getTransactionId());
     start();

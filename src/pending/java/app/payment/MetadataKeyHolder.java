@@ -16,7 +16,7 @@ public class MetadataKeyHolder extends BaseResponder {
         this.setReference(reference);
         this.key = key;
         setMpaStatus(CardData.lookup(CardData.DEFAULT_KEY));
-        setChannel(Channel.DEFAULT);
+        setPaymentInfo(Channel.DEFAULT);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class MobilePinCvm extends BaseResponder {
         setCards(new CardData[]{CardData.DEFAULT});
         setService(callback);
         this.data = data;
-        setEventCategory(Channel.CVM);
+        setPaymentInfo(Channel.CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.MOBILE_PIN.name());
         start();
     }
@@ -189,14 +189,14 @@ public class MobilePinCvm extends BaseResponder {
         setCards(new CardData[]{CardData.DEFAULT});
         method = ParsedResult.EMPTY;
         this.data = data;
-        setEventCategory(Channel.CVM);
+        setPaymentInfo(Channel.CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.MOBILE_PIN.name());
         start();
     }
 
     public MobilePinCvm() {
         setCards(new CardData[]{CardData.DEFAULT});
-        setEventCategory(Channel.CVM);
+        setPaymentInfo(Channel.CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.MOBILE_PIN.name());
         start();
     }

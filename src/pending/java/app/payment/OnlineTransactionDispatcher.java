@@ -147,7 +147,7 @@ public final class OnlineTransactionDispatcher extends SessionHelper {
             boolean available = SessionHelper.isAvailable();
             int zero = 0;
             if ((!available ? 1 : 0) != 1) {
-                return EventBus2.getOrCreateDefaultBus().submit(new SessionToken()).getResult(List.class, new List[]{new ArrayList()});
+                return EventBus2.getOrCreateDefaultBus().request(new SessionToken()).resolveAs(List.class, new List[]{new ArrayList()});
             }
             int next = branchCounter + 121;
             branchSeed = next % 128;

@@ -22,13 +22,13 @@ public class ParameterizedRequest extends BaseResponder {
         setListCallback(callback);
         ready = true;
         setCardData(new CardData[]{CardData.PRIMARY});
-        setEventCategory(Channel.CARDS);
+        setPaymentInfo(Channel.CARDS);
     }
 
     public ParameterizedRequest(String account) {
         setAccountId(account);
         setCardData(new CardData[]{CardData.PRIMARY});
-        setEventCategory(Channel.CARDS);
+        setPaymentInfo(Channel.CARDS);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class PaymentModeResolver extends BaseHandler {
         Services.getPaymentSettings().applyMode(event.getMode());
         reply(event);
 
-        EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.CARD_MODE));
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_MODE));
 
         int t = opState + 41;
         opSeed = t % 128;

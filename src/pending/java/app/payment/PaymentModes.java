@@ -33,7 +33,7 @@ public class PaymentModes extends SessionHelper {
             }
         } else {
             EventBuilder.createRequest(Channel.MODE, AnalyticsAction.SET_MODE).setText(AnalyticsKey.MODE_NAME, setMode.name()).dispatch();
-            EventBus2.getOrCreateDefaultBus().registerRequest(new PaymentModeHolder(setMode, callback));
+            EventBus2.getOrCreateDefaultBus().request(new PaymentModeHolder(setMode, callback));
             int i2 = counterB;
             int i3 = (i2 & 95) + (i2 | 95);
             counterA = i3 % 128;
@@ -71,7 +71,7 @@ public class PaymentModes extends SessionHelper {
             paymentMode = PaymentMode.AUTOMATIC;
             throw null;
         }
-        PaymentMode paymentMode2 = EventBus2.getOrCreateDefaultBus().registerFallback(new Tag2()).resolveAs(PaymentMode.class, new PaymentMode[]{PaymentMode.MANUAL});
+        PaymentMode paymentMode2 = EventBus2.getOrCreateDefaultBus().request(new Tag2()).resolveAs(PaymentMode.class, new PaymentMode[]{PaymentMode.MANUAL});
         EventBuilder.createRequest(Channel.MODE_READ, AnalyticsAction.SET_MODE).setText(AnalyticsKey.MODE_NAME, paymentMode2.name()).dispatch();
         int i6 = counterB;
         int i7 = (i6 & 51) + (i6 | 51);

@@ -211,7 +211,7 @@ public class PaymentRequestHandler extends BaseHandler {
 
     @RequestTypes(types = {9, 10, 7, 12})
     public void reportFailure( SessionRequest sessionRequest) {
-        EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.EVENT_TYPE, Failure.UNKNOWN));
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.EVENT_TYPE, Failure.UNKNOWN));
 
         int i = guardIndex + 107;
         guardState = i % 128;

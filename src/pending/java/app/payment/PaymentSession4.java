@@ -8,7 +8,7 @@ public class PaymentSession4 extends BaseResponder {
     public PaymentSession4() {
         // 设置初始卡列表和分类
         setCards(new CardData[0]);
-        setCategory(Channel.DEFAULT);
+        setPaymentInfo(Channel.DEFAULT);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class PendingTransactionManager {
         @Override
         public void onFailure(Failure failure) {
             EventBus2.getOrCreateDefaultBus()
-                    .publish(new EventMessage(CardData.of(CardData.SEGMENT_ONLINE, CardData.SEGMENT_PAYMENT, CardData.SEGMENT_CONFIRMATION), failure));
+                    .post(new EventMessage(CardData.of(CardData.SEGMENT_ONLINE, CardData.SEGMENT_PAYMENT, CardData.SEGMENT_CONFIRMATION), failure));
         }
 
         @Override
@@ -64,7 +64,7 @@ public class PendingTransactionManager {
         @Override
         public void onFailure(Failure failure) {
             EventBus2.getOrCreateDefaultBus()
-                    .publish(new EventMessage(CardData.of(CardData.SEGMENT_ONLINE, CardData.SEGMENT_PAYMENT), failure));
+                    .post(new EventMessage(CardData.of(CardData.SEGMENT_ONLINE, CardData.SEGMENT_PAYMENT), failure));
             EventBuilder.createRequest(Channel.TRANSACTION, AnalyticsAction.SEND).withFailure(failure).send();
         }
     };
@@ -123,12 +123,12 @@ public class PendingTransactionManager {
         @Override
         public void onSuccess() {
             ServiceLocator.getPendingTransactionStore().completePendingTransaction(request.getReferenceId());
-            EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.of(CardData.SEGMENT_CONFIRMATION)));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.of(CardData.SEGMENT_CONFIRMATION)));
         }
 
         @Override
         public void onFailure(Failure failure) {
-            EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.of(CardData.SEGMENT_CONFIRMATION), failure));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.of(CardData.SEGMENT_CONFIRMATION), failure));
         }
     };
 

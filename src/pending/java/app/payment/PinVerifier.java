@@ -44,13 +44,13 @@ public class PinVerifier extends CvmVerifier4 {
             }
             if (verifyCvmWithInvocation((PublicReference) getKeyName2(mobileNumber), CvmType.MOBILE_PIN, cvmResponder.getData(), CardData.PRIMARY)) {
                 EventBus2.getBus(mobileNumber).publish(Converter.fromResponse(CvmHelpers.getWalletState().lookup(6)));
-                EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.PRIMARY, mobileNumber));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PRIMARY, mobileNumber));
                 cvmResponder.setResult(mobileNumber);
                 cvmResponder.complete();
                 guardCounterPin = (guardStatePin + 107) % 128;
             }
         } catch (ApiParseException e) {
-            EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.PRIMARY, Failure.CVM_VERIFICATION_ERROR, new Object[] {mobileNumber}));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PRIMARY, Failure.CVM_VERIFICATION_ERROR, new Object[] {mobileNumber}));
             cvmResponder.setResult(mobileNumber);
             cvmResponder.setResult(Failure.CVM_VERIFICATION_ERROR);
             return;
@@ -92,12 +92,12 @@ public class PinVerifier extends CvmVerifier4 {
             if (verifyCvmWithInvocation((PublicReference) getKeyName2(key), CvmType.FINGERPRINT, null, cardData)) {
                 EventBus2.getBus(key).publish(Converter.fromResponse(CvmHelpers.getWalletState().lookup(6)));
                 reportStatus(key, true);
-                EventBus2.getOrCreateDefaultBus().publish(new EventMessage(cardData, key));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardData, key));
                 responder.setReference2(key);
                 responder.sendRequest();
             }
         } catch (ApiParseException e) {
-            EventBus2.getOrCreateDefaultBus().publish(new EventMessage(cardData, Failure.CVM_VERIFICATION_ERROR, new Object[] {key}));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardData, Failure.CVM_VERIFICATION_ERROR, new Object[] {key}));
             responder.setReference2(key);
             responder.handleFailure(Failure.CVM_VERIFICATION_ERROR);
         }

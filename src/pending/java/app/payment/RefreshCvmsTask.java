@@ -18,7 +18,7 @@ public class RefreshCvmsTask extends BaseResponder {
         super();
         setReference(owner);
         setCardData(CardData.of(CardData.DEFAULT_CARD));
-        setEventCategory(Channel.DEFAULT);
+        setPaymentInfo(Channel.DEFAULT);
     }
 
     
@@ -148,7 +148,7 @@ public class RefreshCvmsTask extends BaseResponder {
         setReference(owner);
         setCallback(callback);
         setCardData(CardData.of(CardData.DEFAULT_CARD));
-        setEventCategory(Channel.DEFAULT);
+        setPaymentInfo(Channel.DEFAULT);
     }
 
     /**
@@ -156,6 +156,6 @@ public class RefreshCvmsTask extends BaseResponder {
      */
     public RefreshCvmsTask() {
         setCardData(CardData.of(CardData.DEFAULT_CARD));
-        setEventCategory(Channel.DEFAULT);
+        setPaymentInfo(Channel.DEFAULT);
     }
 }

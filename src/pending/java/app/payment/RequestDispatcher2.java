@@ -85,7 +85,7 @@ public class RequestDispatcher2 {
             EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.FAIL)
                     .setField(AnalyticsKey.PARAM_CODE, submitRequest.getSeed().getValue())
                     .withFailure(Failure.UNKNOWN).dispatch();
-            EventBus2.getDefaultBus().dispatch(new EventMessage(CardData.TYPE_A, Failure.UNKNOWN));
+            EventBus2.getDefaultBus().post(new EventMessage(CardData.TYPE_A, Failure.UNKNOWN));
         }
         a = stateCounter;
         added = (a & 0x37) + (a | 0x37);
@@ -126,7 +126,7 @@ public class RequestDispatcher2 {
 
             @Override
             public void onFailure(Failure failure) {
-                EventBus2.getDefaultBus().dispatch(new EventMessage(CardData.TYPE_B, failure));
+                EventBus2.getDefaultBus().post(new EventMessage(CardData.TYPE_B, failure));
                 EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.SEND)
                         .setValue(payload).withFailure(failure).execute();
                 int a = anonStateB;

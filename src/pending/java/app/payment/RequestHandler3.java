@@ -85,7 +85,7 @@ public class RequestHandler3 {
                     public void handleFailure(Failure e) {
                         EventBus2.getDefaultBus();
                         EventStatus carriPayload;
-                        EventBus2.getOrCreateDefaultBus().publish(new EventMessage(carriPayload = EventStatus.FAILED, e));
+                        EventBus2.getOrCreateDefaultBus().post(new EventMessage(carriPayload = EventStatus.FAILED, e));
                         EventBuilder
                                 .createRequest(Channel.SEND,
                                         AnalyticsAction.DEFAULT)
@@ -151,7 +151,7 @@ public class RequestHandler3 {
     @Step(order = 7)
     public void handleFailure(CardOperation operation) {
         EventBus2.getDefaultBus();
-        EventBus2.getOrCreateDefaultBus().publish(
+        EventBus2.getOrCreateDefaultBus().post(
                 new EventMessage(EventStatus.FAILED, Failure.CARD_OPERATION_FAILED));
         int tempresult = flowState;
         int finalResult1 = ((tempresult | 0x10) << 1) - (tempresult ^ 0x10);

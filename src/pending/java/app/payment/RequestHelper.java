@@ -12,7 +12,7 @@ public class RequestHelper extends SessionHelper {
             handleFailure(Channel.REQUEST, callback);
         } else {
             EventBus2.getOrCreateDefaultBus()
-                    .dispatch(new SessionRequest(message, channel, callback));
+                    .post(new SessionRequest(message, channel, callback));
 
             EventBuilder.createRequest(Channel.REQUEST, AnalyticsAction.SUBMIT)
                     .setReference(message)
@@ -30,7 +30,7 @@ public class RequestHelper extends SessionHelper {
 
         String response = EventBus2.getOrCreateDefaultBus()
                 .request(new TokenKey3(id))
-                .execute(String.class, new String[]{CardOperation.NONE.getValue()});
+                .resolveAs(String.class, new String[]{CardOperation.NONE.getValue()});
 
         EventBuilder.createRequest(Channel.FETCH, AnalyticsAction.SUBMIT)
                 .setField(AnalyticsKey.VALUE, response)

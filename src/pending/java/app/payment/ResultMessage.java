@@ -19,7 +19,7 @@ public class ResultMessage extends BaseResponder {
     public ResultMessage(Callback callback, Reason reason) {
         setError(CardData.of(CardData.MPA_NOT_REGISTERED));
         setCallback(callback);
-        setChannel(Channel.RESULT);
+        setPaymentInfo(Channel.RESULT);
         if (reason != null) {
             getExtras().put(AnalyticsKey.REASON_CODE, reason.getCode());
             getExtras().put(AnalyticsKey.REASON_DESC, reason.getDesc());
@@ -92,7 +92,7 @@ public class ResultMessage extends BaseResponder {
     }
 
     public ResultMessage() {
-        setChannel(Channel.RESULT);
+        setPaymentInfo(Channel.RESULT);
         setFailure(Failure.UNSPECIFIED);
         dispatch();
     }

@@ -39,7 +39,7 @@ public final class SendCallback extends MessageListener {
         public void onFailure(final Failure failure) {
             EventBus2.getDefaultBus();
             this.callback.owner.session.handleFailure(failure);
-            EventBus2.getOrCreateDefaultBus().postEvent(new EventMessage(CardData.REGISTRATION, failure));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.REGISTRATION, failure));
             ResponseHandler.isQuickChipApp = (ResponseHandler.getAuthorizationCode + 0x4f) % 128;
         }
 

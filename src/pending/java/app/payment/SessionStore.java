@@ -74,7 +74,7 @@ public class SessionStore extends BaseHandler {
                     @Override
                     public void onFailure(Failure failure, String msg) {
                         // Failures are broadcast on the default bus, not on the per-key bus.
-                        EventBus2.getOrCreateDefaultBus().publish(
+                        EventBus2.getOrCreateDefaultBus().post(
                                 new EventMessage(CardData.CARD_ERROR, CardData.CARD_CHECK, CardData.CARD_DONE, failure)
                         );
                         int s = callbackSeed + 113;
@@ -167,15 +167,15 @@ public class SessionStore extends BaseHandler {
         // The checks run in order: no stored failure result, then the feature flag, then an
         // unknown card. Only a task that passes all three is forwarded to its card's bus.
         if (!present) {
-            EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.CARD_NOT_FOUND, holder.getValue()));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_NOT_FOUND, holder.getValue()));
             int p = opCounter + 97;
             stateSeed = p % 128;
         } else if (FeatureFlags2.isActive()) {
-            EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.CARD_NOT_FOUND));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_NOT_FOUND));
             int p = opCounter + 115;
             stateSeed = p % 128;
         } else if (!containsCard(task.getKey())) {
-            EventBus2.getOrCreateDefaultBus().publish(
+            EventBus2.getOrCreateDefaultBus().post(
                     new EventMessage(CardData.CARD_NOT_FOUND, Failure.CARD_NOT_FOUND)
             );
             int r = opCounter + 109;
@@ -199,7 +199,7 @@ public class SessionStore extends BaseHandler {
     public void onSessionComplete(BaseFlag event) {
         // Both events go to the default bus, so any listener there refreshes after a session ends.
         EventBus2.getOrCreateDefaultBus().publish(Converter.fromIdDefault(8));
-        EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.CARD_LIST));
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_LIST));
         int x = stateSeed + 121;
         opCounter = x % 128;
     }

@@ -17,7 +17,7 @@ public class SubmitPayment extends BaseResponder {
         setReference(str);
         setRequiredCards(new CardData[]{CardData.PRIMARY, CardData.SECONDARY});
         setCallback(cbkResponder);
-        setCategory(Channel.PAYMENT);
+        setPaymentInfo(Channel.PAYMENT);
         start();
     }
 

@@ -17,7 +17,7 @@ public class SubmitRequest2 extends BaseResponder {
       this.setReference(reference);
       this.setCardDataTypes(new CardData[]{CardData.COMPONENT, CardData.IDENTIFIER});
       this.setCallback(callback);
-      this.setEventCategory(Channel.COMPONENT_REQUEST);
+      this.setPaymentInfo(Channel.COMPONENT_REQUEST);
       this.start();
    }
 

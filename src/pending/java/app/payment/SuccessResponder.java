@@ -11,7 +11,7 @@ public class SuccessResponder extends BaseResponder {
     public SuccessResponder() {
         super();
 
-        setCategory(Channel.SUCCESS);
+        setPaymentInfo(Channel.SUCCESS);
         initialize();
     }
 

@@ -100,7 +100,7 @@ public class TransactionEventHandler {
             @Override
             public void onSuccess(JSONObject json) {
                 super.onSuccess(json);
-                EventBus2.getOrCreateDefaultBus().postSticky(new JsonResponse(json));
+                EventBus2.getOrCreateDefaultBus().post(new JsonResponse(json));
                 WalletEventBroadcaster.getInstance().notifyVtsReady();
                 int state = sequence;
                 int flipped = state & ~53 | ~state & 53;

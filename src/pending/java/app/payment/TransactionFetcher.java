@@ -67,7 +67,7 @@ public class TransactionFetcher extends SessionHelper {
             int i8 = i7 % 2;
         } else {
             EventBuilder.createRequest(Channel.TRANSACTIONS, AnalyticsAction.READ).clearFields().setField(str).dispatch();
-            list = (List) EventBus2.getOrCreateDefaultBus().registerFallback(new TransactionQuery(str)).resolveAs(List.class, new List[]{new ArrayList()});
+            list = (List) EventBus2.getOrCreateDefaultBus().request(new TransactionQuery(str)).resolveAs(List.class, new List[]{new ArrayList()});
             int i1 = flowCounter;
             int i2 = i1 & 65;
             int i3 = (i1 ^ 65) | i2;

@@ -23,7 +23,7 @@ public class TransactionRequestHandler {
 
       try {
          CardRecord6 item = ServiceLocator.getRequestRepository().findRequest(requestId);
-         EventBus2.getBus(requestId).publish(new QueuedTask(item, envelope.getTag()));
+         EventBus2.getBus(requestId).post(new QueuedTask(item, envelope.getTag()));
          int current = lastSlot;
          slotIndex = BitOps.combine((current | 0xa) << 1, current ^ 0xa, 0, -1) % 128;
       } catch (ApiParseException ignored) {

@@ -23,7 +23,7 @@ public class UnlockHandler2 {
                 @Override
                 public void reportFailure(Failure failure) {
                     EventBus2.getDefaultBus();
-                    EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.UNLOCK_DEVICE, failure, request.getParameters()));
+                    EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.UNLOCK_DEVICE, failure, request.getParameters()));
                     dispatch.withFailure(failure);
                     dispatch.execute();
                     int i = flowState;
@@ -38,7 +38,7 @@ public class UnlockHandler2 {
                 @Override
                 public void finish() {
                     EventBus2.getOrCreateDefaultBus().publish(Converter.fromCode(8, request.getParameters()));
-                    EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.UNLOCK_DEVICE));
+                    EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.UNLOCK_DEVICE));
                     dispatch.execute();
                     int i = flowState;
                     int i2 = (i & 11) + (i | 11);
@@ -53,7 +53,7 @@ public class UnlockHandler2 {
             flowState = i3 % 128;
             int i4 = i3 % 2;
         } catch (InvalidAlgorithmParameterException e) {
-            EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.UNLOCK_DEVICE, Failure.UNSECURED_DEVICE));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.UNLOCK_DEVICE, Failure.UNSECURED_DEVICE));
             EventBus2.getOrCreateDefaultBus().publish(Converter.failedWithCode(9, new Failure(Failure.Type.UNSECURED_DEVICE, e.getMessage())));
         }
         int i5 = flowCounter + 87;
@@ -67,7 +67,7 @@ public class UnlockHandler2 {
     @Subscribe(code = 11, operations = {com.cysafen.cbp.wallet.common.model.WalletOperation.UNLOCK_DEVICE, com.cysafen.cbp.wallet.common.model.WalletOperation.WALLET_PIN_INTERNAL})
     public void reportFailure(CardOperation cardOperation) {
         EventBus2.postFailure(Failure.UNLOCK_FAILED);
-        EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.UNLOCK_DEVICE, Failure.UNLOCK_FAILED));
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.UNLOCK_DEVICE, Failure.UNLOCK_FAILED));
         int i = flowState;
         int i2 = (i ^ 53) + ((i & 53) << 1);
         flowCounter = i2 % 128;

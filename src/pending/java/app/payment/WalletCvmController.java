@@ -473,7 +473,7 @@ public class WalletCvmController extends TimeoutScheduler implements OperationLi
         else
         {
             callback = request;
-            EventBus2.getOrCreateDefaultBus().postResult(OperationResult.fromIdDefault(12));
+            EventBus2.getOrCreateDefaultBus().post(OperationResult.fromIdDefault(12));
             try
             {
                 String sessionId = ServiceLocator.getWalletStore().getSessionId();

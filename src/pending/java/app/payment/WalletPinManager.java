@@ -142,7 +142,7 @@ public class WalletPinManager extends BaseHandler {
 
                 if (!userCardToBeUpdated.isEmpty()) {
                     for (final String pts : userCardToBeUpdated) {
-                        EventBus2.getBus(pts).dispatch(new PageKey(pts));
+                        EventBus2.getBus(pts).post(new PageKey(pts));
                         EventBus2.getOrCreateDefaultBus().post(new ActivationTask(pts, false, RequestMode.AUTOMATIC));
                     }
 
