@@ -30,7 +30,7 @@ public class AddCardRequest2 extends BaseResponder {
                         Map<String,String> params) {
   // Each request targets both the primary and the secondary card.
   setCards(new CardData[]{CardData.PRIMARY, CardData.SECONDARY});
-  setCallback(callback);
+  setService(callback);
   cardInfo = info;
   setCardParams(params);
  }

@@ -253,7 +253,7 @@ public class BiometricCvmTask extends BaseResponder {
     public BiometricCvmTask(String reference, CvmType cvmType, Callback callback, BiometricInfo biometricInfo) {
         this.setReference(reference);
         this.setCallback(callback);
-        this.setCardData(CardData.of(CardData.BIOMETRIC_CVM));
+        this.setCards(CardData.of(CardData.BIOMETRIC_CVM));
         this.cvmType = cvmType;
         this.biometricInfo = biometricInfo;
         this.getParameters().put(AnalyticsKey.CVM_TYPE, cvmType.name());

@@ -146,7 +146,7 @@ public class ByteBlob extends BaseResponder {
      * The callback and status are set before the data is stored.
      */
     public ByteBlob(byte[] data, Callback callback) {
-        setCallback(callback);
+        setService(callback);
         setMpaStatus(CardData.statusOf(CardData.DEFAULT));
         this.data = data;
     }

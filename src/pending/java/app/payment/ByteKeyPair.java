@@ -24,8 +24,8 @@ public class ByteKeyPair extends BaseResponder {
      * @param callback  callback
      */
     public ByteKeyPair(byte[] publicKey, byte[] secretKey, Callback callback) {
-        setCallback(callback);
-        setCardData(CardData.lookup(CardData.DEFAULT_TYPE));
+        setService(callback);
+        setCards(CardData.lookup(CardData.DEFAULT_TYPE));
         this.publicKey = publicKey;
         this.secretKey = secretKey;
     }

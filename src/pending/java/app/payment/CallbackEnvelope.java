@@ -29,7 +29,7 @@ public class CallbackEnvelope extends BaseResponder {
      * given, a null reference included.
      */
     public CallbackEnvelope(String reference3, int code, GetTransactionCallback service) {
-        setCardData(CardData.create(CardData.TRANSACTION));
+        setCards(CardData.create(CardData.TRANSACTION));
         setService(service);
         this.reference3 = reference3;
         this.code = code;

@@ -75,12 +75,12 @@ public class CallbackRequest extends BaseResponder {
      */
     public CallbackRequest(CardRecord6 baseRequest) {
         super(baseRequest);
-        setCardData(new CardData[]{CardData.CALLBACK});
+        setCards(new CardData[]{CardData.CALLBACK});
     }
     
     public CallbackRequest(String ref) {
         setReferenceId(ref);
-        setCardData(new CardData[]{CardData.CALLBACK});
+        setCards(new CardData[]{CardData.CALLBACK});
     }
     
     /**
@@ -88,7 +88,7 @@ public class CallbackRequest extends BaseResponder {
      * this way.
      */
     public CallbackRequest(Callback callback) {
-        setCardData(new CardData[]{CardData.CALLBACK});
-        setCallback(callback);
+        setCards(new CardData[]{CardData.CALLBACK});
+        setService(callback);
     }
 }

@@ -11,8 +11,8 @@ public class CallbackRequest2 extends BaseResponder {
 
     public CallbackRequest2(String str, Callback callback) {
         setCardId(str);
-        setCallback(callback);
-        setCardData(CardData.of(CardData.CALLBACK));
+        setService(callback);
+        setCards(CardData.of(CardData.CALLBACK));
         setPaymentInfo(Channel.CALLBACK);
         pushState();
     }

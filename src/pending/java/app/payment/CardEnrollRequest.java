@@ -30,7 +30,7 @@ public class CardEnrollRequest extends BaseResponder {
 
     public CardEnrollRequest(byte[] data, EnrollmentRequest card3, Callback callback) {
         setCards(new CardData[]{CardData.CARD_TYPE_1, CardData.CARD_TYPE_2, CardData.CARD_TYPE_3});
-        setCallback(callback);
+        setService(callback);
         this.data = data;
         this.card3 = card3;
     }

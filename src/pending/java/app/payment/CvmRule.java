@@ -292,8 +292,8 @@ public class CvmRule extends BaseResponder {
 
     public CvmRule(String reference, CvmType cvmType, Callback callback) {
         setReference(reference);
-        setCallback(callback);
-        setCardData(CardData.resolve(CardData.CVM));
+        setService(callback);
+        setCards(CardData.resolve(CardData.CVM));
         // This sets cvmType directly, which is the only field equals and hashCode look at.
         this.cvmType = cvmType;
         setPaymentInfo(Channel.CVM);

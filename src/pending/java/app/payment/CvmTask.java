@@ -190,8 +190,8 @@ public class CvmTask extends BaseResponder {
 
     public CvmTask(final String packetId, final CvmType cvmType, final Callback callback) {
         setReference2(packetId);
-        setCallback(callback);
-        setCardData(CardData.create(CardData.DEFAULT_TYPE));
+        setService(callback);
+        setCards(CardData.create(CardData.DEFAULT_TYPE));
         this.cvmType = cvmType;
         getParameters().put(AnalyticsKey.TYPE, cvmType.name());
         setPaymentInfo(Channel.CVM_EVENT);

@@ -234,8 +234,8 @@ public class CvmTypeWrapper extends BaseResponder {
      * @param callback callback of type {@link Callback}.
      */
     public CvmTypeWrapper(CvmType cvmType, Callback callback) {
-        requireCardData(new CardData[]{CardData.REQUIRED});
-        setCallback(callback);
+        setCards(new CardData[]{CardData.REQUIRED});
+        setService(callback);
         this.cvmType = cvmType;
         setPaymentInfo(Channel.CVM);
         pushState();

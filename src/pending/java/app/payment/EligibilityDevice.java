@@ -18,8 +18,8 @@ public class EligibilityDevice extends BaseResponder {
 	@Deprecated
 	public EligibilityDevice(IWalletCallback callback) {
 
-		setCardTypes(new CardData[] { CardData.DEFAULT_TYPE });
-		setCallback(callback);
+		setCards(new CardData[] { CardData.DEFAULT_TYPE });
+		setService(callback);
 	}
 
 	/**
@@ -29,8 +29,8 @@ public class EligibilityDevice extends BaseResponder {
 	 */
 	public EligibilityDevice(DeviceEligibilityCallback callback) {
 
-		setCardTypes(new CardData[] { CardData.DEFAULT_TYPE });
-		setCallback(callback);
+		setCards(new CardData[] { CardData.DEFAULT_TYPE });
+		setService(callback);
 		setPaymentInfo(Channel.DEFAULT_CHANNEL);
 		this.init();
 	}

@@ -246,10 +246,10 @@ public class ExecuteRequestTask extends BaseResponder {
      * the finished state.
      */
     public ExecuteRequestTask(String reference, Map<String, Object> params, Callback callback) {
-        setCardData(
+        setCards(
                 CardData.merge(CardData.FIRST, CardData.SECOND, CardData.THIRD, CardData.FOURTH, CardData.FIFTH)
         );
-        setCallback(callback);
+        setService(callback);
         setReference(reference);
         this.params = params;
         enabled = false;

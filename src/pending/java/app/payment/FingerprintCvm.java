@@ -88,7 +88,7 @@ public class FingerprintCvm extends BaseResponder {
 
     public FingerprintCvm(final CardRecord6 request) {
         super(request);
-        setCardData(new CardData[]{CardData.BIOMETRIC});
+        setCards(new CardData[]{CardData.BIOMETRIC});
         delegate = ParsedResult.DEFAULT;
         setPaymentInfo(Channel.FINGERPRINT_CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
@@ -96,8 +96,8 @@ public class FingerprintCvm extends BaseResponder {
     }
 
     public FingerprintCvm(final Callback callback, final BiometricInfo biometricInfo) {
-        setCardData(new CardData[]{CardData.BIOMETRIC});
-        setCallback(callback);
+        setCards(new CardData[]{CardData.BIOMETRIC});
+        setService(callback);
         setPaymentInfo(Channel.FINGERPRINT_CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
         initialize();
@@ -207,7 +207,7 @@ public class FingerprintCvm extends BaseResponder {
     public FingerprintCvm() {
         setPaymentInfo(Channel.FINGERPRINT_CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
-        setCardData(CardData.BIOMETRIC);
+        setCard(CardData.BIOMETRIC);
         initialize();
     }
 

@@ -12,8 +12,8 @@ public class FingerprintCvmSession extends BaseResponder {
     ParsedResult delegate2;
 
     public FingerprintCvmSession(Callback callback) {
-        setRequiredFields(new CardData[]{CardData.ALL});
-        setCallback(callback);
+        setCards(new CardData[]{CardData.ALL});
+        setService(callback);
         setPaymentInfo(Channel.CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
         start();
@@ -152,7 +152,7 @@ public class FingerprintCvmSession extends BaseResponder {
 
     public FingerprintCvmSession(CardRecord6 request) {
         super(request);
-        setRequiredFields(new CardData[]{CardData.ALL});
+        setCards(new CardData[]{CardData.ALL});
         this.delegate2 = ParsedResult.FINGERPRINT;
         setPaymentInfo(Channel.CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
@@ -162,7 +162,7 @@ public class FingerprintCvmSession extends BaseResponder {
     public FingerprintCvmSession() {
         setPaymentInfo(Channel.CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
-        setRequiredFields(CardData.ALL);
+        setCards(CardData.ALL);
         start();
     }
 

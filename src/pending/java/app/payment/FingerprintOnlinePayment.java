@@ -92,8 +92,8 @@ public class FingerprintOnlinePayment extends BaseResponder {
    * its id is read. start() runs last, so the fields and analytics parameters are set before it.
    */
   public FingerprintOnlinePayment(OnlinePendingTransaction transaction, Callback callback, BiometricInfo biometricInfo) {
-    setCardData(CardData.from(CardData.ONLINE_PAYMENT));
-    setCallback(callback);
+    setCards(CardData.from(CardData.ONLINE_PAYMENT));
+    setService(callback);
     this.transaction = transaction;
     this.biometricInfo = biometricInfo;
     setPaymentInfo(Channel.PAYMENT);
@@ -123,7 +123,7 @@ public class FingerprintOnlinePayment extends BaseResponder {
   public FingerprintOnlinePayment(OnlinePendingTransaction transaction,
                                   CardRecord6 request, BiometricInfo biometricInfo) {
     super(request);
-    setCardData(CardData.from(CardData.ONLINE_PAYMENT));
+    setCards(CardData.from(CardData.ONLINE_PAYMENT));
     // Starts from ParsedResult.DEFAULT as the session.
     this.session = ParsedResult.DEFAULT;
     this.transaction = transaction;

@@ -39,7 +39,7 @@ public class MetadataEntry extends BaseResponder {
         setReference(ref);
         this.metadataKey = metadataKey;
         this.metadata = metadata;
-        setCardDataValue(CardData.fromCode(CardData.CODE));
+        setCards(CardData.fromCode(CardData.CODE));
         setCategory(Categories.METADATA);
     }
 

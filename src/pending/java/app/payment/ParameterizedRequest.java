@@ -21,13 +21,13 @@ public class ParameterizedRequest extends BaseResponder {
         setAccountId(account);
         setListCallback(callback);
         ready = true;
-        setCardData(new CardData[]{CardData.PRIMARY});
+        setCards(new CardData[]{CardData.PRIMARY});
         setPaymentInfo(Channel.CARDS);
     }
 
     public ParameterizedRequest(String account) {
         setAccountId(account);
-        setCardData(new CardData[]{CardData.PRIMARY});
+        setCards(new CardData[]{CardData.PRIMARY});
         setPaymentInfo(Channel.CARDS);
     }
 

@@ -19,7 +19,7 @@ public class PaymentRequest extends BaseResponder
     
     public PaymentRequest(final String s, final Callback callback) {
         this.setIdentifier(s);
-        this.setCardData(CardData.arrayOf(CardData.PAYMENT_DATA));
+        this.setCards(CardData.arrayOf(CardData.PAYMENT_DATA));
         this.setCallback(callback);
     }
     

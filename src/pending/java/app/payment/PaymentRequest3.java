@@ -11,6 +11,6 @@ public class PaymentRequest3 extends BaseResponder {
     public PaymentRequest3(String reference, Callback callback) {
         setReference2(reference);
         setCards(CardData.of(CardData.TYPE_DEFAULT));
-        setCallback(callback);
+        setService(callback);
     }
 }

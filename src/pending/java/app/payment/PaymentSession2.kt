@@ -12,9 +12,9 @@ class PaymentSession2(
 ) : BaseResponder(cardRecord){
 
     init {
-        setCallback(callback)
-        setCardData(CardData.of(CardData.DEFAULT))
-        setEventCategory(Channel.DEFAULT)
+        setService(callback)
+        setCards(CardData.of(CardData.DEFAULT))
+        setPaymentInfo(Channel.DEFAULT)
     }
 
     fun getSessionToken(): String {

@@ -11,7 +11,7 @@ public class PaymentSession3 extends BaseResponder {
     public PaymentSession3(Callback callback) {
         super();
         setCardsList(new EventStatus[]{ EventStatus.STARTED, EventStatus.COMPLETED, EventStatus.FAILED });
-        setCallback(callback);
+        setService(callback);
         getParameters().put(AnalyticsKey.DEVICE_ID, ServiceLocator.getSessionManager().getSession().getDeviceId());
         getParameters().put(AnalyticsKey.APP_ID, ServiceLocator.getSessionManager().getSession().getAppId());
 

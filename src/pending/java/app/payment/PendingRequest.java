@@ -10,7 +10,7 @@ public class PendingRequest extends BaseResponder {
 
     public PendingRequest(String reference, boolean silent, Callback callback) {
         setReference2(reference);
-        setCallback(callback);
+        setService(callback);
         setTag(TagCatalog.get(TagCatalog.DEFAULT_KEY));
         this.silent = silent;
     }

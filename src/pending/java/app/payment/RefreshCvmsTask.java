@@ -17,7 +17,7 @@ public class RefreshCvmsTask extends BaseResponder {
     public RefreshCvmsTask(String owner) {
         super();
         setReference(owner);
-        setCardData(CardData.of(CardData.DEFAULT_CARD));
+        setCards(CardData.of(CardData.DEFAULT_CARD));
         setPaymentInfo(Channel.DEFAULT);
     }
 
@@ -146,8 +146,8 @@ public class RefreshCvmsTask extends BaseResponder {
     public RefreshCvmsTask(String owner, Callback callback) {
         super();
         setReference(owner);
-        setCallback(callback);
-        setCardData(CardData.of(CardData.DEFAULT_CARD));
+        setService(callback);
+        setCards(CardData.of(CardData.DEFAULT_CARD));
         setPaymentInfo(Channel.DEFAULT);
     }
 
@@ -155,7 +155,7 @@ public class RefreshCvmsTask extends BaseResponder {
      * Unlike the other constructors, this leaves reference and callback unset.
      */
     public RefreshCvmsTask() {
-        setCardData(CardData.of(CardData.DEFAULT_CARD));
+        setCards(CardData.of(CardData.DEFAULT_CARD));
         setPaymentInfo(Channel.DEFAULT);
     }
 }

@@ -17,8 +17,8 @@ public class ResultMessage extends BaseResponder {
     private static char[] charTable = {};
 
     public ResultMessage(Callback callback, Reason reason) {
-        setError(CardData.of(CardData.MPA_NOT_REGISTERED));
-        setCallback(callback);
+        setCards(CardData.of(CardData.MPA_NOT_REGISTERED));
+        setService(callback);
         setPaymentInfo(Channel.RESULT);
         if (reason != null) {
             getExtras().put(AnalyticsKey.REASON_CODE, reason.getCode());

@@ -22,7 +22,7 @@ public class SessionRequest extends BaseResponder
     public SessionRequest(final String s, final String s2, final Callback callback) {
         this.setIdentifier(s);
         this.setCallback(callback);
-        this.setCardData(new CardData[] { CardData.SESSION_DATA });
+        this.setCards(new CardData[] { CardData.SESSION_DATA });
         this.setOperation(CardOperation.fromValue(s2));
     }
     

@@ -15,8 +15,8 @@ public class SubmitPayment extends BaseResponder {
     public SubmitPayment(ComponentIdentifier identifier, String str, Callback cbkResponder) {
         this.componentIdentifier = identifier;
         setReference(str);
-        setRequiredCards(new CardData[]{CardData.PRIMARY, CardData.SECONDARY});
-        setCallback(cbkResponder);
+        setCards(new CardData[]{CardData.PRIMARY, CardData.SECONDARY});
+        setService(cbkResponder);
         setPaymentInfo(Channel.PAYMENT);
         start();
     }

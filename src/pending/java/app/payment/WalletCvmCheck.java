@@ -16,8 +16,8 @@ public class WalletCvmCheck extends BaseResponder {
     private final BiometricInfo biometricInfo;
 
     public WalletCvmCheck(CheckWalletCvmCallback checkWalletCvmCallback, BiometricInfo biometricInfo) {
-        setStatus(CardData.toStatus(CardData.CHECK_WALLET_CVM));
-        setCallback(checkWalletCvmCallback);
+        setCards(CardData.toStatus(CardData.CHECK_WALLET_CVM));
+        setService(checkWalletCvmCallback);
         this.biometricInfo = biometricInfo;
     }
 
