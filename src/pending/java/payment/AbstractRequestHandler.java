@@ -5,6 +5,9 @@ import android.content.Context;
 import android.nfc.NfcAdapter;
 import android.nfc.cardemulation.CardEmulation;
 
+import app.payment.EventHandler;
+import app.payment.ResultHolder;
+
 import com.cysafen.cbp.application.ContactlessEntryPoint;
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.WalletEvent;
@@ -94,7 +97,7 @@ public class AbstractRequestHandler extends BaseUseCase implements RequestHandle
     }
 
     @Override
-    @Subscribe
+    @EventHandler
     public void sendRequest(String string, Request request, ResponseCallback responseCallback) {
         try {
             JSONObject body = new CipherData(request.getCardNumber(), request.getExpiryDate(), string).toJson();

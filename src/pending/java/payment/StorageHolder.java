@@ -1,5 +1,7 @@
 package payment;
 
+import app.payment.StorageException;
+
 import com.cysafen.cbp.application.Failure;
 import com.snappydb.SnappydbException;
 

@@ -70,7 +70,7 @@ public final class BytesCommand extends ByteBuffered {
     }
 
    @Override
-   public Object getKindAsObject() {
+   public Object getResult() {
       int step = kindCounter + 5;
       kindIndex = step % 128;
       int parity = step % 2;

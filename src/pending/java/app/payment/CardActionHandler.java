@@ -27,7 +27,7 @@ public class CardActionHandler extends CardEnrollmentHandler {
     }
 
     @Override
-    @Subscribe
+    @EventHandler
     public void onReplenishmentResult(byte[] input, EnrollmentRequest csuInput) {
         int i = sSeed;
         sState = ((i & 71) + (i | 71)) % 128;
@@ -186,7 +186,7 @@ public class CardActionHandler extends CardEnrollmentHandler {
     }
 
     @Override
-    @Subscribe
+    @EventHandler
     public void onError(Request request, JsonResponder responder) {
         int i = sState;
         sSeed = (((i ^ 69) + ((i & 69) << 1)) % 128);

@@ -33,7 +33,7 @@ public final class CardAuthTask extends FailureResult {
     }
 
     @Override
-    public boolean verify() {
+    public boolean isValid() {
         try {
             KeyBundle nonces = ServiceLocator.getKeyManager().getKeyBundle();
             byte[] salt = nonces.getSalt();

@@ -280,7 +280,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
     }
 
     @Override
-    @Subscribe
+    @EventHandler
     public void onReplenishmentResult(byte[] key, EnrollmentRequest request) {
         throw new UnsupportedOperationException(decryptString(null, 127
                 , "", null).intern());
@@ -298,7 +298,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
     }
 
     @Override
-    @Subscribe
+    @EventHandler
     public void onError(Request request, JsonResponder callback) {
         throw new UnsupportedOperationException(decryptString(null, 127
                 , "", null).intern());

@@ -273,7 +273,7 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
     }
 
 
-    @Subscribe
+    @EventHandler
     public void provision(final Request request, final JsonResponder responder) {
         int next = branchCounter + 34;
         int adjusted = (next & ~0) + (next | 0xffffffff);
@@ -375,7 +375,7 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
         branchCounter = sum % 128;
     }
 
-    @Subscribe
+    @EventHandler
     public void requestCardUpdate(final String str, final Request request, final ResultCallback3 callback) {
         try {
             String deviceId = ServiceLocator.getDeviceInfo().getDeviceId();

@@ -146,7 +146,7 @@ public class CardEnrollmentHelper extends SessionHelper {
                                     }
                                 }
                                 RequestFactory.createRequest(Channel.PENDING, AnalyticsAction.START).builder().setText(AnalyticsKey.VALUE, secureElement).withFailure(Failure.INVALID_INPUT).execute();
-                                BusRegistry.getOrCreateDefaultBus().postMessage(new FailureResponse(CardData.DEFAULT_CARD, Failure.INVALID_INPUT));
+                                BusRegistry.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.DEFAULT_CARD, Failure.INVALID_INPUT));
                                 int i9 = guardCounter;
                                 int i10 = i9 & ~0x6d | ~i9 & 0x6d;
                                 int i11 = (i9 & 0x6d) << 1;
@@ -157,7 +157,7 @@ public class CardEnrollmentHelper extends SessionHelper {
                             }
                         }
                         RequestFactory.createRequest(Channel.PENDING, AnalyticsAction.START).builder().setText(AnalyticsKey.VALUE, secureElement).withFailure(Failure.INVALID_CARD_TYPE).execute();
-                        BusRegistry.getOrCreateDefaultBus().postMessage(new FailureResponse(CardData.DEFAULT_CARD, Failure.INVALID_CARD_TYPE));
+                        BusRegistry.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.DEFAULT_CARD, Failure.INVALID_CARD_TYPE));
                         int i6 = guardState;
                         int i7 = (i6 & 0x14) + (i6 | 0x14);
                         int i8 = (i7 & ~0) + (i7 | 0xffffffff);

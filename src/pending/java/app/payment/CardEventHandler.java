@@ -122,7 +122,7 @@ public class CardEventHandler {
 
             @Override
             public void reportError(Failure failure) {
-                World.getOrCreateDefaultBus().send(new FailureResponse(CardData.KIND, failure));
+                World.getOrCreateDefaultBus().send(new EventMessage(CardData.KIND, failure));
                 RequestFactory.createRequest(Channel.PRIMARY, AnalyticsAction.START).setField(AnalyticsKey.IDENTITY, identity.getCredentials().getValue()).withFailure(failure).dispatch();
                 int index = flowIndex;
                 int low = index & 0x5b;
@@ -177,7 +177,7 @@ public class CardEventHandler {
                                         public void reportFailure(Failure error) {
                                             World.post(responseValue);
                                             World.getOrCreateDefaultBus()
-                                                    .send(new FailureResponse(CardData.KIND,
+                                                    .send(new EventMessage(CardData.KIND,
                                                     error, new Object[]{responseValue}));
                                             int step = flowIndex + 25;
                                             flowState = step % 128;
@@ -195,11 +195,11 @@ public class CardEventHandler {
                                     break notificationSent;
                                 }
                                 World.post(responseValue);
-                                World.getOrCreateDefaultBus().send(new FailureResponse(CardData.KIND, failure));
+                                World.getOrCreateDefaultBus().send(new EventMessage(CardData.KIND, failure));
                                 RequestFactory.createRequest(channel, action).setField(key, identity.getCredentials().getValue()).withFailure(failure).dispatch();
                             } catch (JSONException e) {
                                 Failure failure = new Failure(Failure.Type.JSON_EXCEPTION, e.getMessage());
-                                World.getOrCreateDefaultBus().send(new FailureResponse(CardData.KIND, failure));
+                                World.getOrCreateDefaultBus().send(new EventMessage(CardData.KIND, failure));
                                 RequestFactory.createRequest(Channel.PRIMARY, AnalyticsAction.START).setField(AnalyticsKey.IDENTITY, identity.getCredentials().getValue()).withFailure(failure).dispatch();
                                 break outcome;
                             }

@@ -60,7 +60,7 @@ public class CardStatusHandler extends CardWalletManager {
 			if (isEmptyCard(AccountKey)) {
 				ServiceLocator.getCardStorage().removeCard(AccountKey);
 				reset();
-				BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.ERROR));
+				BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.ERROR));
 				return;
 			}
 			if (hasCard(AccountKey)) {
@@ -75,15 +75,15 @@ public class CardStatusHandler extends CardWalletManager {
 						}
 					}
 					reset();
-					BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.ERROR));
+					BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.ERROR));
 					return;
 				}
-				BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.ERROR, Failure.CARD_STOPPED));
+				BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.ERROR, Failure.CARD_STOPPED));
 			}
 		} catch (BusException | SnappydbException e) {
 			// Falls through to the failure event below
 		}
-		BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.ERROR, Failure.CARD_DELETION_FAILED));
+		BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.ERROR, Failure.CARD_DELETION_FAILED));
 	}
 
 	// Decodes an obfuscated string: equal character pairs are shifted back,

@@ -13,7 +13,7 @@ public class CardStatusManager extends CardWalletManager {
         this.lock = new Object();
     }
 
-    @Subscribe(sticky = true, thread = 0, priority = Integer.MIN_VALUE)
+    @EventHandler(sticky = true, thread = 0, priority = Integer.MIN_VALUE)
     public void updateCardStatus(int from, int to, String cardNumber, AbstractTransaction transaction) {
         CardStatus fromCardStatus = ServiceLocator.getCardStatuses().fromValue(from);
         CardStatus toCardStatus = ServiceLocator.getCardStatuses().fromValue(to);
@@ -39,7 +39,7 @@ public class CardStatusManager extends CardWalletManager {
         }
     }
 
-    @Subscribe(thread = 0, priority = 5)
+    @EventHandler(thread = 0, priority = 5)
     public void processAutomaticPayment(int from, int to, String cardNumber, AbstractTransaction transaction) {
         TaskRunner.startThread(new Runnable() {
             @Override
@@ -58,7 +58,7 @@ public class CardStatusManager extends CardWalletManager {
         });
     }
 
-    @Subscribe(sticky = true, priority = Integer.MIN_VALUE)
+    @EventHandler(sticky = true, priority = Integer.MIN_VALUE)
     public void storeCardResponse(OperationResult result) {
         CardSettings cardSettings = (CardSettings) result.getSource();
 
@@ -82,7 +82,7 @@ public class CardStatusManager extends CardWalletManager {
         }
     }
 
-    @Subscribe(priority = Integer.MIN_VALUE)
+    @EventHandler(priority = Integer.MIN_VALUE)
     public void onStatusEvent(CardOperation status) {
         ServiceLocator.getCardStatuses().fromValue(status.getSource().getValue());
     }

@@ -93,7 +93,7 @@ public class CvmManager {
                         ServiceLocator.fingerprintService().reset();
                         ServiceLocator.deviceCredentialService().reset();
                         ServiceLocator.flowStateManager().updateStatus(CardData.ALTERNATIVE_CVM_PENDING, CardData.ALTERNATIVE_CVM_APPROVED);
-                        BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.ALTERNATIVE_CVM));
+                        BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.ALTERNATIVE_CVM));
                         return;
                     }
                     break;
@@ -103,7 +103,7 @@ public class CvmManager {
         } catch (ClassNameException e) {
             // reported with the failure event below
         }
-        BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.ALTERNATIVE_CVM, Failure.CVM_NOT_ALLOWED));
+        BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.ALTERNATIVE_CVM, Failure.CVM_NOT_ALLOWED));
     }
 
     @CvmHandler(
@@ -142,7 +142,7 @@ public class CvmManager {
                     }
                 }
             }
-            BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.CVM_VERIFICATION, Failure.CVM_NOT_ALLOWED));
+            BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.CVM_VERIFICATION, Failure.CVM_NOT_ALLOWED));
             RequestFactory
                     .createRequest(Channel.CVM_CHECK, AnalyticsAction.REJECTED)
                     .flowId(cvmRule.getFlowId())
@@ -232,7 +232,7 @@ public class CvmManager {
             // Biometric data is rejected before any card lookup, and no flow id is attached to
             // this event.
             if (biometricInfo == null || !biometricInfo.checkSanity()) {
-                BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.CVM_VERIFICATION, Failure.INVALID_BIOMETRIC_DATA));
+                BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.CVM_VERIFICATION, Failure.INVALID_BIOMETRIC_DATA));
                 RequestFactory
                         .createRequest(Channel.CVM_CHECK, AnalyticsAction.FAILED)
                         .failure(Failure.INVALID_BIOMETRIC_DATA)
@@ -261,7 +261,7 @@ public class CvmManager {
                     if (!cardInfo.getCardStatus().equals(CardStatus.PERSONALIZED_RESETTING_PIN)) {
                         if (!cardInfo.getCardStatus().equals(CardStatus.PERSONALIZED_WITH_RESETTING_CVM)) {
                             if (ServiceLocator.cardLockRegistry().isLocked(cardInfo.getDcId())) {
-                                BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.CVM_VERIFICATION, Failure.CVM_NOT_ALLOWED));
+                                BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.CVM_VERIFICATION, Failure.CVM_NOT_ALLOWED));
                                 cardOperationBase.reportFailure(new Failure(Failure.Type.UNAUTHORIZED_OPERATION, decodeString((short) 0, (byte) 0, 840824072, -36, 262239623).intern()));
                                 return;
                             }
@@ -270,7 +270,7 @@ public class CvmManager {
                     }
                 }
             }
-            BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.CVM_VERIFICATION, Failure.CVM_NOT_ALLOWED));
+            BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.CVM_VERIFICATION, Failure.CVM_NOT_ALLOWED));
             cardOperationBase.reportFailure(new Failure(Failure.Type.UNAUTHORIZED_OPERATION, decodeString((short) 0, (byte) 0, 840824042, -39, 262239624).intern()));
             return;
         }

@@ -34,7 +34,7 @@ public final class CvmVerificationCallback implements RequestListener {
     @Override
     public void onError(ParsedResult parsedData, Failure failure) {
         // Failures are published on the bus and passed to the requester, with no retry.
-        BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.CVM_VERIFICATION, failure));
+        BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.CVM_VERIFICATION, failure));
         responder.reportFailure(failure);
     }
 

@@ -66,13 +66,13 @@ public class CvmVerifier2 extends CvmVerifier {
             if (processCvmWithFallback(session, CvmType.MOBILE_PIN, mobilePinCvm.getData(), CardData.MOBILE_PIN)) {
                 OperationResult result = OperationResult.fromIdValue(CvmHelpers.getWalletState().lookupStatus(6));
                 BusRegistry.getBus(cardId).publish(result);
-                BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.MOBILE_PIN, cardId));
+                BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.MOBILE_PIN, cardId));
                 mobilePinCvm.complete(cardId);
                 mobilePinCvm.finish();
                 nextIndex = (lastIndex + 103) % 128;
             }
         } catch (MessageException e) {
-            BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.MOBILE_PIN, Failure.NOT_FOUND, cardId));
+            BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.MOBILE_PIN, Failure.NOT_FOUND, cardId));
             mobilePinCvm.complete(cardId);
             mobilePinCvm.complete(Failure.NOT_FOUND);
         }
@@ -124,17 +124,17 @@ public class CvmVerifier2 extends CvmVerifier {
             }
             if (processCvmWithFallback((CvmSession) findCard(cardId), CvmType.FINGERPRINT, pinBlock, data)) {
                 BusRegistry.getBus(cardId).publish(OperationResult.fromIdValue(CvmHelpers.getWalletState().lookupStatus(6)));
-                BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(data, cardId));
+                BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(data, cardId));
                 operation.setReference2(cardId);
                 operation.sendRequest();
             }
         } catch (MessageException | SnappydbException e) {
-            BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(data, Failure.NOT_FOUND, cardId));
+            BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(data, Failure.NOT_FOUND, cardId));
             operation.setReference2(cardId);
             operation.handleFailure(Failure.NOT_FOUND);
         } catch (DecodedMessageException parseException) {
             reportFailure(data, cardId);
-            BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(data, Failure.PARSE_ERROR, cardId));
+            BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(data, Failure.PARSE_ERROR, cardId));
             operation.setReference2(cardId);
             operation.handleFailure(Failure.PARSE_ERROR);
         } catch (SecurityException e) {

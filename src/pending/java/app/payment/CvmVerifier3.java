@@ -40,7 +40,7 @@ public class CvmVerifier3 extends ResultBase {
     }
 
     @Override
-    public boolean verify() {
+    public boolean isValid() {
         int i = flowCounter;
         int i2 = ((i | 0x23) << 1) - (~i & 0x23 | i & ~0x23);
         branchCounter = i2 % 128;

@@ -396,7 +396,7 @@ public class EntryList extends BaseModel implements JsonRecord2 {
                 state = i11 % 128;
                 int i12 = i11 % 2;
                 RemoteItem item = iterator.next();
-                if (item.getPayload().getItemKey().equals(result.getKey())) {
+                if (item.getPayload().equals(result)) {
                     i8 = 61;
                 }
                 if (i8 != 61) {

@@ -1,5 +1,7 @@
 package app.payment;
 
+import com.cysafen.cbp.wallet.common.model.WalletOperation;
+
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -9,7 +11,8 @@ import java.lang.annotation.Target;
  * Marks a method of a bus subscriber as the handler of the message type of its one parameter (see
  * {@link MessageBus}). The elements are those the handlers give: the order among handlers
  * ({@code priority}, higher first), whether a kept (sticky) message is taken, and the flags, mode,
- * id, code, group, level, card states, operation and scheme the handler is meant for.
+ * id, code, group, level, card states, operation and scheme the handler is meant for, the thread it
+ * runs on, the message codes, wallet operations and channel it takes.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
@@ -35,4 +38,12 @@ public @interface EventHandler {
     int level() default 0;
 
     CardOperation scheme() default CardOperation.NONE;
+
+    int thread() default 0;
+
+    int[] value() default {};
+
+    WalletOperation[] operations() default {};
+
+    Channel channel() default Channel.DEFAULT;
 }

@@ -52,7 +52,7 @@ public final class FailureReporter2 extends ResultBase {
     }
 
     @Override
-    public Object getValue() {
+    public Object getResult() {
         return this.getFailure();
     }
 

@@ -30,7 +30,7 @@ public final class FailureState extends ResultBase {
 
     // True when alternative CVM is approved and all fingerprint checks pass
     @Override
-    public boolean isSuccess() {
+    public boolean isValid() {
         int next = seed + 85;
         counter = next % 128;
         if (next % 2 == 0) {
@@ -100,7 +100,7 @@ public final class FailureState extends ResultBase {
     }
 
     @Override
-    public Object getValue() {
+    public Object getResult() {
         int next = seed + 25;
         counter = next % 128;
         Failure result = getFailure();

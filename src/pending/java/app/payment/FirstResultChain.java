@@ -33,8 +33,8 @@ public class FirstResultChain<T> implements ResultHolder<T> {
         try {
             value = null;
             for (ResultBase<T> result : steps) {
-                if (!result.isReady()) {
-                    value = result.getValue();
+                if (!result.isValid()) {
+                    value = (T) result.getResult();
                     return false;
                 }
             }

@@ -46,7 +46,7 @@ public final class HceDefaultCheck extends FailureResult {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isValid() {
         Context c = AppBootstrap.requireContext();
         NfcAdapter adapter = NfcAdapter.getDefaultAdapter(c);
         CardEmulation cardEmulation = CardEmulation.getInstance(adapter);
@@ -80,7 +80,7 @@ public final class HceDefaultCheck extends FailureResult {
     }
 
     @Override
-    public Object createResult() {
+    public Object getResult() {
         int state = opState + 109;
         stateIndex = state % 128;
         Failure failure = getFailure();

@@ -49,7 +49,7 @@ public class PaymentEventHandler2 {
 
                         super.reportFailure(failure);
                         BusRegistry.clear(request.getCardId());
-                        BusRegistry.getInstance().post(new FailureResponse(CardData.CARD_FAILURE, failure));
+                        BusRegistry.getInstance().post(new EventMessage(CardData.CARD_FAILURE, failure));
                     }
 
                     @Override

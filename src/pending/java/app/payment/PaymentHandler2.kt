@@ -4,7 +4,7 @@ import com.cysafen.cbp.application.Failure
 
 @Listener
 class PaymentHandler2 {
-    @Subscribe(priority = Int.MIN_VALUE, channel = Channel.VTS)
+    @EventHandler(priority = Int.MIN_VALUE, channel = Channel.VTS)
     fun handleRequest(request: Request2) {
         Logger.debug(decodeString(73, 82, '\uaabf').intern() + request.getName())
         val context = request.getRecord() as TransportHolder
@@ -23,7 +23,7 @@ class PaymentHandler2 {
         }
     }
 
-    @Subscribe(priority = 3, channel = Channel.VTS)
+    @EventHandler(priority = 3, channel = Channel.VTS)
     fun handleFailure(request: Request2) {
         Logger.debug(decodeString(77, 5, '\u4dba').intern() + request.getName())
         request.setFailure(Failure.VTS_FAILURE)

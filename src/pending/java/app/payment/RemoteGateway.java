@@ -224,7 +224,7 @@ public class RemoteGateway extends CardRequestHandler {
         return payload;
     }
 
-    @Subscribe
+    @EventHandler
     public void fetchData(final String cardToken, CardRequest request, final EventCallback callback, Map<String, String>... params) {
         done: {
             try {
@@ -261,7 +261,7 @@ public class RemoteGateway extends CardRequestHandler {
     }
 
     @Override
-    @Subscribe
+    @EventHandler
     public void sendRequest(final String cardId, CardRequest cardRequest, final EventCallback callback) {
         done: {
             try {

@@ -11,7 +11,7 @@ public interface ReplenishmentApi {
     public static final String STATE_METHOD = "getReplenishmentState";
     public static final int VERSION = 2;
 
-    @Subscribe
+    @EventHandler
     void onReplenishmentResult(byte[] state, EnrollmentRequest enrollmentRequest);
 
     ReplenishmentSession getSession();
@@ -27,7 +27,7 @@ public interface ReplenishmentApi {
     void clear();
 
 
-    @Subscribe
+    @EventHandler
     void onReplenish(CardRequest cardRequest, ReplenishmentListener listener);
 
     boolean canReplenish(CardRecord6 cardRecord);

@@ -146,7 +146,7 @@ public class ReplenishmentHandler {
                     public void onFailure(Failure failure, String cardId) {
                         try {
                             BusRegistry.post(cardId);
-                            BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(OperationType.REPLENISHMENT, failure, new Object[]{getCallbackId(), cardId}));
+                            BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(OperationType.REPLENISHMENT, failure, new Object[]{getCallbackId(), cardId}));
                             ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);
                             RequestFactory.Request request = RequestFactory.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).withCardId(cardId).withFailure(failure).setReference(cardId);
                             String before;
@@ -254,7 +254,7 @@ public class ReplenishmentHandler {
                                 }
                             }
                             BusRegistry.post(cardId);
-                            BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(OperationType.REPLENISHMENT, failure, new Object[]{cardId}));
+                            BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(OperationType.REPLENISHMENT, failure, new Object[]{cardId}));
                             ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);
                             RequestFactory.Request request = RequestFactory.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).withCardId(cardId).withFailure(failure).setReference(cardId);
                             String before;
@@ -299,7 +299,7 @@ public class ReplenishmentHandler {
             @FailureCallback
             public void onFailure(Failure failure) {
                 BusRegistry.post(name);
-                BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(OperationType.REPLENISHMENT_REQUEST, failure, new Object[]{name}));
+                BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(OperationType.REPLENISHMENT_REQUEST, failure, new Object[]{name}));
             }
 
             @Override

@@ -15,7 +15,7 @@ public class RequestDispatcher2 {
     private static int stateIndex = 0;
     private static int stateCounter = 1;
 
-    @Subscribe(value = 8)
+    @EventHandler(value = 8)
     public void loadAll(RepersoEvent repersoEvent) {
         int a = stateCounter;
         int mixed = ((a | 0x7D) << 1) - (a ^ 0x7D);
@@ -64,7 +64,7 @@ public class RequestDispatcher2 {
         throw null;
     }
 
-    @Subscribe(value = {8, 11})
+    @EventHandler(value = {8, 11})
     public void submitRequest(SubmitRequest submitRequest) {
         int a = stateIndex;
         int masked = a & 0x1D;
@@ -93,7 +93,7 @@ public class RequestDispatcher2 {
         added %= 2;
     }
 
-    @Subscribe(value = 8)
+    @EventHandler(value = 8)
     public void dispatchRequest(RequestInfo info) {
         executeRequest(new RequestData(info.getStateA(), info.getFieldB(), info.getFieldC(), info.getFieldD()));
         int b = stateIndex;
@@ -104,7 +104,7 @@ public class RequestDispatcher2 {
         }
     }
 
-    @Subscribe(value = {8, 11})
+    @EventHandler(value = {8, 11})
     public void executeRequest(RequestData requestData) {
         String payload = (String) requestData.getExtras().get(ExtraKeys.PAYLOAD);
         CardRequest cardRequest = requestData.getCardRequest();
@@ -146,7 +146,7 @@ public class RequestDispatcher2 {
         throw null;
     }
 
-    @Subscribe(priority = 1, value = 8)
+    @EventHandler(priority = 1, value = 8)
     public void handleMessage(EventEnvelope envelope) {
         int a = stateCounter;
         int added = (a + 24) - 1;

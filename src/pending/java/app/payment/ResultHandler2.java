@@ -11,7 +11,7 @@ public class ResultHandler2 {
     private static int mirror;
 
     @Message(thread = -2147483648)
-    public void dispatchResults(FailureResponse failureResponse) {
+    public void dispatchResults(EventMessage failureResponse) {
         int i = mirror;
         int i1 = i & 0x47;
         int i2 = i ^ 0x47 | i1;
@@ -44,7 +44,7 @@ public class ResultHandler2 {
             int i13 = i12 % 2;
             CardData cardData = updatedItems[i5];
             int i14;
-            if ((failureResponse.isSuccessful() ? 37 : 9) != 9) {
+            if ((failureResponse.isSuccess() ? 37 : 9) != 9) {
                 int i15 = counter;
                 int i16 = (i15 & 0x4e) + (i15 | 0x4e);
                 int i17 = (i16 & ~0) + (i16 | 0xffffffff);

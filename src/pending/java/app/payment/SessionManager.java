@@ -40,7 +40,7 @@ public final class SessionManager extends FailureResult {
     }
 
     @Override
-    public Object getFailure() {
+    public Object getResult() {
         int state = guardIndex;
         int mixed = state ^ 0x51;
         int carry = (state & 0x51) << 1;

@@ -27,7 +27,7 @@ public class TransactionHandler extends CardWalletManager {
     @Route({9, 10, 11, 4, 12})
     public void handleFailure(final CardEnrollRequest cardEnrollRequest) {
         RequestFactory.createRequest(EventCategory.CARD, EventAction.SUBMIT).clearFields().setField(AnalyticsKey.CARD_ID, cardEnrollRequest.getCardRef().getId()).withFailure(Failure.CARD_ENROLLMENT).execute();
-        EventBus2.getOrCreateDefaultBus().publish(new FailureResponse(com.cysafen.cbp.generic.common.model.CardData.UNKNOWN, Failure.CARD_ENROLLMENT));
+        EventBus2.getOrCreateDefaultBus().publish(new EventMessage(com.cysafen.cbp.generic.common.model.CardData.UNKNOWN, Failure.CARD_ENROLLMENT));
         final int current = state;
         final int sum = ((current | 0x21) << 1) - (current ^ 0x21);
         counter = sum % 128;

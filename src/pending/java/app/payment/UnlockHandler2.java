@@ -11,7 +11,7 @@ public class UnlockHandler2 {
     private static int flowCounter = 1;
     private static int flowState;
 
-    @Subscribe(code = 11, operations = com.cysafen.cbp.wallet.common.model.WalletOperation.UNLOCK_DEVICE)
+    @EventHandler(code = 11, operations = com.cysafen.cbp.wallet.common.model.WalletOperation.UNLOCK_DEVICE)
     public void unlockDevice(final StringDecoder request) {
         final EventBuilder.ServiceContext dispatch = EventBuilder.createRequest(EventCategory.UNLOCK_DEVICE, EventAction.WRITE).setParameters(request.getParameters()).withPayload(EventFlag.DEVICE_ID).withPayload(EventFlag.PIN);
         try {
@@ -64,7 +64,7 @@ public class UnlockHandler2 {
         throw null;
     }
 
-    @Subscribe(code = 11, operations = {com.cysafen.cbp.wallet.common.model.WalletOperation.UNLOCK_DEVICE, com.cysafen.cbp.wallet.common.model.WalletOperation.WALLET_PIN_INTERNAL})
+    @EventHandler(code = 11, operations = {com.cysafen.cbp.wallet.common.model.WalletOperation.UNLOCK_DEVICE, com.cysafen.cbp.wallet.common.model.WalletOperation.WALLET_PIN_INTERNAL})
     public void reportFailure(CardOperation cardOperation) {
         EventBus2.postFailure(Failure.UNLOCK_FAILED);
         EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.UNLOCK_DEVICE, Failure.UNLOCK_FAILED));

@@ -38,12 +38,12 @@ public class WalletCvmHandler extends CvmVerifier4 {
                 if (processCvmWithFallback((PaymentCard) findSession(reference), CvmType.FINGERPRINT, null, operation)) {
                     BusRegistry.getSessionBus(reference).enqueue(OperationResult.fromResponse(CardStore2.getWalletState().getCardHandler(6)));
                     markVerified(reference, true);
-                    BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(operation, reference));
+                    BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(operation, reference));
                     request.setReference(reference);
                     request.complete();
                 }
             } catch (MessageException e) {
-                BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(operation, Failure.CVM_ERROR, new Object[]{reference}));
+                BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(operation, Failure.CVM_ERROR, new Object[]{reference}));
                 request.setReference(reference);
                 request.reportFailure(Failure.CVM_ERROR);
                 int next = flowShadow + 113;
@@ -89,7 +89,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
                         return;
                     }
                     markVerified(reference, true);
-                    BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(operation, reference));
+                    BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(operation, reference));
                     mobilePinCvm.setReference(reference);
                     mobilePinCvm.complete();
                 } catch (MessageException e) {
@@ -117,7 +117,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
                 throw e;
             }
         }
-        BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.MOBILE_PIN_CHECK, Failure.CVM_ERROR, new Object[]{reference}));
+        BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.MOBILE_PIN_CHECK, Failure.CVM_ERROR, new Object[]{reference}));
         mobilePinCvm.setReference(reference);
         mobilePinCvm.reportFailure(Failure.CVM_ERROR);
     }
@@ -150,7 +150,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
             }
             BusRegistry.getOrCreateDefaultBus().publish(new ReleaseRequest(requestId, currentCard.getValue()));
             CardState.clearCurrentCard();
-            BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.WALLET_CHECK, requestId));
+            BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.WALLET_CHECK, requestId));
             EventBuilder.createRequest(EventCategory.CVM_CHECK, EventAction.RESULT).withReference(requestId).send();
         } else {
             if ((!ServiceLocator.getReadinessCheck().isReady() ? 1 : 0) == 1) {
@@ -166,14 +166,14 @@ public class WalletCvmHandler extends CvmVerifier4 {
                 }
                 if (!ServiceLocator.getAvailabilityCheck().isAvailable()) {
                     BusRegistry.getOrCreateDefaultBus()
-                            .publish(new FailureResponse(CardData.WALLET_CHECK, Failure.UNAVAILABLE,
+                            .publish(new EventMessage(CardData.WALLET_CHECK, Failure.UNAVAILABLE,
                             new Object[]{requestId}));
                     EventBuilder.createRequest(EventCategory.CVM_CHECK, EventAction.RESULT).withFailure(Failure.UNAVAILABLE).withReference(requestId).send();
                     finishRequest(callbackRequest.getCallback());
                     return;
                 }
             }
-            BusRegistry.getOrCreateDefaultBus().publish(new FailureResponse(CardData.WALLET_CHECK, requestId));
+            BusRegistry.getOrCreateDefaultBus().publish(new EventMessage(CardData.WALLET_CHECK, requestId));
             EventBuilder.createRequest(EventCategory.CVM_CHECK, EventAction.RESULT).withReference(requestId).send();
         }
         finishRequest(callbackRequest.getCallback());

@@ -131,7 +131,7 @@ public class WalletEventHandler extends CardWalletManager {
             step = i % 128;
         } else {
             new SuccessResponder().notifySuccess();
-            BusRegistry.getOrCreateDefaultBus().post(new FailureResponse(CardData.MPA_NOT_REGISTERED));
+            BusRegistry.getOrCreateDefaultBus().post(new EventMessage(CardData.MPA_NOT_REGISTERED));
             int i1 = step;
             int i2 = i1 & 0x63;
             i = i2 - ~-(-(i1 ^ 0x63 | i2)) - 1;

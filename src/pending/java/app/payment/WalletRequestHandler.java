@@ -57,7 +57,7 @@ public class WalletRequestHandler {
                         BusRegistry.getOrCreateDefaultBus().post(OperationResult.fromCode(11, responseFields));
                     } else {
                         BusRegistry.getOrCreateDefaultBus().post(OperationResult.fromCode(8, responseFields));
-                        BusRegistry.getOrCreateDefaultBus().post(new FailureResponse(CardData.DEFAULT_TYPE, responseFields));
+                        BusRegistry.getOrCreateDefaultBus().post(new EventMessage(CardData.DEFAULT_TYPE, responseFields));
                     }
                 } else {
                     handler.handleFailure(Failure.KEY_VERIFICATION_FAILED);
@@ -72,7 +72,7 @@ public class WalletRequestHandler {
         }
     }
 
-    @Subscribe
+    @EventHandler
     public void sendRequest(String requestData, RequestHandler2 handler) {
         try {
             KeyValueRecord keyRecord = ServiceLocator.getKeyStorage().getKeyRecord();

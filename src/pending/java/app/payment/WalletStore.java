@@ -70,7 +70,7 @@ public class WalletStore {
 
     @BackgroundCall
     public void refreshCard(String alias, CardRequest paymentCredential, ResponseHandler responseHandler) {
-        Lazy<Failure> failureResult = ServiceRegistry.getFailureResult();
+        ResultHolder<Failure> failureResult = ServiceRegistry.getFailureResult();
         failureResult.resolve(ResultLookup.getInstance(entries, alias));
 
         if (failureResult.isReady()) {
@@ -142,7 +142,7 @@ public class WalletStore {
 
     @UiThreadCall
     public void updateCardData(String alias, JSONObject rawCards) {
-        Lazy<Failure> failureResult = ServiceRegistry.getFailureResult();
+        ResultHolder<Failure> failureResult = ServiceRegistry.getFailureResult();
         CardOperation type = getEntry(alias).getType();
         String key;
         switch (type) {
@@ -168,7 +168,7 @@ public class WalletStore {
 
     @BackgroundCall
     public void updateCard(final String alias, final String cvv, final String expiry) {
-        Lazy<Failure> failureResult = ServiceRegistry.getFailureResult();
+        ResultHolder<Failure> failureResult = ServiceRegistry.getFailureResult();
         failureResult.resolve(ResultLookup.getInstance(entries, alias));
 
         if (failureResult.isReady()) {
@@ -201,7 +201,7 @@ public class WalletStore {
 
     @BackgroundCall
     public void fetchDetails(final String alias, CardRequest paymentCredential, HolderCallback callbackPayment) {
-        Lazy<Failure> failureResult = ServiceRegistry.getFailureResult();
+        ResultHolder<Failure> failureResult = ServiceRegistry.getFailureResult();
         failureResult.resolve(ResultLookup.getInstance(entries, alias))
                 .resolve(PaymentValidator.getInstance(entries.get(alias)));
 
@@ -233,7 +233,7 @@ public class WalletStore {
 
     @BackgroundCall
     public void provisionCard(String alias, String pan, String documentName, HolderCallback responseHandler) {
-        Lazy<Failure> failureResult = ServiceRegistry.getFailureResult();
+        ResultHolder<Failure> failureResult = ServiceRegistry.getFailureResult();
         failureResult.resolve(ResultLookup.getInstance(entries, alias))
                 .resolve(PaymentValidator.getInstance(entries.get(alias)));
 
@@ -264,7 +264,7 @@ public class WalletStore {
 
     @BackgroundCall
     public void updateProfile(String alias, Credential code, String optionalData, ResponseHandler responseHandler) {
-        Lazy<Failure> failureResult = ServiceRegistry.getFailureResult();
+        ResultHolder<Failure> failureResult = ServiceRegistry.getFailureResult();
         failureResult.resolve(ResultLookup.getInstance(entries, alias));
 
         if (!(failureResult.isReady())) {
@@ -294,7 +294,7 @@ public class WalletStore {
 
     @BackgroundCall
     public void resetCard(final String alias, String pan) {
-        Lazy<Failure> failureResult = ServiceRegistry.getFailureResult();
+        ResultHolder<Failure> failureResult = ServiceRegistry.getFailureResult();
         failureResult.resolve(ResultLookup.getInstance(entries, alias))
                 .resolve(PaymentValidator.getInstance(entries.get(alias)));
         if (failureResult.isReady()) {
