@@ -1,5 +1,6 @@
 package payment;
 
+import app.payment.EncryptedDbStore;
 import app.payment.StorageException;
 
 import com.cysafen.cbp.application.Failure;
@@ -58,7 +59,7 @@ public class StorageHolder extends EncryptedDbStore {
             }
         } catch (final DecodeException decodeException) {
             Failure failure = new Failure(Failure.Type.DB_RETRY_STRATEGY, decodeException.getMessage());
-            EventBuilder.createRequest(EventCategory.ERROR, EventAction.RETRY).setFailure(failure).send();
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).setFailure(failure).send();
             new SuccessResponder().notifyFailure(failure);
             return false;
         }
@@ -258,7 +259,7 @@ public class StorageHolder extends EncryptedDbStore {
             }
         } catch (DecodeException decodeException) {
             Failure failure = new Failure(Failure.Type.DB_RETRY_STRATEGY, decodeException.getMessage());
-            EventBuilder.createRequest(EventCategory.ERROR, EventAction.RETRY).setFailure(failure).send();
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).setFailure(failure).send();
             new SuccessResponder().notifyFailure(failure);
         }
         return false;
@@ -298,7 +299,7 @@ public class StorageHolder extends EncryptedDbStore {
             }
         } catch (final DecodeException decodeException) {
             Failure failure = new Failure(Failure.Type.DB_RETRY_STRATEGY, decodeException.getMessage());
-            EventBuilder.createRequest(EventCategory.ERROR, EventAction.RETRY).setFailure(failure).send();
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).setFailure(failure).send();
             new SuccessResponder().notifyFailure(failure);
             return false;
         }
@@ -381,7 +382,7 @@ public class StorageHolder extends EncryptedDbStore {
             }
         } catch (DecodeException decodeException) {
             Failure failure = new Failure(Failure.Type.DB_RETRY_STRATEGY, decodeException.getMessage());
-            EventBuilder.createRequest(EventCategory.ERROR, EventAction.RETRY).setFailure(failure).send();
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).setFailure(failure).send();
             new SuccessResponder().notifyFailure(failure);
         }
         return false;

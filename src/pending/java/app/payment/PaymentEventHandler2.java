@@ -48,8 +48,8 @@ public class PaymentEventHandler2 {
                         }
 
                         super.reportFailure(failure);
-                        BusRegistry.clear(request.getCardId());
-                        BusRegistry.getInstance().post(new EventMessage(CardData.CARD_FAILURE, failure));
+                        EventBus2.post(request.getCardId());
+                        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_FAILURE, failure));
                     }
 
                     @Override
@@ -59,11 +59,11 @@ public class PaymentEventHandler2 {
                 });
     }
 
-    @Task(mode = 1, codes = {6, 5}, scheme = CardScheme.VTS)
+    @Task(mode = 1, codes = {6, 5}, scheme = CardOperation.VTS)
     public void onPaymentEvent(EventMessage event) {
         if (event.getCause().equals(EventCause.ERROR.name())) {
             TextUtil.touch(unscrambleText("").intern() + event.getParams().get(ParamKey.ERROR_MESSAGE));
-            RequestFactory.createRequest(Channel.CARD, AnalyticsAction.FAILURE)
+            EventBuilder.createRequest(Channel.CARD, AnalyticsAction.FAILURE)
                     .setText(AnalyticsKey.EVENT_CAUSE, EventCause.ERROR.name())
                     .withFailure(new Failure(Failure.Type.GET_CARD_ERROR, event.getParams().get(ParamKey.ERROR_MESSAGE).toString()))
                     .execute();
@@ -104,7 +104,7 @@ public class PaymentEventHandler2 {
         ServiceLocator.getCvmController().startCvm(cardId, EventCause.INITIATING, cvmTypes);
     }
 
-    @Task(codes = {6, 5}, scheme = CardScheme.VTS)
+    @Task(codes = {6, 5}, scheme = CardOperation.VTS)
     public void onRepersoRequest(WorkerCall input) {
         TransportHolder t = (TransportHolder) input.getTransport();
 
@@ -123,7 +123,7 @@ public class PaymentEventHandler2 {
                 }
             });
             errorNotification.getParams().put(ParamKey.CAUSE.name(), EventCause.REPERSO.name());
-            BusRegistry.getInstance().post(errorNotification);
+            EventBus2.getOrCreateDefaultBus().post(errorNotification);
 
         }
     }
