@@ -58,7 +58,7 @@ public class CardStatusManager extends CardWalletManager {
         });
     }
 
-    @Subscribe(sticky = true, priority = Integer.MIN_VALUE)
+    @EventHandler(sticky = true, priority = Integer.MIN_VALUE)
     public void storeCardResponse(OperationResult result) {
         CardSettings cardSettings = (CardSettings) result.getSource();
 
@@ -82,7 +82,7 @@ public class CardStatusManager extends CardWalletManager {
         }
     }
 
-    @Subscribe(priority = Integer.MIN_VALUE)
+    @EventHandler(priority = Integer.MIN_VALUE)
     public void onStatusEvent(CardOperation status) {
         ServiceLocator.getCardStatuses().fromValue(status.getSource().getValue());
     }

@@ -38,12 +38,12 @@ public class WalletCvmHandler extends CvmVerifier4 {
                 if (processCvmWithFallback((PaymentCard) findSession(reference), CvmType.FINGERPRINT, null, operation)) {
                     EventBus2.getBus(reference).post(OperationResult.fromResponse(CardStore2.getWalletState().getCardHandler(6)));
                     markVerified(reference, true);
-                    EventBus2.getOrCreateDefaultBus().post(new FailureResponse(operation, reference));
+                    EventBus2.getOrCreateDefaultBus().post(new EventMessage(operation, reference));
                     request.setReference(reference);
                     request.complete();
                 }
             } catch (MessageException e) {
-                EventBus2.getOrCreateDefaultBus().post(new FailureResponse(operation, Failure.CVM_ERROR, new Object[]{reference}));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(operation, Failure.CVM_ERROR, new Object[]{reference}));
                 request.setReference(reference);
                 request.reportFailure(Failure.CVM_ERROR);
                 int next = flowShadow + 113;
@@ -89,7 +89,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
                         return;
                     }
                     markVerified(reference, true);
-                    EventBus2.getOrCreateDefaultBus().post(new FailureResponse(operation, reference));
+                    EventBus2.getOrCreateDefaultBus().post(new EventMessage(operation, reference));
                     mobilePinCvm.setReference(reference);
                     mobilePinCvm.complete();
                 } catch (MessageException e) {
@@ -117,7 +117,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
                 throw e;
             }
         }
-        EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.MOBILE_PIN_CHECK, Failure.CVM_ERROR, new Object[]{reference}));
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.MOBILE_PIN_CHECK, Failure.CVM_ERROR, new Object[]{reference}));
         mobilePinCvm.setReference(reference);
         mobilePinCvm.reportFailure(Failure.CVM_ERROR);
     }
@@ -166,7 +166,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
                 }
                 if (!ServiceLocator.getAvailabilityCheck().isAvailable()) {
                     EventBus2.getOrCreateDefaultBus()
-                            .publish(new FailureResponse(CardData.WALLET_CHECK, Failure.UNAVAILABLE,
+                            .publish(new EventMessage(CardData.WALLET_CHECK, Failure.UNAVAILABLE,
                             new Object[]{requestId}));
                     EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).withFailure(Failure.UNAVAILABLE).setReference(requestId).send();
                     finishRequest(callbackRequest.getCallback());
