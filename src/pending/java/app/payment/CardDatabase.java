@@ -54,17 +54,17 @@ public class CardDatabase extends WalletStore2 {
     }
 
     public boolean validateCard(String msisdn, ColorGroup expected) {
-        return checkColorGroup(msisdn, decryptString(17, 7, '\u7bcf').intern(), expected);
+        return putWithName(msisdn, decryptString(17, 7, '\u7bcf').intern(), expected);
     }
 
     public boolean checkCard(String msisdn, ColorGroup expected) {
-        return verifyColorGroup(msisdn, decryptString(17, 7, '\u7bcf').intern(), expected);
+        return putWithName(msisdn, decryptString(17, 7, '\u7bcf').intern(), expected);
     }
 
     public CvmCredential buildCvmResult(CvmType method, String msisdn, boolean full) {
         CvmCredential result = null;
         synchronized (TextDecoder.LOCK) {
-            EntryList entry = (EntryList) popFirst(msisdn, decryptString(7, 24, '\0').intern());
+            EntryList entry = (EntryList) pollItem(msisdn, decryptString(7, 24, '\0').intern());
             RemoteItem params = deriveKeys(ParsedResult.DEFAULT_TYPE, entry);
             result = full ? new CvmCredential(method.equals(CvmType.MOBILE_PIN) ? params.getName() : params.getCode(), entry.getDescription(), method) : new CvmCredential(params.getDescription(), entry.getLabel(), CvmType.NONE);
         }
@@ -97,9 +97,9 @@ public class CardDatabase extends WalletStore2 {
                     RemoteItem params = deriveKeys(ParsedResult.DEFAULT_TYPE, newest);
                     CvmCredential credential = new CvmCredential(params.getDescription(), newest.getLabel());
                     if (ModelConfig.isEnabled()) {
-                        return verifyCredential(comparison, decryptString(7, 0, '\0').intern(), credential);
+                        return putWithName(comparison, decryptString(7, 0, '\0').intern(), credential);
                     }
-                    return checkCredential(comparison, decryptString(7, 0, '\0').intern(), credential);
+                    return putNoLog(comparison, decryptString(7, 0, '\0').intern(), credential);
                 } catch (DecodedException e) {
                     return false;
                 }
@@ -109,7 +109,7 @@ public class CardDatabase extends WalletStore2 {
     }
 
     public boolean matchesCard(String msisdn, ColorGroup expected) {
-        return validateColorGroup(msisdn, decryptString(17, 7, '\u7bcf').intern(), expected);
+        return putWithName(msisdn, decryptString(17, 7, '\u7bcf').intern(), expected);
     }
 
     private boolean checkOldestCard(String comparison, List<EntryList> cards) {
@@ -125,9 +125,9 @@ public class CardDatabase extends WalletStore2 {
                     RemoteItem params = deriveKeys(ParsedResult.DEFAULT_TYPE, newest);
                     CvmCredential credential = new CvmCredential(params.getDescription(), newest.getLabel());
                     if (ModelConfig.isEnabled()) {
-                        return validateCredential(comparison, decryptString(7, 0, '\0').intern(), credential);
+                        return putWithName(comparison, decryptString(7, 0, '\0').intern(), credential);
                     }
-                    return validateCredentialStrict(comparison, decryptString(7, 0, '\0').intern(), credential);
+                    return putNoLog(comparison, decryptString(7, 0, '\0').intern(), credential);
                 } catch (DecodedException e) {
                     return false;
                 }
@@ -198,9 +198,9 @@ public class CardDatabase extends WalletStore2 {
                     RemoteItem params = deriveKeys(ParsedResult.DEFAULT_TYPE, newest);
                     CvmCredential credential = new CvmCredential(params.getDescription(), newest.getLabel());
                     if (ModelConfig.isEnabled()) {
-                        return confirmCredential(msisdn, decryptString(7, 0, '\0').intern(), credential);
+                        return putWithName(msisdn, decryptString(7, 0, '\0').intern(), credential);
                     }
-                    return confirmCredentialStrict(msisdn, decryptString(7, 0, '\0').intern(), credential);
+                    return putNoLog(msisdn, decryptString(7, 0, '\0').intern(), credential);
                 } catch (DecodedException e) {
                     return false;
                 }

@@ -224,11 +224,7 @@ public abstract class EncryptedDbStore {
     }
 
     public boolean existsPrefixed(String key) {
-        try {
-            return exists(getKeyPrefix(), key);
-        } catch (SnappydbException e) {
-            return false;
-        }
+        return containsKey(getKeyPrefix(), key);
     }
 
     public boolean removePrefixedWithRetry(String key) {
@@ -298,12 +294,17 @@ public abstract class EncryptedDbStore {
         }
     }
 
-    private boolean exists(String name, String key) throws SnappydbException {
-        DB db = dbFor(name);
+    /** Whether the database of name holds key (false where it cannot be read). */
+    public boolean containsKey(String name, String key) {
         try {
-            return db.exists(key);
-        } finally {
-            closeIfOwn(db);
+            DB db = dbFor(name);
+            try {
+                return db.exists(key);
+            } finally {
+                closeIfOwn(db);
+            }
+        } catch (SnappydbException e) {
+            return false;
         }
     }
 

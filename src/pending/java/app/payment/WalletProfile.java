@@ -96,7 +96,7 @@ public class WalletProfile extends JsonWrapper {
         try {
             this.items = new ArrayList<>();
             List<String> subKeys = this.settings.getList();
-            KeyRepository keys = WalletStore2.hasAnyKey();
+            KeyRepository keys = WalletStore2.getInstance();
             for (String key : subKeys) {
                 this.items.add(new CardRecord4(keys.getKey(key)));
             }

@@ -79,7 +79,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean storeKeyPair(BaseRequest data, byte[] wrappedKey, byte[] encrypted) {
+    public boolean verifyMac(BaseRequest data, byte[] wrappedKey, byte[] encrypted) {
         try {
             if (StorageGate.isDeferred()) {
                 StorageGate.defer(new BooleanSupplier() {
@@ -95,7 +95,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
                     return stored;
                 }
                 StorageGate.onFailure();
-                storeKeyPair(data, wrappedKey, encrypted);
+                verifyMac(data, wrappedKey, encrypted);
             }
         } catch (DecodeException e) {
             Failure.Type type = Failure.Type.DB_RETRY_STRATEGY;
@@ -110,7 +110,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean putKeyPair(BaseRequest data, byte[] wrappedKey, byte[] encrypted) {
+    public boolean checkSignature(BaseRequest data, byte[] wrappedKey, byte[] encrypted) {
         if (StorageGate.isDeferred()) {
             StorageGate.defer(new BooleanSupplier() {
                 @Override
@@ -125,7 +125,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
                 return stored;
             }
             StorageGate.onFailure();
-            putKeyPair(data, wrappedKey, encrypted);
+            checkSignature(data, wrappedKey, encrypted);
         }
         return true;
     }
@@ -228,7 +228,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public List<StringPair> fetchNames(String resp) {
+    public List<StringPair> listItems(String resp) {
         synchronized (DbLock.LOCK) {
             List<StringPair> list = new ArrayList<>();
             List<StringPair> result = list;
@@ -309,7 +309,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
 
     private boolean hasEntries(BaseRequest request) {
         synchronized (DbLock.LOCK) {
-            List<StringPair> list = fetchNames(request.getId());
+            List<StringPair> list = listItems(request.getId());
             return !(list == null || list.isEmpty());
         }
     }
@@ -341,7 +341,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean isAllReady(BaseRequest data) {
+    public boolean isDeletable(BaseRequest data) {
         try {
             if (StorageGate.isDeferred()) {
                 StorageGate.defer(new BooleanSupplier() {
@@ -357,7 +357,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
                     return exists;
                 }
                 StorageGate.onFailure();
-                isAllReady(data);
+                isDeletable(data);
             }
         } catch (DecodeException e) {
             return false;
@@ -397,7 +397,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean checkRemovable(BaseRequest data) {
+    public boolean isLocked(BaseRequest data) {
         if (StorageGate.isDeferred()) {
             StorageGate.defer(new BooleanSupplier() {
                 @Override
@@ -412,7 +412,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
                 return exists;
             }
             StorageGate.onFailure();
-            checkRemovable(data);
+            isLocked(data);
         }
         return true;
     }
@@ -480,12 +480,12 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public byte[] getKeyBytes() {
+    public byte[] getSecret() {
         return ServiceLocator.getCardIndex().getKeyBytes();
     }
 
     @Override
-    public boolean storeAndLink(BaseRequest resp) {
+    public boolean isReadable(BaseRequest resp) {
         synchronized (DbLock.LOCK) {
             String ref = resp.getId();
             boolean result = putNoLog(ref, decodeString(11, 20, '\0').intern(), resp);
@@ -503,7 +503,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean storeSafely(BaseRequest data) {
+    public boolean isStored(BaseRequest data) {
         synchronized (DbLock.LOCK) {
             boolean result = putSafely(data.getId(), decodeString(11, 20, '\0').intern(), data);
             ServiceLocator.getSyncNotifier().notifyChanged();
@@ -512,7 +512,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public void wipe(String resp) {
+    public void clearName(String resp) {
         synchronized (DbLock.LOCK) {
             ServiceLocator.getKeyRegistry().clear();
             try {
@@ -529,11 +529,11 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public void wipeAll(List<String> accounts) {
+    public void removeNames(List<String> accounts) {
         synchronized (DbLock.LOCK) {
             if (accounts != null) {
                 for (String account : accounts) {
-                    wipe(account);
+                    clearName(account);
                 }
             }
         }
@@ -555,7 +555,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     public void removeByName(String resp) {
         synchronized (DbLock.LOCK) {
             try {
-                List<StringPair> list = fetchNames(resp);
+                List<StringPair> list = listItems(resp);
                 for (StringPair key : list) {
                     EventBus2.getOrCreateDefaultBus().post(new ReleaseRequest(resp, key.getId()));
                 }
@@ -632,7 +632,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean replaceEntry(String resp, String modelName) {
+    public boolean matches(String resp, String modelName) {
         boolean result = putWithRetry(resp, decodeString(12, 123, '\ud648').intern(), modelName);
         return result;
     }
@@ -663,7 +663,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean putMetadata(String resp, MetadataKey key, Metadata metadata) {
+    public boolean setMetadata(String resp, MetadataKey key, Metadata metadata) {
         return putWithName(resp, key.name(), metadata);
     }
 
@@ -687,7 +687,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     /**
      * Retrieve list from storage safely.
      */
-    private <T> List<T> loadItems(String resp, String ctx) {
+    protected <T> List<T> loadItems(String resp, String ctx) {
         if (ModelException.isEnabled()) {
             try {
                 return getDefaultOf(resp, ctx, new ListLoadException(resp), ArrayList.class);
@@ -801,7 +801,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
      * Ids of the account's refs whose date has passed.
      */
     public List<String> listMetadataRefs(String resp) {
-        List<StringPair> records = fetchNames(resp);
+        List<StringPair> records = listItems(resp);
         List<String> result = new ArrayList<>();
         Date now = DateProvider.now();
         for (StringPair record : records) {
