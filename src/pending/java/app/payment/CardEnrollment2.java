@@ -15,14 +15,14 @@ public class CardEnrollment2 implements AddCardListener {
     public boolean tryAddCard(AddCardInfo cardInfo) {
         this.cardInfo = cardInfo;
         return cardInfo.size() == 3
-                && !ObjectChecks.containsNull(cardInfo.getAttribute(AddCardAttribute.FIRST_ATTRIBUTE))
-                && !ObjectChecks.containsNull(cardInfo.getAttribute(AddCardAttribute.SECOND_ATTRIBUTE))
-                && !ObjectChecks.containsNull(cardInfo.getAttribute(AddCardAttribute.THIRD_ATTRIBUTE));
+                && !ObjectUtils.containsNull(cardInfo.getAttribute(AddCardAttribute.FIRST_ATTRIBUTE))
+                && !ObjectUtils.containsNull(cardInfo.getAttribute(AddCardAttribute.SECOND_ATTRIBUTE))
+                && !ObjectUtils.containsNull(cardInfo.getAttribute(AddCardAttribute.THIRD_ATTRIBUTE));
     }
 
     @Override
     public void onDismiss() {
-        if(ObjectChecks.containsNull(cardInfo)) {
+        if(ObjectUtils.containsNull(cardInfo)) {
             AppEventBus.getOrCreateDefaultBus().post(new EventMessage(CardData.SOURCE, Failure.MISSING_CARD_INFO));
             //不需要执行下面的代码
             return;

@@ -6,7 +6,7 @@ import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.usecase.lifecycle.provide.metadata.model.Metadata;
 import com.cysafen.cbp.usecase.lifecycle.provide.metadata.model.MetadataKey;
 import com.cysafen.cbp.wallet.common.model.CardStatus;
-import com.cysafen.cbp.generic.common.model.ModelException;
+import com.cysafen.cbp.wallet.common.model.ModelConfig;
 import com.snappydb.SnappydbException;
 
 import java.lang.reflect.Method;
@@ -204,7 +204,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
             BaseRequest request;
             try {
                 request = findCardByRef(resp);
-                if (NullCheck.containsNull(request)) {
+                if (ObjectUtils.containsNull(request)) {
                     request = (BaseRequest) getEntry(resp, decodeString(11, 20, '\0').intern(), new ApiParseException(resp), false);
                 }
             } catch (SnappydbException | SecurityException e) {
@@ -240,7 +240,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
                 try {
                     List<String> stringList = getListFrom(resp, decodeString(26, 49, '\0').intern(), new ErrorInfo(resp), String.class);
                     for (String s : stringList) {
-                        list.add(new StringPair(s));
+                        list.add(new StringPair(s, null));
                     }
                     putWithName(resp, decodeString(26, 49, '\0').intern(), (Object) list.toArray(new StringPair[0]));
                 } catch (SnappydbException | ErrorInfo ex) {
@@ -557,12 +557,12 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
             try {
                 List<StringPair> list = listItems(resp);
                 for (StringPair key : list) {
-                    EventBus2.getOrCreateDefaultBus().post(new ReleaseRequest(resp, key.getId()));
+                    EventBus2.getOrCreateDefaultBus().post(new ReleaseRequest(resp, key.getFirst()));
                 }
                 openDb(resp);
 
                 putAllItemsAndCount(resp, new ArrayList<>());
-                if (ModelException.isEnabled()) {
+                if (ModelConfig.isEnabled()) {
                     putWithName(resp, decodeString(7, 6, '\uc817').intern(), new ArrayList<>());
                     putWithName(resp, decodeString(7, 13, '\0').intern(), new ArrayList<>());
                 } else {
@@ -647,7 +647,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     public void storeEntry(String key, Attribute resp, List<String> fixedKeys) {
         synchronized (DbLock.LOCK) {
             Map<String, Attribute> map = findAttributes(key);
-            if (!NullCheck.containsNull(map)) {
+            if (!ObjectUtils.containsNull(map)) {
                 for (String k : fixedKeys) {
                     map.put(k, resp);
                 }
@@ -688,7 +688,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
      * Retrieve list from storage safely.
      */
     protected <T> List<T> loadItems(String resp, String ctx) {
-        if (ModelException.isEnabled()) {
+        if (ModelConfig.isEnabled()) {
             try {
                 return getDefaultOf(resp, ctx, new ListLoadException(resp), ArrayList.class);
             } catch (ListLoadException | SnappydbException e) {
@@ -767,7 +767,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     public <T extends JsonRecord2> boolean putAllItems(String resp, List<T> records) {
         List<StringPair> refs = new ArrayList<>();
         for (T record : records) {
-            refs.addAll(record.getRefs());
+            refs.addAll(record.getPairs());
         }
         boolean result = putWithRetry(resp, decodeString(26, 49, '\0').intern(), refs.toArray(new StringPair[0]));
         return result;
@@ -779,7 +779,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     public <T extends JsonRecord2> boolean putArrayNoLogWithList(String resp, List<T> data) {
         List<StringPair> refs = new ArrayList<>();
         for (T record : data) {
-            refs.addAll(record.getRefs());
+            refs.addAll(record.getPairs());
         }
         boolean result = putChecked(resp, decodeString(26, 49, '\0').intern(), (Object) refs.toArray(new StringPair[0]));
         return result;
@@ -791,7 +791,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     public <T extends JsonRecord2> boolean putAllItemsAndCount(String resp, List<T> records) {
         List<StringPair> refs = new ArrayList<>();
         for (T record : records) {
-            refs.addAll(record.getRefs());
+            refs.addAll(record.getPairs());
         }
         boolean result = putWithName(resp, decodeString(26, 49, '\0').intern(), (Object) refs.toArray(new StringPair[0]));
         return result;
@@ -805,10 +805,10 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
         List<String> result = new ArrayList<>();
         Date now = DateProvider.now();
         for (StringPair record : records) {
-            String date = record.getTimestamp();
-            if (!NullCheck.containsNull(date) && !date.isEmpty()) {
+            String date = record.getSecond();
+            if (!ObjectUtils.containsNull(date) && !date.isEmpty()) {
                 if (DateProvider.isAfter(now, DateProvider.parseDate(date))) {
-                    String value = record.getId();
+                    String value = record.getFirst();
                     result.add(value);
                 }
             }
@@ -830,13 +830,13 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
                 List<T> toUpdate = ListWrapper.filterMatches(items, new ListWrapper.Predicate<T>() {
                     @Override
                     public boolean test(T item) {
-                        return localRefs.contains(ListWrapper.first(item.getRefs()).getId());
+                        return localRefs.contains(ListWrapper.first(item.getPairs()).getFirst());
                     }
                 });
 
                 if (toUpdate.size() != items.size()) {
                     putAllItemsAndCount(name, toUpdate);
-                    if (ModelException.isEnabled()) {
+                    if (ModelConfig.isEnabled()) {
                         return putWithName(name, key, toUpdate);
                     }
                     return putNoLog(name, key, toUpdate);
@@ -853,7 +853,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
         try {
             try {
                 List<T> list;
-                if (ModelException.isEnabled()) {
+                if (ModelConfig.isEnabled()) {
                     list = getDefaultOf(name, key, new EmptyQueueException(), ArrayList.class);
                 } else {
                     list = (List<T>) getEntry(name, key, new EmptyQueueException(), false);
@@ -882,7 +882,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
                         T first = ListWrapper.first(list);
                         list.remove(0);
                         putAllItemsAndCount(name, list);
-                        if (ModelException.isEnabled()) {
+                        if (ModelConfig.isEnabled()) {
                             putWithName(name, key, list);
                         } else {
                             putNoLog(name, key, list);
@@ -904,12 +904,12 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     public <T extends JsonRecord2> boolean storeItems(String resp, String ctx, List<T> items, CardOperation operation) {
         synchronized (DbLock.LOCK) {
             List<T> current = loadItems(resp, ctx);
-            if (!(NullCheck.containsNull(current) || current.isEmpty())) {
+            if (!(ObjectUtils.containsNull(current) || current.isEmpty())) {
                 mergeInto(items, current, operation);
                 items = current;
             }
             boolean dbOk = putAllItems(resp, items);
-            boolean storeOk = ModelException.isEnabled()
+            boolean storeOk = ModelConfig.isEnabled()
                     ? putWithRetry(resp, ctx, items)
                     : putSafely(resp, ctx, items);
             return dbOk && storeOk;
@@ -922,12 +922,12 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     public <T extends JsonRecord2> boolean replaceItems(String resp, String ctx, List<T> items, CardOperation operation) {
         synchronized (DbLock.LOCK) {
             List<T> current = loadItems(resp, ctx);
-            if (!(NullCheck.containsNull(current) || current.isEmpty())) {
+            if (!(ObjectUtils.containsNull(current) || current.isEmpty())) {
                 mergeInto(items, current, operation);
                 items = current;
             }
             boolean dbOk = putAllItemsAndCount(resp, items);
-            boolean storeOk = ModelException.isEnabled() ? putWithName(resp, ctx, items)
+            boolean storeOk = ModelConfig.isEnabled() ? putWithName(resp, ctx, items)
                                                          : putNoLog(resp, ctx, items);
             return dbOk && storeOk;
         }
@@ -939,12 +939,12 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     public <T extends JsonRecord2> boolean updateItems(String resp, String ctx, List<T> items, CardOperation operation) {
         synchronized (DbLock.LOCK) {
             List<T> current = loadItems(resp, ctx);
-            if (!(NullCheck.containsNull(current) || current.isEmpty())) {
+            if (!(ObjectUtils.containsNull(current) || current.isEmpty())) {
                 mergeInto(items, current, operation);
                 items = current;
             }
             boolean dbOk = putArrayNoLogWithList(resp, items);
-            boolean storeOk = ModelException.isEnabled() ? putChecked(resp, ctx, items)
+            boolean storeOk = ModelConfig.isEnabled() ? putChecked(resp, ctx, items)
                                                          : putWithKey(resp, ctx, items);
             return dbOk && storeOk;
         }
