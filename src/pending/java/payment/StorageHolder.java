@@ -1,5 +1,8 @@
 package payment;
 
+import app.payment.AnalyticsAction;
+import app.payment.Channel;
+import app.payment.EventBuilder;
 import app.payment.EncryptedDbStore;
 
 import com.cysafen.cbp.application.Failure;
@@ -58,7 +61,7 @@ public class StorageHolder extends EncryptedDbStore {
             }
         } catch (final DecodeException decodeException) {
             Failure failure = new Failure(Failure.Type.DB_RETRY_STRATEGY, decodeException.getMessage());
-            EventBuilder.createRequest(EventCategory.ERROR, EventAction.RETRY).setFailure(failure).send();
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).setFailure(failure).send();
             new SuccessResponder().notifyFailure(failure);
             return false;
         }
@@ -258,7 +261,7 @@ public class StorageHolder extends EncryptedDbStore {
             }
         } catch (DecodeException decodeException) {
             Failure failure = new Failure(Failure.Type.DB_RETRY_STRATEGY, decodeException.getMessage());
-            EventBuilder.createRequest(EventCategory.ERROR, EventAction.RETRY).setFailure(failure).send();
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).setFailure(failure).send();
             new SuccessResponder().notifyFailure(failure);
         }
         return false;
@@ -298,7 +301,7 @@ public class StorageHolder extends EncryptedDbStore {
             }
         } catch (final DecodeException decodeException) {
             Failure failure = new Failure(Failure.Type.DB_RETRY_STRATEGY, decodeException.getMessage());
-            EventBuilder.createRequest(EventCategory.ERROR, EventAction.RETRY).setFailure(failure).send();
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).setFailure(failure).send();
             new SuccessResponder().notifyFailure(failure);
             return false;
         }
@@ -381,7 +384,7 @@ public class StorageHolder extends EncryptedDbStore {
             }
         } catch (DecodeException decodeException) {
             Failure failure = new Failure(Failure.Type.DB_RETRY_STRATEGY, decodeException.getMessage());
-            EventBuilder.createRequest(EventCategory.ERROR, EventAction.RETRY).setFailure(failure).send();
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).setFailure(failure).send();
             new SuccessResponder().notifyFailure(failure);
         }
         return false;

@@ -2,7 +2,7 @@ package app.payment;
 
 import android.annotation.SuppressLint;
 
-import app.payment.util.Analytics;
+import app.util.Analytics;
 import app.payment.util.Telemetry;
 
 import com.cysafen.cbp.application.Failure;
@@ -426,17 +426,17 @@ public abstract class CvmConfig implements CryptoTransform {
     private void persistAlternate(byte[] data) {
         Channel channel = Channel.CVM_ALT;
         AnalyticsAction action = AnalyticsAction.RUN;
-        RequestFactory.RequestBuilder builder = RequestFactory.createRequest(channel, action)
+        EventBuilder.RequestBuilder builder = EventBuilder.createRequest(channel, action)
                 .setParameters(headers);
 
-        Analytics.logEvent(decodeString(null, 127, "\u0082\u0081", null), builder, AnalyticsKey.CONTEXT);
+        Analytics.log(decodeString(null, 127, "\u0082\u0081", null), builder, AnalyticsKey.CONTEXT);
         synchronized (SharedLock.lockObject) {
             this.keyStore.saveAlternate(AppContext.requireContext(), data);
         }
-        builder = RequestFactory.createRequest(channel, action)
+        builder = EventBuilder.createRequest(channel, action)
                 .setParameters(headers);
 
-        Analytics.logEvent(decodeString(null, 127, "\u0085\u0084\u0083", null), builder, AnalyticsKey.CONTEXT);
+        Analytics.log(decodeString(null, 127, "\u0085\u0084\u0083", null), builder, AnalyticsKey.CONTEXT);
     }
 
     /**
@@ -445,18 +445,18 @@ public abstract class CvmConfig implements CryptoTransform {
     private void persistPrimary(byte[] data) {
         Channel channel = Channel.CVM_MAIN;
         AnalyticsAction action = AnalyticsAction.RUN;
-        RequestFactory.RequestBuilder builder = RequestFactory.createRequest(channel, action)
+        EventBuilder.RequestBuilder builder = EventBuilder.createRequest(channel, action)
                 .setParameters(headers);
 
-        Analytics.logEvent(decodeString(null, 127, "\u0082\u0081", null), builder, AnalyticsKey.CONTEXT);
+        Analytics.log(decodeString(null, 127, "\u0082\u0081", null), builder, AnalyticsKey.CONTEXT);
         synchronized (SharedLock.lockObject) {
             this.cryptoHelper.savePrimary(AppContext.requireContext(), data);
         }
 
-        builder = RequestFactory.createRequest(channel, action)
+        builder = EventBuilder.createRequest(channel, action)
                 .setParameters(headers);
 
-        Analytics.logEvent(decodeString(null, 127, "\u0085\u0084\u0083", null), builder, AnalyticsKey.CONTEXT);
+        Analytics.log(decodeString(null, 127, "\u0085\u0084\u0083", null), builder, AnalyticsKey.CONTEXT);
     }
 
     public static void persistPrimaryFor(CvmConfig config, byte[] data) {
@@ -495,8 +495,8 @@ public abstract class CvmConfig implements CryptoTransform {
     public byte[] transform(byte[] postPrimaryBase, byte[] empty, byte[] emptyAgain, byte[] aidFingerprint, CardOperation cardOperation) {
         Channel channel = Channel.CVM_DATA;
         AnalyticsAction action = AnalyticsAction.RUN;
-        RequestFactory.RequestBuilder builder = RequestFactory.createRequest(channel, action);
-        Telemetry.logAsync(decodeString(null, 127, "\u0082\u0081", null), builder, AnalyticsKey.CONTEXT);
+        EventBuilder.RequestBuilder builder = EventBuilder.createRequest(channel, action);
+        Analytics.logAsync(decodeString(null, 127, "\u0082\u0081", null), builder, AnalyticsKey.CONTEXT);
 
         byte[] result;
         // The same shared lock guards the saves, the key reset and InitTask's load-and-send, so a
@@ -512,8 +512,8 @@ public abstract class CvmConfig implements CryptoTransform {
                     : new byte[0];
         }
 
-        builder = RequestFactory.createRequest(channel, action);
-        Telemetry.logAsync(decodeString(null, 127, "\u0085\u0084\u0083", null), builder, AnalyticsKey.CONTEXT);
+        builder = EventBuilder.createRequest(channel, action);
+        Analytics.logAsync(decodeString(null, 127, "\u0085\u0084\u0083", null), builder, AnalyticsKey.CONTEXT);
         return result;
     }
 

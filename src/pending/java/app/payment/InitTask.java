@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.payment.util.Analytics;
+import app.util.Analytics;
 
 public final class InitTask extends Task {
 
@@ -89,10 +89,10 @@ public final class InitTask extends Task {
 
         Channel channel = Channel.CVM_INIT;
         AnalyticsAction action = AnalyticsAction.RUN;
-        RequestFactory.RequestBuilder builder = RequestFactory.createRequest(channel, action)
+        EventBuilder.RequestBuilder builder = EventBuilder.createRequest(channel, action)
                 .setParameters(CvmConfig.getHeaders(outer.owner));
 
-        Analytics.logEvent(decipherPairs((byte) 0x2F, "\u0001\u0002", 2), builder, AnalyticsKey.CONTEXT);
+        Analytics.log(decipherPairs((byte) 0x2F, "\u0001\u0002", 2), builder, AnalyticsKey.CONTEXT);
         synchronized (SharedLock.lockObject) {
             CvmConfig cv = this.outer.owner;
             CvmConfig.setResponseBytes(cv, CvmConfig.getDataStore(cv).loadPrimary(AppContext.requireContext()));
@@ -101,8 +101,8 @@ public final class InitTask extends Task {
             CvmConfig cv2 = ou.owner;
             CvmConfig.sendRequestFor(cv2, ou.callback, CvmConfig.getResponseBytes(cv2), ou.data);
         }
-        builder = RequestFactory.createRequest(channel, action)
+        builder = EventBuilder.createRequest(channel, action)
                 .setParameters(CvmConfig.getHeaders(outer.owner));
-        Analytics.logEvent(decipherPairs((byte) 120, "\u0000\u0005\u00EC", 3), builder, AnalyticsKey.CONTEXT);
+        Analytics.log(decipherPairs((byte) 120, "\u0000\u0005\u00EC", 3), builder, AnalyticsKey.CONTEXT);
     }
 }
