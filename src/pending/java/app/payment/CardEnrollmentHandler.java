@@ -75,8 +75,8 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
                             throw new NullPointerException();
                         }
                     }
-                    CardStore2.getAppConfig().storeList(sessionId, entryLists);
-                    CardStore2.getCardRegistry().clearCard(sessionId);
+                    ServiceLocator.getAppConfig().storeList(sessionId, entryLists);
+                    ServiceLocator.getCardRegistry().clearCard(sessionId);
 
                     if (requiresReplenishment) {
 
@@ -86,10 +86,10 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
                         CardSettings setting;
                         if (next % 2 != 0) {
                             bus = EventBus2.getBus(sessionId);
-                            setting = CardStore2.getWalletState().getSettingsById(3);
+                            setting = ServiceLocator.getWalletState().getSettingsById(3);
                         } else {
                             bus = EventBus2.getBus(sessionId);
-                            setting = CardStore2.getWalletState().getSettingsById(5);
+                            setting = ServiceLocator.getWalletState().getSettingsById(5);
                         }
                         bus.publish(Converter.fromResponse(setting));
                     }
@@ -107,8 +107,8 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
 
                 EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.ENROLLED));
                 ServiceLocator.getTokenStore().clearToken(sessionId);
-                CardStore2.getAppConfig().saveState(sessionId, CardStore2.getSessionManager().getSessionState(sessionId));
-                CardStore2.getSessionManager().endSession(sessionId);
+                ServiceLocator.getAppConfig().saveState(sessionId, ServiceLocator.getSessionManager().getSessionState(sessionId));
+                ServiceLocator.getSessionManager().endSession(sessionId);
 
                 // notify updates
                 ServiceLocator.getNotifier().notify(CardData.UPDATED_A, sessionId);
@@ -172,10 +172,10 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
         int next = primaryCounter + 121;
         secondaryCounter = next % 128;
         if (next % 2 != 0) {
-            CardStore2.getCardRegistry().hasCard(resultToken);
+            ServiceLocator.getCardRegistry().hasCard(resultToken);
             throw new NullPointerException();
         }
-        boolean createDefaultCard = CardStore2.getCardRegistry().hasCard(resultToken);
+        boolean createDefaultCard = ServiceLocator.getCardRegistry().hasCard(resultToken);
         if (createDefaultCard) {
             EventBuilder.createRequest(Channel.ENROLLMENT, AnalyticsAction.ENROLL)
                     .build()
@@ -198,7 +198,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
 
         int next = primaryCounter + 27;
         secondaryCounter = next % 128;
-        CardStore2.getEventBus().requestReplenishmentAction(primaryId, secondaryId, callback);
+        ServiceLocator.getEventBus().requestReplenishmentAction(primaryId, secondaryId, callback);
         if (next % 2 != 0) {
             throw new NullPointerException();
         }
@@ -209,7 +209,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
     public void startWith(String reference, ResponseCallback3 callback) {
         secondaryCounter = (primaryCounter + 41) % 128;
 
-        CardStore2.getEventBus().startRequest(reference, callback);
+        ServiceLocator.getEventBus().startRequest(reference, callback);
         secondaryCounter = (primaryCounter + 95) % 128;
     }
 
@@ -227,7 +227,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
         CvmCredential cvm = new CvmCredential();
         cvm.setValue(spec.getLabel());
         cvm.setName(spec.getCode());
-        CardState.store(CardStore2.getAppConfig().loadCredential(CvmType.NONE, session.getSessionId(), false));
+        CardState.store(ServiceLocator.getAppConfig().loadCredential(CvmType.NONE, session.getSessionId(), false));
         int next = primaryCounter + 91;
         secondaryCounter = next % 128;
         if (next % 2 != 0) {
@@ -248,7 +248,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
                 return true;
             }
         }
-        boolean eligible = CardStore2.getEventBus().isEligible(request);
+        boolean eligible = ServiceLocator.getEventBus().isEligible(request);
         int next = primaryCounter + 99;
         secondaryCounter = next % 128;
         if (next % 2 != 0) {
@@ -290,7 +290,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
     public CipherPacket buildRequest(CardRecord6 payload, Map<String, Object> callback) {
         int next = primaryCounter + 13;
         secondaryCounter = next % 128;
-        CipherPacket packet = CardStore2.getKeyManager().createCipher(payload, callback);
+        CipherPacket packet = ServiceLocator.getKeyManager().createCipher(payload, callback);
         if (next % 2 != 0) {
             throw new ArithmeticException("/ by zero");
         }
@@ -314,7 +314,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
         if (next % 2 != 0) {
             sessionId = session.getSessionId();
             try {
-                CardStore2.getAppConfig().loadColorGroup(sessionId);
+                ServiceLocator.getAppConfig().loadColorGroup(sessionId);
                 throw new NullPointerException();
             } catch (SnappydbException | StorageException e) {
                 colorGroup = SecureMessageBuilder.create().getData();
@@ -322,13 +322,13 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
         } else {
             sessionId = session.getSessionId();
             try {
-                colorGroup = CardStore2.getAppConfig().loadColorGroup(sessionId);
+                colorGroup = ServiceLocator.getAppConfig().loadColorGroup(sessionId);
             } catch (SnappydbException | StorageException e) {
                 colorGroup = SecureMessageBuilder.create().getData();
             }
         }
 
-        CardStore2.getSessionManager().saveSession(sessionId, colorGroup);
+        ServiceLocator.getSessionManager().saveSession(sessionId, colorGroup);
 
         List<String> cardPayments = Codec.decodeStripped(ServiceLocator.getSessionDataStore().loadSessionData(sessionId));
 
@@ -345,13 +345,13 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
                 .setReference(sessionId);
 
         try {
-            payload.setPayload(CardStore2.getCardRegistry().createPayload(session));
+            payload.setPayload(ServiceLocator.getCardRegistry().createPayload(session));
             payload.setItems(cardPayments);
             primaryCounter = (secondaryCounter + 85) % 128;
         } catch (StorageException | CardException err) {
             // the enrollment is submitted without payload
         }
-        CardStore2.getCardRegistry().submitEnrollment(session, request, cardPayments, payload.build(), new CardEnrollCallback(reporter));
+        ServiceLocator.getCardRegistry().submitEnrollment(session, request, cardPayments, payload.build(), new CardEnrollCallback(reporter));
         secondaryCounter = (primaryCounter + 1) % 128;
     }
 

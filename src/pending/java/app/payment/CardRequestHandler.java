@@ -118,9 +118,9 @@ public class CardRequestHandler extends AbstractRequestHandler {
     public void processResponse(String source, String json, ResponseCallback3 responseCallback3) {
         try {
             BaseSession baseSession = (BaseSession) new BaseSession().readFields(new JSONObject(json));
-            baseSession.setCardData(CardStore2.getInstance().findCardData(baseSession));
+            baseSession.setCardData(ServiceLocator.getCardStore().findCardData(baseSession));
             baseSession.getStatus().setStored(isStored(baseSession.getReferenceId()));
-            CardStore2.getInstance().save(baseSession);
+            ServiceLocator.getCardStore().save(baseSession);
             processCard(baseSession, responseCallback3);
             int i = tick;
             int low = i & 0x41;

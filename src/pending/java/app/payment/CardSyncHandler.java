@@ -72,7 +72,7 @@ public class CardSyncHandler extends StatusRegistry
         int parity = sum % 2;
         try {
             try {
-                CardGroup group = CardStore2.getSessionManager().findGroup(cardKey);
+                CardGroup group = ServiceLocator.getSessionManager().findGroup(cardKey);
                 if (parity != 0) {
                     int trap = 67 / 0;
                 }
@@ -167,9 +167,9 @@ public class CardSyncHandler extends StatusRegistry
             cards.add(cardEntry);
             ServiceLocator.getCardRepository().deleteTokens(cardKey);
             ServiceLocator.getCardRepository().deleteKeys(cardKey);
-            CardStore2.getAppConfig().storeCards(cardKey, cards);
-            CardStore2.getPendingStore().remove(cardKey);
-            CardStore2.getAppConfig().storeGroup(cardKey, CardStore2.getSessionManager().findGroup(cardKey));
+            ServiceLocator.getAppConfig().storeCards(cardKey, cards);
+            ServiceLocator.getPendingStore().remove(cardKey);
+            ServiceLocator.getAppConfig().storeGroup(cardKey, ServiceLocator.getSessionManager().findGroup(cardKey));
             PaymentCard card = (PaymentCard) ServiceLocator.getCardRepository().findCard(cardKey);
             card.setState(thumbnail.getState());
             card.getDetails().getContent().getTokenData().getLastTransaction().setTransactionId((String) null);
@@ -269,10 +269,10 @@ public class CardSyncHandler extends StatusRegistry
         int next = ((shifted | 0xffffffff) << 1) - ~shifted;
         stateB = next % 128;
         if (next % 2 != 0) {
-            CardStore2.getSessionManager().removeGroup(cardKey);
+            ServiceLocator.getSessionManager().removeGroup(cardKey);
             ServiceLocator.getStatusRegistry().setCompleted(cardKey, false);
         } else {
-            CardStore2.getSessionManager().removeGroup(cardKey);
+            ServiceLocator.getSessionManager().removeGroup(cardKey);
             ServiceLocator.getStatusRegistry().setCompleted(cardKey, true);
         }
     }
@@ -285,7 +285,7 @@ public class CardSyncHandler extends StatusRegistry
         int sum = ((low | either) << 1) - (either ^ low);
         stateA = sum % 128;
         if (sum % 2 == 0) {
-            CardStore2.getSessionManager().removeGroup(cardKey);
+            ServiceLocator.getSessionManager().removeGroup(cardKey);
             int next = stateA + 114 - 1;
             stateB = next % 128;
             if (next % 2 != 0) {
@@ -293,7 +293,7 @@ public class CardSyncHandler extends StatusRegistry
             }
             throw null;
         }
-        CardStore2.getSessionManager().removeGroup(cardKey);
+        ServiceLocator.getSessionManager().removeGroup(cardKey);
         throw null;
     }
 
@@ -493,7 +493,7 @@ public class CardSyncHandler extends StatusRegistry
         int next = stateA + 58 - 1;
         stateB = next % 128;
         try {
-            CardGroup group = CardStore2.getSessionManager().findGroup(cardKey);
+            CardGroup group = ServiceLocator.getSessionManager().findGroup(cardKey);
             if (group == null) {
                 throw new StorageException();
             }
@@ -515,7 +515,7 @@ public class CardSyncHandler extends StatusRegistry
         stateB = next % 128;
         int parity = next % 2;
         try {
-            CardGroup group = CardStore2.getSessionManager().findGroup(cardKey);
+            CardGroup group = ServiceLocator.getSessionManager().findGroup(cardKey);
             if (parity == 0) {
                 int trap = 96 / 0;
             }
@@ -544,9 +544,9 @@ public class CardSyncHandler extends StatusRegistry
                     int value = counterA;
                     int sum = (value & ~0x79 | ~value & 0x79) + ((value & 0x79) << 1);
                     counterB = sum % 128;
-                    CardStore2.getAppConfig().storeGroup(transactionInfo.getCardKey(),
-                            CardStore2.getSessionManager().findGroup(transactionInfo.getCardKey()));
-                    CardStore2.getSessionManager().removeGroup(transactionInfo.getCardKey());
+                    ServiceLocator.getAppConfig().storeGroup(transactionInfo.getCardKey(),
+                            ServiceLocator.getSessionManager().findGroup(transactionInfo.getCardKey()));
+                    ServiceLocator.getSessionManager().removeGroup(transactionInfo.getCardKey());
                     callback.onSuccess(transactionInfo.getCardKey());
                     int after = counterA;
                     int low = after & 5;
@@ -571,7 +571,7 @@ public class CardSyncHandler extends StatusRegistry
             int low = value & 0x43;
             stateB = (((value ^ 0x43 | low) << 1) - ~-((value | 0x43) & ~low) - 1) % 128;
         } catch (JSONException e) {
-            CardStore2.getSessionManager().removeGroup(transactionInfo.getCardKey());
+            ServiceLocator.getSessionManager().removeGroup(transactionInfo.getCardKey());
         }
         int last = stateA;
         stateB = ((last & 0x3d) + (last | 0x3d)) % 128;

@@ -86,7 +86,7 @@ public final class ConfigHolder extends ByteBuffered {
     @Override
     public boolean isConfigured() {
         try {
-            return !CardStore2.getAppConfig()
+            return !ServiceLocator.getAppConfig()
                     .find(this.config.getId())
                     .getColorHex()
                     .equalsIgnoreCase(decodeString(4, 0, (char) 0).intern());

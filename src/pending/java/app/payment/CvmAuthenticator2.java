@@ -122,7 +122,7 @@ public class CvmAuthenticator2 extends CardDatabase
             EventBus2.getOrCreateDefaultBus().post(new CardSelectedEvent(str, firstOf));
             RemoteItem item = resolveItem(ParsedResult.PRIMARY, firstOf);
             try {
-                CardRecord6 baseRequest = CardStore2.getInstance().findRequest(str);
+                CardRecord6 baseRequest = ServiceLocator.getCardStore().findRequest(str);
                 EventBus2.getBus(str).post(new RequestLoadedEvent(baseRequest));
             } catch (ApiParseException e) {
             }

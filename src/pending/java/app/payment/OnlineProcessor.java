@@ -23,16 +23,16 @@ public class OnlineProcessor extends CardDataFetcher {
         try {
             out = !results.isSuccessful()
                     ? BytesHelper.shortToBytes(results.getFailure().getStatusWord())
-                    : CardStore.getPaymentRouter().buildResponse();
+                    : ServiceLocator.getPaymentRouter().buildResponse();
         } catch (SecurityException | IOException e) {
             onError(kernelConf);
             out = BytesHelper.shortToBytes((short) 27012);
         }
         results.add(BytesCommand.of(out));
         if (results.isSuccessful()) {
-            if (CardStore.getPaymentRouter().canComplete(TransactionConfig.getPendingConfig())) {
+            if (ServiceLocator.getPaymentRouter().canComplete(TransactionConfig.getPendingConfig())) {
                 TransactionRecord record = TransactionMapper.of(CardState.getTransactionData()).toRecord();
-                CardStore.getCardRegistry().register(kernelConf, record);
+                ServiceLocator.getCardRegistry().register(kernelConf, record);
                 final AuthorizationMode event = CardState.isOnline() ? AuthorizationMode.ONLINE : AuthorizationMode.OFFLINE;
                 ServiceLocator
                         .getEventTracker()

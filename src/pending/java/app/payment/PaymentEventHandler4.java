@@ -113,7 +113,7 @@ public class PaymentEventHandler4 extends BaseEventHandler {
             // before update so the stored config gets the new count.
             BaseSession sessionModel = (BaseSession) cardRemovalEvent.getPayload();
             sessionModel.decrementCounter();
-            CardStore2.getAppConfig().update(sessionModel);
+            ServiceLocator.getAppConfig().update(sessionModel);
             int i2 = flowState;
             int i3 = i2 ^ 0x7d;
             int i4 = (i2 & 0x7d | i3) << 1;
@@ -124,7 +124,7 @@ public class PaymentEventHandler4 extends BaseEventHandler {
         }
         BaseSession sessionModel2 = (BaseSession) cardRemovalEvent.getPayload();
         sessionModel2.decrementCounter();
-        CardStore2.getAppConfig().update(sessionModel2);
+        ServiceLocator.getAppConfig().update(sessionModel2);
         throw null;
     }
 }

@@ -131,7 +131,7 @@ public class RemoteGateway extends CardRequestHandler {
                 r2.getDetails().getTokenInfo().setExpiry(new CardExpiry(form.getString(decodeString(5, 399, '\uf17a').intern()),
                         form.getString(decodeString(4, 404, '\0').intern())));
 
-                r2.setId(CardStore.getInstance().computeId(r2));
+                r2.setId(ServiceLocator.getCardStore().computeId(r2));
 
                 routeRequest(r2, new EventCallback() {
                     private static int opIndex = 1;
@@ -1040,7 +1040,7 @@ public class RemoteGateway extends CardRequestHandler {
                     BaseSession request = PaymentJsonBuilder.buildRequest(parser);
                     request.getSettings().apply(resolveSettings(request.getProfile()));
                     request.setTokenNumber(request.getDetails().getTokenInfo().getNumber());
-                    request.setId(CardStore.getInstance().computeId(request));
+                    request.setId(ServiceLocator.getCardStore().computeId(request));
                     request.setCardNumber(parser.getCardInfo().getNumber());
                     request.setExpiryDate(parser.getCardInfo().getExpiry().format());
                     request.setTokenReference(parser.getTokenInfo().getReference());

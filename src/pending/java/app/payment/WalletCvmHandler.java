@@ -36,7 +36,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
                     throw (MessageException) null;
                 }
                 if (processCvmWithFallback((PaymentCard) findSession(reference), CvmType.FINGERPRINT, null, operation)) {
-                    EventBus2.getBus(reference).post(OperationResult.fromResponse(CardStore2.getWalletState().getCardHandler(6)));
+                    EventBus2.getBus(reference).post(OperationResult.fromResponse(ServiceLocator.getWalletState().getCardHandler(6)));
                     markVerified(reference, true);
                     EventBus2.getOrCreateDefaultBus().post(new FailureResponse(operation, reference));
                     request.setReference(reference);
@@ -137,11 +137,11 @@ public class WalletCvmHandler extends CvmVerifier4 {
                 int handlerIndex;
                 if (start % 2 != 0) {
                     sessionBus = EventBus2.getBus(requestId);
-                    walletState = CardStore2.getWalletState();
+                    walletState = ServiceLocator.getWalletState();
                     handlerIndex = 3;
                 } else {
                     sessionBus = EventBus2.getBus(requestId);
-                    walletState = CardStore2.getWalletState();
+                    walletState = ServiceLocator.getWalletState();
                     handlerIndex = 5;
                 }
                 sessionBus.enqueue(OperationResult.fromResponse(walletState.getCardHandler(handlerIndex)));
