@@ -31,11 +31,11 @@ public class AppletSyncManager {
         try {
             CardInfo cardInfo = ServiceLocator.getCardStore().getCard(aidFinal);
             if (cardInfo.getRequests() == null) {
-                EventBus2.getDefault().post(new EventMessage(CardData.APPLET_SYNC, Failure.SYNC_FAILED));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.APPLET_SYNC, Failure.SYNC_FAILED));
                 return;
             }
             if (cardInfo.getRequests().isEmpty()) {
-                EventBus2.getDefault().post(new EventMessage(CardData.APPLET_SYNC, Failure.SYNC_FAILED));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.APPLET_SYNC, Failure.SYNC_FAILED));
                 return;
             }
             // With NONE the existence check is skipped. Otherwise at least one request must carry
@@ -50,7 +50,7 @@ public class AppletSyncManager {
                     }
                 }
                 if (!found) {
-                    EventBus2.getDefault().post(new EventMessage(CardData.APPLET_SYNC, Failure.OPERATION_NOT_FOUND));
+                    EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.APPLET_SYNC, Failure.OPERATION_NOT_FOUND));
                     return;
                 }
             }
@@ -92,9 +92,9 @@ public class AppletSyncManager {
             // posted after the listener runs.
             ServiceLocator.getCardStore().saveRequests(cardInfo.getRequests());
             ServiceLocator.getSyncListener().onSyncDone();
-            EventBus2.getDefault().post(new EventMessage(CardData.APPLET_SYNC));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.APPLET_SYNC));
         } catch (ApiParseException e2) {
-            EventBus2.getDefault().post(new EventMessage(CardData.APPLET_SYNC, Failure.SYNC_FAILED));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.APPLET_SYNC, Failure.SYNC_FAILED));
         }
     }
 

@@ -18,7 +18,7 @@ public class CardActionDispatcher {
         valueHolder.setValue(key);
         try {
             valueHolder.setTarget(ServiceLocator.getRegistry().lookup(key));
-            EventBus2.getBus(key).dispatch(valueHolder);
+            EventBus2.getBus(key).post(valueHolder);
             if (flip ? true : false) {
                 throw null;
             }

@@ -77,7 +77,7 @@ public final class CardCallbackDispatcher extends SessionHelper {
             return;
         }
 
-        EventBus2.getOrCreateDefaultBus().submit(new MobilePinCvm(tokenContent, callback));
+        EventBus2.getOrCreateDefaultBus().post(new MobilePinCvm(tokenContent, callback));
     }
 
     public static void dispatchStatus(Channel channel, Callback callback) {
@@ -108,7 +108,7 @@ public final class CardCallbackDispatcher extends SessionHelper {
             return;
         }
 
-        EventBus2.getOrCreateDefaultBus().submit(new FingerprintOnlinePayment(addProvisioningTransactionInfo, callback, biometricCryptogram));
+        EventBus2.getOrCreateDefaultBus().post(new FingerprintOnlinePayment(addProvisioningTransactionInfo, callback, biometricCryptogram));
     }
 
     public static boolean isAvailable2() {
@@ -150,7 +150,7 @@ public final class CardCallbackDispatcher extends SessionHelper {
             return false;
         }
 
-        CardStatus cardStatus = EventBus2.getOrCreateDefaultBus().query(new AccountRef(cardId)).getResult(CardStatus.class, new CardStatus[0]);
+        CardStatus cardStatus = EventBus2.getOrCreateDefaultBus().request(new AccountRef(cardId)).resolveAs(CardStatus.class, new CardStatus[0]);
         boolean likelyFoundingSystem = EventBus2.getOrCreateDefaultBus().query(new CardActivityQuery(cardId)).getResult(Boolean.class, new Boolean[]{Boolean.FALSE});
 
         boolean valid = true;
@@ -229,7 +229,7 @@ public final class CardCallbackDispatcher extends SessionHelper {
                         biometricTaskSlot = next % 128;
                         dispatchStatus(Channel.CARDHOLDER_VERIFICATION, callback);
                     } else {
-                        EventBus2.getOrCreateDefaultBus().submit(new FingerprintCvm(callback, biometricCryptogram));
+                        EventBus2.getOrCreateDefaultBus().post(new FingerprintCvm(callback, biometricCryptogram));
                     }
                 }
 
@@ -276,7 +276,7 @@ public final class CardCallbackDispatcher extends SessionHelper {
                 throw null;
             }
         } else {
-            EventBus2.getOrCreateDefaultBus().submit(new CallbackRequest(callback));
+            EventBus2.getOrCreateDefaultBus().post(new CallbackRequest(callback));
             int next = sequenceCursor + 31;
             sequenceSlot = next % 128;
         }
@@ -311,7 +311,7 @@ public final class CardCallbackDispatcher extends SessionHelper {
                     return;
                 }
 
-                EventBus2.getOrCreateDefaultBus().submit(new FingerprintCvmSession(callback));
+                EventBus2.getOrCreateDefaultBus().post(new FingerprintCvmSession(callback));
             }
         });
         int counter = sequenceSlot + 9;

@@ -127,7 +127,7 @@ public class CardDataMapper implements CardDataProcessor {
 
             if (events.contains(EventLabel.CARD_DETAILS)) {
                 ActiveCvms activeCvms = EventBus2.getOrCreateDefaultBus()
-                        .registerFallback(new FetchActiveCvmsTask(card.getCvv()))
+                        .request(new FetchActiveCvmsTask(card.getCvv()))
                         .resolveAs(ActiveCvms.class, new ActiveCvms[]{new ActiveCvms()});
                 currentMap.put(String.valueOf(AnalyticsKey.CVMS.ordinal()), activeCvms.getActiveCvms().toString());
             }

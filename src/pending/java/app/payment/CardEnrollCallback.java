@@ -59,7 +59,7 @@ public class CardEnrollCallback extends EventReporter {
                 EventBuilder.createRequest(Channel.CARD, AnalyticsAction.ENROLL)
                         .withReference(key).withFailure(failure).withDetail(key)
                         .with(AnalyticsKey.COUNT, SessionManager.getInstance().getIndex(key)).send();
-                EventBus2.getBus(key).publish(new ActivationTask(key, false, RequestMode.ACTIVATE));
+                EventBus2.getBus(key).post(new ActivationTask(key, false, RequestMode.ACTIVATE));
             } else {
                 this.reporter.sendFailure(failure, key);
             }

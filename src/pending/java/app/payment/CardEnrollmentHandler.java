@@ -105,7 +105,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
 
                 }
 
-                EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.ENROLLED));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ENROLLED));
                 ServiceLocator.getTokenStore().clearToken(sessionId);
                 ServiceLocator.getAppConfig().saveState(sessionId, ServiceLocator.getSessionManager().getSessionState(sessionId));
                 ServiceLocator.getSessionManager().endSession(sessionId);
@@ -182,7 +182,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
                     .setReference(resultToken)
                     .send();
 
-            EventBus2.getOrCreateDefaultBus().publish(new ActivationTask(resultToken, false, RequestMode.DEFAULT));
+            EventBus2.getOrCreateDefaultBus().post(new ActivationTask(resultToken, false, RequestMode.DEFAULT));
             primaryCounter = (secondaryCounter + 125) % 128;
         }
 

@@ -86,7 +86,7 @@ public class CardEnrollmentRequest implements AddCardListener {
 
                     @Override
                     public void reportError(Failure failure) {
-                        EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.ADD_CARD, failure, getRequestIndex()));
+                        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ADD_CARD, failure, getRequestIndex()));
                         int seed = callbackSeed;
                         int total = (seed & 0x6f) + (seed | 0x6f);
                         callbackState = total % 128;
@@ -105,10 +105,10 @@ public class CardEnrollmentRequest implements AddCardListener {
                 int either = -(-(seed ^ 0x1b | both));
                 shouldVerify = ((both ^ either) + ((either & both) << 1)) % 128;
             } catch (JSONException e) {
-                EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.ADD_CARD, Failure.JSON_ERROR));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ADD_CARD, Failure.JSON_ERROR));
             }
         } else {
-            EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.ADD_CARD, Failure.MISSING_CARD_INFO));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ADD_CARD, Failure.MISSING_CARD_INFO));
             int seed = shouldVerify;
             int both = seed & 0x2b;
             int either = -(-(seed ^ 0x2b | both));

@@ -31,8 +31,8 @@ public class CardManager {
     private CardInfo toCardInfo(CardRecord6 cardRequest) throws SnappydbException, CardConversionException {
         List<String> supportedSchemes = new ArrayList<>();
         supportedSchemes.add(cardRequest.getPaymentMode().getCode());
-        CardStatus cardStatus = EventBus2.getInstance().getBus(new AccountRef(cardRequest.getHolderName())).resolveAs(CardStatus.class);
-        Integer cardBalance = EventBus2.getInstance().getBus(new CardCountQuery(cardRequest.getHolderName())).resolveAs(Integer.class, 0);
+        CardStatus cardStatus = EventBus2.getOrCreateDefaultBus().request(new AccountRef(cardRequest.getHolderName())).resolveAs(CardStatus.class, null);
+        Integer cardBalance = EventBus2.getOrCreateDefaultBus().request(new CardCountQuery(cardRequest.getHolderName())).resolveAs(Integer.class, new Integer[]{0});
         if(!ByteUtil.containsNull(cardRequest,cardRequest.getAccountNumber())&&cardRequest.getAccountNumber().contains(decodeString("").intern())){
             String tempDisplayName = cardRequest.getAccountNumber();
             cardRequest.setAccountNumber(cardRequest.getDisplayName());

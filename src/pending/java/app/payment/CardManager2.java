@@ -164,7 +164,7 @@ public final class CardManager2 {
                 }
             }
             if (blocked) {
-                EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.ENVIRONMENT_NOT_READY));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ENVIRONMENT_NOT_READY));
                 int state = flowState;
                 int bits = state & 0x3b;
                 int mixed = -(-(state ^ 0x3b | bits));
@@ -314,7 +314,7 @@ public final class CardManager2 {
             }
         }
         if (blocked) {
-            EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.ENVIRONMENT_NOT_READY));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ENVIRONMENT_NOT_READY));
             int state = flowState;
             flowCounter = (((state | 0x1b) << 1) - (state ^ 0x1b)) % 128;
         }

@@ -44,7 +44,7 @@ public class CardStatusManager extends CardWalletManager {
         TaskRunner.startThread(new Runnable() {
             @Override
             public void run() {
-                BaseFlag paymentSettings = EventBus2.getDefaultBus().getSticky(new Tag2());
+                BaseFlag paymentSettings = EventBus2.getDefaultBus().request(new Tag2()).resolveAs(BaseFlag.class, null);
                 if (paymentSettings.getValue(PaymentMode.class, new PaymentMode[0]).equals(PaymentMode.AUTOMATIC)) {
                     try {
                         boolean cardActive = ServiceLocator.getCardRepository().getCard(cardNumber).isActive();

@@ -38,7 +38,7 @@ public class CardStatusManager3 {
                     return;
                 case PERSONALIZED_WITH_RESETTING_CVM:
                     ServiceLocator.getCvmManager().resetCvm(CvmType.MOBILE_PIN, nfcToken);
-                    EventBus2.getBus(nfcToken).dispatch(new ActivationTask(nfcToken, false, RequestMode.DEFAULT));
+                    EventBus2.getBus(nfcToken).post(new ActivationTask(nfcToken, false, RequestMode.DEFAULT));
                     return;
                 case SUSPENDED:
                 case SUSPENDED_PERSO:

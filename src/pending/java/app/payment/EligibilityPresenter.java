@@ -16,7 +16,7 @@ public class EligibilityPresenter implements FailureListener5, VerificationCallb
 	@CallbackMarker
 	public void onFailure(Failure failure) {
 
-		EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.EVENT_TYPE, failure));
+		EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.EVENT_TYPE, failure));
 	}
 
 	public void checkEligibility(DefaultSyncHandler inquiryCipherCipher) {
@@ -48,14 +48,14 @@ public class EligibilityPresenter implements FailureListener5, VerificationCallb
 	@Override
 	public void onFailure2(Failure failure) {
 
-		EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.EVENT_TYPE, failure));
+		EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.EVENT_TYPE, failure));
 	}
 
 	@Override
 	public void onMessage(String message) {
-		EventBus2.getBus(message).publish(OperationResult.fromId(3));
+		EventBus2.getBus(message).post(OperationResult.fromId(3));
 
-		EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.EVENT_TYPE));
+		EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.EVENT_TYPE));
 	}
 
 }

@@ -33,7 +33,7 @@ public class MpaStatusReporter {
         int next = (intValue3 ^ 0x23) + ((intValue3 & 0x23) << 1);
         guardStep = next % 128;
         if ((next % 2 != 0 ? 73 : 31) == 31) {
-            EventBus2.getOrCreateDefaultBus().publish(OperationResult.fromIdDefault(mpaStatus.getValue()));
+            EventBus2.getOrCreateDefaultBus().post(OperationResult.fromIdDefault(mpaStatus.getValue()));
             int state2 = guardStep;
             int low = state2 & 0x69;
             int next2 = low + (state2 ^ 0x69 | low);
@@ -47,7 +47,7 @@ public class MpaStatusReporter {
                 throw th;
             }
         }
-        EventBus2.getOrCreateDefaultBus().publish(OperationResult.fromIdDefault(mpaStatus.getValue()));
+        EventBus2.getOrCreateDefaultBus().post(OperationResult.fromIdDefault(mpaStatus.getValue()));
         try {
             throw null;
         } catch (Throwable th2) {

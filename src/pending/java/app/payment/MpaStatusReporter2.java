@@ -21,7 +21,7 @@ public class MpaStatusReporter2 {
 
                 @Override
                 public void reportFailure(Failure failure) {
-                    EventBus2.prepare();
+                    EventBus2.initCounter();
                     EventBus2.getOrCreateDefaultBus().post(new EventMessage(new CardData[]{CardData.DEFAULT}, failure));
                     EventBuilder.createRequest(Channel.MPA_STATUS, AnalyticsAction.RESPONSE).setValue(TAG).setField(AnalyticsKey.MPA_STATUS, newStatus).withFailure(failure).execute();
                 }

@@ -37,7 +37,7 @@ public class RegistrationManager {
     public void handleAlreadyRegistered(final PaymentSession3 paymentSession3) {
         final Failure failure = new Failure(Failure.Type.ALREADY_REGISTERED, getUser(46, 0, '\u6b58').intern());
         paymentSession3.setFailure(failure);
-        EventBus2.getOrCreateDefaultBus().postEvent(new EventMessage(CardData.REGISTRATION, failure, paymentSession3.getSessionId()));
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.REGISTRATION, failure, paymentSession3.getSessionId()));
         int next = hasSpeakerVolumeMethod + 0x36 - 1;
         BlitNativePlugin = next % 128;
         if (next % 2 == 0) {

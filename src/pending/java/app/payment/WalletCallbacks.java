@@ -25,7 +25,7 @@ public final class WalletCallbacks extends SessionHelper {
         }
 
         PaymentSession4 session = new PaymentSession4();
-        MpaStatus status = EventBus2.getOrCreateDefaultBus().registerFallback(session).resolveAs(MpaStatus.class, new MpaStatus[]{MpaStatus.STOPPED});
+        MpaStatus status = EventBus2.getOrCreateDefaultBus().request(session).resolveAs(MpaStatus.class, new MpaStatus[]{MpaStatus.STOPPED});
         session.updateStatus(status);
         return status;
     }

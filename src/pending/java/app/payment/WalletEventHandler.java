@@ -124,7 +124,7 @@ public class WalletEventHandler extends CardWalletManager {
     )
     public void handleMpaStatus(ResultMessage message) {
         int i;
-        if (EventBus2.getOrCreateDefaultBus().query(new PaymentSession4()).getValue(MpaStatus.class, new MpaStatus[0]) == MpaStatus.REGISTERED) {
+        if (EventBus2.getOrCreateDefaultBus().request(new PaymentSession4()).resolveAs(MpaStatus.class, new MpaStatus[0]) == MpaStatus.REGISTERED) {
             EventBus2.getOrCreateDefaultBus().post(new ApiRequest(ActionType.PROCESS, ServiceLocator.getCardManager(), message.getResult()));
             int i1 = state;
             i = (i1 & ~0x27 | ~i1 & 0x27) + ((i1 & 0x27) << 1);

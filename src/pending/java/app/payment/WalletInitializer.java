@@ -8,8 +8,8 @@ public class WalletInitializer {
 
     @Guard(level = {8})
     public void registerHandlers(RegistrationRequest event) {
-        EventBus2.getOrCreateDefaultBus().postMessage(new FlagHolder());
-        EventBus2.getOrCreateDefaultBus().postMessage(new ConfigHolder());
+        EventBus2.getOrCreateDefaultBus().post(new FlagHolder());
+        EventBus2.getOrCreateDefaultBus().post(new ConfigHolder());
         EventBus2.getOrCreateDefaultBus().postMessage(
                 new SpanContextHolder(RequestMode.DEFAULT, event.getRequestData()));
     }

@@ -184,7 +184,7 @@ public class WalletStore {
                                 @FailureCallback
                                 public void reportFailure(Failure error) {
                                     EventBus2.getOrCreateDefaultBus()
-                                            .publish(new EventMessage(CardData.CARD_ERROR, error, new Object[]{alias}));
+                                            .post(new EventMessage(CardData.CARD_ERROR, error, new Object[]{alias}));
                                 }
 
                                 @Override
@@ -311,7 +311,7 @@ public class WalletStore {
                                 public void reportFailure(Failure reason) {
                                     EventBus2.post(alias);
                                     EventBus2.getOrCreateDefaultBus()
-                                            .publish(new EventMessage((CardData.CARD_RESET), reason, new Object[]{alias}));
+                                            .post(new EventMessage((CardData.CARD_RESET), reason, new Object[]{alias}));
                                 }
 
                                 @Override
@@ -324,7 +324,7 @@ public class WalletStore {
         } else {
             EventBus2.post(alias);
             EventBus2.getOrCreateDefaultBus()
-                    .publish(new EventMessage(CardData.CARD_RESET, failureResult.getError(), new Object[]{alias}));
+                    .post(new EventMessage(CardData.CARD_RESET, failureResult.getError(), new Object[]{alias}));
         }
     }
 
