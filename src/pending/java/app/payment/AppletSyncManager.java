@@ -44,7 +44,7 @@ public class AppletSyncManager {
                 boolean found = false;
                 final Iterator<CardRecord6> requestIterator = cardInfo.getRequests().iterator();
                 while (requestIterator.hasNext()) {
-                    if (requestIterator.next().getOperation().equals(lastOperation)) {
+                    if (requestIterator.next().getPaymentMode().equals(lastOperation)) {
                         found = true;
                         break;
                     }
@@ -68,7 +68,7 @@ public class AppletSyncManager {
                 // For operation X, requests with X get retry count 1 and are cancelled; all others
                 // get 0 and are not cancelled.
                 if (!lastOperation.equals(CardOperation.NONE)) {
-                    boolean matches = request.getOperation().equals(lastOperation);
+                    boolean matches = request.getPaymentMode().equals(lastOperation);
                     request.setRetryCount(matches ? 1 : 0);
                     request.setCancelled(matches);
                     // Tracking needs all three: a current request exists, this request matches,
@@ -81,7 +81,7 @@ public class AppletSyncManager {
                     // With NONE, every request is uncancelled, and only PURE requests get retry
                     // count 1.
                     request.setCancelled(false);
-                    if (request.getOperation().equals(CardOperation.PURE)) {
+                    if (request.getPaymentMode().equals(CardOperation.PURE)) {
                         request.setRetryCount(1);
                     } else {
                         request.setRetryCount(0);
@@ -110,7 +110,7 @@ public class AppletSyncManager {
                 while (requestIterator.hasNext()) {
                     CardRecord6 request = requestIterator.next();
                     if (request.isActive()) {
-                        return request.getOperation().getValue();
+                        return request.getPaymentMode().getValue();
                     }
                 }
                 return CardOperation.NONE.getValue();

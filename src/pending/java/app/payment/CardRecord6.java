@@ -641,25 +641,25 @@ public class CardRecord6 extends BaseModel implements Serializable {
 
 	public CardRecord6 readJson(JSONObject object) {
 		super.fromJson(object);
-		holderName = jsonString(decryptString('\0', 47, 4).intern());
-		cardAlias = jsonString(decryptString('\ub7ea', 51, 13).intern());
-		retryCount = jsonInt(decryptString('\0', 64, 6).intern(), true);
-		serviceName = jsonString(decryptString('\0', 70, 11).intern());
-		cardNumber = jsonString(decryptString('\u07fd', 81, 9).intern());
-		activeFlag = jsonString(decryptString('\0', 90, 7).intern());
-		stateCounter = jsonString(decryptString('\u3eff', 97, 9).intern());
-		locked = jsonBoolean(decryptString('\u3b17', 106, 11).intern(), false);
-		billingAddress = jsonString(decryptString('\0', 117, 11).intern());
-		cardType = jsonString(decryptString('\ube32', 128, 11).intern());
-		tokenRef = jsonString(decryptString('\0', 139, 18).intern());
-		timestamp = jsonLong(decryptString('\u888f', 157, 17).intern(), false);
-		cvv = jsonStringOrDefault(decryptString('\u21ba', 174, 14).intern(), false,
+		holderName = getString(decryptString('\0', 47, 4).intern());
+		cardAlias = getString(decryptString('\ub7ea', 51, 13).intern());
+		retryCount = getInt(decryptString('\0', 64, 6).intern(), true);
+		serviceName = getString(decryptString('\0', 70, 11).intern());
+		cardNumber = getString(decryptString('\u07fd', 81, 9).intern());
+		activeFlag = getString(decryptString('\0', 90, 7).intern());
+		stateCounter = getString(decryptString('\u3eff', 97, 9).intern());
+		locked = getBoolean(decryptString('\u3b17', 106, 11).intern(), false);
+		billingAddress = getString(decryptString('\0', 117, 11).intern());
+		cardType = getString(decryptString('\ube32', 128, 11).intern());
+		tokenRef = getString(decryptString('\0', 139, 18).intern());
+		timestamp = getLong(decryptString('\u888f', 157, 17).intern(), false);
+		cvv = getString(decryptString('\u21ba', 174, 14).intern(), false,
 				decryptString('\ud4d7', 22, 10).intern());
-		bankName = jsonString(decryptString('\0', 188, 7).intern());
-		dirty = jsonBoolean(decryptString('\u682d', 195, 14).intern(), false);
-		visibility = CardVisibility.fromValue(jsonStringOrDefault(decryptString('\u594c', 209, 14).intern(), true,
+		bankName = getString(decryptString('\0', 188, 7).intern());
+		dirty = getBoolean(decryptString('\u682d', 195, 14).intern(), false);
+		visibility = CardVisibility.fromValue(getString(decryptString('\u594c', 209, 14).intern(), true,
 				CardVisibility.DEFAULT.getValue()));
-		status = ParsedResult.fromValue(jsonStringOrDefault(decryptString('\0', 223, 17).intern(), true,
+		status = ParsedResult.fromValue(getString(decryptString('\0', 223, 17).intern(), true,
 				ParsedResult.DEFAULT.getValue()));
 		return this;
 	}

@@ -245,7 +245,7 @@ public class WalletManager {
 
     public void registerCard(final CardRecord6 card) {
         flowCounter = (flowIndex + 105) % 128;
-        final Iterator<byte[]> aidIterator = card.getRawChunks().iterator();
+        final Iterator<byte[]> aidIterator = card.getDataBlocks().iterator();
         flowCounter = (flowIndex + 27) % 128;
         while (aidIterator.hasNext()) {
             int index = flowIndex;
