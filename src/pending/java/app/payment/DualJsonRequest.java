@@ -28,9 +28,9 @@ public class DualJsonRequest extends JsonModel {
     }
 
     @Override
-    public BaseModel parse(JSONObject json) {
+    public BaseModel wrap(JSONObject json) {
         try {
-            super.parse(json);
+            super.wrap(json);
             this.primary = json.getJSONObject(xorDecode("").intern());
             this.secondary = json.getJSONObject(xorDecode("").intern());
             return this;
