@@ -79,7 +79,7 @@ public abstract class ServiceCallTask extends AsyncTask<Void, Void, Void> {
                     try {
                         ServiceCallTask.runCall(ServiceCallTask.this);
 
-                        ServiceCallTask.this.listener.run();
+                        ServiceCallTask.this.listener.execute();
                         int successState = commitState;
                         int xorState = successState ^ 0x5b;
                         int successCounter = ((successState & 0x5b | xorState) << 1) - xorState;
@@ -121,7 +121,7 @@ public abstract class ServiceCallTask extends AsyncTask<Void, Void, Void> {
     private void executeCall() throws PayloadException {
         synchronized (LockHolder2.LOCK) {
             try {
-                callbackFactory.initialize(ServiceContext.current());
+                callbackFactory.initialize(AppContext.requireContext());
             } catch (PayloadException payload) {
                 if (!ObjectUtils.containsNull(payload)
                         && payload.getPayload() != null) {
