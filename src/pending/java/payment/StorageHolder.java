@@ -1,5 +1,10 @@
 package payment;
 
+import app.payment.AnalyticsAction;
+import app.payment.Channel;
+import app.payment.EncryptedDbStore;
+import app.payment.StorageException;
+import app.payment.EventBuilder;
 import app.payment.EncryptedDbStore;
 
 import com.cysafen.cbp.application.Failure;
@@ -58,7 +63,7 @@ public class StorageHolder extends EncryptedDbStore {
             }
         } catch (final DecodeException decodeException) {
             Failure failure = new Failure(Failure.Type.DB_RETRY_STRATEGY, decodeException.getMessage());
-            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).setFailure(failure).send();
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).withFailure(failure).send();
             new SuccessResponder().notifyFailure(failure);
             return false;
         }
@@ -258,7 +263,7 @@ public class StorageHolder extends EncryptedDbStore {
             }
         } catch (DecodeException decodeException) {
             Failure failure = new Failure(Failure.Type.DB_RETRY_STRATEGY, decodeException.getMessage());
-            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).setFailure(failure).send();
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).withFailure(failure).send();
             new SuccessResponder().notifyFailure(failure);
         }
         return false;
@@ -298,7 +303,7 @@ public class StorageHolder extends EncryptedDbStore {
             }
         } catch (final DecodeException decodeException) {
             Failure failure = new Failure(Failure.Type.DB_RETRY_STRATEGY, decodeException.getMessage());
-            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).setFailure(failure).send();
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).withFailure(failure).send();
             new SuccessResponder().notifyFailure(failure);
             return false;
         }
@@ -381,7 +386,7 @@ public class StorageHolder extends EncryptedDbStore {
             }
         } catch (DecodeException decodeException) {
             Failure failure = new Failure(Failure.Type.DB_RETRY_STRATEGY, decodeException.getMessage());
-            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).setFailure(failure).send();
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).withFailure(failure).send();
             new SuccessResponder().notifyFailure(failure);
         }
         return false;

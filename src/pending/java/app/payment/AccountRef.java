@@ -2,7 +2,7 @@ package app.payment;
 
 import app.util.BitOps;
 
-public class AccountRef extends CardOperationBase {
+public class AccountRef extends BaseResponder {
     // Rolling counters; every call updates them and their parity selects the guarded paths.
     private static int lastResult = 0;
     private static int lastIndex  = 1;
@@ -13,7 +13,7 @@ public class AccountRef extends CardOperationBase {
      */
     public AccountRef(String ref) {
         setAccountId(ref);
-        setEventCategory(Channel.ACCOUNT);
+        setPaymentInfo(Channel.ACCOUNT);
         MessageBus bus = EventBus2.getBus(ref);
         setCardStatus(ServiceLocator.getStatusService().sendMessage(bus.getChannelId()));
         pushState();

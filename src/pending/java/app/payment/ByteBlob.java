@@ -10,7 +10,7 @@ import java.util.Arrays;
 /**
  * Holds a byte array; equality and hash follow the array contents.
  */
-public class ByteBlob extends CardOperationBase {
+public class ByteBlob extends BaseResponder {
     // Counters mixed on each call; their parity selects the path taken.
     private static int state = 1, stateCopy;
 
@@ -146,7 +146,7 @@ public class ByteBlob extends CardOperationBase {
      * The callback and status are set before the data is stored.
      */
     public ByteBlob(byte[] data, Callback callback) {
-        setCallback(callback);
+        setService(callback);
         setMpaStatus(CardData.statusOf(CardData.DEFAULT));
         this.data = data;
     }

@@ -56,10 +56,10 @@ public class CardEnrollCallback extends EventReporter {
                     SessionManager.getInstance().store(key, deactivate);
                 }
 
-                AnalyticsEvent.createRequest(Channel.CARD, AnalyticsAction.ENROLL)
+                EventBuilder.createRequest(Channel.CARD, AnalyticsAction.ENROLL)
                         .withReference(key).withFailure(failure).withDetail(key)
                         .with(AnalyticsKey.COUNT, SessionManager.getInstance().getIndex(key)).send();
-                EventBus2.getBus(key).publish(new ActivationTask(key, false, RequestMode.ACTIVATE));
+                EventBus2.getBus(key).post(new ActivationTask(key, false, RequestMode.ACTIVATE));
             } else {
                 this.reporter.sendFailure(failure, key);
             }

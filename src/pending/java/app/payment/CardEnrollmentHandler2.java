@@ -273,7 +273,7 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
     }
 
 
-    @Subscribe
+    @EventHandler
     public void provision(final Request request, final JsonResponder responder) {
         int next = branchCounter + 34;
         int adjusted = (next & ~0) + (next | 0xffffffff);
@@ -342,7 +342,7 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
                         }
                     }
                     if (blocked) {
-                        EventBus2.getOrCreateDefaultBus().post(new ErrorEvent(CardData.combine(CardData.DEFDATA, CardData.EMPTYDATA)));
+                        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.combine(CardData.DEFDATA, CardData.EMPTYDATA)));
                         int counter = branchCounter;
                         int step = ((counter | 0x2f) << 1) - (~counter & 0x2f | counter & ~0x2f);
                         branchSeed = step % 128;
@@ -350,7 +350,7 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
                 }
             }
             if (unsupported) {
-                EventBus2.getOrCreateDefaultBus().post(new ErrorEvent(CardData.combine(CardData.DEFDATA, CardData.EMPTYDATA)));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.combine(CardData.DEFDATA, CardData.EMPTYDATA)));
                 int seed = branchSeed;
                 int flipped = seed & ~0x19 | ~seed & 0x19;
                 int doubled = -(-((seed & 0x19) << 1));
@@ -375,7 +375,7 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
         branchCounter = sum % 128;
     }
 
-    @Subscribe
+    @EventHandler
     public void requestCardUpdate(final String str, final Request request, final ResultCallback3 callback) {
         try {
             String deviceId = ServiceLocator.getDeviceInfo().getDeviceId();

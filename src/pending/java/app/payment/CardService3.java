@@ -60,7 +60,7 @@ public final class CardService3 extends SessionHelper {
 
         final ParameterizedRequest fetchCards = new ParameterizedRequest(walletRemoteId);
 
-        return EventBus2.getOrCreateDefaultBus().call(fetchCards)
+        return EventBus2.getOrCreateDefaultBus().request(fetchCards)
                 .get(List.class, new List[]{new ArrayList<CardInfo>()});
     }
 
@@ -79,10 +79,10 @@ public final class CardService3 extends SessionHelper {
         }
 
         final MetadataKeyHolder request = new MetadataKeyHolder(walletRemoteId, metadataKey);
-        final Metadata metadata = EventBus2.getOrCreateDefaultBus().call(request)
+        final Metadata metadata = EventBus2.getOrCreateDefaultBus().request(request)
                 .get(Metadata.class, new Metadata[0]);
 
-        final EventBuilder.ServiceContext context = EventBuilder.createRequest(Channel.SERVICE_METADATA,
+        final EventBuilder.RequestBuilder context = EventBuilder.createRequest(Channel.SERVICE_METADATA,
                 AnalyticsAction.EXECUTE).clearFields().setReference(walletRemoteId);
 
         context.execute();
@@ -118,7 +118,7 @@ public final class CardService3 extends SessionHelper {
         if (isAvailable()) {
             final CardIdentity cardStatus = new CardIdentity();
             final CardStatus mycardstate = EventBus2.getOrCreateDefaultBus()
-                .call(cardStatus).get(CardStatus.class, new CardStatus[]{CardStatus.STOPPED});
+                .request(cardStatus).get(CardStatus.class, new CardStatus[]{CardStatus.STOPPED});
             EventBuilder.createRequest(Channel.SERVICE_CARD_STATUS, AnalyticsAction.EXECUTE)
                     .clearFields().setCardStatus(mycardstate).execute();
 
@@ -144,7 +144,7 @@ public final class CardService3 extends SessionHelper {
             return;
         }
 
-        final EventBuilder.ServiceContext serviceContext =
+        final EventBuilder.RequestBuilder serviceContext =
                 EventBuilder.createRequest(Channel.SERVICE_CD_METADATA, AnalyticsAction.EXECUTE)
                         .clearFields().setReference(walletRemoteId);
 
@@ -320,7 +320,7 @@ public final class CardService3 extends SessionHelper {
             closeSession(Channel.SERVICE_DEFAULT_CARD_ID);
             return "";
         } else {
-            final EventBuilder.ServiceContext context = EventBuilder.createRequest(
+            final EventBuilder.RequestBuilder context = EventBuilder.createRequest(
                     Channel.SERVICE_DEFAULT_CARD_ID, AnalyticsAction.EXECUTE).clearFields();
 
             try {

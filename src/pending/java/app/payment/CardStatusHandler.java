@@ -60,7 +60,7 @@ public class CardStatusHandler extends CardWalletManager {
 			if (isEmptyCard(AccountKey)) {
 				ServiceLocator.getCardStorage().removeCard(AccountKey);
 				reset();
-				EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.ERROR));
+				EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ERROR));
 				return;
 			}
 			if (hasCard(AccountKey)) {
@@ -75,15 +75,15 @@ public class CardStatusHandler extends CardWalletManager {
 						}
 					}
 					reset();
-					EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.ERROR));
+					EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ERROR));
 					return;
 				}
-				EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.ERROR, Failure.CARD_STOPPED));
+				EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ERROR, Failure.CARD_STOPPED));
 			}
 		} catch (BusException | SnappydbException e) {
 			// Falls through to the failure event below
 		}
-		EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.ERROR, Failure.CARD_DELETION_FAILED));
+		EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ERROR, Failure.CARD_DELETION_FAILED));
 	}
 
 	// Decodes an obfuscated string: equal character pairs are shifted back,

@@ -14,15 +14,15 @@ public class CardStatusManager extends CardWalletManager {
     }
 
     @Subscribe(sticky = true, thread = 0, priority = Integer.MIN_VALUE)
-    public void updateCardStatus(int from, int to, String cardNumber, AbstractTransaction transaction) {
+    public void updateCardStatus(int from, int to, String cardNumber, BaseFlag transaction) {
         CardStatus fromCardStatus = ServiceLocator.getCardStatuses().fromValue(from);
         CardStatus toCardStatus = ServiceLocator.getCardStatuses().fromValue(to);
 
         EventBuilder.createRequest(Channel.CARD, AnalyticsAction.UPDATE)
-                .withCardId(cardNumber)
-                .withReference(cardNumber)
-                .withNewStatus(toCardStatus)
-                .withOldStatus(fromCardStatus)
+                .setText(AnalyticsKey.CARD_ID, cardNumber)
+                .setReference(cardNumber)
+                .setCardStatusValue(toCardStatus)
+                .setCardStatus(fromCardStatus)
                 .execute();
 
         if (from == CardStatus.CL_READY.getValue() && to != CardStatus.STOPPED.getValue()) {
@@ -40,11 +40,11 @@ public class CardStatusManager extends CardWalletManager {
     }
 
     @Subscribe(thread = 0, priority = 5)
-    public void processAutomaticPayment(int from, int to, String cardNumber, AbstractTransaction transaction) {
+    public void processAutomaticPayment(int from, int to, String cardNumber, BaseFlag transaction) {
         TaskRunner.startThread(new Runnable() {
             @Override
             public void run() {
-                AbstractTransaction paymentSettings = EventBus2.getDefaultBus().getSticky(new Tag2());
+                BaseFlag paymentSettings = EventBus2.getDefaultBus().request(new Tag2()).resolveAs(BaseFlag.class, null);
                 if (paymentSettings.getValue(PaymentMode.class, new PaymentMode[0]).equals(PaymentMode.AUTOMATIC)) {
                     try {
                         boolean cardActive = ServiceLocator.getCardRepository().getCard(cardNumber).isActive();
@@ -58,7 +58,7 @@ public class CardStatusManager extends CardWalletManager {
         });
     }
 
-    @Subscribe(sticky = true, priority = Integer.MIN_VALUE)
+    @EventHandler(sticky = true, priority = Integer.MIN_VALUE)
     public void storeCardResponse(OperationResult result) {
         CardSettings cardSettings = (CardSettings) result.getSource();
 
@@ -71,7 +71,7 @@ public class CardStatusManager extends CardWalletManager {
         }
     }
 
-    private void applyCardStatus(String cardNumber, CardStatus cardStatus, int id, AbstractTransaction transaction) {
+    private void applyCardStatus(String cardNumber, CardStatus cardStatus, int id, BaseFlag transaction) {
         if (ServiceLocator.getCardStatuses().isValid(id)) {
             try {
                 CardRecord6 record = ServiceLocator.getCardRepository().getCard(cardNumber);
@@ -82,7 +82,7 @@ public class CardStatusManager extends CardWalletManager {
         }
     }
 
-    @Subscribe(priority = Integer.MIN_VALUE)
+    @EventHandler(priority = Integer.MIN_VALUE)
     public void onStatusEvent(CardOperation status) {
         ServiceLocator.getCardStatuses().fromValue(status.getSource().getValue());
     }

@@ -41,11 +41,11 @@ public class CvmHandler {
     @Guard(level = {11, 8}, scope = PinScopes.WALLET_PIN_INTERNAL)
     public void onPinPrompt(RawResponseTask event) {
         if (ObjectUtils.containsNull(new Object[]{event.getData()})) {
-            EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_PIN_ENTERED, Failure.MISSING_DATA));
-            EventBuilder.createRequest(Channel.CARD, AnalyticsAction.PROCESS).withFailure(Failure.MISSING_DATA).start();
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_PIN_ENTERED, Failure.MISSING_DATA));
+            EventBuilder.createRequest(Channel.CARD, AnalyticsAction.PROCESS).withFailure(Failure.MISSING_DATA).execute();
         } else {
             ServiceLocator.getWalletCvmController().verifyResponse(event.getData());
-            EventBuilder.createRequest(Channel.CARD, AnalyticsAction.PROCESS).start();
+            EventBuilder.createRequest(Channel.CARD, AnalyticsAction.PROCESS).execute();
         }
     }
 
@@ -60,11 +60,11 @@ public class CvmHandler {
         Failure failure;
 
         if (!PinScopes.isAvailable()) {
-            EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, Failure.UNAVAILABLE));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_LOADED, Failure.UNAVAILABLE));
             EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.START)
                     .withFailure(Failure.UNAVAILABLE)
-                    .withParam(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
-                    .track();
+                    .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
+                    .send();
             return;
         }
 
@@ -81,18 +81,18 @@ public class CvmHandler {
                         new TransferRequest(CommandType.UPDATE, ServiceLocator.getWalletCvmController(), event.getRequestData()));
                 EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.START)
                         .withFlag(EventFlag.SUCCESS)
-                        .withParam(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
-                        .track();
+                        .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
+                        .send();
                 return;
             }
             failure = holder.getFailure();
         }
 
-        EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, failure));
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_LOADED, failure));
         EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.START)
                 .withFailure(failure)
-                .withParam(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
-                .track();
+                .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
+                .send();
     }
 
     @Guard(level = {8}, scope = PinScopes.WALLET_PIN_INTERNAL)
@@ -103,11 +103,11 @@ public class CvmHandler {
     @Guard(level = {8}, scope = PinScopes.WALLET_PIN_INTERNAL)
     public void verifyMobilePin(ByteKeyPair event) {
         if (!PinScopes.isAvailable()) {
-            EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_SELECTED, Failure.UNAVAILABLE));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_SELECTED, Failure.UNAVAILABLE));
             EventBuilder.createRequest(Channel.CVM, AnalyticsAction.START)
                     .withFailure(Failure.UNAVAILABLE)
-                    .withParam(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
-                    .track();
+                    .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
+                    .send();
             return;
         }
 
@@ -116,11 +116,11 @@ public class CvmHandler {
         holder.validate(new ByteArrayValidator(event.getSecretKey()));
 
         if (!holder.isSuccess()) {
-            EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_SELECTED, holder.getFailure()));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_SELECTED, holder.getFailure()));
             EventBuilder.createRequest(Channel.CVM, AnalyticsAction.START)
                     .withFailure(holder.getFailure())
-                    .withParam(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
-                    .track();
+                    .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
+                    .send();
             return;
         }
 
@@ -130,8 +130,8 @@ public class CvmHandler {
                 new TransferRequest(CommandType.PROCESS, ServiceLocator.getWalletCvmController(), event.getRequestData()));
         EventBuilder.createRequest(Channel.CVM, AnalyticsAction.START)
                 .withFlag(EventFlag.SUCCESS)
-                .withParam(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
-                .track();
+                .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
+                .send();
     }
 
     private void verifyFingerprint(BaseResponder event, boolean isFingerprint, BiometricInfo biometricInfo) {
@@ -145,10 +145,10 @@ public class CvmHandler {
         Failure failure;
         if (!PinScopes.isAvailable()) {
             failure = Failure.UNAVAILABLE;
-            EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, failure));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_LOADED, failure));
             EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.COMPLETE)
                     .withFailure(failure)
-                    .withParam(AnalyticsKey.METHOD, CvmType.FINGERPRINT.name())
+                    .setField(AnalyticsKey.METHOD, CvmType.FINGERPRINT.name())
                     .dispatch();
             return;
         }
@@ -157,18 +157,18 @@ public class CvmHandler {
             startCvmVerification(CvmType.FINGERPRINT, event.getRequestData(), isFingerprint, biometricInfo);
         } catch (KeyOperationException e) {
             failure = new Failure(Failure.Type.CVM_NOT_AVAILABLE, e.toString());
-            EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, failure));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_LOADED, failure));
             EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.COMPLETE)
                     .withFailure(failure)
-                    .withParam(AnalyticsKey.METHOD, CvmType.FINGERPRINT.name())
-                    .flush();
+                    .setField(AnalyticsKey.METHOD, CvmType.FINGERPRINT.name())
+                    .send();
         } catch (InvalidKeyException e) {
             failure = new Failure(Failure.Type.INVALID_KEY_EXCEPTION, e.toString());
-            EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, failure));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_LOADED, failure));
             EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.COMPLETE)
                     .withFailure(failure)
-                    .withParam(AnalyticsKey.METHOD, CvmType.FINGERPRINT.name())
-                    .flush();
+                    .setField(AnalyticsKey.METHOD, CvmType.FINGERPRINT.name())
+                    .send();
         }
     }
 
@@ -184,17 +184,17 @@ public class CvmHandler {
                         new TransferRequest(CommandType.UPDATE, ServiceLocator.getWalletCvmController(), authData));
                 EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.COMPLETE)
                         .withFlag(EventFlag.SUCCESS)
-                        .withParam(AnalyticsKey.METHOD, cvmType.name())
-                        .flush();
+                        .setField(AnalyticsKey.METHOD, cvmType.name())
+                        .send();
             }
 
             @Override
             public void onError(ParsedResult result, Failure error) {
-                EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, error));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_LOADED, error));
                 EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.COMPLETE)
                         .withFailure(error)
-                        .withParam(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
-                        .flush();
+                        .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
+                        .send();
             }
         };
 

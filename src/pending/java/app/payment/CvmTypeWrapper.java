@@ -234,10 +234,10 @@ public class CvmTypeWrapper extends BaseResponder {
      * @param callback callback of type {@link Callback}.
      */
     public CvmTypeWrapper(CvmType cvmType, Callback callback) {
-        requireCardData(new CardData[]{CardData.REQUIRED});
-        setCallback(callback);
+        setCards(new CardData[]{CardData.REQUIRED});
+        setService(callback);
         this.cvmType = cvmType;
-        setChannel(Channel.CVM);
+        setPaymentInfo(Channel.CVM);
         pushState();
     }
 

@@ -11,13 +11,13 @@ public final class CvmVerificationCallback implements RequestListener {
 
     final CvmManager manager;
 
-    final CardOperationBase responder;
+    final BaseResponder responder;
 
     final CvmType type;
 
     final String cardId;
 
-    public CvmVerificationCallback(CvmManager manager, CardOperationBase responder, CvmType type, String cardId) {
+    public CvmVerificationCallback(CvmManager manager, BaseResponder responder, CvmType type, String cardId) {
         this.manager = manager;
         this.responder = responder;
         this.type = type;
@@ -34,7 +34,7 @@ public final class CvmVerificationCallback implements RequestListener {
     @Override
     public void onError(ParsedResult parsedData, Failure failure) {
         // Failures are published on the bus and passed to the requester, with no retry.
-        EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.CVM_VERIFICATION, failure));
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CVM_VERIFICATION, failure));
         responder.reportFailure(failure);
     }
 

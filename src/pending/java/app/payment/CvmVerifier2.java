@@ -66,13 +66,13 @@ public class CvmVerifier2 extends CvmVerifier {
             if (processCvmWithFallback(session, CvmType.MOBILE_PIN, mobilePinCvm.getData(), CardData.MOBILE_PIN)) {
                 OperationResult result = OperationResult.fromIdValue(CvmHelpers.getWalletState().lookupStatus(6));
                 EventBus2.getBus(cardId).post(result);
-                EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.MOBILE_PIN, cardId));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.MOBILE_PIN, cardId));
                 mobilePinCvm.complete(cardId);
                 mobilePinCvm.finish();
                 nextIndex = (lastIndex + 103) % 128;
             }
         } catch (MessageException e) {
-            EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.MOBILE_PIN, Failure.NOT_FOUND, cardId));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.MOBILE_PIN, Failure.NOT_FOUND, cardId));
             mobilePinCvm.complete(cardId);
             mobilePinCvm.complete(Failure.NOT_FOUND);
         }
@@ -103,7 +103,7 @@ public class CvmVerifier2 extends CvmVerifier {
         }
     }
 
-    private void verifyCvm(CardOperationBase operation, boolean useMpin) {
+    private void verifyCvm(BaseResponder operation, boolean useMpin) {
         CardData data = useMpin ? CardData.PRIMARY : CardData.FALLBACK;
         String decoded;
         if (useMpin) {
@@ -124,17 +124,17 @@ public class CvmVerifier2 extends CvmVerifier {
             }
             if (processCvmWithFallback((CvmSession) findCard(cardId), CvmType.FINGERPRINT, pinBlock, data)) {
                 EventBus2.getBus(cardId).post(OperationResult.fromIdValue(CvmHelpers.getWalletState().lookupStatus(6)));
-                EventBus2.getOrCreateDefaultBus().post(new FailureResponse(data, cardId));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(data, cardId));
                 operation.setReference2(cardId);
                 operation.sendRequest();
             }
         } catch (MessageException | SnappydbException e) {
-            EventBus2.getOrCreateDefaultBus().post(new FailureResponse(data, Failure.NOT_FOUND, cardId));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(data, Failure.NOT_FOUND, cardId));
             operation.setReference2(cardId);
             operation.handleFailure(Failure.NOT_FOUND);
         } catch (DecodedMessageException parseException) {
             reportFailure(data, cardId);
-            EventBus2.getOrCreateDefaultBus().post(new FailureResponse(data, Failure.PARSE_ERROR, cardId));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(data, Failure.PARSE_ERROR, cardId));
             operation.setReference2(cardId);
             operation.handleFailure(Failure.PARSE_ERROR);
         } catch (SecurityException e) {

@@ -7,7 +7,7 @@ import com.cysafen.cbp.generic.common.model.CardData;
 
 import java.util.Map;
 
-public class ParameterizedRequest extends CardOperationBase {
+public class ParameterizedRequest extends BaseResponder {
     // Rolling counters; every call updates them and their parity selects the guarded paths.
     private static int lastResult = 0;
     private static int lastIndex  = 1;
@@ -21,14 +21,14 @@ public class ParameterizedRequest extends CardOperationBase {
         setAccountId(account);
         setListCallback(callback);
         ready = true;
-        setCardData(new CardData[]{CardData.PRIMARY});
-        setEventCategory(Channel.CARDS);
+        setCards(new CardData[]{CardData.PRIMARY});
+        setPaymentInfo(Channel.CARDS);
     }
 
     public ParameterizedRequest(String account) {
         setAccountId(account);
-        setCardData(new CardData[]{CardData.PRIMARY});
-        setEventCategory(Channel.CARDS);
+        setCards(new CardData[]{CardData.PRIMARY});
+        setPaymentInfo(Channel.CARDS);
     }
 
     @Override

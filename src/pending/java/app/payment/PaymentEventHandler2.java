@@ -49,7 +49,7 @@ public class PaymentEventHandler2 {
 
                         super.reportFailure(failure);
                         EventBus2.post(request.getCardId());
-                        EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.CARD_FAILURE, failure));
+                        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_FAILURE, failure));
                     }
 
                     @Override

@@ -10,16 +10,16 @@ import com.cysafen.cbp.utils.tracing.Reason;
 /**
  * Wraps channel/reason/failure info for a failure response.
  */
-public class ResultMessage extends CardOperationBase {
+public class ResultMessage extends BaseResponder {
     // State counters of the control-flow obfuscation
     private static int step = 1;
     private static int state;
     private static char[] charTable = {};
 
     public ResultMessage(Callback callback, Reason reason) {
-        setError(CardData.of(CardData.MPA_NOT_REGISTERED));
-        setCallback(callback);
-        setChannel(Channel.RESULT);
+        setCards(CardData.of(CardData.MPA_NOT_REGISTERED));
+        setService(callback);
+        setPaymentInfo(Channel.RESULT);
         if (reason != null) {
             getExtras().put(AnalyticsKey.REASON_CODE, reason.getCode());
             getExtras().put(AnalyticsKey.REASON_DESC, reason.getDesc());
@@ -92,7 +92,7 @@ public class ResultMessage extends CardOperationBase {
     }
 
     public ResultMessage() {
-        setChannel(Channel.RESULT);
+        setPaymentInfo(Channel.RESULT);
         setFailure(Failure.UNSPECIFIED);
         dispatch();
     }

@@ -15,9 +15,9 @@ public class SubmitPayment extends BaseResponder {
     public SubmitPayment(ComponentIdentifier identifier, String str, Callback cbkResponder) {
         this.componentIdentifier = identifier;
         setReference(str);
-        setRequiredCards(new CardData[]{CardData.PRIMARY, CardData.SECONDARY});
-        setCallback(cbkResponder);
-        setCategory(Channel.PAYMENT);
+        setCards(new CardData[]{CardData.PRIMARY, CardData.SECONDARY});
+        setService(cbkResponder);
+        setPaymentInfo(Channel.PAYMENT);
         start();
     }
 

@@ -15,7 +15,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
     private static boolean useCharInput = true;
     private static char[] alphabet = {};
 
-    private void verifyFingerprint(CardOperationBase request, boolean primary) {
+    private void verifyFingerprint(BaseResponder request, boolean primary) {
         int start = flowState + 17;
         flowShadow = start % 128;
         if ((start % 2 != 0 ? 42 : 82) != 42) {
@@ -36,14 +36,14 @@ public class WalletCvmHandler extends CvmVerifier4 {
                     throw (MessageException) null;
                 }
                 if (processCvmWithFallback((PaymentCard) findSession(reference), CvmType.FINGERPRINT, null, operation)) {
-                    EventBus2.getBus(reference).post(OperationResult.fromResponse(CardStore2.getWalletState().getCardHandler(6)));
+                    EventBus2.getBus(reference).post(OperationResult.fromResponse(ServiceLocator.getWalletState().getCardHandler(6)));
                     markVerified(reference, true);
-                    EventBus2.getOrCreateDefaultBus().post(new FailureResponse(operation, reference));
+                    EventBus2.getOrCreateDefaultBus().post(new EventMessage(operation, reference));
                     request.setReference(reference);
                     request.complete();
                 }
             } catch (MessageException e) {
-                EventBus2.getOrCreateDefaultBus().post(new FailureResponse(operation, Failure.CVM_ERROR, new Object[]{reference}));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(operation, Failure.CVM_ERROR, new Object[]{reference}));
                 request.setReference(reference);
                 request.reportFailure(Failure.CVM_ERROR);
                 int next = flowShadow + 113;
@@ -89,7 +89,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
                         return;
                     }
                     markVerified(reference, true);
-                    EventBus2.getOrCreateDefaultBus().post(new FailureResponse(operation, reference));
+                    EventBus2.getOrCreateDefaultBus().post(new EventMessage(operation, reference));
                     mobilePinCvm.setReference(reference);
                     mobilePinCvm.complete();
                 } catch (MessageException e) {
@@ -117,7 +117,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
                 throw e;
             }
         }
-        EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.MOBILE_PIN_CHECK, Failure.CVM_ERROR, new Object[]{reference}));
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.MOBILE_PIN_CHECK, Failure.CVM_ERROR, new Object[]{reference}));
         mobilePinCvm.setReference(reference);
         mobilePinCvm.reportFailure(Failure.CVM_ERROR);
     }
@@ -137,11 +137,11 @@ public class WalletCvmHandler extends CvmVerifier4 {
                 int handlerIndex;
                 if (start % 2 != 0) {
                     sessionBus = EventBus2.getBus(requestId);
-                    walletState = CardStore2.getWalletState();
+                    walletState = ServiceLocator.getWalletState();
                     handlerIndex = 3;
                 } else {
                     sessionBus = EventBus2.getBus(requestId);
-                    walletState = CardStore2.getWalletState();
+                    walletState = ServiceLocator.getWalletState();
                     handlerIndex = 5;
                 }
                 sessionBus.enqueue(OperationResult.fromResponse(walletState.getCardHandler(handlerIndex)));
@@ -151,7 +151,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
             EventBus2.getOrCreateDefaultBus().post(new ReleaseRequest(requestId, currentCard.getValue()));
             CardState.clearCurrentCard();
             EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.WALLET_CHECK, requestId));
-            EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).withReference(requestId).send();
+            EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).setReference(requestId).send();
         } else {
             if ((!ServiceLocator.getReadinessCheck().isReady() ? 1 : 0) == 1) {
                 int start = flowShadow + 35;
@@ -166,15 +166,15 @@ public class WalletCvmHandler extends CvmVerifier4 {
                 }
                 if (!ServiceLocator.getAvailabilityCheck().isAvailable()) {
                     EventBus2.getOrCreateDefaultBus()
-                            .publish(new FailureResponse(CardData.WALLET_CHECK, Failure.UNAVAILABLE,
+                            .publish(new EventMessage(CardData.WALLET_CHECK, Failure.UNAVAILABLE,
                             new Object[]{requestId}));
-                    EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).withFailure(Failure.UNAVAILABLE).withReference(requestId).send();
+                    EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).withFailure(Failure.UNAVAILABLE).setReference(requestId).send();
                     finishRequest(callbackRequest.getCallback());
                     return;
                 }
             }
             EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.WALLET_CHECK, requestId));
-            EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).withReference(requestId).send();
+            EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).setReference(requestId).send();
         }
         finishRequest(callbackRequest.getCallback());
     }
