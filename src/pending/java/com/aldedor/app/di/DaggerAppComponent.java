@@ -196,8 +196,8 @@ public final class DaggerAppComponent {
       // build() checks that both values were supplied. The setters already reject null, so these
       // checks catch a setter that was never called. Calling the setters in either order gives the
       // same component.
-      Preconditions.checkBuilderRequirement(Application.class, application);
-      Preconditions.checkBuilderRequirement(DataComponent.class, dataComponent);
+      Preconditions.checkBuilderRequirement(application, Application.class);
+      Preconditions.checkBuilderRequirement(dataComponent, DataComponent.class);
       return new AppComponentImpl(dataComponent, application);
     }
   }
