@@ -2,7 +2,9 @@ package com.aldedor.app.api
 
 import androidx.room.Room
 import com.aldedor.app.di.ApiModule
+import com.aldedor.app.features.walkthrough.WalkthroughActivity
 import com.aldedor.library.data.di.NetworkingModule
+import com.aldedor.library.data.networking.MonsoonApi
 import com.aldedor.library.data.networking.ServerSetting
 import com.aldedor.library.data.networking.response.AuthResponse
 import com.aldedor.library.data.networking.response.TokenResponse
@@ -13,11 +15,13 @@ import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import walletstub.WalletServer
 
 /**
@@ -42,25 +46,29 @@ class TokenRenewalTest {
         server.stop()
     }
 
-    @Test
-    fun expiredTokenIsRenewedAndTheRequestRetried() {
+    /** A signed-in account holding [token], and the API client that ApiModule builds for it. */
+    private fun signedIn(token: String): Pair<AccountStore, MonsoonApi> {
         val db = Room.inMemoryDatabaseBuilder(app, One4AllDatabase::class.java).allowMainThreadQueries().build()
         val accountStore = AccountStore(app, db, Dispatchers.IO)
         accountStore.saveAccount("anna@example.com")
         accountStore.saveUserData(AuthResponse("u-1001", ""))
-        // The data file holds this token with an expiry in the past.
-        accountStore.saveUserData(TokenResponse("expired-token-u-1001", ""))
-
+        accountStore.saveUserData(TokenResponse(token, ""))
         val retrofit = NetworkingModule.provideRetrofit(NetworkingModule.provideMoshi())
         val logger = NetworkingModule.provideHttpLoggingInterceptor()
         val tokenApi = NetworkingModule.provideNoAuthLoggableApi(retrofit, logger, NetworkingModule.provideOkHttp(app))
-        val api = ApiModule.provideApi(
+        return accountStore to ApiModule.provideApi(
             NetworkingModule.provideRetrofit(NetworkingModule.provideMoshi()),
             logger,
             NetworkingModule.provideOkHttp(app),
             TokenAuthenticator(accountStore, tokenApi, app, Dispatchers.Unconfined),
             AuthInterceptor(accountStore)
         )
+    }
+
+    @Test
+    fun expiredTokenIsRenewedAndTheRequestRetried() {
+        // The data file holds this token with an expiry in the past.
+        val (accountStore, api) = signedIn("expired-token-u-1001")
 
         val response = api.getUser("u-1001").execute()
 
@@ -68,5 +76,17 @@ class TokenRenewalTest {
         assertEquals(200, response.code())
         assertNotEquals("expired-token-u-1001", accountStore.token)
         assertEquals(accountStore.token, response.raw().request.url.queryParameter("token"))
+    }
+
+    @Test
+    fun tokenThatCannotBeRenewedEndsTheSession() {
+        val (accountStore, api) = signedIn("unknown-token")
+
+        val response = api.getUser("u-1001").execute()
+
+        assertEquals(401, response.code())
+        assertEquals("", accountStore.token)
+        assertTrue(accountStore.isSoftLoggedOut)
+        assertEquals(WalkthroughActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 }
