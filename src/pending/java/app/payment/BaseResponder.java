@@ -38,11 +38,11 @@ public abstract class BaseResponder extends BaseFlag {
 
     private String reference2;
 
-    public BaseResponder(CardRecord ref) {
+    public BaseResponder(CardRecord6 ref) {
         super(ref);
     }
 
-    public BaseResponder(CardRecord rec, FailureCallback callback) {
+    public BaseResponder(CardRecord6 rec, FailureCallback callback) {
         super(rec, callback);
         // The holder name becomes reference2, and setReference2 also hands it to setReference, so
         // both references start equal.
