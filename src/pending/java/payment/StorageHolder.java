@@ -3,7 +3,9 @@ package payment;
 import app.payment.AnalyticsAction;
 import app.payment.Channel;
 import app.payment.EncryptedDbStore;
+import app.payment.StorageException;
 import app.payment.EventBuilder;
+import app.payment.EncryptedDbStore;
 
 import com.cysafen.cbp.application.Failure;
 import com.snappydb.SnappydbException;

@@ -146,7 +146,7 @@ public class ReplenishmentHandler {
                     public void onFailure(Failure failure, String cardId) {
                         try {
                             EventBus2.post(cardId);
-                            EventBus2.getOrCreateDefaultBus().post(new FailureResponse(OperationType.REPLENISHMENT, failure, new Object[]{getCallbackId(), cardId}));
+                            EventBus2.getOrCreateDefaultBus().post(new EventMessage(OperationType.REPLENISHMENT, failure, new Object[]{getCallbackId(), cardId}));
                             ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);
                             EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).setText(AnalyticsKey.CARD_ID, cardId).withFailure(failure).setReference(cardId);
                             String before;
@@ -254,7 +254,7 @@ public class ReplenishmentHandler {
                                 }
                             }
                             EventBus2.post(cardId);
-                            EventBus2.getOrCreateDefaultBus().post(new FailureResponse(OperationType.REPLENISHMENT, failure, new Object[]{cardId}));
+                            EventBus2.getOrCreateDefaultBus().post(new EventMessage(OperationType.REPLENISHMENT, failure, new Object[]{cardId}));
                             ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);
                             EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).setText(AnalyticsKey.CARD_ID, cardId).withFailure(failure).setReference(cardId);
                             String before;
@@ -299,7 +299,7 @@ public class ReplenishmentHandler {
             @FailureCallback
             public void onFailure(Failure failure) {
                 EventBus2.post(name);
-                EventBus2.getOrCreateDefaultBus().post(new FailureResponse(OperationType.REPLENISHMENT_REQUEST, failure, new Object[]{name}));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(OperationType.REPLENISHMENT_REQUEST, failure, new Object[]{name}));
             }
 
             @Override

@@ -57,7 +57,7 @@ public class WalletRequestHandler {
                         EventBus2.getOrCreateDefaultBus().post(OperationResult.fromCode(11, responseFields));
                     } else {
                         EventBus2.getOrCreateDefaultBus().post(OperationResult.fromCode(8, responseFields));
-                        EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.DEFAULT_TYPE, responseFields));
+                        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.DEFAULT_TYPE, responseFields));
                     }
                 } else {
                     handler.handleFailure(Failure.KEY_VERIFICATION_FAILED);
@@ -72,7 +72,7 @@ public class WalletRequestHandler {
         }
     }
 
-    @Subscribe
+    @EventHandler
     public void sendRequest(String requestData, RequestHandler2 handler) {
         try {
             KeyValueRecord keyRecord = ServiceLocator.getKeyStorage().getKeyRecord();
