@@ -202,7 +202,7 @@ public abstract class BaseResponder extends BaseFlag {
                 int next = CounterShift.next(lastOp, 126, 0, 1);
                 opCounter = next % 128;
                 Map.Entry<AnalyticsKey, Object> entry = entries.next();
-                requestHandler.setParameter(entry.getKey(), entry.getValue());
+                requestHandler.setField(entry.getKey(), entry.getValue());
                 if (next % 2 == 0) {
                     throw null;
                 }
@@ -232,7 +232,7 @@ public abstract class BaseResponder extends BaseFlag {
         // this.
         if (getFailure() != null) {
             opCounter = (lastOp + 13) % 128;
-            requestHandler.setFailure(getFailure());
+            requestHandler.withFailure(getFailure());
             opCounter = (lastOp + 111) % 128;
         }
 
@@ -247,7 +247,7 @@ public abstract class BaseResponder extends BaseFlag {
 
         if (card != null) {
             lastOp = (opCounter + 103) % 128;
-            requestHandler.setCard(card);
+            requestHandler.setCardData(card);
             lastOp = (opCounter + 93) % 128;
         }
 
@@ -267,7 +267,7 @@ public abstract class BaseResponder extends BaseFlag {
         lastOp = next % 128;
         // This replaces any requestHandler built earlier with a fresh SEND request.
         requestHandler = EventBuilder.createRequest(getPaymentInfo(), AnalyticsAction.SEND).prepareRequest();
-        requestHandler.start();
+        EventBuilder.RequestBuilder.getSession(requestHandler).start();
         if (next % 2 != 0) {
             throw null;
         }
@@ -299,14 +299,14 @@ public abstract class BaseResponder extends BaseFlag {
         // element is used, and an empty array attaches no card.
         if (card != null) {
             lastOp = (opCounter + 9) % 128;
-            requestHandler.setCard(card);
+            requestHandler.setCardData(card);
             opCounter = (lastOp + 27) % 128;
         } else if (cards != null) {
             int seed = opCounter;
             lastOp = (seed + 7) % 128;
             if (cards.length != 0) {
                 lastOp = (seed + 5) % 128;
-                requestHandler.setCard(cards[0]);
+                requestHandler.setCardData(cards[0]);
                 opCounter = (lastOp + 91) % 128;
             }
         }

@@ -57,8 +57,8 @@ public class CardEnrollCallback extends EventReporter {
                 }
 
                 EventBuilder.createRequest(Channel.CARD, AnalyticsAction.ENROLL)
-                        .withReference(key).withFailure(failure).withDetail(key)
-                        .with(AnalyticsKey.COUNT, SessionManager.getInstance().getIndex(key)).send();
+                        .setReference(key).withFailure(failure).setDetail(key)
+                        .setField(AnalyticsKey.COUNT, SessionManager.getInstance().getIndex(key)).send();
                 EventBus2.getBus(key).post(new ActivationTask(key, false, RequestMode.ACTIVATE));
             } else {
                 this.reporter.sendFailure(failure, key);

@@ -151,7 +151,7 @@ public final class CardService3 extends SessionHelper {
         if (!TextUtil.containsNull(walletRemoteId)) {
             if ((walletRemoteId.equals(""))) {
                 callback.onCardMetaDataError(Failure.INVALID_PARAMETER);
-                serviceContext.setFailure(Failure.INVALID_PARAMETER);
+                serviceContext.withFailure(Failure.INVALID_PARAMETER);
             } else {
                 try {
                     final TokenKey2 tokenKey = ServiceLocator.getTokenStore()
@@ -181,13 +181,13 @@ public final class CardService3 extends SessionHelper {
                 } catch (ApiParseException e) {
                     final Failure failure = Failure.PARSE_ERROR;
                     callback.onCardMetaDataError(failure);
-                    serviceContext.setFailure(failure);
+                    serviceContext.withFailure(failure);
                 }
             }
 
         } else {
             callback.onCardMetaDataError(Failure.INVALID_PARAMETER);
-            serviceContext.setFailure(Failure.INVALID_PARAMETER);
+            serviceContext.withFailure(Failure.INVALID_PARAMETER);
         }
         serviceContext.execute();
     }

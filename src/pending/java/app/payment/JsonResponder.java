@@ -12,7 +12,7 @@ public abstract class JsonResponder extends ResultCallback {
     {
         EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.SESSION, AnalyticsAction.SEND);
         request = request.withSession(ServiceLocator.getSession().getSessionToken());
-        serviceContext = request.build();
+        serviceContext = request.prepareRequest();
     }
 
     public void sendData(JSONObject data) {
