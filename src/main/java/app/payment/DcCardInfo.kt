@@ -1,9 +1,11 @@
 package app.payment
 
+import com.squareup.moshi.Json
+
 data class DcCardInfo(
-    @FieldName("dcId")
+    @field:Json(name = "dcId")
     val dcId: String,
-    @FieldName("cardMetaData")
+    @field:Json(name = "cardMetaData")
     val cardMetadata: String
 ) {
     /**
