@@ -1,13 +1,14 @@
 package app.payment
 
 import app.util.BuilderUtil
+import timber.log.Timber
 
 abstract class LookupStore {
 
     fun storeEntry(key: String, text: String) {
         val builder = StringBuilder()
         BuilderUtil.append(decodeText('\ud694', 0, "", "", ""), builder, key)
-        Logger.debug(builder.append(decodeText('\u179e', -351440233, "", "", "").intern()).append(text).toString())
+        Timber.d(builder.append(decodeText('\u179e', -351440233, "", "", "").intern()).append(text).toString())
         ServiceLocator.getInstance().validate(key, text)
     }
 
@@ -25,10 +26,10 @@ abstract class LookupStore {
     private fun fetch(key: String): String? {
         var value: String?
         try {
-            Logger.debug(decodeText('\u7b64', -751097209, "", "", "").intern())
+            Timber.d(decodeText('\u7b64', -751097209, "", "", "").intern())
             value = ServiceLocator.getInstance().fetch(key)
         } catch (e: Exception) {
-            Logger.error(decodeText('\u0000', 0, "", "", "").intern() + e)
+            Timber.e(decodeText('\u0000', 0, "", "", "").intern() + e)
             value = null
         }
         return value
