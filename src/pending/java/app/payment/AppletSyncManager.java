@@ -73,7 +73,7 @@ public class AppletSyncManager {
                     request.setCancelled(matches);
                     // Tracking needs all three: a current request exists, this request matches,
                     // and the current request belongs to this card.
-                    if (!RequestChecks.isMissing(current) && matches
+                    if (!ObjectUtils.containsNull(current) && matches
                             && cardInfo.getId().equals(current.getCardId())) {
                         RequestTracker.getInstance().track(request.getRequestId());
                     }

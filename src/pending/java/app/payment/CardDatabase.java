@@ -35,7 +35,7 @@ public class CardDatabase extends WalletStore2 {
             if (entries.isEmpty()) {
                 throw new DecodedException();
             }
-            EntryList first = CollectionUtils.firstOf(entries);
+            EntryList first = ListWrapper.firstOf(entries);
             EventBus2.getOrCreateDefaultBus().publish(new CardSelectedEvent(msisdn, first));
             RemoteItem params = deriveKeys(ParsedResult.DEFAULT_TYPE, first);
             return new CvmCredential[]{new CvmCredential(params.getName(), first.getDescription(), CvmType.MOBILE_PIN), new CvmCredential(params.getDescription(), first.getDescription(), CvmType.NONE)};
@@ -87,7 +87,7 @@ public class CardDatabase extends WalletStore2 {
     private boolean checkNewestCard(String comparison, List<EntryList> cards) {
         synchronized (TextDecoder.LOCK) {
             if (cards.size() > 0) {
-                EntryList newest = CollectionUtils.firstOf(cards);
+                EntryList newest = ListWrapper.firstOf(cards);
                 for (int i = 1; i < cards.size(); i++) {
                     if (Integer.parseInt(newest.getLabel()) < Integer.parseInt(cards.get(i).getLabel())) {
                         newest = cards.get(i);
@@ -115,7 +115,7 @@ public class CardDatabase extends WalletStore2 {
     private boolean checkOldestCard(String comparison, List<EntryList> cards) {
         synchronized (TextDecoder.LOCK) {
             if (cards.size() > 0) {
-                EntryList newest = CollectionUtils.firstOf(cards);
+                EntryList newest = ListWrapper.firstOf(cards);
                 for (int i = 1; i < cards.size(); i++) {
                     if (Integer.parseInt(newest.getLabel()) < Integer.parseInt(cards.get(i).getLabel())) {
                         newest = cards.get(i);
@@ -188,7 +188,7 @@ public class CardDatabase extends WalletStore2 {
     private boolean checkNewestCardStrict(String msisdn, List<EntryList> list) {
         synchronized (TextDecoder.LOCK) {
             if (list.size() > 0) {
-                EntryList newest = CollectionUtils.firstOf(list);
+                EntryList newest = ListWrapper.firstOf(list);
                 for (int i = 1; i < list.size(); i++) {
                     if (Integer.parseInt(newest.getLabel()) < Integer.parseInt(list.get(i).getLabel())) {
                         newest = list.get(i);

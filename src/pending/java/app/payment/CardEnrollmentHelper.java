@@ -1,5 +1,7 @@
 package app.payment;
 
+import android.text.TextUtils;
+
 import app.util.BitOps2;
 
 import com.cysafen.cbp.application.Callback;
@@ -117,7 +119,7 @@ public class CardEnrollmentHelper extends SessionHelper {
                     int i5 = 0;
                     if ((!z ? 1 : 0) != 1) {
                         CardType cardType = CardType.fromValue(secureElement);
-                        if ((!StringChecks.isEmpty(secureElement) ? 0 : 1) == 0) {
+                        if ((!TextUtils.isEmpty(secureElement) ? 0 : 1) == 0) {
                             int i6 = guardState;
                             int i7 = (i6 & 0x39) + (i6 | 0x39);
                             guardCounter = i7 % 128;

@@ -163,7 +163,7 @@ public class CardEventHandler {
                                         private static int flowState;
 
                                         @Override
-                                        @Background
+                                        @CallbackMarker2
                                         public void complete() {
                                             int state = flowState;
                                             int step = ((state | 0xc) << 1) - (state ^ 0xc);
@@ -173,7 +173,7 @@ public class CardEventHandler {
                                         }
 
                                         @Override
-                                        @FailureCallback
+                                        @CallbackMarker
                                         public void reportFailure(Failure error) {
                                             EventBus2.post(responseValue);
                                             EventBus2.getOrCreateDefaultBus()

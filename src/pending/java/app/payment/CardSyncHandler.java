@@ -79,7 +79,7 @@ public class CardSyncHandler extends StatusRegistry
                 if (group == null) {
                     throw new StorageException();
                 }
-                if (!GroupChecks.containsNull(group)) {
+                if (!ObjectUtils.containsNull(group)) {
                     int current = stateA;
                     int diff = ~current & 0x29 | current & ~0x29;
                     int carry = -(-((current & 0x29) << 1));
@@ -159,7 +159,7 @@ public class CardSyncHandler extends StatusRegistry
             tokenEntry.setReference(thumbnail.getReference());
             tokenEntry.setKey(tokenKey);
             tokenEntry.setType(TokenType.DEFAULT);
-            tokenEntry.setDate(DateConverter.convert(Long.valueOf(thumbnail.getTimestamp())));
+            tokenEntry.setDate(DateProvider.formatEpoch(Long.valueOf(thumbnail.getTimestamp())));
             ArrayList<TokenEntry> tokens = new ArrayList<>();
             tokens.add(tokenEntry);
             cardEntry.setTokens(tokens);

@@ -71,7 +71,7 @@ public class MpaController extends TimeoutScheduler implements WalletEventListen
         guardState = next % 128;
     }
 
-    @Background
+    @CallbackMarker2
     @Override
     public void onSuccess() {
         int s = stateCounter;
@@ -282,7 +282,7 @@ public class MpaController extends TimeoutScheduler implements WalletEventListen
         throw null;
     }
 
-    @FailureCallback
+    @CallbackMarker
     @Override
     public void onFailure(Failure failure) {
         EventBus2.getOrCreateDefaultBus().post(new EventMessage(request, failure));

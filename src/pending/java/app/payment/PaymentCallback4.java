@@ -4,9 +4,9 @@ import com.cysafen.cbp.application.Failure;
 
 public interface PaymentCallback4 {
 
-    @Background
+    @CallbackMarker2
     void onSuccess();
 
-    @FailureCallback
+    @CallbackMarker
     void onFailure(Failure f);
 }

@@ -111,13 +111,13 @@ public class PaymentEventHandler2 {
         t.getCardId();
         if (t.isRepersoRequired()) {
             ErrorNotification errorNotification = new ErrorNotification(t.getCardId(), ActionType.REPERSO, new FailureReporter() {
-                @FailureCallback
+                @CallbackMarker
                 @Override
                 public void reportFailure(Failure failure) {
                     return;
                 }
 
-                @Background
+                @CallbackMarker2
                 @Override
                 public void complete() {
                 }

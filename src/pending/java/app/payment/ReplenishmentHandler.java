@@ -296,14 +296,14 @@ public class ReplenishmentHandler {
         final String name = activationTask.getName();
         final OperationCallback2 callback = new OperationCallback2() {
             @Override
-            @FailureCallback
+            @CallbackMarker
             public void onFailure(Failure failure) {
                 EventBus2.post(name);
                 EventBus2.getOrCreateDefaultBus().post(new FailureResponse(OperationType.REPLENISHMENT_REQUEST, failure, new Object[]{name}));
             }
 
             @Override
-            @Background
+            @CallbackMarker2
             public void onFinished() {
                 // nothing to do once the request has finished
             }

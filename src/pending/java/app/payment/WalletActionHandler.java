@@ -23,7 +23,7 @@ public class WalletActionHandler {
             private static int counter = 0;
             private static int lastResult = 1;
 
-            @Background
+            @CallbackMarker2
             public void onBackground() {
                 int cur = counter;
                 int v1 = (cur & 0x70) + (cur | 0x70);
@@ -32,7 +32,7 @@ public class WalletActionHandler {
                 boolean even = (v2 % 2 == 0);
             }
 
-            @FailureCallback
+            @CallbackMarker
             public void onFailure(Failure failure) {
                 int cur = counter + 89;
                 lastResult = cur % 128;

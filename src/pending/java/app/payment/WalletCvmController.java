@@ -702,7 +702,7 @@ public class WalletCvmController extends TimeoutScheduler implements OperationLi
     }
 
     @Override
-    @FailureCallback
+    @CallbackMarker
     public void onFailure(Failure failure)
     {
         EventBus2.getOrCreateDefaultBus().post(new EventMessage(this.request, failure));

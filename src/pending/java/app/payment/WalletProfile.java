@@ -84,7 +84,7 @@ public class WalletProfile extends BaseModel {
             setTags(this.settings.getKeys());
             loadItems();
             if (this.items != null && !this.items.isEmpty()) {
-                String reference2 = CollectionUtils.firstOf(this.items).getReference();
+                String reference2 = ListWrapper.firstOf(this.items).getReference();
                 setReference(reference2);
                 setLabel(CryptUtils.getInstance().decryptString(reference2));
             }

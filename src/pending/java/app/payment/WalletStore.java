@@ -181,14 +181,14 @@ public class WalletStore {
                             detail.resolveAccount(),
                             new FailureReporter() {
                                 @Override
-                                @FailureCallback
+                                @CallbackMarker
                                 public void reportFailure(Failure error) {
                                     EventBus2.getOrCreateDefaultBus()
                                             .post(new EventMessage(CardData.CARD_ERROR, error, new Object[]{alias}));
                                 }
 
                                 @Override
-                                @CompletionCallback
+                                @CallbackMarker2
                                 public void complete() {
                                     // Nothing to do on success.
                                 }
@@ -307,7 +307,7 @@ public class WalletStore {
                             detail.resolveHolder(),
                             new FailureReporter() {
                                 @Override
-                                @FailureCallback
+                                @CallbackMarker
                                 public void reportFailure(Failure reason) {
                                     EventBus2.post(alias);
                                     EventBus2.getOrCreateDefaultBus()
@@ -315,7 +315,7 @@ public class WalletStore {
                                 }
 
                                 @Override
-                                @CompletionCallback
+                                @CallbackMarker2
                                 public void complete() {
                                     // Nothing to do on success.
                                 }

@@ -830,7 +830,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
                 List<T> toUpdate = ListWrapper.filterMatches(items, new ListWrapper.Predicate<T>() {
                     @Override
                     public boolean test(T item) {
-                        return localRefs.contains(ListWrapper.first(item.getPairs()).getFirst());
+                        return localRefs.contains(ListWrapper.firstOf(item.getPairs()).getFirst());
                     }
                 });
 
@@ -879,7 +879,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
                 try {
                     List<T> list = fetchItems(name, key);
                     if (!list.isEmpty()) {
-                        T first = ListWrapper.first(list);
+                        T first = ListWrapper.firstOf(list);
                         list.remove(0);
                         putAllItemsAndCount(name, list);
                         if (ModelConfig.isEnabled()) {
