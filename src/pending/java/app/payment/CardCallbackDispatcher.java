@@ -27,7 +27,7 @@ public final class CardCallbackDispatcher extends SessionHelper {
                 throw null;
             }
         } else {
-            EventBus2.getOrCreateDefaultBus().submit(new PaymentRequest2(tokenContent, addProvisioningTransactionInfo, callback));
+            EventBus2.getOrCreateDefaultBus().post(new PaymentRequest2(tokenContent, addProvisioningTransactionInfo, callback));
         }
 
         int tail = sequenceCursor + 1;
@@ -256,7 +256,7 @@ public final class CardCallbackDispatcher extends SessionHelper {
             return;
         }
 
-        EventBus2.getOrCreateDefaultBus().submit(new SelectTransactionRequest(addProvisioningTransactionInfo, callback));
+        EventBus2.getOrCreateDefaultBus().post(new SelectTransactionRequest(addProvisioningTransactionInfo, callback));
         int next = sequenceCursor + 65;
         sequenceSlot = next % 128;
     }

@@ -4,7 +4,7 @@ import app.util.ArrayUtil;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.broadcast.EventCause;
-import com.cysafen.cbp.generic.common.model.OperationType;
+import com.cysafen.cbp.generic.common.model.CardData;
 import com.cysafen.cbp.wallet.common.model.MpaStatus;
 
 import java.util.List;
@@ -146,7 +146,7 @@ public class ReplenishmentHandler {
                     public void onFailure(Failure failure, String cardId) {
                         try {
                             EventBus2.post(cardId);
-                            EventBus2.getOrCreateDefaultBus().post(new FailureResponse(OperationType.REPLENISHMENT, failure, new Object[]{getCallbackId(), cardId}));
+                            EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.REPLENISHMENT, failure, new Object[]{getCallbackId(), cardId}));
                             ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);
                             EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).withCardId(cardId).withFailure(failure).setReference(cardId);
                             String before;
@@ -254,7 +254,7 @@ public class ReplenishmentHandler {
                                 }
                             }
                             EventBus2.post(cardId);
-                            EventBus2.getOrCreateDefaultBus().post(new FailureResponse(OperationType.REPLENISHMENT, failure, new Object[]{cardId}));
+                            EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.REPLENISHMENT, failure, new Object[]{cardId}));
                             ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);
                             EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).withCardId(cardId).withFailure(failure).setReference(cardId);
                             String before;
@@ -299,7 +299,7 @@ public class ReplenishmentHandler {
             @CallbackMarker
             public void onFailure(Failure failure) {
                 EventBus2.post(name);
-                EventBus2.getOrCreateDefaultBus().post(new FailureResponse(OperationType.REPLENISHMENT_REQUEST, failure, new Object[]{name}));
+                EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.REPLENISHMENT_REQUEST, failure, new Object[]{name}));
             }
 
             @Override
