@@ -19,10 +19,10 @@ public class CardStatusManager extends CardWalletManager {
         CardStatus toCardStatus = ServiceLocator.getCardStatuses().fromValue(to);
 
         EventBuilder.createRequest(Channel.CARD, AnalyticsAction.UPDATE)
-                .withCardId(cardNumber)
-                .withReference(cardNumber)
-                .withNewStatus(toCardStatus)
-                .withOldStatus(fromCardStatus)
+                .setText(AnalyticsKey.CARD_ID, cardNumber)
+                .setReference(cardNumber)
+                .setCardStatusValue(toCardStatus)
+                .setCardStatus(fromCardStatus)
                 .execute();
 
         if (from == CardStatus.CL_READY.getValue() && to != CardStatus.STOPPED.getValue()) {
@@ -58,7 +58,7 @@ public class CardStatusManager extends CardWalletManager {
         });
     }
 
-    @Subscribe(sticky = true, priority = Integer.MIN_VALUE)
+    @EventHandler(sticky = true, priority = Integer.MIN_VALUE)
     public void storeCardResponse(OperationResult result) {
         CardSettings cardSettings = (CardSettings) result.getSource();
 
@@ -82,7 +82,7 @@ public class CardStatusManager extends CardWalletManager {
         }
     }
 
-    @Subscribe(priority = Integer.MIN_VALUE)
+    @EventHandler(priority = Integer.MIN_VALUE)
     public void onStatusEvent(CardOperation status) {
         ServiceLocator.getCardStatuses().fromValue(status.getSource().getValue());
     }
