@@ -43,7 +43,7 @@ public class WalletStore {
     }
 
     public void persistState(String pan, String token, CardOperation type) {
-        ServiceRegistry.getCardStore().persist(pan, token, type);
+        ServiceLocator.getCardStore().persist(pan, token, type);
     }
 
     @BackgroundCall
@@ -54,7 +54,7 @@ public class WalletStore {
             putEntry(detail);
             EnrollmentService.PaymentTask.newDecoder()
                     .getHandler()
-                    .execute(ServiceRegistry.getSession().getToken(), alias, operationType, cardRequest, resultCallback, certificate);
+                    .execute(ServiceLocator.getSession().getToken(), alias, operationType, cardRequest, resultCallback, certificate);
         } catch (ClassNameErrorMessage e) {
             resultCallback.onFailure(Failure.INTERNAL_ERROR, alias);
         } catch (JSONException e) {
@@ -70,7 +70,7 @@ public class WalletStore {
 
     @BackgroundCall
     public void refreshCard(String alias, CardRequest paymentCredential, ResponseHandler responseHandler) {
-        ResultHolder<Failure> failureResult = ServiceRegistry.getFailureResult();
+        ResultHolder<Failure> failureResult = ServiceLocator.getFailureResult();
         failureResult.resolve(ResultLookup.getInstance(entries, alias));
 
         if (failureResult.isReady()) {
@@ -86,7 +86,7 @@ public class WalletStore {
                 ).toJson();
                 RefreshService.PaymentRequest.newDecoder()
                         .getRequest()
-                        .execute(ServiceRegistry.getSession().getToken(), alias, detail.getType(), paymentCredential, responseHandler, payload);
+                        .execute(ServiceLocator.getSession().getToken(), alias, detail.getType(), paymentCredential, responseHandler, payload);
             } catch (ClassNameErrorMessage e) {
                 responseHandler.handleFailure(Failure.INTERNAL_ERROR, alias);
             } catch (JSONException e) {
@@ -142,7 +142,7 @@ public class WalletStore {
 
     @UiThreadCall
     public void updateCardData(String alias, JSONObject rawCards) {
-        ResultHolder<Failure> failureResult = ServiceRegistry.getFailureResult();
+        ResultHolder<Failure> failureResult = ServiceLocator.getFailureResult();
         CardOperation type = getEntry(alias).getType();
         String key;
         switch (type) {
@@ -168,7 +168,7 @@ public class WalletStore {
 
     @BackgroundCall
     public void updateCard(final String alias, final String cvv, final String expiry) {
-        ResultHolder<Failure> failureResult = ServiceRegistry.getFailureResult();
+        ResultHolder<Failure> failureResult = ServiceLocator.getFailureResult();
         failureResult.resolve(ResultLookup.getInstance(entries, alias));
 
         if (failureResult.isReady()) {
@@ -201,7 +201,7 @@ public class WalletStore {
 
     @BackgroundCall
     public void fetchDetails(final String alias, CardRequest paymentCredential, HolderCallback callbackPayment) {
-        ResultHolder<Failure> failureResult = ServiceRegistry.getFailureResult();
+        ResultHolder<Failure> failureResult = ServiceLocator.getFailureResult();
         failureResult.resolve(ResultLookup.getInstance(entries, alias))
                 .resolve(PaymentValidator.getInstance(entries.get(alias)));
 
@@ -216,7 +216,7 @@ public class WalletStore {
                 ).toJson();
                 RemoteService.ApiCall.createFactory()
                         .getCall()
-                        .execute(ServiceRegistry.getSession().getToken(), alias, detail.getType(), paymentCredential, callbackPayment, payload);
+                        .execute(ServiceLocator.getSession().getToken(), alias, detail.getType(), paymentCredential, callbackPayment, payload);
             } catch (ClassNameErrorMessage e) {
                 callbackPayment.handleFailure(Failure.INTERNAL_ERROR, alias);
             } catch (JSONException e) {
@@ -233,7 +233,7 @@ public class WalletStore {
 
     @BackgroundCall
     public void provisionCard(String alias, String pan, String documentName, HolderCallback responseHandler) {
-        ResultHolder<Failure> failureResult = ServiceRegistry.getFailureResult();
+        ResultHolder<Failure> failureResult = ServiceLocator.getFailureResult();
         failureResult.resolve(ResultLookup.getInstance(entries, alias))
                 .resolve(PaymentValidator.getInstance(entries.get(alias)));
 
@@ -243,7 +243,7 @@ public class WalletStore {
                 detail.setHolder(pan);
 
                 MdesCredentials errorMessage = new MdesCredentials(
-                        ServiceRegistry.getDevice().getDeviceId(),
+                        ServiceLocator.getDevice().getDeviceId(),
                         alias,
                         documentName,
                         detail.getHolder()
@@ -251,7 +251,7 @@ public class WalletStore {
                 String certificate = new CardQuery().serialize(errorMessage);
                 JSONObject payload = new JSONObject(certificate);
                 new RemoteApi.Request()
-                        .execute(ServiceRegistry.getSession().getToken(), alias, payload, responseHandler);
+                        .execute(ServiceLocator.getSession().getToken(), alias, payload, responseHandler);
             } catch (ClassNameErrorMessage e) {
                 responseHandler.handleFailure(Failure.INTERNAL_ERROR, alias);
             } catch (JSONException e) {
@@ -264,7 +264,7 @@ public class WalletStore {
 
     @BackgroundCall
     public void updateProfile(String alias, Credential code, String optionalData, ResponseHandler responseHandler) {
-        ResultHolder<Failure> failureResult = ServiceRegistry.getFailureResult();
+        ResultHolder<Failure> failureResult = ServiceLocator.getFailureResult();
         failureResult.resolve(ResultLookup.getInstance(entries, alias));
 
         if (!(failureResult.isReady())) {
@@ -279,12 +279,12 @@ public class WalletStore {
             String errorMessage = query.serialize(new AuthConfig(
                     code,
                     alias,
-                    ServiceRegistry.getDevice().getDeviceId(),
+                    ServiceLocator.getDevice().getDeviceId(),
                     optionalData
             ));
             JSONObject payload = new JSONObject(errorMessage);
             new PaymentService.TransactionRequest()
-                    .execute(ServiceRegistry.getSession().getToken(), alias, payload, responseHandler);
+                    .execute(ServiceLocator.getSession().getToken(), alias, payload, responseHandler);
         } catch (ClassNameErrorMessage e) {
             responseHandler.handleFailure(Failure.INTERNAL_ERROR, alias);
         } catch (JSONException e) {
@@ -294,7 +294,7 @@ public class WalletStore {
 
     @BackgroundCall
     public void resetCard(final String alias, String pan) {
-        ResultHolder<Failure> failureResult = ServiceRegistry.getFailureResult();
+        ResultHolder<Failure> failureResult = ServiceLocator.getFailureResult();
         failureResult.resolve(ResultLookup.getInstance(entries, alias))
                 .resolve(PaymentValidator.getInstance(entries.get(alias)));
         if (failureResult.isReady()) {
