@@ -14,23 +14,23 @@ public interface ReplenishmentApi {
     @Subscribe
     void onReplenishmentResult(byte[] state, EnrollmentRequest enrollmentRequest);
 
-    ReplenishmentSession getSession();
-    void requestReplenishment(String fundsType, String limit, EventCallback eventCallback);
+    ReplenishmentInfo getReplenishmentInfo();
+    void requestReplenishment(String fundsType, String limit, ResponseCallback3 eventCallback);
     void setState(String value);
     byte[] getReplenishmentKey();
     void handleResponse(JSONObject jsonObject, String originServerCode);
     boolean isAvailable(IncomingResponse request, EventReporter log);
-    byte[] encryptPayload(FrameHandler materialToken);
+    byte[] processCommand(ApduCommand materialToken);
     void reset();
     boolean isSupported(IncomingResponse fields, EventReporter view);
-    CipherPacket buildRequest(CardRecord6 cardToReplenish, Map<String, Object> paymentDetails);
+    CipherPacket buildRequest(BaseRequest cardToReplenish, Map<String, Object> paymentDetails);
     void clear();
 
 
     @Subscribe
-    void onReplenish(CardRequest cardRequest, ReplenishmentListener listener);
+    void onError(Request cardRequest, JsonResponder listener);
 
-    boolean canReplenish(CardRecord6 cardRecord);
-    void start(CardRequest basicCardData, EventReporter dialogScope);
-    void startWith(String platformApplicationCode, EventCallback callback);
+    boolean canReplenish(BaseRequest cardRecord);
+    void start(Request basicCardData, EventReporter dialogScope);
+    void startWith(String platformApplicationCode, ResponseCallback3 callback);
 }
