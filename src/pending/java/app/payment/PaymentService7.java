@@ -48,7 +48,7 @@ public interface PaymentService7 {
             return failure;
         }
 
-        public void execute(String identifier, String label, CardRequest cardRequest, ResultCallback callback, JSONObject paysToken) {
+        public void execute(String identifier, String label, CardRequest cardRequest, FailureListener2 callback, JSONObject paysToken) {
             super.configureWithToken(identifier, label, cardRequest);
 
             try {
@@ -72,7 +72,7 @@ public interface PaymentService7 {
                         sequence = (counter + 5) % 128;
                         if(response.isSuccessful()) {
                             counter = ArithmeticUtil.combine(sequence, 17, 1, 0, 1) % 128;
-                            callback.onResponse(PaymentRequestTask.this.getSessionToken());
+                            callback.onMessage(PaymentRequestTask.this.getSessionToken());
                             counter = (sequence + 59) % 128;
                         } else {
                             callback.onFailure(PaymentRequestTask.responseFailure(PaymentRequestTask.this, response), PaymentRequestTask.this.getSessionToken());
