@@ -125,10 +125,10 @@ public interface PaymentService {
                         }
                         if (e instanceof NetworkException) {
                             flowCheck = (start + 43) % 128;
-                            input.handleFailure(PaymentSender.setupFailure(PaymentSender.this, e));
+                            input.sendFailure(PaymentSender.setupFailure(PaymentSender.this, e));
                             flowCheck = (flowState + 17) % 128;
                         }
-                        input.handleFailure(Failure.GENERIC_ERROR);
+                        input.sendFailure(Failure.GENERIC_ERROR);
                         int end = flowState + 81;
                         flowCheck = end % 128;
                         if (end % 2 != 0) {
@@ -296,7 +296,7 @@ public interface PaymentService {
             @Override
             public void commit() {
                 flowState = (flowCheck + 9) % 128;
-                this.callback.handler.handleFailure(PaymentSender.callFailure(this.callback.sender, this.error));
+                this.callback.handler.sendFailure(PaymentSender.callFailure(this.callback.sender, this.error));
                 int next = flowState + 41;
                 flowCheck = next % 128;
                 if (next % 2 != 0) {
@@ -325,7 +325,7 @@ public interface PaymentService {
                         this.callback.handler.sendRequest((JSONObject) this.response.body());
                         flowCheck = (flowState + 73) % 128;
                     } else {
-                        this.callback.handler.handleFailure(PaymentSender.responseFailure(this.callback.sender, this.response));
+                        this.callback.handler.sendFailure(PaymentSender.responseFailure(this.callback.sender, this.response));
                         flowCheck = (flowState + 67) % 128;
                     }
                     flowCheck = (flowState + 113) % 128;
