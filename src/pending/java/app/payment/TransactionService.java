@@ -474,9 +474,9 @@ public interface TransactionService {
                         flowStep = successNext % 128;
                         int successParity = successNext % 2;
                         if ((successParity == 0 ? 0 : 1) == 1) {
-                            responseCallback.reporter.reportSuccess(ServiceCall.buildBody(responseCallback.serviceCall, response), responseCallback.serviceCall.getSessionToken());
+                            responseCallback.reporter.sendRequest(ServiceCall.buildBody(responseCallback.serviceCall, response), responseCallback.serviceCall.getSessionToken());
                         } else {
-                            responseCallback.reporter.reportSuccess(ServiceCall.buildBody(responseCallback.serviceCall, response), responseCallback.serviceCall.getSessionToken());
+                            responseCallback.reporter.sendRequest(ServiceCall.buildBody(responseCallback.serviceCall, response), responseCallback.serviceCall.getSessionToken());
                             // Even parity always ends in a NullPointerException.
                             try {
                                 throw null;
