@@ -186,7 +186,7 @@ public class IdentityBundle extends BaseModel {
         super.wrap(jSONObject);
         setIdentity(CvmField.valueOf(getString(decryptString(null, 127, "", null).intern(), true)));
         setCredentials(Credentials3.valueOf(getString(decryptString(null, 127, "", null).intern(), true)));
-        setPayload(Codec.decodeStripped(getString(decryptString(null, 127, "", null).intern(), true)));
+        setPayload(Codec.stripAndDecodeHex(getString(decryptString(null, 127, "", null).intern(), true)));
         int i6 = state + 53;
         index = i6 % 128;
         int i7 = i6 % 2;

@@ -588,7 +588,7 @@ public class ItemInfo extends BaseModel implements Serializable {
     public byte[] toBytes() {
         sequence = (state + 47) % 128;
 
-        byte[] buf = Codec.decodeStripped(title);
+        byte[] buf = Codec.stripAndDecodeHex(title);
         int step = sequence + 23;
         state = step % 128;
         if (step % 2 == 0) {

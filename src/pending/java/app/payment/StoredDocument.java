@@ -147,7 +147,7 @@ public class StoredDocument implements Serializable {
             // A null or empty cache is rebuilt from sourceName and stored for later calls.
             // setSourceName does not clear a cache that is already filled, so a new name has no
             // effect until the cache is empty.
-            byte[] bytes = this.cachedBytes = Codec.decodeStripped(this.sourceName);
+            byte[] bytes = this.cachedBytes = Codec.stripAndDecodeHex(this.sourceName);
             int next = counter;
             int flipped = next ^ 75;
             int carry = (next & 75) << 1;
