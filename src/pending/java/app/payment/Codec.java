@@ -171,7 +171,7 @@ public final class Codec {
     public static String bytesToFormattedHex(byte[] bs) {
         int next = state + 0x19;
         phase = next % 128;
-        return next % 2 == 0 ? codec.decode(bytes2s(bs), 0, true) : codec.decode(bytes2s(bs), 1, false);
+        return next % 2 == 0 ? codec.encodeWith(bytes2s(bs), 0, true) : codec.encodeWith(bytes2s(bs), 1, false);
     }
 
     public static byte[] s2b(String s) {
