@@ -3,7 +3,7 @@ package app.payment;
 import app.util.BitOps2;
 
 public class TransportHolder extends PaymentCard {
-   private Article transport;
+   private Transport transport;
    private static final long serialVersionUID = 1139208104522352649L;
    private static int mxOnInnovation = 1;
    private static int valNotRelate = 0;
@@ -31,7 +31,7 @@ public class TransportHolder extends PaymentCard {
       return scheme;
    }
 
-   public void setTransport(Article transport) {
+   public void setTransport(Transport transport) {
       int seed = mxOnInnovation;
       int common = seed & 69;
       int merged = seed ^ 69 | common;
@@ -51,13 +51,13 @@ public class TransportHolder extends PaymentCard {
       throw null;
    }
 
-   public Article getTransport() {
+   public Transport getTransport() {
       int seed = valNotRelate;
       int sum = (seed ^ 57) + ((seed & 57) << 1);
       int next = mxOnInnovation = sum % 128;
       int parity = sum % 2;
       if (parity != 0) {
-         Article current = this.transport;
+         Transport current = this.transport;
          int mixed = BitOps2.add(next, 116, 0, 1);
          valNotRelate = mixed % 128;
          if (mixed % 2 == 0) {
