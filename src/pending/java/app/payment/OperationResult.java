@@ -93,7 +93,7 @@ public class OperationResult extends BaseFlag {
   public static OperationResult fromResponse(CardSettings cardSettings) {
     // The settings object is both the source and where the code and timestamp come from; a fresh
     // empty map is passed.
-    OperationResult operationResult = new OperationResult(cardSettings.getCode(), cardSettings, cardSettings.getTimestamp(), new HashMap<>());
+    OperationResult operationResult = new OperationResult(cardSettings.getCode(), cardSettings, cardSettings.getTimeout(), new HashMap<>());
     int i = flowCounter;
     int i2 = i & 0x1b;
     int i3 = -(-(i | 0x1b));
@@ -104,7 +104,7 @@ public class OperationResult extends BaseFlag {
 
   public static OperationResult fromFailure(PaymentStatusProvider paymentStatusProvider, Failure failure) {
     // Putting failure before the timestamp picks the constructor that records the failure.
-    OperationResult operationResult = new OperationResult(paymentStatusProvider.getMpaStatus().getValue(), paymentStatusProvider, failure, paymentStatusProvider.getTimestamp());
+    OperationResult operationResult = new OperationResult(paymentStatusProvider.getMpaStatus().getValue(), paymentStatusProvider, failure, paymentStatusProvider.getTimeoutMillis());
     int state = flowState;
     int i = ((state | 0x6f) << 1) - ~-(~state & 0x6f | state & ~0x6f) - 1;
     flowCounter = i % 128;
@@ -112,7 +112,7 @@ public class OperationResult extends BaseFlag {
   }
 
   public static OperationResult fromService(PaymentStatusProvider paymentStatusProvider, Map<String, String> map) {
-    OperationResult operationResult = new OperationResult(paymentStatusProvider.getMpaStatus().getValue(), paymentStatusProvider, paymentStatusProvider.getTimestamp(), map);
+    OperationResult operationResult = new OperationResult(paymentStatusProvider.getMpaStatus().getValue(), paymentStatusProvider, paymentStatusProvider.getTimeoutMillis(), map);
     int i = flowState + 14 - 1;
     flowCounter = i % 128;
     return operationResult;
@@ -133,7 +133,7 @@ public class OperationResult extends BaseFlag {
   }
 
   public static OperationResult fromResponseWithMap(CardSettings cardSettings, Map<String, String> map) {
-    OperationResult operationResult = new OperationResult(cardSettings.getCode(), cardSettings, cardSettings.getTimestamp(), map);
+    OperationResult operationResult = new OperationResult(cardSettings.getCode(), cardSettings, cardSettings.getTimeout(), map);
     int i = flowCounter;
     int i2 = i & 0x51;
     int i3 = i2 + (i ^ 0x51 | i2);
