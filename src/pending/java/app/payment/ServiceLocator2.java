@@ -33,7 +33,7 @@ public interface ServiceLocator2 {
         private static int lastState = 1;
         private static int sequence;
 
-        public void send(final ResponseCallback callback, final BaseMessage message) {
+        public void send(final ResultCallback callback, final BaseMessage message) {
             try {
                 JSONObject jsonBody = message.getJsonBody();
                 ApiClientProvider.getInstance().requireService(ServiceLocator2.class)
@@ -57,7 +57,7 @@ public interface ServiceLocator2 {
                                     failed = !response.isSuccessful();
                                 }
                                 if (failed) {
-                                    callback.onError(RequestHandler.responseFailure(RequestHandler.this, response));
+                                    callback.onFailure(RequestHandler.responseFailure(RequestHandler.this, response));
                                     int shifted = sequence + 114;
                                     int adjusted = ((shifted | 0xffffffff) << 1) - ~shifted;
                                     lastState = adjusted % 128;
@@ -65,10 +65,10 @@ public interface ServiceLocator2 {
                                     int shifted = lastState + 46 - 1;
                                     sequence = shifted % 128;
                                     if (shifted % 2 == 0) {
-                                        callback.onResult(response.body());
+                                        callback.onSuccess(response.body());
                                         throw null;
                                     }
-                                    callback.onResult(response.body());
+                                    callback.onSuccess(response.body());
                                 }
                                 int current = lastState;
                                 int sum = (current & 1) + (current | 1);
@@ -80,7 +80,7 @@ public interface ServiceLocator2 {
                                 int state = lastState;
                                 int sum = (state & 3) + (state | 3);
                                 sequence = sum % 128;
-                                callback.onError(RequestHandler.exceptionFailure(RequestHandler.this, error));
+                                callback.onFailure(RequestHandler.exceptionFailure(RequestHandler.this, error));
                                 int current = lastState;
                                 int common = current & 55;
                                 int exclusive = (current | 55) & ~common;
@@ -94,11 +94,11 @@ public interface ServiceLocator2 {
                 sequence = sum % 128;
             } catch (Exception e) {
                 if (e instanceof NetworkException) {
-                    callback.onError(fromThrowable(e));
+                    callback.onFailure(fromThrowable(e));
                     int next = sequence + 14 - 1;
                     lastState = next % 128;
                 } else {
-                    callback.onError(Failure.INTERNAL_ERROR);
+                    callback.onFailure(Failure.INTERNAL_ERROR);
                     int state = lastState;
                     int common = state & 85;
                     int merged = -(-(state ^ 85 | common));
