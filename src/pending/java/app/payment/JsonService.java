@@ -45,7 +45,7 @@ public interface JsonService {
 
                 Call<JSONObject> call = ApiClientProvider.getInstance().requireService(JsonService.class).postJson(
                         formatException(appletCredentials),
-                        mergeHeaders(requestBody, requestSink.getHeaders()),
+                        mergeHeaders(requestBody, requestSink.getValues()),
                         requestBody
                 );
                 call.enqueue(new ResponseCallback(this, requestSink));
