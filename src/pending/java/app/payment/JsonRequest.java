@@ -18,7 +18,7 @@ public class JsonRequest extends JsonModel {
 
     private static final String DATA_KEY = null;
     private static final String PARAMETERS_KEY = null;
-    private ActionType actionType;
+    private CommandType actionType;
     private ComponentIdentifier identifier;
     private Map<String, String> parameters;
     private String value;
@@ -29,15 +29,15 @@ public class JsonRequest extends JsonModel {
         this.identifier = paramComponentIdentifier;
         this.value = paramString1;
         this.data = paramString2;
-        this.actionType = ActionType.DEFAULT;
+        this.actionType = CommandType.DEFAULT;
     }
 
-    public JsonRequest(ComponentIdentifier paramComponentIdentifier, String paramString1, String paramString2, ActionType paramActionType) {
+    public JsonRequest(ComponentIdentifier paramComponentIdentifier, String paramString1, String paramString2, CommandType paramActionType) {
         this(paramComponentIdentifier, paramString1, paramString2);
         this.actionType = paramActionType;
     }
 
-    public JsonRequest(ComponentIdentifier paramComponentIdentifier, String paramString1, String paramString2, ActionType paramActionType, Map<String, String> paramMap) {
+    public JsonRequest(ComponentIdentifier paramComponentIdentifier, String paramString1, String paramString2, CommandType paramActionType, Map<String, String> paramMap) {
         this(paramComponentIdentifier, paramString1, paramString2, paramActionType);
         this.parameters = paramMap;
     }
