@@ -43,9 +43,9 @@ public interface PaymentService4 {
                 // The trailing 8 bytes are split off from the rest of the payload
                 int splitIndex = bytes.length - 7 - 1;
                 CipherParams mixage = new CipherParams(ObjectUtils.applyCipher(bytes, splitIndex), ObjectUtils.copyOfRange(bytes, splitIndex, 8));
-                if (mixage.ˊ() != null) {
+                if (mixage.getCipherText() != null) {
                     stateB = (stateA + 115) % 128;
-                    if (mixage.ˊ().length > 0) {
+                    if (mixage.getCipherText().length > 0) {
                         stateB = (stateA + 49) % 128;
                         SessionKey sessionKey = ServiceLocator.getKeyProvider().getKey(getConfig().getKeyAlias());
                         byte[] vrai = ServiceLocator.getCryptoEngine().decrypt(getRequestInfo(), sessionKey, mixage, getSessionToken());
