@@ -380,7 +380,7 @@ public interface PaymentService4 {
                         } else {
                             try {
                                 String sequenceCounter = new String(this.responseCallback.transaction.transformBytes(Base64.decode(this.response.errorBody().string(), 0)));
-                                this.responseCallback.reporter.sendFailure(checkFailure, this.responseCallback.transaction.getSessionToken(), sequenceCounter);
+                                this.responseCallback.reporter.sendFailureWithDetail(checkFailure, this.responseCallback.transaction.getSessionToken(), sequenceCounter);
                                 stateA = (stateB + 97) % 128;
                             } catch (IOException e) {
                                 e.printStackTrace();
