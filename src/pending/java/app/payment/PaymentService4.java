@@ -370,7 +370,7 @@ public interface PaymentService4 {
                     }
                     if (successful) {
                         EventReporter reporter = this.responseCallback.reporter;
-                        reporter.sendEvent(new IncomingResponse(PaymentService4.TransactionRequest.buildJson(this.responseCallback.transaction, this.response, reporter.getValues()), this.response.body(), this.responseCallback.transaction.getSessionToken()), this.responseCallback.transaction.getSessionToken());
+                        reporter.sendEvent(new IncomingResponse(PaymentService4.TransactionRequest.buildJson(this.responseCallback.transaction, this.response, reporter.getValues()), this.response.code(), this.responseCallback.transaction.getSessionToken()), this.responseCallback.transaction.getSessionToken());
                         stateB = (stateA + 53) % 128;
                     } else {
                         Failure checkFailure = PaymentService4.TransactionRequest.checkFailure(this.responseCallback.transaction, this.response);
