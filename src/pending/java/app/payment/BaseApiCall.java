@@ -8,7 +8,7 @@ import retrofit2.Response;
 
 import android.util.Base64;
 
-import app.util.HeaderUtil;
+import app.util.StringBuilders;
 import app.util.StringUtil;
 
 import com.cysafen.cbp.application.Failure;
@@ -327,7 +327,7 @@ public class BaseApiCall {
 
     private void logFailure(Failure.Type reason, String responseBody, int statusCode) {
         RequestFactory.createRequest(Channel.API, AnalyticsAction.ERROR)
-                .withFailure(new Failure(reason, HeaderUtil.newBuilder(responseBody)
+                .withFailure(new Failure(reason, StringBuilders.create(responseBody)
                         .append(decodeString(3, 86, '\0').intern())
                         .append(statusCode)
                         .toString()))

@@ -1,7 +1,7 @@
 package app.payment;
 
 import app.util.BitOps2;
-import app.util.HeaderUtil;
+import app.util.TextUtil;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -456,7 +456,7 @@ public class ColorGroup extends JsonWrapper implements Serializable {
 
     @Override
     public String toString() {
-        String text = HeaderUtil.appendClosing(new StringBuilder().append(decodeString(42, 66, '\u8cce').intern()).append(title).append('\'')
+        String text = TextUtil.concat(new StringBuilder().append(decodeString(42, 66, '\u8cce').intern()).append(title).append('\'')
                 .append(decodeString(19, 108, '\0').intern()).append(colorHex).append('\'').append(decodeString(29, 127, '\0').intern())
                 .append(entries).append(decodeString(7, 156, '\0').intern()), description, "'}");
         int mark = flowMark;
