@@ -163,7 +163,7 @@ public class BaseApiCall {
         EligibilityInfo info = new EligibilityInfo();
         try {
             info.wrap(new JSONObject(responseBody));
-            if (ObjectUtils.containsNull(info) || ObjectUtils.containsNull(info.getError())) {
+            if (ObjectUtils.containsNull(info) || ObjectUtils.containsNull(info.getLabel())) {
                 Failure.Type invalidStructure = Failure.Type.INVALID_RESPONSE;
                 logFailure(invalidStructure, responseBody, statusCode);
                 return new Failure(invalidStructure, decodeString(31, 55, '\0').intern());
@@ -174,11 +174,11 @@ public class BaseApiCall {
             return new Failure(invalidResponse, e.getMessage());
         }
         if (!keepAlive) {
-            Failure logFailure2 = Failure.fromString(info.getError());
+            Failure logFailure2 = Failure.fromString(info.getLabel());
             logFailure(logFailure2.type, responseBody, statusCode);
             return logFailure2;
         }
-        Failure logFailure3 = Failure.fromStringWithMessage(info.getError(), responseBody);
+        Failure logFailure3 = Failure.fromStringWithMessage(info.getLabel(), responseBody);
         logFailure(logFailure3.type, responseBody, statusCode);
         return logFailure3;
     }
