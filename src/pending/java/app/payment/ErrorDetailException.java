@@ -5,8 +5,4 @@ package app.payment;
  * response.
  */
 public class ErrorDetailException extends RuntimeException {
-
-    public ErrorDetailException(String message) {
-        super(message);
-    }
 }
