@@ -1,5 +1,12 @@
 package payment;
 
+import app.payment.AnalyticsAction;
+import app.payment.Channel;
+import app.payment.EncryptedDbStore;
+import app.payment.StorageException;
+import app.payment.EventBuilder;
+import app.payment.EncryptedDbStore;
+
 import com.cysafen.cbp.application.Failure;
 import com.snappydb.SnappydbException;
 
@@ -56,7 +63,7 @@ public class StorageHolder extends EncryptedDbStore {
             }
         } catch (final DecodeException decodeException) {
             Failure failure = new Failure(Failure.Type.DB_RETRY_STRATEGY, decodeException.getMessage());
-            EventBuilder.createRequest(EventCategory.ERROR, EventAction.RETRY).setFailure(failure).send();
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).withFailure(failure).send();
             new SuccessResponder().notifyFailure(failure);
             return false;
         }
@@ -256,7 +263,7 @@ public class StorageHolder extends EncryptedDbStore {
             }
         } catch (DecodeException decodeException) {
             Failure failure = new Failure(Failure.Type.DB_RETRY_STRATEGY, decodeException.getMessage());
-            EventBuilder.createRequest(EventCategory.ERROR, EventAction.RETRY).setFailure(failure).send();
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).withFailure(failure).send();
             new SuccessResponder().notifyFailure(failure);
         }
         return false;
@@ -296,7 +303,7 @@ public class StorageHolder extends EncryptedDbStore {
             }
         } catch (final DecodeException decodeException) {
             Failure failure = new Failure(Failure.Type.DB_RETRY_STRATEGY, decodeException.getMessage());
-            EventBuilder.createRequest(EventCategory.ERROR, EventAction.RETRY).setFailure(failure).send();
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).withFailure(failure).send();
             new SuccessResponder().notifyFailure(failure);
             return false;
         }
@@ -379,7 +386,7 @@ public class StorageHolder extends EncryptedDbStore {
             }
         } catch (DecodeException decodeException) {
             Failure failure = new Failure(Failure.Type.DB_RETRY_STRATEGY, decodeException.getMessage());
-            EventBuilder.createRequest(EventCategory.ERROR, EventAction.RETRY).setFailure(failure).send();
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.RETRY).withFailure(failure).send();
             new SuccessResponder().notifyFailure(failure);
         }
         return false;

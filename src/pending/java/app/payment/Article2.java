@@ -19,7 +19,7 @@ public class Article2 extends JsonModel {
     private String description;
 
     @Override
-    public JsonWrapper wrap(JSONObject json) {
+    public BaseModel wrap(JSONObject json) {
         int current = cycle;
         int low = current & 5;
         int step = low - ~-(-(current ^ 5 | low)) - 1;

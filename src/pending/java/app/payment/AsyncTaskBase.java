@@ -8,16 +8,16 @@ import com.cysafen.cbp.generic.common.model.CardData;
 public abstract class AsyncTaskBase {
     private static int sequence = 1;
     private CardData cardData;
-    private EventBuilder.ServiceContext serviceContext;
+    private EventBuilder.RequestBuilder serviceContext;
     private static int lastState = 0;
 
     public AsyncTaskBase(CardData cardData) {
         this.cardData = cardData;
-        this.serviceContext = EventBuilder.createRequest(EventCategory.ASYNC_TASK, EventAction.DEFAULT).setValue(ServiceLocator.getSettings().getValue()).prepareRequest();
+        this.serviceContext = EventBuilder.createRequest(Channel.ASYNC_TASK, AnalyticsAction.DEFAULT).setValue(ServiceLocator.getSettings().getValue()).prepareRequest();
     }
 
     public void reportFailure() {
-        AppEventBus.getOrCreateDefaultBus().post(new ErrorEvent(this.cardData));
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(this.cardData));
         this.serviceContext.withFailure(Failure.UNKNOWN).send();
         int state = sequence;
         int sum = (state & 100) + (state | 100);

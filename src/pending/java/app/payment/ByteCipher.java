@@ -366,9 +366,9 @@ public class ByteCipher implements CipherService {
 
     @Override
     public byte[] digest(byte[] data) {
-        EventCategory category = EventCategory.SECURITY;
+        Channel category = Channel.SECURITY;
         EventType type = EventType.CIPHER;
-        EventBuilder.EventContext ctx = EventBuilder.createRequest(category, type);
+        EventBuilder.RequestBuilder ctx = EventBuilder.createRequest(category, type);
         EventLevel level = EventLevel.DEBUG;
         StringUtil.log(decodeString((byte) 55, "", 2), ctx, level);
 

@@ -11,8 +11,8 @@ public abstract class Callback3 extends ParameterHolder {
         httpClient.withFailure(error).send();
     }
 
-    private final RequestFactory.RequestBuilder httpClient = RequestFactory
-            .createRequest(RequestChannel.DEFAULT_CHANNEL, AnalyticsAction.SEND)
+    private final EventBuilder.RequestBuilder httpClient = EventBuilder
+            .createRequest(Channel.DEFAULT_CHANNEL, AnalyticsAction.SEND)
             .setValue(ServiceLocator.getIdProvider().getId())
             .prepareRequest();
 }

@@ -73,14 +73,14 @@ public class CallbackRequest extends BaseResponder {
      * Every constructor except the no-argument one sets the card data to a single CALLBACK entry.
      * The no-argument constructor leaves the card data unset.
      */
-    public CallbackRequest(BaseRequest baseRequest) {
+    public CallbackRequest(CardRecord6 baseRequest) {
         super(baseRequest);
-        setCardData(new CardData[]{CardData.CALLBACK});
+        setCards(new CardData[]{CardData.CALLBACK});
     }
     
     public CallbackRequest(String ref) {
         setReferenceId(ref);
-        setCardData(new CardData[]{CardData.CALLBACK});
+        setCards(new CardData[]{CardData.CALLBACK});
     }
     
     /**
@@ -88,7 +88,7 @@ public class CallbackRequest extends BaseResponder {
      * this way.
      */
     public CallbackRequest(Callback callback) {
-        setCardData(new CardData[]{CardData.CALLBACK});
-        setCallback(callback);
+        setCards(new CardData[]{CardData.CALLBACK});
+        setService(callback);
     }
 }

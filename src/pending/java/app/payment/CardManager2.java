@@ -164,7 +164,7 @@ public final class CardManager2 {
                 }
             }
             if (blocked) {
-                EventBus2.getOrCreateDefaultBus().publish(new ErrorEvent(CardData.ENVIRONMENT_NOT_READY));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ENVIRONMENT_NOT_READY));
                 int state = flowState;
                 int bits = state & 0x3b;
                 int mixed = -(-(state ^ 0x3b | bits));
@@ -314,7 +314,7 @@ public final class CardManager2 {
             }
         }
         if (blocked) {
-            EventBus2.getOrCreateDefaultBus().publish(new ErrorEvent(CardData.ENVIRONMENT_NOT_READY));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ENVIRONMENT_NOT_READY));
             int state = flowState;
             flowCounter = (((state | 0x1b) << 1) - (state ^ 0x1b)) % 128;
         }
@@ -439,7 +439,7 @@ public final class CardManager2 {
                         int mixed = BitOps.mixBits((previous | 0x70) << 1, previous ^ 0x70, 0, 1);
                         flowState = mixed % 128;
                         String key = iterator.next();
-                        BaseRequest card = ServiceLocator.getCardStore().loadCard(key);
+                        CardRecord6 card = ServiceLocator.getCardStore().loadCard(key);
                         if (card.getLabel().equals(str)) {
                             int shifted = flowCounter + 40;
                             int step = (shifted & ~0) + (shifted | 0xffffffff);

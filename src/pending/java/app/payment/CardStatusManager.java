@@ -14,15 +14,15 @@ public class CardStatusManager extends CardWalletManager {
     }
 
     @Subscribe(sticky = true, thread = 0, priority = Integer.MIN_VALUE)
-    public void updateCardStatus(int from, int to, String cardNumber, AbstractTransaction transaction) {
+    public void updateCardStatus(int from, int to, String cardNumber, BaseFlag transaction) {
         CardStatus fromCardStatus = ServiceLocator.getCardStatuses().fromValue(from);
         CardStatus toCardStatus = ServiceLocator.getCardStatuses().fromValue(to);
 
-        RequestFactory.createRequest(Channel.CARD, AnalyticsAction.UPDATE)
-                .withCardId(cardNumber)
-                .withReference(cardNumber)
-                .withNewStatus(toCardStatus)
-                .withOldStatus(fromCardStatus)
+        EventBuilder.createRequest(Channel.CARD, AnalyticsAction.UPDATE)
+                .setText(AnalyticsKey.CARD_ID, cardNumber)
+                .setReference(cardNumber)
+                .setCardStatusValue(toCardStatus)
+                .setCardStatus(fromCardStatus)
                 .execute();
 
         if (from == CardStatus.CL_READY.getValue() && to != CardStatus.STOPPED.getValue()) {
@@ -40,16 +40,16 @@ public class CardStatusManager extends CardWalletManager {
     }
 
     @Subscribe(thread = 0, priority = 5)
-    public void processAutomaticPayment(int from, int to, String cardNumber, AbstractTransaction transaction) {
+    public void processAutomaticPayment(int from, int to, String cardNumber, BaseFlag transaction) {
         TaskRunner.startThread(new Runnable() {
             @Override
             public void run() {
-                AbstractTransaction paymentSettings = BusRegistry.getDefaultBus().getSticky(new Tag2());
+                BaseFlag paymentSettings = EventBus2.getDefaultBus().request(new Tag2()).resolveAs(BaseFlag.class, null);
                 if (paymentSettings.getValue(PaymentMode.class, new PaymentMode[0]).equals(PaymentMode.AUTOMATIC)) {
                     try {
                         boolean cardActive = ServiceLocator.getCardRepository().getCard(cardNumber).isActive();
                         if (cardActive) {
-                            BusRegistry.getBus(cardNumber).post(OperationResult.fromIdWithMap(6, transaction.getId()));
+                            EventBus2.getBus(cardNumber).post(OperationResult.fromIdWithMap(6, transaction.getId()));
                         }
                     } catch (MessageException exception) {
                     }
@@ -58,7 +58,7 @@ public class CardStatusManager extends CardWalletManager {
         });
     }
 
-    @Subscribe(sticky = true, priority = Integer.MIN_VALUE)
+    @EventHandler(sticky = true, priority = Integer.MIN_VALUE)
     public void storeCardResponse(OperationResult result) {
         CardSettings cardSettings = (CardSettings) result.getSource();
 
@@ -71,18 +71,18 @@ public class CardStatusManager extends CardWalletManager {
         }
     }
 
-    private void applyCardStatus(String cardNumber, CardStatus cardStatus, int id, AbstractTransaction transaction) {
+    private void applyCardStatus(String cardNumber, CardStatus cardStatus, int id, BaseFlag transaction) {
         if (ServiceLocator.getCardStatuses().isValid(id)) {
             try {
                 CardRecord6 record = ServiceLocator.getCardRepository().getCard(cardNumber);
                 ServiceLocator.getCardStatusCache().setStatus(cardNumber, cardStatus);
-                BusRegistry.getBus(cardNumber).post(new CardStatusRecord(record, cardStatus, transaction.getId()));
+                EventBus2.getBus(cardNumber).post(new CardStatusRecord(record, cardStatus, transaction.getId()));
             } catch (MessageException exception) {
             }
         }
     }
 
-    @Subscribe(priority = Integer.MIN_VALUE)
+    @EventHandler(priority = Integer.MIN_VALUE)
     public void onStatusEvent(CardOperation status) {
         ServiceLocator.getCardStatuses().fromValue(status.getSource().getValue());
     }

@@ -85,18 +85,18 @@ extends CvmVerifier {
                 return;
             }
             this.reportStatusAsync(string, true);
-            EventHub.getOrCreateDefaultBus().publish(new EventMessage(cardData, string));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardData, string));
             baseResponder.setReference(string);
             baseResponder.complete();
             int doneStep = flowState + 121;
             flowSeed = doneStep % 128;
         } catch (ProcessingException | SnappydbException exception) {
-            EventHub.getOrCreateDefaultBus().publish(new EventMessage(cardData, Failure.PARSE_ERROR, new Object[]{string}));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardData, Failure.PARSE_ERROR, new Object[]{string}));
             baseResponder.setReference(string);
             baseResponder.fail(Failure.PARSE_ERROR);
         } catch (VerificationException verificationException) {
             this.abortVerification(cardData, string);
-            EventHub.getOrCreateDefaultBus().publish(new EventMessage(cardData, Failure.VERIFICATION_ERROR, new Object[]{string}));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardData, Failure.VERIFICATION_ERROR, new Object[]{string}));
             baseResponder.setReference(string);
             baseResponder.fail(Failure.VERIFICATION_ERROR);
         } catch (SecurityException securityException) {
@@ -106,20 +106,20 @@ extends CvmVerifier {
         }
     }
 
-    @Restriction(levels = 6, scheme = CardScheme.VISA, modes = {WalletModel.CARD_PIN_EXTERNAL, WalletModel.CARD_PIN_INTERNAL, WalletModel.WALLET_PIN_INTERNAL})
+    @Restriction(levels = 6, scheme = CardOperation.VISA, modes = {WalletModel.CARD_PIN_EXTERNAL, WalletModel.CARD_PIN_INTERNAL, WalletModel.WALLET_PIN_INTERNAL})
     public void verifyMobilePin(MobilePinCvm mobilePinCvm) {
         String string = mobilePinCvm.getReference();
         try {
             if (this.processCvmWithFallback((Cardholder) this.findCard(string), CvmType.MOBILE_PIN, mobilePinCvm.getData(), CardData.MOBILE_PIN)) {
                 this.reportStatusAsync(string, true);
-                EventHub.getOrCreateDefaultBus().publish(new EventMessage(CardData.MOBILE_PIN, string));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.MOBILE_PIN, string));
                 mobilePinCvm.setReference(string);
                 mobilePinCvm.complete();
                 int doneStep = flowState + 87;
                 flowSeed = doneStep % 128;
             }
         } catch (ProcessingException processingException) {
-            EventHub.getOrCreateDefaultBus().publish(new EventMessage(CardData.MOBILE_PIN, Failure.PARSE_ERROR, new Object[]{string}));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.MOBILE_PIN, Failure.PARSE_ERROR, new Object[]{string}));
             mobilePinCvm.setReference(string);
             mobilePinCvm.fail(Failure.PARSE_ERROR);
         }
@@ -131,7 +131,7 @@ extends CvmVerifier {
         }
     }
 
-    @Restriction(levels = 6, scheme = CardScheme.VISA, modes = {WalletModel.CARD_PIN_EXTERNAL, WalletModel.CARD_PIN_INTERNAL, WalletModel.WALLET_PIN_INTERNAL})
+    @Restriction(levels = 6, scheme = CardOperation.VISA, modes = {WalletModel.CARD_PIN_EXTERNAL, WalletModel.CARD_PIN_INTERNAL, WalletModel.WALLET_PIN_INTERNAL})
     public void handlePinEvent(FingerprintCvm fingerprintCvm) throws UnsupportedEncodingException {
         int step = flowState + 23;
         flowSeed = step % 128;
@@ -139,7 +139,7 @@ extends CvmVerifier {
         this.processFingerprintAuth(fingerprintCvm, step % 2 != 0);
     }
 
-    @Restriction(levels = 6, scheme = CardScheme.VISA, modes = {WalletModel.CARD_PIN_EXTERNAL, WalletModel.CARD_PIN_INTERNAL, WalletModel.WALLET_PIN_INTERNAL})
+    @Restriction(levels = 6, scheme = CardOperation.VISA, modes = {WalletModel.CARD_PIN_EXTERNAL, WalletModel.CARD_PIN_INTERNAL, WalletModel.WALLET_PIN_INTERNAL})
     public void onCardSelected(CallbackRequest callbackRequest) {
         int step = flowState + 99;
         flowSeed = step % 128;
@@ -147,33 +147,33 @@ extends CvmVerifier {
         Credential credential = ConfigStore.getCredential();
         if (!ObjectChecks.isNullOrEmpty(credential)) {
             if (this.getPaymentMode() == PaymentMode.MANUAL) {
-                EventHub.getBus(string).publish(Converter.fromResponse(CardStore2.getUserData().getCaption(5)));
+                EventBus2.getBus(string).post(Converter.fromResponse(ServiceLocator.getUserData().getCaption(5)));
             } else {
                 ServiceLocator.getTransactionSession().reset(null);
             }
-            EventHub.getOrCreateDefaultBus().publish(new ReleaseRequest(string, credential.getCardId()));
+            EventBus2.getOrCreateDefaultBus().post(new ReleaseRequest(string, credential.getCardId()));
             ConfigStore.clear();
-            EventHub.getBus(string).publish(new ActivationTask(string, false, RequestMode.ACTIVATE));
-            EventHub.getOrCreateDefaultBus().publish(new EventMessage(CardData.SELECTED, string));
-            EventBuilder.createRequest(EventCategory.PAYMENT, EventAction.SUBMIT).withReference(string).send();
+            EventBus2.getBus(string).post(new ActivationTask(string, false, RequestMode.ACTIVATE));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SELECTED, string));
+            EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.SUBMIT).setReference(string).send();
             this.notifyResponder(callbackRequest.getResponder());
             return;
         }
         int next;
         if (ServiceLocator.getPrimaryChannel().isReady() || ServiceLocator.getSecondaryChannel().isAvailable()) {
-            EventHub.getOrCreateDefaultBus().publish(new EventMessage(CardData.SELECTED, string));
-            EventBuilder.createRequest(EventCategory.PAYMENT, EventAction.SUBMIT).withReference(string).send();
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SELECTED, string));
+            EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.SUBMIT).setReference(string).send();
             next = flowState + 7;
         } else {
-            EventHub.getOrCreateDefaultBus().publish(new EventMessage(CardData.SELECTED, Failure.NOT_READY, new Object[]{string}));
-            EventBuilder.createRequest(EventCategory.PAYMENT, EventAction.SUBMIT).withFailure(Failure.NOT_READY).withReference(string).send();
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SELECTED, Failure.NOT_READY, new Object[]{string}));
+            EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.SUBMIT).withFailure(Failure.NOT_READY).setReference(string).send();
             next = flowState + 125;
         }
         flowSeed = next % 128;
         this.notifyResponder(callbackRequest.getResponder());
     }
 
-    @Restriction(levels = 6, scheme = CardScheme.VISA, modes = {WalletModel.CARD_PIN_EXTERNAL, WalletModel.CARD_PIN_INTERNAL, WalletModel.WALLET_PIN_INTERNAL})
+    @Restriction(levels = 6, scheme = CardOperation.VISA, modes = {WalletModel.CARD_PIN_EXTERNAL, WalletModel.CARD_PIN_INTERNAL, WalletModel.WALLET_PIN_INTERNAL})
     public void handleCardEvent(FingerprintCvmSession fingerprintCvmSession) throws UnsupportedEncodingException {
         int step = flowSeed + 109;
         flowState = step % 128;

@@ -78,9 +78,9 @@ public final class ConfigurationFactory extends SessionHelper {
 		switch(c) {
 		case VTS_READY:
 			Boolean[] booleans = new Boolean[] {Boolean.FALSE};
-			boolean vtsReady = (Boolean) BusRegistry.getOrCreateDefaultBus()
-					.registerFallback(new ValueHolder2())
-					.resolve(Boolean.class, booleans);
+			boolean vtsReady = (Boolean) EventBus2.getOrCreateDefaultBus()
+					.request(new ValueHolder2())
+					.resolveAs(Boolean.class, booleans);
 			return new Configuration<Boolean>(Boolean.valueOf(vtsReady), Boolean.class);
 		default:;
 		}

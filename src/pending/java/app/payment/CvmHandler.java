@@ -41,11 +41,11 @@ public class CvmHandler {
     @Guard(level = {11, 8}, scope = PinScopes.WALLET_PIN_INTERNAL)
     public void onPinPrompt(RawResponseTask event) {
         if (ObjectUtils.containsNull(new Object[]{event.getData()})) {
-            EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_PIN_ENTERED, Failure.MISSING_DATA));
-            EventBuilder.createRequest(EventCategory.CARD, EventAction.PROCESS).withFailure(Failure.MISSING_DATA).start();
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_PIN_ENTERED, Failure.MISSING_DATA));
+            EventBuilder.createRequest(Channel.CARD, AnalyticsAction.PROCESS).withFailure(Failure.MISSING_DATA).execute();
         } else {
             ServiceLocator.getWalletCvmController().verifyResponse(event.getData());
-            EventBuilder.createRequest(EventCategory.CARD, EventAction.PROCESS).start();
+            EventBuilder.createRequest(Channel.CARD, AnalyticsAction.PROCESS).execute();
         }
     }
 
@@ -60,11 +60,11 @@ public class CvmHandler {
         Failure failure;
 
         if (!PinScopes.isAvailable()) {
-            EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, Failure.UNAVAILABLE));
-            EventBuilder.createRequest(EventCategory.WALLET, EventAction.START)
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_LOADED, Failure.UNAVAILABLE));
+            EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.START)
                     .withFailure(Failure.UNAVAILABLE)
-                    .withParam(AnalyticsParam.METHOD, CvmType.MOBILE_PIN.name())
-                    .track();
+                    .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
+                    .send();
             return;
         }
 
@@ -79,20 +79,20 @@ public class CvmHandler {
                 controller.configure(CvmType.MOBILE_PIN, event.getPayload(), null);
                 EventBus2.getOrCreateDefaultBus().postMessage(
                         new TransferRequest(CommandType.UPDATE, ServiceLocator.getWalletCvmController(), event.getRequestData()));
-                EventBuilder.createRequest(EventCategory.WALLET, EventAction.START)
+                EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.START)
                         .withFlag(EventFlag.SUCCESS)
-                        .withParam(AnalyticsParam.METHOD, CvmType.MOBILE_PIN.name())
-                        .track();
+                        .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
+                        .send();
                 return;
             }
             failure = holder.getFailure();
         }
 
-        EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, failure));
-        EventBuilder.createRequest(EventCategory.WALLET, EventAction.START)
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_LOADED, failure));
+        EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.START)
                 .withFailure(failure)
-                .withParam(AnalyticsParam.METHOD, CvmType.MOBILE_PIN.name())
-                .track();
+                .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
+                .send();
     }
 
     @Guard(level = {8}, scope = PinScopes.WALLET_PIN_INTERNAL)
@@ -103,11 +103,11 @@ public class CvmHandler {
     @Guard(level = {8}, scope = PinScopes.WALLET_PIN_INTERNAL)
     public void verifyMobilePin(ByteKeyPair event) {
         if (!PinScopes.isAvailable()) {
-            EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_SELECTED, Failure.UNAVAILABLE));
-            EventBuilder.createRequest(EventCategory.CVM, EventAction.START)
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_SELECTED, Failure.UNAVAILABLE));
+            EventBuilder.createRequest(Channel.CVM, AnalyticsAction.START)
                     .withFailure(Failure.UNAVAILABLE)
-                    .withParam(AnalyticsParam.METHOD, CvmType.MOBILE_PIN.name())
-                    .track();
+                    .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
+                    .send();
             return;
         }
 
@@ -116,11 +116,11 @@ public class CvmHandler {
         holder.validate(new ByteArrayValidator(event.getSecretKey()));
 
         if (!holder.isSuccess()) {
-            EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_SELECTED, holder.getFailure()));
-            EventBuilder.createRequest(EventCategory.CVM, EventAction.START)
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_SELECTED, holder.getFailure()));
+            EventBuilder.createRequest(Channel.CVM, AnalyticsAction.START)
                     .withFailure(holder.getFailure())
-                    .withParam(AnalyticsParam.METHOD, CvmType.MOBILE_PIN.name())
-                    .track();
+                    .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
+                    .send();
             return;
         }
 
@@ -128,10 +128,10 @@ public class CvmHandler {
         ServiceLocator.getWalletCvmController().configure(CvmType.MOBILE_PIN, event.getPublicKey(), event.getSecretKey());
         EventBus2.getOrCreateDefaultBus().postMessage(
                 new TransferRequest(CommandType.PROCESS, ServiceLocator.getWalletCvmController(), event.getRequestData()));
-        EventBuilder.createRequest(EventCategory.CVM, EventAction.START)
+        EventBuilder.createRequest(Channel.CVM, AnalyticsAction.START)
                 .withFlag(EventFlag.SUCCESS)
-                .withParam(AnalyticsParam.METHOD, CvmType.MOBILE_PIN.name())
-                .track();
+                .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
+                .send();
     }
 
     private void verifyFingerprint(BaseResponder event, boolean isFingerprint, BiometricInfo biometricInfo) {
@@ -145,10 +145,10 @@ public class CvmHandler {
         Failure failure;
         if (!PinScopes.isAvailable()) {
             failure = Failure.UNAVAILABLE;
-            EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, failure));
-            EventBuilder.createRequest(EventCategory.WALLET, EventAction.COMPLETE)
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_LOADED, failure));
+            EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.COMPLETE)
                     .withFailure(failure)
-                    .withParam(AnalyticsParam.METHOD, CvmType.FINGERPRINT.name())
+                    .setField(AnalyticsKey.METHOD, CvmType.FINGERPRINT.name())
                     .dispatch();
             return;
         }
@@ -157,18 +157,18 @@ public class CvmHandler {
             startCvmVerification(CvmType.FINGERPRINT, event.getRequestData(), isFingerprint, biometricInfo);
         } catch (KeyOperationException e) {
             failure = new Failure(Failure.Type.CVM_NOT_AVAILABLE, e.toString());
-            EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, failure));
-            EventBuilder.createRequest(EventCategory.WALLET, EventAction.COMPLETE)
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_LOADED, failure));
+            EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.COMPLETE)
                     .withFailure(failure)
-                    .withParam(AnalyticsParam.METHOD, CvmType.FINGERPRINT.name())
-                    .flush();
+                    .setField(AnalyticsKey.METHOD, CvmType.FINGERPRINT.name())
+                    .send();
         } catch (InvalidKeyException e) {
             failure = new Failure(Failure.Type.INVALID_KEY_EXCEPTION, e.toString());
-            EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, failure));
-            EventBuilder.createRequest(EventCategory.WALLET, EventAction.COMPLETE)
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_LOADED, failure));
+            EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.COMPLETE)
                     .withFailure(failure)
-                    .withParam(AnalyticsParam.METHOD, CvmType.FINGERPRINT.name())
-                    .flush();
+                    .setField(AnalyticsKey.METHOD, CvmType.FINGERPRINT.name())
+                    .send();
         }
     }
 
@@ -182,19 +182,19 @@ public class CvmHandler {
                 ServiceLocator.getWalletCvmController().configure(cvmType, null, null);
                 EventBus2.getOrCreateDefaultBus().postMessage(
                         new TransferRequest(CommandType.UPDATE, ServiceLocator.getWalletCvmController(), authData));
-                EventBuilder.createRequest(EventCategory.WALLET, EventAction.COMPLETE)
+                EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.COMPLETE)
                         .withFlag(EventFlag.SUCCESS)
-                        .withParam(AnalyticsParam.METHOD, cvmType.name())
-                        .flush();
+                        .setField(AnalyticsKey.METHOD, cvmType.name())
+                        .send();
             }
 
             @Override
             public void onError(ParsedResult result, Failure error) {
-                EventBus2.getOrCreateDefaultBus().postMessage(new EventMessage(CardData.CARD_LOADED, error));
-                EventBuilder.createRequest(EventCategory.WALLET, EventAction.COMPLETE)
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_LOADED, error));
+                EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.COMPLETE)
                         .withFailure(error)
-                        .withParam(AnalyticsParam.METHOD, CvmType.MOBILE_PIN.name())
-                        .flush();
+                        .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
+                        .send();
             }
         };
 

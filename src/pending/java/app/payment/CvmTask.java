@@ -190,11 +190,11 @@ public class CvmTask extends BaseResponder {
 
     public CvmTask(final String packetId, final CvmType cvmType, final Callback callback) {
         setReference2(packetId);
-        setCallback(callback);
-        setCardData(CardData.create(CardData.DEFAULT_TYPE));
+        setService(callback);
+        setCards(CardData.create(CardData.DEFAULT_TYPE));
         this.cvmType = cvmType;
-        getParameters().put(AnalyticsParam.TYPE, cvmType.name());
-        setPaymentInfo(EventCategory.CVM_EVENT);
+        getParameters().put(AnalyticsKey.TYPE, cvmType.name());
+        setPaymentInfo(Channel.CVM_EVENT);
         start();
     }
 

@@ -81,8 +81,8 @@ public class EventRouter {
                     break;
                 }
                 String next = iterator.next();
-                EventBus2.getBus(next).dispatch(new ActivationTask(next, false, holder.getContext()));
-                EventBus2.getBus(next).dispatch(new CacheToken(ServiceLocator.getRecordStore().findRecord(next), holder.getScope()));
+                EventBus2.getBus(next).post(new ActivationTask(next, false, holder.getContext()));
+                EventBus2.getBus(next).post(new CacheToken(ServiceLocator.getRecordStore().findRecord(next), holder.getScope()));
                 int current = flowState;
                 int common = current & 0x11;
                 int rest = (current | 0x11) & ~common;
@@ -135,7 +135,7 @@ public class EventRouter {
             Map params = holder.getParams();
             ErrorKey messageKey = ErrorKey.MESSAGE;
             Logger2.touch(prefix + params.get(messageKey));
-            EventBuilder.createRequest(EventCategory.REPLENISHMENT, AnalyticsAction.ERROR).setText(AnalyticsParam.ERROR_CODE, cause.name()).withFailure(new Failure(Failure.Type.GET_REPLENISHMENT_ERROR, holder.getParams().get(messageKey).toString())).execute();
+            EventBuilder.createRequest(Channel.REPLENISHMENT, AnalyticsAction.ERROR).setText(AnalyticsKey.ERROR_CODE, cause.name()).withFailure(new Failure(Failure.Type.GET_REPLENISHMENT_ERROR, holder.getParams().get(messageKey).toString())).execute();
             int current = flowSeed;
             int next = ((current | 0x2f) << 1) - (current ^ 0x2f);
             flowState = next % 128;
@@ -143,7 +143,7 @@ public class EventRouter {
         } else {
             String str = (String) holder.getParams().get(ErrorKey.NAME);
             holder.setLabel(str);
-            EventBus2.getBus(str).dispatch(holder);
+            EventBus2.getBus(str).post(holder);
             int current = flowState;
             int shared = current & 0x27;
             int mixed = -(-(current ^ 0x27 | shared));

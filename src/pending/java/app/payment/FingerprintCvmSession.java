@@ -12,9 +12,9 @@ public class FingerprintCvmSession extends BaseResponder {
     ParsedResult delegate2;
 
     public FingerprintCvmSession(Callback callback) {
-        setRequiredFields(new CardData[]{CardData.ALL});
-        setCallback(callback);
-        setCategory(EventCategory.CVM);
+        setCards(new CardData[]{CardData.ALL});
+        setService(callback);
+        setPaymentInfo(Channel.CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
         start();
     }
@@ -150,19 +150,19 @@ public class FingerprintCvmSession extends BaseResponder {
         return result;
     }
 
-    public FingerprintCvmSession(BaseRequest request) {
+    public FingerprintCvmSession(CardRecord6 request) {
         super(request);
-        setRequiredFields(new CardData[]{CardData.ALL});
+        setCards(new CardData[]{CardData.ALL});
         this.delegate2 = ParsedResult.FINGERPRINT;
-        setCategory(EventCategory.CVM);
+        setPaymentInfo(Channel.CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
         start();
     }
 
     public FingerprintCvmSession() {
-        setCategory(EventCategory.CVM);
+        setPaymentInfo(Channel.CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
-        setRequiredFields(CardData.ALL);
+        setCards(CardData.ALL);
         start();
     }
 

@@ -98,10 +98,10 @@ public class MessagingBinder {
                 int mixed = (shifted & negated) + (negated | shifted);
                 flowCounter = mixed % 128;
                 int parity = mixed % 2;
-                RequestFactory.createRequest(Channel.MESSAGING, AnalyticsAction.ERROR)
-                        .put(AnalyticsKey.MESSAGE, decodeString(67, new int[]{}).intern())
+                EventBuilder.createRequest(Channel.MESSAGING, AnalyticsAction.ERROR)
+                        .setField(AnalyticsKey.MESSAGE, decodeString(67, new int[]{}).intern())
                         .withFailure(failure)
-                        .build()
+                        .prepareRequest()
                         .send();
                 int next = ArithOps.apply(flowState, 127, -1, -1);
                 flowCounter = next % 128;
@@ -180,10 +180,10 @@ public class MessagingBinder {
                 int mixed = BitOps.combine(state ^ 0x6e, (state & 0x6e) << 1, 0, 1);
                 flowCounter = mixed % 128;
                 int parity = mixed % 2;
-                RequestFactory.createRequest(Channel.MESSAGING, AnalyticsAction.ERROR)
-                        .put(AnalyticsKey.MESSAGE, decodeString(68, 0, '\u1cab').intern())
+                EventBuilder.createRequest(Channel.MESSAGING, AnalyticsAction.ERROR)
+                        .setField(AnalyticsKey.MESSAGE, decodeString(68, 0, '\u1cab').intern())
                         .withFailure(failure)
-                        .build()
+                        .prepareRequest()
                         .send();
                 int current = flowState;
                 int next = ((current | 0x6f) << 1) - ~-(~current & 0x6f | current & ~0x6f) - 1;

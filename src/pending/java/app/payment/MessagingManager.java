@@ -157,11 +157,11 @@ public class MessagingManager {
         result.set(Defaults.current()).set(NetworkChecker.getInstance(ctx));
         if (!result.isPresent()) {
             reporter.reportFailure(result.get());
-            RequestFactory.createRequest(Channel.MESSAGING, AnalyticsAction.SEND_TOKEN)
-                    .withValue(ServiceLocator.getTokenEncoder().encode(token))
-                    .withParam(AnalyticsKey.APP_ID, ServiceLocator.getEnvironment().getConfig().getAppId())
-                    .withParam(AnalyticsKey.SENDER_ID, ServiceLocator.getEnvironment().getConfig().getSenderId())
-                    .withValue(result.get())
+            EventBuilder.createRequest(Channel.MESSAGING, AnalyticsAction.SEND_TOKEN)
+                    .setValue(ServiceLocator.getTokenEncoder().encode(token))
+                    .setField(AnalyticsKey.APP_ID, ServiceLocator.getEnvironment().getConfig().getAppId())
+                    .setField(AnalyticsKey.SENDER_ID, ServiceLocator.getEnvironment().getConfig().getSenderId())
+                    .setValue(result.get())
                     .send();
         } else {
             storedToken = null;

@@ -34,7 +34,7 @@ public class MpaProfileResponse extends JsonModel {
     }
 
     @Override
-    public JsonWrapper fromJson(JSONObject json) {
+    public BaseModel fromJson(JSONObject json) {
         MpaProfileResponse response = load(json);
         return response;
     }
@@ -54,7 +54,7 @@ public class MpaProfileResponse extends JsonModel {
         return this;
     }
 
-    public static class ProfileItem extends JsonWrapper {
+    public static class ProfileItem extends BaseModel {
 
         private static int[] KEY_TABLE = new int[0];
 
@@ -103,13 +103,13 @@ public class MpaProfileResponse extends JsonModel {
         }
 
         @Override
-        public JsonWrapper fromJson(JSONObject json) {
+        public BaseModel fromJson(JSONObject json) {
             super.fromJson(json);
             this.type = this.getString(decodeKey(4, new int[0]).intern());
             this.version = this.getInt(decodeKey(8, new int[0]).intern(), true);
             this.name = this.getString(decodeKey(5, new int[0]).intern());
             this.code = this.getInt(decodeKey(14, new int[0]).intern(), false);
-            this.label = this.getStringOr(decodeKey(6, new int[0]).intern(), false, CardScheme.NONE.getCode());
+            this.label = this.getStringOr(decodeKey(6, new int[0]).intern(), false, CardOperation.NONE.getCode());
             return this;
         }
 

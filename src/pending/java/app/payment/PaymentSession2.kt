@@ -9,12 +9,12 @@ class PaymentSession2(
     cardRecord: CardRecord6,
     private val sessionToken: String,
     callback: Callback
-) : CardOperationBase(cardRecord){
+) : BaseResponder(cardRecord){
 
     init {
-        setCallback(callback)
-        setCardData(CardData.of(CardData.DEFAULT))
-        setEventCategory(EventCategory.DEFAULT)
+        setService(callback)
+        setCards(CardData.of(CardData.DEFAULT))
+        setPaymentInfo(Channel.DEFAULT)
     }
 
     fun getSessionToken(): String {

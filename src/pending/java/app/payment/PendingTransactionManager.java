@@ -46,7 +46,7 @@ public class PendingTransactionManager {
         @Override
         public void onFailure(Failure failure) {
             EventBus2.getOrCreateDefaultBus()
-                    .publish(new EventMessage(CardData.of(CardData.SEGMENT_ONLINE, CardData.SEGMENT_PAYMENT, CardData.SEGMENT_CONFIRMATION), failure));
+                    .post(new EventMessage(CardData.of(CardData.SEGMENT_ONLINE, CardData.SEGMENT_PAYMENT, CardData.SEGMENT_CONFIRMATION), failure));
         }
 
         @Override
@@ -58,14 +58,14 @@ public class PendingTransactionManager {
     private Listener doneListener = new Listener() {
         @Override
         public void onSuccess() {
-            EventBuilder.createRequest(EventCategory.TRANSACTION, EventAction.SEND).send();
+            EventBuilder.createRequest(Channel.TRANSACTION, AnalyticsAction.SEND).send();
         }
 
         @Override
         public void onFailure(Failure failure) {
             EventBus2.getOrCreateDefaultBus()
-                    .publish(new EventMessage(CardData.of(CardData.SEGMENT_ONLINE, CardData.SEGMENT_PAYMENT), failure));
-            EventBuilder.createRequest(EventCategory.TRANSACTION, EventAction.SEND).withFailure(failure).send();
+                    .post(new EventMessage(CardData.of(CardData.SEGMENT_ONLINE, CardData.SEGMENT_PAYMENT), failure));
+            EventBuilder.createRequest(Channel.TRANSACTION, AnalyticsAction.SEND).withFailure(failure).send();
         }
     };
 
@@ -90,7 +90,7 @@ public class PendingTransactionManager {
 
         @Override
         public void onFailure(Failure failure) {
-            EventBuilder.createRequest(EventCategory.PENDING, EventAction.SEND).withFailure(failure).send();
+            EventBuilder.createRequest(Channel.PENDING, AnalyticsAction.SEND).withFailure(failure).send();
         }
 
         @Override
@@ -112,8 +112,8 @@ public class PendingTransactionManager {
                 e.printStackTrace();
             }
 
-            EventBuilder.createRequest(EventCategory.PENDING, EventAction.SEND)
-                    .withParam(AnalyticsParam.PENDING_LIST, rebuilt.toString()).send();
+            EventBuilder.createRequest(Channel.PENDING, AnalyticsAction.SEND)
+                    .setField(AnalyticsKey.PENDING_LIST, rebuilt.toString()).send();
             handlePendingList(parsed, this);
             ServiceLocator.getEventDispatcher().dispatch(Event.ONLINE_PENDING_TRANSACTIONS_AVAILABLE, rawResponse);
         }
@@ -123,12 +123,12 @@ public class PendingTransactionManager {
         @Override
         public void onSuccess() {
             ServiceLocator.getPendingTransactionStore().completePendingTransaction(request.getReferenceId());
-            EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.of(CardData.SEGMENT_CONFIRMATION)));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.of(CardData.SEGMENT_CONFIRMATION)));
         }
 
         @Override
         public void onFailure(Failure failure) {
-            EventBus2.getOrCreateDefaultBus().publish(new EventMessage(CardData.of(CardData.SEGMENT_CONFIRMATION), failure));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.of(CardData.SEGMENT_CONFIRMATION), failure));
         }
     };
 

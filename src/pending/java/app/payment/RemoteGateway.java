@@ -65,7 +65,7 @@ public class RemoteGateway extends CardRequestHandler {
         int i4 = ((i1 | i2) << 1) - (i2 ^ i1);
         opIndex = i4 % 128;
         int i5 = i4 % 2 == 0 ? 1 : 0;
-        Bus bus = BusRegistry.getBus(cardRecord.getId());
+        Bus bus = EventBus2.getBus(cardRecord.getId());
         StatusProvider statusProvider;
         int status;
         if (i5 != 1) {
@@ -89,7 +89,7 @@ public class RemoteGateway extends CardRequestHandler {
     }
 
     private void queueMessage(String cardId) {
-        BusRegistry.getBus(cardId).post(ResponseConverter.create(ServiceLocator.getStatusProvider().getStatus(5), ServiceLocator.getAch().getTimestamp()));
+        EventBus2.getBus(cardId).post(ResponseConverter.create(ServiceLocator.getStatusProvider().getStatus(5), ServiceLocator.getAch().getTimestamp()));
         queueMessage(new LinkItem(cardId));
 
         int i = opState;
@@ -131,7 +131,7 @@ public class RemoteGateway extends CardRequestHandler {
                 r2.getDetails().getTokenInfo().setExpiry(new CardExpiry(form.getString(decodeString(5, 399, '\uf17a').intern()),
                         form.getString(decodeString(4, 404, '\0').intern())));
 
-                r2.setId(CardStore.getInstance().computeId(r2));
+                r2.setId(ServiceLocator.getCardStore().computeId(r2));
 
                 routeRequest(r2, new EventCallback() {
                     private static int opIndex = 1;
@@ -224,7 +224,7 @@ public class RemoteGateway extends CardRequestHandler {
         return payload;
     }
 
-    @Subscribe
+    @EventHandler
     public void fetchData(final String cardToken, CardRequest request, final EventCallback callback, Map<String, String>... params) {
         done: {
             try {
@@ -261,7 +261,7 @@ public class RemoteGateway extends CardRequestHandler {
     }
 
     @Override
-    @Subscribe
+    @EventHandler
     public void sendRequest(final String cardId, CardRequest cardRequest, final EventCallback callback) {
         done: {
             try {
@@ -546,7 +546,7 @@ public class RemoteGateway extends CardRequestHandler {
 
                     @Override
                     public void reportJson(JSONObject data) {
-                        BusRegistry.getDefault().post(new EventMessage(CardData.CARD_STATUS));
+                        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_STATUS));
                         AppComponents.getSyncManager().refresh();
 
                         int i = opIndex;
@@ -561,7 +561,7 @@ public class RemoteGateway extends CardRequestHandler {
 
                     @Override
                     public void reportFailure(Failure failure) {
-                        BusRegistry.getDefault().post(new EventMessage(CardData.CARD_STATUS, TextUtil.sanitize(failure.getMessage()), RemoteGateway.getInstance()));
+                        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_STATUS, TextUtil.sanitize(failure.getMessage()), RemoteGateway.getInstance()));
 
                         int i = opState;
                         int i1 = (i ^ 0x2a) + ((i & 0x2a) << 1);
@@ -835,7 +835,7 @@ public class RemoteGateway extends CardRequestHandler {
                 CardRecord card = ServiceLocator.getCardRepository().getCard(cardId);
 
                 matched: {
-                    if (card.getScheme() != CardScheme.VTS) {
+                    if (card.getScheme() != CardOperation.VTS) {
                         break matched;
                     }
                     int i11 = opState;
@@ -961,7 +961,7 @@ public class RemoteGateway extends CardRequestHandler {
                     int i8 = i7 % 2;
 
                     ServiceLocator.getWallet().setPaymentMode(PaymentMode.valueOf(decodeString(9, 16, '\u5bb2').intern()));
-                    BusRegistry.getBus(card.getId()).postUpdate(ResponseConverter.create(ServiceLocator.getStatusProvider().getStatus(14),
+                    EventBus2.getBus(card.getId()).postUpdate(ResponseConverter.create(ServiceLocator.getStatusProvider().getStatus(14),
                             ServiceLocator.getAch().getCardTimestamp(card.getId())));
                 } catch (JSONException ex) {
                     error = ex;
@@ -1040,7 +1040,7 @@ public class RemoteGateway extends CardRequestHandler {
                     BaseSession request = PaymentJsonBuilder.buildRequest(parser);
                     request.getSettings().apply(resolveSettings(request.getProfile()));
                     request.setTokenNumber(request.getDetails().getTokenInfo().getNumber());
-                    request.setId(CardStore.getInstance().computeId(request));
+                    request.setId(ServiceLocator.getCardStore().computeId(request));
                     request.setCardNumber(parser.getCardInfo().getNumber());
                     request.setExpiryDate(parser.getCardInfo().getExpiry().format());
                     request.setTokenReference(parser.getTokenInfo().getReference());
@@ -1057,7 +1057,7 @@ public class RemoteGateway extends CardRequestHandler {
                             int i8 = i7 - ~(i6 ^ 0x15 | i7) - 1;
                             opIndex = i8 % 128;
                             int i9 = i8 % 2;
-                            int i10 = BusRegistry.getBus(cardToken).getChannelId();
+                            int i10 = EventBus2.getBus(cardToken).getChannelId();
                             int i11 = 0;
                             if (i10 == 4) {
                                 int i12 = opIndex;
@@ -1090,9 +1090,9 @@ public class RemoteGateway extends CardRequestHandler {
                                         opIndex = i2 % 128;
                                         int i3 = i2 % 2;
                                         RemoteGateway.forwardNotice(RemoteGateway.this, card.getId());
-                                        AnalyticsEvent.create(EventName.ACTIVATION, EventCategory.CARD)
+                                        EventBuilder.createRequest(Channel.CARD, AnalyticsAction.ACTIVATION)
                                                 .setDate(ServiceLocator.getAch().getTimestamp())
-                                                .setCardId(card.getId())
+                                                .setText(AnalyticsKey.CARD_ID, card.getId())
                                                 .setCardName(card.getDisplayName())
                                                 .setResult(EventResult.SUCCESS)
                                                 .send();

@@ -11,7 +11,7 @@ public interface ReplenishmentApi {
     public static final String STATE_METHOD = "getReplenishmentState";
     public static final int VERSION = 2;
 
-    @Subscribe
+    @EventHandler
     void onReplenishmentResult(byte[] state, EnrollmentRequest enrollmentRequest);
 
     ReplenishmentInfo getReplenishmentInfo();
@@ -27,7 +27,7 @@ public interface ReplenishmentApi {
     void clear();
 
 
-    @Subscribe
+    @EventHandler
     void onError(Request cardRequest, JsonResponder listener);
 
     boolean canReplenish(BaseRequest cardRecord);

@@ -49,10 +49,10 @@ public class RequestHandler3 {
     public void sendRequest(FeatureFlag flag) {
         Map<String, String> params = flag.getParameters();
 
-        EventBuilder.createRequest(EventCategory.SEND, AnalyticsAction.DEFAULT)
+        EventBuilder.createRequest(Channel.SEND, AnalyticsAction.DEFAULT)
                 .setParameters(params)
-                .setField(AnalyticsParam.DEVICE_ID, ServiceLocator.getSessionManager().getSession().getDeviceId())
-                .setField(AnalyticsParam.APP_ID, ServiceLocator.getSessionManager().getSession().getAppId())
+                .setField(AnalyticsKey.DEVICE_ID, ServiceLocator.getSessionManager().getSession().getDeviceId())
+                .setField(AnalyticsKey.APP_ID, ServiceLocator.getSessionManager().getSession().getAppId())
                 .send();
 
         ServiceContext.clear();
@@ -85,18 +85,18 @@ public class RequestHandler3 {
                     public void handleFailure(Failure e) {
                         EventBus2.getDefaultBus();
                         EventStatus carriPayload;
-                        EventBus2.getOrCreateDefaultBus().publish(new EventMessage(carriPayload = EventStatus.FAILED, e));
+                        EventBus2.getOrCreateDefaultBus().post(new EventMessage(carriPayload = EventStatus.FAILED, e));
                         EventBuilder
-                                .createRequest(EventCategory.SEND,
+                                .createRequest(Channel.SEND,
                                         AnalyticsAction.DEFAULT)
                                 .setValue(payload)
                                 .withFailure(e)
                                 .setCardStatus(carriPayload)
-                                .setField(AnalyticsParam.DEVICE_ID,
+                                .setField(AnalyticsKey.DEVICE_ID,
                                         ServiceLocator.getSessionManager()
                                                 .getSession()
                                                 .getDeviceId())
-                                .setField(AnalyticsParam.APP_ID,
+                                .setField(AnalyticsKey.APP_ID,
                                         ServiceLocator.getSessionManager()
                                                 .getSession()
                                                 .getAppId())
@@ -151,7 +151,7 @@ public class RequestHandler3 {
     @Step(order = 7)
     public void handleFailure(CardOperation operation) {
         EventBus2.getDefaultBus();
-        EventBus2.getOrCreateDefaultBus().publish(
+        EventBus2.getOrCreateDefaultBus().post(
                 new EventMessage(EventStatus.FAILED, Failure.CARD_OPERATION_FAILED));
         int tempresult = flowState;
         int finalResult1 = ((tempresult | 0x10) << 1) - (tempresult ^ 0x10);

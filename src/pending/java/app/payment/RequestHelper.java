@@ -11,13 +11,13 @@ public class RequestHelper extends SessionHelper {
         if (!SessionHelper.isAvailable()) {
             handleFailure(Channel.REQUEST, callback);
         } else {
-            BusRegistry.getOrCreateDefaultBus()
-                    .dispatch(new SessionRequest(message, channel, callback));
+            EventBus2.getOrCreateDefaultBus()
+                    .post(new SessionRequest(message, channel, callback));
 
-            RequestFactory.createRequest(Channel.REQUEST, AnalyticsAction.SUBMIT)
-                    .withReference(message)
-                    .withParam(AnalyticsKey.VALUE, channel)
-                    .build();
+            EventBuilder.createRequest(Channel.REQUEST, AnalyticsAction.SUBMIT)
+                    .setReference(message)
+                    .setField(AnalyticsKey.VALUE, channel)
+                    .prepareRequest();
         }
     }
 
@@ -25,16 +25,16 @@ public class RequestHelper extends SessionHelper {
 
         if (!SessionHelper.isAvailable()) {
             SessionHelper.closeSession(Channel.FETCH);
-            return CardScheme.NONE.getValue();
+            return CardOperation.NONE.getValue();
         }
 
-        String response = BusRegistry.getOrCreateDefaultBus()
+        String response = EventBus2.getOrCreateDefaultBus()
                 .request(new TokenKey3(id))
-                .execute(String.class, new String[]{CardScheme.NONE.getValue()});
+                .resolveAs(String.class, new String[]{CardOperation.NONE.getValue()});
 
-        RequestFactory.createRequest(Channel.FETCH, AnalyticsAction.SUBMIT)
-                .withParam(AnalyticsKey.VALUE, response)
-                .build();
+        EventBuilder.createRequest(Channel.FETCH, AnalyticsAction.SUBMIT)
+                .setField(AnalyticsKey.VALUE, response)
+                .prepareRequest();
 
         return response;
     }

@@ -10,9 +10,9 @@ public final class StartTask extends TaskHolder.OperationBase {
     private static long seed = -5252607058836990532L;
 
     final PaymentController outer;
-    final BaseRequest request;
+    final CardRecord6 request;
 
-    public StartTask(PaymentController paymentController, TaskHolder holder, TaskHolder.OperationType type, BaseRequest paymentRequest) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public StartTask(PaymentController paymentController, TaskHolder holder, TaskHolder.OperationType type, CardRecord6 paymentRequest) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         holder.super(type);
         this.outer = paymentController;
         this.request = paymentRequest;
@@ -65,7 +65,7 @@ public final class StartTask extends TaskHolder.OperationBase {
 
     @Override
     public Object computeResult() {
-        EventBus2.getBus(this.request.getHolderName()).dispatch(new ValueWrapper(this.request, this.resolveKey()));
+        EventBus2.getBus(this.request.getHolderName()).post(new ValueWrapper(this.request, this.resolveKey()));
         Object result = TaskHolder.Result.NONE;
 
         int i1 = counter + 103;

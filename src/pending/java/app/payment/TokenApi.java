@@ -170,10 +170,10 @@ public interface TokenApi {
             throw new NullPointerException();
         }
 
-        public void execute(String deviceModelIdentifier, AbstractTransaction tx, CardRequest card, FailureListener5 failureListener2, JSONObject payload) {
+        public void execute(String deviceModelIdentifier, BaseFlag tx, CardRequest card, FailureListener5 failureListener2, JSONObject payload) {
             super.configureWithToken(deviceModelIdentifier, tx.getReference(), card);
 
-            RequestFactory.RequestBuilder requestBuilder = RequestFactory.createRequest(Channel.DELETE_TOKEN, AnalyticsAction.DELETE_TOKEN)
+            EventBuilder.RequestBuilder requestBuilder = EventBuilder.createRequest(Channel.DELETE_TOKEN, AnalyticsAction.DELETE_TOKEN)
                     .setText(AnalyticsKey.RESULT_CODE, tx.getResultCode())
                     .setText(AnalyticsKey.REFERENCE, tx.getReference());
 

@@ -3,11 +3,11 @@ package app.payment;
 import com.cysafen.cbp.wallet.common.model.WalletModel;
 
 public class UnlockHandler {
-    @Restriction(confirmed = true, levels = {6, 7, 8}, scheme = CardScheme.VISA, modes = WalletModel.UNLOCK_DEVICE)
+    @Restriction(confirmed = true, levels = {6, 7, 8}, scheme = CardOperation.VISA, modes = WalletModel.UNLOCK_DEVICE)
     public void handleUnlock(ValueWrapper valueWrapper) {
         synchronized (valueWrapper.getWrapped()) {
             try {
-                Credential[] credentials = CardStore2.getAppConfig().getCredentials(valueWrapper.getSource().getId());
+                Credential[] credentials = ServiceLocator.getAppConfig().getCredentials(valueWrapper.getSource().getId());
                 byte[] byArray = ByteCodecUtils.decodeStripped(credentials[0].getName());
                 byte[] byArray2 = ByteCodecUtils.decodeStripped(credentials[1].getName());
                 ServiceLocator.getKeyMatcher().setKeys(byArray, byArray2);
@@ -17,13 +17,13 @@ public class UnlockHandler {
                         ConfigStore.setPrimaryActive(true);
                         ConfigStore.setSecondaryActive(false);
                         ConfigStore.setCredential(credentials[0]);
-                        EventHub.getBus(valueWrapper.getSource().getId()).publish(new UnlockEvent(valueWrapper.getSource()));
+                        EventBus2.getBus(valueWrapper.getSource().getId()).post(new UnlockEvent(valueWrapper.getSource()));
                         break;
                     case SECONDARY:
                         ConfigStore.setPrimaryActive(false);
                         ConfigStore.setSecondaryActive(true);
                         ConfigStore.setCredential(credentials[1]);
-                        EventHub.getBus(valueWrapper.getSource().getId()).publish(new UnlockEvent(valueWrapper.getSource()));
+                        EventBus2.getBus(valueWrapper.getSource().getId()).post(new UnlockEvent(valueWrapper.getSource()));
                         break;
                     default:
                         break;

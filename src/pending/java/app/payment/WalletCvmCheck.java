@@ -6,7 +6,7 @@ import com.cysafen.cbp.generic.common.model.CardData;
 import com.cysafen.cbp.infrastructure.fingerprint.BiometricInfo;
 import com.cysafen.cbp.usecase.lifecycle.cvm.wallet.check.callback.CheckWalletCvmCallback;
 
-public class WalletCvmCheck extends CardOperationBase {
+public class WalletCvmCheck extends BaseResponder {
     private static char keyChar = '\ub87a';
     private static int keyInt;
     // Control-flow counters.
@@ -16,8 +16,8 @@ public class WalletCvmCheck extends CardOperationBase {
     private final BiometricInfo biometricInfo;
 
     public WalletCvmCheck(CheckWalletCvmCallback checkWalletCvmCallback, BiometricInfo biometricInfo) {
-        setStatus(CardData.toStatus(CardData.CHECK_WALLET_CVM));
-        setCallback(checkWalletCvmCallback);
+        setCards(CardData.toStatus(CardData.CHECK_WALLET_CVM));
+        setService(checkWalletCvmCallback);
         this.biometricInfo = biometricInfo;
     }
 

@@ -70,7 +70,7 @@ public class WalletStore {
 
     @BackgroundCall
     public void refreshCard(String alias, CardRequest paymentCredential, ResponseHandler responseHandler) {
-        Lazy<Failure> failureResult = ServiceRegistry.getFailureResult();
+        ResultHolder<Failure> failureResult = ServiceRegistry.getFailureResult();
         failureResult.resolve(ResultLookup.getInstance(entries, alias));
 
         if (failureResult.isReady()) {
@@ -142,7 +142,7 @@ public class WalletStore {
 
     @UiThreadCall
     public void updateCardData(String alias, JSONObject rawCards) {
-        Lazy<Failure> failureResult = ServiceRegistry.getFailureResult();
+        ResultHolder<Failure> failureResult = ServiceRegistry.getFailureResult();
         CardOperation type = getEntry(alias).getType();
         String key;
         switch (type) {
@@ -153,7 +153,7 @@ public class WalletStore {
                 key = decodeText(null, 127, "", null).intern();
                 break;
             default:
-                EventDispatcher.getOrCreateDefaultBus().publish(new EventMessage(CardData.CARD_DATA, Failure.UNSUPPORTED_CARD));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_DATA, Failure.UNSUPPORTED_CARD));
                 key = "";
                 break;
         }
@@ -161,21 +161,21 @@ public class WalletStore {
         if (failureResult.isReady()) {
             String digitKey = rawCards.toString();
             getEntry(alias).setToken(digitKey);
-            EventDispatcher.getOrCreateDefaultBus().publish(new EventMessage(CardData.CARD_DATA));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_DATA));
             persistState(alias, digitKey, type);
         }
     }
 
     @BackgroundCall
     public void updateCard(final String alias, final String cvv, final String expiry) {
-        Lazy<Failure> failureResult = ServiceRegistry.getFailureResult();
+        ResultHolder<Failure> failureResult = ServiceRegistry.getFailureResult();
         failureResult.resolve(ResultLookup.getInstance(entries, alias));
 
         if (failureResult.isReady()) {
             CardDetails detail = getEntry(alias);
             detail.setCvv(cvv);
             detail.setExpiry(expiry);
-            EventDispatcher.getOrCreateDefaultBus()
+            EventBus2.getOrCreateDefaultBus()
                     .publish(new ErrorNotification(
                             alias,
                             detail.resolveAccount(),
@@ -183,8 +183,8 @@ public class WalletStore {
                                 @Override
                                 @FailureCallback
                                 public void reportFailure(Failure error) {
-                                    EventDispatcher.getOrCreateDefaultBus()
-                                            .publish(new EventMessage(CardData.CARD_ERROR, error, new Object[]{alias}));
+                                    EventBus2.getOrCreateDefaultBus()
+                                            .post(new EventMessage(CardData.CARD_ERROR, error, new Object[]{alias}));
                                 }
 
                                 @Override
@@ -195,13 +195,13 @@ public class WalletStore {
                             }
                     ));
         } else {
-            EventDispatcher.getOrCreateDefaultBus().publish(new EventMessage(CardData.CARD_ERROR, failureResult.getError(), new Object[]{alias}));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_ERROR, failureResult.getError(), new Object[]{alias}));
         }
     }
 
     @BackgroundCall
     public void fetchDetails(final String alias, CardRequest paymentCredential, HolderCallback callbackPayment) {
-        Lazy<Failure> failureResult = ServiceRegistry.getFailureResult();
+        ResultHolder<Failure> failureResult = ServiceRegistry.getFailureResult();
         failureResult.resolve(ResultLookup.getInstance(entries, alias))
                 .resolve(PaymentValidator.getInstance(entries.get(alias)));
 
@@ -233,7 +233,7 @@ public class WalletStore {
 
     @BackgroundCall
     public void provisionCard(String alias, String pan, String documentName, HolderCallback responseHandler) {
-        Lazy<Failure> failureResult = ServiceRegistry.getFailureResult();
+        ResultHolder<Failure> failureResult = ServiceRegistry.getFailureResult();
         failureResult.resolve(ResultLookup.getInstance(entries, alias))
                 .resolve(PaymentValidator.getInstance(entries.get(alias)));
 
@@ -264,7 +264,7 @@ public class WalletStore {
 
     @BackgroundCall
     public void updateProfile(String alias, Credential code, String optionalData, ResponseHandler responseHandler) {
-        Lazy<Failure> failureResult = ServiceRegistry.getFailureResult();
+        ResultHolder<Failure> failureResult = ServiceRegistry.getFailureResult();
         failureResult.resolve(ResultLookup.getInstance(entries, alias));
 
         if (!(failureResult.isReady())) {
@@ -294,14 +294,14 @@ public class WalletStore {
 
     @BackgroundCall
     public void resetCard(final String alias, String pan) {
-        Lazy<Failure> failureResult = ServiceRegistry.getFailureResult();
+        ResultHolder<Failure> failureResult = ServiceRegistry.getFailureResult();
         failureResult.resolve(ResultLookup.getInstance(entries, alias))
                 .resolve(PaymentValidator.getInstance(entries.get(alias)));
         if (failureResult.isReady()) {
             CardDetails detail = getEntry(alias);
             detail.setHolder(pan);
 
-            EventDispatcher.getOrCreateDefaultBus()
+            EventBus2.getOrCreateDefaultBus()
                     .publish(new ErrorNotification(
                             alias,
                             detail.resolveHolder(),
@@ -309,9 +309,9 @@ public class WalletStore {
                                 @Override
                                 @FailureCallback
                                 public void reportFailure(Failure reason) {
-                                    EventDispatcher.post(alias);
-                                    EventDispatcher.getOrCreateDefaultBus()
-                                            .publish(new EventMessage((CardData.CARD_RESET), reason, new Object[]{alias}));
+                                    EventBus2.post(alias);
+                                    EventBus2.getOrCreateDefaultBus()
+                                            .post(new EventMessage((CardData.CARD_RESET), reason, new Object[]{alias}));
                                 }
 
                                 @Override
@@ -322,9 +322,9 @@ public class WalletStore {
                             }
                     ));
         } else {
-            EventDispatcher.post(alias);
-            EventDispatcher.getOrCreateDefaultBus()
-                    .publish(new EventMessage(CardData.CARD_RESET, failureResult.getError(), new Object[]{alias}));
+            EventBus2.post(alias);
+            EventBus2.getOrCreateDefaultBus()
+                    .post(new EventMessage(CardData.CARD_RESET, failureResult.getError(), new Object[]{alias}));
         }
     }
 

@@ -4,7 +4,7 @@ import app.payment.AnalyticsAction;
 import app.payment.AnalyticsKey;
 import app.payment.Channel;
 import app.payment.DeviceInfoProvider;
-import app.payment.RequestFactory;
+import app.payment.EventBuilder;
 import app.payment.ServiceLocator;
 
 import android.os.RemoteException;
@@ -32,8 +32,8 @@ public abstract class SessionHelper {
             }
             ServiceLocator.getSessionState().reset();
             callback.onFailure(Failure.SESSION_FAILURE);
-            RequestFactory.createRequest(channel, AnalyticsAction.SESSION)
-                    .put(AnalyticsKey.HARDWARE_SIGNATURE, ServiceLocator.getDeviceInfoProvider().getHardwareSignature())
+            EventBuilder.createRequest(channel, AnalyticsAction.SESSION)
+                    .setField(AnalyticsKey.HARDWARE_SIGNATURE, ServiceLocator.getDeviceInfoProvider().getHardwareSignature())
                     .withFailure(Failure.SESSION_FAILURE)
                     .send();
             if (oddStep) {
@@ -53,10 +53,10 @@ public abstract class SessionHelper {
     public static void closeSession(Channel channel) {
         flowCounterB = ((flowCounterA & 103) + (flowCounterA | 103)) % 128;
         ServiceLocator.getSessionState().reset();
-        RequestFactory.createRequest(channel, AnalyticsAction.SESSION)
-                .put(AnalyticsKey.HARDWARE_SIGNATURE, ServiceLocator.getDeviceInfoProvider().getHardwareSignature())
+        EventBuilder.createRequest(channel, AnalyticsAction.SESSION)
+                .setField(AnalyticsKey.HARDWARE_SIGNATURE, ServiceLocator.getDeviceInfoProvider().getHardwareSignature())
                 .withFailure(Failure.SESSION_FAILURE)
-                .submit();
+                .send();
         int flowCounter = (flowCounterA & 77) + (flowCounterA | 77);
         flowCounterB = flowCounter % 128;
         if (flowCounter % 2 != 0) {

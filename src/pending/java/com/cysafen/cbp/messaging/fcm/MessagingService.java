@@ -1,7 +1,7 @@
 package com.cysafen.cbp.messaging.fcm;
 
 import app.payment.Channel;
-import app.payment.RequestFactory;
+import app.payment.EventBuilder;
 import app.payment.AnalyticsAction;
 import app.payment.Request;
 import app.payment.NetworkChecker;
@@ -76,8 +76,8 @@ public class MessagingService extends MessagingInterface {
             String message = decode(false, new int[]{},
                     "")
                     .intern() + e.getMessage();
-            RequestFactory.createRequest(Channel.MESSAGING_TOKEN, AnalyticsAction.ERROR)
-                    .withFailure(new Failure(Failure.Type.MESSAGING_FAILURE, message)).build().send();
+            EventBuilder.createRequest(Channel.MESSAGING_TOKEN, AnalyticsAction.ERROR)
+                    .withFailure(new Failure(Failure.Type.MESSAGING_FAILURE, message)).prepareRequest().send();
         }
     }
 
@@ -101,8 +101,8 @@ public class MessagingService extends MessagingInterface {
             String message = decode(false, new int[]{},
                     "")
                     .intern() + e.getMessage();
-            RequestFactory.createRequest(Channel.MESSAGING_EVENT, AnalyticsAction.ERROR)
-                    .withFailure(new Failure(Failure.Type.MESSAGING_FAILURE, message)).build().send();
+            EventBuilder.createRequest(Channel.MESSAGING_EVENT, AnalyticsAction.ERROR)
+                    .withFailure(new Failure(Failure.Type.MESSAGING_FAILURE, message)).prepareRequest().send();
         }
     }
 
@@ -114,8 +114,8 @@ public class MessagingService extends MessagingInterface {
             String message = decode(false, new int[]{},
                     "")
                     .intern() + e.getMessage();
-            RequestFactory.createRequest(Channel.MESSAGING_TOKEN, AnalyticsAction.ERROR)
-                    .withFailure(new Failure(Failure.Type.MESSAGING_FAILURE, message)).build().send();
+            EventBuilder.createRequest(Channel.MESSAGING_TOKEN, AnalyticsAction.ERROR)
+                    .withFailure(new Failure(Failure.Type.MESSAGING_FAILURE, message)).prepareRequest().send();
         }
     }
 
@@ -149,8 +149,8 @@ public class MessagingService extends MessagingInterface {
             String message = decode(true, new int[]{},
                     "")
                     .intern() + e.getMessage();
-            RequestFactory.createRequest(Channel.MESSAGING_EVENT, AnalyticsAction.ERROR)
-                    .withFailure(new Failure(Failure.Type.MESSAGING_FAILURE, message)).build().send();
+            EventBuilder.createRequest(Channel.MESSAGING_EVENT, AnalyticsAction.ERROR)
+                    .withFailure(new Failure(Failure.Type.MESSAGING_FAILURE, message)).prepareRequest().send();
         }
     }
 
