@@ -8,7 +8,7 @@ import retrofit2.Response;
 
 import android.util.Base64;
 
-import app.util.HeaderUtil;
+import app.util.StringBuilders;
 import app.util.StringUtil;
 
 import com.cysafen.cbp.application.Failure;
@@ -163,7 +163,7 @@ public class BaseApiCall {
         EligibilityInfo info = new EligibilityInfo();
         try {
             info.wrap(new JSONObject(responseBody));
-            if (ObjectUtils.containsNull(info) || ObjectUtils.containsNull(info.getError())) {
+            if (ObjectUtils.containsNull(info) || ObjectUtils.containsNull(info.getLabel())) {
                 Failure.Type invalidStructure = Failure.Type.INVALID_RESPONSE;
                 logFailure(invalidStructure, responseBody, statusCode);
                 return new Failure(invalidStructure, decodeString(31, 55, '\0').intern());
@@ -174,11 +174,11 @@ public class BaseApiCall {
             return new Failure(invalidResponse, e.getMessage());
         }
         if (!keepAlive) {
-            Failure logFailure2 = Failure.fromString(info.getError());
+            Failure logFailure2 = Failure.fromString(info.getLabel());
             logFailure(logFailure2.type, responseBody, statusCode);
             return logFailure2;
         }
-        Failure logFailure3 = Failure.fromStringWithMessage(info.getError(), responseBody);
+        Failure logFailure3 = Failure.fromStringWithMessage(info.getLabel(), responseBody);
         logFailure(logFailure3.type, responseBody, statusCode);
         return logFailure3;
     }
@@ -327,7 +327,7 @@ public class BaseApiCall {
 
     private void logFailure(Failure.Type reason, String responseBody, int statusCode) {
         EventBuilder.createRequest(Channel.API, AnalyticsAction.ERROR)
-                .withFailure(new Failure(reason, HeaderUtil.newBuilder(responseBody)
+                .withFailure(new Failure(reason, StringBuilders.create(responseBody)
                         .append(decodeString(3, 86, '\0').intern())
                         .append(statusCode)
                         .toString()))
