@@ -373,7 +373,7 @@ public class ByteCipher implements CipherService {
         StringUtil.log(decodeString((byte) 55, "", 2), ctx, level);
 
         byte[] derived;
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             derived = this.cipherCore.encrypt(AppContextHolder.get(), xorWithTag(data), deriveKey(data), data);
         }
 
@@ -393,7 +393,7 @@ public class ByteCipher implements CipherService {
                 throw new SecurityException(prefix + message);
             }
         }
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             if (k == null || ctx == null || tag == null) {
                 String errorText = decodeString((byte) 101, "", 24);
                 throw new SecurityException(errorText.intern());
@@ -419,7 +419,7 @@ public class ByteCipher implements CipherService {
                 throw new SecurityException(prefix + msg);
             }
         }
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             if (k == null || ctx == null || tag == null) {
                 String errorText = decodeString((byte) 46, "", 23);
                 throw new SecurityException(errorText.intern());

@@ -81,7 +81,7 @@ public class CipherHelper {
         Map<String, String> params = init.getParams();
         EventBuilder.RequestBuilder serviceContext = EventBuilder.createRequest(Channel.ENCODE_STRING, AnalyticsAction.INVOKE).setParameters(params);
         Analytics.log(decryptString(""), serviceContext, AnalyticsKey.DEFAULT);
-        String resp = Base64.encodeToString(engine.encode(AppBootstrap.requireContext(), src), Base64.DEFAULT);
+        String resp = Base64.encodeToString(engine.encode(AppContext.requireContext(), src), Base64.DEFAULT);
         EventBuilder.RequestBuilder serviceContext2 = EventBuilder.createRequest(Channel.ENCODE_STRING, AnalyticsAction.INVOKE).setParameters(params);
         Analytics.log(decryptString(""), serviceContext2, AnalyticsKey.DEFAULT);
         int i4 = counter + 31;
@@ -103,7 +103,7 @@ public class CipherHelper {
         EventBuilder.RequestBuilder serviceContext = EventBuilder.createRequest(Channel.SEND_DATA, AnalyticsAction.INVOKE);
         Analytics.log(decryptString(""), serviceContext, AnalyticsKey.DEFAULT);
 
-        List<byte[]> respBytes = sender.send(AppBootstrap.requireContext(), encData, userCode, authToken);
+        List<byte[]> respBytes = sender.send(AppContext.requireContext(), encData, userCode, authToken);
 
         EventBuilder.RequestBuilder serviceContext2 = EventBuilder.createRequest(Channel.SEND_DATA, AnalyticsAction.INVOKE);
         Analytics.log(decryptString(""), serviceContext2, AnalyticsKey.DEFAULT);
@@ -122,7 +122,7 @@ public class CipherHelper {
     public String encodeAlt(String src) {
         int i = index + 113;
         counter = i % 128;
-        String resp = Base64.encodeToString(engine.encodeAlt(AppBootstrap.requireContext(), src), Base64.DEFAULT);
+        String resp = Base64.encodeToString(engine.encodeAlt(AppContext.requireContext(), src), Base64.DEFAULT);
         int i2 = counter + 35;
         index = i2 % 128;
         return resp;
@@ -143,7 +143,7 @@ public class CipherHelper {
         EventBuilder.RequestBuilder serviceContext = EventBuilder.createRequest(Channel.FETCH_BYTES, AnalyticsAction.INVOKE).setParameters(params);
         Analytics.log(decryptString(""), serviceContext, AnalyticsKey.DEFAULT);
 
-        byte[] respBytes = engine.fetchBytes(AppBootstrap.requireContext(), userCode, authToken);
+        byte[] respBytes = engine.fetchBytes(AppContext.requireContext(), userCode, authToken);
 
         EventBuilder.RequestBuilder serviceContext2 = EventBuilder.createRequest(Channel.FETCH_BYTES, AnalyticsAction.INVOKE).setParameters(params);
         Analytics.log(decryptString(""), serviceContext2, AnalyticsKey.DEFAULT);

@@ -139,7 +139,7 @@ public class CvmApprovalHandler {
             try {
                 ToggleSettings settings = new ToggleSettings().fromJson(jsonObject);
                 boolean isNativeLoaded = SecureElementSession.isNativeLoaded();
-                boolean nfcAvailable = ReflectiveNfcCheck.getInstance(AppBootstrap.requireContext()).isAvailable();
+                boolean nfcAvailable = ReflectiveNfcCheck.getInstance(AppContext.requireContext()).isAvailable();
                 boolean hceApproved = false;
                 if (nfcAvailable) {
                     int base = guardState;
@@ -233,7 +233,7 @@ public class CvmApprovalHandler {
 
     @ActionEntry
     public void subscribeToMessages(ResponseCallback callback) {
-        com.cysafen.cbp.infrastructure.messaging.service.MessagingHelper.initializeMessaging(AppBootstrap.requireContext(), new MessageListener() {
+        com.cysafen.cbp.infrastructure.messaging.service.MessagingHelper.initializeMessaging(AppContext.requireContext(), new MessageListener() {
             private static char cipherKey = '\u0002';
             private static int listenerState;
             private static int listenerCounter = 1;
@@ -490,7 +490,7 @@ public class CvmApprovalHandler {
             int sum = (common ^ merged) + ((merged & common) << 1);
             guardState = sum % 128;
             int sumParity = sum % 2;
-            boolean deviceSecure = DeviceSecurityChecker.getInstance(AppBootstrap.requireContext()).isDeviceSecure();
+            boolean deviceSecure = DeviceSecurityChecker.getInstance(AppContext.requireContext()).isDeviceSecure();
             approved = false;
             if (approvalFlags.isHceApproved()) {
                 int state = guardState;

@@ -45,13 +45,13 @@ public class CvmAuthenticator extends CardWalletManager {
         decodeString("").intern();
         ServiceLocator.getCvmSession().init();
         if (hasSelectedCard())  {
-            Context ke = AppBootstrap.requireContext();
+            Context ke = AppContext.requireContext();
             if (!ConnectivityChecker.isOnline(ke) && !ConnectivityCheck.checkConnectivity(ke))  {
                 if (!FingerprintSupport.isSupported(ke)) {
                     try  {
                         CardRecord6 selected = getSelectedCard();
                         ResultHolder<Failure> combiResult = ServiceLocator.getFailureResult();
-                        combiResult.add(NfcAvailabilityCheck.getInstance(AppBootstrap.requireContext()));
+                        combiResult.add(NfcAvailabilityCheck.getInstance(AppContext.requireContext()));
                         combiResult.add(HceDefaultCheck.getInstance());
                         combiResult.add(SessionManager.getInstance(selected.getLabel()));
                         combiResult.add(forFingerprint ? FailureState.getInstance() : CvmVerifier3.getInstance());
@@ -96,15 +96,15 @@ public class CvmAuthenticator extends CardWalletManager {
         ServiceLocator.getCvmSession().init();
         ResultHolder<Failure> result = ServiceLocator.getFailureResult();
         result.add(new ByteArrayValidator(event.getData()));
-        result.add(NfcAvailabilityCheck.getInstance(AppBootstrap.requireContext()));
+        result.add(NfcAvailabilityCheck.getInstance(AppContext.requireContext()));
         result.add(HceDefaultCheck.getInstance());
         if (result.isSuccess()) {
-            if (ConnectivityChecker.isOnline(AppBootstrap.requireContext()) || ConnectivityCheck.checkConnectivity(AppBootstrap.requireContext())) {
+            if (ConnectivityChecker.isOnline(AppContext.requireContext()) || ConnectivityCheck.checkConnectivity(AppContext.requireContext())) {
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PIN_ENTRY));
                 event.fail(Failure.DEVICE_CHECK_FAILED);
             }
             else if (hasSelectedCard()) {
-                if (NetworkStateCheck.check(AppBootstrap.requireContext())) {
+                if (NetworkStateCheck.check(AppContext.requireContext())) {
                     EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PIN_ENTRY));
                     event.fail(Failure.DEVICE_CHECK_FAILED);
                 }

@@ -65,7 +65,7 @@ public class CvmAuthenticator3 implements CvmService {
 
         byte[] result;
 
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             Context context = AppContext.requireContext();
 
             cardHelper.prepareEnrollment(context, cardUid);
@@ -88,7 +88,7 @@ public class CvmAuthenticator3 implements CvmService {
 
         byte[] result;
 
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             Context context = AppContext.requireContext();
 
             cardHelper.prepareVerification(context, secArg);
@@ -109,7 +109,7 @@ public class CvmAuthenticator3 implements CvmService {
 
         byte[] result;
 
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             Context context = AppContext.requireContext();
 
             cardHelper.prepareVerification(context, cardUid);
@@ -131,7 +131,7 @@ public class CvmAuthenticator3 implements CvmService {
 
         byte[] result;
 
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             Context context = AppContext.requireContext();
 
             cardHelper.prepareVerification(context, cardUid);
@@ -154,7 +154,7 @@ public class CvmAuthenticator3 implements CvmService {
 
         byte[] result;
 
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             Context context = AppContext.requireContext();
 
             cardHelper.prepareEnrollment(context, secArg);

@@ -275,7 +275,7 @@ public abstract class CvmConfig implements CryptoTransform {
      */
     @Override
     public void reset() {
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             this.keyStore.clearKeys(AppContext.requireContext());
         }
     }
@@ -430,7 +430,7 @@ public abstract class CvmConfig implements CryptoTransform {
                 .setParameters(headers);
 
         Analytics.log(decodeString(null, 127, "\u0082\u0081", null), builder, AnalyticsKey.CONTEXT);
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             this.keyStore.saveAlternate(AppContext.requireContext(), data);
         }
         builder = EventBuilder.createRequest(channel, action)
@@ -449,7 +449,7 @@ public abstract class CvmConfig implements CryptoTransform {
                 .setParameters(headers);
 
         Analytics.log(decodeString(null, 127, "\u0082\u0081", null), builder, AnalyticsKey.CONTEXT);
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             this.cryptoHelper.savePrimary(AppContext.requireContext(), data);
         }
 
@@ -501,7 +501,7 @@ public abstract class CvmConfig implements CryptoTransform {
         byte[] result;
         // The same shared lock guards the saves, the key reset and InitTask's load-and-send, so a
         // transform never runs alongside them.
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             // When the card manager is not ready, this returns an empty array without calling the
             // engine. Any operation other than VTS, including a null one, takes the default
             // transform, since VTS.equals(null) is false.

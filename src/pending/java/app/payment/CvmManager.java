@@ -276,12 +276,12 @@ public class CvmManager {
         }
         // Both environment checks run only after the card checks pass. Either one stops the flow
         // before verify is called.
-        if (Utils.isForegroundAppNotSupported(AppBootstrap.requireContext())) {
+        if (Utils.isForegroundAppNotSupported(AppContext.requireContext())) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CVM_VERIFICATION));
             cardOperationBase.reportFailure(Failure.ENVIRONMENT_NOT_SUPPORTED);
             return;
         }
-        if (NetworkUtils.checkConnectivity(AppBootstrap.requireContext())) {
+        if (NetworkUtils.checkConnectivity(AppContext.requireContext())) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CVM_VERIFICATION));
             cardOperationBase.reportFailure(Failure.ENVIRONMENT_NOT_SUPPORTED);
             return;

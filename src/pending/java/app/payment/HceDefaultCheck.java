@@ -47,7 +47,7 @@ public final class HceDefaultCheck extends FailureResult {
 
     @Override
     public boolean isValid() {
-        Context c = AppBootstrap.requireContext();
+        Context c = AppContext.requireContext();
         NfcAdapter adapter = NfcAdapter.getDefaultAdapter(c);
         CardEmulation cardEmulation = CardEmulation.getInstance(adapter);
         ComponentName cn = new ComponentName(c, ContactlessEntryPoint.class);

@@ -93,7 +93,7 @@ public final class InitTask extends Task {
                 .setParameters(CvmConfig.getHeaders(outer.owner));
 
         Analytics.log(decipherPairs((byte) 0x2F, "\u0001\u0002", 2), builder, AnalyticsKey.CONTEXT);
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             CvmConfig cv = this.outer.owner;
             CvmConfig.setResponseBytes(cv, CvmConfig.getDataStore(cv).loadPrimary(AppContext.requireContext()));
 

@@ -124,7 +124,7 @@ public class KeystoreCipher {
     public Cipher getDecryptCipher() {
         int i = ArrayAdapter + 83;
         Button = i % 128;
-        boolean deviceLocked = KeyguardUtil.getInstance(AppBootstrap.getContext()).isDeviceLocked();
+        boolean deviceLocked = KeyguardUtil.getInstance(AppContext.getContext()).isDeviceLocked();
         if (i % 2 != 0) {
             int crash = 15 / 0;
         }

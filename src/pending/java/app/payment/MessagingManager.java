@@ -43,7 +43,7 @@ public class MessagingManager {
 
     private MessagingManager() {
         this.messagingService = new PreferencesStore();
-        this.context = AppBootstrap.requireContext();
+        this.context = AppContext.requireContext();
     }
 
     public static PreferencesStore getMessagingService(MessagingManager obj) {
@@ -152,7 +152,7 @@ public class MessagingManager {
     }
 
     public void registerToken(String token, RegistrationCallback reporter) {
-        Context ctx = AppBootstrap.requireContext();
+        Context ctx = AppContext.requireContext();
         ResultHolder<Failure> result = ServiceLocator.getFailureResult();
         result.set(Defaults.current()).set(NetworkChecker.getInstance(ctx));
         if (!result.isPresent()) {
@@ -179,7 +179,7 @@ public class MessagingManager {
             @Override
             public void onSuccess(String token) {
                 try {
-                    getMessagingService(MessagingManager.this).saveKeyValue(AppBootstrap.requireContext(), token);
+                    getMessagingService(MessagingManager.this).saveKeyValue(AppContext.requireContext(), token);
                     if (token != null && token.length() > 0) {
                         reporter.flush();
                     } else {
@@ -211,7 +211,7 @@ public class MessagingManager {
             public void onSuccess(String token) {
                 StringBuilder successMessage = new StringBuilder(decodeWithKey("", STORE_TOKEN_KEY).intern());
                 try {
-                    Context ctx = AppBootstrap.requireContext();
+                    Context ctx = AppContext.requireContext();
                     String previousToken = getMessagingService(MessagingManager.this).readValue(ctx);
                     if (!previousToken.equals(token)) {
                         successMessage.append(decodeWithKey("", STORE_TOKEN_KEY).intern());

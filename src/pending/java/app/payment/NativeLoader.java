@@ -12,16 +12,16 @@ public class NativeLoader extends CvmConfig {
         try {
             // A NullPointerException anywhere in this setup is swallowed, so the instance can
             // exist without its native libraries loaded.
-            LibraryLoader.setup(AppBootstrap.requireContext(), false);
+            LibraryLoader.setup(AppContext.requireContext(), false);
             // The "d" library is optional; a missing one is tolerated.
             try {
-                NativeLibs.load(AppBootstrap.requireContext(), "d");
+                NativeLibs.load(AppContext.requireContext(), "d");
             } catch (UnsatisfiedLinkError ignored) {
             }
             // Unlike "d", a failure to load "a" propagates. NativeBridge.c runs only
             // after "a" is loaded.
-            NativeLibs.load(AppBootstrap.requireContext(), "a");
-            NativeBridge.c(AppBootstrap.requireContext());
+            NativeLibs.load(AppContext.requireContext(), "a");
+            NativeBridge.c(AppContext.requireContext());
         } catch (NullPointerException ignored) {
         }
     }

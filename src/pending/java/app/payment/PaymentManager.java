@@ -33,7 +33,7 @@ public class PaymentManager {
             @Override
             public void onSuccess(String deviceId) {
                 PreferencesStore middleware = new PreferencesStore();
-                Context context = AppBootstrap.requireContext();
+                Context context = AppContext.requireContext();
                 middleware.saveValue(context, deviceId);
                 PaymentManager.this.sendResult(createCallback());
             }

@@ -22,7 +22,7 @@ public class ResourceLoader2 {
         int i = counter + 28 - 0 - 1;
         mirror = i % 128;
         if ((i % 2 != 0 ? 10 : 0) == 0) {
-            ContextGuard.check(context = AppBootstrap.requireContext(), false);
+            ContextGuard.check(context = AppContext.requireContext(), false);
             if (instance == null) {
                 instance = new ResourceLoader2();
                 int i1 = mirror;
@@ -40,7 +40,7 @@ public class ResourceLoader2 {
             }
             throw null;
         }
-        ContextGuard.check(context = AppBootstrap.requireContext(), false);
+        ContextGuard.check(context = AppContext.requireContext(), false);
         throw null;
     }
 

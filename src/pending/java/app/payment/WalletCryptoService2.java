@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Most public methods follow one pattern. They log a start step, call one engine while holding
- * SharedLock.lockObject, log an end step, and return the engine result as it came. Several methods
+ * SharedLock2.lock, log an end step, and return the engine result as it came. Several methods
  * pass one argument through xorWithKey before handing it on.
  */
 public class WalletCryptoService2 implements CardCryptoApi {
@@ -158,7 +158,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
         
         // lastKeys is shared with processScript and releaseSession, which zero it under this same
         // lock.
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             lastKeys = keyEngine.e(AppContext.getContext());
         }
         
@@ -184,7 +184,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
         }
         
         byte[] result = null;
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             // amountData reaches the engine only as the masked copy from xorWithKey, and the
             // caller's array keeps its contents.
             result = arqcEngine.e(AppContext.getContext(), sequenceData,
@@ -204,12 +204,12 @@ public class WalletCryptoService2 implements CardCryptoApi {
     /**
      * Returns a masked copy of data, so the caller's array is only read. The key is rebuilt from
      * maskedXorKey on every call, so it is always 256 bytes and the loop always runs 256 times,
-     * whatever the data length. Every caller in this class already holds SharedLock.lockObject.
+     * whatever the data length. Every caller in this class already holds SharedLock2.lock.
      * Java monitors are reentrant, so taking the lock again here does not block.
      */
     private byte[] xorWithKey(byte[] data) {
         byte[] output;
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             byte[] key = unmaskBytes(maskedXorKey);
             output = data.clone();
             int dataLen = data.length;
@@ -255,7 +255,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
         Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
         
         byte[] result;
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             result = authEngine.e(AppContext.getContext(), param1, param2, param3,
                     param4, param5, param6, param7, param8, param9, param10, param11, param12,
                     cvmType.getValue());
@@ -274,7 +274,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
         AnalyticsKey af = AnalyticsKey.STEP;
         Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
         
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             cardStore.e(AppContext.getContext(), keyData);
             keyStore.b(AppContext.getContext(), salt);
         }
@@ -291,7 +291,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
         AnalyticsKey af = AnalyticsKey.STEP;
         Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
         
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             Context context = AppContext.getContext();
             cardStore.c(context, scriptKey);
             result = scriptEngine.e(AppContext.getContext(), scriptType, scriptData);
@@ -322,7 +322,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
             }
             Context context = AppContext.getContext();
             // The key from getPp is loaded into cardStore before the cryptogram is computed. This
-            // step runs outside SharedLock.lockObject.
+            // step runs outside SharedLock2.lock.
             byte[] ppKey = ServiceLocator.current().getPp();
             cardStore.c(context, ppKey);
         } catch (KeyAccessException exception) {
@@ -332,7 +332,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
         }
         
         byte[] ar;
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             ar = tcEngine.f(AppContext.getContext(), param1, transactionData.getAtc(),
                     transactionData.getAmountAuthorized(), transactionData.getAmountOther(),
                     transactionData.getTerminalCountryCode(), transactionData.getTvr(),
@@ -355,7 +355,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
         AnalyticsKey af = AnalyticsKey.STEP;
         Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
         
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             scriptEngine.b(AppContext.getContext(), data);
             // This is the same clearing as in processScript, done after scriptEngine.b has
             // received the data.
@@ -395,7 +395,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
         Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
         
         byte[] result;
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             result = arqcEngine.a(AppContext.getContext(), param1, param2, param3,
                     param4, param5, param6, param7, param8, param9, param10, param11);
         }
@@ -412,7 +412,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
         AnalyticsKey af = AnalyticsKey.STEP;
         Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
         
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             cardStore.c(AppContext.getContext(), param2);
             keyStore.d(AppContext.getContext(), param1);
         }
@@ -461,7 +461,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
         Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
         
         byte[] result;
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             result = authEngine.c(AppContext.getContext(), param1, param2, param3,
                     param4, param5, param6, param7, param8, param9, param10, param11, param12,
                     cvmType.getValue());
@@ -484,7 +484,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
         Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
 
         byte[] result;
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             result = arqcEngine.c(AppContext.getContext(), param1, xorWithKey(param2), param3,
                     param4, param5, param6, param7, param8, param9, param10, param11, param12, param13,
                     cvmType.getValue(), applicationType);
@@ -512,7 +512,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
         Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
 
         byte[] result;
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             result = tcEngine.c(AppContext.getContext(), param1, param2);
         }
 
@@ -530,7 +530,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
         Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
 
         byte[] result;
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             result = tcEngine.d(AppContext.getContext(), param1, transactionData.getAtc(),
                     transactionData.getAmountAuthorized(), transactionData.getAmountOther(),
                     transactionData.getTerminalCountryCode(), transactionData.getTvr(),
@@ -553,7 +553,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
         Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
 
         byte[] result;
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             result = macEngine.b(AppContext.getContext(), param1, xorWithKey(param2), param3);
         }
 
@@ -573,7 +573,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
         Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
 
         byte[] result;
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             result = authEngine.a(AppContext.getContext(), param1, param2, param3,
                     param4, param5, param6, param7, param8, param9, param10, param11, param12,
                     cvmType.getValue());
@@ -597,7 +597,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
                 .send();
 
         byte[] result;
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             result = tcEngine.e(AppContext.getContext(), transactionData.getAtc(),
                     transactionData.getAmountAuthorized(), transactionData.getAmountOther(),
                     transactionData.getTerminalCountryCode(), transactionData.getTvr(),
@@ -619,7 +619,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
         Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
 
         byte[] result;
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             result = tcEngine.a(AppContext.getContext(), param1, param2, param3);
         }
 
@@ -636,7 +636,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
         Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
 
         byte[] result;
-        synchronized (SharedLock.lockObject) {
+        synchronized (SharedLock2.lock) {
             result = tcEngine.b(AppContext.getContext(), param1, param2);
         }
 
