@@ -58,7 +58,7 @@ public class CardEventHandler {
             codes = {8, 11}
     )
     public void sendRequest(Identity identity) {
-        ServiceLocator2.getSchemeService().submit(identity.getId(), new JsonResponder() {
+        ServiceLocator.getSchemeService().submit(identity.getId(), new JsonResponder() {
             private static short[] shortTable;
             private static int flowIndex = 1;
             private static int lengthOffset = 73;
@@ -154,7 +154,7 @@ public class CardEventHandler {
                     failureReported: {
                         notificationSent: {
                             try {
-                                Failure failure = ServiceLocator2.getStore().parseFailure(response);
+                                Failure failure = ServiceLocator.getStore().parseFailure(response);
                                 String responseValue = response.getString(decode((short) 0, (byte) 0, -1654786078, -69, -756125965)
                                         .intern());
                                 if (failure == null) {
@@ -299,7 +299,7 @@ public class CardEventHandler {
                             EventBuilder.RequestBuilder builder = EventBuilder.createRequest(Channel.TERTIARY, AnalyticsAction.UPDATE).setValue(event.getSource()).setReference(reference)
                                     .setField(AnalyticsKey.SOURCE, EventCause.SDK.name()).prepareRequest();
                             ResponseCallback3 callback = createCallback(builder);
-                            ServiceLocator2.getStore().sendPayload(reference, event.getParams(), callback, builder.getParameters());
+                            ServiceLocator.getStore().sendPayload(reference, event.getParams(), callback, builder.getParameters());
                             int next = flowState;
                             int left = (next ^ 0x29 | next & 0x29) << 1;
                             int right = -(~next & 0x29 | next & ~0x29);
@@ -310,7 +310,7 @@ public class CardEventHandler {
                         }
                     }
                     String reference = (String) event.getValues().get(ParamKey.REFERENCE);
-                    ServiceLocator2.getStore().sendPayload(reference, event.getParams(), null);
+                    ServiceLocator.getStore().sendPayload(reference, event.getParams(), null);
                     int index = flowState;
                     int sum = (index & 0x5d) + (index | 0x5d);
                     flowIndex = sum % 128;
@@ -325,7 +325,7 @@ public class CardEventHandler {
                     EventBuilder.RequestBuilder builder = EventBuilder.createRequest(Channel.TERTIARY, AnalyticsAction.UPDATE).setValue(event.getSource()).setReference(reference)
                             .setField(AnalyticsKey.SOURCE, EventCause.BACKEND.name()).prepareRequest();
                     ResponseCallback3 callback = createCallback(builder);
-                    ServiceLocator2.getStore().sendPayload(reference, event.getParams(), callback, builder.getParameters());
+                    ServiceLocator.getStore().sendPayload(reference, event.getParams(), callback, builder.getParameters());
                     int next = flowState;
                     int low = next & 0x35;
                     int high = -(-(next ^ 0x35 | low));

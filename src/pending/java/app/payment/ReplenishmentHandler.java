@@ -14,6 +14,8 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import timber.log.Timber;
+
 @ClassMetadata
 public class ReplenishmentHandler {
     private static int charOffset = 58;
@@ -87,7 +89,7 @@ public class ReplenishmentHandler {
         if (labelHolder.getCauseName().equals(EventCause.ERROR.name())) {
             String prefix = decode(59, 28, "", 152, false).intern();
             Map map = labelHolder.getDetails();
-            AppLog.error(prefix + map.get(ParamKey.MESSAGE));
+            Timber.e(prefix + map.get(ParamKey.MESSAGE));
             EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).setText(AnalyticsKey.ERROR, EventCause.ERROR.name());
             Object message = labelHolder.getDetails().get(ParamKey.MESSAGE);
             Objects.requireNonNull(message);
@@ -183,7 +185,7 @@ public class ReplenishmentHandler {
         if (labelHolder.getCauseName().equals(EventCause.ERROR.name())) {
             String prefix = decode(53, 47, "", 152, false).intern();
             Map map = labelHolder.getDetails();
-            AppLog.error(prefix + map.get(ParamKey.MESSAGE));
+            Timber.e(prefix + map.get(ParamKey.MESSAGE));
             EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).setText(AnalyticsKey.ERROR, EventCause.ERROR.name());
             Object message = labelHolder.getDetails().get(ParamKey.MESSAGE);
             Objects.requireNonNull(message);

@@ -25,7 +25,7 @@ public class WalletRequestHandler {
     private byte[] createSessionKeyPayload() {
         SecretKey sessionKey = ServiceLocator.getCryptoEngine().generateKey();
         ServiceLocator.getKeyStorage().storeKey(sessionKey);
-        byte[] wrappedKey = ServiceLocator.getCryptoEngine().wrapKey(AppBootstrap.requireContext(), sessionKey);
+        byte[] wrappedKey = ServiceLocator.getCryptoEngine().wrapKey(AppContext.requireContext(), sessionKey);
         return wrappedKey;
     }
 
