@@ -12,7 +12,7 @@ public class AccountRef extends BaseResponder {
      * pushed state already includes that status.
      */
     public AccountRef(String ref) {
-        setAccountId(ref);
+        setReference2(ref);
         setPaymentInfo(Channel.ACCOUNT);
         MessageBus bus = EventBus2.getBus(ref);
         setCardStatus(ServiceLocator.getStatusService().sendMessage(bus.getChannelId()));

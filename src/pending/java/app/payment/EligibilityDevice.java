@@ -32,7 +32,7 @@ public class EligibilityDevice extends BaseResponder {
 		setCards(new CardData[] { CardData.DEFAULT_TYPE });
 		setService(callback);
 		setPaymentInfo(Channel.DEFAULT_CHANNEL);
-		this.init();
+		this.pushState();
 	}
 
 	@Override

@@ -7,7 +7,7 @@ public class TokenKey3 extends BaseResponder {
     private static int stateTwo = 1;
 
     public TokenKey3(String str) {
-        setValue(str);
+        setReference2(str);
     }
 
     public TokenKey3() {
