@@ -4,7 +4,7 @@ import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
 
 import org.json.JSONObject;
 
-public class EncryptedPayload extends CardToken {
+public class EncryptedPayload extends BaseRequest2 {
 
     private static long decodeKey = -6944268887222515775L;
 

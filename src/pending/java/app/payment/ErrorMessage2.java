@@ -1,9 +1,9 @@
 package app.payment;
 
 /**
- * Error message whose third CardToken argument is decoded from this class's tables.
+ * Error message whose third BaseRequest2 argument is decoded from this class's tables.
  */
-public class ErrorMessage2  extends CardToken{
+public class ErrorMessage2  extends BaseRequest2{
 
     private static short[] shortBytes;
     private static byte[] encodedBytes = new byte[]{-36,27,-24,-15,3,-6,6,10};

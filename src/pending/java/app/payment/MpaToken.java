@@ -4,7 +4,7 @@ import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
 
 import org.json.JSONObject;
 
-public class MpaToken extends CardToken {
+public class MpaToken extends BaseRequest2 {
     private static int keyA = 0;
     private static final String nullKey = null;
     private static int keyB = 309599495;

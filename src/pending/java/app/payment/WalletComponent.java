@@ -2,7 +2,7 @@ package app.payment;
 
 import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
 
-public class WalletComponent extends CardToken {
+public class WalletComponent extends BaseRequest2 {
     public WalletComponent(String pan, String cardholderN, String expiryDate) {
         super(pan, cardholderN, ComponentIdentifier.WALLET.getValue(), expiryDate);
     }
