@@ -408,7 +408,7 @@ public class CardRecord6 extends BaseModel implements Serializable {
 	}
 
 	@Override
-	public BaseModel fromJson(JSONObject object) {
+	public BaseModel wrap(JSONObject object) {
 		return readJson(object);
 	}
 
@@ -487,7 +487,7 @@ public class CardRecord6 extends BaseModel implements Serializable {
 		boolean matches = WalletSession.isActive();
 		if (hasBankName() && matches) {
 			try {
-				matches = CardRepository.getInstance().findCard(WalletSession.getCurrentId()).getBankName()
+				matches = ServiceLocator.getCardRepository().findCard(WalletSession.getCurrentId()).getBankName()
 						.equals(getBankName());
 			} catch (LookupException e) {
 				matches = false;
@@ -640,7 +640,7 @@ public class CardRecord6 extends BaseModel implements Serializable {
 	}
 
 	public CardRecord6 readJson(JSONObject object) {
-		super.fromJson(object);
+		super.wrap(object);
 		holderName = getString(decryptString('\0', 47, 4).intern());
 		cardAlias = getString(decryptString('\ub7ea', 51, 13).intern());
 		retryCount = getInt(decryptString('\0', 64, 6).intern(), true);
