@@ -43,9 +43,9 @@ public interface PaymentService4 {
                 // The trailing 8 bytes are split off from the rest of the payload
                 int splitIndex = bytes.length - 7 - 1;
                 CipherParams mixage = new CipherParams(ObjectUtils.applyCipher(bytes, splitIndex), ObjectUtils.copyOfRange(bytes, splitIndex, 8));
-                if (mixage.ˊ() != null) {
+                if (mixage.getCipherText() != null) {
                     stateB = (stateA + 115) % 128;
-                    if (mixage.ˊ().length > 0) {
+                    if (mixage.getCipherText().length > 0) {
                         stateB = (stateA + 49) % 128;
                         SessionKey sessionKey = ServiceLocator.getKeyProvider().getKey(getConfig().getKeyAlias());
                         byte[] vrai = ServiceLocator.getCryptoEngine().decrypt(getRequestInfo(), sessionKey, mixage, getSessionToken());
@@ -370,7 +370,7 @@ public interface PaymentService4 {
                     }
                     if (successful) {
                         EventReporter reporter = this.responseCallback.reporter;
-                        reporter.sendEvent(new IncomingResponse(PaymentService4.TransactionRequest.buildJson(this.responseCallback.transaction, this.response, reporter.getValues()), this.response.body(), this.responseCallback.transaction.getSessionToken()), this.responseCallback.transaction.getSessionToken());
+                        reporter.sendEvent(new IncomingResponse(PaymentService4.TransactionRequest.buildJson(this.responseCallback.transaction, this.response, reporter.getValues()), this.response.code(), this.responseCallback.transaction.getSessionToken()), this.responseCallback.transaction.getSessionToken());
                         stateB = (stateA + 53) % 128;
                     } else {
                         Failure checkFailure = PaymentService4.TransactionRequest.checkFailure(this.responseCallback.transaction, this.response);
@@ -380,7 +380,7 @@ public interface PaymentService4 {
                         } else {
                             try {
                                 String sequenceCounter = new String(this.responseCallback.transaction.transformBytes(Base64.decode(this.response.errorBody().string(), 0)));
-                                this.responseCallback.reporter.sendFailure(checkFailure, this.responseCallback.transaction.getSessionToken(), sequenceCounter);
+                                this.responseCallback.reporter.sendFailureWithDetail(checkFailure, this.responseCallback.transaction.getSessionToken(), sequenceCounter);
                                 stateA = (stateB + 97) % 128;
                             } catch (IOException e) {
                                 e.printStackTrace();
