@@ -110,10 +110,10 @@ public class AppletSyncManager {
                 while (requestIterator.hasNext()) {
                     CardRecord6 request = requestIterator.next();
                     if (request.isActive()) {
-                        return request.getPaymentMode().getValue();
+                        return request.getPaymentMode().getName();
                     }
                 }
-                return CardOperation.NONE.getValue();
+                return CardOperation.NONE.getName();
             }
         } catch (ApiParseException e) {
             // a failed lookup yields the empty name

@@ -31,7 +31,7 @@ public class CardActionHandler extends CardEnrollmentHandler {
     public void onReplenishmentResult(byte[] input, EnrollmentRequest csuInput) {
         int i = sSeed;
         sState = ((i & 71) + (i | 71)) % 128;
-        ServiceLocator3.getEnrollmentService().onReplenishmentResult(input, csuInput);
+        ServiceLocator.getEnrollmentService().onReplenishmentResult(input, csuInput);
         int i2 = sState;
         int i3 = (i2 ^ 29) + ((i2 & 29) << 1);
         sSeed = i3 % 128;
@@ -50,7 +50,7 @@ public class CardActionHandler extends CardEnrollmentHandler {
     public void requestReplenishment(String str, String str2, ResponseCallback3 callback) {
         int i = sState;
         sSeed = (((i ^ 27) + ((i & 27) << 1)) % 128);
-        ServiceLocator3.getReplenishmentService().request(str, str2, callback);
+        ServiceLocator.getReplenishmentService().request(str, str2, callback);
         int i2 = sState;
         sSeed = (((i2 & 47) + (i2 | 47)) % 128);
         boolean z2 = ((i2 & 47) + (i2 | 47)) % 2 != 0;
@@ -102,7 +102,7 @@ public class CardActionHandler extends CardEnrollmentHandler {
     public void handleCardActivation(String str) {
         int i = sSeed;
         sState = ((i & 107) + (i | 107)) % 128;
-        if (ServiceLocator3.getCardRepository().contains(str)) {
+        if (ServiceLocator.getCardRepository().contains(str)) {
             EventBuilder.createRequest(Channel.CARD_ACTIVATION, AnalyticsAction.ACTIVATE).setText(AnalyticsKey.CARD_ID, str).send();
             EventBus2.getBus(str).post(new ActivationTask(str, false, RequestMode.DEFAULT));
             int i2 = sSeed;
@@ -118,10 +118,10 @@ public class CardActionHandler extends CardEnrollmentHandler {
         int i1 = (i ^ 65) + ((i & 65) << 1);
         sState = i1 % 128;
         if (i1 % 2 != 0) {
-            ServiceLocator3.getReplenishmentService().request("", str, callback);
+            ServiceLocator.getReplenishmentService().request("", str, callback);
             int i2 = 86 / 0;
         } else {
-            ServiceLocator3.getReplenishmentService().request("", str, callback);
+            ServiceLocator.getReplenishmentService().request("", str, callback);
         }
         int i3 = sSeed + 102 - 1;
         sState = i3 % 128;
@@ -191,7 +191,7 @@ public class CardActionHandler extends CardEnrollmentHandler {
         int i = sState;
         sSeed = (((i ^ 69) + ((i & 69) << 1)) % 128);
         int i2 = ((i ^ 69) + ((i & 69) << 1)) % 2;
-        ServiceLocator3.getEnrollmentService().onError(request, responder);
+        ServiceLocator.getEnrollmentService().onError(request, responder);
         int i3 = sState;
         int i4 = (i3 ^ 85) + ((i3 & 85) << 1);
         sSeed = i4 % 128;
@@ -207,7 +207,7 @@ public class CardActionHandler extends CardEnrollmentHandler {
         CvmCredential authElement = new CvmCredential();
         authElement.setValue(m.getValue());
         authElement.setName(m.getName());
-        CardState.update(ServiceLocator3.getCvmAuthenticator().buildCvmResult(CvmType.NONE, this.session.getCardId(), false));
+        CardState.update(ServiceLocator.getCvmAuthenticator().buildCvmResult(CvmType.NONE, this.session.getCardId(), false));
         int i = sSeed + 14 - 1;
         sState = i % 128;
     }
@@ -218,10 +218,10 @@ public class CardActionHandler extends CardEnrollmentHandler {
         int i1 = (i & 13) + (i | 13);
         sState = i1 % 128;
         if (i1 % 2 == 0) {
-            ServiceLocator3.getCardDataProcessor().process(object, str);
+            ServiceLocator.getCardDataProcessor().process(object, str);
             return;
         }
-        ServiceLocator3.getCardDataProcessor().process(object, str);
+        ServiceLocator.getCardDataProcessor().process(object, str);
         try {
             Object obj = null;
             obj.hashCode();

@@ -222,8 +222,8 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
             String sessionKey = ServiceLocator3.getSessionManager().getSessionKey();
             List<byte[]> unwrap = ServiceLocator.getKeyUnwrapper().unwrap(pinLst, registry, sessionKey);
             Arrays.fill(pinLst, (byte) 0);
-            this.cardToken = Codec.utf8String(unwrap.get(0));
-            this.cardSecret = Codec.utf8String(unwrap.get(1));
+            this.cardToken = Codec.bytesToString(unwrap.get(0));
+            this.cardSecret = Codec.bytesToString(unwrap.get(1));
             TransferRequest transferRequest = new TransferRequest(CommandType.ENROLL_CARD, new FailureListener4() {
                 private static int listenerSeed = 1;
                 private static int listenerCounter;

@@ -30,7 +30,7 @@ public class CardManager {
 
     private CardInfo toCardInfo(CardRecord6 cardRequest) throws SnappydbException, CardConversionException {
         List<String> supportedSchemes = new ArrayList<>();
-        supportedSchemes.add(cardRequest.getPaymentMode().getCode());
+        supportedSchemes.add(cardRequest.getPaymentMode().getName());
         CardStatus cardStatus = EventBus2.getOrCreateDefaultBus().request(new AccountRef(cardRequest.getHolderName())).resolveAs(CardStatus.class, null);
         Integer cardBalance = EventBus2.getOrCreateDefaultBus().request(new CardCountQuery(cardRequest.getHolderName())).resolveAs(Integer.class, new Integer[]{0});
         if(!ByteUtil.containsNull(cardRequest,cardRequest.getAccountNumber())&&cardRequest.getAccountNumber().contains(decodeString("").intern())){

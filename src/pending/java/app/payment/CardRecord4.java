@@ -113,7 +113,7 @@ public class CardRecord4 extends BaseModel {
                 + decode(9, 92, '\uf77c').intern() + getReference() + decode(13, 101, '\ub345').intern()
                 + getStatus().getValue() + decode(19, 114, '\0').intern() + getPriority()
                 + decode(17, 133, '\u1436').intern() + isActive() + decode(9, 150, '\0').intern()
-                + getType().getValue() + "}";
+                + getType().getName() + "}";
     }
 
     public CardOperation getType() {
@@ -137,7 +137,7 @@ public class CardRecord4 extends BaseModel {
                     .put(decode(10, 17, '\0').intern(), getStatus().getValue())
                     .put(decode(13, 27, '\0').intern(), getPriority())
                     .put(decode(14, 40, '\0').intern(), isActive())
-                    .put(decode(6, 54, '\uc021').intern(), getType().getValue());
+                    .put(decode(6, 54, '\uc021').intern(), getType().getName());
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }
