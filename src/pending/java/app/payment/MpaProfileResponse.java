@@ -109,7 +109,7 @@ public class MpaProfileResponse extends JsonModel {
             this.version = this.getInt(decodeKey(8, new int[0]).intern(), true);
             this.name = this.getString(decodeKey(5, new int[0]).intern());
             this.code = this.getInt(decodeKey(14, new int[0]).intern(), false);
-            this.label = this.getStringOr(decodeKey(6, new int[0]).intern(), false, CardOperation.NONE.getName());
+            this.label = this.getString(decodeKey(6, new int[0]).intern(), false, CardOperation.NONE.getName());
             return this;
         }
 

@@ -126,10 +126,10 @@ public class WalletProfile extends BaseModel {
     @Override
     public BaseModel wrap(JSONObject json) {
         super.wrap(json);
-        setLabel(getStringOrEmpty(decodeString(5, 0, '\u873f').intern(), true));
+        setLabel(getString(decodeString(5, 0, '\u873f').intern(), true));
         setStatus(MpaStatus.fromValue(getInt(decodeString(9, 5, '\uba13').intern(), true)));
         setTags(getList(decodeString(10, 14, '\u7bdf').intern(), false, String.class));
-        setReference(getStringOrEmpty(decodeString(6, 24, '\0').intern(), false));
+        setReference(getString(decodeString(6, 24, '\0').intern(), false));
         setEnabled(getBoolean(decodeString(14, 30, '\u9ffe').intern(), true));
         setItems(getList(decodeString(8, 44, '\0').intern(), true, CardRecord4.class));
         return this;
