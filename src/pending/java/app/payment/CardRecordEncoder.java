@@ -56,7 +56,7 @@ public class CardRecordEncoder implements KeyMaterial {
             throw sneakyThrow(ex);
         }
 
-        if(this.card.getPublicExponent() == null) {
+        if(this.card.getPublicExponentValue() == null) {
             String message = decodeText(false, new int[]{}, "").intern();
             throw sneakyThrow(new CryptoException(new IllegalArgumentException(message)));
         }
@@ -66,7 +66,7 @@ public class CardRecordEncoder implements KeyMaterial {
             throw sneakyThrow(new CryptoException(new IllegalArgumentException(message)));
         }
 
-        if(this.card.getVersionBytes() == null) {
+        if(this.card.version == null) {
             String message = decodeText(true, new int[]{}, "").intern();
             throw sneakyThrow(new CryptoException(new IllegalArgumentException(message)));
         }
@@ -94,9 +94,9 @@ public class CardRecordEncoder implements KeyMaterial {
         try {
             bos.write(this.card.getModulus());
             bos.write(((MacKeyCipher) this.card).getMacKey());
-            bos.write(this.card.getPublicExponent());
+            bos.write(this.card.getPublicExponentValue());
             bos.write(this.card.getTail());
-            bos.write(this.card.getVersionBytes());
+            bos.write(this.card.version);
         } catch(IOException ex) {
             Logger.getLogger(CardRecordEncoder.class.getName()).log(Level.SEVERE, ex.getMessage());
             throw sneakyThrow(new CryptoException(ex));
@@ -123,17 +123,17 @@ public class CardRecordEncoder implements KeyMaterial {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
         try {
-            bos.write(new byte[] {this.card.getHeaderTag()});
+            bos.write(new byte[] {RsaKeyMaterial.headerTag});
             bos.write(this.card.getModulus());
-            bos.write(this.card.getPrivateExponent());
+            bos.write(this.card.getPrivateExponent2());
             bos.write(this.card.getSalt());
             bos.write(new byte[] {this.card.getKind()});
             bos.write(new byte[] {this.card.getMode()});
             bos.write(new byte[] {this.card.getOffset()});
             bos.write(new byte[] {this.card.getExponentLength()});
-            bos.write(this.card.getPublicExponent());
+            bos.write(this.card.getPublicExponentValue());
             bos.write(this.card.getTail());
-            bos.write(this.card.getVersionBytes());
+            bos.write(this.card.version);
 
             if(this.card instanceof RsaKeyMaterial2) {
 
