@@ -74,7 +74,7 @@ public class AppletSyncManager {
                     // Tracking needs all three: a current request exists, this request matches,
                     // and the current request belongs to this card.
                     if (!ObjectUtils.containsNull(current) && matches
-                            && cardInfo.getId().equals(current.getCardId())) {
+                            && cardInfo.getId().equals(current.getHolderName())) {
                         RequestTracker.getInstance().track(request.getRequestId());
                     }
                 } else {

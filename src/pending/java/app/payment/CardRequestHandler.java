@@ -251,7 +251,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
         int step = (j & k) + (k | j);
         tick = step % 128;
         try {
-            BaseSession storedSession = (BaseSession) ServiceLocator.getCardRepository().find(baseRequest.getId());
+            BaseSession storedSession = (BaseSession) ServiceLocator.getCardRepository().find(baseRequest.getHolderName());
             BaseSession session = (BaseSession) baseRequest;
             if (step % 2 != 0) {
                 throw null;

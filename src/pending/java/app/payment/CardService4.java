@@ -118,7 +118,7 @@ public class CardService4 extends BaseHandler {
   public CardStatus getCardStatus(CardIdentity cardIdentity) {
     CardStatus status;
     try {
-      status = EventBus2.getOrCreateDefaultBus().request(new AccountRef(getSelectedCard().getId()))
+      status = EventBus2.getOrCreateDefaultBus().request(new AccountRef(getSelectedCard().getHolderName()))
           .resolveAs(CardStatus.class, new CardStatus[]{CardStatus.STOPPED});
     } catch (ApiParseException e) {
       return CardStatus.STOPPED;

@@ -84,11 +84,11 @@ public class CardSetupManager {
             // An odd i8, including a negative one since % keeps the sign, selects handler 33; an
             // even i8 selects 6. Both branches read the same bus and wallet state.
             if (i8 % 2 != 0) {
-                eventQueue = EventBus2.getBus(paymentCard.getId());
+                eventQueue = EventBus2.getBus(paymentCard.getHolderName());
                 walletState = CvmHelpers.getWalletState();
                 handlerId = 33;
             } else {
-                eventQueue = EventBus2.getBus(paymentCard.getId());
+                eventQueue = EventBus2.getBus(paymentCard.getHolderName());
                 walletState = CvmHelpers.getWalletState();
                 handlerId = 6;
             }

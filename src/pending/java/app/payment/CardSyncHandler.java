@@ -583,24 +583,24 @@ public class CardSyncHandler extends StatusRegistry
         int next = (seed ^ 0x43) + ((seed & 0x43) << 1);
         stateA = next % 128;
         if (next % 2 == 0) {
-            if (CardStates.forCard(baseRequest.getCardKey()).getStatus() == CardStatus.PERSONALIZED.getValue()) {
+            if (CardStates.forCard(baseRequest.getHolderName()).getStatus() == CardStatus.PERSONALIZED.getValue()) {
                 int value = stateA;
                 int either = (value ^ 0x7b | value & 0x7b) << 1;
                 int negated = -(~value & 0x7b | value & ~0x7b);
                 int sum = ((either | negated) << 1) - (negated ^ either);
                 stateB = sum % 128;
-                CardStates.forCard(baseRequest.getCardKey()).setResult(OperationResult.of(sum % 2 == 0
+                CardStates.forCard(baseRequest.getHolderName()).setResult(OperationResult.of(sum % 2 == 0
                         ? ServiceLocator.getConfigProvider().getValue(4)
                         : ServiceLocator.getConfigProvider().getValue(5)));
             }
-            fetchCard(baseRequest.getCardKey(), this);
+            fetchCard(baseRequest.getHolderName(), this);
             int last = stateA;
             int diff = last ^ 0xf;
             int carry = -(-((last & 0xf) << 1));
             stateB = (((diff | carry) << 1) - (carry ^ diff)) % 128;
             return;
         }
-        CardStates.forCard(baseRequest.getCardKey()).getStatus();
+        CardStates.forCard(baseRequest.getHolderName()).getStatus();
         CardStatus.PERSONALIZED.getValue();
         throw null;
     }

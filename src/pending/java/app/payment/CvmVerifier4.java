@@ -11,12 +11,12 @@ extends CvmVerifier {
 
     @Override
     public boolean processCvm(PaymentCard paymentCard, CvmType cvmType, byte[] cryptogram, CardData cardData) {
-        String cardId = paymentCard.getCardId();
+        String cardId = paymentCard.getHolderName();
         CvmConfiguration configuration = new CvmConfiguration();
         configuration.setMinLength(paymentCard.getProfile().getDetails().getCvm().getConfiguration().getMinLength());
         configuration.setMaxLength(paymentCard.getProfile().getDetails().getCvm().getConfiguration().getMaxLength());
         try {
-            CvmState.setKey(KeyStoreManager.getInstance().getCvmKey(cvmType, paymentCard.getCardId(), true));
+            CvmState.setKey(KeyStoreManager.getInstance().getCvmKey(cvmType, paymentCard.getHolderName(), true));
             CvmState.setVerified(false);
             CvmState.setActive(true);
             if (!cvmType.equals(CvmType.FINGERPRINT)) {
@@ -42,7 +42,7 @@ extends CvmVerifier {
     public boolean processCvmWithFallback(PaymentCard paymentCard, CvmType cvmType, byte[] cryptogram, CardData cardData) {
         int n = nextState + 35;
         lastState = n % 128;
-        String cardId = n % 2 == 0 ? paymentCard.getCardId() : paymentCard.getCardId();
+        String cardId = n % 2 == 0 ? paymentCard.getHolderName() : paymentCard.getHolderName();
         try {
             // lets the catch clause compile whether or not DecodedException is checked
             if (false) {

@@ -108,9 +108,9 @@ public class PaymentEventHandler2 {
     public void onRepersoRequest(WorkerCall input) {
         TransportHolder t = (TransportHolder) input.getTransport();
 
-        t.getCardId();
+        t.getHolderName();
         if (t.isRepersoRequired()) {
-            ErrorNotification errorNotification = new ErrorNotification(t.getCardId(), ActionType.REPERSO, new FailureReporter() {
+            ErrorNotification errorNotification = new ErrorNotification(t.getHolderName(), ActionType.REPERSO, new FailureReporter() {
                 @CallbackMarker
                 @Override
                 public void reportFailure(Failure failure) {

@@ -151,7 +151,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
         boolean result = false;
         synchronized (DbLock.LOCK) {
             try {
-                openDb(data.getId());
+                openDb(data.getHolderName());
                 byte[] packed = ServiceLocator.getCipher().wrap(wrappedKey, encrypted);
                 secondaryDb().put(decodeString(6, 0, '\0').intern(), packed);
                 closeDb();
@@ -164,35 +164,35 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
 
     private boolean saveToList(CardRecord6 data) {
         List<String> list = new ArrayList<>();
-        String ref = data.getAccountId();
+        String ref = data.getCvv();
         try {
             list.addAll(ServiceLocator.getCardIndex().getCardIds(ref));
         } catch (ApiParseException ignored) {}
 
-        list.add(data.getId());
+        list.add(data.getHolderName());
         boolean result = ServiceLocator.getCardIndex().setPrimaryIds(ref, list);
         return result;
     }
 
     private boolean appendToList(CardRecord6 data) {
         List<String> list = new ArrayList<>();
-        String ref = data.getAccountId();
+        String ref = data.getCvv();
         try {
             list.addAll(ServiceLocator.getCardIndex().getCardIds(ref));
         } catch (ApiParseException ignored) {}
 
-        list.add(data.getId());
+        list.add(data.getHolderName());
         boolean result = ServiceLocator.getCardIndex().setSecondaryIds(ref, list);
         return result;
     }
 
     private boolean storeEntryInList(CardRecord6 data) {
         List<String> list = new ArrayList<>();
-        String ref = data.getAccountId();
+        String ref = data.getCvv();
         try {
             list.addAll(ServiceLocator.getCardIndex().getCardIds(ref));
         } catch (ApiParseException ignored) {}
-        list.add(data.getId());
+        list.add(data.getHolderName());
         boolean result = ServiceLocator.getCardIndex().setLinkedIds(ref, list);
         return result;
     }
@@ -219,7 +219,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
         Iterator iterator = ServiceLocator.getCardCache().getAll().entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
-            if (((CardRecord6) entry.getValue()).getId().equals(resp)) {
+            if (((CardRecord6) entry.getValue()).getHolderName().equals(resp)) {
                 return (CardRecord6) entry.getValue();
             }
         }
@@ -252,7 +252,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     @Override
     public boolean isActive(CardRecord6 data) {
         synchronized (DbLock.LOCK) {
-            String ref = data.getId();
+            String ref = data.getHolderName();
             boolean result = putNoLog(ref, decodeString(11, 20, '\0').intern(), data);
             try {
                 removeRef(data);
@@ -270,7 +270,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     @Override
     public boolean isValid(CardRecord6 data) {
         synchronized (DbLock.LOCK) {
-            String ref = data.getId();
+            String ref = data.getHolderName();
             boolean result = putWithKey(ref, decodeString(11, 20, '\0').intern(), data);
             ServiceLocator.getSyncNotifier().notifyChanged();
             return result;
@@ -280,7 +280,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     @Override
     public boolean isExpired(CardRecord6 data) {
         synchronized (DbLock.LOCK) {
-            String ref = data.getId();
+            String ref = data.getHolderName();
             boolean result = putNoLog(ref, decodeString(11, 20, '\0').intern(), data);
             try {
                 removeRef(data);
@@ -299,7 +299,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     public boolean hasAll(List<CardRecord6> data) {
         synchronized (DbLock.LOCK) {
             for (CardRecord6 req : data) {
-                putSafely(req.getId(), decodeString(11, 20, '\0').intern(), req);
+                putSafely(req.getHolderName(), decodeString(11, 20, '\0').intern(), req);
             }
             ServiceLocator.getSyncNotifier().notifyChanged();
             return true;
@@ -308,7 +308,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
 
     private boolean hasEntries(CardRecord6 request) {
         synchronized (DbLock.LOCK) {
-            List<StringPair> list = listItems(request.getId());
+            List<StringPair> list = listItems(request.getHolderName());
             return !(list == null || list.isEmpty());
         }
     }
@@ -317,12 +317,12 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     public boolean isReady(CardRecord6 response) {
         synchronized (DbLock.LOCK) {
             EventBuilder.createRequest(Channel.CARD, AnalyticsAction.STORE)
-                    .setText(AnalyticsKey.CARD_ID, response.getId())
+                    .setText(AnalyticsKey.CARD_ID, response.getHolderName())
                     .setField(AnalyticsKey.DETAIL, response.getDetail())
-                    .setText(AnalyticsKey.CARD_ID, response.getId())
+                    .setText(AnalyticsKey.CARD_ID, response.getHolderName())
                     .send();
 
-            boolean result = putNoLog(response.getId(), decodeString(11, 20, '\0').intern(), response);
+            boolean result = putNoLog(response.getHolderName(), decodeString(11, 20, '\0').intern(), response);
             ServiceLocator.getSyncNotifier().notifyChanged();
             return result;
         }
@@ -332,7 +332,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     public boolean isAllReady(List<CardRecord6> resp) {
         synchronized (DbLock.LOCK) {
             for (CardRecord6 data : resp) {
-                putNoLog(data.getId(), decodeString(11, 20, '\0').intern(), data);
+                putNoLog(data.getHolderName(), decodeString(11, 20, '\0').intern(), data);
             }
             ServiceLocator.getSyncNotifier().notifyChanged();
             return true;
@@ -468,7 +468,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
         } catch (SnappydbException | FallbackErrorMessage e) {
             list = new ArrayList<>();
         }
-        list.add(req.getId());
+        list.add(req.getHolderName());
         ServiceLocator.getCardIndex().setPendingIds(list);
     }
 
@@ -485,7 +485,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     @Override
     public boolean isReadable(CardRecord6 resp) {
         synchronized (DbLock.LOCK) {
-            String ref = resp.getId();
+            String ref = resp.getHolderName();
             boolean result = putNoLog(ref, decodeString(11, 20, '\0').intern(), resp);
             try {
                 removeRef(resp);
@@ -503,7 +503,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     @Override
     public boolean isStored(CardRecord6 data) {
         synchronized (DbLock.LOCK) {
-            boolean result = putSafely(data.getId(), decodeString(11, 20, '\0').intern(), data);
+            boolean result = putSafely(data.getHolderName(), decodeString(11, 20, '\0').intern(), data);
             ServiceLocator.getSyncNotifier().notifyChanged();
             return result;
         }
@@ -586,7 +586,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     public boolean removeAll(List<CardRecord6> responses) {
         synchronized (DbLock.LOCK) {
             for (CardRecord6 resp : responses) {
-                putWithKey(resp.getId(), decodeString(11, 20, '\0').intern(), resp);
+                putWithKey(resp.getHolderName(), decodeString(11, 20, '\0').intern(), resp);
             }
             ServiceLocator.getSyncNotifier().notifyChanged();
             return true;
