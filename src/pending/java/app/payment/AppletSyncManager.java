@@ -29,12 +29,12 @@ public class AppletSyncManager {
      */
     public void syncAppletState(final String aidFinal, final CardOperation lastOperation) {
         try {
-            CardInfo cardInfo = ServiceLocator.getCardStore().getCard(aidFinal);
-            if (cardInfo.getRequests() == null) {
+            CardInfo2 cardInfo = ServiceLocator.getCardStore().getCard(aidFinal);
+            if (cardInfo.getCards() == null) {
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.APPLET_SYNC, Failure.SYNC_FAILED));
                 return;
             }
-            if (cardInfo.getRequests().isEmpty()) {
+            if (cardInfo.getCards().isEmpty()) {
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.APPLET_SYNC, Failure.SYNC_FAILED));
                 return;
             }
@@ -42,7 +42,7 @@ public class AppletSyncManager {
             // the operation, or nothing is changed or saved.
             if (!lastOperation.equals(CardOperation.NONE)) {
                 boolean found = false;
-                final Iterator<CardRecord6> requestIterator = cardInfo.getRequests().iterator();
+                final Iterator<CardRecord6> requestIterator = cardInfo.getCards().iterator();
                 while (requestIterator.hasNext()) {
                     if (requestIterator.next().getPaymentMode().equals(lastOperation)) {
                         found = true;
@@ -62,7 +62,7 @@ public class AppletSyncManager {
             } catch (ClassNameMessageB | ApiParseException classNameMessageB) {
                 // without a current request no request is tracked below
             }
-            Iterator<CardRecord6> requestIterator2 = cardInfo.getRequests().iterator();
+            Iterator<CardRecord6> requestIterator2 = cardInfo.getCards().iterator();
             while (requestIterator2.hasNext()) {
                 CardRecord6 request = requestIterator2.next();
                 // For operation X, requests with X get retry count 1 and are cancelled; all others
@@ -74,7 +74,7 @@ public class AppletSyncManager {
                     // Tracking needs all three: a current request exists, this request matches,
                     // and the current request belongs to this card.
                     if (!ObjectUtils.containsNull(current) && matches
-                            && cardInfo.getId().equals(current.getHolderName())) {
+                            && cardInfo.getName().equals(current.getHolderName())) {
                         RequestTracker.getInstance().track(request.getRequestId());
                     }
                 } else {
@@ -90,7 +90,7 @@ public class AppletSyncManager {
             }
             // Requests are saved only once all of them are updated, and the success event is
             // posted after the listener runs.
-            ServiceLocator.getCardStore().saveRequests(cardInfo.getRequests());
+            ServiceLocator.getCardStore().saveRequests(cardInfo.getCards());
             ServiceLocator.getSyncListener().onSyncDone();
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.APPLET_SYNC));
         } catch (ApiParseException e2) {
@@ -104,9 +104,9 @@ public class AppletSyncManager {
      */
     public String findActiveName(String aid) {
         try {
-            CardInfo cardInfo = ServiceLocator.getCardStore().getCard(aid);
-            if (cardInfo.getRequests() != null && !cardInfo.getRequests().isEmpty()) {
-                Iterator<CardRecord6> requestIterator = cardInfo.getRequests().iterator();
+            CardInfo2 cardInfo = ServiceLocator.getCardStore().getCard(aid);
+            if (cardInfo.getCards() != null && !cardInfo.getCards().isEmpty()) {
+                Iterator<CardRecord6> requestIterator = cardInfo.getCards().iterator();
                 while (requestIterator.hasNext()) {
                     CardRecord6 request = requestIterator.next();
                     if (request.isActive()) {

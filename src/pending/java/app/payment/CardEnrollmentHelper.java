@@ -11,6 +11,7 @@ import com.cysafen.cbp.generic.common.model.CardData;
 import com.cysafen.cbp.usecase.enrollment.add.card.model.AddCardInfo;
 import com.cysafen.cbp.usecase.enrollment.add.card.model.CardReference;
 import com.cysafen.cbp.usecase.enrollment.add.card.model.EnrollmentRequest;
+import com.cysafen.cbp.wallet.common.model.CardType;
 
 /**
  * Facade to manage the enrollment process.
