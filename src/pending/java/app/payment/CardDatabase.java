@@ -140,7 +140,7 @@ public class CardDatabase extends WalletStore2 {
         synchronized (TextDecoder.LOCK) {
             try {
                 boolean checked = checkNewestCard(msisdn, cards);
-                boolean added = addCardEntry(msisdn, decryptString(7, 24, '\0').intern(), cards, CardOperation.VISA);
+                boolean added = storeItems(msisdn, decryptString(7, 24, '\0').intern(), cards, CardOperation.VISA);
                 return added && checked;
             } catch (SnappydbException e) {
                 return false;
@@ -152,7 +152,7 @@ public class CardDatabase extends WalletStore2 {
         synchronized (TextDecoder.LOCK) {
             try {
                 boolean checked = checkOldestCard(msisdn, cards);
-                boolean added = addCardEntry(msisdn, decryptString(7, 24, '\0').intern(), cards, CardOperation.VISA);
+                boolean added = storeItems(msisdn, decryptString(7, 24, '\0').intern(), cards, CardOperation.VISA);
                 return added && checked;
             } catch (SnappydbException e) {
                 return false;
@@ -213,7 +213,7 @@ public class CardDatabase extends WalletStore2 {
         synchronized (TextDecoder.LOCK) {
             try {
                 boolean checked = checkNewestCardStrict(msisdn, cards);
-                boolean added = addCardEntry(msisdn, decryptString(7, 24, '\0').intern(), cards, CardOperation.VISA);
+                boolean added = storeItems(msisdn, decryptString(7, 24, '\0').intern(), cards, CardOperation.VISA);
                 return added && checked;
             } catch (SnappydbException e) {
                 return false;
@@ -239,7 +239,7 @@ public class CardDatabase extends WalletStore2 {
     }
 
     public RemoteItem deriveKeys(ParsedResult parsedResult, EntryList entry) {
-        RemoteItem item = entry.getPayload(parsedResult);
+        RemoteItem item = entry.findEntryByKey(parsedResult);
         return item;
     }
 
