@@ -70,7 +70,7 @@ public class CardEnrollmentRequest implements AddCardListener {
                 StringPair2 request = new StringPair2(
                         cardInfo.getAttribute(AddCardAttribute.ENROLLMENT_DATA),
                         value);
-                PaymentTask.createFactory().getQueue().enqueue(new JsonResponder() {
+                PaymentApi5.PaymentTask.createFactory().newPaymentTask().enqueue(new JsonResponder() {
 
                     private static int callbackSeed;
                     private static int callbackState = 1;
