@@ -49,7 +49,7 @@ object CardMetadataProvider : LookupStore() {
     }
 
     override fun validate(key: String, value: String): Boolean {
-        Logger2.abort(decodeString("") + key)
+        Logger2.log(decodeString("") + key)
         try {
             val iterator = CardQuery().parse(key, CardFilter::class.java).items().iterator()
             tempState = (decodeState + 15) % 128
@@ -86,7 +86,7 @@ object CardMetadataProvider : LookupStore() {
                 tempState = BitOps.combine(decodeState, 66, 0, 1) % 128
             }
         } catch (exception: Exception) {
-            Logger2.resetState(decodeString("") + exception)
+            Logger2.log(decodeString("") + exception)
         }
         tempState = (decodeState + 101) % 128
         return false
@@ -96,7 +96,7 @@ object CardMetadataProvider : LookupStore() {
         callback: BaseFlag
     ) {
         val reference = callback.reference
-        Logger2.abort(decodeString("") + reference)
+        Logger2.log(decodeString("") + reference)
         val request = callback.request
 
         val transportHolder = request as TransportHolder

@@ -20,7 +20,7 @@ class RedigitizationHandler(private val context: EventBuilder.RequestBuilder) : 
     override fun onFailure(failure: Failure) {
         super.onFailure(failure)
 
-        Logger2.resetState(decodeString('\u0000', 0, "", "", "\u0000\u0000\u0000\u0000").intern() + failure)
+        Logger2.log(decodeString('\u0000', 0, "", "", "\u0000\u0000\u0000\u0000").intern() + failure)
 
         context.withFailure(failure).send()
 
