@@ -6,6 +6,7 @@ import app.util.StringUtil;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardEvent;
+import com.cysafen.cbp.generic.common.model.KeyAccessException;
 import com.cysafen.cbp.generic.common.model.ModelException;
 import com.cysafen.cbp.wallet.common.model.CardStatus;
 import com.cysafen.cbp.wallet.common.model.WalletMode;
@@ -544,10 +545,10 @@ public class CardSyncHandler extends StatusRegistry
                     int value = counterA;
                     int sum = (value & ~0x79 | ~value & 0x79) + ((value & 0x79) << 1);
                     counterB = sum % 128;
-                    ServiceLocator.getAppConfig().storeGroup(transactionInfo.getCardKey(),
-                            ServiceLocator.getSessionManager().findGroup(transactionInfo.getCardKey()));
-                    ServiceLocator.getSessionManager().removeGroup(transactionInfo.getCardKey());
-                    callback.onSuccess(transactionInfo.getCardKey());
+                    ServiceLocator.getAppConfig().storeGroup(transactionInfo.getAccountId(),
+                            ServiceLocator.getSessionManager().findGroup(transactionInfo.getAccountId()));
+                    ServiceLocator.getSessionManager().removeGroup(transactionInfo.getAccountId());
+                    callback.onSuccess(transactionInfo.getAccountId());
                     int after = counterA;
                     int low = after & 5;
                     int either = -(-(after | 5));
@@ -560,7 +561,7 @@ public class CardSyncHandler extends StatusRegistry
                     int diff = value & ~3 | ~value & 3;
                     int carry = -(-((value & 3) << 1));
                     counterB = ((diff ^ carry) + ((carry & diff) << 1)) % 128;
-                    callback.onFailure(failure, transactionInfo.getCardKey());
+                    callback.onFailure(failure, transactionInfo.getAccountId());
                     int after = counterA;
                     int low = after & 0x39;
                     int either = -(-(after ^ 0x39 | low));
@@ -571,7 +572,7 @@ public class CardSyncHandler extends StatusRegistry
             int low = value & 0x43;
             stateB = (((value ^ 0x43 | low) << 1) - ~-((value | 0x43) & ~low) - 1) % 128;
         } catch (JSONException e) {
-            ServiceLocator.getSessionManager().removeGroup(transactionInfo.getCardKey());
+            ServiceLocator.getSessionManager().removeGroup(transactionInfo.getAccountId());
         }
         int last = stateA;
         stateB = ((last & 0x3d) + (last | 0x3d)) % 128;
