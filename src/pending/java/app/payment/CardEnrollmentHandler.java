@@ -60,10 +60,10 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
                         , "", null).intern());
                 sessionId = session.getSessionId();
                 ResultHolder<Failure> failure = ServiceLocator.getFailureResult();
-                failure.setValue(new JsonValue(result, decryptString(null, 127
+                failure.add(new JsonValue(result, decryptString(null, 127
                         , "", null).intern(), JSONArray.class));
                 if (failure.isValid()) {
-                    List<EntryList> entryLists = Codec.jsonToList(result.getJSONArray
+                    List<EntryList> entryLists = Codec.j2l(result.getJSONArray
                                     (decryptString(null, 127
                                     , "", null).intern()),
                             EntryList.class);

@@ -313,12 +313,12 @@ public class ReplenishmentHandler {
         try {
             if (shouldReplenish(name, activationTask.getMode())) {
                 if (activationTask.isAsync()) {
-                    TaskRunner.execute(new Runnable() {
+                    TaskRunner.postBackground(new Runnable() {
                         @Override
                         public void run() {
                             EventBus2.getOrCreateDefaultBus().post(new ErrorNotification(name, ActionType.NOTIFY, callback));
                         }
-                    }, TaskRunner.BACKGROUND);
+                    });
                 } else {
                     EventBus2.getOrCreateDefaultBus().post(new ErrorNotification(name, ActionType.NOTIFY, callback));
                 }
