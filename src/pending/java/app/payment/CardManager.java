@@ -48,7 +48,7 @@ public class CardManager {
                 cardRequest.getDisplayName());
         if (cardRequest.getPaymentMode() == CardOperation.VTS) {
             // provider token id
-            cardInfo.ˏ(cardRequest.getExpiryDate());
+            cardInfo.setProviderTokenId(cardRequest.getExpiryDate());
         }
         return cardInfo;
     }
@@ -76,17 +76,17 @@ public class CardManager {
     private CardInfo mergeCards(CardInfo cardInfo, CardInfo cardInfo1) {
         if(cardInfo != null){
             // nbCredentials: keep the lower count
-            cardInfo1.ˊ(cardInfo.getNbCredentials() > cardInfo1.getNbCredentials() ? cardInfo1.getNbCredentials() : cardInfo.getNbCredentials());
+            cardInfo1.setNbCredentials(cardInfo.getNbCredentials() > cardInfo1.getNbCredentials() ? cardInfo1.getNbCredentials() : cardInfo.getNbCredentials());
             // card status: stopped when both differ
-            cardInfo1.ˊ(!cardInfo.getCardStatus().equals(cardInfo1.getCardStatus()) ? CardStatus.STOPPED : cardInfo.getCardStatus());
+            cardInfo1.setCardStatus(!cardInfo.getCardStatus().equals(cardInfo1.getCardStatus()) ? CardStatus.STOPPED : cardInfo.getCardStatus());
             if(!cardInfo1.getSupportedSchemes().contains(decodeString("").intern())){
                 // user id and contract id
-                cardInfo1.ᐝ(cardInfo.getUserId());
-                cardInfo1.ˊ(cardInfo.getContractId());
+                cardInfo1.setUserId(cardInfo.getUserId());
+                cardInfo1.setContractId(cardInfo.getContractId());
             }
             cardInfo1.getSupportedSchemes().addAll(cardInfo.getSupportedSchemes());
             if(cardInfo1.getProviderTokenID() == null || cardInfo1.getProviderTokenID().isEmpty()){
-                cardInfo1.ˏ(cardInfo.getProviderTokenID());
+                cardInfo1.setProviderTokenId(cardInfo.getProviderTokenID());
             }
         }
         return cardInfo1;
@@ -97,7 +97,7 @@ public class CardManager {
         try {
             for (final String key : ServiceLocator.getCardStore().getKeys()) {
                 CardRecord6 cardRequest = ServiceLocator.getCardRepository().loadRecord(key);
-                if (cardRequest.getVisibility().equals(CardVisibility.ˊ)) {
+                if (cardRequest.getVisibility().equals(CardVisibility.DEFAULT)) {
                     result.add(cardRequest);
                 }
             }
