@@ -130,9 +130,9 @@ public class AppletSyncManager {
             JSONObject json = new RequestBody(request.getType(), request.getContent(), field, aid).toJson();
             ApiService2.ApiRequest.waitBeforeRetry().getClient().send(field, aid, request, callback, json);
         } catch (ApiException e) {
-            callback.onFailure(Failure.API_ERROR, aid);
+            callback.onError(Failure.API_ERROR, aid);
         } catch (JSONException e2) {
-            callback.onFailure(Failure.JSON_ERROR, aid);
+            callback.onError(Failure.JSON_ERROR, aid);
         }
     }
 }
