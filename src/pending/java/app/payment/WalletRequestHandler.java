@@ -51,7 +51,7 @@ public class WalletRequestHandler {
                 KeyBundle bundle = new KeyBundle().parseInto(new JSONObject(payload.getString(decodeString("").intern())));
                 KeyBundle decryptedBundle = ServiceLocator.getCryptoEngine().decryptBundle(bundle, ServiceLocator.getKeyStorage().getSessionKey());
                 boolean bundleValid = ServiceLocator.getKeyStorage().verifyBundle(decryptedBundle);
-                Map<String, String> responseFields = handler.getResponseFields();
+                Map<String, String> responseFields = handler.getValues();
                 if (keyValid && bundleValid) {
                     if (WalletModelFlags.isActive() || WalletModelFlags.isReady()) {
                         EventBus2.getOrCreateDefaultBus().post(OperationResult.fromCode(11, responseFields));
@@ -60,15 +60,15 @@ public class WalletRequestHandler {
                         EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.DEFAULT_TYPE, responseFields));
                     }
                 } else {
-                    handler.handleFailure(Failure.KEY_VERIFICATION_FAILED);
+                    handler.onFailure(Failure.KEY_VERIFICATION_FAILED);
                 }
             } else {
-                handler.handleFailure(validation.getFailure());
+                handler.onFailure(validation.getFailure());
             }
         } catch (JSONException e) {
-            handler.handleFailure(Failure.INVALID_RESPONSE);
+            handler.onFailure(Failure.INVALID_RESPONSE);
         } catch (ErrorDetail e) {
-            handler.handleFailure(new Failure(Failure.Type.BAD_DECRYPT_DB_ELEMENT, e.getMessage()));
+            handler.onFailure(new Failure(Failure.Type.BAD_DECRYPT_DB_ELEMENT, e.getMessage()));
         }
     }
 
@@ -79,11 +79,11 @@ public class WalletRequestHandler {
             JSONObject request = new PaymentMessage(requestData, keyRecord.getName(), keyRecord.getValue(), createSessionKeyPayload(), ServiceLocator.getDeviceState().getCurrent().toJson(), ServiceLocator.getDeviceState().getPrevious().toJson(), WalletModelFlags.isReady()).toJson();
             PaymentService.PaymentSender.newFactory().getSender().send(handler, request);
         } catch (JSONException e) {
-            handler.handleFailure(new Failure(Failure.Type.UNKNOWN, e.getMessage()));
+            handler.onFailure(new Failure(Failure.Type.UNKNOWN, e.getMessage()));
         } catch (DetailedError e) {
-            handler.handleFailure(Failure.REQUEST_FAILED);
+            handler.onFailure(Failure.REQUEST_FAILED);
         } catch (Exception e) {
-            handler.handleFailure(new Failure(Failure.Type.UNKNOWN, e.getMessage()));
+            handler.onFailure(new Failure(Failure.Type.UNKNOWN, e.getMessage()));
         }
     }
 
