@@ -128,7 +128,7 @@ public class AppletSyncManager {
         try {
             String field = ServiceLocator.getSession().getWalletId();
             JSONObject json = new RequestBody(request.getType(), request.getContent(), field, aid).toJson();
-            ApiService2.ApiRequest.waitBeforeRetry().getClient().send(field, aid, request, callback, json);
+            ApiService2.ApiRequest.createDecoder().createRequest().execute(field, aid, request, callback, json);
         } catch (ApiException e) {
             callback.onError(Failure.API_ERROR, aid);
         } catch (JSONException e2) {

@@ -335,7 +335,7 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
                                 String deviceId = ServiceLocator.getDeviceInfo().getDeviceId();
                                 String appId = ServiceLocator.getAppInfo().getAppId();
                                 MpaAccount mpaAccount = new MpaAccount(request.getCardNumber(), request.getExpiryDate(), deviceId, appId, EnrollmentState.valueOf(cardModel.getToken()).name(), cardToken);
-                                ApiService4.ApiCaller.waitBeforeRetry().getCaller().execute(deviceId, request, responder, CardOperation.VTS, mpaAccount.toJson());
+                                ApiService4.ApiCaller.newDecryptor().createCaller().execute(deviceId, request, responder, CardOperation.VTS, mpaAccount.toJson());
                                 int done = branchSeed + 76 - 1;
                                 branchCounter = done % 128;
                             }

@@ -38,12 +38,12 @@ public class CardStatusManager2
         throw null;
     }
 
-    public void updateStatus(String cardId, ErrorReporter reporter, CardStatus status, CardOperation scheme)
+    public void updateStatus(String cardId, CallbackHolder reporter, CardStatus status, CardOperation scheme)
     {
         int next = seed + 116 - 1;
         counter = next % 128;
         int parity = next % 2;
-        CardService2.CardStatusUpdater.getInstance().getHandler().updateStatus(status, cardId, reporter, scheme);
+        CardService2.CardStatusUpdater.waitBeforeRetry().create().updateStatus(status, cardId, reporter, scheme);
         int current = counter;
         int added = ((current | 76) << 1) - (current ^ 76);
         int after = ((added | -1) << 1) - ~added;
@@ -56,7 +56,7 @@ public class CardStatusManager2
         throw null;
     }
 
-    public void updateStatus(String cardId, ErrorReporter reporter, CardStatus status)
+    public void updateStatus(String cardId, CallbackHolder reporter, CardStatus status)
     {
         int current = counter;
         int added = (current & 6) + (current | 6);
