@@ -174,7 +174,7 @@ public interface TokenApi {
             super.configureWithToken(deviceModelIdentifier, tx.getReference(), card);
 
             EventBuilder.RequestBuilder requestBuilder = EventBuilder.createRequest(Channel.DELETE_TOKEN, AnalyticsAction.DELETE_TOKEN)
-                    .setText(AnalyticsKey.RESULT_CODE, tx.getResultCode())
+                    .setText(AnalyticsKey.RESULT_CODE, tx.getResultCode().getName())
                     .setText(AnalyticsKey.REFERENCE, tx.getReference());
 
             try {
