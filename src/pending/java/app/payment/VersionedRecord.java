@@ -102,7 +102,7 @@ public class VersionedRecord extends BaseModel implements Serializable {
       // The description is read as hex in the same way as the label in parseJson, and a failure
       // here leaves payload unset.
       this.version = Integer.parseInt(this.getDescription(), 16);
-      this.payload = this.decodeBytes(this.name);
+      this.payload = this.getBytes(this.name);
    }
 
    /**
