@@ -9,7 +9,7 @@ public class MetadataService {
     @Priority(Integer.MIN_VALUE)
     public void saveMetadata(final MetadataEntry data) {
         ServiceLocator.getMetadataStore()
-                .setMetadata(data.getName(), data.metadataKey, data.metadata);
+                .setMetadata(data.getReference(), data.metadataKey, data.metadata);
     }
 
     // returns null when the metadata cannot be read
@@ -17,7 +17,7 @@ public class MetadataService {
     public Metadata loadMetadata(final MetadataKeyHolder data) {
         Metadata m = null;
         try {
-            m = ServiceLocator.getMetadataStore().getMetadata(data.getName(), data.key);
+            m = ServiceLocator.getMetadataStore().getMetadata(data.getReference(), data.key);
         } catch (EncodedMessage | SnappydbException ignore) {
         }
         return m;
