@@ -155,8 +155,8 @@ public class OperationResult extends BaseFlag {
   public OperationResult(int i, Object source, Failure failure, long timestamp2) {
     this.code = i;
     this.mSource = source;
-    // mFailure is not declared in this class; it is inherited.
-    this.mFailure = failure;
+    // The failure is held by BaseFlag.
+    setFailure(failure);
     this.timestamp = timestamp2;
     beginTransaction(Channel.RESULT);
   }
