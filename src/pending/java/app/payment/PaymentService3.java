@@ -117,7 +117,7 @@ public interface PaymentService3 {
         }
 
         public void execute(String message, CardRequest cardRequest,
-                            FailureReporter5 reporter5, CardOperation scheme,
+                            CardEnrollmentHandler2.ResultCallback3 reporter5, CardOperation scheme,
                             JSONObject jsonObject) {
             super.configure(message, cardRequest);
             setReporter(reporter5);
@@ -251,9 +251,9 @@ public interface PaymentService3 {
             private static char[] table = {};
 
             final PaymentService3.PaymentTask owner;
-            final FailureReporter5 reporter;
+            final CardEnrollmentHandler2.ResultCallback3 reporter;
 
-            public ResponseCallback(PaymentService3.PaymentTask owner, FailureReporter5 reporter) {
+            public ResponseCallback(PaymentService3.PaymentTask owner, CardEnrollmentHandler2.ResultCallback3 reporter) {
                 this.owner = owner;
                 this.reporter = reporter;
             }
@@ -393,7 +393,7 @@ public interface PaymentService3 {
                 guardIndex = next % 128;
                 int parity = next % 2;
 
-                FailureReporter5 reporter5 = this.parent.reporter;
+                CardEnrollmentHandler2.ResultCallback3 reporter5 = this.parent.reporter;
                 reporter5.reportFailure(
                         PaymentService3.PaymentTask.toFailureChecked(this.parent.owner, this.error));
 
@@ -445,12 +445,12 @@ public interface PaymentService3 {
                                     }
                                     if (marker != 0) {
                                         if ((this.response.isSuccessful() ? 1 : 0) != 1) {
-                                            FailureReporter5 failureReporter52 = this.parent.reporter;
+                                            CardEnrollmentHandler2.ResultCallback3 failureReporter52 = this.parent.reporter;
                                             failureReporter52.reportFailure(
                                                     PaymentService3.PaymentTask.mapFailure(this.parent.owner, this.response));
                                             break failed;
                                         }
-                                        FailureReporter5 failureReporter5 = this.parent.reporter;
+                                        CardEnrollmentHandler2.ResultCallback3 failureReporter5 = this.parent.reporter;
                                         failureReporter5.reportResponse(PaymentService3.PaymentTask.executeRequest(this.parent.owner, this.response));
                                         break succeeded;
                                     }
