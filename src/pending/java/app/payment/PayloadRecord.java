@@ -121,7 +121,7 @@ public class PayloadRecord extends JsonModel {
             int o = (n & p) + (p | n);
             lastState = o % 128;
             int q = o % 2;
-            JSONObject toJsonJsonObject = super.toJson().put(decodeString((byte) (7253 / 259), "", 4).intern(), label).put(decodeString((byte) 7, "", 6).intern(), (payload.toJsonValue()));
+            JSONObject toJsonJsonObject = super.toJson().put(decodeString((byte) (7253 / 259), "", 4).intern(), label).put(decodeString((byte) 7, "", 6).intern(), (payload.getName()));
             int r = counter;
             int s = (r ^ 61) + ((r & 61) << 1);
             lastState = s % 128;
