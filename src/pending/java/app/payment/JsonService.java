@@ -41,7 +41,7 @@ public interface JsonService {
         public void execute(ResultSink requestSink, JSONObject requestBody, CardData appletCredentials) {
 
             try {
-                bindSink(requestSink);
+                resolveParams(requestSink);
 
                 Call<JSONObject> call = ApiClientProvider.getInstance().requireService(JsonService.class).postJson(
                         formatException(appletCredentials),

@@ -1379,9 +1379,9 @@ public class ResponseParser extends BaseModel implements Serializable {
         i %= 2;
         super.wrap(json);
         int zero = 0;
-        name = toStringOrNull(decodeString(4, 0, '\u5d46').intern());
+        name = getValue(decodeString(4, 0, '\u5d46').intern(), String.class);
         description = getString(decodeString(24, 4, '\000').intern(), false, "");
-        key3 = toStringOrNull(decodeString(23, 28, '\000').intern());
+        key3 = getValue(decodeString(23, 28, '\000').intern(), String.class);
         owner = getTyped(decodeString(17, 51, '\000').intern(), true, AccountRecord.class);
         parent = getTyped(decodeString(9, 68, '\u560c').intern(), true, ServiceInfo.class);
         source = getTyped(decodeString(18, 77, '\000').intern(), true, FlagRecord.class);
