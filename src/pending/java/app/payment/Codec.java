@@ -174,6 +174,11 @@ public final class Codec {
         return next % 2 == 0 ? codec.encodeWith(bytes2s(bs), 0, true) : codec.encodeWith(bytes2s(bs), 1, false);
     }
 
+    /** The bytes as hex text, through the codec (its callers' name for it). */
+    public static String toText(byte[] bs) {
+        return codec.toText(bs);
+    }
+
     public static byte[] s2b(String s) {
         int next = phase + 0xf;
         state = next % 128;
