@@ -128,16 +128,16 @@ public interface CardService2 {
         }
 
         public void updateStatus(CardStatus cardStatus, String str, CallbackHolder callbackHolder, CardOperation cardOperation) {
-            super.start(str, cardOperation);
+            super.setTokenAndRequest(str, cardOperation);
             l1: {
                 l2: {
                     try {
                         JSONObject weaknessText = new RequestBuilder(cardStatus.getValue(), str).toJson();
-                        prepareRequest(callbackHolder, str);
+                        applyParams(callbackHolder, str);
                         try {
                             ApiClientProvider.getInstance().requireService(CardService2.class)
                                     .postCard(encodeRequest(CardData.CARD_STATUS, getRequestInfo()),
-                                    encryptPayload(weaknessText, callbackHolder.getValues()), weaknessText)
+                                    mergeHeaders(weaknessText, callbackHolder.getValues()), weaknessText)
                                     .enqueue(new StatusCallback(this, callbackHolder, cardStatus, callbackHolder));
                         } catch (NetworkException e) {
                             new Task() {
@@ -213,12 +213,12 @@ public interface CardService2 {
             int i1 = (i & ~0x21 | ~i & 0x21) - ~-(-((i & 0x21) << 1)) - 1;
             state = i1 % 128;
             if ((i1 % 2 != 0 ? 1 : 0) != 1) {
-                EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.DEFAULT).reportEvent(getPhase()).withFailure(failure).notifyCounter(getPhase()).reportFlag(EventFlag.DEFAULT).notifyIndex();
-                callbackHolder.reportFailure(failure, getPhase());
+                EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.DEFAULT).reportEvent(getSessionToken()).withFailure(failure).notifyCounter(getSessionToken()).reportFlag(EventFlag.DEFAULT).notifyIndex();
+                callbackHolder.reportFailure(failure, getSessionToken());
                 return;
             }
-            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.DEFAULT).reportEvent(getPhase()).withFailure(failure).notifyCounter(getPhase()).reportFlag(EventFlag.DEFAULT).notifyIndex();
-            callbackHolder.reportFailure(failure, getPhase());
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.DEFAULT).reportEvent(getSessionToken()).withFailure(failure).notifyCounter(getSessionToken()).reportFlag(EventFlag.DEFAULT).notifyIndex();
+            callbackHolder.reportFailure(failure, getSessionToken());
             try {
                 throw null;
             } catch (Throwable th) {
@@ -326,10 +326,10 @@ public interface CardService2 {
                         int mixed = IntMixer.mix(limit, 59, -1, -1);
                         state = mixed % 128;
                         int i3 = mixed % 2;
-                        EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.DEFAULT).notifyCounter(this.callback.owner.getPhase()).reportEvent(this.callback.owner.getPhase()).reportStatus(this.callback.status).reportFlag(EventFlag.DEFAULT)
+                        EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.DEFAULT).notifyCounter(this.callback.owner.getSessionToken()).reportEvent(this.callback.owner.getSessionToken()).reportStatus(this.callback.status).reportFlag(EventFlag.DEFAULT)
                                 .notifyIndex();
                         StatusCallback statusCallback = this.callback;
-                        statusCallback.callback.submit(statusCallback.owner.getPhase());
+                        statusCallback.callback.submit(statusCallback.owner.getSessionToken());
                         int i4 = state;
                         int i5 = (i4 ^ 0x3e) + ((i4 & 0x3e) << 1);
                         int i6 = (i5 & ~0) + (i5 | 0xffffffff);
