@@ -32,7 +32,7 @@ public interface PaymentApi3 {
     public Call<ResponseBody> sendRequest(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     public class PaymentCall extends ApiClient {
-        public void execute(String userId, String tokenId, CardRequest request, final EventCallback callback, JSONObject jsonObject, boolean isAuth, Map<String, String>... params) {
+        public void execute(String userId, String tokenId, CardRequest request, final ResponseCallback3 callback, JSONObject jsonObject, boolean isAuth, Map<String, String>... params) {
             super.configureWithToken(userId, tokenId, request);
             resolveParams(callback);
             if (params != null && params.length != 0) {
@@ -171,9 +171,9 @@ public interface PaymentApi3 {
         public static final class ResponseCallback implements Callback<ResponseBody>
         {
           public final PaymentApi3.PaymentCall call;
-          public final EventCallback callback;
+          public final ResponseCallback3 callback;
 
-          public ResponseCallback(PaymentApi3.PaymentCall call, EventCallback callback)
+          public ResponseCallback(PaymentApi3.PaymentCall call, ResponseCallback3 callback)
           {
             this.call = call;
             this.callback = callback;

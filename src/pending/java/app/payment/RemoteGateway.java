@@ -110,7 +110,7 @@ public class RemoteGateway extends CardRequestHandler {
     }
 
     @PublicApi
-    public void updateCardState(String cardToken, String data, final EventCallback callback, String cardId) {
+    public void updateCardState(String cardToken, String data, final ResponseCallback3 callback, String cardId) {
         ServiceLocator.getAch().track(ServiceLocator.getAch().getCurrentStep(), callback.getTag());
 
         done: {
@@ -133,7 +133,7 @@ public class RemoteGateway extends CardRequestHandler {
 
                 r2.setId(ServiceLocator.getCardStore().computeId(r2));
 
-                routeRequest(r2, new EventCallback() {
+                routeRequest(r2, new ResponseCallback3() {
                     private static int opIndex = 1;
                     private static int opState;
 
@@ -195,7 +195,7 @@ public class RemoteGateway extends CardRequestHandler {
     }
 
     @Override
-    public void processJson(String encoded, EventCallback callback) {
+    public void processJson(String encoded, ResponseCallback3 callback) {
         int i = opState;
         int i1 = (i | 0xd) << 1;
         int i2 = -(~i & 0xd | i & ~0xd);
@@ -225,7 +225,7 @@ public class RemoteGateway extends CardRequestHandler {
     }
 
     @EventHandler
-    public void fetchData(final String cardToken, CardRequest request, final EventCallback callback, Map<String, String>... params) {
+    public void fetchData(final String cardToken, CardRequest request, final ResponseCallback3 callback, Map<String, String>... params) {
         done: {
             try {
                 String walletId = ServiceLocator.getWallet().getWalletId();
@@ -262,7 +262,7 @@ public class RemoteGateway extends CardRequestHandler {
 
     @Override
     @EventHandler
-    public void sendRequest(final String cardId, CardRequest cardRequest, final EventCallback callback) {
+    public void sendRequest(final String cardId, CardRequest cardRequest, final ResponseCallback3 callback) {
         done: {
             try {
                 executeRequest(cardId, cardRequest, callback, ServiceLocator.getWallet().getWalletId(),
@@ -294,8 +294,8 @@ public class RemoteGateway extends CardRequestHandler {
         v0.getClass();
     }
 
-    private void executeRequest(final String cardId, CardRequest cardRequest, final EventCallback callback, String walletId, JSONObject jSONObject, final boolean update, Map<String, String>... mapArr) {
-        PaymentApi3.PaymentCall.newStringTable().newPaymentCall().execute(walletId, cardId, cardRequest, new EventCallback() {
+    private void executeRequest(final String cardId, CardRequest cardRequest, final ResponseCallback3 callback, String walletId, JSONObject jSONObject, final boolean update, Map<String, String>... mapArr) {
+        PaymentApi3.PaymentCall.newStringTable().newPaymentCall().execute(walletId, cardId, cardRequest, new ResponseCallback3() {
             private static int opIndex;
             private static char secondKey = '\u4b68';
             private static int opState = 1;
@@ -305,7 +305,7 @@ public class RemoteGateway extends CardRequestHandler {
 
             @Override
             public void onEvent(String token, JSONObject result) {
-                EventCallback target = this;
+                ResponseCallback3 target = this;
                 int i3 = opState;
                 int i4 = (i3 ^ 7 | i3 & 7) << 1;
                 int i5 = -(i3 & ~7 | ~i3 & 7);
@@ -320,7 +320,7 @@ public class RemoteGateway extends CardRequestHandler {
                     int i11 = i10 % 2;
                     RemoteGateway gateway = RemoteGateway.this;
                     String body = result.toString();
-                    EventCallback listener = callback;
+                    ResponseCallback3 listener = callback;
                     if (listener != null) {
                         int i12 = opState;
                         int i13 = ((i12 | 0x12) << 1) - (i12 ^ 0x12);
@@ -347,7 +347,7 @@ public class RemoteGateway extends CardRequestHandler {
                 } else {
                     RemoteGateway gateway = RemoteGateway.this;
                     String body = result.toString();
-                    EventCallback listener = callback;
+                    ResponseCallback3 listener = callback;
                     int i10 = 0;
                     if (listener == null) {
                         int i11 = opState;
@@ -399,7 +399,7 @@ public class RemoteGateway extends CardRequestHandler {
                         opState = i9 % 128;
                         int i10 = i9 % 2;
                     } else {
-                        EventCallback listener = callback;
+                        ResponseCallback3 listener = callback;
                         if (listener == null) {
                             RemoteGateway gateway = RemoteGateway.this;
                             StringBuilder builder = new StringBuilder().append(failure.name());
@@ -1023,7 +1023,7 @@ public class RemoteGateway extends CardRequestHandler {
 
     @Override
     @PublicApi
-    public void processRequest(String cardId, String data, final EventCallback callback) {
+    public void processRequest(String cardId, String data, final ResponseCallback3 callback) {
         ServiceLocator.getAch().track(ServiceLocator.getAch().getCurrentStep(), callback.getTag());
         int i = 0;
         accepted: {
@@ -1046,7 +1046,7 @@ public class RemoteGateway extends CardRequestHandler {
                     request.setTokenReference(parser.getTokenInfo().getReference());
                     final CardSummary cardSummary = new CardSummary(parser);
 
-                    routeRequest(request, new EventCallback() {
+                    routeRequest(request, new ResponseCallback3() {
                         private static int opIndex;
                         private static int opState = 1;
 

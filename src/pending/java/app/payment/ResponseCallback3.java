@@ -31,6 +31,11 @@ public abstract class ResponseCallback3 extends ResultCallback {
         throw null;
     }
 
+    /** The tag the request is tracked under: the callback's class. */
+    public String getTag() {
+        return getClass().getName();
+    }
+
     public void onFailure(Failure failure) {
         int b = stateIndex;
         int scrambled = BitOps2.scramble((b | 0x1C) << 1, b ^ 0x1C, 0, -1);

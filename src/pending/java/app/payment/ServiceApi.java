@@ -90,7 +90,7 @@ public interface ServiceApi {
             }
         }
 
-        public void execute(String value, String token, CardRequest sessionHandler, EventCallback listCallback, JSONObject jSONObject) {
+        public void execute(String value, String token, CardRequest sessionHandler, ResponseCallback3 listCallback, JSONObject jSONObject) {
             super.configureWithToken(value, token, sessionHandler);
 
             try {
