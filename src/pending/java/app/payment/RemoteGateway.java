@@ -195,14 +195,14 @@ public class RemoteGateway extends CardRequestHandler {
     }
 
     @Override
-    public void processJson(String encoded, ResponseCallback3 callback) {
+    public void handleResponse(String encoded, ResponseCallback3 callback) {
         int i = opState;
         int i1 = (i | 0xd) << 1;
         int i2 = -(~i & 0xd | i & ~0xd);
         int i3 = (i1 ^ i2) + ((i2 & i1) << 1);
         opIndex = i3 % 128;
         int i4 = i3 % 2 == 0 ? 9 : 62;
-        processRequest("", encoded, callback);
+        processResponse("", encoded, callback);
 
         if (i4 != 62) {
             int i5 = 37 / 0;
@@ -368,7 +368,7 @@ public class RemoteGateway extends CardRequestHandler {
                         int i13 = i12 % 2;
                         target = listener;
                     }
-                    gateway.processRequest(token, body, target);
+                    gateway.processResponse(token, body, target);
                     int i11 = opIndex + 57 - 1;
                     i8 = ~i11;
                     i9 = (i11 & ~0) << 1;
@@ -1023,7 +1023,7 @@ public class RemoteGateway extends CardRequestHandler {
 
     @Override
     @PublicApi
-    public void processRequest(String cardId, String data, final ResponseCallback3 callback) {
+    public void processResponse(String cardId, String data, final ResponseCallback3 callback) {
         ServiceLocator.getAch().track(ServiceLocator.getAch().getCurrentStep(), callback.getTag());
         int i = 0;
         accepted: {
