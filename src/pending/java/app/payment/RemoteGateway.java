@@ -537,8 +537,8 @@ public class RemoteGateway extends CardRequestHandler {
     private void queueMessage(LinkItem linkItem) {
         done: {
             try {
-                String cardId = linkItem.getCardId();
-                linkItem.setEncryptedData(encryptString(ServiceLocator.getCardRepository().getCard(cardId).getSensitiveData()));
+                String cardId = linkItem.getTitle();
+                linkItem.setValue(encryptString(ServiceLocator.getCardRepository().getCard(cardId).getSensitiveData()));
                 JSONObject data = linkItem.toJson();
                 RemoteApi2.ApiClient.createClientFactory().createClient().execute(new BaseFailureReporter() {
                     private static int opIndex;
