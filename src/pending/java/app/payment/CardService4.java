@@ -148,8 +148,8 @@ public class CardService4 extends BaseHandler {
       if (containsCard(accountRef.getCardId())) {
         int branch = cardType + 107;
         x = branch % 128;
-        BusChannel channel = EventBus2.getBus(accountRef.getCardId());
-        CardStatus status = ServiceLocator.getStatusProvider().getStatus(channel.getKey());
+        MessageBus channel = EventBus2.getBus(accountRef.getCardId());
+        CardStatus status = ServiceLocator.getStatusProvider().getStatus(channel.getChannelId());
         if (branch % 2 != 0) {
           throw null;
         }

@@ -65,7 +65,7 @@ public class RemoteGateway extends CardRequestHandler {
         int i4 = ((i1 | i2) << 1) - (i2 ^ i1);
         opIndex = i4 % 128;
         int i5 = i4 % 2 == 0 ? 1 : 0;
-        Bus bus = EventBus2.getBus(cardRecord.getId());
+        MessageBus bus = EventBus2.getBus(cardRecord.getId());
         StatusProvider statusProvider;
         int status;
         if (i5 != 1) {
@@ -961,7 +961,7 @@ public class RemoteGateway extends CardRequestHandler {
                     int i8 = i7 % 2;
 
                     ServiceLocator.getWallet().setPaymentMode(PaymentMode.valueOf(decodeString(9, 16, '\u5bb2').intern()));
-                    EventBus2.getBus(card.getId()).postUpdate(ResponseConverter.create(ServiceLocator.getStatusProvider().getStatus(14),
+                    EventBus2.getBus(card.getId()).post(ResponseConverter.create(ServiceLocator.getStatusProvider().getStatus(14),
                             ServiceLocator.getAch().getCardTimestamp(card.getId())));
                 } catch (JSONException ex) {
                     error = ex;
