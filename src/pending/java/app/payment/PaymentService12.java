@@ -1,5 +1,7 @@
 package app.payment;
 
+import a.SubmitSession;
+
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
 
@@ -24,7 +26,7 @@ public class PaymentService12 extends BaseHandler {
     public void submitRequest(final SubmitRequest2 request) {
         // The card request runs inside an asynchronous task. submitRequest returns before its
         // callbacks run.
-        new AsyncTaskRunner(new AsyncTaskBase(CardData.TASK) {
+        new ServiceCallTask(new AsyncTaskBase(CardData.TASK) {
 
             private static int position = 1;
             private static int coefficient = 0;
@@ -37,7 +39,7 @@ public class PaymentService12 extends BaseHandler {
                 // NOT_READY is reported at once.
                 if (isReady(PaymentService12.this)) {
                     ServiceLocator.getCardService().processRequest(request.getIdentifier(),
-                            request.getReference(), new ResponseCallback2() {
+                            request.getReference(), new Listener() {
 
                         private static int step = 1;
                         private static int marker = 0;
@@ -79,7 +81,7 @@ public class PaymentService12 extends BaseHandler {
                     int trap = 54 / 0;
                 }
             }
-        }).execute(new Void[0]);
+        }) { }.execute(new Void[0]);
         flowCounter = ((((flowState | 99) << 1) + ((flowState ^ 99) ^ -1)) + 1) % 128;
         if (flowCounter % 2 == 0) {
             throw new NullPointerException();
@@ -90,7 +92,7 @@ public class PaymentService12 extends BaseHandler {
     public void submitSession(final SubmitSession session) {
         // Unlike requests, a session is sent to the card service without any check for a selected
         // card.
-        ServiceLocator.getCardService().processSession(session.getHolder(), new SessionCallback() {
+        ServiceLocator.getCardService().processSession(session.getHolder(), new ResultCallback() {
 
             private static int step = 1;
             private static int marker = 0;
@@ -124,7 +126,7 @@ public class PaymentService12 extends BaseHandler {
             // A payment is sent to the card service only when a card is selected.
             if (hasSelectedCard()) {
                 ServiceLocator.getCardService().processPayment(payment.getComponentIdentifier(), payment.getReference(),
-                        new ResponseCallback2() {
+                        new Listener() {
 
                             private static int step = 1;
                             private static int marker = 0;
