@@ -61,7 +61,7 @@ public final class CardService3 extends SessionHelper {
         final ParameterizedRequest fetchCards = new ParameterizedRequest(walletRemoteId);
 
         return EventBus2.getOrCreateDefaultBus().request(fetchCards)
-                .get(List.class, new List[]{new ArrayList<CardInfo>()});
+                .resolveAs(List.class, new List[]{new ArrayList<CardInfo>()});
     }
 
     /**
@@ -80,7 +80,7 @@ public final class CardService3 extends SessionHelper {
 
         final MetadataKeyHolder request = new MetadataKeyHolder(walletRemoteId, metadataKey);
         final Metadata metadata = EventBus2.getOrCreateDefaultBus().request(request)
-                .get(Metadata.class, new Metadata[0]);
+                .resolveAs(Metadata.class, new Metadata[0]);
 
         final EventBuilder.RequestBuilder context = EventBuilder.createRequest(Channel.SERVICE_METADATA,
                 AnalyticsAction.EXECUTE).clearFields().setReference(walletRemoteId);
@@ -118,7 +118,7 @@ public final class CardService3 extends SessionHelper {
         if (isAvailable()) {
             final CardIdentity cardStatus = new CardIdentity();
             final CardStatus mycardstate = EventBus2.getOrCreateDefaultBus()
-                .request(cardStatus).get(CardStatus.class, new CardStatus[]{CardStatus.STOPPED});
+                .request(cardStatus).resolveAs(CardStatus.class, new CardStatus[]{CardStatus.STOPPED});
             EventBuilder.createRequest(Channel.SERVICE_CARD_STATUS, AnalyticsAction.EXECUTE)
                     .clearFields().setCardStatus(mycardstate).execute();
 
