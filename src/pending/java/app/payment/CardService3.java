@@ -148,7 +148,7 @@ public final class CardService3 extends SessionHelper {
                 EventBuilder.createRequest(Channel.SERVICE_CD_METADATA, AnalyticsAction.EXECUTE)
                         .clearFields().setReference(walletRemoteId);
 
-        if (!TextUtil.containsNull(walletRemoteId)) {
+        if (!ObjectUtils.containsNull(walletRemoteId)) {
             if ((walletRemoteId.equals(""))) {
                 callback.onCardMetaDataError(Failure.INVALID_PARAMETER);
                 serviceContext.withFailure(Failure.INVALID_PARAMETER);
