@@ -232,7 +232,7 @@ public class RemoteGateway extends CardRequestHandler {
 
                 RequestInfo info = new RequestInfo(request.getOperation(), request.getChannel(), cardToken);
 
-                info.setDeviceId(AppComponents.getDeviceInfo().getDeviceId());
+                info.setDeviceId(ServiceLocator.getDeviceInfo().getDeviceId());
                 executeRequest(cardToken, request, callback, walletId, info.toJson(), true, params);
             } catch (ApiException | JSONException ex) {
                 callback.onFailure(new Failure(Failure.Type.INTERNAL_ERROR, ex.getMessage()));
@@ -547,7 +547,7 @@ public class RemoteGateway extends CardRequestHandler {
                     @Override
                     public void reportJson(JSONObject data) {
                         EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_STATUS));
-                        AppComponents.getSyncManager().refresh();
+                        ServiceLocator.getSyncManager().refresh();
 
                         int i = opIndex;
                         int i1 = ((i | 0x2f) << 1) - ~-(~i & 0x2f | i & ~0x2f) - 1;
