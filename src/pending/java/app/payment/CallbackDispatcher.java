@@ -37,9 +37,9 @@ public final class CallbackDispatcher extends SessionHelper {
                 int sum = ((overlap | combined) << 1) - (combined ^ overlap);
                 flowState = sum % 128;
                 if ((sum % 2 != 0 ? 67 : 36) != 67) {
-                    SessionHelper.reportFailure(Channel.NOT_READY, callback);
+                    SessionHelper.handleFailure(Channel.NOT_READY, callback);
                 } else {
-                    SessionHelper.reportFailure(Channel.NOT_READY, callback);
+                    SessionHelper.handleFailure(Channel.NOT_READY, callback);
                     try {
                         int trap = 0 / 0;
                     } catch (Throwable e) {

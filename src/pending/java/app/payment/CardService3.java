@@ -206,7 +206,7 @@ public final class CardService3 extends SessionHelper {
         }
 
         if ((!isAvailable())) {
-            closeSessionWithCallback(Channel.SERVICE_QUEUE_CARD, callback);
+            handleFailure(Channel.SERVICE_QUEUE_CARD, callback);
         } else {
             EventBus2.getOrCreateDefaultBus().post(new ParameterizedRequest2(walletRemoteId, callback));
             EventBuilder.createRequest(Channel.SERVICE_QUEUE_CARD, AnalyticsAction.EXECUTE).clearFields()
@@ -223,7 +223,7 @@ public final class CardService3 extends SessionHelper {
     public static void resetCard(final String walletRemoteId, final Callback callback) {
 
         if (!isAvailable()) {
-            closeSessionWithCallback(Channel.SERVICE_RESET, callback);
+            handleFailure(Channel.SERVICE_RESET, callback);
         } else {
             EventBuilder.createRequest(Channel.SERVICE_RESET, AnalyticsAction.EXECUTE).clearFields()
                     .setReference(walletRemoteId)
