@@ -15,7 +15,6 @@ public enum AnalyticsAction {
     CHANGE_MOBILE_PIN,
     CHECK,
     COMPLETE,
-    COMPLETED,
     COMPUTE_MAC,
     CRYPTO,
     DEFAULT,

@@ -301,7 +301,7 @@ public class PaymentController extends CardCommandSender {
 
             @Override
             public void run() {
-                EventBus2 bus = EventBus2.getOrCreateDefaultBus();
+                MessageBus bus = EventBus2.getOrCreateDefaultBus();
                 DataHolder data = new DataHolder(message);
                 bus.publish(data);
 

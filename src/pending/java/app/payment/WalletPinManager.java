@@ -155,7 +155,7 @@ public class WalletPinManager extends BaseHandler {
             }
 
             EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.WALLET_PIN).setParameters(getStringCache())
-                    .setParameters(AnalyticsAction.SUCCESS).setParameters(AnalyticsAction.COMPLETED).send();
+                    .withFlag(EventFlag.SUCCESS).withFlag(EventFlag.COMPLETED).send();
         }
 
         @Override
