@@ -25,7 +25,7 @@ extends ByteBuffered {
     }
 
     @Override
-    public boolean checkState() {
+    public boolean isValid() {
         this.state = null;
         byte flagA = this.session.readFlagA(data);
         if (flagA != 0) {
@@ -61,7 +61,7 @@ extends ByteBuffered {
     }
 
     @Override
-    public Object getStateObject() {
+    public Object getResult() {
         int step = flowSeed + 65;
         flowState = step % 128;
         Command current = this.getState();

@@ -84,7 +84,7 @@ public final class ConfigHolder extends ByteBuffered {
     }
 
     @Override
-    public boolean isConfigured() {
+    public boolean isValid() {
         try {
             return !CardStore2.getAppConfig()
                     .find(this.config.getId())

@@ -83,7 +83,7 @@ public class DeviceSecurityChecker extends FailureResult {
     }
 
     @Override
-    public boolean verify() {
+    public boolean isValid() {
         try {
             Context context = this.context;
             String serviceName = decode(true, new int[]{}, "").intern();

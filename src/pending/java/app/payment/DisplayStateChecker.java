@@ -28,7 +28,7 @@ public class DisplayStateChecker extends FailureResult {
     }
 
     @Override
-    public boolean hasActiveDisplay() {
+    public boolean isValid() {
         final Context context = this.context;
         final WeakHashMap<Context, DisplayHelper> instances = DisplayHelper.instances;
         DisplayHelper helper;

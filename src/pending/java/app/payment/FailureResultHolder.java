@@ -24,7 +24,7 @@ public final class FailureResultHolder extends FailureResult {
     }
 
     @Override
-    public Object getError() {
+    public Object getResult() {
         return getFailure();
     }
 

@@ -20,7 +20,7 @@ public class JsonValue extends FailureResult {
   }
 
   @Override
-  public boolean isInstanceOf() {
+  public boolean isValid() {
     boolean result = false;
     if (json != null) {
       Object obj = null;

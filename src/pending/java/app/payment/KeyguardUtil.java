@@ -51,7 +51,7 @@ public class KeyguardUtil extends FailureResult {
     }
 
     @Override
-    public Object getFailure() {
+    public Object getResult() {
         int step = flowStep + 26 - 1;
         flowState = step % 128;
         Failure failure = getDefaultFailure();
@@ -78,8 +78,13 @@ public class KeyguardUtil extends FailureResult {
         return failure;
     }
 
-    // Checks keyguard input restriction and screen interactivity.
+    // The chain goes on when this check does not fail
     @Override
+    public boolean isValid() {
+        return !isFailing();
+    }
+
+    // Checks keyguard input restriction and screen interactivity.
     public boolean isFailing() {
         try {
             int current = flowStep;

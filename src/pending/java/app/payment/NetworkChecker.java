@@ -39,8 +39,13 @@ public class NetworkChecker extends FailureResult {
         return inst;
     }
 
-    // A zero state from NetworkStatus counts as a failure.
+    // The chain goes on when this check does not fail
     @Override
+    public boolean isValid() {
+        return !isFailing();
+    }
+
+    // A zero state from NetworkStatus counts as a failure.
     public boolean isFailing() {
         int i = flowStep + 86 - 1;
         flowState = i % 128;
@@ -82,7 +87,7 @@ public class NetworkChecker extends FailureResult {
     }
 
     @Override
-    public Object getFailure() {
+    public Object getResult() {
         int i = flowStep;
         int lowBits = i & 5;
         int mixed = (i | 5) & ~lowBits;

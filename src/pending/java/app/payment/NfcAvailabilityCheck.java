@@ -51,7 +51,7 @@ public final class NfcAvailabilityCheck extends FailureResult {
     }
 
     @Override
-    public Object createResult() {
+    public Object getResult() {
         int state = opState + 67;
         stateIndex = state % 128;
         if (state % 2 == 0) {
@@ -64,7 +64,7 @@ public final class NfcAvailabilityCheck extends FailureResult {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isValid() {
         try {
             boolean available = true;
             opState = (stateIndex + 91) % 128;

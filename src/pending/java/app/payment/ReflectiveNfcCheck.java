@@ -45,7 +45,7 @@ public final class ReflectiveNfcCheck extends FailureResult {
     }
 
     @Override
-    public Object createResult() {
+    public Object getResult() {
         int state = opState + 49;
         stateIndex = state % 128;
         Object result = getFailure();
@@ -57,7 +57,7 @@ public final class ReflectiveNfcCheck extends FailureResult {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isValid() {
         try {
             int state = stateIndex + 91;
             opState = state % 128;

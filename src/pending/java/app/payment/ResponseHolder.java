@@ -36,7 +36,7 @@ public final class ResponseHolder extends ByteBuffered {
     }
 
     @Override
-    public boolean isMissing() {
+    public boolean isValid() {
         payload = null;
         boolean missing = false;
         if (session.readStatus(data) == FLAG_NONE) {

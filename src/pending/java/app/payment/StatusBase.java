@@ -58,7 +58,7 @@ public class StatusBase extends ByteBuffered {
      * gives RETRY. Only the remaining case returns true.
      */
     @Override
-    public boolean resolveStatus() {
+    public boolean isValid() {
         status = null;
         // -128 is the byte value 0x80.
         boolean match = session.readHeader(data) == -128;
@@ -109,7 +109,7 @@ public class StatusBase extends ByteBuffered {
     }
 
     @Override
-    public Object resolveResult() {
+    public Object getResult() {
         stateSeed = (stateIndex + 7) % 128;
         boolean path = stateSeed % 2 != 0;
 

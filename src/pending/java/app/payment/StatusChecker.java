@@ -43,7 +43,7 @@ public final class StatusChecker extends ByteBuffered {
     }
 
     @Override
-    public boolean resolveStatus() {
+    public boolean isValid() {
         stateIndex = (stateSeed + 59) % 128;
         // Cleared first so an outcome from the previous data never survives into this check.
         status = null;
@@ -70,7 +70,7 @@ public final class StatusChecker extends ByteBuffered {
     }
 
     @Override
-    public Object resolveResult() {
+    public Object getResult() {
         stateIndex = (stateSeed + 101) % 128;
         BuValue result = getStatus();
         stateIndex = (stateSeed + 7) % 128;
