@@ -84,7 +84,7 @@ public final class ConfigHolder extends ByteBuffered {
     }
 
     @Override
-    public boolean isConfigured() {
+    public boolean isValid() {
         try {
             return !ServiceLocator.getAppConfig()
                     .find(this.config.getId())
