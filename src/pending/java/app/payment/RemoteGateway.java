@@ -600,7 +600,7 @@ public class RemoteGateway extends CardRequestHandler {
             int i1 = (i & 0x7b) + (i | 0x7b);
             opState = i1 % 128;
             int i2 = i1 % 2;
-            String keyValue = TransformSource.Keys.DEFAULT.getValue();
+            String keyValue = ByteTransform.TransformSource.DEFAULT.getAlgorithm();
             int i3 = opState;
             int i4 = i3 + 48 - 1;
             opIndex = i4 % 128;
