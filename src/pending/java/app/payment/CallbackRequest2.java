@@ -4,16 +4,16 @@ import com.cysafen.cbp.application.Callback;
 
 import com.cysafen.cbp.generic.common.model.CardData;
 
-public class CallbackRequest2 extends CardOperationBase {
+public class CallbackRequest2 extends BaseResponder {
     // Counters updated on every call; their parity decides some branches.
     private static int counter = 1;
     private static int mirror;
 
     public CallbackRequest2(String str, Callback callback) {
         setCardId(str);
-        setCallback(callback);
-        setCardData(CardData.of(CardData.CALLBACK));
-        setChannel(Channel.CALLBACK);
+        setService(callback);
+        setCards(CardData.of(CardData.CALLBACK));
+        setPaymentInfo(Channel.CALLBACK);
         pushState();
     }
 

@@ -13,13 +13,13 @@ public class CardCommandHandler extends CardDataFetcher {
     @ApduHandler(scheme = CardOperation.VISA, codes = {5, 6})
     public void onDisable(ResultRecord result) {
         this.updateCard(result.getId(), Boolean.FALSE.booleanValue());
-        EventBuilder.createRequest(Channel.CARD, AnalyticsAction.UPDATE).withName(SecureConfig.resolveName()).send();
+        EventBuilder.createRequest(Channel.CARD, AnalyticsAction.UPDATE).setReference(SecureConfig.resolveName()).send();
     }
 
     @ApduHandler(scheme = CardOperation.VISA, codes = {7, 8})
     public void onEnable(ResultRecord result) {
         this.updateCard(result.getId(), true);
-        EventBuilder.createRequest(Channel.CARD, AnalyticsAction.UPDATE).withName(SecureConfig.resolveName()).send();
+        EventBuilder.createRequest(Channel.CARD, AnalyticsAction.UPDATE).setReference(SecureConfig.resolveName()).send();
     }
 
     @ApduHandler(scheme = CardOperation.VISA, codes = {5, 6, 7, 8}, required = true)
@@ -29,7 +29,7 @@ public class CardCommandHandler extends CardDataFetcher {
                 // A command for another card is forwarded to that card's bus.
                 if (!ApduUtil.containsNull(this.getCurrentCard())
                         && !this.getCurrentCard().getHolderName().equals(holder.getId())) {
-                    EventBus2.getBus(holder.getId()).dispatch(new CallbackRequest(holder.getPayload()));
+                    EventBus2.getBus(holder.getId()).post(new CallbackRequest(holder.getPayload()));
                     return;
                 }
                 CardState.reset();

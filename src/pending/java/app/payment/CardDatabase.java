@@ -35,8 +35,8 @@ public class CardDatabase extends WalletStore2 {
             if (entries.isEmpty()) {
                 throw new DecodedException();
             }
-            EntryList first = CollectionUtils.firstOf(entries);
-            EventBus2.getOrCreateDefaultBus().publish(new CardSelectedEvent(msisdn, first));
+            EntryList first = ListWrapper.firstOf(entries);
+            EventBus2.getOrCreateDefaultBus().post(new CardSelectedEvent(msisdn, first));
             RemoteItem params = deriveKeys(ParsedResult.DEFAULT_TYPE, first);
             return new CvmCredential[]{new CvmCredential(params.getName(), first.getDescription(), CvmType.MOBILE_PIN), new CvmCredential(params.getDescription(), first.getDescription(), CvmType.NONE)};
         }
@@ -54,17 +54,17 @@ public class CardDatabase extends WalletStore2 {
     }
 
     public boolean validateCard(String msisdn, ColorGroup expected) {
-        return checkColorGroup(msisdn, decryptString(17, 7, '\u7bcf').intern(), expected);
+        return putWithName(msisdn, decryptString(17, 7, '\u7bcf').intern(), expected);
     }
 
     public boolean checkCard(String msisdn, ColorGroup expected) {
-        return verifyColorGroup(msisdn, decryptString(17, 7, '\u7bcf').intern(), expected);
+        return putWithName(msisdn, decryptString(17, 7, '\u7bcf').intern(), expected);
     }
 
     public CvmCredential buildCvmResult(CvmType method, String msisdn, boolean full) {
         CvmCredential result = null;
         synchronized (TextDecoder.LOCK) {
-            EntryList entry = (EntryList) popFirst(msisdn, decryptString(7, 24, '\0').intern());
+            EntryList entry = (EntryList) pollItem(msisdn, decryptString(7, 24, '\0').intern());
             RemoteItem params = deriveKeys(ParsedResult.DEFAULT_TYPE, entry);
             result = full ? new CvmCredential(method.equals(CvmType.MOBILE_PIN) ? params.getName() : params.getCode(), entry.getDescription(), method) : new CvmCredential(params.getDescription(), entry.getLabel(), CvmType.NONE);
         }
@@ -87,7 +87,7 @@ public class CardDatabase extends WalletStore2 {
     private boolean checkNewestCard(String comparison, List<EntryList> cards) {
         synchronized (TextDecoder.LOCK) {
             if (cards.size() > 0) {
-                EntryList newest = CollectionUtils.firstOf(cards);
+                EntryList newest = ListWrapper.firstOf(cards);
                 for (int i = 1; i < cards.size(); i++) {
                     if (Integer.parseInt(newest.getLabel()) < Integer.parseInt(cards.get(i).getLabel())) {
                         newest = cards.get(i);
@@ -97,9 +97,9 @@ public class CardDatabase extends WalletStore2 {
                     RemoteItem params = deriveKeys(ParsedResult.DEFAULT_TYPE, newest);
                     CvmCredential credential = new CvmCredential(params.getDescription(), newest.getLabel());
                     if (ModelConfig.isEnabled()) {
-                        return verifyCredential(comparison, decryptString(7, 0, '\0').intern(), credential);
+                        return putWithName(comparison, decryptString(7, 0, '\0').intern(), credential);
                     }
-                    return checkCredential(comparison, decryptString(7, 0, '\0').intern(), credential);
+                    return putNoLog(comparison, decryptString(7, 0, '\0').intern(), credential);
                 } catch (DecodedException e) {
                     return false;
                 }
@@ -109,13 +109,13 @@ public class CardDatabase extends WalletStore2 {
     }
 
     public boolean matchesCard(String msisdn, ColorGroup expected) {
-        return validateColorGroup(msisdn, decryptString(17, 7, '\u7bcf').intern(), expected);
+        return putWithName(msisdn, decryptString(17, 7, '\u7bcf').intern(), expected);
     }
 
     private boolean checkOldestCard(String comparison, List<EntryList> cards) {
         synchronized (TextDecoder.LOCK) {
             if (cards.size() > 0) {
-                EntryList newest = CollectionUtils.firstOf(cards);
+                EntryList newest = ListWrapper.firstOf(cards);
                 for (int i = 1; i < cards.size(); i++) {
                     if (Integer.parseInt(newest.getLabel()) < Integer.parseInt(cards.get(i).getLabel())) {
                         newest = cards.get(i);
@@ -125,9 +125,9 @@ public class CardDatabase extends WalletStore2 {
                     RemoteItem params = deriveKeys(ParsedResult.DEFAULT_TYPE, newest);
                     CvmCredential credential = new CvmCredential(params.getDescription(), newest.getLabel());
                     if (ModelConfig.isEnabled()) {
-                        return validateCredential(comparison, decryptString(7, 0, '\0').intern(), credential);
+                        return putWithName(comparison, decryptString(7, 0, '\0').intern(), credential);
                     }
-                    return validateCredentialStrict(comparison, decryptString(7, 0, '\0').intern(), credential);
+                    return putNoLog(comparison, decryptString(7, 0, '\0').intern(), credential);
                 } catch (DecodedException e) {
                     return false;
                 }
@@ -188,7 +188,7 @@ public class CardDatabase extends WalletStore2 {
     private boolean checkNewestCardStrict(String msisdn, List<EntryList> list) {
         synchronized (TextDecoder.LOCK) {
             if (list.size() > 0) {
-                EntryList newest = CollectionUtils.firstOf(list);
+                EntryList newest = ListWrapper.firstOf(list);
                 for (int i = 1; i < list.size(); i++) {
                     if (Integer.parseInt(newest.getLabel()) < Integer.parseInt(list.get(i).getLabel())) {
                         newest = list.get(i);
@@ -198,9 +198,9 @@ public class CardDatabase extends WalletStore2 {
                     RemoteItem params = deriveKeys(ParsedResult.DEFAULT_TYPE, newest);
                     CvmCredential credential = new CvmCredential(params.getDescription(), newest.getLabel());
                     if (ModelConfig.isEnabled()) {
-                        return confirmCredential(msisdn, decryptString(7, 0, '\0').intern(), credential);
+                        return putWithName(msisdn, decryptString(7, 0, '\0').intern(), credential);
                     }
-                    return confirmCredentialStrict(msisdn, decryptString(7, 0, '\0').intern(), credential);
+                    return putNoLog(msisdn, decryptString(7, 0, '\0').intern(), credential);
                 } catch (DecodedException e) {
                     return false;
                 }

@@ -56,10 +56,10 @@ public class CardEnrollCallback extends EventReporter {
                     SessionManager.getInstance().store(key, deactivate);
                 }
 
-                AnalyticsEvent.createRequest(Channel.CARD, AnalyticsAction.ENROLL)
-                        .withReference(key).withFailure(failure).withDetail(key)
-                        .with(AnalyticsKey.COUNT, SessionManager.getInstance().getIndex(key)).send();
-                EventBus2.getBus(key).publish(new ActivationTask(key, false, RequestMode.ACTIVATE));
+                EventBuilder.createRequest(Channel.CARD, AnalyticsAction.ENROLL)
+                        .setReference(key).withFailure(failure).setDetail(key)
+                        .setField(AnalyticsKey.COUNT, SessionManager.getInstance().getIndex(key)).send();
+                EventBus2.getBus(key).post(new ActivationTask(key, false, RequestMode.ACTIVATE));
             } else {
                 this.reporter.sendFailure(failure, key);
             }

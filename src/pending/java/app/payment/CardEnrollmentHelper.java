@@ -1,5 +1,7 @@
 package app.payment;
 
+import android.text.TextUtils;
+
 import app.util.BitOps2;
 
 import com.cysafen.cbp.application.Callback;
@@ -75,7 +77,7 @@ public class CardEnrollmentHelper extends SessionHelper {
             int i13 = i12 % 2;
         } else {
             EventBuilder.RequestBuilder requestBuilder = EventBuilder.createRequest(
-                    Channel.ENROLLMENT, AnalyticsAction.START).builder().prepareRequest();
+                    Channel.ENROLLMENT, AnalyticsAction.START).prepareRequest();
 
             AddCardInfo addCardInfo = AddCardInfo.newAddCardInfo()
                     .addCardType(cardReference.getReference());
@@ -117,7 +119,7 @@ public class CardEnrollmentHelper extends SessionHelper {
                     int i5 = 0;
                     if ((!z ? 1 : 0) != 1) {
                         CardType cardType = CardType.fromValue(secureElement);
-                        if ((!StringChecks.isEmpty(secureElement) ? 0 : 1) == 0) {
+                        if ((!TextUtils.isEmpty(secureElement) ? 0 : 1) == 0) {
                             int i6 = guardState;
                             int i7 = (i6 & 0x39) + (i6 | 0x39);
                             guardCounter = i7 % 128;
@@ -132,7 +134,7 @@ public class CardEnrollmentHelper extends SessionHelper {
                                     int i13 = i12 % 2;
                                     if (blob.length != 0) {
                                         EventBus2.getOrCreateDefaultBus()
-                                                .postMessage(new EnrollmentMessage(blob,
+                                                .post(new EnrollmentMessage(blob,
                                                 new EnrollmentRequest(cardType, value),
                                                 callback));
                                         int i14 = guardState;
@@ -145,8 +147,8 @@ public class CardEnrollmentHelper extends SessionHelper {
                                         break l1;
                                     }
                                 }
-                                EventBuilder.createRequest(Channel.PENDING, AnalyticsAction.START).builder().setText(AnalyticsKey.VALUE, secureElement).withFailure(Failure.INVALID_INPUT).execute();
-                                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.DEFAULT_CARD, Failure.INVALID_INPUT));
+                                EventBuilder.createRequest(Channel.PENDING, AnalyticsAction.START).setText(AnalyticsKey.VALUE, secureElement).withFailure(Failure.INVALID_INPUT).execute();
+                                EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.DEFAULT_CARD, Failure.INVALID_INPUT));
                                 int i9 = guardCounter;
                                 int i10 = i9 & ~0x6d | ~i9 & 0x6d;
                                 int i11 = (i9 & 0x6d) << 1;
@@ -156,8 +158,8 @@ public class CardEnrollmentHelper extends SessionHelper {
                                 return;
                             }
                         }
-                        EventBuilder.createRequest(Channel.PENDING, AnalyticsAction.START).builder().setText(AnalyticsKey.VALUE, secureElement).withFailure(Failure.INVALID_CARD_TYPE).execute();
-                        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.DEFAULT_CARD, Failure.INVALID_CARD_TYPE));
+                        EventBuilder.createRequest(Channel.PENDING, AnalyticsAction.START).setText(AnalyticsKey.VALUE, secureElement).withFailure(Failure.INVALID_CARD_TYPE).execute();
+                        EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.DEFAULT_CARD, Failure.INVALID_CARD_TYPE));
                         int i6 = guardState;
                         int i7 = (i6 & 0x14) + (i6 | 0x14);
                         int i8 = (i7 & ~0) + (i7 | 0xffffffff);
@@ -228,8 +230,7 @@ public class CardEnrollmentHelper extends SessionHelper {
                     i1 = ((i6 | 0x1d) & ~i7) - ~(i7 << 1) - 1;
                     guardState = i1 % 128;
                 } else {
-                    EventBuilder.RequestBuilder requestBuilder = EventBuilder.createRequest(Channel.ENROLLMENT, AnalyticsAction.START)
-                            .builder().prepareRequest();
+                    EventBuilder.RequestBuilder requestBuilder = EventBuilder.createRequest(Channel.ENROLLMENT, AnalyticsAction.START).prepareRequest();
                     EventBus2.getOrCreateDefaultBus().post(new AddCardRequest2(addCardInfo, callback, requestBuilder.getParameters()));
                     requestBuilder.send();
                     i1 = guardState + 21;

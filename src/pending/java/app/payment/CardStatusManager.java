@@ -13,16 +13,16 @@ public class CardStatusManager extends CardWalletManager {
         this.lock = new Object();
     }
 
-    @EventHandler(sticky = true, thread = 0, priority = Integer.MIN_VALUE)
-    public void updateCardStatus(int from, int to, String cardNumber, AbstractTransaction transaction) {
+    @Subscribe(sticky = true, thread = 0, priority = Integer.MIN_VALUE)
+    public void updateCardStatus(int from, int to, String cardNumber, BaseFlag transaction) {
         CardStatus fromCardStatus = ServiceLocator.getCardStatuses().fromValue(from);
         CardStatus toCardStatus = ServiceLocator.getCardStatuses().fromValue(to);
 
         EventBuilder.createRequest(Channel.CARD, AnalyticsAction.UPDATE)
-                .withCardId(cardNumber)
-                .withReference(cardNumber)
-                .withNewStatus(toCardStatus)
-                .withOldStatus(fromCardStatus)
+                .setText(AnalyticsKey.CARD_ID, cardNumber)
+                .setReference(cardNumber)
+                .setCardStatusValue(toCardStatus)
+                .setCardStatus(fromCardStatus)
                 .execute();
 
         if (from == CardStatus.CL_READY.getValue() && to != CardStatus.STOPPED.getValue()) {
@@ -39,12 +39,12 @@ public class CardStatusManager extends CardWalletManager {
         }
     }
 
-    @EventHandler(thread = 0, priority = 5)
-    public void processAutomaticPayment(int from, int to, String cardNumber, AbstractTransaction transaction) {
+    @Subscribe(thread = 0, priority = 5)
+    public void processAutomaticPayment(int from, int to, String cardNumber, BaseFlag transaction) {
         TaskRunner.startThread(new Runnable() {
             @Override
             public void run() {
-                AbstractTransaction paymentSettings = EventBus2.getDefaultBus().getSticky(new Tag2());
+                BaseFlag paymentSettings = EventBus2.getDefaultBus().request(new Tag2()).resolveAs(BaseFlag.class, null);
                 if (paymentSettings.getValue(PaymentMode.class, new PaymentMode[0]).equals(PaymentMode.AUTOMATIC)) {
                     try {
                         boolean cardActive = ServiceLocator.getCardRepository().getCard(cardNumber).isActive();
@@ -71,7 +71,7 @@ public class CardStatusManager extends CardWalletManager {
         }
     }
 
-    private void applyCardStatus(String cardNumber, CardStatus cardStatus, int id, AbstractTransaction transaction) {
+    private void applyCardStatus(String cardNumber, CardStatus cardStatus, int id, BaseFlag transaction) {
         if (ServiceLocator.getCardStatuses().isValid(id)) {
             try {
                 CardRecord6 record = ServiceLocator.getCardRepository().getCard(cardNumber);

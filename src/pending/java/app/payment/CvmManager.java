@@ -123,7 +123,7 @@ public class CvmManager {
         final CvmType cvmType = cvmRule.getCvmType();
         Iterator it = EventBus2
                 .getOrCreateDefaultBus()
-                .query(new ParameterizedRequest(cardId))
+                .request(new ParameterizedRequest(cardId))
                 .resolveAs(List.class, new List[]{new ArrayList()})
                 .iterator();
         // The first card that is in one of the four PERSONALIZED states, or is locked, ends the
@@ -145,10 +145,10 @@ public class CvmManager {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CVM_VERIFICATION, Failure.CVM_NOT_ALLOWED));
             EventBuilder
                     .createRequest(Channel.CVM_CHECK, AnalyticsAction.REJECTED)
-                    .flowId(cvmRule.getFlowId())
-                    .failure(Failure.CVM_NOT_ALLOWED)
-                    .step(CardData.CVM_VERIFICATION)
-                    .param(AnalyticsKey.CVM_TYPE, cvmType.name())
+                    .setValue(cvmRule.getFlowId())
+                    .withFailure(Failure.CVM_NOT_ALLOWED)
+                    .setCardData(CardData.CVM_VERIFICATION)
+                    .setField(AnalyticsKey.CVM_TYPE, cvmType.name())
                     .send();
             return;
         }
@@ -217,7 +217,7 @@ public class CvmManager {
         return sb.toString();
     }
 
-    private void dispatchCvm(final CardOperationBase cardOperationBase, boolean biometric) {
+    private void dispatchCvm(final BaseResponder cardOperationBase, boolean biometric) {
         String cardId;
         CvmType cvmType;
         BiometricInfo biometricInfo;
@@ -235,8 +235,8 @@ public class CvmManager {
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CVM_VERIFICATION, Failure.INVALID_BIOMETRIC_DATA));
                 EventBuilder
                         .createRequest(Channel.CVM_CHECK, AnalyticsAction.FAILED)
-                        .failure(Failure.INVALID_BIOMETRIC_DATA)
-                        .param(AnalyticsKey.BIOMETRIC, biometric)
+                        .withFailure(Failure.INVALID_BIOMETRIC_DATA)
+                        .setField(AnalyticsKey.BIOMETRIC, biometric)
                         .send();
                 return;
             }
@@ -249,7 +249,7 @@ public class CvmManager {
         }
         Iterator it = EventBus2
                 .getOrCreateDefaultBus()
-                .query(new ParameterizedRequest(cardId))
+                .request(new ParameterizedRequest(cardId))
                 .resolveAs(List.class, new List[]{new ArrayList()})
                 .iterator();
         // Same card rule as handleCardStatus, but a locked card is reported with a different
@@ -277,12 +277,12 @@ public class CvmManager {
         // Both environment checks run only after the card checks pass. Either one stops the flow
         // before verify is called.
         if (Utils.isForegroundAppNotSupported(AppBootstrap.requireContext())) {
-            EventBus2.getOrCreateDefaultBus().post(new ErrorEvent(CardData.CVM_VERIFICATION));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CVM_VERIFICATION));
             cardOperationBase.reportFailure(Failure.ENVIRONMENT_NOT_SUPPORTED);
             return;
         }
         if (NetworkUtils.checkConnectivity(AppBootstrap.requireContext())) {
-            EventBus2.getOrCreateDefaultBus().post(new ErrorEvent(CardData.CVM_VERIFICATION));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CVM_VERIFICATION));
             cardOperationBase.reportFailure(Failure.ENVIRONMENT_NOT_SUPPORTED);
             return;
         }

@@ -28,7 +28,7 @@ public class DualJsonRequest extends JsonModel {
     }
 
     @Override
-    public JsonWrapper wrap(JSONObject json) {
+    public BaseModel wrap(JSONObject json) {
         try {
             super.wrap(json);
             this.primary = json.getJSONObject(xorDecode("").intern());

@@ -7,7 +7,7 @@ import com.cysafen.cbp.usecase.enrollment.eligibility.check.callback.DeviceEligi
 /**
  * Use this class to check if the current device is eligible.
  */
-public class EligibilityDevice extends CardOperationBase {
+public class EligibilityDevice extends BaseResponder {
 
 	/**
 	 * Instantiates a new EligibilityDevice.
@@ -18,8 +18,8 @@ public class EligibilityDevice extends CardOperationBase {
 	@Deprecated
 	public EligibilityDevice(IWalletCallback callback) {
 
-		setCardTypes(new CardData[] { CardData.DEFAULT_TYPE });
-		setCallback(callback);
+		setCards(new CardData[] { CardData.DEFAULT_TYPE });
+		setService(callback);
 	}
 
 	/**
@@ -29,9 +29,9 @@ public class EligibilityDevice extends CardOperationBase {
 	 */
 	public EligibilityDevice(DeviceEligibilityCallback callback) {
 
-		setCardTypes(new CardData[] { CardData.DEFAULT_TYPE });
-		setCallback(callback);
-		setChannel(Channel.DEFAULT_CHANNEL);
+		setCards(new CardData[] { CardData.DEFAULT_TYPE });
+		setService(callback);
+		setPaymentInfo(Channel.DEFAULT_CHANNEL);
 		this.init();
 	}
 

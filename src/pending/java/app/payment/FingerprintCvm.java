@@ -88,17 +88,17 @@ public class FingerprintCvm extends BaseResponder {
 
     public FingerprintCvm(final CardRecord6 request) {
         super(request);
-        setCardData(new CardData[]{CardData.BIOMETRIC});
+        setCards(new CardData[]{CardData.BIOMETRIC});
         delegate = ParsedResult.DEFAULT;
-        setChannel(Channel.FINGERPRINT_CVM);
+        setPaymentInfo(Channel.FINGERPRINT_CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
         initialize();
     }
 
     public FingerprintCvm(final Callback callback, final BiometricInfo biometricInfo) {
-        setCardData(new CardData[]{CardData.BIOMETRIC});
-        setCallback(callback);
-        setChannel(Channel.FINGERPRINT_CVM);
+        setCards(new CardData[]{CardData.BIOMETRIC});
+        setService(callback);
+        setPaymentInfo(Channel.FINGERPRINT_CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
         initialize();
         this.biometricInfo = biometricInfo;
@@ -205,9 +205,9 @@ public class FingerprintCvm extends BaseResponder {
     }
 
     public FingerprintCvm() {
-        setChannel(Channel.FINGERPRINT_CVM);
+        setPaymentInfo(Channel.FINGERPRINT_CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
-        setCardData(CardData.BIOMETRIC);
+        setCard(CardData.BIOMETRIC);
         initialize();
     }
 

@@ -12,9 +12,9 @@ public class FingerprintCvmSession extends BaseResponder {
     ParsedResult delegate2;
 
     public FingerprintCvmSession(Callback callback) {
-        setRequiredFields(new CardData[]{CardData.ALL});
-        setCallback(callback);
-        setCategory(Channel.CVM);
+        setCards(new CardData[]{CardData.ALL});
+        setService(callback);
+        setPaymentInfo(Channel.CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
         start();
     }
@@ -152,17 +152,17 @@ public class FingerprintCvmSession extends BaseResponder {
 
     public FingerprintCvmSession(CardRecord6 request) {
         super(request);
-        setRequiredFields(new CardData[]{CardData.ALL});
+        setCards(new CardData[]{CardData.ALL});
         this.delegate2 = ParsedResult.FINGERPRINT;
-        setCategory(Channel.CVM);
+        setPaymentInfo(Channel.CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
         start();
     }
 
     public FingerprintCvmSession() {
-        setCategory(Channel.CVM);
+        setPaymentInfo(Channel.CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
-        setRequiredFields(CardData.ALL);
+        setCards(CardData.ALL);
         start();
     }
 

@@ -3,7 +3,7 @@ package app.payment;
 import com.cysafen.cbp.application.Callback;
 import com.cysafen.cbp.generic.common.model.CardData;
 
-public class PaymentRequest extends CardOperationBase
+public class PaymentRequest extends BaseResponder
 {
     // Rolling counters; their parity guards the branches below.
     private static int state3;
@@ -19,7 +19,7 @@ public class PaymentRequest extends CardOperationBase
     
     public PaymentRequest(final String s, final Callback callback) {
         this.setIdentifier(s);
-        this.setCardData(CardData.arrayOf(CardData.PAYMENT_DATA));
+        this.setCards(CardData.arrayOf(CardData.PAYMENT_DATA));
         this.setCallback(callback);
     }
     

@@ -43,9 +43,9 @@ public interface PaymentService4 {
                 // The trailing 8 bytes are split off from the rest of the payload
                 int splitIndex = bytes.length - 7 - 1;
                 CipherParams mixage = new CipherParams(ObjectUtils.applyCipher(bytes, splitIndex), ObjectUtils.copyOfRange(bytes, splitIndex, 8));
-                if (mixage.ˊ() != null) {
+                if (mixage.getCipherText() != null) {
                     stateB = (stateA + 115) % 128;
-                    if (mixage.ˊ().length > 0) {
+                    if (mixage.getCipherText().length > 0) {
                         stateB = (stateA + 49) % 128;
                         SessionKey sessionKey = ServiceLocator.getKeyProvider().getKey(getConfig().getKeyAlias());
                         byte[] vrai = ServiceLocator.getCryptoEngine().decrypt(getRequestInfo(), sessionKey, mixage, getSessionToken());
@@ -334,7 +334,7 @@ public interface PaymentService4 {
                 stateB = next % 128;
                 if (next % 2 == 0) {
                     if (PaymentService4.TransactionRequest.executeCall(this.responseCallback.transaction, this.call, this.callback)) {
-                        AnalyticsEvent.create(Channel.PAYMENT, AnalyticsAction.NETWORK_ERROR).setCardId(this.responseCallback.cardRecord.getHolderName()).setLabel(this.responseCallback.cardRecord.getHolderName()).putFlag(AnalyticsKey.HANDLED, true).send();
+                        EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.NETWORK_ERROR).setText(AnalyticsKey.CARD_ID, this.responseCallback.cardRecord.getHolderName()).setText(AnalyticsKey.LABEL, this.responseCallback.cardRecord.getHolderName()).setFlag(AnalyticsKey.HANDLED, true).send();
                         stateA = (stateB + 103) % 128;
                     } else {
                         this.responseCallback.reporter.sendFailure(PaymentService4.TransactionRequest.toFailure(this.responseCallback.transaction, this.throwable), this.responseCallback.transaction.getSessionToken());
@@ -370,7 +370,7 @@ public interface PaymentService4 {
                     }
                     if (successful) {
                         EventReporter reporter = this.responseCallback.reporter;
-                        reporter.sendEvent(new IncomingResponse(PaymentService4.TransactionRequest.buildJson(this.responseCallback.transaction, this.response, reporter.getValues()), this.response.body(), this.responseCallback.transaction.getSessionToken()), this.responseCallback.transaction.getSessionToken());
+                        reporter.sendEvent(new IncomingResponse(PaymentService4.TransactionRequest.buildJson(this.responseCallback.transaction, this.response, reporter.getValues()), this.response.code(), this.responseCallback.transaction.getSessionToken()), this.responseCallback.transaction.getSessionToken());
                         stateB = (stateA + 53) % 128;
                     } else {
                         Failure checkFailure = PaymentService4.TransactionRequest.checkFailure(this.responseCallback.transaction, this.response);
@@ -380,7 +380,7 @@ public interface PaymentService4 {
                         } else {
                             try {
                                 String sequenceCounter = new String(this.responseCallback.transaction.transformBytes(Base64.decode(this.response.errorBody().string(), 0)));
-                                this.responseCallback.reporter.sendFailure(checkFailure, this.responseCallback.transaction.getSessionToken(), sequenceCounter);
+                                this.responseCallback.reporter.sendFailureWithDetail(checkFailure, this.responseCallback.transaction.getSessionToken(), sequenceCounter);
                                 stateA = (stateB + 97) % 128;
                             } catch (IOException e) {
                                 e.printStackTrace();

@@ -17,8 +17,8 @@ public class RefreshCvmsTask extends BaseResponder {
     public RefreshCvmsTask(String owner) {
         super();
         setReference(owner);
-        setCardData(CardData.of(CardData.DEFAULT_CARD));
-        setEventCategory(Channel.DEFAULT);
+        setCards(CardData.of(CardData.DEFAULT_CARD));
+        setPaymentInfo(Channel.DEFAULT);
     }
 
     
@@ -146,16 +146,16 @@ public class RefreshCvmsTask extends BaseResponder {
     public RefreshCvmsTask(String owner, Callback callback) {
         super();
         setReference(owner);
-        setCallback(callback);
-        setCardData(CardData.of(CardData.DEFAULT_CARD));
-        setEventCategory(Channel.DEFAULT);
+        setService(callback);
+        setCards(CardData.of(CardData.DEFAULT_CARD));
+        setPaymentInfo(Channel.DEFAULT);
     }
 
     /**
      * Unlike the other constructors, this leaves reference and callback unset.
      */
     public RefreshCvmsTask() {
-        setCardData(CardData.of(CardData.DEFAULT_CARD));
-        setEventCategory(Channel.DEFAULT);
+        setCards(CardData.of(CardData.DEFAULT_CARD));
+        setPaymentInfo(Channel.DEFAULT);
     }
 }

@@ -4,7 +4,7 @@ import app.util.ArrayUtil;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.broadcast.EventCause;
-import com.cysafen.cbp.generic.common.model.OperationType;
+import com.cysafen.cbp.generic.common.model.CardData;
 import com.cysafen.cbp.wallet.common.model.MpaStatus;
 
 import java.util.List;
@@ -108,7 +108,7 @@ public class ReplenishmentHandler {
                                     enrollCard(cardId);
                                     ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);
                                     List<String> pendingAfter = ListUtil.toStringList(ServiceLocator.getCardRepository().findPendingList(cardId));
-                                    EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).withCardId(cardId).setReference(card.getReference()).withCardState(card.getState());
+                                    EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).setText(AnalyticsKey.CARD_ID, cardId).setReference(card.getReference()).withCardState(card.getState());
                                     String before;
                                     try {
                                         before = (String) Object.class.getMethod(decodeName(8, 0, '\0').intern(), (Class<?>[]) null)
@@ -146,9 +146,9 @@ public class ReplenishmentHandler {
                     public void onFailure(Failure failure, String cardId) {
                         try {
                             EventBus2.post(cardId);
-                            EventBus2.getOrCreateDefaultBus().post(new EventMessage(OperationType.REPLENISHMENT, failure, new Object[]{getCallbackId(), cardId}));
+                            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.REPLENISHMENT, failure, new Object[]{getCallbackId(), cardId}));
                             ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);
-                            EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).withCardId(cardId).withFailure(failure).setReference(cardId);
+                            EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).setText(AnalyticsKey.CARD_ID, cardId).withFailure(failure).setReference(cardId);
                             String before;
                             try {
                                 before = (String) Object.class.getMethod(decodeName(8, 0, '\0').intern(), (Class<?>[]) null)
@@ -179,7 +179,7 @@ public class ReplenishmentHandler {
 
     @MethodTag({5, 6})
     public void onReplenishmentEventV5(LabelHolder labelHolder) {
-        final AbstractTransaction abstractTransaction = labelHolder;
+        final BaseFlag abstractTransaction = labelHolder;
         if (labelHolder.getCauseName().equals(EventCause.ERROR.name())) {
             String prefix = decode(53, 47, "", 152, false).intern();
             Map map = labelHolder.getDetails();
@@ -205,7 +205,7 @@ public class ReplenishmentHandler {
                                     enrollCard(cardId);
                                     ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);
                                     List<String> pendingAfter = ListUtil.toStringList(ServiceLocator.getCardRepository().findPendingList(cardId));
-                                    EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).withCardId(abstractTransaction.getDigitalCardId()).setReference(card.getReference())
+                                    EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).setText(AnalyticsKey.CARD_ID, abstractTransaction.getDigitalCardId()).setReference(card.getReference())
                                             .withCardState(card.getState());
                                     String before;
                                     try {
@@ -254,9 +254,9 @@ public class ReplenishmentHandler {
                                 }
                             }
                             EventBus2.post(cardId);
-                            EventBus2.getOrCreateDefaultBus().post(new EventMessage(OperationType.REPLENISHMENT, failure, new Object[]{cardId}));
+                            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.REPLENISHMENT, failure, new Object[]{cardId}));
                             ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);
-                            EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).withCardId(cardId).withFailure(failure).setReference(cardId);
+                            EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).setText(AnalyticsKey.CARD_ID, cardId).withFailure(failure).setReference(cardId);
                             String before;
                             try {
                                 before = (String) Object.class.getMethod(decodePermuted("").intern(), (Class<?>[]) null)
@@ -296,14 +296,14 @@ public class ReplenishmentHandler {
         final String name = activationTask.getName();
         final OperationCallback2 callback = new OperationCallback2() {
             @Override
-            @FailureCallback
+            @CallbackMarker
             public void onFailure(Failure failure) {
                 EventBus2.post(name);
-                EventBus2.getOrCreateDefaultBus().post(new EventMessage(OperationType.REPLENISHMENT_REQUEST, failure, new Object[]{name}));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.REPLENISHMENT_REQUEST, failure, new Object[]{name}));
             }
 
             @Override
-            @Background
+            @CallbackMarker2
             public void onFinished() {
                 // nothing to do once the request has finished
             }

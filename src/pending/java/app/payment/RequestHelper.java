@@ -12,12 +12,12 @@ public class RequestHelper extends SessionHelper {
             handleFailure(Channel.REQUEST, callback);
         } else {
             EventBus2.getOrCreateDefaultBus()
-                    .dispatch(new SessionRequest(message, channel, callback));
+                    .post(new SessionRequest(message, channel, callback));
 
             EventBuilder.createRequest(Channel.REQUEST, AnalyticsAction.SUBMIT)
-                    .withReference(message)
-                    .withParam(AnalyticsKey.VALUE, channel)
-                    .build();
+                    .setReference(message)
+                    .setField(AnalyticsKey.VALUE, channel)
+                    .prepareRequest();
         }
     }
 
@@ -30,11 +30,11 @@ public class RequestHelper extends SessionHelper {
 
         String response = EventBus2.getOrCreateDefaultBus()
                 .request(new TokenKey3(id))
-                .execute(String.class, new String[]{CardOperation.NONE.getValue()});
+                .resolveAs(String.class, new String[]{CardOperation.NONE.getValue()});
 
         EventBuilder.createRequest(Channel.FETCH, AnalyticsAction.SUBMIT)
-                .withParam(AnalyticsKey.VALUE, response)
-                .build();
+                .setField(AnalyticsKey.VALUE, response)
+                .prepareRequest();
 
         return response;
     }

@@ -5,7 +5,7 @@ import app.util.BitOps2;
 import com.cysafen.cbp.application.Callback;
 import com.cysafen.cbp.generic.common.model.CardData;
 
-public class SessionRequest extends CardOperationBase
+public class SessionRequest extends BaseResponder
 {
     // Rolling counters; their parity guards the branches below.
     private static int seed;
@@ -22,7 +22,7 @@ public class SessionRequest extends CardOperationBase
     public SessionRequest(final String s, final String s2, final Callback callback) {
         this.setIdentifier(s);
         this.setCallback(callback);
-        this.setCardData(new CardData[] { CardData.SESSION_DATA });
+        this.setCards(new CardData[] { CardData.SESSION_DATA });
         this.setOperation(CardOperation.fromValue(s2));
     }
     

@@ -15,7 +15,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
     private static boolean useCharInput = true;
     private static char[] alphabet = {};
 
-    private void verifyFingerprint(CardOperationBase request, boolean primary) {
+    private void verifyFingerprint(BaseResponder request, boolean primary) {
         int start = flowState + 17;
         flowShadow = start % 128;
         if ((start % 2 != 0 ? 42 : 82) != 42) {
@@ -36,7 +36,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
                     throw (MessageException) null;
                 }
                 if (processCvmWithFallback((PaymentCard) findSession(reference), CvmType.FINGERPRINT, null, operation)) {
-                    EventBus2.getBus(reference).post(OperationResult.fromResponse(CardStore2.getWalletState().getCardHandler(6)));
+                    EventBus2.getBus(reference).post(OperationResult.fromResponse(ServiceLocator.getWalletState().getCardHandler(6)));
                     markVerified(reference, true);
                     EventBus2.getOrCreateDefaultBus().post(new EventMessage(operation, reference));
                     request.setReference(reference);
@@ -137,11 +137,11 @@ public class WalletCvmHandler extends CvmVerifier4 {
                 int handlerIndex;
                 if (start % 2 != 0) {
                     sessionBus = EventBus2.getBus(requestId);
-                    walletState = CardStore2.getWalletState();
+                    walletState = ServiceLocator.getWalletState();
                     handlerIndex = 3;
                 } else {
                     sessionBus = EventBus2.getBus(requestId);
-                    walletState = CardStore2.getWalletState();
+                    walletState = ServiceLocator.getWalletState();
                     handlerIndex = 5;
                 }
                 sessionBus.enqueue(OperationResult.fromResponse(walletState.getCardHandler(handlerIndex)));
@@ -150,8 +150,8 @@ public class WalletCvmHandler extends CvmVerifier4 {
             }
             EventBus2.getOrCreateDefaultBus().post(new ReleaseRequest(requestId, currentCard.getValue()));
             CardState.clearCurrentCard();
-            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.WALLET_CHECK, requestId));
-            EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).withReference(requestId).send();
+            EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.WALLET_CHECK, requestId));
+            EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).setReference(requestId).send();
         } else {
             if ((!ServiceLocator.getReadinessCheck().isReady() ? 1 : 0) == 1) {
                 int start = flowShadow + 35;
@@ -168,13 +168,13 @@ public class WalletCvmHandler extends CvmVerifier4 {
                     EventBus2.getOrCreateDefaultBus()
                             .publish(new EventMessage(CardData.WALLET_CHECK, Failure.UNAVAILABLE,
                             new Object[]{requestId}));
-                    EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).withFailure(Failure.UNAVAILABLE).withReference(requestId).send();
+                    EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).withFailure(Failure.UNAVAILABLE).setReference(requestId).send();
                     finishRequest(callbackRequest.getCallback());
                     return;
                 }
             }
-            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.WALLET_CHECK, requestId));
-            EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).withReference(requestId).send();
+            EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.WALLET_CHECK, requestId));
+            EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).setReference(requestId).send();
         }
         finishRequest(callbackRequest.getCallback());
     }

@@ -44,7 +44,7 @@ public class WalletEventHandler extends CardWalletManager {
                     callState = i5 % 128;
                     int i6 = i5 % 2;
                     ServiceLocator.getRemoteService().handleResponse(response);
-                    EventBuilder.createRequest(Channel.REQUEST, AnalyticsAction.CALL).withRequestId(request.getRequestId()).withLabel(EventLabel.RESPONSE).log();
+                    EventBuilder.createRequest(Channel.REQUEST, AnalyticsAction.CALL).setReference(request.getRequestId()).withPayload(EventLabel.RESPONSE).send();
                     int i7 = callState;
                     int i8 = ((i7 | 0xf) << 1) - (i7 ^ 0xf);
                     callStep = i8 % 128;
@@ -61,9 +61,9 @@ public class WalletEventHandler extends CardWalletManager {
                     int i7 = ((i5 ^ 0x55 | i6) << 1) - ((i5 | 0x55) & ~i6);
                     callStep = i7 % 128;
                     if (i7 % 2 != 0) {
-                        EventBuilder.createRequest(Channel.REQUEST, AnalyticsAction.CALL).withFailure(failure).withRequestId(request.getRequestId()).withLabel(EventLabel.RESPONSE).log();
+                        EventBuilder.createRequest(Channel.REQUEST, AnalyticsAction.CALL).withFailure(failure).setReference(request.getRequestId()).withPayload(EventLabel.RESPONSE).send();
                     } else {
-                        EventBuilder.createRequest(Channel.REQUEST, AnalyticsAction.CALL).withFailure(failure).withRequestId(request.getRequestId()).withLabel(EventLabel.RESPONSE).log();
+                        EventBuilder.createRequest(Channel.REQUEST, AnalyticsAction.CALL).withFailure(failure).setReference(request.getRequestId()).withPayload(EventLabel.RESPONSE).send();
                         throw null;
                     }
                 }
@@ -124,7 +124,7 @@ public class WalletEventHandler extends CardWalletManager {
     )
     public void handleMpaStatus(ResultMessage message) {
         int i;
-        if (EventBus2.getOrCreateDefaultBus().query(new PaymentSession4()).getValue(MpaStatus.class, new MpaStatus[0]) == MpaStatus.REGISTERED) {
+        if (EventBus2.getOrCreateDefaultBus().request(new PaymentSession4()).resolveAs(MpaStatus.class, new MpaStatus[0]) == MpaStatus.REGISTERED) {
             EventBus2.getOrCreateDefaultBus().post(new ApiRequest(ActionType.PROCESS, ServiceLocator.getCardManager(), message.getResult()));
             int i1 = state;
             i = (i1 & ~0x27 | ~i1 & 0x27) + ((i1 & 0x27) << 1);
@@ -151,7 +151,7 @@ public class WalletEventHandler extends CardWalletManager {
             flags = 4,
             priority = 0
     )
-    public void scheduleRetry(int code, int detail, AbstractTransaction transaction) {
+    public void scheduleRetry(int code, int detail, BaseFlag transaction) {
         int i2 = state;
         int i3 = (i2 & 0x66) + (i2 | 0x66) - 1;
         step = i3 % 128;

@@ -6,7 +6,7 @@ import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.usecase.lifecycle.provide.metadata.model.Metadata;
 import com.cysafen.cbp.usecase.lifecycle.provide.metadata.model.MetadataKey;
 import com.cysafen.cbp.wallet.common.model.CardStatus;
-import com.cysafen.cbp.generic.common.model.ModelException;
+import com.cysafen.cbp.wallet.common.model.ModelConfig;
 import com.snappydb.SnappydbException;
 
 import java.lang.reflect.Method;
@@ -79,7 +79,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean storeKeyPair(CardRecord6 data, byte[] wrappedKey, byte[] encrypted) {
+    public boolean verifyMac(CardRecord6 data, byte[] wrappedKey, byte[] encrypted) {
         try {
             if (StorageGate.isDeferred()) {
                 StorageGate.defer(new BooleanSupplier() {
@@ -95,14 +95,13 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
                     return stored;
                 }
                 StorageGate.onFailure();
-                storeKeyPair(data, wrappedKey, encrypted);
+                verifyMac(data, wrappedKey, encrypted);
             }
         } catch (DecodeException e) {
             Failure.Type type = Failure.Type.DB_RETRY_STRATEGY;
             EventBuilder.createRequest(Channel.DATABASE, AnalyticsAction.STORE)
-                    .failure(new Failure(type, e.getMessage()))
-                    .asError()
-                    .log();
+                    .withFailure(new Failure(type, e.getMessage()))
+                    .send();
             EventBus2.getOrCreateDefaultBus().post(Converter.failedWithCode(3, new Failure(type, e.getMessage())));
             return false;
         }
@@ -110,7 +109,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean putKeyPair(CardRecord6 data, byte[] wrappedKey, byte[] encrypted) {
+    public boolean checkSignature(CardRecord6 data, byte[] wrappedKey, byte[] encrypted) {
         if (StorageGate.isDeferred()) {
             StorageGate.defer(new BooleanSupplier() {
                 @Override
@@ -125,7 +124,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
                 return stored;
             }
             StorageGate.onFailure();
-            putKeyPair(data, wrappedKey, encrypted);
+            checkSignature(data, wrappedKey, encrypted);
         }
         return true;
     }
@@ -204,7 +203,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
             CardRecord6 request;
             try {
                 request = findCardByRef(resp);
-                if (NullCheck.containsNull(request)) {
+                if (ObjectUtils.containsNull(request)) {
                     request = (CardRecord6) getEntry(resp, decodeString(11, 20, '\0').intern(), new ApiParseException(resp), false);
                 }
             } catch (SnappydbException | SecurityException e) {
@@ -228,7 +227,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public List<StringPair> fetchNames(String resp) {
+    public List<StringPair> listItems(String resp) {
         synchronized (DbLock.LOCK) {
             List<StringPair> list = new ArrayList<>();
             List<StringPair> result = list;
@@ -240,7 +239,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
                 try {
                     List<String> stringList = getListFrom(resp, decodeString(26, 49, '\0').intern(), new ErrorInfo(resp), String.class);
                     for (String s : stringList) {
-                        list.add(new StringPair(s));
+                        list.add(new StringPair(s, null));
                     }
                     putWithName(resp, decodeString(26, 49, '\0').intern(), (Object) list.toArray(new StringPair[0]));
                 } catch (SnappydbException | ErrorInfo ex) {
@@ -309,7 +308,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
 
     private boolean hasEntries(CardRecord6 request) {
         synchronized (DbLock.LOCK) {
-            List<StringPair> list = fetchNames(request.getId());
+            List<StringPair> list = listItems(request.getId());
             return !(list == null || list.isEmpty());
         }
     }
@@ -318,10 +317,10 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     public boolean isReady(CardRecord6 response) {
         synchronized (DbLock.LOCK) {
             EventBuilder.createRequest(Channel.CARD, AnalyticsAction.STORE)
-                    .subject(response.getId())
-                    .param(AnalyticsKey.DETAIL, response.getDetail())
-                    .target(response.getId())
-                    .log();
+                    .setText(AnalyticsKey.CARD_ID, response.getId())
+                    .setField(AnalyticsKey.DETAIL, response.getDetail())
+                    .setText(AnalyticsKey.CARD_ID, response.getId())
+                    .send();
 
             boolean result = putNoLog(response.getId(), decodeString(11, 20, '\0').intern(), response);
             ServiceLocator.getSyncNotifier().notifyChanged();
@@ -341,7 +340,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean isAllReady(CardRecord6 data) {
+    public boolean isDeletable(CardRecord6 data) {
         try {
             if (StorageGate.isDeferred()) {
                 StorageGate.defer(new BooleanSupplier() {
@@ -357,7 +356,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
                     return exists;
                 }
                 StorageGate.onFailure();
-                isAllReady(data);
+                isDeletable(data);
             }
         } catch (DecodeException e) {
             return false;
@@ -387,9 +386,8 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
         } catch (DecodeException e) {
             Failure fail = new Failure(Failure.Type.DB_RETRY_STRATEGY, e.getMessage());
             EventBuilder.createRequest(Channel.DATABASE, AnalyticsAction.STORE)
-                    .failure(fail)
-                    .asError()
-                    .log();
+                    .withFailure(fail)
+                    .send();
             EventBus2.getOrCreateDefaultBus().post(Converter.failedWithCode(3, fail));
             return false;
         }
@@ -397,7 +395,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean checkRemovable(CardRecord6 data) {
+    public boolean isLocked(CardRecord6 data) {
         if (StorageGate.isDeferred()) {
             StorageGate.defer(new BooleanSupplier() {
                 @Override
@@ -412,7 +410,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
                 return exists;
             }
             StorageGate.onFailure();
-            checkRemovable(data);
+            isLocked(data);
         }
         return true;
     }
@@ -480,12 +478,12 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public byte[] getKeyBytes() {
+    public byte[] getSecret() {
         return ServiceLocator.getCardIndex().getKeyBytes();
     }
 
     @Override
-    public boolean storeAndLink(CardRecord6 resp) {
+    public boolean isReadable(CardRecord6 resp) {
         synchronized (DbLock.LOCK) {
             String ref = resp.getId();
             boolean result = putNoLog(ref, decodeString(11, 20, '\0').intern(), resp);
@@ -503,7 +501,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean storeSafely(CardRecord6 data) {
+    public boolean isStored(CardRecord6 data) {
         synchronized (DbLock.LOCK) {
             boolean result = putSafely(data.getId(), decodeString(11, 20, '\0').intern(), data);
             ServiceLocator.getSyncNotifier().notifyChanged();
@@ -512,7 +510,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public void wipe(String resp) {
+    public void clearName(String resp) {
         synchronized (DbLock.LOCK) {
             ServiceLocator.getKeyRegistry().clear();
             try {
@@ -529,11 +527,11 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public void wipeAll(List<String> accounts) {
+    public void removeNames(List<String> accounts) {
         synchronized (DbLock.LOCK) {
             if (accounts != null) {
                 for (String account : accounts) {
-                    wipe(account);
+                    clearName(account);
                 }
             }
         }
@@ -555,14 +553,14 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     public void removeByName(String resp) {
         synchronized (DbLock.LOCK) {
             try {
-                List<StringPair> list = fetchNames(resp);
+                List<StringPair> list = listItems(resp);
                 for (StringPair key : list) {
-                    EventBus2.getOrCreateDefaultBus().post(new ReleaseRequest(resp, key.getId()));
+                    EventBus2.getOrCreateDefaultBus().post(new ReleaseRequest(resp, key.getFirst()));
                 }
                 openDb(resp);
 
                 putAllItemsAndCount(resp, new ArrayList<>());
-                if (ModelException.isEnabled()) {
+                if (ModelConfig.isEnabled()) {
                     putWithName(resp, decodeString(7, 6, '\uc817').intern(), new ArrayList<>());
                     putWithName(resp, decodeString(7, 13, '\0').intern(), new ArrayList<>());
                 } else {
@@ -632,7 +630,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean replaceEntry(String resp, String modelName) {
+    public boolean matches(String resp, String modelName) {
         boolean result = putWithRetry(resp, decodeString(12, 123, '\ud648').intern(), modelName);
         return result;
     }
@@ -647,7 +645,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     public void storeEntry(String key, Attribute resp, List<String> fixedKeys) {
         synchronized (DbLock.LOCK) {
             Map<String, Attribute> map = findAttributes(key);
-            if (!NullCheck.containsNull(map)) {
+            if (!ObjectUtils.containsNull(map)) {
                 for (String k : fixedKeys) {
                     map.put(k, resp);
                 }
@@ -663,7 +661,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public boolean putMetadata(String resp, MetadataKey key, Metadata metadata) {
+    public boolean setMetadata(String resp, MetadataKey key, Metadata metadata) {
         return putWithName(resp, key.name(), metadata);
     }
 
@@ -687,8 +685,8 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     /**
      * Retrieve list from storage safely.
      */
-    private <T> List<T> loadItems(String resp, String ctx) {
-        if (ModelException.isEnabled()) {
+    protected <T> List<T> loadItems(String resp, String ctx) {
+        if (ModelConfig.isEnabled()) {
             try {
                 return getDefaultOf(resp, ctx, new ListLoadException(resp), ArrayList.class);
             } catch (ListLoadException | SnappydbException e) {
@@ -801,14 +799,14 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
      * Ids of the account's refs whose date has passed.
      */
     public List<String> listMetadataRefs(String resp) {
-        List<StringPair> records = fetchNames(resp);
+        List<StringPair> records = listItems(resp);
         List<String> result = new ArrayList<>();
         Date now = DateProvider.now();
         for (StringPair record : records) {
-            String date = record.getTimestamp();
-            if (!NullCheck.containsNull(date) && !date.isEmpty()) {
+            String date = record.getSecond();
+            if (!ObjectUtils.containsNull(date) && !date.isEmpty()) {
                 if (DateProvider.isAfter(now, DateProvider.parseDate(date))) {
-                    String value = record.getId();
+                    String value = record.getFirst();
                     result.add(value);
                 }
             }
@@ -830,13 +828,13 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
                 List<T> toUpdate = ListWrapper.filterMatches(items, new ListWrapper.Predicate<T>() {
                     @Override
                     public boolean test(T item) {
-                        return localRefs.contains(ListWrapper.first(item.getPairs()).getId());
+                        return localRefs.contains(ListWrapper.firstOf(item.getPairs()).getFirst());
                     }
                 });
 
                 if (toUpdate.size() != items.size()) {
                     putAllItemsAndCount(name, toUpdate);
-                    if (ModelException.isEnabled()) {
+                    if (ModelConfig.isEnabled()) {
                         return putWithName(name, key, toUpdate);
                     }
                     return putNoLog(name, key, toUpdate);
@@ -853,7 +851,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
         try {
             try {
                 List<T> list;
-                if (ModelException.isEnabled()) {
+                if (ModelConfig.isEnabled()) {
                     list = getDefaultOf(name, key, new EmptyQueueException(), ArrayList.class);
                 } else {
                     list = (List<T>) getEntry(name, key, new EmptyQueueException(), false);
@@ -879,10 +877,10 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
                 try {
                     List<T> list = fetchItems(name, key);
                     if (!list.isEmpty()) {
-                        T first = ListWrapper.first(list);
+                        T first = ListWrapper.firstOf(list);
                         list.remove(0);
                         putAllItemsAndCount(name, list);
-                        if (ModelException.isEnabled()) {
+                        if (ModelConfig.isEnabled()) {
                             putWithName(name, key, list);
                         } else {
                             putNoLog(name, key, list);
@@ -904,12 +902,12 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     public <T extends JsonRecord2> boolean storeItems(String resp, String ctx, List<T> items, CardOperation operation) {
         synchronized (DbLock.LOCK) {
             List<T> current = loadItems(resp, ctx);
-            if (!(NullCheck.containsNull(current) || current.isEmpty())) {
+            if (!(ObjectUtils.containsNull(current) || current.isEmpty())) {
                 mergeInto(items, current, operation);
                 items = current;
             }
             boolean dbOk = putAllItems(resp, items);
-            boolean storeOk = ModelException.isEnabled()
+            boolean storeOk = ModelConfig.isEnabled()
                     ? putWithRetry(resp, ctx, items)
                     : putSafely(resp, ctx, items);
             return dbOk && storeOk;
@@ -922,12 +920,12 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     public <T extends JsonRecord2> boolean replaceItems(String resp, String ctx, List<T> items, CardOperation operation) {
         synchronized (DbLock.LOCK) {
             List<T> current = loadItems(resp, ctx);
-            if (!(NullCheck.containsNull(current) || current.isEmpty())) {
+            if (!(ObjectUtils.containsNull(current) || current.isEmpty())) {
                 mergeInto(items, current, operation);
                 items = current;
             }
             boolean dbOk = putAllItemsAndCount(resp, items);
-            boolean storeOk = ModelException.isEnabled() ? putWithName(resp, ctx, items)
+            boolean storeOk = ModelConfig.isEnabled() ? putWithName(resp, ctx, items)
                                                          : putNoLog(resp, ctx, items);
             return dbOk && storeOk;
         }
@@ -939,12 +937,12 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     public <T extends JsonRecord2> boolean updateItems(String resp, String ctx, List<T> items, CardOperation operation) {
         synchronized (DbLock.LOCK) {
             List<T> current = loadItems(resp, ctx);
-            if (!(NullCheck.containsNull(current) || current.isEmpty())) {
+            if (!(ObjectUtils.containsNull(current) || current.isEmpty())) {
                 mergeInto(items, current, operation);
                 items = current;
             }
             boolean dbOk = putArrayNoLogWithList(resp, items);
-            boolean storeOk = ModelException.isEnabled() ? putChecked(resp, ctx, items)
+            boolean storeOk = ModelConfig.isEnabled() ? putChecked(resp, ctx, items)
                                                          : putWithKey(resp, ctx, items);
             return dbOk && storeOk;
         }
