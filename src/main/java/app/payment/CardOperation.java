@@ -32,6 +32,11 @@ public enum CardOperation implements Parcelable {
         return NONE;
     }
 
+    /** The scheme as JSON holds it: its name, which {@link #fromValue} reads back. */
+    public String toJsonValue() {
+        return name();
+    }
+
     public String getName() {
         return name().toLowerCase(Locale.ROOT);
     }
