@@ -28,8 +28,8 @@ public class BaseHandler {
                 // One flag instance is updated and enqueued for every card, so all queued entries
                 // share that object.
                 flag.setReference(str);
-                flag.setPaymentInfo(card.getPaymentMode());
-                flag.bindRequest(card);
+                flag.setResultCode(card.getPaymentMode());
+                flag.setCardStatusValue(card);
                 EventBus2.getBus(str).post(flag);
             }
         } catch (ApiFailureException | ApiParseException | SnappydbException e) {
@@ -41,8 +41,8 @@ public class BaseHandler {
         try {
             for (CardRecord6 card : ServiceLocator.getCardRepository().requireCardInfo(str).getCards()) {
                 flag.setReference(card.getHolderName());
-                flag.setPaymentInfo(card.getPaymentMode());
-                flag.bindRequest(card);
+                flag.setResultCode(card.getPaymentMode());
+                flag.setCardStatusValue(card);
                 EventBus2.getBus(card.getHolderName()).post(flag);
             }
         } catch (ApiParseException e) {
@@ -61,8 +61,8 @@ public class BaseHandler {
             for (String str : ServiceLocator.getCardDirectory().getCardNames()) {
                 card = ServiceLocator.getCardRepository().loadCard(str);
                 flag.setReference(str);
-                flag.setPaymentInfo(card.getPaymentMode());
-                flag.bindRequest(card);
+                flag.setResultCode(card.getPaymentMode());
+                flag.setCardStatusValue(card);
                 EventBus2.getBus(str).post(flag);
             }
         } catch (ApiFailureException | ApiParseException | SnappydbException e) {

@@ -162,7 +162,7 @@ public class CvmAuthenticator extends CardWalletManager {
                 processResponseBytes(SecureConfig.getData());
                 SecureConfig.setPendingConfig(getSelectedCard());
                 BaseFlag initRequest = new EmptyValueRecord();
-                initRequest.bindRequest(SecureConfig.getPendingConfig());
+                initRequest.setCardStatusValue(SecureConfig.getPendingConfig());
                 byte[] response = EventBus2.getBus(SecureConfig.resolveName()).request(initRequest).resolveAs(byte[].class, new byte[][]{new byte[0]});
                 EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.SUBMIT).setText(AnalyticsKey.CARD_ID, SecureConfig.resolveName()).setField(AnalyticsKey.TOKEN, SecureConfig.decryptName()).setField(AnalyticsKey.DETAIL, decodeBytes(response)).dispatch();
                 return response;
