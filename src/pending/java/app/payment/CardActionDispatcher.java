@@ -56,7 +56,7 @@ public class CardActionDispatcher {
 
         try {
             keyedValue.setTarget(ServiceLocator.getRegistry().lookup(key));
-            EventBus2.getBus(key).dispatch(keyedValue);
+            EventBus2.getBus(key).post(keyedValue);
         } catch (ApiParseException e) {
             int z = ArrayCopier.copyRange(lastOpResult, 89, -1, 0, -1);
             opCounter = z % 128;

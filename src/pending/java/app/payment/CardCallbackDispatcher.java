@@ -27,7 +27,7 @@ public final class CardCallbackDispatcher extends SessionHelper {
                 throw null;
             }
         } else {
-            EventBus2.getOrCreateDefaultBus().submit(new PaymentRequest2(tokenContent, addProvisioningTransactionInfo, callback));
+            EventBus2.getOrCreateDefaultBus().request(new PaymentRequest2(tokenContent, addProvisioningTransactionInfo, callback));
         }
 
         int tail = sequenceCursor + 1;
@@ -151,7 +151,7 @@ public final class CardCallbackDispatcher extends SessionHelper {
         }
 
         CardStatus cardStatus = EventBus2.getOrCreateDefaultBus().request(new AccountRef(cardId)).resolveAs(CardStatus.class, new CardStatus[0]);
-        boolean likelyFoundingSystem = EventBus2.getOrCreateDefaultBus().query(new CardActivityQuery(cardId)).getResult(Boolean.class, new Boolean[]{Boolean.FALSE});
+        boolean likelyFoundingSystem = EventBus2.getOrCreateDefaultBus().request(new CardActivityQuery(cardId)).resolveAs(Boolean.class, new Boolean[]{Boolean.FALSE});
 
         boolean valid = true;
 
@@ -256,7 +256,7 @@ public final class CardCallbackDispatcher extends SessionHelper {
             return;
         }
 
-        EventBus2.getOrCreateDefaultBus().submit(new SelectTransactionRequest(addProvisioningTransactionInfo, callback));
+        EventBus2.getOrCreateDefaultBus().request(new SelectTransactionRequest(addProvisioningTransactionInfo, callback));
         int next = sequenceCursor + 65;
         sequenceSlot = next % 128;
     }

@@ -29,7 +29,7 @@ public class CardCommandHandler extends CardDataFetcher {
                 // A command for another card is forwarded to that card's bus.
                 if (!ApduUtil.containsNull(this.getCurrentCard())
                         && !this.getCurrentCard().getHolderName().equals(holder.getId())) {
-                    EventBus2.getBus(holder.getId()).dispatch(new CallbackRequest(holder.getPayload()));
+                    EventBus2.getBus(holder.getId()).post(new CallbackRequest(holder.getPayload()));
                     return;
                 }
                 CardState.reset();

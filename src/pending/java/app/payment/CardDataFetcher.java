@@ -218,10 +218,10 @@ public class CardDataFetcher extends PaymentController {
         int next = flowCounter + 71;
         flowBranch = next % 128;
         if (next % 2 == 0) {
-            EventBus2.getBus(keyCode).respond(OperationResult.fromResponse(CvmHelpers.getWalletState().createCode(errorCode)));
+            EventBus2.getBus(keyCode).post(OperationResult.fromResponse(CvmHelpers.getWalletState().createCode(errorCode)));
             return;
         }
-        EventBus2.getBus(keyCode).respond(OperationResult.fromResponse(CvmHelpers.getWalletState().createCode(errorCode)));
+        EventBus2.getBus(keyCode).post(OperationResult.fromResponse(CvmHelpers.getWalletState().createCode(errorCode)));
         throw null;
     }
 }

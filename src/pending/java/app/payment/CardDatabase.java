@@ -36,7 +36,7 @@ public class CardDatabase extends WalletStore2 {
                 throw new DecodedException();
             }
             EntryList first = CollectionUtils.firstOf(entries);
-            EventBus2.getOrCreateDefaultBus().publish(new CardSelectedEvent(msisdn, first));
+            EventBus2.getOrCreateDefaultBus().post(new CardSelectedEvent(msisdn, first));
             RemoteItem params = deriveKeys(ParsedResult.DEFAULT_TYPE, first);
             return new CvmCredential[]{new CvmCredential(params.getName(), first.getDescription(), CvmType.MOBILE_PIN), new CvmCredential(params.getDescription(), first.getDescription(), CvmType.NONE)};
         }

@@ -132,7 +132,7 @@ public class CardEnrollmentHelper extends SessionHelper {
                                     int i13 = i12 % 2;
                                     if (blob.length != 0) {
                                         EventBus2.getOrCreateDefaultBus()
-                                                .postMessage(new EnrollmentMessage(blob,
+                                                .post(new EnrollmentMessage(blob,
                                                 new EnrollmentRequest(cardType, value),
                                                 callback));
                                         int i14 = guardState;

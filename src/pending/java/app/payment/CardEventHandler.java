@@ -122,7 +122,7 @@ public class CardEventHandler {
 
             @Override
             public void reportError(Failure failure) {
-                EventBus2.getOrCreateDefaultBus().send(new EventMessage(CardData.KIND, failure));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.KIND, failure));
                 EventBuilder.createRequest(Channel.PRIMARY, AnalyticsAction.START).setField(AnalyticsKey.IDENTITY, identity.getCredentials().getValue()).withFailure(failure).dispatch();
                 int index = flowIndex;
                 int low = index & 0x5b;
@@ -158,7 +158,7 @@ public class CardEventHandler {
                                 String responseValue = response.getString(decode((short) 0, (byte) 0, -1654786078, -69, -756125965)
                                         .intern());
                                 if (failure == null) {
-                                    EventBus2.getOrCreateDefaultBus().send(new ErrorNotification(responseValue, ActionType.NOTIFY, new FailureReporter() {
+                                    EventBus2.getOrCreateDefaultBus().post(new ErrorNotification(responseValue, ActionType.NOTIFY, new FailureReporter() {
                                         private static int flowIndex = 1;
                                         private static int flowState;
 
@@ -177,7 +177,7 @@ public class CardEventHandler {
                                         public void reportFailure(Failure error) {
                                             EventBus2.post(responseValue);
                                             EventBus2.getOrCreateDefaultBus()
-                                                    .send(new EventMessage(CardData.KIND,
+                                                    .post(new EventMessage(CardData.KIND,
                                                     error, new Object[]{responseValue}));
                                             int step = flowIndex + 25;
                                             flowState = step % 128;
@@ -195,11 +195,11 @@ public class CardEventHandler {
                                     break notificationSent;
                                 }
                                 EventBus2.post(responseValue);
-                                EventBus2.getOrCreateDefaultBus().send(new EventMessage(CardData.KIND, failure));
+                                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.KIND, failure));
                                 EventBuilder.createRequest(channel, action).setField(key, identity.getCredentials().getValue()).withFailure(failure).dispatch();
                             } catch (JSONException e) {
                                 Failure failure = new Failure(Failure.Type.JSON_EXCEPTION, e.getMessage());
-                                EventBus2.getOrCreateDefaultBus().send(new EventMessage(CardData.KIND, failure));
+                                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.KIND, failure));
                                 EventBuilder.createRequest(Channel.PRIMARY, AnalyticsAction.START).setField(AnalyticsKey.IDENTITY, identity.getCredentials().getValue()).withFailure(failure).dispatch();
                                 break outcome;
                             }
@@ -355,7 +355,7 @@ public class CardEventHandler {
         int parity = step % 2;
         String reference = (String) request.getValues().get(ParamKey.REFERENCE);
         request.setName(reference);
-        EventBus2.getBus(reference).send(request);
+        EventBus2.getBus(reference).post(request);
         int index = flowIndex;
         int next = ((index | 0x2d) << 1) - (~index & 0x2d | index & ~0x2d);
         flowState = next % 128;

@@ -33,7 +33,7 @@ public class CardOperations extends SessionHelper {
                 // below is still sent with the account.
                 try {
                     EventBus2.getBus(accountId)
-                            .enqueue(new PaymentSession2(
+                            .post(new PaymentSession2(
                                     ServiceLocator.getAccountService().decryptString(accountId),
                                     cardId, callback));
                     lastState = (lastResult + 105) % 128;
@@ -70,7 +70,7 @@ public class CardOperations extends SessionHelper {
             if (SessionHelper.isAvailable()) {
                 try {
                     EventBus2.getBus(account)
-                            .enqueue(new CallbackRequest3(
+                            .post(new CallbackRequest3(
                                     ServiceLocator.getAccountService().decryptString(account),
                                     cardId, aid, callback));
                     lastState = (lastResult + 0x51) % 128;

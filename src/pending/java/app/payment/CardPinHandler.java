@@ -94,7 +94,7 @@ public class CardPinHandler {
             counterB = (counterA + 77) % 128;
         }
         else {
-            EventBus2.getOrCreateDefaultBus().send(new RepersoCommand(reference, CommandType.SYNC, new PaymentCallback4() {
+            EventBus2.getOrCreateDefaultBus().post(new RepersoCommand(reference, CommandType.SYNC, new PaymentCallback4() {
 
                 // Only counterA is written here, so counterB stays 0.
                 private static int counterA = 1;

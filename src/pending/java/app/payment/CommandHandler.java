@@ -15,7 +15,7 @@ public class CommandHandler extends BaseHandler {
         // = 78.
         phase = ((sequence ^ 113) + ((sequence & 113) << 1)) % 128;
 
-        EventBus2.getBus(activationTask.getChannel()).deliver(activationTask);
+        EventBus2.getBus(activationTask.getChannel()).post(activationTask);
 
         sequence = (((phase | 93) & ~(phase & 93)) + ((phase & 93) << 1)) % 128;
     }
@@ -39,11 +39,11 @@ public class CommandHandler extends BaseHandler {
         phase = (((sequence | 59) << 1) - (sequence ^ 59)) % 128;
 
         if ((phase  % 2 == 0 ? 17:38) == 17) {
-            EventBus2.getBus(value.getChannel()).deliver(value);
+            EventBus2.getBus(value.getChannel()).post(value);
             // always fails: integer division by zero
             int trap = 25 / 0;
         } else {
-            EventBus2.getBus(value.getChannel()).deliver(value);
+            EventBus2.getBus(value.getChannel()).post(value);
         }
     }
 
@@ -54,11 +54,11 @@ public class CommandHandler extends BaseHandler {
         sequence = (((phase | 65) << 1) - (phase ^ 65)) % 128;
 
         if ((sequence  % 2 == 0 ? 0:1) == 1) {
-            EventBus2.getBus(_flag.getChannel()).deliver(_flag);
+            EventBus2.getBus(_flag.getChannel()).post(_flag);
             // always fails: integer division by zero
             int trap = 34 / 0;
         } else {
-            EventBus2.getBus(_flag.getChannel()).deliver(_flag);
+            EventBus2.getBus(_flag.getChannel()).post(_flag);
         }
 
         sequence = (((phase | 45) << 1) - (phase ^ 45)) % 128;
@@ -132,7 +132,7 @@ public class CommandHandler extends BaseHandler {
     @Flow(sequence=8)
     public void copyKey(PageKey crossProfileEntry) {
         // Publishes a fresh PageKey with the same reference, on the bus chosen by that reference.
-        EventBus2.getBus(crossProfileEntry.getReference()).deliver(new PageKey(crossProfileEntry.getReference()));
+        EventBus2.getBus(crossProfileEntry.getReference()).post(new PageKey(crossProfileEntry.getReference()));
 
         sequence = ((phase & 73) + (phase | 73)) % 128;
     }

@@ -69,7 +69,7 @@ public final class CvmFacade extends SessionHelper {
         if (SessionHelper.isAvailable()) {
             EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.LOAD_RAW_BYTES, AnalyticsAction.STARTED).clearFields().prepareRequest();
             request.execute();
-            BaseFlag transaction = EventBus2.getOrCreateDefaultBus().registerFallback(new CardParams(request.getParameters()));
+            MessageBus.Response transaction = EventBus2.getOrCreateDefaultBus().request(new CardParams(request.getParameters()));
             byte[][] args1 = {new byte[0]};
             byte[] bytes = transaction.resolveAs(byte[].class, args1);
             step = (((callIndex ^ 43) | (callIndex & 43)) << 1) - ((~callIndex & 43) | (callIndex & ~43));
@@ -332,7 +332,7 @@ public final class CvmFacade extends SessionHelper {
             throw null;
         }
         if (SessionHelper.isAvailable()) {
-            ActiveCvms result = EventBus2.getOrCreateDefaultBus().registerFallback(new BaseResponse(cardId)).resolveAs(ActiveCvms.class, new ActiveCvms[]{new ActiveCvms()});
+            ActiveCvms result = EventBus2.getOrCreateDefaultBus().request(new BaseResponse(cardId)).resolveAs(ActiveCvms.class, new ActiveCvms[]{new ActiveCvms()});
             step = (((callIndex ^ 89) | (callIndex & 89)) << 1) - ((~callIndex & 89) | (callIndex & ~89));
             lastCallIndex = step % 128;
             if (step % 2 != 0) {

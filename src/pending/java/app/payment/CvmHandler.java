@@ -77,7 +77,7 @@ public class CvmHandler {
                 ServiceLocator.getWalletCvmController().selectCard(CardData.CARD_LOADED);
                 WalletCvmController controller = ServiceLocator.getWalletCvmController();
                 controller.configure(CvmType.MOBILE_PIN, event.getPayload(), null);
-                EventBus2.getOrCreateDefaultBus().postMessage(
+                EventBus2.getOrCreateDefaultBus().post(
                         new TransferRequest(CommandType.UPDATE, ServiceLocator.getWalletCvmController(), event.getRequestData()));
                 EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.START)
                         .withFlag(EventFlag.SUCCESS)
@@ -126,7 +126,7 @@ public class CvmHandler {
 
         ServiceLocator.getWalletCvmController().selectCard(CardData.CARD_SELECTED);
         ServiceLocator.getWalletCvmController().configure(CvmType.MOBILE_PIN, event.getPublicKey(), event.getSecretKey());
-        EventBus2.getOrCreateDefaultBus().postMessage(
+        EventBus2.getOrCreateDefaultBus().post(
                 new TransferRequest(CommandType.PROCESS, ServiceLocator.getWalletCvmController(), event.getRequestData()));
         EventBuilder.createRequest(Channel.CVM, AnalyticsAction.START)
                 .withFlag(EventFlag.SUCCESS)
@@ -180,7 +180,7 @@ public class CvmHandler {
             public void onSuccess(ParsedResult result) {
                 ServiceLocator.getWalletCvmController().selectCard(CardData.CARD_LOADED);
                 ServiceLocator.getWalletCvmController().configure(cvmType, null, null);
-                EventBus2.getOrCreateDefaultBus().postMessage(
+                EventBus2.getOrCreateDefaultBus().post(
                         new TransferRequest(CommandType.UPDATE, ServiceLocator.getWalletCvmController(), authData));
                 EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.COMPLETE)
                         .withFlag(EventFlag.SUCCESS)

@@ -63,7 +63,7 @@ public class OnlinePaymentHandler extends BaseHandler {
             paymentRequest.handleFailure(Failure.NO_CARD);
         } else {
             ServiceLocator.getTransactionStore().store(transaction);
-            EventBus2.getBus(request.getHolderName()).dispatch(
+            EventBus2.getBus(request.getHolderName()).post(
                 new PaymentRequest2(
                 bytes,
                 transaction,
@@ -249,7 +249,7 @@ public class OnlinePaymentHandler extends BaseHandler {
         AuthCallback callback = new AuthCallback() {
             @Override
             public void onSuccess(ParsedResult parsed) {
-                EventBus2.getBus(holder).dispatch(new SelectTransactionRequest(
+                EventBus2.getBus(holder).post(new SelectTransactionRequest(
                     pending,
                     request
                 ));

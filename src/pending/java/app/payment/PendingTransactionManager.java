@@ -199,7 +199,7 @@ public class PendingTransactionManager {
 
     public void startRequest(String data, TransactionRequest req) {
         request = req;
-        EventBus2.getOrCreateDefaultBus().publish(new RepersoCommand(data, CommandType.REQUEST, failureCallback));
+        EventBus2.getOrCreateDefaultBus().post(new RepersoCommand(data, CommandType.REQUEST, failureCallback));
     }
 
     private void handlePendingList(JSONObject responseJson, ListCallback callback) {
@@ -257,7 +257,7 @@ public class PendingTransactionManager {
             String merchantId = ServiceLocator.getAccountManager().getAccountId();
             String userId = ServiceLocator.getAccountManager().encryptUserId(pending.getExternalUserId());
             this.request = new TransactionRequest(merchantId, pending.getTransactionId(), pending.getExternalUserId(), TransactionSource.PENDING);
-            EventBus2.getOrCreateDefaultBus().publish(new RepersoCommand(userId, CommandType.PENDING_DETAILS, failureCallback));
+            EventBus2.getOrCreateDefaultBus().post(new RepersoCommand(userId, CommandType.PENDING_DETAILS, failureCallback));
         } catch (SnappydbException | ApiException | CryptoException e) {
             failureCallback.onFailure(Failure.INTERNAL_ERROR);
         }

@@ -55,11 +55,11 @@ public class RegistrationManager {
             int trap = 42 / 0;
         }
         if (supported) {
-            EventBus2.getOrCreateDefaultBus().postEvent(new CategoryEvent(CardData.REGISTRATION));
+            EventBus2.getOrCreateDefaultBus().post(new CategoryEvent(CardData.REGISTRATION));
             runner.handleFailure(Failure.DEVICE_REJECTED);
             BlitNativePlugin = (hasSpeakerVolumeMethod + 0x71) % 128;
         } else if (DeviceCheck.isBlocked(context)) {
-            EventBus2.getOrCreateDefaultBus().postEvent(new CategoryEvent(CardData.REGISTRATION));
+            EventBus2.getOrCreateDefaultBus().post(new CategoryEvent(CardData.REGISTRATION));
             runner.handleFailure(Failure.DEVICE_REJECTED);
             hasSpeakerVolumeMethod = (BlitNativePlugin + 0x2e - 1) % 128;
         } else {

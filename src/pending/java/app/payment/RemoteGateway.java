@@ -961,7 +961,7 @@ public class RemoteGateway extends CardRequestHandler {
                     int i8 = i7 % 2;
 
                     ServiceLocator.getWallet().setPaymentMode(PaymentMode.valueOf(decodeString(9, 16, '\u5bb2').intern()));
-                    EventBus2.getBus(card.getId()).postUpdate(ResponseConverter.create(ServiceLocator.getStatusProvider().getStatus(14),
+                    EventBus2.getBus(card.getId()).post(ResponseConverter.create(ServiceLocator.getStatusProvider().getStatus(14),
                             ServiceLocator.getAch().getCardTimestamp(card.getId())));
                 } catch (JSONException ex) {
                     error = ex;

@@ -39,7 +39,7 @@ public class RequestDispatcher2 {
                 a %= 2;
                 String key = it.next();
                 repersoEvent.setPayload(ServiceLocator.getDecoder().decode(key));
-                EventBus2.getBus(key).dispatch(repersoEvent);
+                EventBus2.getBus(key).post(repersoEvent);
                 a = stateCounter;
                 int masked = a & 0x6B;
                 int doubled = ((a ^ 0x6B) | masked) << 1;
@@ -157,11 +157,11 @@ public class RequestDispatcher2 {
             if (!flag) {
                 String payload = (String) envelope.getExtras().get(ExtraKeys.PAYLOAD);
                 envelope.setDetail(ServiceLocator.getDecoder().decode(payload));
-                EventBus2.getBus(payload).dispatch(envelope);
+                EventBus2.getBus(payload).post(envelope);
             } else {
                 String payload = (String) envelope.getExtras().get(ExtraKeys.PAYLOAD);
                 envelope.setDetail(ServiceLocator.getDecoder().decode(payload));
-                EventBus2.getBus(payload).dispatch(envelope);
+                EventBus2.getBus(payload).post(envelope);
                 int zero = 85 / 0;
             }
             a = stateIndex;

@@ -46,7 +46,7 @@ public final class SendCallback extends MessageListener {
         @Override
         public void reset() {
             this.callback.owner.session.complete();
-            EventBus2.getOrCreateDefaultBus().postEvent(new CompletedEvent());
+            EventBus2.getOrCreateDefaultBus().post(new CompletedEvent());
             int next = ResponseHandler.getAuthorizationCode + 0x23;
             ResponseHandler.isQuickChipApp = next % 128;
             if (next % 2 == 0) {

@@ -136,7 +136,7 @@ public class SessionStore extends BaseHandler {
             int d = opCounter + 5;
             stateSeed = d % 128;
             pendingRequests.put(accountExternalId, event.getRequest());
-            EventBus2.getBus(event.getKey()).publish(event);
+            EventBus2.getBus(event.getKey()).post(event);
             d = opCounter + 57;
             stateSeed = d % 128;
         } else if (hasCardOf(event.getKey())) {
@@ -184,7 +184,7 @@ public class SessionStore extends BaseHandler {
             int t = stateSeed + 17;
             opCounter = t % 128;
             task.setKey(task.getKey());
-            EventBus2.getBus(task.getKey()).publish(task);
+            EventBus2.getBus(task.getKey()).post(task);
             t = stateSeed + 33;
             opCounter = t % 128;
         }
@@ -198,7 +198,7 @@ public class SessionStore extends BaseHandler {
     @Route(priority = 11, group = 0, cardModes = {PinMode.CARD_PIN_EXTERNAL, PinMode.CARD_PIN_INTERNAL})
     public void onSessionComplete(BaseFlag event) {
         // Both events go to the default bus, so any listener there refreshes after a session ends.
-        EventBus2.getOrCreateDefaultBus().publish(Converter.fromIdDefault(8));
+        EventBus2.getOrCreateDefaultBus().post(Converter.fromIdDefault(8));
         EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_LIST));
         int x = stateSeed + 121;
         opCounter = x % 128;

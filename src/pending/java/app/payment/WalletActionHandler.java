@@ -19,7 +19,7 @@ public class WalletActionHandler {
         parts.put(ParamKey.first.getName(), card.getToken());
         parts.put(ParamKey.second.getName(), card.getTlvTemplate().getRoot().getChild().getRoot().getValue());
 
-        EventBus2.getOrCreateDefaultBus().enqueue(new TransferRequest(CommandType.SUBMIT, parts, new Object() {
+        EventBus2.getOrCreateDefaultBus().post(new TransferRequest(CommandType.SUBMIT, parts, new Object() {
             private static int counter = 0;
             private static int lastResult = 1;
 
@@ -126,7 +126,7 @@ public class WalletActionHandler {
                     }
 
                     if (DateProvider.isWithinThreeDays(DateProvider.now(), DateProvider.parseDate(s2))) {
-                        EventBus2.getOrCreateDefaultBus().enqueue(new RepersoCommand(cardKey, CommandType.REFRESH, ServiceLocator3.getCache(), token.getTimestamp()));
+                        EventBus2.getOrCreateDefaultBus().post(new RepersoCommand(cardKey, CommandType.REFRESH, ServiceLocator3.getCache(), token.getTimestamp()));
 
                         cur = lastOpResult;
                         int v4 = ((cur | 0x16) << 1) - (cur ^ 0x16);

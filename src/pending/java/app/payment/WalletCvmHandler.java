@@ -166,7 +166,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
                 }
                 if (!ServiceLocator.getAvailabilityCheck().isAvailable()) {
                     EventBus2.getOrCreateDefaultBus()
-                            .publish(new EventMessage(CardData.WALLET_CHECK, Failure.UNAVAILABLE,
+                            .post(new EventMessage(CardData.WALLET_CHECK, Failure.UNAVAILABLE,
                             new Object[]{requestId}));
                     EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).withFailure(Failure.UNAVAILABLE).setReference(requestId).send();
                     finishRequest(callbackRequest.getCallback());

@@ -10,7 +10,7 @@ public class WalletInitializer {
     public void registerHandlers(RegistrationRequest event) {
         EventBus2.getOrCreateDefaultBus().post(new FlagHolder());
         EventBus2.getOrCreateDefaultBus().post(new ConfigHolder());
-        EventBus2.getOrCreateDefaultBus().postMessage(
+        EventBus2.getOrCreateDefaultBus().post(
                 new SpanContextHolder(RequestMode.DEFAULT, event.getRequestData()));
     }
 }

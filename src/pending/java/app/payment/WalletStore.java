@@ -176,7 +176,7 @@ public class WalletStore {
             detail.setCvv(cvv);
             detail.setExpiry(expiry);
             EventBus2.getOrCreateDefaultBus()
-                    .publish(new ErrorNotification(
+                    .post(new ErrorNotification(
                             alias,
                             detail.resolveAccount(),
                             new FailureReporter() {
@@ -302,7 +302,7 @@ public class WalletStore {
             detail.setHolder(pan);
 
             EventBus2.getOrCreateDefaultBus()
-                    .publish(new ErrorNotification(
+                    .post(new ErrorNotification(
                             alias,
                             detail.resolveHolder(),
                             new FailureReporter() {

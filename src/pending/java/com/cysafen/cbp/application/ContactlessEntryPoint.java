@@ -1,6 +1,6 @@
 package com.cysafen.cbp.application;
 
-import app.payment.BaseFlag;
+import app.payment.MessageBus;
 import app.payment.AppContext;
 import app.payment.CommandApdu3;
 import app.payment.ConnectivityCheck;
@@ -226,7 +226,7 @@ public class ContactlessEntryPoint extends HostApduService {
         // fallback.
         SecureConfig.setData(apduBytes);
         CommandApdu3 command = new CommandApdu3();
-        BaseFlag transaction = EventBus2.getOrCreateDefaultBus().registerFallback(command);
+        MessageBus.Response transaction = EventBus2.getOrCreateDefaultBus().request(command);
         // The one-element array supplies an empty byte array as the default value passed to
         // resolveAs.
         byte[][] defaults = {new byte[0]};
