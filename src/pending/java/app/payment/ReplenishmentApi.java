@@ -23,14 +23,14 @@ public interface ReplenishmentApi {
     byte[] processCommand(ApduCommand materialToken);
     void reset();
     boolean isSupported(IncomingResponse fields, EventReporter view);
-    CipherPacket buildRequest(BaseRequest cardToReplenish, Map<String, Object> paymentDetails);
+    CipherPacket buildRequest(CardRecord6 cardToReplenish, Map<String, Object> paymentDetails);
     void clear();
 
 
     @EventHandler
     void onError(Request cardRequest, JsonResponder listener);
 
-    boolean canReplenish(BaseRequest cardRecord);
+    boolean canReplenish(CardRecord6 cardRecord);
     void start(Request basicCardData, EventReporter dialogScope);
     void startWith(String platformApplicationCode, ResponseCallback3 callback);
 }
