@@ -1,6 +1,7 @@
 package payment;
 
 import app.payment.CardOperation;
+import app.payment.EventBus2;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -177,11 +178,11 @@ public class AbstractRequestHandler extends BaseUseCase implements RequestHandle
                 ServiceLocator.getSession().setActiveCardId(baseRequest.getHolderName());
                 ServiceLocator.getCardRepository().commit();
             }
-            if (CardEventBus.getBus(baseRequest.getHolderName()).getStateCode() == 14) {
-                CardEventBus.getBus(baseRequest.getHolderName()).setResult(Converter.fromIdWithMap(ServiceLocator.getStateResolver().resolveId(4), ServiceLocator.getMapProvider().getMap(baseRequest.getHolderName())));
+            if (EventBus2.getBus(baseRequest.getHolderName()).getStateCode() == 14) {
+                EventBus2.getBus(baseRequest.getHolderName()).setResult(Converter.fromIdWithMap(ServiceLocator.getStateResolver().resolveId(4), ServiceLocator.getMapProvider().getMap(baseRequest.getHolderName())));
             }
             responseCallback.onEvent(this.serviceName, new JSONObject());
-            CardEventBus.getOrCreateDefaultBus().publish(new EventMessage(WalletEvent.CARD_ACTIVATED));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(WalletEvent.CARD_ACTIVATED));
         } else {
             responseCallback.onFailure(new Failure(Failure.Type.UNKNOWN, decodeString("").intern()));
         }
@@ -208,9 +209,9 @@ public class AbstractRequestHandler extends BaseUseCase implements RequestHandle
 
     public void prepareCard(CardRecord6 baseRequest) {
         if (!WalletModel.isAvailable() && !WalletModel.isSupported()) {
-            CardEventBus.getBus(baseRequest.getHolderName()).setResult(Converter.fromIdWithMap(ServiceLocator.getStateResolver().resolveId(1), ServiceLocator.getMapProvider().getMap(baseRequest.getHolderName())));
+            EventBus2.getBus(baseRequest.getHolderName()).setResult(Converter.fromIdWithMap(ServiceLocator.getStateResolver().resolveId(1), ServiceLocator.getMapProvider().getMap(baseRequest.getHolderName())));
         } else {
-            CardEventBus.getBus(baseRequest.getHolderName()).setResult(Converter.fromIdWithMap(ServiceLocator.getStateResolver().resolveId(4), ServiceLocator.getMapProvider().getMap(baseRequest.getHolderName())));
+            EventBus2.getBus(baseRequest.getHolderName()).setResult(Converter.fromIdWithMap(ServiceLocator.getStateResolver().resolveId(4), ServiceLocator.getMapProvider().getMap(baseRequest.getHolderName())));
         }
     }
 
