@@ -151,7 +151,7 @@ public final class CardCallbackDispatcher extends SessionHelper {
         }
 
         CardStatus cardStatus = EventBus2.getOrCreateDefaultBus().request(new AccountRef(cardId)).resolveAs(CardStatus.class, new CardStatus[0]);
-        boolean likelyFoundingSystem = EventBus2.getOrCreateDefaultBus().query(new CardActivityQuery(cardId)).getResult(Boolean.class, new Boolean[]{Boolean.FALSE});
+        boolean likelyFoundingSystem = EventBus2.getOrCreateDefaultBus().request(new CardActivityQuery(cardId)).resolveAs(Boolean.class, new Boolean[]{Boolean.FALSE});
 
         boolean valid = true;
 
