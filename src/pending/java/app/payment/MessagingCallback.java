@@ -5,7 +5,7 @@ import app.util.BitOps;
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.infrastructure.messaging.service.MessagingInterface;
 
-public final class MessagingCallback extends MessagingFailureHandler {
+public final class MessagingCallback extends MessageListener {
 
     final ResponseTask owner;
 

@@ -1,7 +1,7 @@
 package app.payment;
 
 import com.cysafen.cbp.application.Failure;
-import com.cysafen.cbp.generic.common.model.EventSource;
+import com.cysafen.cbp.generic.common.model.CardData;
 import com.cysafen.cbp.infrastructure.broadcast.model.Information;
 import com.cysafen.cbp.infrastructure.fingerprint.BiometricInfo;
 import com.cysafen.cbp.wallet.online.payment.model.OnlinePendingTransaction;
@@ -11,7 +11,7 @@ import java.util.List;
 
 public class OnlinePaymentHandler extends BaseHandler {
 
-    @MessageType(8)
+    @MethodTag(8)
     public void handleCardData(CardDataRequest request) {
 
         String alias = (String) request.getParams().get(CardData.ALIAS);
@@ -26,14 +26,14 @@ public class OnlinePaymentHandler extends BaseHandler {
 
     }
 
-    @MessageType(8)
+    @MethodTag(8)
     public void handlePayment(PaymentRequest2 paymentRequest) {
         ServiceLocator.getActivityMonitor().onActivity();
         OnlinePendingTransaction transaction = paymentRequest.getPending();
         final byte[] bytes = paymentRequest.getBytes();
         final String externalUserId = transaction.getExternalUserId();
         if (!hasEntry(externalUserId)) {
-            EventBus2.getOrCreateDefaultBus().post(new EventMessage(EventSource.CARD_SOURCE, Failure.NO_CARD));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_SOURCE, Failure.NO_CARD));
             paymentRequest.handleFailure(Failure.NO_CARD);
             return;
         }
@@ -51,7 +51,7 @@ public class OnlinePaymentHandler extends BaseHandler {
         holderResult.with(StatusProvider.get());
         if (!holderResult.isValid()) {
             EventBus2.getOrCreateDefaultBus()
-                .post(new EventMessage(EventSource.CARD_SOURCE, holderResult.getFailure()));
+                .post(new EventMessage(CardData.CARD_SOURCE, holderResult.getFailure()));
             paymentRequest.handleFailure(holderResult.getFailure());
             return;
         }
@@ -59,7 +59,7 @@ public class OnlinePaymentHandler extends BaseHandler {
         final ServerRequest request = findCardByAlias(externalUserId);
         if (NullChecks.containsNull(request)) {
             ServiceLocator.getWalletService().refresh();
-            EventBus2.getOrCreateDefaultBus().post(new EventMessage(EventSource.CARD_SOURCE, Failure.NO_CARD));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_SOURCE, Failure.NO_CARD));
             paymentRequest.handleFailure(Failure.NO_CARD);
         } else {
             ServiceLocator.getTransactionStore().store(transaction);
@@ -73,29 +73,29 @@ public class OnlinePaymentHandler extends BaseHandler {
         }
     }
 
-    @MessageType(8)
+    @MethodTag(8)
     public void handleCancel(CancelRequest request) {
         ServiceLocator.getPaymentService().process(request.getId());
     }
 
-    @MessageType(8)
+    @MethodTag(8)
     public void handleStatus(StatusRequest request) {
         ResultHolder<Failure> holderResult = ServiceLocator.getFailureResult();
         holderResult.with(StatusProvider.get());
         if (!holderResult.isValid()) {
             EventBus2.getOrCreateDefaultBus().post(
-                new EventMessage(EventSource.STATUS_SOURCE, holderResult.getFailure()));
+                new EventMessage(CardData.STATUS_SOURCE, holderResult.getFailure()));
         } else {
             ServiceLocator.getPaymentService().process(request.getCard());
         }
     }
 
-    @MessageType(8)
+    @MethodTag(8)
     public void handleDelete(ErrorKeyRequest request) {
         ServiceLocator.getPaymentService().delete(request.getToken());
     }
 
-    @MessageType(8)
+    @MethodTag(8)
     public void handleInformation(InformationRequest request) {
         String s = (String) request.getParams().get(CardData.TOKEN);
         Information information = Information.fromValue(request.getValue());
@@ -107,7 +107,7 @@ public class OnlinePaymentHandler extends BaseHandler {
         ServiceLocator.getInformationNotifier().notifyInfo(information, s);
     }
 
-    @MessageType(8)
+    @MethodTag(8)
     public void handleRefresh(PaymentRequest request) {
         String s = request.getReference();
         ResultHolder<Failure> holderResult = ServiceLocator.getFailureResult();
@@ -115,7 +115,7 @@ public class OnlinePaymentHandler extends BaseHandler {
         holderResult.with(FailureReporter2.forMessage(s));
         final String id = s;
         if (!holderResult.isValid()) {
-            EventBus2.getOrCreateDefaultBus().post(new EventMessage(EventSource.TOKEN_SOURCE, holderResult.getFailure()));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.TOKEN_SOURCE, holderResult.getFailure()));
             EventBuilder.createRequest(Channel.TRANSACTION, AnalyticsAction.START)
                 .withFailure(holderResult.getFailure())
                 .setField(AnalyticsKey.ORDER_ID, id)
@@ -130,7 +130,7 @@ public class OnlinePaymentHandler extends BaseHandler {
                         .setField(AnalyticsKey.ORDER_ID, id)
                         .send();
                     EventBus2.getOrCreateDefaultBus()
-                        .post(new EventMessage(EventSource.TOKEN_SOURCE));
+                        .post(new EventMessage(CardData.TOKEN_SOURCE));
                 }
 
                 @Override
@@ -140,23 +140,23 @@ public class OnlinePaymentHandler extends BaseHandler {
                         .setField(AnalyticsKey.ORDER_ID, id)
                         .send();
                     EventBus2.getOrCreateDefaultBus()
-                            .post(new EventMessage(EventSource.TOKEN_SOURCE, failure));
+                            .post(new EventMessage(CardData.TOKEN_SOURCE, failure));
                 }
             });
         }
     }
 
-    @MessageType({8, 12})
+    @MethodTag({8, 12})
     public List<OnlinePendingTransaction> getPendingTransactions(SessionToken token) {
         return ServiceLocator.getTransactionStore().getList();
     }
 
-    @MessageType(8)
+    @MethodTag(8)
     public void handleSelect(SelectTransactionRequest request) {
         processRequest(request, false);
     }
 
-    @MessageType(8)
+    @MethodTag(8)
     public void handleOnlineRequest(FingerprintOnlinePayment payment) {
         processRequest(payment, true);
     }
@@ -188,7 +188,7 @@ public class OnlinePaymentHandler extends BaseHandler {
             decodeString("").intern();
             if (biometricInfo == null || !biometricInfo.checkSanity()) {
                 EventBus2.getOrCreateDefaultBus()
-                        .post(new EventMessage(EventSource.ERROR_SOURCE, Failure.INVALID_INPUT));
+                        .post(new EventMessage(CardData.ERROR_SOURCE, Failure.INVALID_INPUT));
                 EventBuilder.createRequest(Channel.VERIFICATION, AnalyticsAction.START)
                         .withFailure(Failure.INVALID_INPUT)
                         .setField(AnalyticsKey.FLAG, flag)
@@ -201,7 +201,7 @@ public class OnlinePaymentHandler extends BaseHandler {
         }
         final String externalUserId = transaction.getExternalUserId();
         if (!hasEntry(externalUserId)) {
-            EventBus2.getOrCreateDefaultBus().post(new EventMessage(EventSource.ERROR_SOURCE, Failure.NO_CARD));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ERROR_SOURCE, Failure.NO_CARD));
             responder.handleFailure(Failure.NO_CARD);
             return;
         }
@@ -218,7 +218,7 @@ public class OnlinePaymentHandler extends BaseHandler {
         final BiometricInfo b = biometricInfo;
         if (NullChecks.containsNull(serverRequest)) {
             ServiceLocator.getWalletService().refresh();
-            EventBus2.getOrCreateDefaultBus().post(new EventMessage(EventSource.CARD_SOURCE, Failure.NO_CARD));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_SOURCE, Failure.NO_CARD));
             responder.handleFailure(Failure.NO_CARD);
         } else {
             ResultHolder<Failure> holderResult = ServiceLocator.getFailureResult();
@@ -232,7 +232,7 @@ public class OnlinePaymentHandler extends BaseHandler {
             holderResult.with(StatusProvider.get());
 
             if (!holderResult.isValid()) {
-                EventBus2.getOrCreateDefaultBus().post(new EventMessage(EventSource.ERROR_SOURCE, holderResult.getFailure()));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ERROR_SOURCE, holderResult.getFailure()));
                 responder.handleFailure(holderResult.getFailure());
             } else {
                 ServiceLocator.getTransactionStore().store(transaction);
@@ -258,7 +258,7 @@ public class OnlinePaymentHandler extends BaseHandler {
             @Override
             public void onError(ParsedResult parsed, Failure failure) {
                 EventBus2.getOrCreateDefaultBus()
-                        .post(new EventMessage(EventSource.ERROR_SOURCE, failure, holder));
+                        .post(new EventMessage(CardData.ERROR_SOURCE, failure, holder));
             }
         };
         try {
@@ -269,9 +269,9 @@ public class OnlinePaymentHandler extends BaseHandler {
             }
         } catch (KeyOperationException ex) {
             EventBus2.getOrCreateDefaultBus()
-                .post(new EventMessage(EventSource.ERROR_SOURCE, Failure.UNKNOWN, holder));
+                .post(new EventMessage(CardData.ERROR_SOURCE, Failure.UNKNOWN, holder));
         } catch (InvalidKeyException e) {
-            reportFailure(EventSource.ERROR_SOURCE, holder);
+            reportFailure(CardData.ERROR_SOURCE, holder);
         }
     }
 }

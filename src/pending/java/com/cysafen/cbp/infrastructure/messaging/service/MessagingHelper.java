@@ -6,7 +6,7 @@ import app.payment.AppContext;
 import app.payment.CardRequest;
 import app.payment.Channel;
 import app.payment.MessageListener;
-import app.payment.MessagingFailureHandler;
+import app.payment.FailureListener3;
 import app.payment.MessagingType;
 import app.payment.MessagingTypeCallback;
 import app.payment.EventBuilder;
@@ -35,7 +35,7 @@ public class MessagingHelper {
             @Override public String getSenderId() { return null; }
             @Override public String getMessageType() { return null; }
             @Override public void initialize(Context context) {}
-            @Override public void sendMessage(String target, MessageListener callback) {}
+            @Override public void sendMessage(String target, FailureListener3 callback) {}
             @Override public void handleMessage(CardRequest cardRequest) {}
             @Override public void register() {}
             @Override public void start() {}
@@ -97,7 +97,7 @@ public class MessagingHelper {
 
     }
 
-    public static void initializeMessaging(Context context, final MessagingFailureHandler callback) {
+    public static void initializeMessaging(Context context, final MessageListener callback) {
         if (context == null) { context = AppContext.requireContext(); }
 
         if (messagingInterface != null && messagingInterface.getSenderId() != null) {
@@ -129,7 +129,7 @@ public class MessagingHelper {
         }
     }
 
-    public static void sendWithCallback(Context context, final Object payload, final MessagingFailureHandler callback) {
+    public static void sendWithCallback(Context context, final Object payload, final MessageListener callback) {
 
         if (context == null) { context = AppContext.requireContext(); }
 

@@ -2,7 +2,7 @@ package com.cysafen.cbp.infrastructure.messaging.service;
 
 import app.payment.CardRequest;
 import app.payment.FailureListener3;
-import app.payment.MessagingFailureHandler;
+import app.payment.MessageListener;
 
 import android.content.Context;
 
@@ -56,7 +56,7 @@ public abstract class MessagingInterface {
      * @param message Message object
      */
     public static void onMessageReceived(Context context, Object message) {
-        MessagingHelper.initializeMessaging(context, new MessagingFailureHandler() {
+        MessagingHelper.initializeMessaging(context, new MessageListener() {
             @Override
             public void handleMessage(MessagingInterface messaging) {
                 super.handleMessage(messaging);
