@@ -222,8 +222,8 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
             String sessionKey = ServiceLocator3.getSessionManager().getSessionKey();
             List<byte[]> unwrap = ServiceLocator.getKeyUnwrapper().unwrap(pinLst, registry, sessionKey);
             Arrays.fill(pinLst, (byte) 0);
-            this.cardToken = Codec.utf8String(unwrap.get(0));
-            this.cardSecret = Codec.utf8String(unwrap.get(1));
+            this.cardToken = Codec.bytesToString(unwrap.get(0));
+            this.cardSecret = Codec.bytesToString(unwrap.get(1));
             TransferRequest transferRequest = new TransferRequest(CommandType.ENROLL_CARD, new FailureListener4() {
                 private static int listenerSeed = 1;
                 private static int listenerCounter;
@@ -335,7 +335,7 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
                                 String deviceId = ServiceLocator.getDeviceInfo().getDeviceId();
                                 String appId = ServiceLocator.getAppInfo().getAppId();
                                 MpaAccount mpaAccount = new MpaAccount(request.getCardNumber(), request.getExpiryDate(), deviceId, appId, EnrollmentState.valueOf(cardModel.getToken()).name(), cardToken);
-                                ApiService4.ApiCaller.waitBeforeRetry().getCaller().execute(deviceId, request, responder, CardOperation.VTS, mpaAccount.toJson());
+                                ApiService4.ApiCaller.newDecryptor().createCaller().execute(deviceId, request, responder, CardOperation.VTS, mpaAccount.toJson());
                                 int done = branchSeed + 76 - 1;
                                 branchCounter = done % 128;
                             }

@@ -118,7 +118,7 @@ public class CardService4 extends BaseHandler {
   public CardStatus getCardStatus(CardIdentity cardIdentity) {
     CardStatus status;
     try {
-      status = EventBus2.getOrCreateDefaultBus().request(new AccountRef(getSelectedCard().getId()))
+      status = EventBus2.getOrCreateDefaultBus().request(new AccountRef(getSelectedCard().getHolderName()))
           .resolveAs(CardStatus.class, new CardStatus[]{CardStatus.STOPPED});
     } catch (ApiParseException e) {
       return CardStatus.STOPPED;
@@ -148,8 +148,8 @@ public class CardService4 extends BaseHandler {
       if (containsCard(accountRef.getCardId())) {
         int branch = cardType + 107;
         x = branch % 128;
-        BusChannel channel = EventBus2.getBus(accountRef.getCardId());
-        CardStatus status = ServiceLocator.getStatusProvider().getStatus(channel.getKey());
+        MessageBus channel = EventBus2.getBus(accountRef.getCardId());
+        CardStatus status = ServiceLocator.getStatusProvider().getStatus(channel.getChannelId());
         if (branch % 2 != 0) {
           throw null;
         }
