@@ -149,7 +149,7 @@ public class CardEnrollmentHelper extends SessionHelper {
                                     }
                                 }
                                 EventBuilder.createRequest(Channel.PENDING, AnalyticsAction.START).setText(AnalyticsKey.VALUE, secureElement).withFailure(Failure.INVALID_INPUT).execute();
-                                EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.DEFAULT_CARD, Failure.INVALID_INPUT));
+                                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.DEFAULT_CARD, Failure.INVALID_INPUT));
                                 int i9 = guardCounter;
                                 int i10 = i9 & ~0x6d | ~i9 & 0x6d;
                                 int i11 = (i9 & 0x6d) << 1;
@@ -160,7 +160,7 @@ public class CardEnrollmentHelper extends SessionHelper {
                             }
                         }
                         EventBuilder.createRequest(Channel.PENDING, AnalyticsAction.START).setText(AnalyticsKey.VALUE, secureElement).withFailure(Failure.INVALID_CARD_TYPE).execute();
-                        EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.DEFAULT_CARD, Failure.INVALID_CARD_TYPE));
+                        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.DEFAULT_CARD, Failure.INVALID_CARD_TYPE));
                         int i6 = guardState;
                         int i7 = (i6 & 0x14) + (i6 | 0x14);
                         int i8 = (i7 & ~0) + (i7 | 0xffffffff);

@@ -13,7 +13,7 @@ public class CardStatusManager extends CardWalletManager {
         this.lock = new Object();
     }
 
-    @Subscribe(sticky = true, thread = 0, priority = Integer.MIN_VALUE)
+    @EventHandler(sticky = true, thread = 0, priority = Integer.MIN_VALUE)
     public void updateCardStatus(int from, int to, String cardNumber, BaseFlag transaction) {
         CardStatus fromCardStatus = ServiceLocator.getCardStatuses().fromValue(from);
         CardStatus toCardStatus = ServiceLocator.getCardStatuses().fromValue(to);
@@ -39,7 +39,7 @@ public class CardStatusManager extends CardWalletManager {
         }
     }
 
-    @Subscribe(thread = 0, priority = 5)
+    @EventHandler(thread = 0, priority = 5)
     public void processAutomaticPayment(int from, int to, String cardNumber, BaseFlag transaction) {
         TaskRunner.startThread(new Runnable() {
             @Override

@@ -150,7 +150,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
             }
             EventBus2.getOrCreateDefaultBus().post(new ReleaseRequest(requestId, currentCard.getValue()));
             CardState.clearCurrentCard();
-            EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.WALLET_CHECK, requestId));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.WALLET_CHECK, requestId));
             EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).setReference(requestId).send();
         } else {
             if ((!ServiceLocator.getReadinessCheck().isReady() ? 1 : 0) == 1) {
@@ -173,7 +173,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
                     return;
                 }
             }
-            EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.WALLET_CHECK, requestId));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.WALLET_CHECK, requestId));
             EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).setReference(requestId).send();
         }
         finishRequest(callbackRequest.getCallback());
