@@ -635,7 +635,7 @@ public class RootDetector implements RootChecker {
     }
 
     @Override
-    public void init(Context context) {
+    public void attach(Context context) {
         int next = opCounter + 75;
         int reduced = next % 128;
         opIndex = reduced;
@@ -844,7 +844,7 @@ public class RootDetector implements RootChecker {
     }
 
     @Override
-    public void check() {
+    public void verify() {
         try {
             int current = opCounter;
             int mixed = (current & 0x13) + (current | 0x13);
