@@ -2,7 +2,7 @@ package app.payment;
 
 /**
  * The kind a stored key item ({@link RemoteItem}) is kept under, which the verifications name when
- * they ask for one; its value is the form the records keep.
+ * they ask for one (and hand back to their listener); its value is the form the records keep.
  */
 public enum ParsedResult {
     DEFAULT("default"),
@@ -10,7 +10,8 @@ public enum ParsedResult {
     PRIMARY("primary"),
     EMPTY("empty"),
     PIN("pin"),
-    KIND("kind");
+    KIND("kind"),
+    BIOMETRIC("biometric");
 
     private final String value;
 

@@ -42,15 +42,15 @@ public class BiometricCvmHandler {
 
                 try {
                     ServiceLocator.getBiometricAuthenticator()
-                            .authenticate(CvmMethod.BIOMETRIC, new RequestListener() {
+                            .authenticate(ParsedResult.BIOMETRIC, new RequestListener() {
 
                                 @Override
-                                public void onSuccess(CvmMethod cvmMethod) {
+                                public void onSuccess(ParsedResult cvmMethod) {
                                     dispatchCvmFlow(BiometricCvmHandler.this, request, sessionId, ServiceLocator.getPacketFactory().buildPacket(sessionId, params), callback);
                                 }
 
                                 @Override
-                                public void onError(CvmMethod cvmMethod, Failure failure) {
+                                public void onError(ParsedResult cvmMethod, Failure failure) {
                                     if (callback != null) {
                                         callback.onFailure(failure);
                                     }
@@ -203,10 +203,10 @@ public class BiometricCvmHandler {
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SECONDARY, Failure.NOT_ALLOWED));
             } else if (!fallbackStatus) {
                 ServiceLocator.getFingerprintAuthenticator()
-                        .authenticate(CvmMethod.BIOMETRIC, requestListener, false);
+                        .authenticate(ParsedResult.BIOMETRIC, requestListener, false);
             } else {
                 ServiceLocator.getBiometricAuthenticator()
-                        .authenticate(CvmMethod.BIOMETRIC, requestListener, false, biometricInfo);
+                        .authenticate(ParsedResult.BIOMETRIC, requestListener, false, biometricInfo);
             }
         } catch (ClassNameException e) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SECONDARY, Failure.UNEXPECTED_ERROR));

@@ -3,14 +3,12 @@ package app.payment;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
-import android.os.CancellationSignal;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Pair;
 
-import app.util.FingerprintHelper;
-import app.util.HelperCallback;
-import app.util.CancelSignalHolder;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import androidx.core.os.CancellationSignal;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.domain.cvm.ActiveCvms;
@@ -19,7 +17,7 @@ import com.snappydb.SnappydbException;
 
 import java.util.Iterator;
 
-public class FingerprintAuthenticator extends FingerprintHelper.ResultCallback {
+public class FingerprintAuthenticator extends FingerprintManagerCompat.AuthenticationCallback {
 
     private static long xorKey;
     private static final int TIMEOUT_MS = 29000;
@@ -27,11 +25,11 @@ public class FingerprintAuthenticator extends FingerprintHelper.ResultCallback {
     private static final Handler sUiHandler = new Handler(Looper.getMainLooper());
     private static final Handler sDelayHandler = new Handler(Looper.getMainLooper());
     private static FingerprintAuthenticator sInstance;
-    private FingerprintHelper fingerprintHelper;
+    private FingerprintManagerCompat fingerprintHelper;
     private RequestListener failureListener;
     private CvmProvider cvmProvider;
-    private CvmMethod request;
-    private CancelSignalHolder cancelSignalHolder;
+    private ParsedResult request;
+    private CancellationSignal cancelSignalHolder;
     private Runnable timeoutRunnable = new Runnable() {
 
         @Override
@@ -47,7 +45,7 @@ public class FingerprintAuthenticator extends FingerprintHelper.ResultCallback {
     }
 
     private FingerprintAuthenticator(Context context) {
-        fingerprintHelper = new FingerprintHelper(context);
+        fingerprintHelper = FingerprintManagerCompat.from(context);
         cvmProvider = CvmProvider.getInstance();
     }
 
@@ -68,45 +66,25 @@ public class FingerprintAuthenticator extends FingerprintHelper.ResultCallback {
     }
 
     public boolean isFingerprintUsable() {
-        final FingerprintManager manager = FingerprintHelper.Platform.getFingerprintManager(fingerprintHelper.context);
-        return manager != null && FingerprintHelper.Platform.isHardwareDetected(manager);
+        return fingerprintHelper.isHardwareDetected();
     }
 
     public boolean isDeviceSupported() {
-        return fingerprintHelper.isHardwareAvailable();
+        return fingerprintHelper.isHardwareDetected();
     }
 
-    public void authenticate(CvmMethod request, RequestListener failureListener, boolean usePayment) {
+    public void authenticate(ParsedResult request, RequestListener failureListener, boolean usePayment) {
         this.failureListener = failureListener;
         this.request = request;
-        cancelSignalHolder = new CancelSignalHolder();
-        FingerprintHelper helper = fingerprintHelper;
-        FingerprintHelper.CryptoRequest cryptoRequest = null;
+        cancelSignalHolder = new CancellationSignal();
+        FingerprintManagerCompat helper = fingerprintHelper;
+        FingerprintManagerCompat.CryptoObject cryptoRequest = null;
 
         if (usePayment) {
             cryptoRequest = cvmProvider.createCryptoRequest();
         }
 
-        CancelSignalHolder holder = cancelSignalHolder;
-        FingerprintManager manager = FingerprintHelper.Platform.getFingerprintManager(helper.context);
-        if (manager != null) {
-            CancellationSignal signal;
-            if (holder != null) {
-                // Lazily creates the platform signal, cancelling it at once if cancel was already requested
-                synchronized (holder) {
-                    if (holder.signal == null) {
-                        CancellationSignal created = holder.signal = CancelSignalHolder.Compat.createCancellationSignal();
-                        if (holder.canceled) {
-                            CancelSignalHolder.Compat.cancel(created);
-                        }
-                    }
-                    signal = holder.signal;
-                }
-            } else {
-                signal = null;
-            }
-            FingerprintHelper.Platform.authenticate(manager, FingerprintHelper.Platform.wrap(cryptoRequest), signal, 0, new HelperCallback(this), null);
-        }
+        helper.authenticate(cryptoRequest, 0, cancelSignalHolder, this, null);
         startTimeout();
     }
 
@@ -128,7 +106,7 @@ public class FingerprintAuthenticator extends FingerprintHelper.ResultCallback {
     }
 
     @Override
-    public void onAuthenticationSucceeded(FingerprintHelper.AuthResult authenticationResult) {
+    public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult authenticationResult) {
         cancelAuthentication();
         sDelayHandler.postDelayed(new Runnable() {
 

@@ -3,7 +3,7 @@ package app.payment;
 import com.cysafen.cbp.application.Failure;
 
 public interface RequestListener {
-    void onSuccess(CvmMethod cvmMethod);
+    void onSuccess(ParsedResult cvmMethod);
 
-    void onError(CvmMethod cvmMethod, Failure failure);
+    void onError(ParsedResult cvmMethod, Failure failure);
 }
