@@ -78,7 +78,7 @@ public class BiometricAuthManager extends BiometricPrompt.AuthenticationCallback
      * @param context context
      */
     private BiometricAuthManager(Context context) {
-        biometricManager  = new BiometricManager(new BiometricManager.DefaultInjector(context));
+        biometricManager  = BiometricManager.from(context);
         cacheManager =  CacheManager.getInstance();
     }
 
@@ -111,7 +111,7 @@ public class BiometricAuthManager extends BiometricPrompt.AuthenticationCallback
                         if (promptInfo == null) {
                             throw new IllegalArgumentException("PromptInfo cannot be null.");
                         }
-                        BiometricAuthManager.this.prompt.b(promptInfo, null);
+                        BiometricAuthManager.this.prompt.authenticate(promptInfo);
                     }
                     // In the sdkCrypto path, key exceptions are caught above, so the timeout still
                     // starts in that case.
@@ -285,10 +285,10 @@ public class BiometricAuthManager extends BiometricPrompt.AuthenticationCallback
      */
     private BiometricPrompt.PromptInfo createPromptInfo(final String title, final String message, final String negativeButtonText) {
         BiometricPrompt.PromptInfo.Builder adt = new BiometricPrompt.PromptInfo.Builder();
-            adt.a = title;
-            adt.b = message;
-            adt.e = BiometricManager.Authenticators.BIOMETRIC_STRONG;
-            adt.d = negativeButtonText;
+            adt.setTitle(title);
+            adt.setSubtitle(message);
+            adt.setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG);
+            adt.setNegativeButtonText(negativeButtonText);
             return adt.build();
     }
 
