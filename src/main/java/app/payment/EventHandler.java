@@ -1,5 +1,7 @@
 package app.payment;
 
+import com.cysafen.cbp.wallet.common.model.CvmRestriction;
+import com.cysafen.cbp.wallet.common.model.PinType;
 import com.cysafen.cbp.wallet.common.model.WalletOperation;
 
 import java.lang.annotation.ElementType;
@@ -12,7 +14,8 @@ import java.lang.annotation.Target;
  * {@link MessageBus}). The elements are those the handlers give: the order among handlers
  * ({@code priority}, higher first), whether a kept (sticky) message is taken, and the flags, mode,
  * id, code, group, level, card states, operation and scheme the handler is meant for, the thread it
- * runs on, the message codes, wallet operations and channel it takes.
+ * runs on, the message codes, wallet operations and channel it takes, the PIN types it verifies, and
+ * whether it is on, how many it takes, how often it is retried and the restrictions it verifies.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
@@ -46,4 +49,16 @@ public @interface EventHandler {
     WalletOperation[] operations() default {};
 
     Channel channel() default Channel.DEFAULT;
+
+    PinType[] pinTypes() default {};
+
+    int[] codes() default {};
+
+    boolean enabled() default false;
+
+    int count() default 0;
+
+    int retries() default 0;
+
+    CvmRestriction[] restrictions() default {};
 }

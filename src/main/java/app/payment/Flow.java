@@ -6,11 +6,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a method of a bus subscriber as a handler (see {@link MessageBus}) of the flow sequence
+ * Marks a method of a bus subscriber as a handler (see {@link MessageBus}) of the flow sequences
  * it names.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface Flow {
-    int sequence() default 0;
+    int[] sequence() default {};
 }

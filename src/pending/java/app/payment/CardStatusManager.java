@@ -3,7 +3,7 @@ package app.payment;
 import com.cysafen.cbp.wallet.common.model.CardStatus;
 import com.cysafen.cbp.wallet.common.model.PaymentMode;
 
-@Subscriber
+@Marker
 public class CardStatusManager extends CardWalletManager {
 
     private final Object lock;

@@ -23,7 +23,7 @@ public class CvmManager {
     private static int keyA = -840824015;
     private static int keyB = -262239545;
 
-    @CvmHandler(
+    @EventHandler(
         pinTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL},
         states = 8
     )
@@ -63,7 +63,7 @@ public class CvmManager {
         return activeCvms;
     }
 
-    @CvmHandler(
+    @EventHandler(
         pinTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL},
         states = {9, 10, 7, 12}
     )
@@ -77,7 +77,7 @@ public class CvmManager {
         return new ActiveCvms();
     }
 
-    @CvmHandler(
+    @EventHandler(
         states = 8
     )
     public void handleCvmResult(CvmTypeWrapper cvmTypeWrapper) {
@@ -106,7 +106,7 @@ public class CvmManager {
         EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ALTERNATIVE_CVM, Failure.CVM_NOT_ALLOWED));
     }
 
-    @CvmHandler(
+    @EventHandler(
         states = {11, 8},
         pinTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL}
     )
@@ -114,7 +114,7 @@ public class CvmManager {
         dispatchCvm(biometricCvmTask, true);
     }
 
-    @CvmHandler(
+    @EventHandler(
         states = {11, 8},
         pinTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL}
     )
@@ -168,7 +168,7 @@ public class CvmManager {
         }).execute(new Void[0]);
     }
 
-    @CvmHandler(
+    @EventHandler(
         states = {11, 8},
         pinTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL}
     )

@@ -2,7 +2,7 @@ package app.payment
 
 import com.cysafen.cbp.application.Failure
 
-@Listener
+@Marker
 class PaymentHandler2 {
     @EventHandler(priority = Int.MIN_VALUE, channel = Channel.VTS)
     fun handleRequest(request: Request2) {

@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-@EventSubscriber
+@Marker
 public class RequestDispatcher2 {
     private static int stateIndex = 0;
     private static int stateCounter = 1;

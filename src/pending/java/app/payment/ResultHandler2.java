@@ -4,13 +4,13 @@ import com.cysafen.cbp.application.Failure;
 
 import com.cysafen.cbp.generic.common.model.CardData;
 
-@MessageReceiver
+@Marker
 public class ResultHandler2 {
     // Counters updated on every call; their parity decides some branches.
     private static int counter = 1;
     private static int mirror;
 
-    @Message(thread = -2147483648)
+    @EventHandler(thread = -2147483648)
     public void dispatchResults(EventMessage failureResponse) {
         int i = mirror;
         int i1 = i & 0x47;
@@ -80,7 +80,7 @@ public class ResultHandler2 {
         int i12 = i11 % 2;
     }
 
-    @Message(thread = -2147483648, mode = 2)
+    @EventHandler(thread = -2147483648, mode = 2)
     public void onMessage(BaseFlag abstractTransaction) {
         int i = mirror + 115;
         counter = i % 128;

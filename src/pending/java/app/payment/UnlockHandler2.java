@@ -6,7 +6,7 @@ import java.security.InvalidAlgorithmParameterException;
 
 import com.cysafen.cbp.generic.common.model.CardData;
 
-@Subscriber
+@Marker
 public class UnlockHandler2 {
     private static int flowCounter = 1;
     private static int flowState;

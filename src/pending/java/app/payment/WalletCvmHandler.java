@@ -66,7 +66,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
         }
     }
 
-    @CvmSubscription(priority = 1, retries = 6, scheme = CardOperation.VTS, restrictions = {CvmRestriction.CARD_PIN_EXTERNAL,
+    @EventHandler(priority = 1, retries = 6, scheme = CardOperation.VTS, restrictions = {CvmRestriction.CARD_PIN_EXTERNAL,
             CvmRestriction.CARD_PIN_INTERNAL,
             CvmRestriction.WALLET_PIN_INTERNAL})
     public void onMobilePinCvm(MobilePinCvm mobilePinCvm) {
@@ -122,7 +122,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
         mobilePinCvm.reportFailure(Failure.CVM_ERROR);
     }
 
-    @CvmSubscription(priority = 1, retries = 6, scheme = CardOperation.VTS, restrictions = {CvmRestriction.CARD_PIN_EXTERNAL,
+    @EventHandler(priority = 1, retries = 6, scheme = CardOperation.VTS, restrictions = {CvmRestriction.CARD_PIN_EXTERNAL,
             CvmRestriction.CARD_PIN_INTERNAL,
             CvmRestriction.WALLET_PIN_INTERNAL})
     public void handleWalletCheck(CallbackRequest callbackRequest) {
@@ -179,7 +179,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
         finishRequest(callbackRequest.getCallback());
     }
 
-    @CvmSubscription(priority = 1, retries = 6, scheme = CardOperation.VTS, restrictions = {CvmRestriction.CARD_PIN_EXTERNAL,
+    @EventHandler(priority = 1, retries = 6, scheme = CardOperation.VTS, restrictions = {CvmRestriction.CARD_PIN_EXTERNAL,
             CvmRestriction.CARD_PIN_INTERNAL,
             CvmRestriction.WALLET_PIN_INTERNAL})
     public void onFingerprintCvm(FingerprintCvm fingerprintCvm) {
