@@ -11,7 +11,8 @@ public enum ParsedResult {
     EMPTY("empty"),
     PIN("pin"),
     KIND("kind"),
-    BIOMETRIC("biometric");
+    BIOMETRIC("biometric"),
+    FINGERPRINT("fingerprint");
 
     private final String value;
 

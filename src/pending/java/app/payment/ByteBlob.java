@@ -147,7 +147,7 @@ public class ByteBlob extends BaseResponder {
      */
     public ByteBlob(byte[] data, Callback callback) {
         setService(callback);
-        setMpaStatus(CardData.statusOf(CardData.DEFAULT));
+        setCards(CardData.statusOf(CardData.DEFAULT));
         this.data = data;
     }
 

@@ -5,7 +5,7 @@ import com.cysafen.cbp.usecase.lifecycle.cvm.wallet.check.callback.CheckWalletCv
 public class CheckWalletCvmHandler extends BaseResponder {
 
     public CheckWalletCvmHandler(final CheckWalletCvmCallback service) {
-        setMpaStatus(com.cysafen.cbp.generic.common.model.CardData.statusOf(com.cysafen.cbp.generic.common.model.CardData.CHECK_WALLET_CVM));
+        setCards(com.cysafen.cbp.generic.common.model.CardData.statusOf(com.cysafen.cbp.generic.common.model.CardData.CHECK_WALLET_CVM));
         setService(service);
     }
 

@@ -12,7 +12,7 @@ public class CvmPayload extends BaseResponder {
     public CvmPayload(
             byte[] payload,
             CheckWalletCvmCallback callback) {
-        this.setMpaStatus(CardData.statusFor(CardData.DEFAULT_CODE));
+        this.setCards(CardData.statusFor(CardData.DEFAULT_CODE));
         this.payload = payload;
         this.setService(callback);
     }

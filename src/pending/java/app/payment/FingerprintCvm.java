@@ -92,7 +92,7 @@ public class FingerprintCvm extends BaseResponder {
         delegate = ParsedResult.DEFAULT;
         setPaymentInfo(Channel.FINGERPRINT_CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
-        initialize();
+        start();
     }
 
     public FingerprintCvm(final Callback callback, final BiometricInfo biometricInfo) {
@@ -100,7 +100,7 @@ public class FingerprintCvm extends BaseResponder {
         setService(callback);
         setPaymentInfo(Channel.FINGERPRINT_CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
-        initialize();
+        start();
         this.biometricInfo = biometricInfo;
     }
 
@@ -208,7 +208,7 @@ public class FingerprintCvm extends BaseResponder {
         setPaymentInfo(Channel.FINGERPRINT_CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
         setCard(CardData.BIOMETRIC);
-        initialize();
+        start();
     }
 
     @Override

@@ -15,7 +15,7 @@ public class MetadataKeyHolder extends BaseResponder {
     public MetadataKeyHolder(String reference, MetadataKey key) {
         this.setReference(reference);
         this.key = key;
-        setMpaStatus(CardData.lookup(CardData.DEFAULT_KEY));
+        setCards(CardData.lookup(CardData.DEFAULT_KEY));
         setPaymentInfo(Channel.DEFAULT);
     }
 

@@ -12,7 +12,7 @@ public class SuccessResponder extends BaseResponder {
         super();
 
         setPaymentInfo(Channel.SUCCESS);
-        initialize();
+        start();
     }
 
     public void notifySuccess() {
