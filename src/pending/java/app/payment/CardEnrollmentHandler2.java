@@ -232,7 +232,7 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
                 @CallbackMarker
                 public void onFailure(Failure failure) {
                     EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.DEFDATA, failure));
-                    CardEnrollmentHandler2.this.cancelTimeout();
+                    CardEnrollmentHandler2.this.cancel();
                     int next = listenerCounter + 73;
                     listenerSeed = next % 128;
                     if (next % 2 != 0) {

@@ -246,14 +246,14 @@ public class CvmRule extends BaseResponder {
     }
 
     public void loadFromMap(Map<AnalyticsKey, Object> data) {
-        // Both parity paths call setNone and then pushState, in that order, before they return or
+        // Both parity paths call setParameters and then pushState, in that order, before they return or
         // throw.
         int state = scratchNext;
         int common = state & 0x49;
         int sum = common - ~(state ^ 0x49 | common) - 1;
         scratch = sum % 128;
         if (sum % 2 == 0) {
-            setNone(data);
+            setParameters(data);
             pushState();
             int current = scratch;
             int xor = current ^ 9;
@@ -266,7 +266,7 @@ public class CvmRule extends BaseResponder {
             int zero = 88 / 0;
             return;
         }
-        setNone(data);
+        setParameters(data);
         pushState();
         throw null;
     }

@@ -99,20 +99,20 @@ public class FailureReporter6 extends BaseUseCase {
 
     public void process(AddCardRequest2 request) {
         pendingCounter = (stateCounter + 9) % 128;
-        scheduleTimeout();
+        schedule();
         try {
             AddCardListener addCardListener = CardRegistry.findHandler(request.getCardInfo());
             addCardListener.onDismiss();
             pendingCounter = (stateCounter + 0x29) % 128;
         } catch (IllegalArgumentException exception) {
-            cancelTimeout();
+            cancel();
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CODE_DEFAULT, Failure.FAILURE_INVALID));
         }
         pendingCounter = (stateCounter + 0x4d) % 128;
     }
 
     public void reportFailure(Failure failure2) {
-        cancelTimeout();
+        cancel();
         EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CODE_DEFAULT, failure2));
         int step = stateCounter + 0x5f;
         pendingCounter = step % 128;

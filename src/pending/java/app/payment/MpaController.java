@@ -13,7 +13,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MpaController extends TimeoutScheduler implements WalletEventListener {
+public class MpaController extends BaseUseCase implements WalletEventListener {
     private String sessionId;
     // Counters behind the parity checks; an unexpected parity deliberately fails.
     private static int stateCounter;
@@ -144,7 +144,7 @@ public class MpaController extends TimeoutScheduler implements WalletEventListen
         stateCounter = next % 128;
         if (ByteUtil.containsNull(cardRequest)) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(request, Failure.INVALID_PARAMETERS));
-            cancelTimeout();
+            cancel();
             int s3 = stateCounter;
             int x = s3 & ~0x4b | ~s3 & 0x4b;
             int carry = -(-((s3 & 0x4b) << 1));
@@ -178,7 +178,7 @@ public class MpaController extends TimeoutScheduler implements WalletEventListen
                     @Override
                     public void onFailure(Failure failure) {
                         EventBus2.getOrCreateDefaultBus().post(new EventMessage(getContext(MpaController.this), failure));
-                        MpaController.this.cancelTimeout();
+                        MpaController.this.cancel();
                         int sum = stateCount + 12;
                         int next = (sum & ~0) + (sum | 0xffffffff);
                         stateIndex = next % 128;
@@ -193,7 +193,7 @@ public class MpaController extends TimeoutScheduler implements WalletEventListen
                 guardState = step % 128;
             } catch (ClassNameErrorMessage | JSONException e) {
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(request, Failure.REQUEST_BUILD_ERROR));
-                cancelTimeout();
+                cancel();
             }
         }
         int s4 = stateCounter;
@@ -263,13 +263,13 @@ public class MpaController extends TimeoutScheduler implements WalletEventListen
                         }
                     }, c2);
                     EventBus2.getOrCreateDefaultBus().post(new EventMessage(request));
-                    cancelTimeout();
+                    cancel();
                     int s2 = guardState;
                     int step = ((s2 ^ 0x11 | s2 & 0x11) << 1) - (~s2 & 0x11 | s2 & ~0x11);
                     stateCounter = step % 128;
                 } catch (JSONException e) {
                     EventBus2.getOrCreateDefaultBus().post(new EventMessage(request, Failure.REQUEST_BUILD_ERROR));
-                    cancelTimeout();
+                    cancel();
                 }
             }
         }
@@ -286,7 +286,7 @@ public class MpaController extends TimeoutScheduler implements WalletEventListen
     @Override
     public void onFailure(Failure failure) {
         EventBus2.getOrCreateDefaultBus().post(new EventMessage(request, failure));
-        cancelTimeout();
+        cancel();
         int s = stateCounter;
         int next = ((s | 0x71) << 1) - ~-(s ^ 0x71) - 1;
         guardState = next % 128;
@@ -306,7 +306,7 @@ public class MpaController extends TimeoutScheduler implements WalletEventListen
         }
         if (requestMissing && ByteUtil.containsNull(add)) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(request, Failure.INVALID_PARAMETERS));
-            cancelTimeout();
+            cancel();
             int step = stateCounter + 16 - 1;
             guardState = step % 128;
         } else if (!add.containsKey(ParamKey.STOP_FLAG)) {
@@ -318,7 +318,7 @@ public class MpaController extends TimeoutScheduler implements WalletEventListen
                 stateCounter = step % 128;
             } catch (ClassNameErrorMessage ex) {
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(request, Failure.TOKEN_UNAVAILABLE));
-                cancelTimeout();
+                cancel();
             }
         } else {
             int step = guardState + 93;

@@ -21,10 +21,10 @@ public class ResultMessage extends BaseResponder {
         setService(callback);
         setPaymentInfo(Channel.RESULT);
         if (reason != null) {
-            getExtras().put(AnalyticsKey.REASON_CODE, reason.getCode());
-            getExtras().put(AnalyticsKey.REASON_DESC, reason.getDesc());
+            getParameters().put(AnalyticsKey.REASON_CODE, reason.getCode());
+            getParameters().put(AnalyticsKey.REASON_DESC, reason.getDesc());
         }
-        dispatch();
+        start();
     }
 
     // Builds a string from the character table, applying bit flags, rotation, reversal and shift
@@ -94,7 +94,7 @@ public class ResultMessage extends BaseResponder {
     public ResultMessage() {
         setPaymentInfo(Channel.RESULT);
         setFailure(Failure.UNSPECIFIED);
-        dispatch();
+        start();
     }
 
     public boolean isSameClass(Object o) {

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Holds the registration state of each invoice. A timed-out invoice is recorded as no longer
  * active.
  */
-public class StatusRegistry extends TimeoutScheduler {
+public class StatusRegistry extends BaseUseCase {
 
     private static final int DEFAULT_LIMIT = 10;
     private static final int MAX_ATTEMPTS = 5;

@@ -20,7 +20,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WalletCvmController extends TimeoutScheduler implements OperationListener
+public class WalletCvmController extends BaseUseCase implements OperationListener
 {
     private CvmType cvmType;
     private byte[] primaryKey;
@@ -238,14 +238,14 @@ public class WalletCvmController extends TimeoutScheduler implements OperationLi
                             int keyLength;
                             if (next % 2 == 0)
                             {
-                                WalletCvmController.this.cancelTimeout();
+                                WalletCvmController.this.cancel();
                                 firstValue = jsonObject.optString(decode((byte) 82, "", 46).intern());
                                 keyOffset = 25;
                                 keyLength = 127;
                             }
                             else
                             {
-                                WalletCvmController.this.cancelTimeout();
+                                WalletCvmController.this.cancel();
                                 firstValue = jsonObject.optString(decode((byte) 90, "", 17).intern());
                                 keyOffset = 61;
                                 keyLength = 13;
@@ -277,7 +277,7 @@ public class WalletCvmController extends TimeoutScheduler implements OperationLi
                                     throw null;
                                 }
                             }
-                            WalletCvmController.this.cancelTimeout();
+                            WalletCvmController.this.cancel();
                             String s = failure.getMessage();
                             try
                             {
@@ -299,17 +299,17 @@ public class WalletCvmController extends TimeoutScheduler implements OperationLi
                 catch (ClassNameErrorMessage | SecondaryClassNameException ignored)
                 {
                     EventBus2.getOrCreateDefaultBus().post(new EventMessage(this.request, Failure.INTERNAL_ERROR));
-                    cancelTimeout();
+                    cancel();
                 }
                 catch (JSONException e)
                 {
                     EventBus2.getOrCreateDefaultBus().post(new EventMessage(this.request, Failure.JSON_ERROR));
-                    cancelTimeout();
+                    cancel();
                 }
                 catch (DecodedMessageException e)
                 {
                     EventBus2.getOrCreateDefaultBus().post(new EventMessage(this.request, Failure.CVM_DATA_ERROR));
-                    cancelTimeout();
+                    cancel();
                 }
                 ByteUtil.clearBytes(mPin);
                 reset();
@@ -321,7 +321,7 @@ public class WalletCvmController extends TimeoutScheduler implements OperationLi
         if (!handled)
         {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(this.request, Failure.INVALID_PARAMETERS));
-            cancelTimeout();
+            cancel();
             opCounter = (opSeed + 0x4f) % 128;
         }
         opCounter = (opSeed + 93) % 128;
@@ -341,7 +341,7 @@ public class WalletCvmController extends TimeoutScheduler implements OperationLi
         if (ByteUtil.containsNull(callback))
         {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(this.request, Failure.INVALID_PARAMETERS));
-            cancelTimeout();
+            cancel();
             opSeed = (opCounter + 119) % 128;
         }
         else
@@ -412,7 +412,7 @@ public class WalletCvmController extends TimeoutScheduler implements OperationLi
                         }
                         ServiceLocator.getOperationTracker().register(CardData.RESET_PIN);
                         EventBus2.getOrCreateDefaultBus().post(new EventMessage(getStatus(WalletCvmController.this)));
-                        WalletCvmController.this.cancelTimeout();
+                        WalletCvmController.this.cancel();
                         counter = (seed + 0x6f) % 128;
                     }
 
@@ -420,7 +420,7 @@ public class WalletCvmController extends TimeoutScheduler implements OperationLi
                     public void onFailure(Failure failure)
                     {
                         EventBus2.getOrCreateDefaultBus().post(new EventMessage(readStatus(WalletCvmController.this), failure));
-                        WalletCvmController.this.cancelTimeout();
+                        WalletCvmController.this.cancel();
                         counter = (seed + 0x73) % 128;
                     }
                 }, json);
@@ -457,7 +457,7 @@ public class WalletCvmController extends TimeoutScheduler implements OperationLi
         int next = opCounter + 0x2b;
         opSeed = next % 128;
         this.setRequest(CardData.RESET_PIN);
-        this.scheduleTimeout();
+        this.schedule();
         if (next % 2 != 0)
         {
             // always out of bounds
@@ -467,7 +467,7 @@ public class WalletCvmController extends TimeoutScheduler implements OperationLi
         if (ByteUtil.containsNull(request))
         {
             opCounter = (opSeed + 3) % 128;
-            cancelTimeout();
+            cancel();
             opCounter = (opSeed + 107) % 128;
         }
         else
@@ -532,7 +532,7 @@ public class WalletCvmController extends TimeoutScheduler implements OperationLi
                         @Override
                         public void onSuccess()
                         {
-                            WalletCvmController.this.cancelTimeout();
+                            WalletCvmController.this.cancel();
                             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.VERIFY_CVM));
                             try
                             {
@@ -568,7 +568,7 @@ public class WalletCvmController extends TimeoutScheduler implements OperationLi
                                 failure = Failure.INVALID_PIN;
                                 counter = (seed + 0x1d) % 128;
                             }
-                            WalletCvmController.this.cancelTimeout();
+                            WalletCvmController.this.cancel();
                             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.VERIFY_CVM, failure));
                             counter = (seed + 0x4d) % 128;
                         }
@@ -579,12 +579,12 @@ public class WalletCvmController extends TimeoutScheduler implements OperationLi
                 catch (ClassNameErrorMessage | SecondaryClassNameException ignored)
                 {
                     EventBus2.getOrCreateDefaultBus().post(new EventMessage(this.request, Failure.INTERNAL_ERROR));
-                    cancelTimeout();
+                    cancel();
                 }
                 catch (JSONException e)
                 {
                     EventBus2.getOrCreateDefaultBus().post(new EventMessage(this.request, Failure.JSON_ERROR));
-                    cancelTimeout();
+                    cancel();
                 }
 
                 ByteUtil.clearBytes(tsmPin);
@@ -597,7 +597,7 @@ public class WalletCvmController extends TimeoutScheduler implements OperationLi
         if (!handled)
         {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(this.request, Failure.INVALID_PARAMETERS));
-            cancelTimeout();
+            cancel();
             opCounter = (opSeed + 0x4d) % 128;
         }
         opCounter = (opSeed + 0x51) % 128;
@@ -633,7 +633,7 @@ public class WalletCvmController extends TimeoutScheduler implements OperationLi
     {
         int next = opSeed + 0x3f;
         opCounter = next % 128;
-        this.scheduleTimeout();
+        this.schedule();
         this.cvmType = cvmType;
         this.primaryKey = primaryKey;
         this.secondaryKey = mobileKey;
@@ -706,7 +706,7 @@ public class WalletCvmController extends TimeoutScheduler implements OperationLi
     public void onFailure(Failure failure)
     {
         EventBus2.getOrCreateDefaultBus().post(new EventMessage(this.request, failure));
-        cancelTimeout();
+        cancel();
         int next = opSeed + 19;
         opCounter = next % 128;
         if (next % 2 == 0)
