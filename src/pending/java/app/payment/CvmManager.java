@@ -158,14 +158,14 @@ public class CvmManager {
                 put(AnalyticsKey.CVM_TYPE, cvmType.name());
             }
         });
-        new AsyncRequestRunner(new ConnectivityAwareRequest(CardData.CVM_UPDATE) {
+        new ServiceCallTask(new AsyncTaskBase(CardData.CVM_UPDATE) {
             @Override
             public void execute() {
                 super.execute();
                 // Runs on the async runner after the base execute, not on the caller's thread.
                 ServiceLocator.cvmService().runWithCvm(cvmType, cardId);
             }
-        }).execute(new Void[0]);
+        }) { }.execute(new Void[0]);
     }
 
     @EventHandler(

@@ -5,7 +5,7 @@ import com.cysafen.cbp.generic.common.model.CardData;
 /**
  * Finishes a successful verification: analytics, completion, then the waiting request.
  */
-public final class CvmResultTask extends ConnectivityAwareRequest {
+public final class CvmResultTask extends AsyncTaskBase {
 
     final CvmVerificationCallback parent;
 

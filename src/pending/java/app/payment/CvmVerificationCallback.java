@@ -28,7 +28,7 @@ public final class CvmVerificationCallback implements RequestListener {
     public void onSuccess(ParsedResult parsedData) {
         // Completion is handed to a CvmResultTask on the async runner, not run inline.
         CvmResultTask cvmTask = new CvmResultTask(this, CardData.CVM_UPDATE);
-        new AsyncRequestRunner(cvmTask).execute(new Void[0]);
+        new ServiceCallTask(cvmTask) { }.execute(new Void[0]);
     }
 
     @Override

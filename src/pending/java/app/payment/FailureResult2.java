@@ -2,7 +2,7 @@ package app.payment;
 
 import com.cysafen.cbp.application.Failure;
 
-public class FailureResult2 extends Rule {
+public class FailureResult2 extends FailureResult {
 
   private static FailureResult2 instance;
 
