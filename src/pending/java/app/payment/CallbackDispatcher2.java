@@ -7,10 +7,10 @@ import app.util.ArrayUtil;
 
 import com.cysafen.cbp.application.Callback;
 import com.cysafen.cbp.application.Failure;
-import com.cysafen.cbp.application.a_2;
-import com.cysafen.cbp.application.b_2;
+import com.cysafen.cbp.application.IWalletCallback;
+import com.cysafen.cbp.application.ICardListCallback;
 import com.cysafen.cbp.common.callback.StringCallback;
-import com.cysafen.cbp.generic.common.model.uff9e;
+import com.cysafen.cbp.generic.common.model.CardData;
 import com.cysafen.cbp.usecase.enrollment.eligibility.check.callback.DeviceEligibilityCallback;
 import com.cysafen.cbp.usecase.enrollment.eligibility.check.model.EligibilityResponse;
 import com.cysafen.cbp.usecase.lifecycle.cvm.wallet.check.callback.CheckWalletCvmCallback;
@@ -53,11 +53,11 @@ public class CallbackDispatcher2 {
     }
 
     private static CallbackDispatcher2 instance;
-    private Map<uff9e, ListenerEntry> listeners = new HashMap<>();
+    private Map<CardData, ListenerEntry> listeners = new HashMap<>();
     // Events whose registrations survive when another event of the same token is delivered
-    private List<uff9e> persistentEvents = Arrays.asList
-            (new uff9e[]{uff9e.ˇ, uff9e.ˆ, uff9e.ᐤ, uff9e.ᴸ,
-                    uff9e.ᗮ, uff9e.ʴ, uff9e.ˮ});
+    private List<CardData> persistentEvents = Arrays.asList
+            (new CardData[]{CardData.ˇ, CardData.ˆ, CardData.ᐤ, CardData.ᴸ,
+                    CardData.ᗮ, CardData.ʴ, CardData.ˮ});
 
     private CallbackDispatcher2() {
     }
@@ -121,24 +121,24 @@ public class CallbackDispatcher2 {
         return instance.listeners;
     }
 
-    public void register(IInterface customLifecycleClientCallback, uff9e... events) {
+    public void register(IInterface customLifecycleClientCallback, CardData... events) {
         synchronized (StringDecoder.lock) {
             UUID token = UUID.randomUUID();
-            for (uff9e e : events) {
+            for (CardData e : events) {
                 listeners.put(e, new ListenerEntry(token, customLifecycleClientCallback));
             }
         }
     }
 
-    public void unregister(uff9e... events) {
+    public void unregister(CardData... events) {
         synchronized (StringDecoder.lock) {
-            for (uff9e e : events) {
+            for (CardData e : events) {
                 ListenerEntry removedEntry = listeners.remove(e);
             }
         }
     }
 
-    public static boolean canDispatchFor(CallbackDispatcher2 instance, uff9e event, Object[] args) {
+    public static boolean canDispatchFor(CallbackDispatcher2 instance, CardData event, Object[] args) {
         return instance.validateArgs(event, args);
     }
 
@@ -150,8 +150,8 @@ public class CallbackDispatcher2 {
         instance.invokeFailure(listenerEntry, failure);
     }
 
-    public void notifySuccess(uff9e event, Object... args) {
-        final uff9e e = event;
+    public void notifySuccess(CardData event, Object... args) {
+        final CardData e = event;
         final Object[] a = args;
 
         BackgroundExecutor.postBackgroundDelayedWork(new Runnable() {
@@ -179,8 +179,8 @@ public class CallbackDispatcher2 {
         return instance;
     }
 
-    public void notifyFailure(uff9e event, Failure failure, Object... args) {
-        final uff9e e = event;
+    public void notifyFailure(CardData event, Failure failure, Object... args) {
+        final CardData e = event;
         final Failure f = failure;
         final Object[] a = args;
 
@@ -206,12 +206,12 @@ public class CallbackDispatcher2 {
     private void invokeSuccess(ListenerEntry listenerEntry, Object... args) {
         try {
             IInterface customLifecycleClientCallback = listenerEntry.getBinder();
-            if (customLifecycleClientCallback instanceof a_2) {
-                a_2 systemsAccessCallback = (a_2) customLifecycleClientCallback;
+            if (customLifecycleClientCallback instanceof IWalletCallback) {
+                IWalletCallback systemsAccessCallback = (IWalletCallback) customLifecycleClientCallback;
                 boolean getToken = (Boolean) args[0];
                 boolean hasSystemAccess = (Boolean) args[1];
                 String rqCode = (String) args[3];
-                systemsAccessCallback.V(rqCode, getToken, hasSystemAccess);
+                systemsAccessCallback.sendResult(rqCode, getToken, hasSystemAccess);
             }
             else if (customLifecycleClientCallback instanceof CheckWalletCvmCallback) {
                 CheckWalletCvmCallback amCvmCallback = (CheckWalletCvmCallback) customLifecycleClientCallback;
@@ -226,8 +226,8 @@ public class CallbackDispatcher2 {
                         (Boolean) args[2]);
                 String serviceCode = (String) args[3];
                 eligibilityCallback.onSuccess(response, serviceCode);
-            } else if (customLifecycleClientCallback instanceof b_2) {
-                b_2 callback = (b_2) customLifecycleClientCallback;
+            } else if (customLifecycleClientCallback instanceof ICardListCallback) {
+                ICardListCallback callback = (ICardListCallback) customLifecycleClientCallback;
                 List data = (List) args[0];
                 callback.onSuccess(data);
             } else if (customLifecycleClientCallback instanceof GetTransactionCallback) {
@@ -253,14 +253,14 @@ public class CallbackDispatcher2 {
     private void invokeFailure(ListenerEntry listenerEntry, Failure failure) {
         try {
             IInterface customLifecycleClientCallback = listenerEntry.getBinder();
-            if (customLifecycleClientCallback instanceof a_2) {
-                ((a_2) customLifecycleClientCallback).onFailure(failure);
+            if (customLifecycleClientCallback instanceof IWalletCallback) {
+                ((IWalletCallback) customLifecycleClientCallback).onFailure(failure);
             } else if (customLifecycleClientCallback instanceof DeviceEligibilityCallback) {
                 ((DeviceEligibilityCallback) customLifecycleClientCallback).onFailure(failure);
             } else if (customLifecycleClientCallback instanceof CheckWalletCvmCallback) {
                 ((CheckWalletCvmCallback) customLifecycleClientCallback).onFailure(failure);
-            } else if (customLifecycleClientCallback instanceof b_2) {
-                ((b_2) customLifecycleClientCallback).onFailure(failure);
+            } else if (customLifecycleClientCallback instanceof ICardListCallback) {
+                ((ICardListCallback) customLifecycleClientCallback).onFailure(failure);
             } else if (customLifecycleClientCallback instanceof GetTransactionCallback) {
                 ((GetTransactionCallback) customLifecycleClientCallback).onFailure(failure);
             } else if (customLifecycleClientCallback instanceof CardMetaDataCallback) {
@@ -273,12 +273,12 @@ public class CallbackDispatcher2 {
 
     }
 
-    private boolean validateArgs(uff9e event, Object... args) {
+    private boolean validateArgs(CardData event, Object... args) {
         // For these events a single String argument must match the current holder's name
-        if (uff9e.ˇ == event ||
-                uff9e.ˆ == event ||
-                uff9e.ᐤ == event ||
-                uff9e.ʴ == event) {
+        if (CardData.ˇ == event ||
+                CardData.ˆ == event ||
+                CardData.ᐤ == event ||
+                CardData.ʴ == event) {
             if (args != null && args.length == 1) {
                 Object payload = args[0];
                 if (payload instanceof String) {
@@ -296,9 +296,9 @@ public class CallbackDispatcher2 {
 
     private void removeByToken(UUID token) {
         synchronized (StringDecoder.lock) {
-            Iterator<Map.Entry<uff9e, ListenerEntry>> it = listeners.entrySet().iterator();
+            Iterator<Map.Entry<CardData, ListenerEntry>> it = listeners.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry<uff9e, ListenerEntry> entry = it.next();
+                Map.Entry<CardData, ListenerEntry> entry = it.next();
                 if (entry.getValue().getToken().equals(token) && !persistentEvents.contains(entry.getKey())) {
                     it.remove();
                 }

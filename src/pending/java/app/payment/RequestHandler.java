@@ -1,7 +1,7 @@
 package app.payment;
 
 import com.cysafen.cbp.application.Failure;
-import com.cysafen.cbp.generic.common.model.EventType;
+import com.cysafen.cbp.generic.common.model.CardData;
 
 @Marker
 public class RequestHandler {
@@ -31,19 +31,19 @@ public class RequestHandler {
                 if (i1 % 2 == 0) {
                     switch (failure.type) {
                         case MOBILE_COMPROMISED: {
-                            EventBus2.getOrCreateDefaultBus().post(new EventMessage(EventType.ERROR));
+                            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ERROR));
                             int i2 = counterB + 5;
                             counterA = i2 % 128;
                             break;
                         }
-                        case HARDWARE_UNAVAILBLE: {
+                        case HARDWARE_UNAVAILABLE: {
                             ServiceLocator.getHardwareService().reset();
                             int i2 = counterB + 41;
                             counterA = i2 % 128;
                         }
                         // falls through: the failure is reported as well
                         default:
-                            EventBus2.getOrCreateDefaultBus().post(new EventMessage(EventType.ERROR, failure, cardProfile.getResponseFields()));
+                            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ERROR, failure, cardProfile.getResponseFields()));
                             break;
                     }
                     cardProfile.notifyFailure(failure);

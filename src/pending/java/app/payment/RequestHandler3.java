@@ -3,7 +3,7 @@ package app.payment;
 import app.util.StringUtil;
 
 import com.cysafen.cbp.application.Failure;
-import com.cysafen.cbp.generic.common.model.EventStatus;
+import com.cysafen.cbp.generic.common.model.CardData;
 
 import java.util.Map;
 
@@ -84,8 +84,8 @@ public class RequestHandler3 {
                     @Override
                     public void handleFailure(Failure e) {
                         EventBus2.getDefaultBus();
-                        EventStatus carriPayload;
-                        EventBus2.getOrCreateDefaultBus().post(new EventMessage(carriPayload = EventStatus.FAILED, e));
+                        CardData carriPayload;
+                        EventBus2.getOrCreateDefaultBus().post(new EventMessage(carriPayload = CardData.FAILED, e));
                         EventBuilder
                                 .createRequest(Channel.SEND,
                                         AnalyticsAction.DEFAULT)
@@ -152,7 +152,7 @@ public class RequestHandler3 {
     public void handleFailure(CardOperation operation) {
         EventBus2.getDefaultBus();
         EventBus2.getOrCreateDefaultBus().post(
-                new EventMessage(EventStatus.FAILED, Failure.CARD_OPERATION_FAILED));
+                new EventMessage(CardData.FAILED, Failure.CARD_OPERATION_FAILED));
         int tempresult = flowState;
         int finalResult1 = ((tempresult | 0x10) << 1) - (tempresult ^ 0x10);
         int finalResultX = (finalResult1 & ~0) + (finalResult1 | 0xffffffff);
