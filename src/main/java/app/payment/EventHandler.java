@@ -1,7 +1,9 @@
 package app.payment;
 
+import com.cysafen.cbp.wallet.common.model.AccessScope;
 import com.cysafen.cbp.wallet.common.model.CvmRestriction;
 import com.cysafen.cbp.wallet.common.model.PinType;
+import com.cysafen.cbp.wallet.common.model.WalletModel;
 import com.cysafen.cbp.wallet.common.model.WalletOperation;
 
 import java.lang.annotation.ElementType;
@@ -15,7 +17,8 @@ import java.lang.annotation.Target;
  * ({@code priority}, higher first), whether a kept (sticky) message is taken, and the flags, mode,
  * id, code, group, level, card states, operation and scheme the handler is meant for, the thread it
  * runs on, the message codes, wallet operations and channel it takes, the PIN types it verifies, and
- * whether it is on, how many it takes, how often it is retried and the restrictions it verifies.
+ * whether it is on, how many it takes, how often it is retried and the restrictions it verifies, the
+ * levels, CVM models, scope, cards and versions it is meant for, and whether it needs a confirmation.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
@@ -61,4 +64,16 @@ public @interface EventHandler {
     int retries() default 0;
 
     CvmRestriction[] restrictions() default {};
+
+    int[] levels() default {};
+
+    WalletModel[] modes() default {};
+
+    boolean confirmed() default false;
+
+    AccessScope scope() default AccessScope.WALLET_PIN_INTERNAL;
+
+    PinType[] cards() default {};
+
+    int[] versions() default {};
 }

@@ -2,7 +2,7 @@ package app.payment;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
-import com.cysafen.cbp.wallet.common.model.CardPinType;
+import com.cysafen.cbp.wallet.common.model.PinType;
 
 import java.util.HashMap;
 
@@ -16,8 +16,8 @@ public class CardPinHandler {
     private static int counterA = 1;
     private static int counterB;
 
-    @Compatibility(versions = {1, 5,
-                               6}, pinTypes = {CardPinType.CARD_PIN_EXTERNAL, CardPinType.CARD_PIN_INTERNAL})
+    @EventHandler(versions = {1, 5,
+                               6}, pinTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL})
     public void onCardRequest(StringDecoder card) {
         counterA = (counterB + 105) % 128;
         String tag = card.getCardId();
@@ -78,8 +78,8 @@ public class CardPinHandler {
         counterA = (counterB + 119) % 128;
     }
 
-    @Compatibility(versions = {1, 5,
-                               6}, pinTypes = {CardPinType.CARD_PIN_EXTERNAL, CardPinType.CARD_PIN_INTERNAL})
+    @EventHandler(versions = {1, 5,
+                               6}, pinTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL})
     public void onPinRequest(RefreshCvmsTask event) {
         counterB = (counterA + 93) % 128;
         String reference = event.getCardId();

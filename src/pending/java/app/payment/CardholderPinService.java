@@ -106,7 +106,7 @@ extends CvmVerifier {
         }
     }
 
-    @Restriction(levels = 6, scheme = CardOperation.VISA, modes = {WalletModel.CARD_PIN_EXTERNAL, WalletModel.CARD_PIN_INTERNAL, WalletModel.WALLET_PIN_INTERNAL})
+    @EventHandler(levels = 6, scheme = CardOperation.VISA, modes = {WalletModel.CARD_PIN_EXTERNAL, WalletModel.CARD_PIN_INTERNAL, WalletModel.WALLET_PIN_INTERNAL})
     public void verifyMobilePin(MobilePinCvm mobilePinCvm) {
         String string = mobilePinCvm.getReference();
         try {
@@ -131,7 +131,7 @@ extends CvmVerifier {
         }
     }
 
-    @Restriction(levels = 6, scheme = CardOperation.VISA, modes = {WalletModel.CARD_PIN_EXTERNAL, WalletModel.CARD_PIN_INTERNAL, WalletModel.WALLET_PIN_INTERNAL})
+    @EventHandler(levels = 6, scheme = CardOperation.VISA, modes = {WalletModel.CARD_PIN_EXTERNAL, WalletModel.CARD_PIN_INTERNAL, WalletModel.WALLET_PIN_INTERNAL})
     public void handlePinEvent(FingerprintCvm fingerprintCvm) throws UnsupportedEncodingException {
         int step = flowState + 23;
         flowSeed = step % 128;
@@ -139,7 +139,7 @@ extends CvmVerifier {
         this.processFingerprintAuth(fingerprintCvm, step % 2 != 0);
     }
 
-    @Restriction(levels = 6, scheme = CardOperation.VISA, modes = {WalletModel.CARD_PIN_EXTERNAL, WalletModel.CARD_PIN_INTERNAL, WalletModel.WALLET_PIN_INTERNAL})
+    @EventHandler(levels = 6, scheme = CardOperation.VISA, modes = {WalletModel.CARD_PIN_EXTERNAL, WalletModel.CARD_PIN_INTERNAL, WalletModel.WALLET_PIN_INTERNAL})
     public void onCardSelected(CallbackRequest callbackRequest) {
         int step = flowState + 99;
         flowSeed = step % 128;
@@ -173,7 +173,7 @@ extends CvmVerifier {
         this.notifyResponder(callbackRequest.getResponder());
     }
 
-    @Restriction(levels = 6, scheme = CardOperation.VISA, modes = {WalletModel.CARD_PIN_EXTERNAL, WalletModel.CARD_PIN_INTERNAL, WalletModel.WALLET_PIN_INTERNAL})
+    @EventHandler(levels = 6, scheme = CardOperation.VISA, modes = {WalletModel.CARD_PIN_EXTERNAL, WalletModel.CARD_PIN_INTERNAL, WalletModel.WALLET_PIN_INTERNAL})
     public void handleCardEvent(FingerprintCvmSession fingerprintCvmSession) throws UnsupportedEncodingException {
         int step = flowSeed + 109;
         flowState = step % 128;

@@ -20,7 +20,7 @@ public class CvmVerifier2 extends CvmVerifier {
      *
      * @param cvm Session to verify.
      */
-    @CvmRoute(
+    @EventHandler(
             priority = 5,
             scheme = CardOperation.VISA,
             pinTypes = {
@@ -49,7 +49,7 @@ public class CvmVerifier2 extends CvmVerifier {
      *
      * @param mobilePinCvm Request to verify.
      */
-    @CvmRoute(
+    @EventHandler(
             priority = 5,
             scheme = CardOperation.VISA,
             pinTypes = {
@@ -84,7 +84,7 @@ public class CvmVerifier2 extends CvmVerifier {
      *
      * @param fingerprintCvm Request to verify.
      */
-    @CvmRoute(
+    @EventHandler(
             priority = 5,
             scheme = CardOperation.VISA,
             pinTypes = {

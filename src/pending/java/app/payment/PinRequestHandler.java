@@ -63,7 +63,7 @@ public class PinRequestHandler {
         throw null;
     }
 
-    @HandlesEvent(codes = 12, scope = com.cysafen.cbp.wallet.common.model.AccessScope.WALLET_PIN_INTERNAL)
+    @EventHandler(codes = 12, scope = com.cysafen.cbp.wallet.common.model.AccessScope.WALLET_PIN_INTERNAL)
     public void handlePinSubmit(ExecuteRequestTask task) {
         int v = seed;
         int p1 = (v ^ 0x25) + ((v & 0x25) << 1);
@@ -91,7 +91,7 @@ public class PinRequestHandler {
         }
     }
 
-    @HandlesEvent(codes = {8, 11}, scope = com.cysafen.cbp.wallet.common.model.AccessScope.WALLET_PIN_INTERNAL)
+    @EventHandler(codes = {8, 11}, scope = com.cysafen.cbp.wallet.common.model.AccessScope.WALLET_PIN_INTERNAL)
     public void handlePinVerify(ExecuteRequestTask task) {
         int v = seed;
         int m = (v & 9) + (v | 9);

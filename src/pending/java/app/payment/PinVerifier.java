@@ -33,7 +33,7 @@ public class PinVerifier extends CvmVerifier4 {
         return str;
     }
 
-    @OperationSpec(priority = 1, count = 5, operation = CardOperation.VTS, cards = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
+    @EventHandler(priority = 1, count = 5, operation = CardOperation.VTS, cards = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void processPin(MobilePinCvm cvmResponder) {
         guardCounterPin = (guardStatePin + 89) % 128;
         String mobileNumber = cvmResponder.getKeyName();
@@ -58,7 +58,7 @@ public class PinVerifier extends CvmVerifier4 {
         guardStatePin = (guardCounterPin + 79) % 128;
     }
 
-    @OperationSpec(priority = 1, count = 5, operation = CardOperation.VTS, cards = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
+    @EventHandler(priority = 1, count = 5, operation = CardOperation.VTS, cards = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void processFingerprint(FingerprintCvm fingerprintCvm) {
         guardStatePin = (guardCounterPin + 45) % 128;
         verifyCvm(fingerprintCvm, true);

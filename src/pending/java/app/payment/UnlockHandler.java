@@ -3,7 +3,7 @@ package app.payment;
 import com.cysafen.cbp.wallet.common.model.WalletModel;
 
 public class UnlockHandler {
-    @Restriction(confirmed = true, levels = {6, 7, 8}, scheme = CardOperation.VISA, modes = WalletModel.UNLOCK_DEVICE)
+    @EventHandler(confirmed = true, levels = {6, 7, 8}, scheme = CardOperation.VISA, modes = WalletModel.UNLOCK_DEVICE)
     public void handleUnlock(ValueWrapper valueWrapper) {
         synchronized (valueWrapper.getWrapped()) {
             try {
