@@ -27,8 +27,8 @@ public class CardCommandHandler extends CardDataFetcher {
         if (CardState.isReady()) {
             try {
                 // A command for another card is forwarded to that card's bus.
-                if (!ApduUtil.containsNull(this.getCurrentCard())
-                        && !this.getCurrentCard().getHolderName().equals(holder.getId())) {
+                if (!ApduUtil.containsNull(SecureConfig.getActiveConfig())
+                        && !SecureConfig.getActiveConfig().getHolderName().equals(holder.getId())) {
                     EventBus2.getBus(holder.getId()).post(new CallbackRequest(holder.getPayload()));
                     return;
                 }

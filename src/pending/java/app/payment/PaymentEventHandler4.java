@@ -2,7 +2,7 @@ package app.payment;
 
 import app.util.ArithmeticUtil;
 
-public class PaymentEventHandler4 extends BaseEventHandler {
+public class PaymentEventHandler4 extends BaseHandler {
     private static int flowCounter = 1;
     private static int flowState = 0;
 
@@ -32,7 +32,7 @@ public class PaymentEventHandler4 extends BaseEventHandler {
                             }
                             // An active card that contains null skips the id comparison and goes
                             // straight to the reset block.
-                            if (ObjectUtils.containsNull(getActiveCard())) {
+                            if (ObjectUtils.containsNull(SecureConfig.getActiveConfig())) {
                                 break resetCard;
                             }
                         } catch (CardException e) {
@@ -52,13 +52,13 @@ public class PaymentEventHandler4 extends BaseEventHandler {
                                     // A different active card gets the payload as a
                                     // CallbackRequest posted to the fetched card's id with no
                                     // reset; a matching id leaves resetCard and resets.
-                                    if (!getActiveCard().getId().equals(fetcher.getCardId())) {
+                                    if (!SecureConfig.getActiveConfig().getHolderName().equals(fetcher.getCardId())) {
                                         CardFlagProvider.forCard(fetcher.getCardId()).post(new CallbackRequest(fetcher.getPayload()));
                                         break notified;
                                     }
                                     break resetCard;
                                 }
-                                getActiveCard().getId().equals(fetcher.getCardId());
+                                SecureConfig.getActiveConfig().getHolderName().equals(fetcher.getCardId());
                             } catch (CardException e) {
                                 break handled;
                             }
