@@ -1,13 +1,13 @@
 package app.payment;
 
-public abstract class ByteBuffered extends ResultBase<CommandKind> {
+public abstract class ByteBuffered extends ResultBase<BuValue> {
 
     private static int setupCounter = 0;
     private static int setupIndex = 1;
     /**
-     * Each instance takes its parser from ServiceLocator when it is constructed.
+     * Each instance takes the shared response parser when it is constructed.
      */
-    protected ApduResponseParser session = ServiceLocator.getResponseParser();
+    protected CryptoHelper session = CryptoHelper.getInstance();
     protected byte[] data;
     
     public void setData(byte[] data) {

@@ -35,7 +35,7 @@ public final class BytesCommand extends ByteBuffered {
        throw null;
    }
 
-   public CommandKind getKind() {
+   public BuValue getKind() {
       int current = kindCounter;
       int step = current + 109;
       kindIndex = step % 128;
@@ -75,7 +75,7 @@ public final class BytesCommand extends ByteBuffered {
       kindIndex = step % 128;
       int parity = step % 2;
       // Delegates to getKind, so both methods return the same result.
-      CommandKind kind = this.getKind();
+      BuValue kind = this.getKind();
       int next = kindIndex + 63;
       kindCounter = next % 128;
       int nextParity = next % 2;

@@ -56,7 +56,7 @@ public class CardTransactionProcessor extends CardDataFetcher {
         return flags.contains(marker.intern());
     }
 
-    @PaymentHandler(enabled = true, count = 7, scheme = CardOperation.VISA)
+    @ApduHandler(enabled = true, count = 7, scheme = CardOperation.VISA)
     public byte[] getPayload(EmptyValueRecord emptyValueRecord) {
         int next = flowCounter + 9;
         flowBranch = next % 128;

@@ -36,7 +36,7 @@ public final class HceDefaultCheck extends FailureResult {
 
     public Failure getFailure() {
         opState = (stateIndex + 83) % 128;
-        Failure failure = Failure.ͺ;
+        Failure failure = Failure.NOT_DEFAULT_PAYMENT_SERVICE;
         int state = opState + 5;
         stateIndex = state % 128;
         if (state % 2 == 0) {
@@ -116,7 +116,7 @@ public final class HceDefaultCheck extends FailureResult {
             prehandled[1] = (char) pszContent[i];
             prehandled[2] = (char) (pszContent[i + 1] >> 16);
             prehandled[3] = (char) pszContent[i + 1];
-            XteaCipher.transform(prehandled, keys, false);
+            XteaCipher.cryptBlock(prehandled, keys, false);
             handled[i << 1] = prehandled[0];
             handled[(i << 1) + 1] = prehandled[1];
             handled[(i << 1) + 2] = prehandled[2];

@@ -43,7 +43,7 @@ public final class NfcAvailabilityCheck extends FailureResult {
     public Failure defaultFailure() {
         int state = opState + 33;
         stateIndex = state % 128;
-        Failure failure = Failure.ι;
+        Failure failure = Failure.NFC_UNAVAILABLE;
         if (state % 2 != 0) {
             int trap = 92 / 0;
         }

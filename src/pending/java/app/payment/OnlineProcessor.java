@@ -16,9 +16,9 @@ public class OnlineProcessor extends CardDataFetcher {
 
     @Override
     public byte[] getFallbackBytes() {
-        String kernelConf = TransactionConfig.resolveName();
+        String kernelConf = SecureConfig.resolveName();
         ResultHolder<Command> results = ServiceLocator.getResultHolder();
-        results.add(StatusChecker.getInstance(TransactionConfig.getData()));
+        results.add(StatusChecker.getInstance(SecureConfig.getData()));
         byte[] out;
         try {
             out = !results.isSuccessful()
@@ -30,7 +30,7 @@ public class OnlineProcessor extends CardDataFetcher {
         }
         results.add(BytesCommand.of(out));
         if (results.isSuccessful()) {
-            if (ServiceLocator.getPaymentRouter().canComplete(TransactionConfig.getPendingConfig())) {
+            if (ServiceLocator.getPaymentRouter().canComplete(SecureConfig.getPendingConfig())) {
                 TransactionRecord record = TransactionMapper.of(CardState.getTransactionData()).toRecord();
                 ServiceLocator.getCardRegistry().register(kernelConf, record);
                 final AuthorizationMode event = CardState.isOnline() ? AuthorizationMode.ONLINE : AuthorizationMode.OFFLINE;
@@ -44,18 +44,18 @@ public class OnlineProcessor extends CardDataFetcher {
                 CvmType cvmType = CardState.hasCvm() ? CardState.getCvm().getType() : null;
                 ServiceLocator.getTransactionRecorder()
                         .save(
-                                TransactionConfig.getPendingConfig(),
+                                SecureConfig.getPendingConfig(),
                                 payment,
                                 ParsedResult.COMPLETED,
                                 cvmType
                         );
-                TransactionConfig.applyConfig(TransactionConfig.getPendingConfig());
+                SecureConfig.applyConfig(SecureConfig.getPendingConfig());
                 ServiceLocator.getEventBroadcaster()
                         .broadcast(
                                 EventCause.PAYMENT_CONTACTLESS,
                                 payment,
                                 CryptogramBuilder.buildWrapper(CardState.getCryptograms()),
-                                TransactionConfig.getPendingConfig()
+                                SecureConfig.getPendingConfig()
                         );
                 onCompleted(kernelConf);
             } else {

@@ -34,7 +34,7 @@ public class PaymentEventHandler2 {
         return result_string;
     }
 
-    @Task(codes = 14)
+    @ApduHandler(codes = 14)
     public void startVerification(NamedValue request) {
         ServiceLocator3.verificationApi().request(request.getCardId(), request.getPayload(),
 
@@ -59,7 +59,7 @@ public class PaymentEventHandler2 {
                 });
     }
 
-    @Task(mode = 1, codes = {6, 5}, scheme = CardOperation.VTS)
+    @ApduHandler(mode = 1, codes = {6, 5}, scheme = CardOperation.VTS)
     public void onPaymentEvent(EventMessage event) {
         if (event.getCause().equals(EventCause.ERROR.name())) {
             TextUtil.touch(unscrambleText("").intern() + event.getParams().get(ParamKey.ERROR_MESSAGE));
@@ -104,7 +104,7 @@ public class PaymentEventHandler2 {
         ServiceLocator.getCvmController().startCvm(cardId, EventCause.INITIATING, cvmTypes);
     }
 
-    @Task(codes = {6, 5}, scheme = CardOperation.VTS)
+    @ApduHandler(codes = {6, 5}, scheme = CardOperation.VTS)
     public void onRepersoRequest(WorkerCall input) {
         TransportHolder t = (TransportHolder) input.getTransport();
 

@@ -203,8 +203,8 @@ public class PaymentModeHolder extends BaseResponder {
    }
 
    public PaymentModeHolder(PaymentMode mode, Callback callback) {
-      this.setCallback(callback);
-      this.setCardDataTypes(new CardData[]{CardData.PAYMENT_MODE});
+      this.setService(callback);
+      this.setCards(new CardData[]{CardData.PAYMENT_MODE});
       this.mode = mode;
    }
 

@@ -34,13 +34,13 @@ public class PaymentModeResolver extends BaseHandler {
         boolean even = b % 2 == 0;
         if (even) {
             try {
-                Services.getPaymentSettings().getPaymentMode();
+                ServiceLocator.getPaymentSettings().getPaymentMode();
             } catch (Exception ex) { }
             mode = PaymentMode.MANUAL;
         } else {
             // Any exception from the settings lookup is swallowed, and MANUAL is used instead.
             try {
-                mode = Services.getPaymentSettings().getPaymentMode();
+                mode = ServiceLocator.getPaymentSettings().getPaymentMode();
                 int d = opSeed + 115;
                 opState = d % 128;
             } catch (Exception ex) {
@@ -59,7 +59,7 @@ public class PaymentModeResolver extends BaseHandler {
     @Route(priority = 8)
     public void onTransactionEnd(PaymentModeHolder event) {
         // The mode is stored before the reply and the CARD_MODE broadcast go out.
-        Services.getPaymentSettings().applyMode(event.getMode());
+        ServiceLocator.getPaymentSettings().applyMode(event.getMode());
         reply(event);
 
         EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_MODE));

@@ -18,9 +18,9 @@ public class PaymentRequest extends BaseResponder
     }
     
     public PaymentRequest(final String s, final Callback callback) {
-        this.setIdentifier(s);
+        this.setReference2(s);
         this.setCards(CardData.arrayOf(CardData.PAYMENT_DATA));
-        this.setCallback(callback);
+        this.setService(callback);
     }
     
     @Override

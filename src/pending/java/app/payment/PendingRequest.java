@@ -1,7 +1,7 @@
 package app.payment;
 
 import com.cysafen.cbp.application.Callback;
-import com.cysafen.cbp.generic.common.model.TagCatalog;
+import com.cysafen.cbp.generic.common.model.CardData;
 
 public class PendingRequest extends BaseResponder {
     private static int opCounter2 = 1;
@@ -11,7 +11,7 @@ public class PendingRequest extends BaseResponder {
     public PendingRequest(String reference, boolean silent, Callback callback) {
         setReference2(reference);
         setService(callback);
-        setTag(TagCatalog.get(TagCatalog.DEFAULT_KEY));
+        setCards(CardData.get(CardData.DEFAULT_KEY));
         this.silent = silent;
     }
 

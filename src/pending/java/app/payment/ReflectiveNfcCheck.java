@@ -39,7 +39,7 @@ public final class ReflectiveNfcCheck extends FailureResult {
 
     public Failure getFailure() {
         opState = (stateIndex + 13) % 128;
-        Failure failure = Failure.ˎ;
+        Failure failure = Failure.NFC_UNSUPPORTED;
         opState = (stateIndex + 91) % 128;
         return failure;
     }

@@ -20,10 +20,10 @@ public class SessionRequest extends BaseResponder
     }
     
     public SessionRequest(final String s, final String s2, final Callback callback) {
-        this.setIdentifier(s);
-        this.setCallback(callback);
+        this.setReference2(s);
+        this.setService(callback);
         this.setCards(new CardData[] { CardData.SESSION_DATA });
-        this.setOperation(CardOperation.fromValue(s2));
+        this.setResultCode(CardOperation.fromValue(s2));
     }
     
     @Override

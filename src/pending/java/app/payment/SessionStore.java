@@ -48,7 +48,7 @@ public class SessionStore extends BaseHandler {
         // throws and the request is dropped.
         pendingRequests.put(key, event.getRequest());
         try {
-            CardInfo cardInfo = Services.getCardManager().getCardInfo(key);
+            CardInfo cardInfo = ServiceLocator.getCardManager().getCardInfo(key);
             PinMode mode = PinMode.getCurrent();
             boolean active = cardInfo.hasActiveCard();
             if (q % 2 != 0) {
@@ -64,13 +64,13 @@ public class SessionStore extends BaseHandler {
                 // inactive card with an internal PIN: ask for the mobile PIN instead of sending
                 int r = opCounter + 97;
                 stateSeed = r % 128;
-                Services.getCvmManager().initiateCvm(key, EventCause.INITIATING, CvmType.MOBILE_PIN);
+                ServiceLocator.getCvmManager().initiateCvm(key, EventCause.INITIATING, CvmType.MOBILE_PIN);
                 r = stateSeed + 79;
                 opCounter = r % 128;
             } else {
                 // The request goes out with an empty extra-parameter map; the result arrives in
                 // one of the callbacks below.
-                Services.getRequestSender().sendRequest(key, cardInfo.getCards(), event.getRequest(), new HashMap(), new ResultCallback2() {
+                ServiceLocator.getRequestSender().sendRequest(key, cardInfo.getCards(), event.getRequest(), new HashMap(), new ResultCallback2() {
                     @Override
                     public void onFailure(Failure failure, String msg) {
                         // Failures are broadcast on the default bus, not on the per-key bus.
@@ -157,7 +157,7 @@ public class SessionStore extends BaseHandler {
     public void onCardEvent(RefreshCvmsTask task) {
         int n = stateSeed + 105;
         opCounter = n % 128;
-        ResultHolder<Failure> holder = Services.getFailureResult();
+        ResultHolder<Failure> holder = ServiceLocator.getFailureResult();
         holder.put(StatusProvider.current());
         boolean present = holder.isPresent();
         if (n % 2 != 0) {

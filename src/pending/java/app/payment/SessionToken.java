@@ -17,7 +17,7 @@ public class SessionToken extends BaseResponder
     }
     
     public SessionToken(final String s) {
-        this.setIdentifier(s);
+        this.setReference2(s);
     }
     
     @Override

@@ -15,8 +15,8 @@ public class SubmitRequest2 extends BaseResponder {
    public SubmitRequest2(ComponentIdentifier identifier, String reference, Callback callback) {
       this.identifier = identifier;
       this.setReference(reference);
-      this.setCardDataTypes(new CardData[]{CardData.COMPONENT, CardData.IDENTIFIER});
-      this.setCallback(callback);
+      this.setCards(new CardData[]{CardData.COMPONENT, CardData.IDENTIFIER});
+      this.setService(callback);
       this.setPaymentInfo(Channel.COMPONENT_REQUEST);
       this.start();
    }

@@ -3,7 +3,7 @@ package app.payment;
 public class TransactionQuery extends BaseResponder {
 
     public TransactionQuery(final String cardId) {
-        setCardId(cardId);
+        setReference2(cardId);
     }
 
     @Override

@@ -93,6 +93,9 @@ public class Failure implements Parcelable {
     public static final Failure NOT_ALLOWED = new Failure(Type.NOT_ALLOWED);
     public static final Failure NOT_FOUND = new Failure(Type.NOT_FOUND);
     public static final Failure NOT_READY = new Failure(Type.NOT_READY);
+    public static final Failure NFC_UNAVAILABLE = new Failure(Type.NFC_UNAVAILABLE);
+    public static final Failure NFC_UNSUPPORTED = new Failure(Type.NFC_UNSUPPORTED);
+    public static final Failure NOT_DEFAULT_PAYMENT_SERVICE = new Failure(Type.NOT_DEFAULT_PAYMENT_SERVICE);
     public static final Failure NO_CARD = new Failure(Type.NO_CARD);
     public static final Failure NO_NETWORK = new Failure(Type.NO_NETWORK);
     public static final Failure NO_PENDING_REQUEST = new Failure(Type.NO_PENDING_REQUEST);
@@ -314,6 +317,9 @@ public class Failure implements Parcelable {
         NOT_AVAILABLE_FOR_REPERSO,
         NOT_FOUND,
         NOT_READY,
+        NFC_UNAVAILABLE,
+        NFC_UNSUPPORTED,
+        NOT_DEFAULT_PAYMENT_SERVICE,
         NO_CARD,
         NO_NETWORK,
         NO_PENDING_REQUEST,
