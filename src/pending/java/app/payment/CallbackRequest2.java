@@ -10,7 +10,7 @@ public class CallbackRequest2 extends BaseResponder {
     private static int mirror;
 
     public CallbackRequest2(String str, Callback callback) {
-        setCardId(str);
+        setReference2(str);
         setService(callback);
         setCards(CardData.of(CardData.CALLBACK));
         setPaymentInfo(Channel.CALLBACK);

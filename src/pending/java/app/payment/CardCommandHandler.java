@@ -12,13 +12,13 @@ public class CardCommandHandler extends CardDataFetcher {
 
     @ApduHandler(scheme = CardOperation.VISA, codes = {5, 6})
     public void onDisable(ResultRecord result) {
-        this.updateCard(result.getId(), Boolean.FALSE.booleanValue());
+        this.updateCard(result.getReference(), Boolean.FALSE.booleanValue());
         EventBuilder.createRequest(Channel.CARD, AnalyticsAction.UPDATE).setReference(SecureConfig.resolveName()).send();
     }
 
     @ApduHandler(scheme = CardOperation.VISA, codes = {7, 8})
     public void onEnable(ResultRecord result) {
-        this.updateCard(result.getId(), true);
+        this.updateCard(result.getReference(), true);
         EventBuilder.createRequest(Channel.CARD, AnalyticsAction.UPDATE).setReference(SecureConfig.resolveName()).send();
     }
 
@@ -28,8 +28,8 @@ public class CardCommandHandler extends CardDataFetcher {
             try {
                 // A command for another card is forwarded to that card's bus.
                 if (!ApduUtil.containsNull(SecureConfig.getActiveConfig())
-                        && !SecureConfig.getActiveConfig().getHolderName().equals(holder.getId())) {
-                    EventBus2.getBus(holder.getId()).post(new CallbackRequest(holder.getPayload()));
+                        && !SecureConfig.getActiveConfig().getHolderName().equals(holder.getReference())) {
+                    EventBus2.getBus(holder.getReference()).post(new CallbackRequest(holder.getPayload()));
                     return;
                 }
                 CardState.reset();

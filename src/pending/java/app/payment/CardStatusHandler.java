@@ -55,7 +55,7 @@ public class CardStatusHandler extends CardWalletManager {
 	}
 
 	@Dispatch(priority = 8) public void deleteCard(CallbackRequest2 value) {
-		String AccountKey = value.getCardId();
+		String AccountKey = value.getReference();
 		try {
 			if (isEmptyCard(AccountKey)) {
 				ServiceLocator.getCardStorage().removeCard(AccountKey);

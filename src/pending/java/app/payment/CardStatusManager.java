@@ -49,7 +49,7 @@ public class CardStatusManager extends CardWalletManager {
                     try {
                         boolean cardActive = ServiceLocator.getCardRepository().getCard(cardNumber).isActive();
                         if (cardActive) {
-                            EventBus2.getBus(cardNumber).post(OperationResult.fromIdWithMap(6, transaction.getId()));
+                            EventBus2.getBus(cardNumber).post(OperationResult.fromIdWithMap(6, transaction.getReference()));
                         }
                     } catch (MessageException exception) {
                     }
@@ -76,7 +76,7 @@ public class CardStatusManager extends CardWalletManager {
             try {
                 CardRecord6 record = ServiceLocator.getCardRepository().getCard(cardNumber);
                 ServiceLocator.getCardStatusCache().setStatus(cardNumber, cardStatus);
-                EventBus2.getBus(cardNumber).post(new CardStatusRecord(record, cardStatus, transaction.getId()));
+                EventBus2.getBus(cardNumber).post(new CardStatusRecord(record, cardStatus, transaction.getReference()));
             } catch (MessageException exception) {
             }
         }

@@ -2,7 +2,7 @@ package app.payment;
 
 public class OfflineProcessor extends CardDataFetcher {
 
-    @ProcessingRoute(enabled = true, priority = 6, scheme = CardOperation.VISA)
+    @ApduHandler(enabled = true, priority = 6, scheme = CardOperation.VISA)
     public byte[] processOffline(EmptyValueRecord data) {
         byte[] result = super.loadPayload();
         return result;

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 public class OnlineProcessor extends CardDataFetcher {
 
-    @ProcessingRoute(enabled = true, priority = 8, scheme = CardOperation.VISA)
+    @ApduHandler(enabled = true, priority = 8, scheme = CardOperation.VISA)
     public byte[] processTransaction(EmptyValueRecord data) {
         byte[] result = super.loadPayload();
         return result;

@@ -12,7 +12,7 @@ public class PaymentEventHandler extends PaymentController {    private static i
             stages = {Stage.CARD_PIN_EXTERNAL, Stage.CARD_PIN_INTERNAL, Stage.WALLET_PIN_INTERNAL}
     )
     public void onPinFailure(FingerprintCvmSession message) {
-        String targetRef = message.getCardId();
+        String targetRef = message.getReference();
         EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CVM, Failure.OPERATION_REFUSED, new Object[]{targetRef}));
         message.fail(Failure.OPERATION_REFUSED);
         int handlerSlot = PaymentEventHandler.handlerSlot + 29;
@@ -50,7 +50,7 @@ public class PaymentEventHandler extends PaymentController {    private static i
             stages = {Stage.CARD_PIN_EXTERNAL, Stage.CARD_PIN_INTERNAL, Stage.WALLET_PIN_INTERNAL}
     )
     public void onCardFailure(final MobilePinCvm message) {
-        String targetRef = message.getCardId();
+        String targetRef = message.getReference();
 
         EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CVM, Failure.OPERATION_REFUSED, new Object[]{targetRef}));
 
@@ -74,7 +74,7 @@ public class PaymentEventHandler extends PaymentController {    private static i
             stages = {Stage.CARD_PIN_EXTERNAL, Stage.CARD_PIN_INTERNAL, Stage.WALLET_PIN_INTERNAL}
     )
     public void onBiometricFailure(final FingerprintCvm message) {
-        String targetRef = message.getCardId();
+        String targetRef = message.getReference();
 
         EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CVM, Failure.OPERATION_REFUSED, new Object[]{targetRef}));
         message.fail(Failure.OPERATION_REFUSED);
@@ -120,7 +120,7 @@ public class PaymentEventHandler extends PaymentController {    private static i
 
     @HandlesEvents(events = {5, 7, 8, 10})
     public void onCallbackFailure(CallbackRequest callbackError) {
-        EventBus2.getOrCreateDefaultBus().post(new EventMessage(callbackError.getScope(), Failure.OPERATION_REFUSED, new Object[]{callbackError.getCardId()}));
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(callbackError.getScope(), Failure.OPERATION_REFUSED, new Object[]{callbackError.getReference()}));
         EventBuilder.createRequest(Channel.CALLBACK_REQUEST, AnalyticsAction.CHECK).withFailure(Failure.OPERATION_REFUSED).scope(callbackError.getScope()).send();
         int handlerCursor = PaymentEventHandler.handlerCursor + 25;
         PaymentEventHandler.handlerSlot = handlerCursor % 128;

@@ -2,7 +2,7 @@ package com.cysafen.cbp.application;
 
 import app.payment.MessageBus;
 import app.payment.AppContext;
-import app.payment.CommandApdu3;
+import app.payment.EmptyValueRecord;
 import app.payment.ConnectivityCheck;
 import app.payment.EventBus2;
 import app.payment.ObjectUtils;
@@ -225,7 +225,7 @@ public class ContactlessEntryPoint extends HostApduService {
         // The raw command bytes are stored before the command object is registered as the bus
         // fallback.
         SecureConfig.setData(apduBytes);
-        CommandApdu3 command = new CommandApdu3();
+        EmptyValueRecord command = new EmptyValueRecord();
         MessageBus.Response transaction = EventBus2.getOrCreateDefaultBus().request(command);
         // The one-element array supplies an empty byte array as the default value passed to
         // resolveAs.
