@@ -1,7 +1,7 @@
 package app.payment;
 
 import com.cysafen.cbp.application.Failure;
-import com.cysafen.cbp.generic.common.model.EventSource;
+import com.cysafen.cbp.generic.common.model.CardData;
 import com.cysafen.cbp.infrastructure.broadcast.model.Information;
 import com.cysafen.cbp.infrastructure.fingerprint.BiometricInfo;
 import com.cysafen.cbp.wallet.online.payment.model.OnlinePendingTransaction;
@@ -33,7 +33,7 @@ public class OnlinePaymentHandler extends BaseHandler {
         final byte[] bytes = paymentRequest.getBytes();
         final String externalUserId = transaction.getExternalUserId();
         if (!hasEntry(externalUserId)) {
-            EventBus2.getOrCreateDefaultBus().post(new EventMessage(EventSource.CARD_SOURCE, Failure.NO_CARD));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_SOURCE, Failure.NO_CARD));
             paymentRequest.handleFailure(Failure.NO_CARD);
             return;
         }
@@ -51,15 +51,15 @@ public class OnlinePaymentHandler extends BaseHandler {
         holderResult.with(StatusProvider.get());
         if (!holderResult.isValid()) {
             EventBus2.getOrCreateDefaultBus()
-                .post(new EventMessage(EventSource.CARD_SOURCE, holderResult.getFailure()));
+                .post(new EventMessage(CardData.CARD_SOURCE, holderResult.getFailure()));
             paymentRequest.handleFailure(holderResult.getFailure());
             return;
         }
 
         final ServerRequest request = findCardByAlias(externalUserId);
-        if (NullChecks.containsNull(request)) {
+        if (ObjectUtils.containsNull(request)) {
             ServiceLocator.getWalletService().refresh();
-            EventBus2.getOrCreateDefaultBus().post(new EventMessage(EventSource.CARD_SOURCE, Failure.NO_CARD));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_SOURCE, Failure.NO_CARD));
             paymentRequest.handleFailure(Failure.NO_CARD);
         } else {
             ServiceLocator.getTransactionStore().store(transaction);
@@ -84,7 +84,7 @@ public class OnlinePaymentHandler extends BaseHandler {
         holderResult.with(StatusProvider.get());
         if (!holderResult.isValid()) {
             EventBus2.getOrCreateDefaultBus().post(
-                new EventMessage(EventSource.STATUS_SOURCE, holderResult.getFailure()));
+                new EventMessage(CardData.STATUS_SOURCE, holderResult.getFailure()));
         } else {
             ServiceLocator.getPaymentService().process(request.getCard());
         }
@@ -115,7 +115,7 @@ public class OnlinePaymentHandler extends BaseHandler {
         holderResult.with(FailureReporter2.forMessage(s));
         final String id = s;
         if (!holderResult.isValid()) {
-            EventBus2.getOrCreateDefaultBus().post(new EventMessage(EventSource.TOKEN_SOURCE, holderResult.getFailure()));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.TOKEN_SOURCE, holderResult.getFailure()));
             EventBuilder.createRequest(Channel.TRANSACTION, AnalyticsAction.START)
                 .withFailure(holderResult.getFailure())
                 .setField(AnalyticsKey.ORDER_ID, id)
@@ -130,7 +130,7 @@ public class OnlinePaymentHandler extends BaseHandler {
                         .setField(AnalyticsKey.ORDER_ID, id)
                         .send();
                     EventBus2.getOrCreateDefaultBus()
-                        .post(new EventMessage(EventSource.TOKEN_SOURCE));
+                        .post(new EventMessage(CardData.TOKEN_SOURCE));
                 }
 
                 @Override
@@ -140,7 +140,7 @@ public class OnlinePaymentHandler extends BaseHandler {
                         .setField(AnalyticsKey.ORDER_ID, id)
                         .send();
                     EventBus2.getOrCreateDefaultBus()
-                            .post(new EventMessage(EventSource.TOKEN_SOURCE, failure));
+                            .post(new EventMessage(CardData.TOKEN_SOURCE, failure));
                 }
             });
         }
@@ -188,7 +188,7 @@ public class OnlinePaymentHandler extends BaseHandler {
             decodeString("").intern();
             if (biometricInfo == null || !biometricInfo.checkSanity()) {
                 EventBus2.getOrCreateDefaultBus()
-                        .post(new EventMessage(EventSource.ERROR_SOURCE, Failure.INVALID_INPUT));
+                        .post(new EventMessage(CardData.ERROR_SOURCE, Failure.INVALID_INPUT));
                 EventBuilder.createRequest(Channel.VERIFICATION, AnalyticsAction.START)
                         .withFailure(Failure.INVALID_INPUT)
                         .setField(AnalyticsKey.FLAG, flag)
@@ -201,7 +201,7 @@ public class OnlinePaymentHandler extends BaseHandler {
         }
         final String externalUserId = transaction.getExternalUserId();
         if (!hasEntry(externalUserId)) {
-            EventBus2.getOrCreateDefaultBus().post(new EventMessage(EventSource.ERROR_SOURCE, Failure.NO_CARD));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ERROR_SOURCE, Failure.NO_CARD));
             responder.handleFailure(Failure.NO_CARD);
             return;
         }
@@ -216,9 +216,9 @@ public class OnlinePaymentHandler extends BaseHandler {
 
         final ServerRequest serverRequest = findCardByAlias(externalUserId);
         final BiometricInfo b = biometricInfo;
-        if (NullChecks.containsNull(serverRequest)) {
+        if (ObjectUtils.containsNull(serverRequest)) {
             ServiceLocator.getWalletService().refresh();
-            EventBus2.getOrCreateDefaultBus().post(new EventMessage(EventSource.CARD_SOURCE, Failure.NO_CARD));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_SOURCE, Failure.NO_CARD));
             responder.handleFailure(Failure.NO_CARD);
         } else {
             ResultHolder<Failure> holderResult = ServiceLocator.getFailureResult();
@@ -232,7 +232,7 @@ public class OnlinePaymentHandler extends BaseHandler {
             holderResult.with(StatusProvider.get());
 
             if (!holderResult.isValid()) {
-                EventBus2.getOrCreateDefaultBus().post(new EventMessage(EventSource.ERROR_SOURCE, holderResult.getFailure()));
+                EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ERROR_SOURCE, holderResult.getFailure()));
                 responder.handleFailure(holderResult.getFailure());
             } else {
                 ServiceLocator.getTransactionStore().store(transaction);
@@ -258,7 +258,7 @@ public class OnlinePaymentHandler extends BaseHandler {
             @Override
             public void onError(ParsedResult parsed, Failure failure) {
                 EventBus2.getOrCreateDefaultBus()
-                        .post(new EventMessage(EventSource.ERROR_SOURCE, failure, holder));
+                        .post(new EventMessage(CardData.ERROR_SOURCE, failure, holder));
             }
         };
         try {
@@ -269,9 +269,9 @@ public class OnlinePaymentHandler extends BaseHandler {
             }
         } catch (KeyOperationException ex) {
             EventBus2.getOrCreateDefaultBus()
-                .post(new EventMessage(EventSource.ERROR_SOURCE, Failure.UNKNOWN, holder));
+                .post(new EventMessage(CardData.ERROR_SOURCE, Failure.UNKNOWN, holder));
         } catch (InvalidKeyException e) {
-            reportFailure(EventSource.ERROR_SOURCE, holder);
+            reportFailure(CardData.ERROR_SOURCE, holder);
         }
     }
 }

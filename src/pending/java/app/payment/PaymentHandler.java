@@ -4,7 +4,7 @@ import app.util.ArrayUtil;
 import app.util.BitOps2;
 
 import com.cysafen.cbp.application.Failure;
-import com.cysafen.cbp.generic.common.model.Source;
+import com.cysafen.cbp.generic.common.model.CardData;
 import com.cysafen.cbp.wallet.common.model.CardStatus;
 import com.cysafen.cbp.wallet.common.model.PinConstants;
 import com.snappydb.SnappydbException;
@@ -54,7 +54,7 @@ public class PaymentHandler extends BaseHandler {
 
             if (!containsAND) {
                 EventBus2.getOrCreateDefaultBus()
-                        .post(new EventMessage(Source.SOURCE,
+                        .post(new EventMessage(CardData.SOURCE,
                         new Failure(Failure.Type.UNAUTHORIZED_OPERATION,
                         decodeString(17, 8,
                         "",
@@ -124,11 +124,11 @@ public class PaymentHandler extends BaseHandler {
 
             // True when the pending request is missing or incomplete.
             boolean containsNull = true;
-            if (!Checks.isNull(request)) {
+            if (!ObjectUtils.containsNull(request)) {
                 int step = flowCounter + 8 - 1;
                 flowState = step % 128;
                 int parity = step % 2;
-                if (!Checks.containsNull(request.getCardNumber(), request.getExpiryDate())) {
+                if (!ObjectUtils.containsNull(request.getCardNumber(), request.getExpiryDate())) {
                     int raw = flowCounter + 123 - 1;
                     int next = (raw & ~0) + (raw | 0xffffffff);
                     flowState = next % 128;
@@ -200,7 +200,7 @@ public class PaymentHandler extends BaseHandler {
                             @Override
                             public void onFailure(Failure failure, String containsOr) {
                                 EventBus2.getOrCreateDefaultBus()
-                                        .post(new EventMessage(Source.SOURCE, failure));
+                                        .post(new EventMessage(CardData.SOURCE, failure));
                                 int seed = callbackState;
                                 int low = seed & 0x2b;
                                 int high = seed ^ 0x2b | low;
@@ -224,7 +224,7 @@ public class PaymentHandler extends BaseHandler {
             }
             if (!submitted) {
                 EventBus2.getOrCreateDefaultBus()
-                        .post(new EventMessage(Source.SOURCE,
+                        .post(new EventMessage(CardData.SOURCE,
                         new Failure(Failure.Type.UNAUTHORIZED_OPERATION,
                         decodeString(35, 32,
                         "",
@@ -245,9 +245,9 @@ public class PaymentHandler extends BaseHandler {
             int parity = next % 2;
 
         } catch (SnappydbException e) {
-            EventBus2.getOrCreateDefaultBus().post(new EventMessage(Source.SOURCE, Failure.STORAGE_ERROR));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SOURCE, Failure.STORAGE_ERROR));
         } catch (ApiParseException e) {
-            EventBus2.getOrCreateDefaultBus().post(new EventMessage(Source.SOURCE, Failure.PARSE_ERROR));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SOURCE, Failure.PARSE_ERROR));
         }
         int seed = flowState;
         int low = seed & 0x1b;

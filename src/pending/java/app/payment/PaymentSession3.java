@@ -1,7 +1,7 @@
 package app.payment;
 
 import com.cysafen.cbp.application.Callback;
-import com.cysafen.cbp.generic.common.model.EventStatus;
+import com.cysafen.cbp.generic.common.model.CardData;
 
 public class PaymentSession3 extends BaseResponder {
 
@@ -10,7 +10,7 @@ public class PaymentSession3 extends BaseResponder {
 
     public PaymentSession3(Callback callback) {
         super();
-        setCardsList(new EventStatus[]{ EventStatus.STARTED, EventStatus.COMPLETED, EventStatus.FAILED });
+        setCards(new CardData[]{ CardData.STARTED, CardData.COMPLETED, CardData.FAILED });
         setService(callback);
         getParameters().put(AnalyticsKey.DEVICE_ID, ServiceLocator.getSessionManager().getSession().getDeviceId());
         getParameters().put(AnalyticsKey.APP_ID, ServiceLocator.getSessionManager().getSession().getAppId());

@@ -179,7 +179,7 @@ public class PendingRequests {
         if (pending.containsKey(cardData)) {
             // The listener is set only by scheduleTimeout, so a request never released has none to
             // remove.
-            if (!NullCheck.containsNull(pending.get(cardData).getListener())) {
+            if (!ObjectUtils.containsNull(pending.get(cardData).getListener())) {
                 mainHandler.removeCallbacks(pending.get(cardData).getListener());
             }
         }

@@ -12,7 +12,7 @@ import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.broadcast.Event;
 import com.cysafen.cbp.generic.common.model.CardData;
 import com.cysafen.cbp.wallet.online.payment.model.OnlinePendingTransaction;
-import com.cysafen.cbp.wallet.online.payment.model.TransactionSource;
+import com.cysafen.cbp.wallet.online.payment.model.PaymentModel;
 import com.snappydb.SnappydbException;
 
 import java.util.List;
@@ -256,7 +256,7 @@ public class PendingTransactionManager {
         try {
             String merchantId = ServiceLocator.getAccountManager().getAccountId();
             String userId = ServiceLocator.getAccountManager().encryptUserId(pending.getExternalUserId());
-            this.request = new TransactionRequest(merchantId, pending.getTransactionId(), pending.getExternalUserId(), TransactionSource.PENDING);
+            this.request = new TransactionRequest(merchantId, pending.getTransactionId(), pending.getExternalUserId(), PaymentModel.PENDING);
             EventBus2.getOrCreateDefaultBus().post(new RepersoCommand(userId, CommandType.PENDING_DETAILS, failureCallback));
         } catch (SnappydbException | ApiException | CryptoException e) {
             failureCallback.onFailure(Failure.INTERNAL_ERROR);
