@@ -57,7 +57,7 @@ public class OnlinePaymentHandler extends BaseHandler {
         }
 
         final ServerRequest request = findCardByAlias(externalUserId);
-        if (NullChecks.containsNull(request)) {
+        if (ObjectUtils.containsNull(request)) {
             ServiceLocator.getWalletService().refresh();
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_SOURCE, Failure.NO_CARD));
             paymentRequest.handleFailure(Failure.NO_CARD);
@@ -216,7 +216,7 @@ public class OnlinePaymentHandler extends BaseHandler {
 
         final ServerRequest serverRequest = findCardByAlias(externalUserId);
         final BiometricInfo b = biometricInfo;
-        if (NullChecks.containsNull(serverRequest)) {
+        if (ObjectUtils.containsNull(serverRequest)) {
             ServiceLocator.getWalletService().refresh();
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_SOURCE, Failure.NO_CARD));
             responder.handleFailure(Failure.NO_CARD);
