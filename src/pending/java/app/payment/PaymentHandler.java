@@ -124,11 +124,11 @@ public class PaymentHandler extends BaseHandler {
 
             // True when the pending request is missing or incomplete.
             boolean containsNull = true;
-            if (!Checks.isNull(request)) {
+            if (!ObjectUtils.containsNull(request)) {
                 int step = flowCounter + 8 - 1;
                 flowState = step % 128;
                 int parity = step % 2;
-                if (!Checks.containsNull(request.getCardNumber(), request.getExpiryDate())) {
+                if (!ObjectUtils.containsNull(request.getCardNumber(), request.getExpiryDate())) {
                     int raw = flowCounter + 123 - 1;
                     int next = (raw & ~0) + (raw | 0xffffffff);
                     flowState = next % 128;

@@ -10,7 +10,7 @@ public class PaymentSession3 extends BaseResponder {
 
     public PaymentSession3(Callback callback) {
         super();
-        setCardsList(new CardData[]{ CardData.STARTED, CardData.COMPLETED, CardData.FAILED });
+        setCards(new CardData[]{ CardData.STARTED, CardData.COMPLETED, CardData.FAILED });
         setService(callback);
         getParameters().put(AnalyticsKey.DEVICE_ID, ServiceLocator.getSessionManager().getSession().getDeviceId());
         getParameters().put(AnalyticsKey.APP_ID, ServiceLocator.getSessionManager().getSession().getAppId());
