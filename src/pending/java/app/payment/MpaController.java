@@ -13,7 +13,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MpaController extends TimeoutScheduler implements WalletEventListener {
+public class MpaController extends TimeoutScheduler implements OperationListener {
     private String sessionId;
     // Counters behind the parity checks; an unexpected parity deliberately fails.
     private static int stateCounter;

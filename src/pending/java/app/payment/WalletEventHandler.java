@@ -21,7 +21,7 @@ public class WalletEventHandler extends CardWalletManager {
     private static int step = 1;
     private static int state;
 
-    @EventSubscriber(
+    @EventHandler(
             flags = 8
     )
     public void sendRequest(WalletRequest request) {
@@ -89,7 +89,7 @@ public class WalletEventHandler extends CardWalletManager {
         throw null;
     }
 
-    @EventSubscriber(
+    @EventHandler(
             flags = 8
     )
     public void updateCard(CardUpdate update) {
@@ -119,7 +119,7 @@ public class WalletEventHandler extends CardWalletManager {
         int i7 = i6 % 2;
     }
 
-    @EventSubscriber(
+    @EventHandler(
             flags = -2147483648
     )
     public void handleMpaStatus(ResultMessage message) {
@@ -147,7 +147,7 @@ public class WalletEventHandler extends CardWalletManager {
         int i6 = i5 % 2;
     }
 
-    @EventSubscriber(
+    @EventHandler(
             flags = 4,
             priority = 0
     )
@@ -165,7 +165,7 @@ public class WalletEventHandler extends CardWalletManager {
         throw null;
     }
 
-    @EventSubscriber(
+    @EventHandler(
             flags = 8
     )
     public void applyMpaStatus(MpaStatusInput input) {
@@ -188,7 +188,7 @@ public class WalletEventHandler extends CardWalletManager {
         }
     }
 
-    @EventSubscriber(
+    @EventHandler(
             flags = 8
     )
     public void removeCard(CardRemovalInput input) {
@@ -210,7 +210,7 @@ public class WalletEventHandler extends CardWalletManager {
         int i6 = i5 % 2;
     }
 
-    @EventSubscriber(
+    @EventHandler(
             flags = 8
     )
     public void handleCardEvent(CardEventInput event) {
@@ -252,7 +252,7 @@ public class WalletEventHandler extends CardWalletManager {
         throw null;
     }
 
-    @EventSubscriber(
+    @EventHandler(
             flags = 8
     )
     public void applyCardStatuses(CardStatusMapInput input) {
