@@ -5,44 +5,54 @@ import android.os.Looper;
 
 import com.cysafen.cbp.generic.common.model.CardData;
 
+import java.util.concurrent.TimeUnit;
+
 /**
- * The base of the controllers that run one request at a time against a timeout (MpaController,
- * WalletCvmController): {@link #setRequest} names the request whose events they post,
- * {@link #scheduleTimeout} starts the timer, {@link #cancelTimeout} stops it once an answer came,
- * and {@link #onComplete} runs when it ran out first. The timeout is the SDK's request timeout
- * (80 s, as PendingTransactionManager waits).
+ * Base of the controllers that wait for an answer (MpaController, WalletCvmController,
+ * StatusRegistry): holds the request being answered and calls onComplete() once the wait runs out
+ * before cancelTimeout() is called.
  */
 public abstract class TimeoutScheduler {
-    private static final long TIMEOUT_MS = 80000;
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    protected CardData request;
+    /** How long an answer is awaited (as long as TimeoutTrigger waits). */
+    public static final long TIMEOUT_MS = TimeUnit.SECONDS.toMillis(60);
 
-    private final Runnable timeoutRunnable = new Runnable() {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    private final Runnable timeoutTask = new Runnable() {
         @Override
         public void run() {
             onComplete();
         }
     };
 
+    protected CardData request;
+
     public void setRequest(CardData request) {
         this.request = request;
     }
 
+    /** Starts the wait again. */
     public void scheduleTimeout() {
-        mainHandler.removeCallbacks(timeoutRunnable);
-        mainHandler.postDelayed(timeoutRunnable, TIMEOUT_MS);
+        handler.removeCallbacks(timeoutTask);
+        handler.postDelayed(timeoutTask, TIMEOUT_MS);
     }
 
     public void cancelTimeout() {
-        mainHandler.removeCallbacks(timeoutRunnable);
+        handler.removeCallbacks(timeoutTask);
     }
 
-    /** Stops the timer; subclasses also drop what they kept for the request. */
+    /** Drops the wait and the request. */
     public void reset() {
         cancelTimeout();
+        request = null;
     }
 
-    /** Runs when the timer ran out before {@link #cancelTimeout}. */
-    public abstract void onComplete();
+    /** The wait ran out. */
+    public void onComplete() {
+    }
+
+    /** The wait for one entry (an invoice) ran out. */
+    public void onTimedOut(String id) {
+    }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 public class OnlinePaymentHandler extends BaseHandler {
 
-    @MessageType(8)
+    @MethodTag(8)
     public void handleCardData(CardDataRequest request) {
 
         String alias = (String) request.getParams().get(CardData.ALIAS);
@@ -26,7 +26,7 @@ public class OnlinePaymentHandler extends BaseHandler {
 
     }
 
-    @MessageType(8)
+    @MethodTag(8)
     public void handlePayment(PaymentRequest2 paymentRequest) {
         ServiceLocator.getActivityMonitor().onActivity();
         OnlinePendingTransaction transaction = paymentRequest.getPending();
@@ -73,12 +73,12 @@ public class OnlinePaymentHandler extends BaseHandler {
         }
     }
 
-    @MessageType(8)
+    @MethodTag(8)
     public void handleCancel(CancelRequest request) {
         ServiceLocator.getPaymentService().process(request.getId());
     }
 
-    @MessageType(8)
+    @MethodTag(8)
     public void handleStatus(StatusRequest request) {
         ResultHolder<Failure> holderResult = ServiceLocator.getFailureResult();
         holderResult.with(StatusProvider.get());
@@ -90,12 +90,12 @@ public class OnlinePaymentHandler extends BaseHandler {
         }
     }
 
-    @MessageType(8)
+    @MethodTag(8)
     public void handleDelete(ErrorKeyRequest request) {
         ServiceLocator.getPaymentService().delete(request.getToken());
     }
 
-    @MessageType(8)
+    @MethodTag(8)
     public void handleInformation(InformationRequest request) {
         String s = (String) request.getParams().get(CardData.TOKEN);
         Information information = Information.fromValue(request.getValue());
@@ -107,7 +107,7 @@ public class OnlinePaymentHandler extends BaseHandler {
         ServiceLocator.getInformationNotifier().notifyInfo(information, s);
     }
 
-    @MessageType(8)
+    @MethodTag(8)
     public void handleRefresh(PaymentRequest request) {
         String s = request.getReference();
         ResultHolder<Failure> holderResult = ServiceLocator.getFailureResult();
@@ -146,17 +146,17 @@ public class OnlinePaymentHandler extends BaseHandler {
         }
     }
 
-    @MessageType({8, 12})
+    @MethodTag({8, 12})
     public List<OnlinePendingTransaction> getPendingTransactions(SessionToken token) {
         return ServiceLocator.getTransactionStore().getList();
     }
 
-    @MessageType(8)
+    @MethodTag(8)
     public void handleSelect(SelectTransactionRequest request) {
         processRequest(request, false);
     }
 
-    @MessageType(8)
+    @MethodTag(8)
     public void handleOnlineRequest(FingerprintOnlinePayment payment) {
         processRequest(payment, true);
     }

@@ -7,7 +7,7 @@ import com.cysafen.cbp.wallet.common.model.CvmType;
 
 import org.json.JSONObject;
 
-@Worker
+@Marker
 public class PaymentEventHandler2 {
 
     private static char keyA = '\ua8d3';
