@@ -303,7 +303,7 @@ public class PaymentMessage extends BaseMessage {
             JSONObject object = new JSONObject().put(decode((short) 0, (byte) 0, -651337971, 1, -119433341).intern(), this.code)
                     .put(decode((short) 0, (byte) 0, -651337963, -3, -119433339).intern(), this.label)
                     .put(decode((short) 0, (byte) 0, -651337959, 2, -119433357).intern(), this.reference)
-                    .put(decode((short) 0, (byte) 0, -651337950, 19, -119433355).intern(), HexUtil.getHexValue(this.payloadBytes))
+                    .put(decode((short) 0, (byte) 0, -651337950, 19, -119433355).intern(), HexCodec.toHex(this.payloadBytes))
                     .put(decode((short) 0, (byte) 0, -651337924, 2, -119433356).intern(), this.headerJson)
                     .put(decode((short) 0, (byte) 0, -651337915, 8, -119433356).intern(), this.bodyJson)
                     .put(decode((short) 0, (byte) 0, -651337900, 4, -119433356).intern(), this.enabled);
@@ -318,7 +318,7 @@ public class PaymentMessage extends BaseMessage {
     }
 
     @Override
-    public BaseModel parseJson(JSONObject jSONObject) {
+    public BaseModel wrap(JSONObject jSONObject) {
         // This fills the current instance in place through populateFrom, which returns this,
         // instead of building a new message.
         int turn = turnCounter;
@@ -351,13 +351,13 @@ public class PaymentMessage extends BaseMessage {
             stepCounter = next % 128;
             int parity = next % 2;
             // Base fields are parsed before this class's own fields.
-            super.parseJson(jSONObject);
-            this.code = readString(decode((short) 0, (byte) 0, -651337971, 1, -119433341).intern());
-            this.label = readString(decode((short) 0, (byte) 0, -651337963, -3, -119433339).intern());
-            this.reference = readString(decode((short) 0, (byte) 0, -651337959, 2, -119433357).intern());
-            // The payload travels as a hex string: toJson writes it with HexUtil.getHexValue and
-            // this line reverses it with fromHexValue.
-            this.payloadBytes = HexUtil.fromHexValue(readString(decode((short) 0, (byte) 0, -651337950, 19, -119433355).intern()));
+            super.wrap(jSONObject);
+            this.code = getString(decode((short) 0, (byte) 0, -651337971, 1, -119433341).intern());
+            this.label = getString(decode((short) 0, (byte) 0, -651337963, -3, -119433339).intern());
+            this.reference = getString(decode((short) 0, (byte) 0, -651337959, 2, -119433357).intern());
+            // The payload travels as a hex string: toJson writes it with HexCodec.toHex and
+            // this line reverses it with fromHex.
+            this.payloadBytes = HexCodec.fromHex(getString(decode((short) 0, (byte) 0, -651337950, 19, -119433355).intern()));
             // getJSONObject and getBoolean throw JSONException when a key is missing or has the
             // wrong type, so header, body and enabled are required on input. The outer catch
             // rethrows that exception unchecked.

@@ -222,14 +222,14 @@ public class PaymentRecord extends BaseMessage {
     }
 
     @Override
-    public BaseModel fromJson(final JSONObject json) {
+    public BaseModel wrap(final JSONObject json) {
         int current = prevStateIndex;
         int mixed = current ^ 0x79;
         int carry = -(-((current & 0x79) << 1));
         int next = ((mixed | carry) << 1) - (carry ^ mixed);
         stateIndex = next % 128;
         int parity = next % 2;
-        super.fromJson(json);
+        super.wrap(json);
         label = getString(unscramble(11, 0, '\ub02e').intern());
         count = getInt(unscramble(11, 11, '\u5f78').intern(), false);
         description = getString(unscramble(11, 22, '\ubcfc').intern());

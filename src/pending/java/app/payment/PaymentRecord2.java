@@ -69,8 +69,8 @@ public class PaymentRecord2 extends BaseMessage {
     }
 
     @Override
-    public BaseModel fromJson(JSONObject json) {
-        super.fromJson(json);
+    public BaseModel wrap(JSONObject json) {
+        super.wrap(json);
         this.account = getTyped(decryptString("").intern(), false, DataRecord.class);
         this.card = getTyped(decryptString("").intern(), false, ApplicationRecord.class);
         this.amount = AmountValue.parse(getString(decryptString("").intern()));
