@@ -17,6 +17,7 @@ public final class ServiceLocator {
     private static EventDispatcher eventDispatcher;
     private static DeviceIdGenerator deviceIdGenerator;
     private static TaskExecutor taskExecutor;
+    private static CryptoService payloadCipher;
 
     private ServiceLocator() {
         throw new UnsupportedOperationException(decryptString("").intern());
@@ -321,6 +322,60 @@ public final class ServiceLocator {
     public static void startMessaging(MessagingConfiguration configuration) {
         MessagingServiceStarter.start(AppContext.get(), configuration);
     }
+
+    public static <T> ResultHolder<T> getFailureResult() {
+        return FirstResultChain.create();
+    }
+
+    public static WalletCvmController getWalletCvmController() {
+        return WalletCvmController.getInstance();
+    }
+
+    public static PendingRequests getEventRegistry() {
+        return PendingRequests.getInstance();
+    }
+
+    public static PendingRequests getOperationTracker() {
+        return PendingRequests.getInstance();
+    }
+
+    public static CryptoService getPayloadCipher() {
+        if (NullChecks.isNull(payloadCipher)) {
+            payloadCipher = new AuthenticatedCipher();
+        }
+        return payloadCipher;
+    }
+
+    public static DeviceIdGenerator getDeviceInfo() {
+        return DeviceIdGenerator.getInstance();
+    }
+
+    public static DeviceIdGenerator getDevice() {
+        return DeviceIdGenerator.getInstance();
+    }
+
+
+    public static KeyRepository getMetadataStore() {
+        return WalletStore2.getInstance();
+    }
+
+    public static StoreRegistry getStoreRegistry() {
+        return StoreRegistry.getInstance();
+    }
+
+    public static FingerprintAuthenticator getFingerprintAuthenticator() {
+        return FingerprintAuthenticator.getInstance(AppContext.getContext());
+    }
+
+    public static FingerprintAuthenticator getDeviceCredentialAuthenticator() {
+        return FingerprintAuthenticator.getInstance(AppContext.getContext());
+    }
+
+    public static BiometricAuthManager getBiometricAuthManager() {
+        return BiometricAuthManager.getInstance(AppContext.getContext());
+    }
+
+
 
     private static String decryptString(final String encryptedString) {
         char[] encrypted = encryptedString != null ? encryptedString.toCharArray() : null;
