@@ -1,6 +1,7 @@
 package payment;
 
 import app.payment.CardOperation;
+import app.payment.ServiceLocator;
 import app.payment.EventBus2;
 
 import android.content.ComponentName;

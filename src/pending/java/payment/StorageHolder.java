@@ -1,6 +1,7 @@
 package payment;
 
 import app.payment.AnalyticsAction;
+import app.payment.ServiceLocator;
 import app.payment.Channel;
 import app.payment.EncryptedDbStore;
 import app.payment.StorageException;

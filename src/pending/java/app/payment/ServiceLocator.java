@@ -354,7 +354,6 @@ public final class ServiceLocator {
         return DeviceIdGenerator.getInstance();
     }
 
-
     public static KeyRepository getMetadataStore() {
         return WalletStore2.getInstance();
     }
@@ -374,8 +373,6 @@ public final class ServiceLocator {
     public static BiometricAuthManager getBiometricAuthManager() {
         return BiometricAuthManager.getInstance(AppContext.getContext());
     }
-
-
 
     private static String decryptString(final String encryptedString) {
         char[] encrypted = encryptedString != null ? encryptedString.toCharArray() : null;
