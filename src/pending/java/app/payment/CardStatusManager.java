@@ -3,7 +3,7 @@ package app.payment;
 import com.cysafen.cbp.wallet.common.model.CardStatus;
 import com.cysafen.cbp.wallet.common.model.PaymentMode;
 
-@Subscriber
+@Marker
 public class CardStatusManager extends CardWalletManager {
 
     private final Object lock;
@@ -13,7 +13,7 @@ public class CardStatusManager extends CardWalletManager {
         this.lock = new Object();
     }
 
-    @Subscribe(sticky = true, thread = 0, priority = Integer.MIN_VALUE)
+    @EventHandler(sticky = true, thread = 0, priority = Integer.MIN_VALUE)
     public void updateCardStatus(int from, int to, String cardNumber, BaseFlag transaction) {
         CardStatus fromCardStatus = ServiceLocator.getCardStatuses().fromValue(from);
         CardStatus toCardStatus = ServiceLocator.getCardStatuses().fromValue(to);
@@ -39,7 +39,7 @@ public class CardStatusManager extends CardWalletManager {
         }
     }
 
-    @Subscribe(thread = 0, priority = 5)
+    @EventHandler(thread = 0, priority = 5)
     public void processAutomaticPayment(int from, int to, String cardNumber, BaseFlag transaction) {
         TaskRunner.startThread(new Runnable() {
             @Override
@@ -49,7 +49,7 @@ public class CardStatusManager extends CardWalletManager {
                     try {
                         boolean cardActive = ServiceLocator.getCardRepository().getCard(cardNumber).isActive();
                         if (cardActive) {
-                            EventBus2.getBus(cardNumber).post(OperationResult.fromIdWithMap(6, transaction.getId()));
+                            EventBus2.getBus(cardNumber).post(OperationResult.fromIdWithMap(6, transaction.getReference()));
                         }
                     } catch (MessageException exception) {
                     }
@@ -76,7 +76,7 @@ public class CardStatusManager extends CardWalletManager {
             try {
                 CardRecord6 record = ServiceLocator.getCardRepository().getCard(cardNumber);
                 ServiceLocator.getCardStatusCache().setStatus(cardNumber, cardStatus);
-                EventBus2.getBus(cardNumber).post(new CardStatusRecord(record, cardStatus, transaction.getId()));
+                EventBus2.getBus(cardNumber).post(new CardStatusRecord(record, cardStatus, transaction.getReference()));
             } catch (MessageException exception) {
             }
         }

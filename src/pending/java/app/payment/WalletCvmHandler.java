@@ -66,7 +66,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
         }
     }
 
-    @CvmSubscription(priority = 1, retries = 6, scheme = CardOperation.VTS, restrictions = {CvmRestriction.CARD_PIN_EXTERNAL,
+    @EventHandler(priority = 1, retries = 6, scheme = CardOperation.VTS, restrictions = {CvmRestriction.CARD_PIN_EXTERNAL,
             CvmRestriction.CARD_PIN_INTERNAL,
             CvmRestriction.WALLET_PIN_INTERNAL})
     public void onMobilePinCvm(MobilePinCvm mobilePinCvm) {
@@ -122,7 +122,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
         mobilePinCvm.reportFailure(Failure.CVM_ERROR);
     }
 
-    @CvmSubscription(priority = 1, retries = 6, scheme = CardOperation.VTS, restrictions = {CvmRestriction.CARD_PIN_EXTERNAL,
+    @EventHandler(priority = 1, retries = 6, scheme = CardOperation.VTS, restrictions = {CvmRestriction.CARD_PIN_EXTERNAL,
             CvmRestriction.CARD_PIN_INTERNAL,
             CvmRestriction.WALLET_PIN_INTERNAL})
     public void handleWalletCheck(CallbackRequest callbackRequest) {
@@ -150,7 +150,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
             }
             EventBus2.getOrCreateDefaultBus().post(new ReleaseRequest(requestId, currentCard.getValue()));
             CardState.clearCurrentCard();
-            EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.WALLET_CHECK, requestId));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.WALLET_CHECK, requestId));
             EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).setReference(requestId).send();
         } else {
             if ((!ServiceLocator.getReadinessCheck().isReady() ? 1 : 0) == 1) {
@@ -173,13 +173,13 @@ public class WalletCvmHandler extends CvmVerifier4 {
                     return;
                 }
             }
-            EventBus2.getOrCreateDefaultBus().post(new FailureResponse(CardData.WALLET_CHECK, requestId));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.WALLET_CHECK, requestId));
             EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).setReference(requestId).send();
         }
         finishRequest(callbackRequest.getCallback());
     }
 
-    @CvmSubscription(priority = 1, retries = 6, scheme = CardOperation.VTS, restrictions = {CvmRestriction.CARD_PIN_EXTERNAL,
+    @EventHandler(priority = 1, retries = 6, scheme = CardOperation.VTS, restrictions = {CvmRestriction.CARD_PIN_EXTERNAL,
             CvmRestriction.CARD_PIN_INTERNAL,
             CvmRestriction.WALLET_PIN_INTERNAL})
     public void onFingerprintCvm(FingerprintCvm fingerprintCvm) {
