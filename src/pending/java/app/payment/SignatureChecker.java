@@ -60,7 +60,7 @@ public abstract class SignatureChecker {
                         .getMethod( decodeString( 6, 179, (char) 0x0 ).intern(), (Class<?> [])null )
                         .invoke( provider, (Object [])null );
 
-                final String signatureText = ByteCodecUtils.toText( signature );
+                final String signatureText = Codec.bytes2s( signature );
 
                 if ( !decodeString( 40, 185, (char) 0x0 ).intern().equals( signatureText )) {
                     return true;
