@@ -8,6 +8,7 @@ import android.nfc.NfcAdapter;
 import android.nfc.cardemulation.CardEmulation;
 
 import app.payment.EventHandler;
+import app.payment.Converter;
 import app.payment.ResultHolder;
 
 import com.cysafen.cbp.application.ContactlessEntryPoint;

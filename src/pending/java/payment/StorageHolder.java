@@ -4,6 +4,7 @@ import app.payment.AnalyticsAction;
 import app.payment.Channel;
 import app.payment.EncryptedDbStore;
 import app.payment.StorageException;
+import app.payment.CharCipher;
 import app.payment.EventBuilder;
 import app.payment.EncryptedDbStore;
 

@@ -1,6 +1,6 @@
 package app.payment;
 
-import bits.BitOps;
+import app.util.BitOps;
 
 import com.cysafen.cbp.generic.common.model.CardData;
 import com.cysafen.cbp.infrastructure.fingerprint.BiometricInfo;
