@@ -5,6 +5,7 @@ import app.payment.ServiceLocator;
 import app.payment.Channel;
 import app.payment.EncryptedDbStore;
 import app.payment.StorageException;
+import app.payment.CharCipher;
 import app.payment.EventBuilder;
 import app.payment.EncryptedDbStore;
 
