@@ -1,0 +1,137 @@
+package app.util;
+
+/**
+ * The obfuscated code's arithmetic helpers. Rule per method as its callers' forms reduce:
+ * addition-like {@code a + s * b + c}, subtraction-like {@code a - s * b + c}; the five-argument
+ * forms take {@code a + s * b * c + d} or {@code a - s * b * c + d}. Both keep the parity of a + b.
+ */
+public final class BitOps {
+
+    private BitOps() {
+    }
+
+    /** Addition-like: {@code a + s * b + c}. */
+    public static int combine(int a, int b, int c, int s) {
+        return a + s * b + c;
+    }
+
+    /** Addition-like: {@code a + s * b + c}. */
+    public static int sum(int a, int b, int c, int s) {
+        return a + s * b + c;
+    }
+
+    /** Addition-like: {@code a + s * b + c}. */
+    public static int add(int a, int b, int c, int s) {
+        return a + s * b + c;
+    }
+
+    /** Addition-like: {@code a + s * b + c}. */
+    public static int scramble(int a, int b, int c, int s) {
+        return a + s * b + c;
+    }
+
+    /** Addition-like: {@code a + s * b + c}. */
+    public static int offset(int a, int b, int c, int s) {
+        return a + s * b + c;
+    }
+
+    /** Addition-like: {@code a + s * b + c}. */
+    public static int mixBits(int a, int b, int c, int s) {
+        return a + s * b + c;
+    }
+
+    /** Addition-like: {@code a + s * b + c}. */
+    public static int step(int a, int b, int c, int s) {
+        return a + s * b + c;
+    }
+
+    /** Addition-like: {@code a + s * b + c}. */
+    public static int pairMerge(int a, int b, int c, int s) {
+        return a + s * b + c;
+    }
+
+    /** Addition-like: {@code a + s * b + c}. */
+    public static int mask(int a, int b, int c, int s) {
+        return a + s * b + c;
+    }
+
+    /** Addition-like: {@code a + s * b + c}. */
+    public static int combineBits(int a, int b, int c, int s) {
+        return a + s * b + c;
+    }
+
+    /** Addition-like: {@code a + s * b + c}. */
+    public static int blend(int a, int b, int c, int s) {
+        return a + s * b + c;
+    }
+
+    /** Addition-like: {@code a + s * b + c}. */
+    public static int advance(int a, int b, int c, int s) {
+        return a + s * b + c;
+    }
+
+    /** Addition-like: {@code a + s * b + c}. */
+    public static int pairSumOffset(int a, int b, int c, int s) {
+        return a + s * b + c;
+    }
+
+    /** Subtraction-like: {@code a - s * b + c}. */
+    public static int mix(int a, int b, int c, int s) {
+        return a - s * b + c;
+    }
+
+    /** Subtraction-like: {@code a - s * b + c}. */
+    public static int fold(int a, int b, int c, int s) {
+        return a - s * b + c;
+    }
+
+    /** Subtraction-like: {@code a - s * b + c}. */
+    public static int subtract(int a, int b, int c, int s) {
+        return a - s * b + c;
+    }
+
+    /** Subtraction-like: {@code a - s * b + c}. */
+    public static int difference(int a, int b, int c, int s) {
+        return a - s * b + c;
+    }
+
+    /** Subtraction-like: {@code a - s * b + c}. */
+    public static int pairSum(int a, int b, int c, int s) {
+        return a - s * b + c;
+    }
+
+    /** Subtraction-like: {@code a - s * b + c}. */
+    public static int merge(int a, int b, int c, int s) {
+        return a - s * b + c;
+    }
+
+    /** Addition-like: {@code a + s * b * c + d}. */
+    public static int combine(int a, int b, int c, int d, int s) {
+        return a + s * b * c + d;
+    }
+
+    /** Addition-like: {@code a + s * b * c + d}. */
+    public static int mix(int a, int b, int c, int d, int s) {
+        return a + s * b * c + d;
+    }
+
+    /** Addition-like: {@code a + s * b * c + d}. */
+    public static int fold(int a, int b, int c, int d, int s) {
+        return a + s * b * c + d;
+    }
+
+    /** Addition-like: {@code a + s * b * c + d}. */
+    public static int step(int a, int b, int c, int d, int s) {
+        return a + s * b * c + d;
+    }
+
+    /** Joins the three parts as text. */
+    public static String concat(String a, Object b, String c) {
+        return a + b + c;
+    }
+
+    /** Joins the three parts as text. */
+    public static String format(String a, Object b, String c) {
+        return a + b + c;
+    }
+}
