@@ -23,14 +23,8 @@ public class CardDataFilter implements CardDataProcessor {
     public Map<String, String> decodeValues(List<Enum> events, Map<String, byte[]> input) {
         Map<String, String> text = new HashMap<>();
         for (Map.Entry<String, byte[]> entry : input.entrySet()) {
-            StringBuilder hex = new StringBuilder();
             byte[] bytes = entry.getValue();
-            if (bytes != null) {
-                for (byte b : bytes) {
-                    hex.append(String.format("%02X", b & 0xFF));
-                }
-            }
-            text.put(entry.getKey(), hex.toString());
+            text.put(entry.getKey(), bytes == null ? "" : HexCodec.toHexString(bytes, true));
         }
         return text;
     }

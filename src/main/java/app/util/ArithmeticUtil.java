@@ -1,5 +1,7 @@
 package app.util;
 
+import counter.CounterMix;
+
 /**
  * The obfuscated code's arithmetic helpers. Rule per method as its callers' forms reduce:
  * addition-like {@code a + s * b + c}, subtraction-like {@code a - s * b + c}; the five-argument
@@ -12,52 +14,52 @@ public final class ArithmeticUtil {
 
     /** Addition-like: {@code a + s * b + c}. */
     public static int combine(int a, int b, int c, int s) {
-        return a + s * b + c;
+        return CounterMix.add(a, b, c, s);
     }
 
     /** Addition-like: {@code a + s * b + c}. */
     public static int sum(int a, int b, int c, int s) {
-        return a + s * b + c;
+        return CounterMix.add(a, b, c, s);
     }
 
     /** Addition-like: {@code a + s * b + c}. */
     public static int evaluate(int a, int b, int c, int s) {
-        return a + s * b + c;
+        return CounterMix.add(a, b, c, s);
     }
 
     /** Addition-like: {@code a + s * b + c}. */
     public static int addAndSubtract(int a, int b, int c, int s) {
-        return a + s * b + c;
+        return CounterMix.add(a, b, c, s);
     }
 
     /** Addition-like: {@code a + s * b * c + d}. */
     public static int combine(int a, int b, int c, int d, int s) {
-        return a + s * b * c + d;
+        return CounterMix.add(a, b * c, d, s);
     }
 
     /** Addition-like: {@code a + s * b * c + d}. */
     public static int shiftBits(int a, int b, int c, int d, int s) {
-        return a + s * b * c + d;
+        return CounterMix.add(a, b * c, d, s);
     }
 
     /** Addition-like: {@code a + s * b * c + d}. */
     public static int sum(int a, int b, int c, int d, int s) {
-        return a + s * b * c + d;
+        return CounterMix.add(a, b * c, d, s);
     }
 
     /** Addition-like: {@code a + s * b * c + d}. */
     public static int mix(int a, int b, int c, int d, int s) {
-        return a + s * b * c + d;
+        return CounterMix.add(a, b * c, d, s);
     }
 
     /** Addition-like: {@code a + s * b * c + d}. */
     public static int evaluate(int a, int b, int c, int d, int s) {
-        return a + s * b * c + d;
+        return CounterMix.add(a, b * c, d, s);
     }
 
     /** Addition-like: {@code a + s * b * c + d}. */
     public static int advance(int a, int b, int c, int d, int s) {
-        return a + s * b * c + d;
+        return CounterMix.add(a, b * c, d, s);
     }
 
     /** Appends {@code label} and then {@code value} to {@code builder}. */
