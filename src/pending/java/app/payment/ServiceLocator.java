@@ -25,6 +25,56 @@ public final class ServiceLocator {
 
     // --- Service accessors ---
 
+    private static BaseCipher baseCipher;
+
+    public static ACHParamsInitializer getAch() {
+        return ACHParamsInitializer.getInstance();
+    }
+
+    public static HeaderStore getHeaderStore() {
+        return HeaderStore.getInstance();
+    }
+
+    public static HeaderStore getHeaderProvider() {
+        return HeaderStore.getInstance();
+    }
+
+    public static PaymentDefaults getDefaults() {
+        return PaymentDefaults.getInstance();
+    }
+
+    public static PaymentDefaults getIdentityStore() {
+        return PaymentDefaults.getInstance();
+    }
+
+    public static CardIndex getCardIndex() {
+        return CardIndex.getInstance();
+    }
+
+    public static CardIndex getCardDirectory() {
+        return CardIndex.getInstance();
+    }
+
+    public static SecretKeyStore getKeyStore() {
+        return SecretKeyStore.getInstance();
+    }
+
+    public static StoreCipher getCipher() {
+        return StoreCipher.getInstance();
+    }
+
+    public static BaseCipher getBaseCipher() {
+        if (NullChecks.isNull(baseCipher)) {
+            baseCipher = new CipherProvider();
+        }
+        return baseCipher;
+    }
+
+    public static CipherService getDigester() {
+        return ByteCipher.getInstance();
+    }
+    // --- end getA..getL ---
+
     public static TokenRepository getTokenRepository() {
         return TokenRepository.getInstance();
     }

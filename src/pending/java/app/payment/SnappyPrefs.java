@@ -205,7 +205,7 @@ public class SnappyPrefs extends EncryptedDbStore {
             stepCounter = temp14 % 128;
             int temp15 = temp14 % 2;
             keys.add(key);
-            ServiceLocator.getKeyStore().removeKeys(keys);
+            ServiceLocator.getKeyStore().setKeys(keys);
             int temp16 = stepCounter;
             int temp17 = BitOps2.blend((temp16 | 72) << 1, temp16 ^ 72, 0, 1);
             sequenceIndex = temp17 % 128;
@@ -487,7 +487,7 @@ public class SnappyPrefs extends EncryptedDbStore {
                 int temp10 = temp9 % 2;
                 try {
                     keys.remove(key);
-                    ServiceLocator.getKeyStore().removeKeys(keys);
+                    ServiceLocator.getKeyStore().setKeys(keys);
                 } catch (StoreException e) {
                     break removal;
                 }
