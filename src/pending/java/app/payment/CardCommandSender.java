@@ -84,7 +84,7 @@ public class CardCommandSender extends CardWalletManager {
 
           @Override
           public void run() {
-              ServiceLocator.getEventReporter().reportEvent(EventCause.NO_CREDENTIAL, detail);
+              ServiceLocator.getEventReporter().notifyError(EventCause.NO_CREDENTIAL, detail);
               // The bus is looked up per cardId, and the activation task is posted with false
               // after the event is reported.
               EventBus2.getBus(cardId).post(new ActivationTask(cardId, false, RequestMode.DEFAULT));

@@ -420,7 +420,7 @@ public final class CardManager2 {
         int entry = (doubled ^ negated) + ((doubled & negated) << 1);
         flowCounter = entry % 128;
         try {
-            if (ServiceLocator.getFlagStore().storeFlag(str, flag)) {
+            if (ServiceLocator.getFlagStore().putBoolean(str, flag)) {
                 int current = flowState;
                 int bits = current & 0x27;
                 flowCounter = (bits - ~-(-(current ^ 0x27 | bits)) - 1) % 128;

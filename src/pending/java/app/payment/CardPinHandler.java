@@ -23,7 +23,7 @@ public class CardPinHandler {
         String tag = card.getCardId();
         // The flag set here is cleared only by the pool callbacks below; the fall-through error
         // path leaves it set.
-        ServiceLocator.getDataService().setFlag(card.getCardId(), true);
+        ServiceLocator.getDataService().putBoolean(card.getCardId(), true);
         Request request = (Request) SessionStore.getPendingRequests().get(tag);
 
         // Leaving via break skips the generic error send below.
@@ -44,7 +44,7 @@ public class CardPinHandler {
 
                         @Override
                         public void onFailure(Failure failure, String reference) {
-                            ServiceLocator.getDataService().setFlag(reference, false);
+                            ServiceLocator.getDataService().putBoolean(reference, false);
                             EventBus2.getOrCreateDefaultBus()
                                      .post(new EventMessage(CardData.combine(CardData.ERROR_TYPE, CardData.ERROR_SOURCE,
                                                                              CardData.ERROR_DETAIL), reference, failure));
@@ -56,7 +56,7 @@ public class CardPinHandler {
 
                         @Override
                         public void onMessage(String message) {
-                            ServiceLocator.getDataService().setFlag(message, false);
+                            ServiceLocator.getDataService().putBoolean(message, false);
                             EventBus2.getBus(message).post(new ResponseSink(message));
                             EventBuilder.createRequest(Channel.CARD_PIN, AnalyticsAction.REQUEST).setReference(message).withFlag(EventFlag.FLAG_A).withFlag(EventFlag.FLAG_B).dispatch();
                             int i = counterA;

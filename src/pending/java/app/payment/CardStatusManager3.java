@@ -1,5 +1,6 @@
 package app.payment;
 
+import com.cysafen.cbp.generic.broadcast.EventCause;
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.ResponseType;
 import com.cysafen.cbp.wallet.common.model.CardStatus;
@@ -37,7 +38,7 @@ public class CardStatusManager3 {
                     EventBus2.getBus(nfcToken).post(Converter.fromId(1));
                     return;
                 case PERSONALIZED_WITH_RESETTING_CVM:
-                    ServiceLocator.getCvmManager().resetCvm(CvmType.MOBILE_PIN, nfcToken);
+                    ServiceLocator.getCvmManager().broadcast(nfcToken, EventCause.RESETTING, CvmType.MOBILE_PIN);
                     EventBus2.getBus(nfcToken).post(new ActivationTask(nfcToken, false, RequestMode.DEFAULT));
                     return;
                 case SUSPENDED:

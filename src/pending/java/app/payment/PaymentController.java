@@ -143,9 +143,9 @@ public class PaymentController extends CardCommandSender {
         int i2 = i1 % 2;
 
         if ((i2 == 0 ? 0 : 1) == 1) {
-            ServiceLocator.getEventReporter().report(EventCause.INTERNAL_ERROR, message);
+            ServiceLocator.getEventReporter().notifyError(EventCause.INTERNAL_ERROR, message);
         } else {
-            ServiceLocator.getEventReporter().report(EventCause.INTERNAL_ERROR, message);
+            ServiceLocator.getEventReporter().notifyError(EventCause.INTERNAL_ERROR, message);
             // intentional control fork
             throw null;
         }
@@ -521,8 +521,8 @@ public class PaymentController extends CardCommandSender {
                     if ((flag ? 0 : 1) != 1) {
                         VibratorHelper.vibratePattern(AppContext.requireContext());
 
-                        ServiceLocator.getEventReporter().report(
-                                EventCause.RF_LINK_LOSS_DURING_PAYMENT, value, true);
+                        ServiceLocator.getEventReporter().notifyError(
+                                EventCause.RF_LINK_LOSS_DURING_PAYMENT, value);
 
                         PaymentController.this.handleMessage(value);
 

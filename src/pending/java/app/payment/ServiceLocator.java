@@ -73,6 +73,38 @@ public final class ServiceLocator {
     public static CipherService getDigester() {
         return ByteCipher.getInstance();
     }
+
+    public static SnappyPrefs getFlagStore() {
+        return SnappyPrefs.hasAnyKey();
+    }
+
+    public static SnappyPrefs getDataService() {
+        return SnappyPrefs.hasAnyKey();
+    }
+
+    public static EventNotifier getEventNotifier() {
+        return EventNotifier.getInstance();
+    }
+
+    public static EventNotifier getEventReporter() {
+        return EventNotifier.getInstance();
+    }
+
+    public static CvmEventBroadcaster getCvmEventBroadcaster() {
+        return CvmEventBroadcaster.getInstance();
+    }
+
+    public static CvmEventBroadcaster getCvmManager() {
+        return CvmEventBroadcaster.getInstance();
+    }
+
+    public static InformationBroadcaster getInformationBroadcaster() {
+        return InformationBroadcaster.getInstance();
+    }
+
+    public static InformationBroadcaster getInformationNotifier() {
+        return InformationBroadcaster.getInstance();
+    }
     // --- end getA..getL ---
 
     public static TokenRepository getTokenRepository() {

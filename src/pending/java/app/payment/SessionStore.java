@@ -64,7 +64,7 @@ public class SessionStore extends BaseHandler {
                 // inactive card with an internal PIN: ask for the mobile PIN instead of sending
                 int r = opCounter + 97;
                 stateSeed = r % 128;
-                ServiceLocator.getCvmManager().initiateCvm(key, EventCause.INITIATING, CvmType.MOBILE_PIN);
+                ServiceLocator.getCvmManager().broadcast(key, EventCause.INITIATING, CvmType.MOBILE_PIN);
                 r = stateSeed + 79;
                 opCounter = r % 128;
             } else {

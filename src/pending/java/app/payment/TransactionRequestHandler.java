@@ -94,7 +94,7 @@ public class TransactionRequestHandler {
    @MarkerTag(8)
    public void notifyInformation(InformationEnvelope envelope) {
       slotIndex = ArrayCopier.fold(lastSlot, 0x49, -1, 0, -1) % 128;
-      ServiceLocator.getInformationBroadcaster().dispatch(Information.fromValue(envelope.getKind()), envelope.getPayload());
+      ServiceLocator.getInformationBroadcaster().notifyInfo(Information.fromValue(envelope.getKind()), envelope.getPayload());
       int current = lastSlot;
       // Equals (lastSlot + 39) % 128.
       slotIndex = ((current & 0x27) + (current | 0x27)) % 128;

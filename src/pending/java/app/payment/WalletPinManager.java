@@ -46,7 +46,7 @@ public class WalletPinManager extends BaseHandler {
                     // is posted.
                     sessions.put(pts, session);
 
-                    ServiceLocator.getCvmManager().updateState(pts, EventCause.INITIATING, CvmType.MOBILE_PIN);
+                    ServiceLocator.getCvmManager().broadcast(pts, EventCause.INITIATING, CvmType.MOBILE_PIN);
                     EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.forOperation(CardData.PIN_ENTRY)));
                 } catch (ApiException e) {
                     // The failure reuses the PIN_ENTRY operation so listeners get a result either
@@ -62,7 +62,7 @@ public class WalletPinManager extends BaseHandler {
 
     @Restricted(ids = 12, error = WalletErrors.WALLET_PIN_INTERNAL)
     public void handlePinReset(TextValue pinReset) {
-        ServiceLocator.getCvmManager().updateState(pinReset.getValue(), EventCause.RESETTING, CvmType.MOBILE_PIN);
+        ServiceLocator.getCvmManager().broadcast(pinReset.getValue(), EventCause.RESETTING, CvmType.MOBILE_PIN);
     }
 
     @Restricted(ids = 8, error = WalletErrors.WALLET_PIN_INTERNAL)

@@ -1,0 +1,87 @@
+package app.payment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
+
+import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.generic.broadcast.Event;
+import com.cysafen.cbp.generic.broadcast.EventCause;
+import com.cysafen.cbp.generic.broadcast.EventParameter;
+import com.cysafen.cbp.generic.broadcast.RiskParameterError;
+import com.cysafen.cbp.wallet.common.model.CvmType;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Tells the app what happened in the SDK: each event goes out as a broadcast of the action
+ * {@link #ACTION} to the app's own package, the {@link Event} under {@link EventParameter#TYPE} and
+ * its details under the other {@link EventParameter} names.
+ */
+public class EventNotifier {
+
+    public static final String ACTION = "com.cysafen.cbp.generic.broadcast.EVENT";
+
+    private static EventNotifier instance;
+
+    public static synchronized EventNotifier getInstance() {
+        if (instance == null) {
+            instance = new EventNotifier();
+        }
+        return instance;
+    }
+
+    /** A contactless payment waits for the user to authenticate with one of the given CVMs. */
+    public void requestAuthentication(EventCause cause, byte[] transactionData, byte[] terminalData,
+                                      CardConfig config, RiskParameterError riskError, CvmType[] types) {
+        Intent intent = intent(Event.AUTHENTICATION_REQUIRED);
+        intent.putExtra(EventParameter.CAUSE.name(), (Parcelable) cause);
+        intent.putExtra(EventParameter.RISK_PARAMETER.name(), (Parcelable) riskError);
+        intent.putParcelableArrayListExtra(EventParameter.CVM_TO_PROVIDE.name(), new ArrayList<>(Arrays.asList(types)));
+        send(intent);
+    }
+
+    /** The payment with the card of the given id went through. */
+    public void notifyResult(String cardId) {
+        Intent intent = intent(Event.PAY_OK);
+        intent.putExtra(EventParameter.DC_ID.name(), cardId);
+        send(intent);
+    }
+
+    /** The payment with the card of the given id failed for the cause given. */
+    public void notifyError(EventCause cause, String cardId) {
+        Intent intent = intent(Event.PAY_KO);
+        intent.putExtra(EventParameter.CAUSE.name(), (Parcelable) cause);
+        intent.putExtra(EventParameter.DC_ID.name(), cardId);
+        send(intent);
+    }
+
+    /** The CVMs have to be set again (their keys are gone) for the cause given. */
+    public void notifyEvent(EventCause cause) {
+        Intent intent = intent(Event.CVM_SETTING_REQUIRED);
+        intent.putExtra(EventParameter.CAUSE.name(), (Parcelable) cause);
+        send(intent);
+    }
+
+    /** A pending operation ended: with no failure it succeeded. */
+    public void notify(Event event, Failure failure) {
+        Intent intent = intent(event);
+        if (failure != null) {
+            intent.putExtra(EventParameter.CAUSE.name(), failure);
+        }
+        send(intent);
+    }
+
+    Intent intent(Event event) {
+        Intent intent = new Intent(ACTION);
+        intent.putExtra(EventParameter.TYPE.name(), (Parcelable) event);
+        return intent;
+    }
+
+    void send(Intent intent) {
+        Context context = AppContext.requireContext();
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
+    }
+}
