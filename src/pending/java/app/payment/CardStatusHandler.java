@@ -58,7 +58,7 @@ public class CardStatusHandler extends CardWalletManager {
 		String AccountKey = value.getReference();
 		try {
 			if (isEmptyCard(AccountKey)) {
-				ServiceLocator.getCardStorage().removeCard(AccountKey);
+				ServiceLocator.getCardStorage().clearName(AccountKey);
 				reset();
 				EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ERROR));
 				return;
@@ -71,7 +71,7 @@ public class CardStatusHandler extends CardWalletManager {
 					while (it.hasNext()) {
 						CardRecord6 card = it.next();
 						if (card.isCancelled() || (card.getPaymentMode().equals(CardOperation.PURE) && CardOperation.valueOf(str).equals(CardOperation.NONE))) {
-							ServiceLocator.getCardStorage().removeCard(card.getHolderName());
+							ServiceLocator.getCardStorage().clearName(card.getHolderName());
 						}
 					}
 					reset();

@@ -120,7 +120,7 @@ public class PaymentHandler extends BaseHandler {
             Map<String, Object> params = requestParams.getParams();
             Request request = (Request) SessionStore.getPendingRequests().get(sessionsId);
 
-            CardInfo2 cardI = ServiceLocator.getCardProvider().getCard(sessionsId);
+            CardInfo2 cardI = ServiceLocator.getCardProvider().getDescriptor(sessionsId);
 
             // True when the pending request is missing or incomplete.
             boolean containsNull = true;

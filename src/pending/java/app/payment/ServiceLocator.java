@@ -105,6 +105,38 @@ public final class ServiceLocator {
     public static InformationBroadcaster getInformationNotifier() {
         return InformationBroadcaster.getInstance();
     }
+
+    public static CardStatuses getCardStatuses() {
+        return CardStatuses.getInstance();
+    }
+
+    public static CardStatuses getCardStatusResolver() {
+        return CardStatuses.getInstance();
+    }
+
+    public static CardStatuses getCardStatusCache() {
+        return CardStatuses.getInstance();
+    }
+
+    public static KeyRepository getCardStatusStore() {
+        return WalletStore2.getInstance();
+    }
+
+    public static StatusRegistry getActivationRepository() {
+        return StatusRegistry.getInstance();
+    }
+
+    public static KeyRepository getCardStorage() {
+        return WalletStore2.getInstance();
+    }
+
+    public static KeyRepository getIdRegistry() {
+        return WalletStore2.getInstance();
+    }
+
+    public static KeyRepository getCardProvider() {
+        return WalletStore2.getInstance();
+    }
     // --- end getA..getL ---
 
     public static TokenRepository getTokenRepository() {

@@ -502,7 +502,7 @@ public class StartupTask {
             flowToken = loopStep % 128;
             while (true) {
                 if ((iterator.hasNext() ? 0 : 1) == 1) {
-                    ServiceLocator.getIdRegistry().deleteIds(ids);
+                    ServiceLocator.getIdRegistry().removeNames(ids);
                     int done = flowToken;
                     int doneSum = (done ^ 0x3e) + ((done & 0x3e) << 1);
                     int doneNext = ((doneSum | 0xffffffff) << 1) - ~doneSum;

@@ -391,7 +391,7 @@ public class WalletCvmController extends BaseUseCase implements OperationListene
                                 int next = counter + 0xf;
                                 seed = next % 128;
                                 String cardToken = iterator.next();
-                                boolean personalized = ServiceLocator.getCardStatusStore().getStatusClass(cardToken)
+                                boolean personalized = ServiceLocator.getCardStatusStore().getItemType(cardToken)
                                         .equals(PersonalizationCardStatus.class);
                                 if (next % 2 != 0)
                                 {

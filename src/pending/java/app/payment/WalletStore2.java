@@ -617,7 +617,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
             List<CardStatus> cards = new ArrayList<>();
             for (String key : ServiceLocator.getCardIndex().getCardIds(resp)) {
                 data.add(getKey(key));
-                cards.add(ServiceLocator.getCardStatusResolver().resolve(getItemType(key)).getStatus());
+                cards.add(ServiceLocator.getCardStatusResolver().resolve(getItemType(key)).getCardStatus());
             }
             return new CardInfo2(resp, data, cards);
         }
