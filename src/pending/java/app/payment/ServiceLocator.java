@@ -137,6 +137,14 @@ public final class ServiceLocator {
     public static KeyRepository getCardProvider() {
         return WalletStore2.getInstance();
     }
+
+    public static SessionCache2 getKeyRegistry() {
+        return SessionCache2.getInstance();
+    }
+
+    public static SessionCache2 getCache() {
+        return SessionCache2.getInstance();
+    }
     // --- end getA..getL ---
 
     public static TokenRepository getTokenRepository() {

@@ -37,9 +37,9 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
 
     public WalletStore2() {
         ServiceLocator.getKeyRegistry()
-                .register(decodeString(6, 0, '\0').intern())
-                .register(decodeString(7, 6, '\uc817').intern())
-                .register(decodeString(7, 13, '\0').intern());
+                .addKey(decodeString(6, 0, '\0').intern())
+                .addKey(decodeString(7, 6, '\uc817').intern())
+                .addKey(decodeString(7, 13, '\0').intern());
     }
 
     public static synchronized KeyRepository getInstance() {
