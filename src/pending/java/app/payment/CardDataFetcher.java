@@ -85,7 +85,7 @@ public class CardDataFetcher extends PaymentController {
             result = ByteUtil.shortToBytes(next % 2 != 0 ? (short) 31959 : (short) 28160);
         }
         if (result == null || result.length == 0) {
-            switch (ServiceLocator.getApduParser().getInstruction(SecureConfig.getData())) {
+            switch (ServiceLocator.getApduParser().readByte1(SecureConfig.getData())) {
                 case -92:
                     PaymentController.setStoredString(SecureConfig.resolveName(), true);
                     result = getTokenBytes();
@@ -163,7 +163,7 @@ public class CardDataFetcher extends PaymentController {
         byte[] payload;
         if (chain.isValid()) {
             try {
-                byte[] selectedAid = ServiceLocator.getApduParser().getCommandData(SecureConfig.getData());
+                byte[] selectedAid = ServiceLocator.getApduParser().extractPayload(SecureConfig.getData());
                 if (Arrays.equals(selectedAid, AidConstants.getPrimaryAid())) {
                     startMonitor();
                     startSession(SecureConfig.getPendingConfig());

@@ -145,6 +145,10 @@ public final class ServiceLocator {
     public static SessionCache2 getCache() {
         return SessionCache2.getInstance();
     }
+
+    public static CryptoHelper getApduParser() {
+        return CryptoHelper.getInstance();
+    }
     // --- end getA..getL ---
 
     public static TokenRepository getTokenRepository() {

@@ -192,7 +192,7 @@ public class ContactlessEntryPoint extends HostApduService {
         opIndex = selected % 128;
         int selectedParity = selected % 2;
         // -92 is the SELECT instruction byte (0xA4)
-        if ((ServiceLocator.getApduParser().getInstruction(apduBytes) == -92 ? 40 : 34) == 40) {
+        if ((ServiceLocator.getApduParser().readByte1(apduBytes) == -92 ? 40 : 34) == 40) {
             int step = nextOpIndex + 35 - 1;
             int next = (step & ~0) + (step | 0xffffffff);
             opIndex = next % 128;
