@@ -2,7 +2,7 @@ package app.payment;
 
 import com.cysafen.cbp.application.Failure;
 
-public interface RequestListener {
+public interface RequestListener extends AuthCallback {
     void onSuccess(ParsedResult cvmMethod);
 
     void onError(ParsedResult cvmMethod, Failure failure);

@@ -42,7 +42,7 @@ public class BiometricCvmHandler {
 
                 try {
                     ServiceLocator.getBiometricAuthenticator()
-                            .authenticate(ParsedResult.BIOMETRIC, new RequestListener() {
+                            .startAuthentication(ParsedResult.BIOMETRIC, new RequestListener() {
 
                                 @Override
                                 public void onSuccess(ParsedResult cvmMethod) {
@@ -206,7 +206,7 @@ public class BiometricCvmHandler {
                         .authenticate(ParsedResult.BIOMETRIC, requestListener, false);
             } else {
                 ServiceLocator.getBiometricAuthenticator()
-                        .authenticate(ParsedResult.BIOMETRIC, requestListener, false, biometricInfo);
+                        .startAuthentication(ParsedResult.BIOMETRIC, requestListener, false, biometricInfo);
             }
         } catch (ClassNameException e) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SECONDARY, Failure.UNEXPECTED_ERROR));

@@ -304,7 +304,7 @@ public class CvmAuthenticator extends CardWalletManager {
         if (CardOperation.VTS.equals(ServiceLocator.getCardRepository().getCardByName(ServiceLocator.getWalletSettings().getSelectedName()).getScheme())) {
             requireUnlock = false;
         }
-        ServiceLocator.getBiometricAuthenticator().authenticate(ParsedResult.DEFAULT, new RequestListener() {
+        ServiceLocator.getBiometricAuthenticator().startAuthentication(ParsedResult.DEFAULT, new RequestListener() {
             @Override
             public void onSuccess(ParsedResult result) {
                 callback.onSuccess();

@@ -199,7 +199,7 @@ public class CvmHandler {
         };
 
         if (isFingerprint) {
-            ServiceLocator.getBiometricAuthenticator().startVerification(ParsedResult.PIN, callback, true, biometricInfo);
+            ServiceLocator.getBiometricAuthenticator().startAuthentication(ParsedResult.PIN, callback, true, biometricInfo);
         } else {
             ServiceLocator.getPinAuthenticator().requestPin(ParsedResult.PIN, callback, true);
         }

@@ -26,7 +26,7 @@ public class FingerprintAuthenticator extends FingerprintManagerCompat.Authentic
     private static final Handler sDelayHandler = new Handler(Looper.getMainLooper());
     private static FingerprintAuthenticator sInstance;
     private FingerprintManagerCompat fingerprintHelper;
-    private RequestListener failureListener;
+    private AuthCallback failureListener;
     private CvmProvider cvmProvider;
     private ParsedResult request;
     private CancellationSignal cancelSignalHolder;
@@ -73,7 +73,7 @@ public class FingerprintAuthenticator extends FingerprintManagerCompat.Authentic
         return fingerprintHelper.isHardwareDetected();
     }
 
-    public void authenticate(ParsedResult request, RequestListener failureListener, boolean usePayment) {
+    public void authenticate(ParsedResult request, AuthCallback failureListener, boolean usePayment) {
         this.failureListener = failureListener;
         this.request = request;
         cancelSignalHolder = new CancellationSignal();

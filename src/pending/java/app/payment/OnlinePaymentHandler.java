@@ -263,9 +263,9 @@ public class OnlinePaymentHandler extends BaseHandler {
         };
         try {
             if(flag) {
-                ServiceLocator.getBiometricAuthenticator().execute(ParsedResult.KIND, callback, true, info);
+                ServiceLocator.getBiometricAuthenticator().startAuthentication(ParsedResult.KIND, callback, true, info);
             } else {
-                ServiceLocator.getAuthenticator().execute(ParsedResult.KIND, callback, true);
+                ServiceLocator.getAuthenticator().authenticate(ParsedResult.KIND, callback, true);
             }
         } catch (KeyOperationException ex) {
             EventBus2.getOrCreateDefaultBus()

@@ -149,6 +149,14 @@ public final class ServiceLocator {
     public static CryptoHelper getApduParser() {
         return CryptoHelper.getInstance();
     }
+
+    public static BiometricAuthManager getBiometricAuthenticator() {
+        return BiometricAuthManager.getInstance(AppContext.getContext());
+    }
+
+    public static FingerprintAuthenticator getAuthenticator() {
+        return FingerprintAuthenticator.getInstance(AppContext.getContext());
+    }
     // --- end getA..getL ---
 
     public static TokenRepository getTokenRepository() {
