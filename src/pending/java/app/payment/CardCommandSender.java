@@ -17,11 +17,11 @@ public class CardCommandSender extends CardWalletManager {
        int parity = step % 2;
        boolean sent = false;
        if ((parity != 0 ? 0 : 1) != 0) {
-           ServiceLocator.getCardChannel().send(data, ServiceLocator.getSessionInfo().getSessionKey());
+           ServiceLocator.getCardChannel().updateKeys(data, ServiceLocator.getSessionInfo().getSessionKey());
            ObjectUtils.clearBytes(data);
            sent = true;
        } else {
-           ServiceLocator.getCardChannel().send(data, ServiceLocator.getSessionInfo().getSessionKey());
+           ServiceLocator.getCardChannel().updateKeys(data, ServiceLocator.getSessionInfo().getSessionKey());
            ObjectUtils.clearBytes(data);
        }
        return sent;
@@ -33,10 +33,10 @@ public class CardCommandSender extends CardWalletManager {
        boolean submitted;
        if ((step % 2 == 0 ? 96 : 45) != 96) {
            // Unlike the other methods, raw is delivered without session data and is not cleared.
-           ServiceLocator.getCardChannel().deliver(raw);
+           ServiceLocator.getCardChannel().releaseSession(raw);
            submitted = true;
        } else {
-           ServiceLocator.getCardChannel().deliver(raw);
+           ServiceLocator.getCardChannel().releaseSession(raw);
            submitted = false;
        }
        int next = sendIndex + 69;
@@ -52,9 +52,9 @@ public class CardCommandSender extends CardWalletManager {
        int step = sendCounter + 5;
        sendIndex = step % 128;
        if ((step % 2 != 0 ? 1 : 0) != 1) {
-           return ServiceLocator.getCardChannel().transceive(data, name, extra);
+           return ServiceLocator.getCardChannel().processScript(data, name, extra);
        }
-       ServiceLocator.getCardChannel().transceive(data, name, extra);
+       ServiceLocator.getCardChannel().processScript(data, name, extra);
        throw null;
     }
 
@@ -64,9 +64,9 @@ public class CardCommandSender extends CardWalletManager {
       if ((step % 2 == 0 ? 82 : 38) != 82) {
           // This path uses the session id, not the session key. The payload is cleared after
           // sending in both branches.
-          ServiceLocator.getCardChannel().transmitWith(payload, ServiceLocator.getSessionInfo().getSessionId());
+          ServiceLocator.getCardChannel().encryptData(payload, ServiceLocator.getSessionInfo().getSessionId());
       } else {
-          ServiceLocator.getCardChannel().transmitWith(payload, ServiceLocator.getSessionInfo().getSessionId());
+          ServiceLocator.getCardChannel().encryptData(payload, ServiceLocator.getSessionInfo().getSessionId());
       }
       ObjectUtils.clearBytes(payload);
       int next = sendIndex + 23;

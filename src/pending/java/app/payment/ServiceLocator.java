@@ -157,6 +157,18 @@ public final class ServiceLocator {
     public static FingerprintAuthenticator getAuthenticator() {
         return FingerprintAuthenticator.getInstance(AppContext.getContext());
     }
+
+    public static FailureDispatcher getErrorReporter() {
+        return FailureDispatcher.getInstance();
+    }
+
+    public static FailureDispatcher getFailureDispatcher() {
+        return FailureDispatcher.getInstance();
+    }
+
+    public static CardCryptoApi getCardChannel() {
+        return WalletCryptoService2.getInstance();
+    }
     // --- end getA..getL ---
 
     public static TokenRepository getTokenRepository() {
