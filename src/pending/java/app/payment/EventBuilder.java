@@ -118,6 +118,11 @@ public class EventBuilder {
             return this;
         }
 
+        public EventBuilder.RequestBuilder withFlag(EventFlag flag) {
+            this.session.addKey(flag);
+            return this;
+        }
+
         public EventBuilder.RequestBuilder setReference(String reference) {
             this.reference = reference;
             this.session.setStringTag(AnalyticsKey.REFERENCE, reference);
@@ -310,7 +315,7 @@ public class EventBuilder {
                 this.session.setStringTag(AnalyticsKey.HASHED_IDENTIFIER, HexCodec.encode(hash));
                 this.session.setStringTag(AnalyticsKey.TOKEN, token);
                 this.session.setStringTag(AnalyticsKey.ORIGIN, decodeString((short) -23, (byte) -107, -407994225, -15, -230775401).intern());
-                this.session.setStringTag(AnalyticsKey.APP_VERSION, IdSource.getInstance().getAppVersionName());
+                this.session.setStringTag(AnalyticsKey.APP_VERSION, IdSource.getInstance().getPackageLabel());
                 this.session.setStringTag(AnalyticsKey.DEVICE_INFO, IdSource.getInstance().getDeviceInfo().toString());
             } catch (Throwable thrown) {
                 // Checked exceptions leave this method unchecked, so callers of execute,

@@ -8,7 +8,7 @@ public class EventPublisher {
     @EventHandler( priority = Integer.MIN_VALUE )
     public void publishEvent( DefaultSyncHandler result ) {
         EventBuilder.createRequest( Channel.SYNC_RESULT, AnalyticsAction.REPORT ).
-                setField( AnalyticsKey.RESULT_TYPE, result.getType() ).
+                setField( AnalyticsKey.RESULT_TYPE, result.getStatus() ).
                 setField( AnalyticsKey.RESULT_DETAIL, result.getDetail() ).
                 execute();
 

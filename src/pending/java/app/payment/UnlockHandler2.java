@@ -13,7 +13,7 @@ public class UnlockHandler2 {
 
     @EventHandler(code = 11, operations = com.cysafen.cbp.wallet.common.model.WalletOperation.UNLOCK_DEVICE)
     public void unlockDevice(final StringDecoder request) {
-        final EventBuilder.RequestBuilder dispatch = EventBuilder.createRequest(Channel.UNLOCK_DEVICE, AnalyticsAction.WRITE).setParameters(request.getParameters()).withPayload(EventFlag.DEVICE_ID).withPayload(EventFlag.PIN);
+        final EventBuilder.RequestBuilder dispatch = EventBuilder.createRequest(Channel.UNLOCK_DEVICE, AnalyticsAction.WRITE).setParameters(request.getParameters()).withFlag(EventFlag.DEVICE_ID).withFlag(EventFlag.PIN);
         try {
             KeystoreCipher.getInstance().refreshKeys();
             DeviceUnlocker.getInstance().unlock(request.getDeviceId(), request.getPin(), new FailureReporter4() {
