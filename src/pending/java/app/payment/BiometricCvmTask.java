@@ -252,7 +252,7 @@ public class BiometricCvmTask extends BaseResponder {
 
     public BiometricCvmTask(String reference, CvmType cvmType, Callback callback, BiometricInfo biometricInfo) {
         this.setReference(reference);
-        this.setCallback(callback);
+        this.setService(callback);
         this.setCards(CardData.of(CardData.BIOMETRIC_CVM));
         this.cvmType = cvmType;
         this.biometricInfo = biometricInfo;

@@ -224,7 +224,7 @@ public final class CvmFacade extends SessionHelper {
             step = (((lastCallIndex ^ 89) | (lastCallIndex & 89)) << 1) - ((~lastCallIndex & 89) | (lastCallIndex & ~89));
             callIndex = step % 128;
         } else if (SessionHelper.isAvailable()) {
-            EventBus2.getOrCreateDefaultBus().register(new CvmRecord(cardId, cvmType, callback));
+            EventBus2.getOrCreateDefaultBus().register(new CvmTask(cardId, cvmType, callback));
             step = (((lastCallIndex ^ 29) | (lastCallIndex & 29)) << 1) - ((~lastCallIndex & 29) | (lastCallIndex & ~29));
             callIndex = step % 128;
         } else {

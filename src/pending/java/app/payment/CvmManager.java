@@ -27,12 +27,12 @@ public class CvmManager {
         pinTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL},
         states = 8
     )
-    public ActiveCvms selectCvms(ActiveCvmsRequest cvmsRequest) {
+    public ActiveCvms selectCvms(FetchActiveCvmsTask cvmsRequest) {
         ArrayList<CvmType> arrayList = new ArrayList<>();
         ActiveCvms activeCvms = new ActiveCvms();
         // MOBILE_PIN is always offered, so the list is never empty here.
         arrayList.add(CvmType.MOBILE_PIN);
-        if (ServiceLocator.cvmSettings().supportsAlternativeCvm(cvmsRequest.getCardId())) {
+        if (ServiceLocator.cvmSettings().supportsAlternativeCvm(cvmsRequest.getReference())) {
             // Both services are called before the OR, so each gets to register into activeCvms
             // even when the first succeeds.
             boolean fingerprintRegistered = ServiceLocator.fingerprintService().registerCvms(activeCvms);
@@ -52,11 +52,11 @@ public class CvmManager {
         } else {
             sb.append(CvmType.NONE);
         }
-        cvmsRequest.prepareRequest(new HashMap<AnalyticsKey, Object>() {
+        cvmsRequest.applyParams(new HashMap<AnalyticsKey, Object>() {
             {
                 // The map holds the StringBuilder itself, not a String snapshot.
                 put(AnalyticsKey.ACTIVE_CVMS, sb);
-                put(AnalyticsKey.CARD_ID, cvmsRequest.getCardId());
+                put(AnalyticsKey.CARD_ID, cvmsRequest.getReference());
             }
         });
         activeCvms.addActiveCvms(arrayList);
@@ -67,11 +67,11 @@ public class CvmManager {
         pinTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL},
         states = {9, 10, 7, 12}
     )
-    public ActiveCvms rejectCvms(ActiveCvmsRequest cvmsRequest) {
+    public ActiveCvms rejectCvms(FetchActiveCvmsTask cvmsRequest) {
         // Every request in these states is refused and gets an empty ActiveCvms.
         cvmsRequest.handleFailure(Failure.CVM_NOT_ALLOWED, new HashMap<AnalyticsKey, Object>() {
             {
-                put(AnalyticsKey.CARD_ID, cvmsRequest.getCardId());
+                put(AnalyticsKey.CARD_ID, cvmsRequest.getReference());
             }
         });
         return new ActiveCvms();
@@ -119,7 +119,7 @@ public class CvmManager {
         pinTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL}
     )
     public void handleCardStatus(CvmRule cvmRule) {
-        final String cardId = cvmRule.getCardId();
+        final String cardId = cvmRule.getReference();
         final CvmType cvmType = cvmRule.getCvmType();
         Iterator it = EventBus2
                 .getOrCreateDefaultBus()
@@ -145,7 +145,7 @@ public class CvmManager {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CVM_VERIFICATION, Failure.CVM_NOT_ALLOWED));
             EventBuilder
                     .createRequest(Channel.CVM_CHECK, AnalyticsAction.REJECTED)
-                    .setValue(cvmRule.getFlowId())
+                    .setValue(cvmRule.getReference())
                     .withFailure(Failure.CVM_NOT_ALLOWED)
                     .setCardData(CardData.CVM_VERIFICATION)
                     .setField(AnalyticsKey.CVM_TYPE, cvmType.name())
@@ -172,7 +172,7 @@ public class CvmManager {
         states = {11, 8},
         pinTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL}
     )
-    public void onDeferredCvm(CardholderVerification verification) {
+    public void onDeferredCvm(CvmTask verification) {
         dispatchCvm(verification, false);
     }
 
@@ -222,10 +222,10 @@ public class CvmManager {
         CvmType cvmType;
         BiometricInfo biometricInfo;
         // Any operation other than a BiometricCvmTask with biometric set takes the cast below and
-        // must be a CardholderVerification, or a ClassCastException is thrown.
+        // must be a CvmTask, or a ClassCastException is thrown.
         if (biometric && cardOperationBase instanceof BiometricCvmTask) {
             BiometricCvmTask biometricCvmTask = (BiometricCvmTask) cardOperationBase;
-            cardId = biometricCvmTask.getCardId();
+            cardId = biometricCvmTask.getReference();
             cvmType = biometricCvmTask.getCvmType();
             decodeString((short) 0, (byte) 0, 840824015, -54, 262239656).intern();
             biometricInfo = biometricCvmTask.getBiometricInfo();
@@ -241,8 +241,8 @@ public class CvmManager {
                 return;
             }
         } else {
-            CardholderVerification cardholderVerification = (CardholderVerification) cardOperationBase;
-            cardId = cardholderVerification.getCardId();
+            CvmTask cardholderVerification = (CvmTask) cardOperationBase;
+            cardId = cardholderVerification.getReference();
             cvmType = cardholderVerification.getCvmType();
             decodeString((short) 0, (byte) 0, 840824030, -57, 262239656).intern();
             biometricInfo = null;
@@ -276,12 +276,12 @@ public class CvmManager {
         }
         // Both environment checks run only after the card checks pass. Either one stops the flow
         // before verify is called.
-        if (Utils.isForegroundAppNotSupported(AppContext.requireContext())) {
+        if (FingerprintSupport.isSupported(AppContext.requireContext())) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CVM_VERIFICATION));
             cardOperationBase.reportFailure(Failure.ENVIRONMENT_NOT_SUPPORTED);
             return;
         }
-        if (NetworkUtils.checkConnectivity(AppContext.requireContext())) {
+        if (ConnectivityCheck.checkConnectivity(AppContext.requireContext())) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CVM_VERIFICATION));
             cardOperationBase.reportFailure(Failure.ENVIRONMENT_NOT_SUPPORTED);
             return;

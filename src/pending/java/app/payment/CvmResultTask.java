@@ -20,7 +20,7 @@ public final class CvmResultTask extends AsyncTaskBase {
         super.execute();
         EventBuilder
                 .createRequest(Channel.CVM_VERIFIED, AnalyticsAction.SUCCEEDED)
-                .setValue(parent.responder.getFlowId())
+                .setValue(parent.responder.getReference())
                 .setCardData(CardData.CVM_VERIFICATION)
                 .setField(AnalyticsKey.CVM_TYPE, parent.type.name())
                 .send();

@@ -74,8 +74,8 @@ public class FetchActiveCvmsTask extends BaseResponder {
     }
 
     public FetchActiveCvmsTask(String str) {
-        setName(str);
-        setCardStatus(Channel.MAIN);
+        setReference(str);
+        setPaymentInfo(Channel.MAIN);
     }
 
     public void applyParams(Map<AnalyticsKey, Object> map) {
@@ -83,7 +83,7 @@ public class FetchActiveCvmsTask extends BaseResponder {
         int i2 = (i ^ 91) + ((i & 91) << 1);
         step = i2 % 128;
         int i3 = i2 % 2;
-        storeParams(map);
+        setParameters(map);
         pushState();
         int i4 = phase;
         int i5 = (i4 ^ 85) + ((i4 & 85) << 1);
@@ -96,7 +96,7 @@ public class FetchActiveCvmsTask extends BaseResponder {
         int i2 = (i & 93) + (i | 93);
         phase = i2 % 128;
         int i3 = i2 % 2;
-        recordFailure(failure);
+        setFailure(failure);
         applyParams(map);
         int i4 = step;
         int i5 = ((i4 | 119) << 1) - (i4 ^ 119);

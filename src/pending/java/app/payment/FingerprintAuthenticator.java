@@ -27,7 +27,7 @@ public class FingerprintAuthenticator extends FingerprintManagerCompat.Authentic
     private static FingerprintAuthenticator sInstance;
     private FingerprintManagerCompat fingerprintHelper;
     private AuthCallback failureListener;
-    private CvmProvider cvmProvider;
+    private CacheManager cvmProvider;
     private ParsedResult request;
     private CancellationSignal cancelSignalHolder;
     private Runnable timeoutRunnable = new Runnable() {
@@ -46,7 +46,7 @@ public class FingerprintAuthenticator extends FingerprintManagerCompat.Authentic
 
     private FingerprintAuthenticator(Context context) {
         fingerprintHelper = FingerprintManagerCompat.from(context);
-        cvmProvider = CvmProvider.getInstance();
+        cvmProvider = CacheManager.getInstance();
     }
 
     public static FingerprintAuthenticator getInstance(Context context) {
@@ -156,7 +156,7 @@ public class FingerprintAuthenticator extends FingerprintManagerCompat.Authentic
         boolean isFingerprintPresent = true;
         boolean hasFingerprintPermission = hasFingerprintPermission();
         boolean isDeviceSupported = isDeviceSupported();
-        Pair<Boolean, ?> fpResult = ServiceLocator.getCvmProvider().findActive(false, activeCvms);
+        Pair<Boolean, ?> fpResult = ServiceLocator.getCvmChecker().check(false, activeCvms);
 
         if (!hasFingerprintPermission || !isDeviceSupported) {
             isFingerprintPresent = false;

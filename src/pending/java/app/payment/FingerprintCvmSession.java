@@ -162,7 +162,7 @@ public class FingerprintCvmSession extends BaseResponder {
     public FingerprintCvmSession() {
         setPaymentInfo(Channel.CVM);
         getParameters().put(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name());
-        setCards(CardData.ALL);
+        setCards(CardData.of(CardData.ALL));
         start();
     }
 

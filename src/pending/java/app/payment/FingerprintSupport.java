@@ -12,9 +12,9 @@ public class FingerprintSupport extends SignatureChecker {
         final int sum = ((next ^ 49 | next & 49) << 1) - ~-(~next & 49 | next & ~49) - 1;
         lastResult = sum % 128;
         if ((sum % 2 != 0 ? false : true) == true) {
-            return SignatureChecker.check(context);
+            return SignatureChecker.verifySignature(context);
         }
-        SignatureChecker.check(context);
+        SignatureChecker.verifySignature(context);
         throw null;
     }
 }
