@@ -43,7 +43,7 @@ public class CvmAuthenticator extends CardWalletManager {
             overallType = CardData.PIN_CVM;
         }
         decodeString("").intern();
-        ServiceLocator.getCvmSession().init();
+        ServiceLocator.getCvmSession().reset();
         if (hasSelectedCard())  {
             Context ke = AppContext.requireContext();
             if (!ConnectivityChecker.isOnline(ke) && !ConnectivityCheck.checkConnectivity(ke))  {
@@ -93,7 +93,7 @@ public class CvmAuthenticator extends CardWalletManager {
 
     @Guard(mode = 8, pinTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void onPinEntry(MobilePinCvm event) {
-        ServiceLocator.getCvmSession().init();
+        ServiceLocator.getCvmSession().reset();
         ResultHolder<Failure> result = ServiceLocator.getFailureResult();
         result.add(new ByteArrayValidator(event.getData()));
         result.add(NfcAvailabilityCheck.getInstance(AppContext.requireContext()));

@@ -56,7 +56,7 @@ public class CvmSession {
         if ((opCounter + 87) % 2 == 0) {
             reset();
             KeystoreCipher.getInstance();
-            byte[] out = WalletCryptoService2.getInstance().encryptBlock(first, second);
+            byte[] out = WalletCryptoService2.getInstance().processBlock(first, second);
 
             if (out != null) {
                 opIndex = (opCounter + 23) % 128;
@@ -70,7 +70,7 @@ public class CvmSession {
         }
         reset();
         KeystoreCipher.getInstance();
-        WalletCryptoService2.getInstance().encryptBlock(first, second);
+        WalletCryptoService2.getInstance().processBlock(first, second);
         try {
             throw null;
         } catch (Throwable e) {
