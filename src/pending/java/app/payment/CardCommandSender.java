@@ -2,7 +2,7 @@ package app.payment;
 
 import com.cysafen.cbp.generic.broadcast.EventCause;
 
-public class CardCommandSender extends CardWalletManager {
+public class CardCommandSender extends BaseHandler {
 
     private static int sendIndex;
     private static int sendCounter = 1;

@@ -29,7 +29,7 @@ public class CardRecord2 extends BaseRequest2 {
     }
 
     @Override
-    public BaseModel fromJson(JSONObject json) {
+    public BaseModel wrap(JSONObject json) {
         guardState = (guardCounter + 103) % 128;
         CardRecord2 record = bindData(json);
         guardCounter = Arithmetic.evaluate(guardState, 29, -1, -1) % 128;
@@ -99,7 +99,7 @@ public class CardRecord2 extends BaseRequest2 {
     public CardRecord2 bindData(JSONObject json) {
         guardCounter = (guardState + 103) % 128;
         super.readFields(json);
-        this.token = sanitize(decryptString('\0', 200199327, "", "", "\0\0\0\0").intern());
+        this.token = getString(decryptString('\0', 200199327, "", "", "\0\0\0\0").intern());
         int i2 = guardCounter + 79;
         guardState = i2 % 128;
         // an even counter ends in an ArithmeticException

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.Objects;
 
 @ClassMetadata
-public class CardStatusHandler extends CardWalletManager {
+public class CardStatusHandler extends BaseHandler {
 	private static char xorKey = 6;
 
 	private static int rotationIndex = 0;
@@ -57,13 +57,13 @@ public class CardStatusHandler extends CardWalletManager {
 	@Dispatch(priority = 8) public void deleteCard(CallbackRequest2 value) {
 		String AccountKey = value.getReference();
 		try {
-			if (isEmptyCard(AccountKey)) {
+			if (containsCard(AccountKey)) {
 				ServiceLocator.getCardStorage().removeCard(AccountKey);
 				reset();
 				EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ERROR));
 				return;
 			}
-			if (hasCard(AccountKey)) {
+			if (hasCardOf(AccountKey)) {
 				CardGroup cardGroup = ServiceLocator.getCardRepository().getCard(AccountKey);
 				if (cardGroup.getStatus() != CardStatus.STOPPED) {
 					String str = AppletSyncManager.getInstance().findActiveName(AccountKey);

@@ -4,7 +4,7 @@ import com.cysafen.cbp.wallet.common.model.CardStatus;
 import com.cysafen.cbp.wallet.common.model.PaymentMode;
 
 @Marker
-public class CardStatusManager extends CardWalletManager {
+public class CardStatusManager extends BaseHandler {
 
     private final Object lock;
 

@@ -17,7 +17,7 @@ import java.util.List;
  * Bus receptor: gatekeeper (fingerprint/PIN CVM), payment, card list.
  */
 @ClassMetadata
-public class CvmAuthenticator extends CardWalletManager {
+public class CvmAuthenticator extends BaseHandler {
 
     private static long stringKey = 7622714354948610348L;
 

@@ -45,7 +45,7 @@ public class SchemeRegistry {
         for (int i = 0; i < length; i++) {
             CardOperation c = values[i];
             try {
-                FeatureFlags op = factory.create(c);
+                FeatureFlags op = factory.forOperation(c);
                 // Handlers deriving from the decoded base class are registered under MASTERCARD
                 if (op.getClass().getSuperclass().getName().equals(decodeString("").intern())) {
                     handlers.put(CardOperation.MASTERCARD, op);
@@ -62,7 +62,7 @@ public class SchemeRegistry {
         Set<Map.Entry<CardOperation, FeatureFlags>> entries = handlers.entrySet();
         Iterator<Map.Entry<CardOperation, FeatureFlags>> iterator = entries.iterator();
         while (iterator.hasNext()) {
-            iterator.next().getValue().initialize();
+            iterator.next().getValue().registerHandlers();
         }
     }
 
@@ -71,15 +71,15 @@ public class SchemeRegistry {
     }
 
     @SneakyThrows
-    public ReplenishmentApi getOperationFor(CardRecord record) {
+    public ReplenishmentApi getOperationFor(CardRecord6 record) {
         FeatureFlags handler = null;
         if (record != null) {
-            handler = handlers.get(record.getScheme());
+            handler = handlers.get(record.getPaymentMode());
         }
         if (handler == null) {
             throw new EventCodes();
         }
-        return handler.getOperation(record);
+        return handler.createApi(record);
     }
 
     @SneakyThrows
@@ -87,7 +87,7 @@ public class SchemeRegistry {
         if (!handlers.containsKey(scheme)) {
             throw new EventCodes();
         }
-        return handlers.get(scheme).getApi();
+        return handlers.get(scheme).createDefaultApi();
     }
 
     public boolean isRegistered(CardOperation scheme) {

@@ -3,7 +3,7 @@ package app.payment;
 import com.cysafen.cbp.application.Failure;
 
 @ClassMetadata
-public class TransactionHandler extends CardWalletManager {
+public class TransactionHandler extends BaseHandler {
     private static int counter = 1;
     private static int state;
 

@@ -16,7 +16,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 @ClassMetadata
-public class WalletEventHandler extends CardWalletManager {
+public class WalletEventHandler extends BaseHandler {
     // State counters of the control-flow obfuscation
     private static int step = 1;
     private static int state;
