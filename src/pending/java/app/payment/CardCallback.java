@@ -5,7 +5,7 @@ import com.cysafen.cbp.application.Failure;
 /**
  * Envoie des evenements via une requete preparee a la creation.
  */
-public abstract class CardCallback extends ResultCallback {
+public abstract class CardCallback {
 
     ////////////////////////////////////////////////////////////////////////////////////////////////
 

@@ -78,7 +78,7 @@ public class CardCommandSender extends BaseHandler {
    public void reportNoCredential(final String cardId, final String detail) {
       // Reporting and posting happen in an async task, so this method returns before either has
       // run.
-      ServiceTaskRunner.runInAsyncTask(new Runnable() {
+      TaskRunner.runInAsyncTask(new Runnable() {
           private static int runIndex;
           private static int runCounter = 1;
 

@@ -92,7 +92,7 @@ public class CardDataMapper implements CardDataProcessor {
 
     private Map<String, String> addMpaStatus(List<Enum> events, Map<String, String> currentMap) {
         if (events.contains(EventLabel.MPA_LOOKUP)) {
-            Flow mpaFlow = EventBus2.getOrCreateDefaultBus().getDefaultBus();
+            MessageBus mpaFlow = EventBus2.getOrCreateDefaultBus();
             MpaStatus status = ServiceLocator.getMpaStatusRepository().findStatus(mpaFlow).getStatusValue();
             currentMap.put(String.valueOf(AnalyticsKey.MPA_STATUS.ordinal()), status.name());
         }

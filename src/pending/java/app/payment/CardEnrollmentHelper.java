@@ -22,14 +22,14 @@ public class CardEnrollmentHelper extends SessionHelper {
     private static int guardState;
 
     /**
-     * Sends a {@link ByteDataRequest} on the bus and returns its byte array result.
+     * Sends a {@link ByteRequest} on the bus and returns its byte array result.
      *
      * @return the received bytes.
      */
     public static byte[] fetchData() {
-        BusResult result = EventBus2.getOrCreateDefaultBus().request(new ByteDataRequest());
+        MessageBus.Response result = EventBus2.getOrCreateDefaultBus().request(new ByteRequest());
         byte[][] defaults = {new byte[0]};
-        byte[] data = result.getValue(byte[].class, defaults);
+        byte[] data = result.resolveAs(byte[].class, defaults);
         int i = guardState;
         int i1 = i & ~0x49 | ~i & 0x49;
         int i2 = -(-((i & 0x49) << 1));
@@ -119,13 +119,13 @@ public class CardEnrollmentHelper extends SessionHelper {
                     boolean z = isAvailable();
                     int i5 = 0;
                     if ((!z ? 1 : 0) != 1) {
-                        CardType cardType = CardType.fromValue(secureElement);
+                        CardOperation cardType = CardOperation.fromValue(secureElement);
                         if ((!TextUtils.isEmpty(secureElement) ? 0 : 1) == 0) {
                             int i6 = guardState;
                             int i7 = (i6 & 0x39) + (i6 | 0x39);
                             guardCounter = i7 % 128;
                             int i8 = i7 % 2;
-                            if (!cardType.equals(CardType.NONE)) {
+                            if (!cardType.equals(CardOperation.NONE)) {
                                 if ((blob != null ? 1 : i5) == 1) {
                                     int i9 = guardCounter;
                                     int i10 = i9 & ~0x11 | ~i9 & 0x11;
@@ -135,7 +135,7 @@ public class CardEnrollmentHelper extends SessionHelper {
                                     int i13 = i12 % 2;
                                     if (blob.length != 0) {
                                         EventBus2.getOrCreateDefaultBus()
-                                                .post(new EnrollmentMessage(blob,
+                                                .post(new CardEnrollRequest(blob,
                                                 new EnrollmentRequest(cardType, value),
                                                 callback));
                                         int i14 = guardState;

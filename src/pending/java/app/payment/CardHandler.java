@@ -59,7 +59,7 @@ public class CardHandler {
     public void activateCard(TokenValue2 token) {
         String id = token.getCardId();
         try {
-            CardRecord cd = ServiceLocator.getCardRepository().findCard(id);
+            CardRecord6 cd = ServiceLocator.getCardRepository().findCard(id);
             boolean con;
             if (!cd.isDirty()) {
                 cd.setDirty(true);
@@ -82,14 +82,14 @@ public class CardHandler {
     }
 
     @Access(roles = {CardFlags.CARD_PIN_EXTERNAL, CardFlags.CARD_PIN_INTERNAL}, value = {1, 5, 6})
-    public void removeCard(RequestParams depositRequest) {
-        String id = depositRequest.getCardId();
-        CardRequest ctx = (CardRequest) SessionStore.getPendingRequests().get(id);
-        if (Utils.containsNull(ctx) || Utils.containsNull(ctx.getCardNumber(), ctx.getExpiryDate())) {
+    public void removeCard(ExecuteRequestTask depositRequest) {
+        String id = depositRequest.getReference();
+        Request ctx = SessionStore.getPendingRequests().get(id);
+        if (ObjectUtils.containsNull(ctx) || ObjectUtils.containsNull(ctx.getCardNumber(), ctx.getExpiryDate())) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.of(CardData.REMOVE),
                     new Failure(Failure.Type.UNAUTHORIZED_OPERATION, decode((byte) 62, "", 33).intern())));
         } else {
-            ServiceLocator.getRequestService().submitRequest(id, ctx, depositRequest.getParams(), new FailureListener2() {
+            ServiceLocator.getRequestService().handleCard(id, ctx, depositRequest.getParams(), new FailureListener2() {
                 @Override
                 public void onMessage(String cardId) {
                     EventBus2.getBus(cardId).post(new TokenValue2(cardId));

@@ -236,9 +236,9 @@ public class CardInfo2 implements Serializable {
             int mixed = (seq & ~0x1f | ~seq & 0x1f) - ~-(-((seq & 0x1f) << 1)) - 1;
             lastSequence = mixed % 128;
             if ((mixed % 2 != 0 ? 0 : 1) != 0 ? (list.size() > 1 ? 1 : 0) != 0 : (list.size() > 0 ? 67 : 56) == 67) {
-                // Combines the first card with the second through merge, so the list needs at
+                // Combines the first card with the second through pickPreferred, so the list needs at
                 // least two entries.
-                CardRecord6 merged = cards.get(0).merge(cards.get(1));
+                CardRecord6 merged = cards.get(0).pickPreferred(cards.get(1));
                 int last = lastSequence;
                 int sum2 = ((last | 0x43) << 1) - (last ^ 0x43);
                 sequenceCounter = sum2 % 128;

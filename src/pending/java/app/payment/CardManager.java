@@ -42,9 +42,9 @@ public class CardManager {
         CardInfo cardInfo = new CardInfo(cardRequest.hasBankName() ? cardRequest.getBankName() : cardRequest.getHolderName(), cardRequest.getCvv(),
                 cardRequest.getTokenRef(), cardRequest.getCurrency(),
                 cardRequest.getAccountNumber(), supportedSchemes, CardType.DEBIT, cardBalance != null ? cardBalance : 0, cardStatus,
-                cardRequest.getAccount() != null ? cardRequest.getAccount().isActive() : false,
+                cardRequest.getAccount() != null ? cardRequest.getAccount().isEnabled() : false,
                 cardRequest.getAccount() == null ? 0 : cardRequest.getAccount().getLimit(),
-                cardRequest.getAccount() == null ? 0 : cardRequest.getAccount().getCount(),
+                cardRequest.getAccount() == null ? 0 : cardRequest.getAccount().getPageCount(),
                 cardRequest.getDisplayName());
         if (cardRequest.getPaymentMode() == CardOperation.VTS) {
             // provider token id

@@ -26,11 +26,11 @@ public class CardRecord4 extends BaseModel {
         this();
         try {
             this.cardId = cardRecord.getHolderName();
-            this.label = cardRecord.getLabel();
+            this.label = cardRecord.getDisplayName();
             this.reference = cardRecord.getReference();
             this.type = cardRecord.getPaymentMode();
-            this.priority = (Integer) KeyValueStore.getInstance().query(new CardPriorityKey(cardRecord.getHolderName()))
-                    .getValue(Integer.class, new Integer[]{0});
+            this.priority = (Integer) EventBus2.getOrCreateDefaultBus().request(new CardCountQuery(cardRecord.getHolderName()))
+                    .resolveAs(Integer.class, new Integer[]{0});
             this.active = ServiceLocator.getActivationRepository().isActive(cardRecord.getReference());
             this.status = ServiceLocator.getCardRepository().getCard(cardRecord.getHolderName()).getStatus();
         } catch (SnappydbException | NullPointerException | RepositoryException e) {

@@ -52,7 +52,7 @@ public class CardRequest4 extends BaseRequest2 {
     }
 
     @Override
-    public BaseModel fromJson(JSONObject jSONObject) {
+    public BaseModel wrap(JSONObject jSONObject) {
         int i = counter + 22;
         int i1 = ~i + ((i & ~0) << 1);
         mirror = i1 % 128;

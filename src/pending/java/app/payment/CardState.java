@@ -27,12 +27,12 @@ extends ByteBuffered {
     @Override
     public boolean isValid() {
         this.state = null;
-        byte flagA = this.session.readFlagA(data);
+        byte flagA = this.session.readByte0(data);
         if (flagA != 0) {
             this.state = Command.ERROR;
         } else {
-            byte flagB = this.session.readFlagB(data);
-            byte flagC = this.session.readFlagC(data);
+            byte flagB = this.session.readByte2Or4(data);
+            byte flagC = this.session.readByte3Alt(data);
             if (flagB == REQUIRED_TYPE && (flagC == FLAG_CLEAR || flagC == FLAG_SET)) {
                 int step = flowSeed + 109;
                 flowState = step % 128;

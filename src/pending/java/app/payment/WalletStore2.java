@@ -805,7 +805,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
         for (StringPair record : records) {
             String date = record.getSecond();
             if (!ObjectUtils.containsNull(date) && !date.isEmpty()) {
-                if (DateProvider.isAfter(now, DateProvider.parseDate(date))) {
+                if (now.after(DateProvider.parseDate(date))) {
                     String value = record.getFirst();
                     result.add(value);
                 }
