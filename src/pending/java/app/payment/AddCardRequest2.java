@@ -32,7 +32,7 @@ public class AddCardRequest2 extends BaseResponder {
   setCards(new CardData[]{CardData.PRIMARY, CardData.SECONDARY});
   setService(callback);
   cardInfo = info;
-  setCardParams(params);
+  setResponseFields(params);
  }
 
  // Helpers

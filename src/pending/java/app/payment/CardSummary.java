@@ -54,7 +54,7 @@ public class CardSummary extends BaseModel implements Serializable {
 
     public CardSummary() {}
 
-    public CardSummary(Document document) {
+    public CardSummary(ResponseParser document) {
         this.cardInfo = document.getParent().getName().getKey();
         this.label = document.getName();
         this.items = document.getItems();

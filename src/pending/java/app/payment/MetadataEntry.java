@@ -40,7 +40,7 @@ public class MetadataEntry extends BaseResponder {
         this.metadataKey = metadataKey;
         this.metadata = metadata;
         setCards(CardData.fromCode(CardData.CODE));
-        setCategory(Categories.METADATA);
+        setPaymentInfo(Channel.SERVICE_METADATA);
     }
 
     // Decodes a string packed as two chars per int, four chars per block.

@@ -61,7 +61,7 @@ public class MpaStatusNotifier {
     public void sendStatus(String str, RequestContext requestContext, MpaStatus selectionState) {
         try {
             JSONObject jSONObject = new PayloadRecord2(selectionState.getValue(), str).toJson();
-            HttpService.RequestHandler.createFactory().getService().sendRequest(requestContext, jSONObject);
+            HttpService.RequestHandler.createFactory().create().sendRequest(requestContext, jSONObject);
             int i = lastState;
             int i2 = (i & 109) - ~(i | 109) - 1;
             nextState = i2 % 128;

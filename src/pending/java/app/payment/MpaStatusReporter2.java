@@ -9,6 +9,8 @@ import java.util.Map;
 
 @Marker
 public class MpaStatusReporter2 {
+    private static final String TAG = null;
+
     private void reportStatus(final MpaStatus newStatus, final Map<String, String> params) {
 
         // Report event
@@ -34,11 +36,11 @@ public class MpaStatusReporter2 {
     @Permission(level = 11,
         permissions = {PermissionType.WALLET_PIN_INTERNAL, PermissionType.UNLOCK_DEVICE})
     public void onStatusUpdate(final MpaStatusHolder holder) {
-        reportStatus(holder.getStatus(), holder.getParams());
+        reportStatus(holder.getStatus(), holder.getResponseFields());
     }
 
     @Permission(level = 8)
     public void onStatusFailure(MpaStatusHolder holder) {
-        reportStatus(holder.getStatus(), holder.getParams());
+        reportStatus(holder.getStatus(), holder.getResponseFields());
     }
 }

@@ -37,7 +37,7 @@ public class RegistrationManager {
     public void handleAlreadyRegistered(final PaymentSession3 paymentSession3) {
         final Failure failure = new Failure(Failure.Type.ALREADY_REGISTERED, getUser(46, 0, '\u6b58').intern());
         paymentSession3.setFailure(failure);
-        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.REGISTRATION, failure, paymentSession3.getSessionId()));
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.REGISTRATION, failure, paymentSession3.getService()));
         int next = hasSpeakerVolumeMethod + 0x36 - 1;
         BlitNativePlugin = next % 128;
         if (next % 2 == 0) {
@@ -49,21 +49,21 @@ public class RegistrationManager {
     public void register(PaymentSession3 runner) {
         int step = hasSpeakerVolumeMethod + 122 - 1;
         BlitNativePlugin = step % 128;
-        Context context = AppContext.getView();
+        Context context = AppContext.getContext();
         boolean supported = FingerprintSupport.isSupported(context);
         if (step % 2 == 0) {
             int trap = 42 / 0;
         }
         if (supported) {
-            EventBus2.getOrCreateDefaultBus().post(new CategoryEvent(CardData.REGISTRATION));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.REGISTRATION));
             runner.handleFailure(Failure.DEVICE_REJECTED);
             BlitNativePlugin = (hasSpeakerVolumeMethod + 0x71) % 128;
         } else if (DeviceCheck.isBlocked(context)) {
-            EventBus2.getOrCreateDefaultBus().post(new CategoryEvent(CardData.REGISTRATION));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.REGISTRATION));
             runner.handleFailure(Failure.DEVICE_REJECTED);
             hasSpeakerVolumeMethod = (BlitNativePlugin + 0x2e - 1) % 128;
         } else {
-            new TaskRunner(new MessagingTask(this, CardData.REGISTRATION, runner)).execute(new Void[0]);
+            new ServiceCallTask(new MessagingTask(this, CardData.REGISTRATION, runner)) { }.execute(new Void[0]);
             BlitNativePlugin = (hasSpeakerVolumeMethod + 7) % 128;
         }
         int end = BlitNativePlugin + 52 - 1;

@@ -75,9 +75,9 @@ public class StatusRegistry extends BaseUseCase {
      */
     public synchronized void register(String invoiceId, RegistrationState status) {
         if (!RegistrationState.UNREGISTERED.equals(status)) {
-            setStatusKey(invoiceId);
+            schedule(invoiceId);
         } else {
-            clearStatusKey(invoiceId);
+            cancel(invoiceId);
         }
         statuses.put(invoiceId, status);
     }
@@ -177,7 +177,7 @@ public class StatusRegistry extends BaseUseCase {
     public void requestData(CardRecord6 baseRequest, CardRequest cardRequest, List<String> uids, JsonModel requestData, EventReporter reporter) {
         try {
             final JSONObject request = requestData.toJson();
-            ((TransactionService.TransactionRequest) TransactionService.TransactionRequest.waitBeforeRetry().getPool().get(4)).sendTransaction(ServiceLocator.getAccount().getId(), baseRequest, cardRequest, reporter, request);
+            PaymentService4.TransactionRequest.waitBeforeRetry().createRequest().sendTransaction(ServiceLocator.getAccount().getId(), baseRequest, cardRequest, reporter, request);
         } catch (final ClassNameErrorMessage e) {
             reporter.sendFailure(Failure.TRANSACTION_ERROR, baseRequest.getCardAlias());
         } catch (final JSONException jse) {

@@ -280,7 +280,7 @@ public class WalletItemSet extends BaseRequest2 {
                 i3 = 112;
                 i1 = 3;
             }
-            return put.put(decode((byte) i3, "", i1).intern(), getItemsJson(this.items));
+            return put.put(decode((byte) i3, "", i1).intern(), fromWrappers(this.items));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

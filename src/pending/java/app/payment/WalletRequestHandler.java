@@ -77,7 +77,7 @@ public class WalletRequestHandler {
         try {
             KeyValueRecord keyRecord = ServiceLocator.getKeyStorage().getKeyRecord();
             JSONObject request = new PaymentMessage(requestData, keyRecord.getName(), keyRecord.getValue(), createSessionKeyPayload(), ServiceLocator.getDeviceState().getCurrent().toJson(), ServiceLocator.getDeviceState().getPrevious().toJson(), WalletModelFlags.isReady()).toJson();
-            PaymentService.PaymentSender.newFactory().getSender().send(handler, request);
+            PaymentService.PaymentSender.newFactory().create().send(handler, request);
         } catch (JSONException e) {
             handler.onFailure(new Failure(Failure.Type.UNKNOWN, e.getMessage()));
         } catch (DetailedError e) {
