@@ -64,7 +64,7 @@ public class CardStatusHandler extends BaseHandler {
 				return;
 			}
 			if (hasCardOf(AccountKey)) {
-				CardGroup cardGroup = ServiceLocator.getCardRepository().getCard(AccountKey);
+				CardInfo2 cardGroup = getCardInfo(AccountKey);
 				if (cardGroup.getStatus() != CardStatus.STOPPED) {
 					String str = AppletSyncManager.getInstance().findActiveName(AccountKey);
 					Iterator<CardRecord6> it = cardGroup.getCards().iterator();
@@ -80,7 +80,7 @@ public class CardStatusHandler extends BaseHandler {
 				}
 				EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ERROR, Failure.CARD_STOPPED));
 			}
-		} catch (BusException | SnappydbException e) {
+		} catch (ApiParseException | SnappydbException e) {
 			// Falls through to the failure event below
 		}
 		EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ERROR, Failure.CARD_DELETION_FAILED));

@@ -45,11 +45,11 @@ public class CardStatusManager extends BaseHandler {
             @Override
             public void run() {
                 BaseFlag paymentSettings = EventBus2.getDefaultBus().request(new Tag2()).resolveAs(BaseFlag.class, null);
-                if (paymentSettings.getValue(PaymentMode.class, new PaymentMode[0]).equals(PaymentMode.AUTOMATIC)) {
+                if (paymentSettings.resolveAs(PaymentMode.class, new PaymentMode[0]).equals(PaymentMode.AUTOMATIC)) {
                     try {
                         boolean cardActive = ServiceLocator.getCardRepository().getCard(cardNumber).isActive();
                         if (cardActive) {
-                            EventBus2.getBus(cardNumber).post(OperationResult.fromIdWithMap(6, transaction.getReference()));
+                            EventBus2.getBus(cardNumber).post(OperationResult.fromIdWithMap(6, transaction.getResponseFields()));
                         }
                     } catch (MessageException exception) {
                     }

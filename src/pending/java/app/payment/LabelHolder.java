@@ -3,6 +3,10 @@ package app.payment;
 public class LabelHolder extends ProcessingResult {
 
     private String label;
+    // What a replenishment notice carries: its cause, the card it names and its details by key.
+    private String causeName;
+    private String cardId;
+    private java.util.Map<ParamKey, Object> details;
 
     public LabelHolder(String label) {
         this.label = label;
@@ -17,5 +21,17 @@ public class LabelHolder extends ProcessingResult {
 
     public void setLabel(String label) {
         this.label = label;
+    }
+
+    public String getCauseName() {
+        return causeName;
+    }
+
+    public String getCardId() {
+        return cardId;
+    }
+
+    public java.util.Map<ParamKey, Object> getDetails() {
+        return details;
     }
 }

@@ -100,12 +100,12 @@ public class ReplenishmentHandler {
             ServiceLocator.getReplenishmentRegistry().setReplenishing(labelHolder.getCardId(), true);
             final List pendingBefore = ListUtil.toStringList(ServiceLocator.getCardRepository().findPendingList(labelHolder.getCardId()));
             try {
-                ServiceLocator.getEngineProvider().getEngine(ServiceLocator.getCardRepository().findRequest(labelHolder.getCardId())).requestReplenishment(labelHolder.getReplenishmentData(), new ReplenishmentCallback() {
+                ServiceLocator.getEngineProvider().getEngine(ServiceLocator.getCardRepository().findRequest(labelHolder.getCardId())).requestReplenishment(labelHolder.getReplenishmentData(), new ResultCallback10() {
                     @Override
-                    public void onSuccess(ReplenishmentResponse response, String cardId) {
+                    public void onSuccess(JSONObject response, String cardId) {
                         try {
                             try {
-                                CardRecord card = ServiceLocator.getCardRepository().findRequest(cardId);
+                                CardRecord6 card = ServiceLocator.getCardRepository().findRequest(cardId);
                                 if (ServiceLocator.getEngineProvider().getEngine(card).applyResponse(response, this)) {
                                     enrollCard(cardId);
                                     ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);
@@ -181,7 +181,7 @@ public class ReplenishmentHandler {
 
     @MethodTag({5, 6})
     public void onReplenishmentEventV5(LabelHolder labelHolder) {
-        final BaseFlag abstractTransaction = labelHolder;
+        final LabelHolder abstractTransaction = labelHolder;
         if (labelHolder.getCauseName().equals(EventCause.ERROR.name())) {
             String prefix = decode(53, 47, "", 152, false).intern();
             Map map = labelHolder.getDetails();
@@ -196,18 +196,18 @@ public class ReplenishmentHandler {
             ServiceLocator.getReplenishmentRegistry().setReplenishing(labelHolder.getCardId(), true);
             final List pendingBefore = ListUtil.toStringList(ServiceLocator.getCardRepository().findPendingList(labelHolder.getCardId()));
             try {
-                ServiceLocator.getEngineProvider().getEngine(ServiceLocator.getCardRepository().findRequest(labelHolder.getCardId())).requestReplenishment(labelHolder.getReplenishmentData(), new ReplenishmentCallback() {
+                ServiceLocator.getEngineProvider().getEngine(ServiceLocator.getCardRepository().findRequest(labelHolder.getCardId())).requestReplenishment(labelHolder.getReplenishmentData(), new ResultCallback10() {
                     @Override
-                    public void onSuccess(ReplenishmentResponse response, String cardId) {
+                    public void onSuccess(JSONObject response, String cardId) {
                         try {
                             try {
-                                CardRecord card = ServiceLocator.getCardRepository().findRequest(cardId);
+                                CardRecord6 card = ServiceLocator.getCardRepository().findRequest(cardId);
                                 if (ServiceLocator.getEngineProvider().getEngine(card).storeResponse(response, this)) {
                                     ServiceLocator.getCardRepository().refresh(cardId);
                                     enrollCard(cardId);
                                     ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);
                                     List<String> pendingAfter = ListUtil.toStringList(ServiceLocator.getCardRepository().findPendingList(cardId));
-                                    EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).setText(AnalyticsKey.CARD_ID, abstractTransaction.getDigitalCardId()).setReference(card.getReference())
+                                    EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).setText(AnalyticsKey.CARD_ID, abstractTransaction.getCardId()).setReference(card.getReference())
                                             .withCardState(card.getState());
                                     String before;
                                     try {
@@ -289,7 +289,7 @@ public class ReplenishmentHandler {
 
     @MethodTag({4, 5, 6, 7, 8})
     public boolean isBelowLimit(ItemList2 itemList) {
-        PaymentMode paymentMode = ServiceLocator.getCardRepository().findRequest(itemList.getRequestId()).getPaymentMode();
+        CardOperation paymentMode = ServiceLocator.getCardRepository().findRequest(itemList.getRequest().getHolderName()).getPaymentMode();
         return itemList.getItems().size() < ServiceLocator.getReplenishmentRegistry().getLimit(paymentMode);
     }
 
@@ -336,7 +336,7 @@ public class ReplenishmentHandler {
                 return ServiceLocator.getCardRepository().findPendingList(str).isEmpty();
             case CHECK_HANDLER:
                 List findPendingList = ServiceLocator.getCardRepository().findPendingList(str);
-                CardRecord card = ServiceLocator.getCardRepository().findRequest(str);
+                CardRecord6 card = ServiceLocator.getCardRepository().findRequest(str);
                 boolean booleanValue = (Boolean) EventBus2.getBus(str).request(new ItemList2(card, findPendingList))
                         .resolveAs(Boolean.class, new Boolean[]{Boolean.FALSE});
                 return booleanValue;

@@ -5,6 +5,9 @@ public class ValueHolder3 extends ProcessingResult {
     private static int counter = 1;
     private static int mirror;
     private String value;
+    // What a card status notice carries: its type (an event cause) and its fields by key.
+    private String type;
+    private java.util.Map<ParamKey, Object> fields;
 
     public ValueHolder3(String str) {
         this.value = str;
@@ -44,5 +47,13 @@ public class ValueHolder3 extends ProcessingResult {
     }
 
     public ValueHolder3() {
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public java.util.Map<ParamKey, Object> getFields() {
+        return fields;
     }
 }
