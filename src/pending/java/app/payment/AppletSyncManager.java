@@ -75,7 +75,7 @@ public class AppletSyncManager {
                     // and the current request belongs to this card.
                     if (!ObjectUtils.containsNull(current) && matches
                             && cardInfo.getName().equals(current.getHolderName())) {
-                        RequestTracker.getInstance().track(request.getRequestId());
+                        ServiceLocator.getRequestTracker().track(request.getHolderName());
                     }
                 } else {
                     // With NONE, every request is uncancelled, and only PURE requests get retry
@@ -109,7 +109,7 @@ public class AppletSyncManager {
                 Iterator<CardRecord6> requestIterator = cardInfo.getCards().iterator();
                 while (requestIterator.hasNext()) {
                     CardRecord6 request = requestIterator.next();
-                    if (request.isActive()) {
+                    if (request.isCancelled()) {
                         return request.getPaymentMode().getName();
                     }
                 }

@@ -387,6 +387,11 @@ public class CardRecord6 extends BaseModel implements Serializable {
 		return cvv;
 	}
 
+	/** Whether the card names its user (getCvv), under whom the wallet store lists it. */
+	public boolean isLinked() {
+		return cvv != null;
+	}
+
 	public String getDisplayName() {
 		return displayName;
 	}

@@ -1,5 +1,6 @@
 package app.payment;
 
+import com.cysafen.cbp.generic.common.model.CardData;
 import com.cysafen.cbp.wallet.common.model.CardStatus;
 import com.cysafen.cbp.wallet.common.model.MpaStatus;
 
@@ -18,7 +19,7 @@ public class CardStatusValidator implements StatusRule {
     }
 
     private boolean isCardReady(Map<String, String> data) {
-        return Objects.equals(data.get(String.valueOf(AnalyticsKey.TYPE.ordinal())), String.valueOf(CWThreadPoint.CARD_STATUS.ordinal())) &&
+        return Objects.equals(data.get(String.valueOf(AnalyticsKey.TYPE.ordinal())), String.valueOf(CardData.CARD_STATUS.ordinal())) &&
                 (Objects.equals(data.get(String.valueOf(AnalyticsKey.PREVIOUS_STATUS.ordinal())), String.format(Locale.getDefault(),
                         lookupString(5, 0, '\0').intern(), CardStatus.INITIALIZED.name(),
                         CardStatus.INITIALIZED.getValue())) &&
@@ -29,7 +30,7 @@ public class CardStatusValidator implements StatusRule {
 
 
     private boolean isMpaRegistered(Map<String, String> data) {
-        return Objects.equals(data.get(String.valueOf(AnalyticsKey.TYPE.ordinal())), String.valueOf(CWThreadPoint.MPA_STATUS.ordinal())) &&
+        return Objects.equals(data.get(String.valueOf(AnalyticsKey.TYPE.ordinal())), String.valueOf(CardData.MPA_STATUS.ordinal())) &&
                 Objects.equals(data.get(String.valueOf(AnalyticsKey.STATUS.ordinal())),  String.format(Locale.getDefault(),
                         lookupString(5, 0, '\0').intern(),
                         MpaStatus.REGISTERED.name(),
@@ -37,15 +38,15 @@ public class CardStatusValidator implements StatusRule {
     }
 
     private boolean isStatusTypeA(Map<String, String> data) {
-        return Objects.equals(data.get(String.valueOf(AnalyticsKey.TYPE.ordinal())), String.valueOf(CWThreadPoint.STATUS_TYPE_A.ordinal()));
+        return Objects.equals(data.get(String.valueOf(AnalyticsKey.TYPE.ordinal())), String.valueOf(CardData.TYPE_A.ordinal()));
     }
 
     private boolean isTypeC(Map<String, String> data) {
-        return Objects.equals(data.get(String.valueOf(AnalyticsKey.TYPE.ordinal())), String.valueOf(CWThreadPoint.TYPE_C.ordinal()));
+        return Objects.equals(data.get(String.valueOf(AnalyticsKey.TYPE.ordinal())), String.valueOf(CardData.TYPE_C.ordinal()));
     }
 
     private boolean isTypeB(Map<String, String> data) {
-        return Objects.equals(data.get(String.valueOf(AnalyticsKey.TYPE.ordinal())), String.valueOf(CWThreadPoint.TYPE_B.ordinal()));
+        return Objects.equals(data.get(String.valueOf(AnalyticsKey.TYPE.ordinal())), String.valueOf(CardData.TYPE_B.ordinal()));
     }
 
     private boolean hasKeyEntry(Map<String, String> data) {

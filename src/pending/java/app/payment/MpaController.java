@@ -144,7 +144,7 @@ public class MpaController extends TimeoutScheduler implements OperationListener
         stateCounter = next % 128;
         if (ByteUtil.containsNull(cardRequest)) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(request, Failure.INVALID_PARAMETERS));
-            cancel();
+            cancelTimeout();
             int s3 = stateCounter;
             int x = s3 & ~0x4b | ~s3 & 0x4b;
             int carry = -(-((s3 & 0x4b) << 1));
@@ -154,7 +154,7 @@ public class MpaController extends TimeoutScheduler implements OperationListener
             try {
                 sessionId = ServiceLocator.getInstance().getToken();
                 JSONObject c2 = new RequestBuilder2(cardRequest.getCardNumber(), cardRequest.getExpiryDate(), sessionId).build();
-                PaymentService2.SendPaymentTask.createHolder().getTask().execute(sessionId, cardRequest, new PaymentCallback2() {
+                PaymentService2.SendPaymentTask.resourceStrings().createTask().execute(sessionId, cardRequest, new PaymentCallback2() {
                     private static int stateIndex;
                     private static int stateCount;
 
@@ -178,7 +178,7 @@ public class MpaController extends TimeoutScheduler implements OperationListener
                     @Override
                     public void onFailure(Failure failure) {
                         EventBus2.getOrCreateDefaultBus().post(new EventMessage(getContext(MpaController.this), failure));
-                        MpaController.this.cancel();
+                        MpaController.this.cancelTimeout();
                         int sum = stateCount + 12;
                         int next = (sum & ~0) + (sum | 0xffffffff);
                         stateIndex = next % 128;
@@ -193,7 +193,7 @@ public class MpaController extends TimeoutScheduler implements OperationListener
                 guardState = step % 128;
             } catch (ClassNameErrorMessage | JSONException e) {
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(request, Failure.REQUEST_BUILD_ERROR));
-                cancel();
+                cancelTimeout();
             }
         }
         int s4 = stateCounter;
@@ -263,13 +263,13 @@ public class MpaController extends TimeoutScheduler implements OperationListener
                         }
                     }, c2);
                     EventBus2.getOrCreateDefaultBus().post(new EventMessage(request));
-                    cancel();
+                    cancelTimeout();
                     int s2 = guardState;
                     int step = ((s2 ^ 0x11 | s2 & 0x11) << 1) - (~s2 & 0x11 | s2 & ~0x11);
                     stateCounter = step % 128;
                 } catch (JSONException e) {
                     EventBus2.getOrCreateDefaultBus().post(new EventMessage(request, Failure.REQUEST_BUILD_ERROR));
-                    cancel();
+                    cancelTimeout();
                 }
             }
         }
@@ -286,7 +286,7 @@ public class MpaController extends TimeoutScheduler implements OperationListener
     @Override
     public void onFailure(Failure failure) {
         EventBus2.getOrCreateDefaultBus().post(new EventMessage(request, failure));
-        cancel();
+        cancelTimeout();
         int s = stateCounter;
         int next = ((s | 0x71) << 1) - ~-(s ^ 0x71) - 1;
         guardState = next % 128;
@@ -306,7 +306,7 @@ public class MpaController extends TimeoutScheduler implements OperationListener
         }
         if (requestMissing && ByteUtil.containsNull(add)) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(request, Failure.INVALID_PARAMETERS));
-            cancel();
+            cancelTimeout();
             int step = stateCounter + 16 - 1;
             guardState = step % 128;
         } else if (!add.containsKey(ParamKey.STOP_FLAG)) {
@@ -318,7 +318,7 @@ public class MpaController extends TimeoutScheduler implements OperationListener
                 stateCounter = step % 128;
             } catch (ClassNameErrorMessage ex) {
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(request, Failure.TOKEN_UNAVAILABLE));
-                cancel();
+                cancelTimeout();
             }
         } else {
             int step = guardState + 93;
