@@ -37,9 +37,9 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
 
     public WalletStore2() {
         ServiceLocator.getKeyRegistry()
-                .register(decodeString(6, 0, '\0').intern())
-                .register(decodeString(7, 6, '\uc817').intern())
-                .register(decodeString(7, 13, '\0').intern());
+                .addKey(decodeString(6, 0, '\0').intern())
+                .addKey(decodeString(7, 6, '\uc817').intern())
+                .addKey(decodeString(7, 13, '\0').intern());
     }
 
     public static synchronized KeyRepository getInstance() {
@@ -617,7 +617,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
             List<CardStatus> cards = new ArrayList<>();
             for (String key : ServiceLocator.getCardIndex().getCardIds(resp)) {
                 data.add(getKey(key));
-                cards.add(ServiceLocator.getCardStatusResolver().resolve(getItemType(key)).getStatus());
+                cards.add(ServiceLocator.getCardStatusResolver().resolve(getItemType(key)).getCardStatus());
             }
             return new CardInfo2(resp, data, cards);
         }
