@@ -36,7 +36,7 @@ public class CardRecord5 extends BaseRequest2 {
             if ((o == this ? 24 : 42) != 24) {
                 if (o instanceof CardRecord5) {
                     CardRecord5 other = (CardRecord5) o;
-                    if ((!other.canEqual(this) ? 77 : 91) != 91) {
+                    if ((!other.isTokenInstance(this) ? 77 : 91) != 91) {
                         int i2 = branchState;
                         int i3 = ((i2 | 0x45) << 1) - (i2 ^ 0x45);
                         int i4 = branchSeed = i3 % 128;
@@ -384,7 +384,7 @@ public class CardRecord5 extends BaseRequest2 {
     }
 
     @Override
-    public boolean canEqual(Object other) {
+    public boolean isTokenInstance(Object other) {
         int seed = branchSeed;
         int i = (seed ^ 5 | seed & 5) << 1;
         int i1 = -(~seed & 5 | seed & ~5);

@@ -56,4 +56,15 @@ public abstract class JsonResponder extends ResultCallback {
             int id = 93 / 0;
         }
     }
+
+    // ResultCallback's success and failure are this responder's sendData and reportError.
+    @Override
+    public void onSuccess(JSONObject response) {
+        sendData(response);
+    }
+
+    @Override
+    public void onFailure(Failure error) {
+        reportError(error);
+    }
 }

@@ -34,7 +34,7 @@ public class MpaProfileResponse extends JsonModel {
     }
 
     @Override
-    public BaseModel fromJson(JSONObject json) {
+    public BaseModel wrap(JSONObject json) {
         MpaProfileResponse response = load(json);
         return response;
     }
@@ -48,7 +48,7 @@ public class MpaProfileResponse extends JsonModel {
     }
 
     public MpaProfileResponse load(JSONObject json) {
-        super.fromJson(json);
+        super.wrap(json);
         this.statusCode = this.getString(decodeText("").intern());
         this.items = this.getList(decodeText("").intern(), false, ProfileItem.class);
         return this;
@@ -103,8 +103,8 @@ public class MpaProfileResponse extends JsonModel {
         }
 
         @Override
-        public BaseModel fromJson(JSONObject json) {
-            super.fromJson(json);
+        public BaseModel wrap(JSONObject json) {
+            super.wrap(json);
             this.type = this.getString(decodeKey(4, new int[0]).intern());
             this.version = this.getInt(decodeKey(8, new int[0]).intern(), true);
             this.name = this.getString(decodeKey(5, new int[0]).intern());

@@ -61,25 +61,25 @@ public class StatusBase extends ByteBuffered {
     public boolean isValid() {
         status = null;
         // -128 is the byte value 0x80.
-        boolean match = session.readHeader(data) == -128;
+        boolean match = session.readByte0(data) == -128;
 
         if (match) {
-            boolean shouldContinue = session.readLength(data) == ZERO_TWO;
+            boolean shouldContinue = session.readByte2Or4(data) == ZERO_TWO;
 
             if (shouldContinue) {
                 stateSeed = (stateIndex + 105) % 128;
 
-                if (session.readFlag(data) == 0) {
+                if (session.readByte3Alt(data) == 0) {
                     // Both the code and the byte count must equal the second code. Subclasses
                     // change the expected values through the overrides.
-                    boolean codeMatch = session.readCode(data) == getSecondCode()
-                            && session.readBytes(data).length == getSecondCode();
+                    boolean codeMatch = session.readByte3(data) == getSecondCode()
+                            && session.extractPayload(data).length == getSecondCode();
 
                     if (codeMatch) {
                         // Indexing [1] needs at least two bytes; this holds because the length was
                         // just matched against the second code, which is 35, 61 or 67.
-                        if (session.readBytes(data).length == getSecondCode()
-                                && session.readBytes(data)[1] != getFirstCode()) {
+                        if (session.extractPayload(data).length == getSecondCode()
+                                && session.extractPayload(data)[1] != getFirstCode()) {
                             status = BuValue.RETRY;
                             stateSeed = (stateIndex + 41) % 128;
                         }

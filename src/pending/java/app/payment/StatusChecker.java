@@ -47,7 +47,7 @@ public final class StatusChecker extends ByteBuffered {
         stateIndex = (stateSeed + 59) % 128;
         // Cleared first so an outcome from the previous data never survives into this check.
         status = null;
-        byte header = session.readHeader(data);
+        byte header = session.readByte0(data);
         if (stateIndex % 2 == 0) {
             // division by zero: this path always throws ArithmeticException
             int trap = 46 / 0;
@@ -57,8 +57,8 @@ public final class StatusChecker extends ByteBuffered {
         if (header != zeroByte) {
             stateSeed = (stateIndex + 17) % 128;
             status = BuValue.DONE;
-        } else if (session.readLength(data) == 0
-                || !ByteFormatter.format(session.readFlag(data), sevenByte)
+        } else if (session.readByte2Or4(data) == 0
+                || !ByteFormatter.format(session.readByte3Alt(data), sevenByte)
                         .equals(unscramble((byte) 20, "H", 1).intern())) {
             status = BuValue.FAILED;
         }
