@@ -304,6 +304,11 @@ public class CardRequestHandler extends AbstractRequestHandler {
         tick = (((j | k) << 1) - (k ^ j)) % 128;
     }
 
+    /** Whether the wallet has a default (primary) card yet. */
+    private boolean hasDefaultCard() {
+        return !ServiceLocator.getDefaults().getDefaultIdentifier().isEmpty();
+    }
+
     public boolean storeCard(BaseSession baseSession) {
         int i = counter;
         int j = i & 0x2f;
