@@ -7,7 +7,7 @@ public class CardCommandHandler extends CardDataFetcher {
     public byte[] respondNoActiveCard(EmptyValueRecord vr) {
         ServiceLocator.getReporter().report(EventCause.NO_ACTIVATED_CARD_FOUND, SecureConfig.resolveName());
         // Status word 0x6985
-        return ApduUtil.toStatusWord((short) 27013);
+        return ByteUtil.shortToBytes((short) 27013);
     }
 
     @ApduHandler(scheme = CardOperation.VISA, codes = {5, 6})
@@ -27,7 +27,7 @@ public class CardCommandHandler extends CardDataFetcher {
         if (CardState.isReady()) {
             try {
                 // A command for another card is forwarded to that card's bus.
-                if (!ApduUtil.containsNull(SecureConfig.getActiveConfig())
+                if (!ObjectUtils.containsNull(SecureConfig.getActiveConfig())
                         && !SecureConfig.getActiveConfig().getHolderName().equals(holder.getReference())) {
                     EventBus2.getBus(holder.getReference()).post(new CallbackRequest(holder.getPayload()));
                     return;

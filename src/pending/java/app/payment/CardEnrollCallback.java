@@ -32,6 +32,16 @@ public class CardEnrollCallback extends EventReporter {
     }
 
     @Override
+    public void onSuccess(JSONObject response) {
+        this.reporter.onSuccess(response);
+    }
+
+    @Override
+    public void onFailure(Failure error) {
+        this.reporter.onFailure(error);
+    }
+
+    @Override
     public void sendEvent(IncomingResponse response, String key) {
         this.reporter.sendEvent(response, key);
     }

@@ -114,7 +114,7 @@ public final class CardManager2 {
         flowCounter = next % 128;
     }
 
-    public void requestComponentState(ComponentIdentifier identifier, String dcId, ResponseCallback2 callback) {
+    public void requestComponentState(ComponentIdentifier identifier, String dcId, EnrollmentCallback callback) {
         int start = flowCounter;
         int startBits = start & 0x2d;
         int entry = startBits - ~-(-(start ^ 0x2d | startBits)) - 1;
@@ -146,7 +146,7 @@ public final class CardManager2 {
                             pendingDcId = dcId;
                             String nonce = ServiceLocator.getSession().getNonce();
                             JSONObject json = new JsonRequest(ComponentIdentifier.MPA_INTERNAL_SIMPLE, nonce, nonce).toJson();
-                            RequestSender.Companion.getInstance().getExecutor().execute(callback, json);
+                            ApiService7.RequestSender.createDecoder().create().sendRequest(callback, json);
                             int counter = flowCounter;
                             int sum = (counter ^ 0x10) + ((counter & 0x10) << 1);
                             flowState = (((sum | 0xffffffff) << 1) - ~sum) % 128;
@@ -267,7 +267,7 @@ public final class CardManager2 {
         }
     }
 
-    public void checkAndRequestMpa(ComponentIdentifier identifier, String dcId, ResponseCallback2 callback) {
+    public void checkAndRequestMpa(ComponentIdentifier identifier, String dcId, EnrollmentCallback callback) {
         int entry = flowCounter + 4 - 1;
         flowState = entry % 128;
         Context context = AppContext.requireContext();
@@ -294,7 +294,7 @@ public final class CardManager2 {
                         pendingDcId = dcId;
                         String nonce = ServiceLocator.getSession().getNonce();
                         JSONObject json = new JsonRequest(ComponentIdentifier.MPA_INTERNAL_SIMPLE, nonce, nonce).toJson();
-                        RequestSender.Companion.getInstance().getExecutor().execute(callback, json);
+                        ApiService7.RequestSender.createDecoder().create().sendRequest(callback, json);
                         int state = flowState;
                         flowCounter = ((state ^ 0x2b) + ((state & 0x2b) << 1)) % 128;
                     } else {
@@ -368,14 +368,14 @@ public final class CardManager2 {
                         int negated = -xor;
                         flowState = ((doubled & negated) + (doubled | negated)) % 128;
                         MpaProfileResponse.ProfileItem item = iterator.next();
-                        int statusValue = item.getCount();
+                        int statusValue = item.getCode();
                         if (statusValue != CardStatus.VOID.getValue()) {
                             int check = flowState + 84 - 1;
                             flowCounter = check % 128;
                             if (check % 2 == 0) {
-                                ServiceLocator.getCardRegistry().updateCard(item.getName(), CardStatus.fromInt(statusValue), item.getValue());
+                                ServiceLocator.getCardRegistry().updateCard(item.getName(), CardStatus.fromInt(statusValue), item.getLabel());
                             } else {
-                                ServiceLocator.getCardRegistry().updateCard(item.getName(), CardStatus.fromInt(statusValue), item.getValue());
+                                ServiceLocator.getCardRegistry().updateCard(item.getName(), CardStatus.fromInt(statusValue), item.getLabel());
                                 try {
                                     throw null;
                                 } catch (Throwable th) {
@@ -440,7 +440,7 @@ public final class CardManager2 {
                         flowState = mixed % 128;
                         String key = iterator.next();
                         CardRecord6 card = ServiceLocator.getCardStore().loadCard(key);
-                        if (card.getLabel().equals(str)) {
+                        if (card.getDisplayName().equals(str)) {
                             int shifted = flowCounter + 40;
                             int step = (shifted & ~0) + (shifted | 0xffffffff);
                             flowState = step % 128;
