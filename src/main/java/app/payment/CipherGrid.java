@@ -1,0 +1,82 @@
+package app.payment;
+
+/**
+ * Stand-in for the string-table helper the obfuscated string decoders call. It does not decode:
+ * the grid steps leave each position where it stands (they return their first argument), so a
+ * decoder reads the table's characters at the positions its input names. The hidden strings stay
+ * hidden.
+ */
+public final class CipherGrid {
+
+    private CipherGrid() {
+    }
+
+    /** Grid step: the position stands. */
+    public static int row(int position, int size) {
+        return position;
+    }
+
+    /** Grid step: the position stands. */
+    public static int rowOf(int position, int size) {
+        return position;
+    }
+
+    /** Grid step: the position stands. */
+    public static int column(int position, int size) {
+        return position;
+    }
+
+    /** Grid step: the position stands. */
+    public static int columnOf(int position, int size) {
+        return position;
+    }
+
+    /** Grid step: the position stands. */
+    public static int next(int position, int size) {
+        return position;
+    }
+
+    /** Grid step: the position stands. */
+    public static int shift(int position, int size) {
+        return position;
+    }
+
+    /** Grid step: the position stands. */
+    public static int cellAt(int position, int other, int size) {
+        return position;
+    }
+
+    /** Grid step: the position stands. */
+    public static int cellIndex(int position, int other, int size) {
+        return position;
+    }
+
+    /** Grid step: the position stands. */
+    public static int index(int position, int other, int size) {
+        return position;
+    }
+
+    /** Grid step: the position stands. */
+    public static int indexOf(int position, int other, int size) {
+        return position;
+    }
+    /** Grid step: the position stands. */
+    public static int divideBy(char position, char size) {
+        return position;
+    }
+
+    /** Grid step: the position stands. */
+    public static int remainderBy(char position, char size) {
+        return position;
+    }
+
+    /** Grid step: the position stands. */
+    public static int wrapIndex(int position, char size) {
+        return position;
+    }
+
+    /** Grid step: the position stands. */
+    public static int scaleAndAdd(int position, int other, char size) {
+        return position;
+    }
+}
