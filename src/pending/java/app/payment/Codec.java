@@ -435,6 +435,11 @@ public final class Codec {
         return bs;
     }
 
+    /** The hex text with its separators stripped, as bytes: what {@link #stripAndDecodeHex} gives. */
+    public static byte[] decodeStripped(String s) {
+        return stripAndDecodeHex(s);
+    }
+
     public static boolean isBcdArray(byte[] bs) {
         int start = state;
         int next = start + 7;
