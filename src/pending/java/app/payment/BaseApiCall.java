@@ -142,7 +142,7 @@ public class BaseApiCall {
             int split = data.length - 8;
             var keys = new CipherParams(ObjectUtils.applyCipher(data, split), ObjectUtils.copyOfRange(data, split, 8));
             var holderCard = ServiceLocator.getKeyStore().getKey(config.getHolderName());
-            return ServiceLocator.getCipher().decrypt(holderCard, keys);
+            return ServiceLocator.getCipher().unsealPayload(holderCard, keys);
         } catch (ClassTaggedException | SecurityException | SnappydbException e) {
             return new byte[0];
         }
@@ -404,7 +404,7 @@ public class BaseApiCall {
     public RequestBody encryptPayload(JSONObject input) {
         try {
             return Codec.createRequestBody(ServiceLocator.getCipher()
-                    .encrypt(ServiceLocator.getKeyStore().getKey(config.getHolderName()), input));
+                    .encryptJson(ServiceLocator.getKeyStore().getKey(config.getHolderName()), input));
         } catch (SnappydbException | ClassTaggedException e) {
             byte[] empty = new byte[0];
             return Codec.createRequestBody(empty);

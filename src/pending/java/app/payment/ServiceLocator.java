@@ -59,8 +59,8 @@ public final class ServiceLocator {
         return SecretKeyStore.getInstance();
     }
 
-    public static StoreCipher getCipher() {
-        return StoreCipher.getInstance();
+    public static TransportCipher getCipher() {
+        return TransportCipher.getInstance();
     }
 
     public static BaseCipher getBaseCipher() {
@@ -168,6 +168,14 @@ public final class ServiceLocator {
 
     public static CardCryptoApi getCardChannel() {
         return WalletCryptoService2.getInstance();
+    }
+
+    public static KeyPairManager getKeyManager() {
+        return KeyPairManager.getInstance();
+    }
+
+    public static TransportCipher getCryptoEngine() {
+        return TransportCipher.getInstance();
     }
     // --- end getA..getL ---
 

@@ -23,9 +23,9 @@ public class WalletRequestHandler {
 
     // Generates a new session key, stores it and returns it in wrapped form
     private byte[] createSessionKeyPayload() {
-        SecretKey sessionKey = ServiceLocator.getCryptoEngine().generateKey();
+        SecretKey sessionKey = ServiceLocator.getCryptoEngine().createSecretKey();
         ServiceLocator.getKeyStorage().storeKey(sessionKey);
-        byte[] wrappedKey = ServiceLocator.getCryptoEngine().wrapKey(AppContext.requireContext(), sessionKey);
+        byte[] wrappedKey = ServiceLocator.getCryptoEngine().wrapSecretKey(AppContext.requireContext(), sessionKey);
         return wrappedKey;
     }
 
@@ -49,7 +49,7 @@ public class WalletRequestHandler {
                 String keyId = payload.getString(decodeString("").intern());
                 boolean keyValid = ServiceLocator.getKeyStorage().checkKey(keyId);
                 KeyBundle bundle = new KeyBundle().parseInto(new JSONObject(payload.getString(decodeString("").intern())));
-                KeyBundle decryptedBundle = ServiceLocator.getCryptoEngine().decryptBundle(bundle, ServiceLocator.getKeyStorage().getSessionKey());
+                KeyBundle decryptedBundle = ServiceLocator.getCryptoEngine().transformComponents(bundle, ServiceLocator.getKeyStorage().getSessionKey());
                 boolean bundleValid = ServiceLocator.getKeyStorage().verifyBundle(decryptedBundle);
                 Map<String, String> responseFields = handler.getValues();
                 if (keyValid && bundleValid) {

@@ -138,7 +138,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
                     throw new DecodedMessageException();
                 }
                 byte[] share = secondaryDb().getBytes(decodeString(6, 0, '\0').intern());
-                return ServiceLocator.getCipher().unwrap(share);
+                return StoreCipher.getInstance().unwrap(share);
             } catch (LookupException | StringDecodeException e) {
                 throw new SecurityException();
             } finally {
@@ -152,7 +152,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
         synchronized (DbLock.LOCK) {
             try {
                 openDb(data.getHolderName());
-                byte[] packed = ServiceLocator.getCipher().wrap(wrappedKey, encrypted);
+                byte[] packed = StoreCipher.getInstance().wrap(wrappedKey, encrypted);
                 secondaryDb().put(decodeString(6, 0, '\0').intern(), packed);
                 closeDb();
                 result = true;
