@@ -75,7 +75,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
                             throw new NullPointerException();
                         }
                     }
-                    ServiceLocator.getAppConfig().storeList(sessionId, entryLists);
+                    ServiceLocator.getAppConfig().checkNewestAndVisa(sessionId, entryLists);
                     ServiceLocator.getCardRegistry().clearCard(sessionId);
 
                     if (requiresReplenishment) {
@@ -227,7 +227,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
         CvmCredential cvm = new CvmCredential();
         cvm.setValue(spec.getLabel());
         cvm.setName(spec.getCode());
-        CardState.store(ServiceLocator.getAppConfig().loadCredential(CvmType.NONE, session.getSessionId(), false));
+        CardState.store(ServiceLocator.getAppConfig().buildCvmResult(CvmType.NONE, session.getSessionId(), false));
         int next = primaryCounter + 91;
         secondaryCounter = next % 128;
         if (next % 2 != 0) {
@@ -314,7 +314,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
         if (next % 2 != 0) {
             sessionId = session.getSessionId();
             try {
-                ServiceLocator.getAppConfig().loadColorGroup(sessionId);
+                ServiceLocator.getAppConfig().findCard(sessionId);
                 throw new NullPointerException();
             } catch (SnappydbException | StorageException e) {
                 colorGroup = SecureMessageBuilder.create().getData();
@@ -322,7 +322,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
         } else {
             sessionId = session.getSessionId();
             try {
-                colorGroup = ServiceLocator.getAppConfig().loadColorGroup(sessionId);
+                colorGroup = ServiceLocator.getAppConfig().findCard(sessionId);
             } catch (SnappydbException | StorageException e) {
                 colorGroup = SecureMessageBuilder.create().getData();
             }

@@ -170,7 +170,7 @@ public class CardSyncHandler extends StatusRegistry
             ServiceLocator.getCardRepository().deleteKeys(cardKey);
             ServiceLocator.getAppConfig().storeCards(cardKey, cards);
             ServiceLocator.getPendingStore().remove(cardKey);
-            ServiceLocator.getAppConfig().storeGroup(cardKey, ServiceLocator.getSessionManager().findGroup(cardKey));
+            ServiceLocator.getAppConfig().checkCard(cardKey, ServiceLocator.getSessionManager().findGroup(cardKey));
             PaymentCard card = (PaymentCard) ServiceLocator.getCardRepository().findCard(cardKey);
             card.setState(thumbnail.getState());
             card.getDetails().getContent().getTokenData().getLastTransaction().setTransactionId((String) null);
@@ -545,7 +545,7 @@ public class CardSyncHandler extends StatusRegistry
                     int value = counterA;
                     int sum = (value & ~0x79 | ~value & 0x79) + ((value & 0x79) << 1);
                     counterB = sum % 128;
-                    ServiceLocator.getAppConfig().storeGroup(transactionInfo.getAccountId(),
+                    ServiceLocator.getAppConfig().checkCard(transactionInfo.getAccountId(),
                             ServiceLocator.getSessionManager().findGroup(transactionInfo.getAccountId()));
                     ServiceLocator.getSessionManager().removeGroup(transactionInfo.getAccountId());
                     callback.onSuccess(transactionInfo.getAccountId());

@@ -177,6 +177,10 @@ public final class ServiceLocator {
     public static TransportCipher getCryptoEngine() {
         return TransportCipher.getInstance();
     }
+
+    public static CardDatabase getAppConfig() {
+        return CardDatabase.getInstance();
+    }
     // --- end getA..getL ---
 
     public static TokenRepository getTokenRepository() {

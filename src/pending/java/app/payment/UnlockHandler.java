@@ -7,7 +7,7 @@ public class UnlockHandler {
     public void handleUnlock(ValueWrapper valueWrapper) {
         synchronized (valueWrapper.getWrapped()) {
             try {
-                Credential[] credentials = ServiceLocator.getAppConfig().getCredentials(valueWrapper.getSource().getId());
+                CvmCredential[] credentials = ServiceLocator.getAppConfig().getCvmOptions(valueWrapper.getSource().getId());
                 byte[] byArray = ByteCodecUtils.decodeStripped(credentials[0].getName());
                 byte[] byArray2 = ByteCodecUtils.decodeStripped(credentials[1].getName());
                 ServiceLocator.getKeyMatcher().setKeys(byArray, byArray2);
