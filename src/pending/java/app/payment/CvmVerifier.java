@@ -48,7 +48,7 @@ public class CvmVerifier extends CardCommandSender {
             try {
                 // The loaded credential is stored before the flags are set and the password is
                 // sent, so both see the new credential.
-                ConfigStore.store(CvmHelpers.getAppConfig().loadCredential(
+                ConfigStore.store(CvmHelpers.getAppConfig().buildCvmResult(
                         cvmType, card.getLabel(), true));
 
                 ConfigStore.setReady(false);
