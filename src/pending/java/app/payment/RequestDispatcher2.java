@@ -108,7 +108,7 @@ public class RequestDispatcher2 {
     public void executeRequest(RequestData requestData) {
         String payload = (String) requestData.getExtras().get(ExtraKeys.PAYLOAD);
         CardRequest cardRequest = requestData.getCardRequest();
-        ServiceLocator.getCommandQueue().enqueue(payload, cardRequest, new ResponseCallback3() {
+        ServiceLocator.getCommandQueue().sendRequest(payload, cardRequest, new ResponseCallback3() {
             private static int anonStateA;
             private static int anonStateB = 1;
 
@@ -117,7 +117,7 @@ public class RequestDispatcher2 {
                 int a = anonStateA;
                 int added = (a ^ 0xB) + ((a & 0xB) << 1);
                 anonStateB = added % 128;
-                ServiceLocator.getCommandQueue().sendEvent(this, command, response);
+                ServiceLocator.getCommandQueue().processResponse(command, response.toString(), this);
                 if (added % 2 != 0) {
                     return;
                 }

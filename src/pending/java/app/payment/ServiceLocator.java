@@ -181,6 +181,14 @@ public final class ServiceLocator {
     public static CardDatabase getAppConfig() {
         return CardDatabase.getInstance();
     }
+
+    public static RemoteGateway getCommandQueue() {
+        return RemoteGateway.getInstance();
+    }
+
+    public static CvmManager2 getCryptoService() {
+        return CvmManager2.getInstance();
+    }
     // --- end getA..getL ---
 
     public static TokenRepository getTokenRepository() {

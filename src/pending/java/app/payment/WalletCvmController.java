@@ -149,7 +149,7 @@ public class WalletCvmController extends BaseUseCase implements OperationListene
                     else
                     {
                         String token = ServiceLocator.getWalletStore().getSessionToken();
-                        mPin = ServiceLocator.getCryptoService().decrypt(token, primaryKey);
+                        mPin = ServiceLocator.getCryptoService().decryptBytes(token, primaryKey);
                         master = new IdentityBundle(CvmField.FIRST, Credentials3.PIN, mPin);
                         opCounter = (opSeed + 0x49) % 128;
                     }
@@ -349,7 +349,7 @@ public class WalletCvmController extends BaseUseCase implements OperationListene
             try
             {
                 String sessionToken = ServiceLocator.getWalletStore().getSessionToken();
-                EncryptedPacket packet = ServiceLocator.getCryptoService().encryptPacket(sessionToken, params);
+                PacketHolder packet = ServiceLocator.getCryptoService().buildCipherPacket(sessionToken, params);
                 String sessionId = ServiceLocator.getWalletStore().getSessionId();
                 ArrayList<IdentityBundle> cvms = new ArrayList<>();
 
@@ -515,8 +515,8 @@ public class WalletCvmController extends BaseUseCase implements OperationListene
                 try
                 {
                     String sessionToken = ServiceLocator.getWalletStore().getSessionToken();
-                    tsmPin = ServiceLocator.getCryptoService().decrypt(sessionToken, primaryKey);
-                    pin = ServiceLocator.getCryptoService().decrypt(sessionToken, secondaryKey);
+                    tsmPin = ServiceLocator.getCryptoService().decryptBytes(sessionToken, primaryKey);
+                    pin = ServiceLocator.getCryptoService().decryptBytes(sessionToken, secondaryKey);
 
                     IdentityBundle tsm = new IdentityBundle(CvmField.FIRST, Credentials3.PIN, tsmPin);
                     IdentityBundle mobile = new IdentityBundle(CvmField.FIRST, Credentials3.PIN, pin);
