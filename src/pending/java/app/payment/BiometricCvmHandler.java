@@ -144,7 +144,7 @@ public class BiometricCvmHandler {
     private void deactivateCvm(final String sessionId) {
         try {
             if (!ServiceLocator.getCvmStateStore()
-                    .isCvmActive(sessionId)) {
+                    .getDescriptorFor(sessionId)) {
                 EventBuilder.createRequest(Channel.CVM_CHANGE, AnalyticsAction.MODIFY).withFailure(Failure.CVM_NOT_ACTIVE).setCardData(CardData.PRIMARY).setText(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).dispatch();
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PRIMARY, Failure.CVM_NOT_ACTIVE));
                 return;
@@ -153,7 +153,7 @@ public class BiometricCvmHandler {
             if (ServiceLocator.getEventRegistry()
                     .register(cardData, Event.DEACTIVATE_CVM_TERMINATED, sessionId)) {
                 ServiceLocator.getCvmStateStore()
-                        .setCvmActive(sessionId, false);
+                        .putBooleanCached(sessionId, false);
 
                 updateCvmStates(CardData.SECONDARY, sessionId);
 
@@ -181,7 +181,7 @@ public class BiometricCvmHandler {
                     .getCurrentSessionId();
             final HashMap<String, Object> cvmParams = new HashMap<>();
             if (ServiceLocator.getCvmStateStore()
-                    .isCvmActive(
+                    .getDescriptorFor(
                             deriveCvmKey(true, new int[] {}, "\0\0\0\0\0\0\0\0\0\0").intern())) {
                 cvmParams.put(CvmType.FINGERPRINT.name(), null);
             }
@@ -197,7 +197,7 @@ public class BiometricCvmHandler {
             ApprovalFlags flags = ServiceLocator.getWalletStore()
                     .getApprovalFlags();
             if (ServiceLocator.getCvmStateStore()
-                    .isCvmActive(sessionId)) {
+                    .getDescriptorFor(sessionId)) {
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SECONDARY, Failure.ALREADY_ACTIVE));
             } else if (!flags.isAlternativeCvmApproved()) {
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SECONDARY, Failure.NOT_ALLOWED));
@@ -324,7 +324,7 @@ public class BiometricCvmHandler {
                 checkSession();
             }
             ServiceLocator.getCvmStateStore()
-                    .setCvmActive(str, true);
+                    .putBooleanCached(str, true);
 
             updateCvmStates(cardData, str);
 

@@ -100,13 +100,13 @@ public class ReplenishmentHandler {
             ServiceLocator.getReplenishmentRegistry().setReplenishing(labelHolder.getCardId(), true);
             final List pendingBefore = ListUtil.toStringList(ServiceLocator.getCardRepository().findPendingList(labelHolder.getCardId()));
             try {
-                ServiceLocator.getEngineProvider().getEngine(ServiceLocator.getCardRepository().findRequest(labelHolder.getCardId())).requestReplenishment(labelHolder.getReplenishmentData(), new ReplenishmentCallback() {
+                ServiceLocator.getEngineProvider().getOperationFor(ServiceLocator.getCardRepository().findRequest(labelHolder.getCardId())).requestReplenishment(labelHolder.getReplenishmentData(), new ReplenishmentCallback() {
                     @Override
                     public void onSuccess(ReplenishmentResponse response, String cardId) {
                         try {
                             try {
                                 CardRecord card = ServiceLocator.getCardRepository().findRequest(cardId);
-                                if (ServiceLocator.getEngineProvider().getEngine(card).applyResponse(response, this)) {
+                                if (ServiceLocator.getEngineProvider().getOperationFor(card).applyResponse(response, this)) {
                                     enrollCard(cardId);
                                     ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);
                                     List<String> pendingAfter = ListUtil.toStringList(ServiceLocator.getCardRepository().findPendingList(cardId));
@@ -196,13 +196,13 @@ public class ReplenishmentHandler {
             ServiceLocator.getReplenishmentRegistry().setReplenishing(labelHolder.getCardId(), true);
             final List pendingBefore = ListUtil.toStringList(ServiceLocator.getCardRepository().findPendingList(labelHolder.getCardId()));
             try {
-                ServiceLocator.getEngineProvider().getEngine(ServiceLocator.getCardRepository().findRequest(labelHolder.getCardId())).requestReplenishment(labelHolder.getReplenishmentData(), new ReplenishmentCallback() {
+                ServiceLocator.getEngineProvider().getOperationFor(ServiceLocator.getCardRepository().findRequest(labelHolder.getCardId())).requestReplenishment(labelHolder.getReplenishmentData(), new ReplenishmentCallback() {
                     @Override
                     public void onSuccess(ReplenishmentResponse response, String cardId) {
                         try {
                             try {
                                 CardRecord card = ServiceLocator.getCardRepository().findRequest(cardId);
-                                if (ServiceLocator.getEngineProvider().getEngine(card).storeResponse(response, this)) {
+                                if (ServiceLocator.getEngineProvider().getOperationFor(card).storeResponse(response, this)) {
                                     ServiceLocator.getCardRepository().refresh(cardId);
                                     enrollCard(cardId);
                                     ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);

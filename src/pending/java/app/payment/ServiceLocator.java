@@ -189,6 +189,14 @@ public final class ServiceLocator {
     public static CvmManager2 getCryptoService() {
         return CvmManager2.getInstance();
     }
+
+    public static SchemeRegistry getEngineProvider() {
+        return SchemeRegistry.getInstance();
+    }
+
+    public static SnappyPrefs getCvmStateStore() {
+        return SnappyPrefs.hasAnyKey();
+    }
     // --- end getA..getL ---
 
     public static TokenRepository getTokenRepository() {
