@@ -25,7 +25,7 @@ public class EventRouter {
         flowSeed = sum % 128;
         int parity = sum % 2;
         try {
-            Iterator<String> iterator = ServiceLocator.getKeyIndex().keys().iterator();
+            Iterator<String> iterator = ServiceLocator.getKeyIndex().getCardNames().iterator();
             int seed = flowSeed;
             int low = seed & 1;
             int step = low + (seed ^ 1 | low);
@@ -66,7 +66,7 @@ public class EventRouter {
         flowState = sum % 128;
         int parity = sum % 2;
         try {
-            Iterator<String> iterator = ServiceLocator.getKeyIndex().keys().iterator();
+            Iterator<String> iterator = ServiceLocator.getKeyIndex().getCardNames().iterator();
             int state = flowState;
             int step = (state ^ 0x63) + ((state & 0x63) << 1);
             flowSeed = step % 128;

@@ -197,6 +197,14 @@ public final class ServiceLocator {
     public static SnappyPrefs getCvmStateStore() {
         return SnappyPrefs.hasAnyKey();
     }
+
+    public static CardIndex getKeyIndex() {
+        return CardIndex.getInstance();
+    }
+
+    public static CardIndex getDataStore() {
+        return CardIndex.getInstance();
+    }
     // --- end getA..getL ---
 
     public static TokenRepository getTokenRepository() {

@@ -554,7 +554,7 @@ public class StartupTask {
                 ServiceLocator.getStatusManager().setStatus(MpaStatus.STOPPED);
                 resetPendingIds();
                 archiveIds();
-                ServiceLocator.getDataStore().clearAll();
+                ServiceLocator.getDataStore().reset();
                 ServiceLocator.getCardStore().init();
                 ServiceLocator.getKeyStore().init();
                 ServiceLocator.getSyncService().start();
@@ -612,7 +612,7 @@ public class StartupTask {
         int fallback = 0;
         archive: {
             try {
-                List<String> ids = ServiceLocator.getDataStore().getAllIds();
+                List<String> ids = ServiceLocator.getDataStore().getCardNames();
                 ServiceLocator.getArchive().storeIds(ids);
             } catch (SnappydbException | StoreException e) {
                 break archive;
