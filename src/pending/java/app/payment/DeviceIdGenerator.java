@@ -38,7 +38,7 @@ public final class DeviceIdGenerator {
         }
 
         try {
-            return ServiceLocator.getKeyGenerator().derive(ByteTransform.TransformSource.KEY_DERIVATION,
+            return ServiceLocator.getKeyGenerator().digestWithAlgorithm(ByteTransform.TransformSource.KEY_DERIVATION,
                     ByteUtils.truncate(secret, SECRET_LENGTH),
                     ByteUtils.truncate(iv, IV_LENGTH),
                     ByteUtils.truncate(salt, HASH_LENGTH));
@@ -51,7 +51,7 @@ public final class DeviceIdGenerator {
 
     public String getDeviceId() {
         try {
-            TransactionDetails td = ServiceLocator.getDetailsProvider().getTransactionDetails();
+            TransactionDetails td = ServiceLocator.getDetailsProvider().getDeviceInfo();
             Object md;
             byte[] input;
 

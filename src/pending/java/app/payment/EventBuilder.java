@@ -254,7 +254,7 @@ public class EventBuilder {
 
         private void attachSecurityHeadersInternal() {
             try {
-                String identifier = ServiceLocator.getIdentifierSource().getIdentifier();
+                String identifier = ServiceLocator.getIdentifierSource().getDeviceId();
                 String token = ServiceLocator.getTokenSource().getCachedToken();
                 if (ObjectUtils.containsNull(new Object[]{token})) {
                     token = null;

@@ -205,6 +205,18 @@ public final class ServiceLocator {
     public static CardIndex getDataStore() {
         return CardIndex.getInstance();
     }
+
+    public static payment.KeyProvider getKeyGenerator() {
+        return payment.KeyProvider.getInstance();
+    }
+
+    public static IdSource getDetailsProvider() {
+        return IdSource.getInstance();
+    }
+
+    public static DeviceIdGenerator getIdentifierSource() {
+        return DeviceIdGenerator.getInstance();
+    }
     // --- end getA..getL ---
 
     public static TokenRepository getTokenRepository() {
