@@ -217,6 +217,10 @@ public final class ServiceLocator {
     public static DeviceIdGenerator getIdentifierSource() {
         return DeviceIdGenerator.getInstance();
     }
+
+    public static ApiClientProvider getApiClient() {
+        return ApiClientProvider.getInstance();
+    }
     // --- end getA..getL ---
 
     public static TokenRepository getTokenRepository() {

@@ -180,7 +180,7 @@ public interface TokenApi {
             try {
                 ServiceLocator
                         .getApiClient()
-                        .ˋ(TokenApi.class)
+                        .requireService(TokenApi.class)
                         .deleteToken(
                                 ServiceLocator.getPathFormatter().format(CardData.DELETE_TOKEN_PATH, tx.getResultCode()),
                                 extractComponentIdentifiers(payload),
