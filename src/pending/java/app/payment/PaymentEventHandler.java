@@ -97,7 +97,7 @@ public class PaymentEventHandler extends PaymentController {    private static i
             int handlerCursor = PaymentEventHandler.handlerCursor + 97;
             PaymentEventHandler.handlerSlot = handlerCursor % 128;
             if (!cardUpted.getCard().isEnabled()) {
-                ServiceLocator.getCardContext().setCurrent(null);
+                ServiceLocator.getCardContext().setActiveCardId(null);
                 int handlerCursor2 = PaymentEventHandler.handlerCursor + 119;
                 PaymentEventHandler.handlerSlot = handlerCursor2 % 128;
                 return;

@@ -221,6 +221,14 @@ public final class ServiceLocator {
     public static ApiClientProvider getApiClient() {
         return ApiClientProvider.getInstance();
     }
+
+    public static SessionRegistry getCardContext() {
+        return SessionRegistry.getInstance();
+    }
+
+    public static SessionRegistry getAccount() {
+        return SessionRegistry.getInstance();
+    }
     // --- end getA..getL ---
 
     public static TokenRepository getTokenRepository() {

@@ -177,7 +177,7 @@ public class StatusRegistry extends BaseUseCase {
     public void requestData(CardRecord6 baseRequest, CardRequest cardRequest, List<String> uids, JsonModel requestData, EventReporter reporter) {
         try {
             final JSONObject request = requestData.toJson();
-            ((TransactionService.TransactionRequest) TransactionService.TransactionRequest.waitBeforeRetry().getPool().get(4)).sendTransaction(ServiceLocator.getAccount().getId(), baseRequest, cardRequest, reporter, request);
+            ((TransactionService.TransactionRequest) TransactionService.TransactionRequest.waitBeforeRetry().getPool().get(4)).sendTransaction(ServiceLocator.getAccount().getWalletId(), baseRequest, cardRequest, reporter, request);
         } catch (final ClassNameErrorMessage e) {
             reporter.sendFailure(Failure.TRANSACTION_ERROR, baseRequest.getCardAlias());
         } catch (final JSONException jse) {
