@@ -35,7 +35,7 @@ public class CardPinHandler {
                 // falls through.
                 if (!ValueChecks.arrayEquals(request.getCardNumber(), request.getExpiryDate())) {
                     SessionStore.getPendingRequests().put(tag, request);
-                    ServiceLocator.getCommandPoolService().start(tag, request, new HashMap<>(), new FailureListener2() {
+                    ServiceLocator.getCommandPoolService().handleCard(tag, request, new HashMap<>(), new FailureListener2() {
 
                         // These shadow the outer counters; counterA here is never reassigned, so
                         // it stays 1.

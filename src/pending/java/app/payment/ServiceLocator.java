@@ -229,6 +229,10 @@ public final class ServiceLocator {
     public static SessionRegistry getAccount() {
         return SessionRegistry.getInstance();
     }
+
+    public static CvmProcessor getCommandPoolService() {
+        return CvmProcessor.getInstance();
+    }
     // --- end getA..getL ---
 
     public static TokenRepository getTokenRepository() {
