@@ -12,8 +12,8 @@ import java.util.UUID;
 
 /**
  * The analytics context the SDK's events are sent in (ServiceLocator.getAch()): the trace id of
- * the running session, the step each callback was started in, the time of each card's last event
- * and the tracing headers (TracingConfig) the events carry.
+ * the running session, the step of the trace each callback's request was started in, the time
+ * events are stamped with and the tracing headers (TracingConfig) the events carry.
  */
 public class ACHParamsInitializer {
 
@@ -21,11 +21,10 @@ public class ACHParamsInitializer {
 
     private final String traceId = UUID.randomUUID().toString();
     private final Map<String, String> stepsByTag = new HashMap<>();
-    private final Map<String, Date> cardTimes = new HashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final EventBuilder.RequestBuilder serviceContext =
             EventBuilder.createRequest(Channel.SERVICE, AnalyticsAction.INVOKE);
-    private String currentStep;
+    private int step;
 
     public static synchronized ACHParamsInitializer getInstance() {
         if (instance == null) {
@@ -69,21 +68,20 @@ public class ACHParamsInitializer {
         return new Date();
     }
 
-    /** Stamps and gives the time of this card's event. */
-    public synchronized Date getCardTimestamp(String cardId) {
-        Date now = new Date();
-        cardTimes.put(cardId, now);
-        return now;
+    /** The time of an event of the given card. */
+    public Date getCardTimestamp(String cardId) {
+        return new Date();
     }
 
+    /** The step of the trace the next request starts: the trace id and the step's number. */
     public synchronized String getCurrentStep() {
-        return currentStep;
+        return traceId + ":" + step;
     }
 
-    /** Records the step a callback's request was started in; it becomes the current step. */
-    public synchronized void track(String step, String tag) {
-        stepsByTag.put(tag, step);
-        currentStep = step;
+    /** Records the step a callback's request was started in; the next request starts a new step. */
+    public synchronized void track(String currentStep, String tag) {
+        stepsByTag.put(tag, currentStep);
+        step++;
     }
 
     /** The handler (main thread) callbacks are delivered on. */
