@@ -1,22 +1,24 @@
 package app.payment;
 
+import android.content.SharedPreferences;
+
 import com.cysafen.cbp.wallet.common.model.PaymentMode;
 
 /**
- * The wallet's default cards: the card chosen first, second and third for payment with the mode
- * each pays in. The primary card's id is the identifier requests go out under when they name no
- * card or group.
+ * The wallet's default cards, kept in the SDK's preferences (AppContext.getPreferences): the card
+ * chosen first, second and third for payment with the mode each pays in. The primary card's id is
+ * the identifier requests go out under when they name no card or group.
  */
 public class PaymentDefaults {
 
-    private static PaymentDefaults instance;
+    private static final String PRIMARY_CARD = "defaults.primary.cardId";
+    private static final String PRIMARY_MODE = "defaults.primary.paymentMode";
+    private static final String SECONDARY_CARD = "defaults.secondary.cardId";
+    private static final String SECONDARY_MODE = "defaults.secondary.paymentMode";
+    private static final String TERTIARY_CARD = "defaults.tertiary.cardId";
+    private static final String TERTIARY_MODE = "defaults.tertiary.paymentMode";
 
-    private String primaryCardId;
-    private PaymentMode primaryPaymentMode;
-    private String secondaryCardId;
-    private PaymentMode secondaryPaymentMode;
-    private String tertiaryCardId;
-    private PaymentMode tertiaryPaymentMode;
+    private static PaymentDefaults instance;
 
     public static synchronized PaymentDefaults getInstance() {
         if (instance == null) {
@@ -25,32 +27,40 @@ public class PaymentDefaults {
         return instance;
     }
 
-    public synchronized void setPrimaryCardId(String cardId) {
-        primaryCardId = cardId;
+    public void setPrimaryCardId(String cardId) {
+        put(PRIMARY_CARD, cardId);
     }
 
-    public synchronized void setPrimaryPaymentMode(PaymentMode mode) {
-        primaryPaymentMode = mode;
+    public void setPrimaryPaymentMode(PaymentMode mode) {
+        put(PRIMARY_MODE, mode.name());
     }
 
-    public synchronized void setSecondaryCardId(String cardId) {
-        secondaryCardId = cardId;
+    public void setSecondaryCardId(String cardId) {
+        put(SECONDARY_CARD, cardId);
     }
 
-    public synchronized void setSecondaryPaymentMode(PaymentMode mode) {
-        secondaryPaymentMode = mode;
+    public void setSecondaryPaymentMode(PaymentMode mode) {
+        put(SECONDARY_MODE, mode.name());
     }
 
-    public synchronized void setTertiaryCardId(String cardId) {
-        tertiaryCardId = cardId;
+    public void setTertiaryCardId(String cardId) {
+        put(TERTIARY_CARD, cardId);
     }
 
-    public synchronized void setTertiaryPaymentMode(PaymentMode mode) {
-        tertiaryPaymentMode = mode;
+    public void setTertiaryPaymentMode(PaymentMode mode) {
+        put(TERTIARY_MODE, mode.name());
     }
 
     /** The primary card's id, or an empty identifier while there is none. */
-    public synchronized String getDefaultIdentifier() {
-        return primaryCardId != null ? primaryCardId : "";
+    public String getDefaultIdentifier() {
+        return preferences().getString(PRIMARY_CARD, "");
+    }
+
+    private void put(String key, String value) {
+        preferences().edit().putString(key, value).apply();
+    }
+
+    private static SharedPreferences preferences() {
+        return AppContext.getPreferences(AppContext.requireContext());
     }
 }
