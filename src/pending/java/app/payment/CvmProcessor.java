@@ -143,7 +143,7 @@ public final class CvmProcessor {
                 }
                 // Clears the pending-verification flag after the INITIATING event has been
                 // broadcast for this card.
-                ServiceLocator.getCardStateManager().setPendingVerification(cardId, false);
+                ServiceLocator.getCardStateManager().putBoolean(cardId, false);
                 int i15 = branchState;
                 int i16 = i15 ^ 0x33;
                 int i17 = ((i15 & 0x33 | i16) << 1) - ~-i16 - 1;

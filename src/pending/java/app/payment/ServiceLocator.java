@@ -233,6 +233,10 @@ public final class ServiceLocator {
     public static CvmProcessor getCommandPoolService() {
         return CvmProcessor.getInstance();
     }
+
+    public static SnappyPrefs getCardStateManager() {
+        return SnappyPrefs.hasAnyKey();
+    }
     // --- end getA..getL ---
 
     public static TokenRepository getTokenRepository() {
