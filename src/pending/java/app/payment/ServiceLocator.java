@@ -237,7 +237,6 @@ public final class ServiceLocator {
     public static SnappyPrefs getCardStateManager() {
         return SnappyPrefs.hasAnyKey();
     }
-    // --- end getA..getL ---
 
     public static TokenRepository getTokenRepository() {
         return TokenRepository.getInstance();
