@@ -59,8 +59,8 @@ public final class ServiceLocator {
         return SecretKeyStore.getInstance();
     }
 
-    public static StoreCipher getCipher() {
-        return StoreCipher.getInstance();
+    public static TransportCipher getCipher() {
+        return TransportCipher.getInstance();
     }
 
     public static BaseCipher getBaseCipher() {
@@ -169,7 +169,74 @@ public final class ServiceLocator {
     public static CardCryptoApi getCardChannel() {
         return WalletCryptoService2.getInstance();
     }
-    // --- end getA..getL ---
+
+    public static KeyPairManager getKeyManager() {
+        return KeyPairManager.getInstance();
+    }
+
+    public static TransportCipher getCryptoEngine() {
+        return TransportCipher.getInstance();
+    }
+
+    public static CardDatabase getAppConfig() {
+        return CardDatabase.getInstance();
+    }
+
+    public static RemoteGateway getCommandQueue() {
+        return RemoteGateway.getInstance();
+    }
+
+    public static CvmManager2 getCryptoService() {
+        return CvmManager2.getInstance();
+    }
+
+    public static SchemeRegistry getEngineProvider() {
+        return SchemeRegistry.getInstance();
+    }
+
+    public static SnappyPrefs getCvmStateStore() {
+        return SnappyPrefs.hasAnyKey();
+    }
+
+    public static CardIndex getKeyIndex() {
+        return CardIndex.getInstance();
+    }
+
+    public static CardIndex getDataStore() {
+        return CardIndex.getInstance();
+    }
+
+    public static payment.KeyProvider getKeyGenerator() {
+        return payment.KeyProvider.getInstance();
+    }
+
+    public static IdSource getDetailsProvider() {
+        return IdSource.getInstance();
+    }
+
+    public static DeviceIdGenerator getIdentifierSource() {
+        return DeviceIdGenerator.getInstance();
+    }
+
+    public static ApiClientProvider getApiClient() {
+        return ApiClientProvider.getInstance();
+    }
+
+    public static SessionRegistry getCardContext() {
+        return SessionRegistry.getInstance();
+    }
+
+    public static SessionRegistry getAccount() {
+        return SessionRegistry.getInstance();
+    }
+
+    public static CvmProcessor getCommandPoolService() {
+        return CvmProcessor.getInstance();
+    }
+
+    public static SnappyPrefs getCardStateManager() {
+        return SnappyPrefs.hasAnyKey();
+    }
 
     public static TokenRepository getTokenRepository() {
         return TokenRepository.getInstance();
