@@ -15,7 +15,7 @@ public class BaseHandler {
 
     private void saveCardsOf(String s) throws SnappydbException, ApiParseException {
         CardInfo2 cardInfo = ServiceLocator.getCardRepository().requireCardInfo(s);
-        ServiceLocator.getWalletStore().saveCards(cardInfo.getCards());
+        ServiceLocator.getWalletManager().registerCards(cardInfo.getCards());
     }
 
     public void collectCards(BaseFlag flag) {
@@ -71,7 +71,7 @@ public class BaseHandler {
     }
 
     public void reset() {
-        ServiceLocator.getWalletStore().clearAll();
+        ServiceLocator.getWalletManager().clearCards();
         // Rebuilds the store after clearing it, because cardList() calls getSelectedCard(), which
         // reloads and saves the selected card.
         cardList();
@@ -80,7 +80,7 @@ public class BaseHandler {
     public CardRecord6 getSelectedCard() throws ClassNameMessageB {
         CardRecord6 card;
         try {
-            card = ServiceLocator.getWalletStore().getSelectedCard();
+            card = ServiceLocator.getWalletManager().getSelectedCard();
             // The card cached in the wallet store is returned first. The directory and repository
             // are read only when no card is cached.
             if (!ObjectUtils.containsNull(new Object[]{card})) {
@@ -97,9 +97,9 @@ public class BaseHandler {
             if (card.hasBankName()) {
                 saveCardsOf(card.getBankName());
             } else {
-                ServiceLocator.getWalletStore().saveCard(card);
+                ServiceLocator.getWalletManager().registerCard(card);
             }
-            ServiceLocator.getWalletStore().selectCard(card);
+            ServiceLocator.getWalletManager().setSelectedCard(card);
         } catch (SnappydbException | ApiParseException e) {
             throw new ClassNameMessageB();
         }
@@ -172,7 +172,7 @@ public class BaseHandler {
             // Called for its side effect, so the store is filled before the map is read. If it
             // throws, an empty list is returned even when the map has cards.
             getSelectedCard();
-            Map<?, CardRecord6> map = ServiceLocator.getWalletStore().getCardMap();
+            Map<?, CardRecord6> map = ServiceLocator.getWalletManager().getCards();
             if (!map.isEmpty()) {
                 list = new ArrayList<>(map.values());
             }
@@ -235,7 +235,7 @@ public class BaseHandler {
         try {
             card = getSelectedCard();
             // An empty store counts as no selected card, whatever getSelectedCard returned.
-            isEmpty = ServiceLocator.getWalletStore().getCardMap().isEmpty();
+            isEmpty = ServiceLocator.getWalletManager().getCards().isEmpty();
         } catch (ClassNameMessageB clsError) {
             return false;
         }

@@ -387,4 +387,14 @@ public final class ServiceLocator {
         }
         return new String(permuted, 4, permuted.length - 4);
     }
+
+    // --- Service accessors (M..Z) ---
+
+    public static CvmSessionStore getWalletStore() {
+        return CvmSessionStore.getInstance();
+    }
+
+    public static WalletManager getWalletManager() {
+        return WalletManager.getInstance();
+    }
 }
