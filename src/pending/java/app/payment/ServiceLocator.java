@@ -25,6 +25,164 @@ public final class ServiceLocator {
 
     // --- Service accessors ---
 
+    private static BaseCipher baseCipher;
+
+    public static ACHParamsInitializer getAch() {
+        return ACHParamsInitializer.getInstance();
+    }
+
+    public static HeaderStore getHeaderStore() {
+        return HeaderStore.getInstance();
+    }
+
+    public static HeaderStore getHeaderProvider() {
+        return HeaderStore.getInstance();
+    }
+
+    public static PaymentDefaults getDefaults() {
+        return PaymentDefaults.getInstance();
+    }
+
+    public static PaymentDefaults getIdentityStore() {
+        return PaymentDefaults.getInstance();
+    }
+
+    public static CardIndex getCardIndex() {
+        return CardIndex.getInstance();
+    }
+
+    public static CardIndex getCardDirectory() {
+        return CardIndex.getInstance();
+    }
+
+    public static SecretKeyStore getKeyStore() {
+        return SecretKeyStore.getInstance();
+    }
+
+    public static TransportCipher getCipher() {
+        return TransportCipher.getInstance();
+    }
+
+    public static BaseCipher getBaseCipher() {
+        if (NullChecks.isNull(baseCipher)) {
+            baseCipher = new CipherProvider();
+        }
+        return baseCipher;
+    }
+
+    public static CipherService getDigester() {
+        return ByteCipher.getInstance();
+    }
+
+    public static SnappyPrefs getFlagStore() {
+        return SnappyPrefs.hasAnyKey();
+    }
+
+    public static SnappyPrefs getDataService() {
+        return SnappyPrefs.hasAnyKey();
+    }
+
+    public static EventNotifier getEventNotifier() {
+        return EventNotifier.getInstance();
+    }
+
+    public static EventNotifier getEventReporter() {
+        return EventNotifier.getInstance();
+    }
+
+    public static CvmEventBroadcaster getCvmEventBroadcaster() {
+        return CvmEventBroadcaster.getInstance();
+    }
+
+    public static CvmEventBroadcaster getCvmManager() {
+        return CvmEventBroadcaster.getInstance();
+    }
+
+    public static InformationBroadcaster getInformationBroadcaster() {
+        return InformationBroadcaster.getInstance();
+    }
+
+    public static InformationBroadcaster getInformationNotifier() {
+        return InformationBroadcaster.getInstance();
+    }
+
+    public static CardStatuses getCardStatuses() {
+        return CardStatuses.getInstance();
+    }
+
+    public static CardStatuses getCardStatusResolver() {
+        return CardStatuses.getInstance();
+    }
+
+    public static CardStatuses getCardStatusCache() {
+        return CardStatuses.getInstance();
+    }
+
+    public static KeyRepository getCardStatusStore() {
+        return WalletStore2.getInstance();
+    }
+
+    public static StatusRegistry getActivationRepository() {
+        return StatusRegistry.getInstance();
+    }
+
+    public static KeyRepository getCardStorage() {
+        return WalletStore2.getInstance();
+    }
+
+    public static KeyRepository getIdRegistry() {
+        return WalletStore2.getInstance();
+    }
+
+    public static KeyRepository getCardProvider() {
+        return WalletStore2.getInstance();
+    }
+
+    public static SessionCache2 getKeyRegistry() {
+        return SessionCache2.getInstance();
+    }
+
+    public static SessionCache2 getCache() {
+        return SessionCache2.getInstance();
+    }
+
+    public static CryptoHelper getApduParser() {
+        return CryptoHelper.getInstance();
+    }
+
+    public static BiometricAuthManager getBiometricAuthenticator() {
+        return BiometricAuthManager.getInstance(AppContext.getContext());
+    }
+
+    public static FingerprintAuthenticator getAuthenticator() {
+        return FingerprintAuthenticator.getInstance(AppContext.getContext());
+    }
+
+    public static FailureDispatcher getErrorReporter() {
+        return FailureDispatcher.getInstance();
+    }
+
+    public static FailureDispatcher getFailureDispatcher() {
+        return FailureDispatcher.getInstance();
+    }
+
+    public static CardCryptoApi getCardChannel() {
+        return WalletCryptoService2.getInstance();
+    }
+
+    public static KeyPairManager getKeyManager() {
+        return KeyPairManager.getInstance();
+    }
+
+    public static TransportCipher getCryptoEngine() {
+        return TransportCipher.getInstance();
+    }
+
+    public static CardDatabase getAppConfig() {
+        return CardDatabase.getInstance();
+    }
+    // --- end getA..getL ---
+
     public static TokenRepository getTokenRepository() {
         return TokenRepository.getInstance();
     }

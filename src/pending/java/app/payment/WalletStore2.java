@@ -37,9 +37,9 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
 
     public WalletStore2() {
         ServiceLocator.getKeyRegistry()
-                .register(decodeString(6, 0, '\0').intern())
-                .register(decodeString(7, 6, '\uc817').intern())
-                .register(decodeString(7, 13, '\0').intern());
+                .addKey(decodeString(6, 0, '\0').intern())
+                .addKey(decodeString(7, 6, '\uc817').intern())
+                .addKey(decodeString(7, 13, '\0').intern());
     }
 
     public static synchronized KeyRepository getInstance() {
@@ -138,7 +138,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
                     throw new DecodedMessageException();
                 }
                 byte[] share = secondaryDb().getBytes(decodeString(6, 0, '\0').intern());
-                return ServiceLocator.getCipher().unwrap(share);
+                return StoreCipher.getInstance().unwrap(share);
             } catch (LookupException | StringDecodeException e) {
                 throw new SecurityException();
             } finally {
@@ -152,7 +152,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
         synchronized (DbLock.LOCK) {
             try {
                 openDb(data.getHolderName());
-                byte[] packed = ServiceLocator.getCipher().wrap(wrappedKey, encrypted);
+                byte[] packed = StoreCipher.getInstance().wrap(wrappedKey, encrypted);
                 secondaryDb().put(decodeString(6, 0, '\0').intern(), packed);
                 closeDb();
                 result = true;
@@ -617,7 +617,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
             List<CardStatus> cards = new ArrayList<>();
             for (String key : ServiceLocator.getCardIndex().getCardIds(resp)) {
                 data.add(getKey(key));
-                cards.add(ServiceLocator.getCardStatusResolver().resolve(getItemType(key)).getStatus());
+                cards.add(ServiceLocator.getCardStatusResolver().resolve(getItemType(key)).getCardStatus());
             }
             return new CardInfo2(resp, data, cards);
         }
