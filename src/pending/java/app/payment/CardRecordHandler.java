@@ -176,7 +176,7 @@ public class CardRecordHandler {
                 secondaryCounter = (primaryCounter + 103) % 128;
                 ServiceLocator.getCardStore().refresh();
                 List<String> cards = ServiceLocator.getCardStore().getCards();
-                ServiceLocator.getSessionManager().setCallback(null);
+                ServiceLocator.getWalletManager().setSelectedCard(null);
                 if (!cards.isEmpty()) {
                     int listStep = primaryCounter + 91;
                     secondaryCounter = listStep % 128;
@@ -206,7 +206,7 @@ public class CardRecordHandler {
                 }
             }
             // This session cleanup runs whether or not cardId was the current card.
-            Map cardMap = ServiceLocator.getSessionManager().getCardMap();
+            Map cardMap = ServiceLocator.getWalletManager().getCards();
             Iterator entries = cardMap.entrySet().iterator();
             secondaryCounter = (primaryCounter + 65) % 128;
             while (true) {

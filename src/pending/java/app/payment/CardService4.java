@@ -100,7 +100,7 @@ public class CardService4 extends BaseHandler {
     x = (cardType + 81) % 128;
     CardRecord6 profile;
     try {
-      String cardId = ServiceLocator.getSession().getCurrentCardId();
+      String cardId = ServiceLocator.getSession().getActiveCardId();
       profile = ServiceLocator.getProfileStore().getProfile(cardId);
     } catch (ApiParseException | CardLookupException e) {
       return null;
@@ -149,7 +149,7 @@ public class CardService4 extends BaseHandler {
         int branch = cardType + 107;
         x = branch % 128;
         MessageBus channel = EventBus2.getBus(accountRef.getCardId());
-        CardStatus status = ServiceLocator.getStatusProvider().getStatus(channel.getChannelId());
+        CardStatus status = ServiceLocator.getStatusProvider().getCardStatus(channel.getChannelId());
         if (branch % 2 != 0) {
           throw null;
         }

@@ -66,7 +66,7 @@ public class RemoteGateway extends CardRequestHandler {
         opIndex = i4 % 128;
         int i5 = i4 % 2 == 0 ? 1 : 0;
         MessageBus bus = EventBus2.getBus(cardRecord.getId());
-        StatusProvider statusProvider;
+        ServiceRegistry statusProvider;
         int status;
         if (i5 != 1) {
             statusProvider = ServiceLocator.getStatusProvider();
@@ -75,7 +75,7 @@ public class RemoteGateway extends CardRequestHandler {
             statusProvider = ServiceLocator.getStatusProvider();
             status = 3;
         }
-        bus.post(ResponseConverter.create(statusProvider.getStatus(status), ServiceLocator.getAch().getTimestamp()));
+        bus.post(ResponseConverter.create(statusProvider.getCardStatus(status), ServiceLocator.getAch().getTimestamp()));
 
         int i7 = opState;
         int i8 = i7 & 0x33;
@@ -89,7 +89,7 @@ public class RemoteGateway extends CardRequestHandler {
     }
 
     private void queueMessage(String cardId) {
-        EventBus2.getBus(cardId).post(ResponseConverter.create(ServiceLocator.getStatusProvider().getStatus(5), ServiceLocator.getAch().getTimestamp()));
+        EventBus2.getBus(cardId).post(ResponseConverter.create(ServiceLocator.getStatusProvider().getCardStatus(5), ServiceLocator.getAch().getTimestamp()));
         queueMessage(new LinkItem(cardId));
 
         int i = opState;
@@ -961,7 +961,7 @@ public class RemoteGateway extends CardRequestHandler {
                     int i8 = i7 % 2;
 
                     ServiceLocator.getWallet().setPaymentMode(PaymentMode.valueOf(decodeString(9, 16, '\u5bb2').intern()));
-                    EventBus2.getBus(card.getId()).post(ResponseConverter.create(ServiceLocator.getStatusProvider().getStatus(14),
+                    EventBus2.getBus(card.getId()).post(ResponseConverter.create(ServiceLocator.getStatusProvider().getCardStatus(14),
                             ServiceLocator.getAch().getCardTimestamp(card.getId())));
                 } catch (JSONException ex) {
                     error = ex;

@@ -555,4 +555,33 @@ public final class ServiceLocator {
     public static WalletManager getWalletManager() {
         return WalletManager.getInstance();
     }
+
+    public static SyncNotifier getSyncNotifier() {
+        return SyncNotifier.getInstance();
+    }
+
+    public static SessionRegistry getSessionManager() {
+        return SessionRegistry.getInstance();
+    }
+
+    public static SessionRegistry getSession() {
+        return SessionRegistry.getInstance();
+    }
+
+    public static ReplenishmentRegistry getReplenishmentRegistry() {
+        return ReplenishmentRegistry.getInstance();
+    }
+
+    private static TaskHolder taskHolder;
+
+    public static TaskHolder getTaskHolder() {
+        if (NullChecks.isNull(taskHolder)) {
+            taskHolder = new TaskHolder();
+        }
+        return taskHolder;
+    }
+
+    public static ServiceRegistry getStatusProvider() {
+        return ServiceRegistry.getInstance();
+    }
 }

@@ -1,0 +1,107 @@
+package app.payment;
+
+import android.content.Context;
+
+import com.snappydb.SnappydbException;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The wallet's session: the identity of this installation (device and app), the session id the
+ * CVM flows keep ({@link CvmSessionStore}), and what the wallet keeps in its own database: its id,
+ * its access token, the request and card in use and the AIDs registered for card emulation.
+ * Values never stored read as null (an empty AID list).
+ */
+public class SessionRegistry extends EncryptedDbStore {
+
+    private static final String WALLET_ID = "walletId";
+    private static final String TOKEN = "token";
+    private static final String REQUEST_ID = "currentRequestId";
+    private static final String ACTIVE_CARD_ID = "activeCardId";
+    private static final String AIDS = "aids";
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static SessionRegistry instance;
+
+    public static synchronized SessionRegistry getInstance() {
+        if (instance == null) {
+            instance = new SessionRegistry();
+        }
+        return instance;
+    }
+
+    /** This installation as the analytics name it. */
+    public Session getSession() {
+        return new Session();
+    }
+
+    public String getSessionId() {
+        return CvmSessionStore.getInstance().getSessionId();
+    }
+
+    public String getSessionToken() {
+        try {
+            return CvmSessionStore.getInstance().getSessionToken();
+        } catch (SecondaryClassNameException e) {
+            return null;
+        }
+    }
+
+    public synchronized String getToken() {
+        return text(TOKEN);
+    }
+
+    public synchronized String getWalletId() {
+        return text(WALLET_ID);
+    }
+
+    public synchronized String getCurrentRequestId() {
+        return text(REQUEST_ID);
+    }
+
+    public synchronized String getActiveCardId() {
+        return text(ACTIVE_CARD_ID);
+    }
+
+    public synchronized void setActiveCardId(String cardId) {
+        putWithPrefix(ACTIVE_CARD_ID, cardId);
+    }
+
+    public synchronized List<String> getAids() throws SnappydbException {
+        if (!existsPrefixed(AIDS)) {
+            return new ArrayList<>();
+        }
+        return getListFrom(getKeyPrefix(), AIDS, new SnappydbException(AIDS), String.class);
+    }
+
+    /** A fresh random value for each request, as hex. */
+    public String getNonce() {
+        byte[] nonce = new byte[16];
+        RANDOM.nextBytes(nonce);
+        return HexCodec.toHexString(nonce, false);
+    }
+
+    private String text(String key) {
+        try {
+            Object value = getPrefixedStrict(key, new SnappydbException(key), false);
+            return value instanceof String ? (String) value : null;
+        } catch (SnappydbException e) {
+            return null;
+        }
+    }
+
+    /** The device and app this session runs on. */
+    public static class Session {
+
+        public String getDeviceId() {
+            return DeviceIdGenerator.getInstance().getDeviceId();
+        }
+
+        public String getAppId() {
+            Context context = AppContext.getContext();
+            return context == null ? null : context.getPackageName();
+        }
+    }
+}
