@@ -6,7 +6,7 @@ public abstract class FailureReporter4 extends ResultCallback {
 
     private static int currentIndex = 1;
     private static int lastIndex;
-    private final EventBuilder.RequestBuilder sender = EventBuilder.createRequest(Channel.FAILURE, AnalyticsAction.REPORT).getSession(ServiceLocator.getInstance().getCurrentSession()).prepareRequest();
+    private final EventBuilder.RequestBuilder sender = EventBuilder.createRequest(Channel.FAILURE, AnalyticsAction.REPORT).setValue(ServiceLocator.getInstance().getCurrentSession()).prepareRequest();
 
     public void reportFailure(Failure failure) {
         lastIndex = (currentIndex + 57) % 128;

@@ -2,6 +2,14 @@ package app.payment;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.infrastructure.messaging.service.MessagingServiceStarter;
+import com.cysafen.cbp.infrastructure.messaging.service.MessagingHelper;
+import com.cysafen.cbp.infrastructure.messaging.service.MessagingInterface;
+import com.snappydb.SnappydbException;
+
+import java.io.InputStream;
+import java.util.Map;
+
+import payment.StorageHolder;
 
 /**
  * Static access point to the shared components of the SDK.
@@ -583,5 +591,97 @@ public final class ServiceLocator {
 
     public static ServiceRegistry getStatusProvider() {
         return ServiceRegistry.getInstance();
+    }
+
+    // --- The locator as an instance: each call is handed on to the component that does it ---
+
+    private static ServiceLocator instance;
+
+    private ServiceLocator(boolean delegating) {
+    }
+
+    public static synchronized ServiceLocator getInstance() {
+        if (NullChecks.isNull(instance)) {
+            instance = new ServiceLocator(true);
+        }
+        return instance;
+    }
+
+    /** Starts the messaging service this app uses. */
+    public void initialize() {
+        MessagingHelper.initializeMessaging(AppContext.getContext(), new MessageListener() {
+            @Override
+            public void handleMessage(MessagingInterface messaging) {
+                super.handleMessage(messaging);
+                messaging.initialize(AppContext.getContext());
+            }
+        });
+    }
+
+    public boolean isEnabled() {
+        return MessagingHelper.getMessagingInterface().isEnabled(AppContext.getContext());
+    }
+
+    public void release() {
+        MessagingHelper.getMessagingInterface().release();
+    }
+
+    public InputStream openRawResource(int resId) {
+        return ResourceLoader2.getInstance().openRawResource2(resId);
+    }
+
+    public String getString(int resId) {
+        return ResourceLoader2.getInstance().getStringById(resId);
+    }
+
+    public Map<String, String> loadDefaults() {
+        return SettingsStore.getInstance().loadDefaults();
+    }
+
+    public Map<String, String> getDefaultParameters() {
+        return SettingsStore.getInstance().loadDefaults();
+    }
+
+    /** The settings key of the calling component. */
+    public String getTarget() {
+        return SettingsStore.getInstance().getDefaultValue();
+    }
+
+    public void request(String target, Map<String, String> parameters) {
+        SettingsStore.getInstance().save(target, parameters);
+    }
+
+    public PaymentStatusProvider getStatusProvider(int id) {
+        return ServiceRegistry.getInstance().getMpaHandler(id);
+    }
+
+    public CardSettings getCardSettings(int id) {
+        return ServiceRegistry.getInstance().getCardHandler(id);
+    }
+
+    public String getToken() {
+        return SessionRegistry.getInstance().getToken();
+    }
+
+    public String getCurrentSession() {
+        return SessionRegistry.getInstance().getSessionToken();
+    }
+
+    /** The transport certificate kept in the secure storage. */
+    public byte[] getStoredKey() throws SnappydbException {
+        return StorageHolder.getInstance().loadFallback();
+    }
+
+    public void sendMessage(byte[] certificate) {
+        StorageHolder.getInstance().persist(certificate);
+    }
+
+    /** The public key kept in the secure storage. */
+    public byte[] getStoredAuthKey() throws SnappydbException {
+        return StorageHolder.getInstance().load();
+    }
+
+    public void store(byte[] publicKey) {
+        StorageHolder.getInstance().persistFallback(publicKey);
     }
 }
