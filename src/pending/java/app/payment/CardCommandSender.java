@@ -17,11 +17,11 @@ public class CardCommandSender extends CardWalletManager {
        int parity = step % 2;
        boolean sent = false;
        if ((parity != 0 ? 0 : 1) != 0) {
-           ServiceLocator.getCardChannel().updateKeys(data, ServiceLocator.getSessionInfo().getSessionKey());
+           ServiceLocator.getCardChannel().updateKeys(data, ServiceLocator.getSessionInfo().getSessionKeyCopy());
            ObjectUtils.clearBytes(data);
            sent = true;
        } else {
-           ServiceLocator.getCardChannel().updateKeys(data, ServiceLocator.getSessionInfo().getSessionKey());
+           ServiceLocator.getCardChannel().updateKeys(data, ServiceLocator.getSessionInfo().getSessionKeyCopy());
            ObjectUtils.clearBytes(data);
        }
        return sent;
@@ -64,9 +64,9 @@ public class CardCommandSender extends CardWalletManager {
       if ((step % 2 == 0 ? 82 : 38) != 82) {
           // This path uses the session id, not the session key. The payload is cleared after
           // sending in both branches.
-          ServiceLocator.getCardChannel().encryptData(payload, ServiceLocator.getSessionInfo().getSessionId());
+          ServiceLocator.getCardChannel().encryptData(payload, ServiceLocator.getSessionInfo().getCryptogram());
       } else {
-          ServiceLocator.getCardChannel().encryptData(payload, ServiceLocator.getSessionInfo().getSessionId());
+          ServiceLocator.getCardChannel().encryptData(payload, ServiceLocator.getSessionInfo().getCryptogram());
       }
       ObjectUtils.clearBytes(payload);
       int next = sendIndex + 23;

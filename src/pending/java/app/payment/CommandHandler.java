@@ -26,7 +26,7 @@ public class CommandHandler extends BaseHandler {
 
         String value = crossProfileQuery.getCardKey();
 
-        int int_value = ServiceLocator.getStore().lookup(value).size();
+        int int_value = ServiceLocator.getStore().listItems(value).size();
 
         phase = (((sequence | 5) & ~(sequence & 5)) + ((sequence & 5) << 1)) % 128;
         return int_value;
@@ -79,7 +79,7 @@ public class CommandHandler extends BaseHandler {
                 String keyStr = pageEntryQuery.getQueryKey();
                 boolean matched;
                 // A non-empty store lookup picks 98, so matched is true.
-                if ((ServiceLocator.getStore().lookup(keyStr).size() > 0 ? 98:89) != 89) {
+                if ((ServiceLocator.getStore().listItems(keyStr).size() > 0 ? 98:89) != 89) {
                     sequence = (((phase | 24) << 1) - (phase ^ 24) - 1) % 128;
                     matched = true;
                 } else {
@@ -98,7 +98,7 @@ public class CommandHandler extends BaseHandler {
                 phase = ((sequence ^ 95) + ((sequence & 95) << 1)) % 128;
                 if (phase % 2 == 0) {
                     String cardKey = KeyMapper.map(resolveCard(pageEntryQuery.getQueryKey()).getId()).getKey();
-                    ServiceLocator.getStore().lookup(cardKey).size();
+                    ServiceLocator.getStore().listItems(cardKey).size();
                     // always fails: integer division by zero
                     int trap = 75 / 0;
                 }
@@ -106,7 +106,7 @@ public class CommandHandler extends BaseHandler {
                 boolean matched;
                 // The ternary yields 0 for a non-empty lookup, so this first branch is the empty
                 // case and reports no match.
-                if ((ServiceLocator.getStore().lookup(cardKey).size() > 0 ? 0:1) != 0) {
+                if ((ServiceLocator.getStore().listItems(cardKey).size() > 0 ? 0:1) != 0) {
                     phase = ((sequence & 57) + (sequence | 57)) % 128;
                     matched = false;
                 } else {

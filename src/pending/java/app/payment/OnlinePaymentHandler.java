@@ -62,7 +62,7 @@ public class OnlinePaymentHandler extends BaseHandler {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_SOURCE, Failure.NO_CARD));
             paymentRequest.handleFailure(Failure.NO_CARD);
         } else {
-            ServiceLocator.getTransactionStore().store(transaction);
+            ServiceLocator.getTransactionStore().savePendingTransaction(transaction);
             EventBus2.getBus(request.getHolderName()).post(
                 new PaymentRequest2(
                 bytes,
@@ -101,8 +101,8 @@ public class OnlinePaymentHandler extends BaseHandler {
         Information information = Information.fromValue(request.getValue());
 
         if (information != Information.WRONG_PIN) {
-            ServiceLocator.getTransactionStore().clear();
-            ServiceLocator.getTransactionStore().setCurrent(s);
+            ServiceLocator.getTransactionStore().removePendingTransaction();
+            ServiceLocator.getTransactionStore().removePendingTransactionById(s);
         }
         ServiceLocator.getInformationNotifier().notifyInfo(information, s);
     }
@@ -148,7 +148,7 @@ public class OnlinePaymentHandler extends BaseHandler {
 
     @MethodTag({8, 12})
     public List<OnlinePendingTransaction> getPendingTransactions(SessionToken token) {
-        return ServiceLocator.getTransactionStore().getList();
+        return ServiceLocator.getTransactionStore().getPendingTransactions();
     }
 
     @MethodTag(8)
@@ -235,7 +235,7 @@ public class OnlinePaymentHandler extends BaseHandler {
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ERROR_SOURCE, holderResult.getFailure()));
                 responder.handleFailure(holderResult.getFailure());
             } else {
-                ServiceLocator.getTransactionStore().store(transaction);
+                ServiceLocator.getTransactionStore().savePendingTransaction(transaction);
                 final OnlinePendingTransaction finalTransaction = transaction;
                 final BaseResponder finalResponder = responder;
                 processPendingTransaction(serverRequest, finalTransaction, flag, b);

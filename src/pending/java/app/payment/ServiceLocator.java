@@ -684,4 +684,24 @@ public final class ServiceLocator {
     public void store(byte[] publicKey) {
         StorageHolder.getInstance().persistFallback(publicKey);
     }
+
+    public static KeyRepository getStore() {
+        return WalletStore2.getInstance();
+    }
+
+    public static PendingTransactionStore getTransactionStore() {
+        return PendingTransactionStore.getInstance();
+    }
+
+    public static SessionKeyGenerator getSessionInfo() {
+        return SessionKeyGenerator.getInstance();
+    }
+
+    public static SecretKeyStore getSecretProvider() {
+        return SecretKeyStore.getInstance();
+    }
+
+    public static SnappyPrefs getTokenStore() {
+        return SnappyPrefs.hasAnyKey();
+    }
 }

@@ -99,7 +99,7 @@ public class TransactionSync extends TransactionSyncManager {
                     }
                 }
                 ServiceLocator.getTechnicalRecordStore().updateTechnicalRecord(request, latestRecord);
-                ServiceLocator.getTransactionStore().saveTransactions(transactions);
+                ServiceLocator.getTransactionStore().saveTransactionsDirect(transactions);
                 if (!pendingTransactions.isEmpty()) {
                     int step = index + 75;
                     counter = step % 128;
