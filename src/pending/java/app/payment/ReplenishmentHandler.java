@@ -6,6 +6,7 @@ import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.broadcast.EventCause;
 import com.cysafen.cbp.generic.common.model.CardData;
 import com.cysafen.cbp.wallet.common.model.MpaStatus;
+import com.cysafen.cbp.wallet.common.model.PaymentMode;
 
 import java.util.List;
 import java.util.Map;
@@ -289,7 +290,7 @@ public class ReplenishmentHandler {
 
     @MethodTag({4, 5, 6, 7, 8})
     public boolean isBelowLimit(ItemList2 itemList) {
-        CardOperation paymentMode = ServiceLocator.getCardRepository().findRequest(itemList.getRequest().getHolderName()).getPaymentMode();
+        PaymentMode paymentMode = ServiceLocator.getCardRepository().findRequest(itemList.getRequest().getHolderName()).getPaymentMode();
         return itemList.getItems().size() < ServiceLocator.getReplenishmentRegistry().getLimit(paymentMode);
     }
 
