@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.util.Telemetry;
+import app.util.ArithmeticUtil;
 
 public class CardDetails {
 	private static char[] alphabet = {};
@@ -210,7 +210,7 @@ public class CardDetails {
 		);
 		this.token = token;
 
-		int mixed = Telemetry.combine(count, 87, -1, -1);
+		int mixed = ArithmeticUtil.combine(count, 87, -1, -1);
 		cursor = (
 				mixed % 128
 		);

@@ -2,7 +2,7 @@ package app.payment;
 
 import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
 
-import app.util.Arithmetic;
+import app.util.ArithmeticUtil;
 
 import org.json.JSONObject;
 
@@ -32,7 +32,7 @@ public class CardRecord2 extends BaseRequest2 {
     public BaseModel wrap(JSONObject json) {
         guardState = (guardCounter + 103) % 128;
         CardRecord2 record = bindData(json);
-        guardCounter = Arithmetic.evaluate(guardState, 29, -1, -1) % 128;
+        guardCounter = ArithmeticUtil.evaluate(guardState, 29, -1, -1) % 128;
         return record;
     }
 

@@ -77,7 +77,7 @@ public class CardWallet extends EncryptedDbStore {
                         peekCardModel(CardWallet.this).clearEntryTypes();
 
                         for (CardRecord6 entryType :peekCardModel(CardWallet.this).getEntries()){
-                            Class<?> type = ServiceLocator.getRequestRepository().findEntryType(entryType.getHolderName());
+                            Class<? extends CardSettings> type = ServiceLocator.getRequestRepository().findEntryType(entryType.getHolderName());
                             peekCardModel(CardWallet.this).putEntryType(entryType.getHolderName(),type);
                         }
 
