@@ -704,4 +704,20 @@ public final class ServiceLocator {
     public static SnappyPrefs getTokenStore() {
         return SnappyPrefs.hasAnyKey();
     }
+
+    public static ServiceRegistry getStateResolver() {
+        return ServiceRegistry.getInstance();
+    }
+
+    public static HeaderStore getMapProvider() {
+        return HeaderStore.getInstance();
+    }
+
+    public static ContactlessSession getPaymentSession() {
+        return ContactlessSession.getInstance();
+    }
+
+    public static ContactlessSession getSessionTracker() {
+        return ContactlessSession.getInstance();
+    }
 }
