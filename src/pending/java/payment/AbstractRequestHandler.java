@@ -56,7 +56,7 @@ public class AbstractRequestHandler extends BaseUseCase implements RequestHandle
             if (cardEmulation.getAidsForService(componentName, decodeString("").intern()) != null) {
                 list2.addAll(cardEmulation.getAidsForService(componentName, decodeString("").intern()));
             }
-            list.add(ServiceLocator.getStringProvider().getString(R.string.ppse));
+            list.add(ServiceLocator.getStringProvider().getStringById(R.string.ppse));
             Iterator<String> iterator = list.iterator();
             while (iterator.hasNext()) {
                 String string = iterator.next();

@@ -13,7 +13,7 @@ public abstract class AsyncTaskBase {
 
     public AsyncTaskBase(CardData cardData) {
         this.cardData = cardData;
-        this.serviceContext = EventBuilder.createRequest(Channel.ASYNC_TASK, AnalyticsAction.DEFAULT).setValue(ServiceLocator.getSettings().getValue()).prepareRequest();
+        this.serviceContext = EventBuilder.createRequest(Channel.ASYNC_TASK, AnalyticsAction.DEFAULT).setValue(ServiceLocator.getSettings().getDefaultValue()).prepareRequest();
     }
 
     public void reportFailure() {

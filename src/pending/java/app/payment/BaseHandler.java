@@ -264,7 +264,7 @@ public class BaseHandler {
             failure = Failure.DEVICE_LOCKED;
             EventCause cause = EventCause.INVALIDATED;
             ServiceLocator.getFingerprintAuthenticator().notifyCvmChanged(cause);
-            ServiceLocator.getRxBus().publish(cause);
+            ServiceLocator.getRxBus().notifyEvent(cause);
         }
         EventBuilder
                 .createRequest(Channel.CVM, AnalyticsAction.FAILURE)

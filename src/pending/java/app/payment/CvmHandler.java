@@ -201,7 +201,7 @@ public class CvmHandler {
         if (isFingerprint) {
             ServiceLocator.getBiometricAuthenticator().startAuthentication(ParsedResult.PIN, callback, true, biometricInfo);
         } else {
-            ServiceLocator.getPinAuthenticator().requestPin(ParsedResult.PIN, callback, true);
+            ServiceLocator.getPinAuthenticator().authenticate(ParsedResult.PIN, callback, true);
         }
     }
 

@@ -718,11 +718,11 @@ public class IdSource {
             int mode;
             if (initialConditionalState % 2 == 0) {
                 context = AppContext.requireContext();
-                name = ServiceLocator.getResourceProvider().getString(R.string.sharedpreference);
+                name = ServiceLocator.getResourceProvider().getStringById(R.string.sharedpreference);
                 mode = 1;
             } else {
                 context = AppContext.requireContext();
-                name = ServiceLocator.getResourceProvider().getString(R.string.sharedpreference);
+                name = ServiceLocator.getResourceProvider().getStringById(R.string.sharedpreference);
                 mode = Context.MODE_PRIVATE;
             }
             lastSequenceState = (sequenceState + 0x65) % 128;

@@ -720,4 +720,40 @@ public final class ServiceLocator {
     public static ContactlessSession getSessionTracker() {
         return ContactlessSession.getInstance();
     }
+
+    public static ResourceLoader2 getResourceProvider() {
+        return ResourceLoader2.getInstance();
+    }
+
+    public static ResourceLoader2 getStringProvider() {
+        return ResourceLoader2.getInstance();
+    }
+
+    public static ResourceLoader2 getStringResources() {
+        return ResourceLoader2.getInstance();
+    }
+
+    public static MpaStatusStore getMpaStatusStore() {
+        return MpaStatusStore.getInstance();
+    }
+
+    public static MpaStatusStore getStatusManager() {
+        return MpaStatusStore.getInstance();
+    }
+
+    public static SettingsStore getSettings() {
+        return SettingsStore.getInstance();
+    }
+
+    public static EventNotifier getRxBus() {
+        return EventNotifier.getInstance();
+    }
+
+    public static CardIndex getWalletSettings() {
+        return CardIndex.getInstance();
+    }
+
+    public static FingerprintAuthenticator getPinAuthenticator() {
+        return FingerprintAuthenticator.getInstance(AppContext.getContext());
+    }
 }

@@ -84,7 +84,7 @@ public abstract class CbpWorker extends Worker {
 		int n197 = (n196 ^ 61) + ((n196 & 61) << 1);
 		opState = n197 % 128;
 		Context context = AppContext.requireContext();
-		String str = ServiceLocator.getStringResources().getString(R.string.sharedpreference);
+		String str = ServiceLocator.getStringResources().getStringById(R.string.sharedpreference);
 		int n200 = stateIndex;
 		int n201 = (n200 ^ 71) + ((n200 & 71) << 1);
 		opState = n201 % 128;
