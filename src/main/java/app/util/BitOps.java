@@ -136,4 +136,9 @@ public final class BitOps {
     public static String format(String a, Object b, String c) {
         return a + b + c;
     }
+
+    /** Appends {@code label} and then {@code value} to {@code builder}. */
+    public static void appendParts(String label, StringBuilder builder, String value) {
+        builder.append(label).append(value);
+    }
 }
