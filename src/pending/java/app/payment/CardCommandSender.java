@@ -2,7 +2,7 @@ package app.payment;
 
 import com.cysafen.cbp.generic.broadcast.EventCause;
 
-public class CardCommandSender extends CardWalletManager {
+public class CardCommandSender extends BaseHandler {
 
     private static int sendIndex;
     private static int sendCounter = 1;
@@ -17,11 +17,11 @@ public class CardCommandSender extends CardWalletManager {
        int parity = step % 2;
        boolean sent = false;
        if ((parity != 0 ? 0 : 1) != 0) {
-           ServiceLocator.getCardChannel().updateKeys(data, ServiceLocator.getSessionInfo().getSessionKey());
+           ServiceLocator.getCardChannel().updateKeys(data, ServiceLocator.getSessionInfo().getSessionKeyCopy());
            ObjectUtils.clearBytes(data);
            sent = true;
        } else {
-           ServiceLocator.getCardChannel().updateKeys(data, ServiceLocator.getSessionInfo().getSessionKey());
+           ServiceLocator.getCardChannel().updateKeys(data, ServiceLocator.getSessionInfo().getSessionKeyCopy());
            ObjectUtils.clearBytes(data);
        }
        return sent;
@@ -64,9 +64,9 @@ public class CardCommandSender extends CardWalletManager {
       if ((step % 2 == 0 ? 82 : 38) != 82) {
           // This path uses the session id, not the session key. The payload is cleared after
           // sending in both branches.
-          ServiceLocator.getCardChannel().encryptData(payload, ServiceLocator.getSessionInfo().getSessionId());
+          ServiceLocator.getCardChannel().encryptData(payload, ServiceLocator.getSessionInfo().getCryptogram());
       } else {
-          ServiceLocator.getCardChannel().encryptData(payload, ServiceLocator.getSessionInfo().getSessionId());
+          ServiceLocator.getCardChannel().encryptData(payload, ServiceLocator.getSessionInfo().getCryptogram());
       }
       ObjectUtils.clearBytes(payload);
       int next = sendIndex + 23;
@@ -78,7 +78,7 @@ public class CardCommandSender extends CardWalletManager {
    public void reportNoCredential(final String cardId, final String detail) {
       // Reporting and posting happen in an async task, so this method returns before either has
       // run.
-      ServiceTaskRunner.runInAsyncTask(new Runnable() {
+      TaskRunner.runInAsyncTask(new Runnable() {
           private static int runIndex;
           private static int runCounter = 1;
 

@@ -4,7 +4,7 @@ import com.cysafen.cbp.wallet.common.model.CardStatus;
 import com.cysafen.cbp.wallet.common.model.PaymentMode;
 
 @Marker
-public class CardStatusManager extends CardWalletManager {
+public class CardStatusManager extends BaseHandler {
 
     private final Object lock;
 
@@ -45,11 +45,11 @@ public class CardStatusManager extends CardWalletManager {
             @Override
             public void run() {
                 BaseFlag paymentSettings = EventBus2.getDefaultBus().request(new Tag2()).resolveAs(BaseFlag.class, null);
-                if (paymentSettings.getValue(PaymentMode.class, new PaymentMode[0]).equals(PaymentMode.AUTOMATIC)) {
+                if (paymentSettings.resolveAs(PaymentMode.class, new PaymentMode[0]).equals(PaymentMode.AUTOMATIC)) {
                     try {
                         boolean cardActive = ServiceLocator.getCardRepository().getCard(cardNumber).isActive();
                         if (cardActive) {
-                            EventBus2.getBus(cardNumber).post(OperationResult.fromIdWithMap(6, transaction.getReference()));
+                            EventBus2.getBus(cardNumber).post(OperationResult.fromIdWithMap(6, transaction.getResponseFields()));
                         }
                     } catch (MessageException exception) {
                     }

@@ -252,14 +252,14 @@ public class EventBuilder {
             return this;
         }
 
-        public EventBuilder.RequestBuilder withSource(BuValue source) {
+        public EventBuilder.RequestBuilder withSource(String source) {
             this.session.setError(source);
             return this;
         }
 
         private void attachSecurityHeadersInternal() {
             try {
-                String identifier = ServiceLocator.getIdentifierSource().getIdentifier();
+                String identifier = ServiceLocator.getIdentifierSource().getDeviceId();
                 String token = ServiceLocator.getTokenSource().getCachedToken();
                 if (ObjectUtils.containsNull(new Object[]{token})) {
                     token = null;
