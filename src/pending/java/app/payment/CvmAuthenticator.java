@@ -53,12 +53,12 @@ public class CvmAuthenticator extends BaseHandler {
                         ResultHolder<Failure> combiResult = ServiceLocator.getFailureResult();
                         combiResult.add(NfcAvailabilityCheck.getInstance(AppContext.requireContext()));
                         combiResult.add(HceDefaultCheck.getInstance());
-                        combiResult.add(SessionManager.getInstance(selected.getLabel()));
+                        combiResult.add(SessionManager.getInstance(selected.getTokenRef()));
                         combiResult.add(forFingerprint ? FailureState.getInstance() : CvmVerifier3.getInstance());
                         if (!combiResult.isSuccess()) {
                             EventBus2.getOrCreateDefaultBus().post(new EventMessage(overallType, combiResult.getFailure()));
                             request.setReference2(selected.getHolderName());
-                            request.getFields().put(AnalyticsKey.CARD_KEY, selected.getPaymentMode().getCode());
+                            request.getParameters().put(AnalyticsKey.CARD_KEY, selected.getPaymentMode().getName());
                             request.handleFailure(combiResult.getFailure());
                             return;
                         }
@@ -101,27 +101,27 @@ public class CvmAuthenticator extends BaseHandler {
         if (result.isSuccess()) {
             if (ConnectivityChecker.isOnline(AppContext.requireContext()) || ConnectivityCheck.checkConnectivity(AppContext.requireContext())) {
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PIN_ENTRY));
-                event.fail(Failure.DEVICE_CHECK_FAILED);
+                event.handleFailure(Failure.DEVICE_CHECK_FAILED);
             }
             else if (hasSelectedCard()) {
-                if (NetworkStateCheck.check(AppContext.requireContext())) {
+                if (FingerprintSupport.isSupported(AppContext.requireContext())) {
                     EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PIN_ENTRY));
-                    event.fail(Failure.DEVICE_CHECK_FAILED);
+                    event.handleFailure(Failure.DEVICE_CHECK_FAILED);
                 }
                 else {
-                    for (CardRecord6 card : getCards()) {
+                    for (CardRecord6 card : cardList()) {
                         EventBus2.getBus(card.getHolderName()).post(new MobilePinCvm(event.getData(), card));
                     }
-                    event.complete();
+                    event.sendRequest();
                 }
             }
             else {
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PIN_ENTRY, Failure.CARD_NOT_FOUND));
-                event.fail(Failure.CARD_NOT_FOUND);
+                event.handleFailure(Failure.CARD_NOT_FOUND);
             }
         } else {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PIN_ENTRY, result.getFailure()));
-            event.fail(result.getFailure());
+            event.handleFailure(result.getFailure());
         }
         ObjectUtils.clearBytes(event.getData());
     }
@@ -129,12 +129,12 @@ public class CvmAuthenticator extends BaseHandler {
     @Guard(mode = 8)
     public void onListCards(CallbackRequest request) {
         if(hasSelectedCard())  {
-            for (CardRecord6 card : getCards()) {
+            for (CardRecord6 card : cardList()) {
                 EventBus2.getBus(card.getHolderName()).post(new CallbackRequest(card));
             }
         }
         else if  (isCurrentUserLinked()) {
-            String name = getUserCard().getAlias();
+            String name = getUserCard().getCardAlias();
             EventBus2.getBus(name).post(new CallbackRequest(name));
         }
         else {
@@ -178,7 +178,7 @@ public class CvmAuthenticator extends BaseHandler {
     @Guard(mode = 8)
     public void onCardSync(ResultRecord request) {
         if (hasSelectedCard()) {
-            for (CardRecord6 card : getCards()) {
+            for (CardRecord6 card : cardList()) {
                 EventBus2.getBus(card.getHolderName()).post(new ResultRecord(card));
                 ServiceLocator.getCardRepository().save(card);
             }
@@ -198,14 +198,14 @@ public class CvmAuthenticator extends BaseHandler {
 
     @Guard(value = true, mode = 8)
     public void onPinVerify(DataHolder request) {
-        String alias = request.getPin();
+        String alias = request.getReference();
         try {
             CardRecord6 account = getSelectedCard();
             if(ObjectUtils.containsNull(alias) || ObjectUtils.containsNull(account)) {
                 return;
             }
             if(alias.equals(account.getHolderName())) {
-                for (CardRecord6 card : getCards()) {
+                for (CardRecord6 card : cardList()) {
                     EventBus2.getBus(card.getHolderName()).post(new DataHolder(card));
                 }
                 ServiceLocator.getPaymentSession().finish();
@@ -230,7 +230,7 @@ public class CvmAuthenticator extends BaseHandler {
         if (getSelectedCard().hasBankName()) {
             if (ServiceLocator.getProcessingDataHandler().checksum(processingData) == -92) {
                 byte[] secureData = ServiceLocator.getProcessingDataHandler().transform(processingData);
-                if (!Arrays.equals(secureData, ByteConstants.empty())) {
+                if (!Arrays.equals(secureData, new byte[0])) {
                     ServiceLocator.getCardStore().store(secureData);
                 }
             }
@@ -251,7 +251,7 @@ public class CvmAuthenticator extends BaseHandler {
             @Override
             public void onFailure(Failure failure, String requestor) {
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardType, failure, new Object[]{requestor}));
-                EventBuilder.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(failure).setText(AnalyticsKey.CARD_ID, requestor).setField(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).send().send();
+                EventBuilder.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(failure).setText(AnalyticsKey.CARD_ID, requestor).setField(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).send();
             }
         };
         String cardName = decodeString("").intern();
@@ -276,14 +276,14 @@ public class CvmAuthenticator extends BaseHandler {
         }
         catch (PaymentException2 e) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardType, Failure.AUTHENTICATION_FAILED, new Object[]{cardName}));
-            EventBuilder.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.AUTHENTICATION_FAILED).setText(AnalyticsKey.CARD_ID, cardName).setField(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).send().send();
+            EventBuilder.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.AUTHENTICATION_FAILED).setText(AnalyticsKey.CARD_ID, cardName).setField(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).send();
         }
         catch (InvalidKeyException e) {
-            onCardError(cardType, cardName);
-            EventBuilder.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.INVALID_KEY).setText(AnalyticsKey.CARD_ID, cardName).setField(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).send().send();
+            reportFailure(cardType, cardName);
+            EventBuilder.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.INVALID_KEY).setText(AnalyticsKey.CARD_ID, cardName).setField(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).send();
         }
         catch (ClassNameMessageB | MessageException e) {
-            EventBuilder.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.CARD_NOT_FOUND).setField(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).send().send();
+            EventBuilder.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.CARD_NOT_FOUND).setField(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).send();
         }
     }
 
@@ -291,7 +291,7 @@ public class CvmAuthenticator extends BaseHandler {
         try {
             String token = ObjectUtils.maskToken(bytes, SecureConfig.getPendingConfig());
             return token;
-        } catch (CodedException e) {
+        } catch (CodecException e) {
             return decodeString("").intern();
         }
 
@@ -330,7 +330,7 @@ public class CvmAuthenticator extends BaseHandler {
     }
 
     public static List<CardRecord6> cardsOf(CvmAuthenticator bus_sdk) {
-        return bus_sdk.getCards();
+        return bus_sdk.cardList();
     }
 
     public interface AuthCallback {

@@ -178,7 +178,7 @@ public final class ObjectUtils {
 
     // Replaces every occurrence of the request's value in the decoded text with a copy
     // that keeps only its first and last four characters.
-    public static String maskToken(final byte[] bytes, final CardRecord6 request) {
+    public static String maskToken(final byte[] bytes, final CardRecord6 request) throws CodecException {
         try {
             if (bytes == null || request == null) {
                 throw new CodecException();
