@@ -257,7 +257,7 @@ public final class EventBus2 {
                 if (isEnabled()) {
                     defaultBus = new MessageBus(ServiceLocator.getCardRepository().getStatusProvider().getChannel().getValue());
                 } else {
-                    defaultBus = new MessageBus(loadConfig().getChannel().getValue());
+                    defaultBus = new MessageBus(loadConfig().getMpaStatus().getValue());
                 }
                 defaultBus.setSticky(true);
                 for (Object sub : getSubscribers()) {

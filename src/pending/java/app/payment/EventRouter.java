@@ -128,20 +128,20 @@ public class EventRouter {
         int sum = ((rest | carry) << 1) - (rest ^ carry);
         flowState = sum % 128;
         int parity = sum % 2;
-        String name = holder.getName();
+        String name = holder.getCauseName();
         EventCause cause = EventCause.ERROR;
         if (name.equals(cause.name())) {
             String prefix = decode(63, 0, '\uc2a8').intern();
-            Map params = holder.getParams();
+            Map params = holder.getExtras();
             ErrorKey messageKey = ErrorKey.MESSAGE;
             Logger2.touch(prefix + params.get(messageKey));
-            EventBuilder.createRequest(Channel.REPLENISHMENT, AnalyticsAction.ERROR).setText(AnalyticsKey.ERROR_CODE, cause.name()).withFailure(new Failure(Failure.Type.GET_REPLENISHMENT_ERROR, holder.getParams().get(messageKey).toString())).execute();
+            EventBuilder.createRequest(Channel.REPLENISHMENT, AnalyticsAction.ERROR).setText(AnalyticsKey.ERROR_CODE, cause.name()).withFailure(new Failure(Failure.Type.GET_REPLENISHMENT_ERROR, holder.getExtras().get(messageKey).toString())).execute();
             int current = flowSeed;
             int next = ((current | 0x2f) << 1) - (current ^ 0x2f);
             flowState = next % 128;
             int nextParity = next % 2;
         } else {
-            String str = (String) holder.getParams().get(ErrorKey.NAME);
+            String str = (String) holder.getExtras().get(ErrorKey.NAME);
             holder.setLabel(str);
             EventBus2.getBus(str).post(holder);
             int current = flowState;

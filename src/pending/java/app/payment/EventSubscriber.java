@@ -31,7 +31,7 @@ public class EventSubscriber {
             posted: {
                 // The payload cast sits outside the try, so a non-String payload throws
                 // ClassCastException to the caller.
-                String str = (String) defaultSyncHandler.getParams().get(ErrorKey.PAYLOAD);
+                String str = (String) defaultSyncHandler.getExtras().get(ErrorKey.PAYLOAD);
                 try {
                     defaultSyncHandler.setResponse(ServiceLocator.getResponseParser().parse(str));
                     // setResponse must run first, because the target bus is chosen from the parsed
