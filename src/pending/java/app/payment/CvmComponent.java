@@ -17,10 +17,10 @@ public class CvmComponent extends BaseRequest2 {
     private static char firstKeyChar = (char) 10730;
     private static char fourthKeyChar = (char) 18017;
     private CvmType cvmType;
-    private ComponentData firstData;
-    private ComponentData secondData;
+    private IdentityBundle firstData;
+    private IdentityBundle secondData;
 
-    public CvmComponent(String str, String username, String code, CvmType cvmType, ComponentData first, ComponentData second) {
+    public CvmComponent(String str, String username, String code, CvmType cvmType, IdentityBundle first, IdentityBundle second) {
         super(str, username, ComponentIdentifier.MPA.getValue(), code);
         this.cvmType = cvmType;
         this.secondData = second;
@@ -31,8 +31,8 @@ public class CvmComponent extends BaseRequest2 {
     public JSONObject toJson() {
         try {
             counter = (state + 9) % 128;
-            JSONObject onto = super.toJson().put(decodeString("").intern(), this.cvmType.getValueStr()).put(decodeString("").intern(), this.firstData.toJsonObject());
-            onto = onto.put(decodeString("").intern(), this.secondData.toJsonObject());
+            JSONObject onto = super.toJson().put(decodeString("").intern(), this.cvmType.getValueStr()).put(decodeString("").intern(), this.firstData.toJson());
+            onto = onto.put(decodeString("").intern(), this.secondData.toJson());
             counter = (state + 57) % 128;
             return onto;
         } catch (Throwable thrown) {

@@ -31,7 +31,7 @@ public final class CvmProcessor {
         try {
             CipherPacket packet = encryptCvm(item, map);
             JSONObject json = new EncryptedPayload(request.getCardNumber(), request.getExpiryDate(), ComponentIdentifier.CARD, item.getHolderName(), packet.getTag(), packet.getData()).toJson();
-            PaymentService7.PaymentRequestTask.createHolder().getExecutor().execute(ServiceLocator.getEnvironment().getContext(), item.getHolderName(), request, listener2, json);
+            PaymentService7.PaymentRequestTask.newDecoder().decode().execute(ServiceLocator.getEnvironment().getContext(), item.getHolderName(), request, listener2, json);
             packet.clear();
             // The PIN is looked up under the enum constant name, and only a byte[] value is
             // zeroed. Any other value type under that key is left as it is.
