@@ -78,16 +78,16 @@ public class WalletCvmController extends BaseUseCase implements OperationListene
         return instance;
     }
 
-    public void markCardsResettingCvm(Map<ResultKey, Object> results)
+    public void markCardsResettingCvm(Map<AnalyticsKey, Object> results)
     {
         opSeed = (opCounter + 95) % 128;
-        Iterator<?> iterator = ((HashMap<?, ?>) results.get(ResultKey.CARDS)).entrySet().iterator();
+        Iterator<?> iterator = ((HashMap<?, ?>) results.get(AnalyticsKey.CARDS)).entrySet().iterator();
         opSeed = (opCounter + 0x25) % 128;
         while (iterator.hasNext())
         {
             Map.Entry<?, ?> entry = (Map.Entry<?, ?>) iterator.next();
             EventBus2.getBus((String) entry.getKey())
-                    .post(new CardStatusEvent((String) entry.getKey(), CardStatus.PERSONALIZED_WITH_RESETTING_CVM));
+                    .post(new CardStatusKey((String) entry.getKey(), CardStatus.PERSONALIZED_WITH_RESETTING_CVM));
             opCounter = (opSeed + 13) % 128;
         }
         opCounter = (opSeed + 7) % 128;
@@ -371,7 +371,7 @@ public class WalletCvmController extends BaseUseCase implements OperationListene
                 WalletItemSet cardServiceCall = new WalletItemSet(callback.getCardNumber(), callback.getExpiryDate(), sessionId, cvms);
                 JSONObject json = cardServiceCall.toJson();
 
-                ApiService5.ApiCall.builder().build().execute(sessionId, callback, new CardStatusListener()
+                ApiService5.ApiCall.builder().build().enqueueCall(sessionId, callback, new ApiService5.CallbackHandler()
                 {
                     private static int seed;
                     private static int counter = 1;
@@ -381,7 +381,7 @@ public class WalletCvmController extends BaseUseCase implements OperationListene
                     {
                         counter = (seed + 5) % 128;
                         EventBus2.getOrCreateDefaultBus().post(OperationResult.fromIdDefault(8));
-                        ServiceLocator.getOperationTracker().release(CardData.RESET_PIN, Event.RESET_WALLET_PIN_TERMINATED, sessionId);
+                        ServiceLocator.getOperationTracker().register(CardData.RESET_PIN, Event.RESET_WALLET_PIN_TERMINATED, sessionId);
                         try
                         {
                             Iterator<String> iterator = ServiceLocator.getWalletStore().getStatusKeys().iterator();
@@ -410,7 +410,7 @@ public class WalletCvmController extends BaseUseCase implements OperationListene
                         catch (SnappydbException | FallbackErrorMessage ignored)
                         {
                         }
-                        ServiceLocator.getOperationTracker().register(CardData.RESET_PIN);
+                        ServiceLocator.getOperationTracker().release(CardData.RESET_PIN);
                         EventBus2.getOrCreateDefaultBus().post(new EventMessage(getStatus(WalletCvmController.this)));
                         WalletCvmController.this.cancel();
                         counter = (seed + 0x6f) % 128;
@@ -659,7 +659,7 @@ public class WalletCvmController extends BaseUseCase implements OperationListene
     }
 
     @Override
-    @SuccessCallback
+    @CallbackMarker2
     public void onSuccess()
     {
         int next = opCounter + 0x33;
