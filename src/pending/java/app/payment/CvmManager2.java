@@ -105,7 +105,7 @@ public class CvmManager2 {
         return null;
     }
 
-    public PacketHolder buildCipherPacket(String transactionUid, Map<String, Object> params) {
+    public CipherPacket buildCipherPacket(String transactionUid, Map<String, Object> params) {
         int next = stateIndex + 9;
         lastIndex = next % 128;
         try {
@@ -126,7 +126,7 @@ public class CvmManager2 {
                     if (pin instanceof byte[]) {
                         byte[] pinData = (byte[]) pin;
                         ServiceLocator.settings().setFlag(decode((byte) 52, "dddddddddd", 10).intern(), true);
-                        PacketHolder packet = new PacketHolder(encryptBytes(transactionUid, pinData),
+                        CipherPacket packet = new CipherPacket(encryptBytes(transactionUid, pinData),
                                 decryptBytes(transactionUid, pinData), transformBytes(privateKey, transactionUid));
                         int after = stateIndex + 75;
                         lastIndex = after % 128;
@@ -144,7 +144,7 @@ public class CvmManager2 {
                         stateIndex = (lastIndex + 77) % 128;
                     }
                     ServiceLocator.settings().putFlag(decode((byte) 52, "dddddddddd", 10).intern(), true);
-                    PacketHolder packet = new PacketHolder(null, null, transformBytes(privateKey, transactionUid));
+                    CipherPacket packet = new CipherPacket(null, null, transformBytes(privateKey, transactionUid));
                     stateIndex = (lastIndex + 11) % 128;
                     return packet;
                 }

@@ -349,7 +349,7 @@ public class WalletCvmController extends BaseUseCase implements OperationListene
             try
             {
                 String sessionToken = ServiceLocator.getWalletStore().getSessionToken();
-                PacketHolder packet = ServiceLocator.getCryptoService().buildCipherPacket(sessionToken, params);
+                CipherPacket packet = ServiceLocator.getCryptoService().buildCipherPacket(sessionToken, params);
                 String sessionId = ServiceLocator.getWalletStore().getSessionId();
                 ArrayList<IdentityBundle> cvms = new ArrayList<>();
 
