@@ -39,7 +39,7 @@ public class CvmHandler {
     }
 
     @Guard(level = {11, 8}, scope = PinScopes.WALLET_PIN_INTERNAL)
-    public void onPinPrompt(RawResponseTask event) {
+    public void onPinPrompt(ByteBlob event) {
         if (ObjectUtils.containsNull(new Object[]{event.getData()})) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_PIN_ENTERED, Failure.MISSING_DATA));
             EventBuilder.createRequest(Channel.CARD, AnalyticsAction.PROCESS).withFailure(Failure.MISSING_DATA).execute();
@@ -74,11 +74,11 @@ public class CvmHandler {
             holder.validate(new ByteArrayValidator(cvmResult));
 
             if (holder.isSuccess()) {
-                ServiceLocator.getWalletCvmController().selectCard(CardData.CARD_LOADED);
+                ServiceLocator.getWalletCvmController().setRequest(CardData.CARD_LOADED);
                 WalletCvmController controller = ServiceLocator.getWalletCvmController();
                 controller.configure(CvmType.MOBILE_PIN, event.getPayload(), null);
                 EventBus2.getOrCreateDefaultBus().post(
-                        new TransferRequest(CommandType.UPDATE, ServiceLocator.getWalletCvmController(), event.getRequestData()));
+                        new TransferRequest(CommandType.UPDATE, ServiceLocator.getWalletCvmController(), event.getResponseFields()));
                 EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.START)
                         .withFlag(EventFlag.SUCCESS)
                         .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
@@ -124,10 +124,10 @@ public class CvmHandler {
             return;
         }
 
-        ServiceLocator.getWalletCvmController().selectCard(CardData.CARD_SELECTED);
+        ServiceLocator.getWalletCvmController().setRequest(CardData.CARD_SELECTED);
         ServiceLocator.getWalletCvmController().configure(CvmType.MOBILE_PIN, event.getPublicKey(), event.getSecretKey());
         EventBus2.getOrCreateDefaultBus().post(
-                new TransferRequest(CommandType.PROCESS, ServiceLocator.getWalletCvmController(), event.getRequestData()));
+                new TransferRequest(CommandType.PROCESS, ServiceLocator.getWalletCvmController(), event.getResponseFields()));
         EventBuilder.createRequest(Channel.CVM, AnalyticsAction.START)
                 .withFlag(EventFlag.SUCCESS)
                 .setField(AnalyticsKey.METHOD, CvmType.MOBILE_PIN.name())
@@ -154,7 +154,7 @@ public class CvmHandler {
         }
 
         try {
-            startCvmVerification(CvmType.FINGERPRINT, event.getRequestData(), isFingerprint, biometricInfo);
+            startCvmVerification(CvmType.FINGERPRINT, event.getResponseFields(), isFingerprint, biometricInfo);
         } catch (KeyOperationException e) {
             failure = new Failure(Failure.Type.CVM_NOT_AVAILABLE, e.toString());
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_LOADED, failure));
@@ -178,7 +178,7 @@ public class CvmHandler {
         AuthCallback callback = new AuthCallback() {
             @Override
             public void onSuccess(ParsedResult result) {
-                ServiceLocator.getWalletCvmController().selectCard(CardData.CARD_LOADED);
+                ServiceLocator.getWalletCvmController().setRequest(CardData.CARD_LOADED);
                 ServiceLocator.getWalletCvmController().configure(cvmType, null, null);
                 EventBus2.getOrCreateDefaultBus().post(
                         new TransferRequest(CommandType.UPDATE, ServiceLocator.getWalletCvmController(), authData));

@@ -139,7 +139,7 @@ public class WalletCvm extends SessionHelper {
     }
 
     /**
-     * Posts a RawResponseTask when the session is available, reports a failure otherwise
+     * Posts a ByteBlob when the session is available, reports a failure otherwise
      */
     public static void checkAndSend(final byte[] cvmData,
                                     final Callback cb) {
@@ -170,7 +170,7 @@ public class WalletCvm extends SessionHelper {
             int after = lastSlot + 54 - 1;
             pendingSlot = after % 128;
         } else {
-            EventBus2.getOrCreateDefaultBus().post(new RawResponseTask(cvmData, cb));
+            EventBus2.getOrCreateDefaultBus().post(new ByteBlob(cvmData, cb));
             int before = lastSlot;
             int sum = (before ^ 0x5d) + ((before & 0x5d) << 1);
             pendingSlot = sum % 128;
