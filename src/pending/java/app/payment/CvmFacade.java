@@ -430,7 +430,7 @@ public final class CvmFacade extends SessionHelper {
             step = (((callIndex ^ 49) | (callIndex & 49)) << 1) - ((~callIndex & 49) | (callIndex & ~49));
             lastCallIndex = step % 128;
         } else {
-            EventBus2.getOrCreateDefaultBus().register(new CardholderVerification(cardId, cvmType, callback, biometricInfo));
+            EventBus2.getOrCreateDefaultBus().register(new BiometricCvmTask(cardId, cvmType, callback, biometricInfo));
             step = (((callIndex ^ 81) | (callIndex & 81)) << 1) - ((~callIndex & 81) | (callIndex & ~81));
             lastCallIndex = step % 128;
         }
