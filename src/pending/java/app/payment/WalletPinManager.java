@@ -62,14 +62,14 @@ public class WalletPinManager extends BaseHandler {
 
     @Restricted(ids = 12, error = WalletErrors.WALLET_PIN_INTERNAL)
     public void handlePinReset(TextValue pinReset) {
-        ServiceLocator.getCvmManager().broadcast(pinReset.getValue(), EventCause.RESETTING, CvmType.MOBILE_PIN);
+        ServiceLocator.getCvmManager().broadcast(pinReset.getText(), EventCause.RESETTING, CvmType.MOBILE_PIN);
     }
 
     @Restricted(ids = 8, error = WalletErrors.WALLET_PIN_INTERNAL)
     public void handleCvmRequest(RefreshCvmsTask refreshCvms) {
-        Result<Failure> result = ServiceLocator.getFailureResult();
+        ResultHolder<Failure> result = ServiceLocator.getFailureResult();
 
-        result.evaluate(Environment.get());
+        result.add(Environment.get());
         // A failed check reports the failure; a busy session gets an error event; only otherwise
         // is the refresh request sent.
         if (!result.isSuccess()) {
@@ -81,7 +81,7 @@ public class WalletPinManager extends BaseHandler {
         }
     }
 
-    private ResultCallback callback = new ResultCallback() {
+    private ResultCallback9 callback = new ResultCallback9() {
         private final byte[] encodedData = {4, -113, -113, -113, -113, -113, -113, -113, -113, -113};
         private short[] encodedShorts;
         private final int lengthBase = 6;
