@@ -29,7 +29,7 @@ public class CardPinHandler {
         // Leaving via break skips the generic error send below.
         handled:
         {
-            if (!ValueChecks.containsNull(request)) {
+            if (!ObjectUtils.containsNull(request)) {
                 counterB = (counterA + 97) % 128;
                 // A request whose two compared values are equal is treated like a missing one and
                 // falls through.
@@ -82,7 +82,7 @@ public class CardPinHandler {
                                6}, pinTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL})
     public void onPinRequest(RefreshCvmsTask event) {
         counterB = (counterA + 93) % 128;
-        String reference = event.getCardId();
+        String reference = event.getReference();
         ResultHolder result = ServiceLocator.getFailureResult().resolve(StatusProvider.getCurrent());
 
         if (!result.isSuccess()) {

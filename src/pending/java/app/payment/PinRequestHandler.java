@@ -112,13 +112,13 @@ public class PinRequestHandler {
             seed = state % 128;
             int tail = state % 2;
         } else {
-            CardRequest cardRequest = (CardRequest) CardRegistry.getCards().get(task.getCardId());
+            CardRequest cardRequest = (CardRequest) CardRegistry.getCards().get(task.getReference());
             boolean handled = false;
-            if (!NullGuard.containsNull(cardRequest)) {
+            if (!ObjectUtils.containsNull(cardRequest)) {
                 int s = step;
                 s = (s | 0x33) + (s & 0x33);
                 seed = s % 128;
-                if (!NullGuard.containsNull(cardRequest.getCardNumber(), cardRequest.getExpiryDate())) {
+                if (!ObjectUtils.containsNull(cardRequest.getCardNumber(), cardRequest.getExpiryDate())) {
                     int t = seed;
                     t = (t & 0x67) + (t | 0x67);
                     step = t % 128;
