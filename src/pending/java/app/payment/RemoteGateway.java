@@ -812,7 +812,7 @@ public class RemoteGateway extends CardRequestHandler {
             int i4 = 0;
             String string = json.getString(i3 == 0 ? decodeString(16, 352, '\u04aa').intern()
                     : decodeString(97, 30130, '\u04aa').intern());
-            Iterator<String> it = ServiceLocator.getWallet().getCardIds().iterator();
+            Iterator<String> it = ServiceLocator.getCardDirectory().getCardNames().iterator();
             int i5 = opIndex;
             int i6 = ((i5 | 0xd) << 1) - (i5 ^ 0xd);
             opState = i6 % 128;
@@ -960,7 +960,7 @@ public class RemoteGateway extends CardRequestHandler {
                     opIndex = i7 % 128;
                     int i8 = i7 % 2;
 
-                    ServiceLocator.getWallet().setPaymentMode(PaymentMode.valueOf(decodeString(9, 16, '\u5bb2').intern()));
+                    ServiceLocator.getWalletManager().setPaymentMode(PaymentMode.valueOf(decodeString(9, 16, '\u5bb2').intern()));
                     EventBus2.getBus(card.getId()).post(ResponseConverter.create(ServiceLocator.getStatusProvider().getCardStatus(14),
                             ServiceLocator.getAch().getCardTimestamp(card.getId())));
                 } catch (JSONException ex) {

@@ -756,4 +756,8 @@ public final class ServiceLocator {
     public static FingerprintAuthenticator getPinAuthenticator() {
         return FingerprintAuthenticator.getInstance(AppContext.getContext());
     }
+
+    public static SessionRegistry getWallet() {
+        return SessionRegistry.getInstance();
+    }
 }
