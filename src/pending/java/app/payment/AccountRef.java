@@ -15,7 +15,7 @@ public class AccountRef extends BaseResponder {
         setReference2(ref);
         setPaymentInfo(Channel.ACCOUNT);
         MessageBus bus = EventBus2.getBus(ref);
-        setCardStatus(ServiceLocator.getStatusService().sendMessage(bus.getChannelId()));
+        setCardStatus(ServiceLocator.getStatusProvider().getCardStatus(bus.getChannelId()));
         pushState();
     }
 

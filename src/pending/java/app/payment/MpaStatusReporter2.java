@@ -13,7 +13,7 @@ public class MpaStatusReporter2 {
 
         // Report event
         try {
-            ServiceLocator.getStatusService().request(ServiceLocator.getSessionProvider().getKey(), new RequestContext() {
+            ServiceLocator.getStatusService().sendStatus(ServiceLocator.getSessionProvider().getWalletId(), new RequestContext() {
                 @Override
                 public void execute() {
                     EventBuilder.createRequest(Channel.MPA_STATUS, AnalyticsAction.RESPONSE).setValue(TAG).setField(AnalyticsKey.MPA_STATUS, newStatus).execute();

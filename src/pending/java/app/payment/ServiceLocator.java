@@ -760,4 +760,12 @@ public final class ServiceLocator {
     public static SessionRegistry getWallet() {
         return SessionRegistry.getInstance();
     }
+
+    public static MpaStatusNotifier getStatusService() {
+        return MpaStatusNotifier.getInstance();
+    }
+
+    public static SessionRegistry getSessionProvider() {
+        return SessionRegistry.getInstance();
+    }
 }
