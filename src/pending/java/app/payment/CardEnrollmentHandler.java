@@ -111,9 +111,9 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
                 ServiceLocator.getSessionManager().endSession(sessionId);
 
                 // notify updates
-                ServiceLocator.getNotifier().notify(CardData.UPDATED_A, sessionId);
-                ServiceLocator.getNotifier().notify(CardData.UPDATED_B, sessionId);
-                ServiceLocator.getNotifier().notify(CardData.UPDATED_C, sessionId);
+                ServiceLocator.getNotifier().confirm(CardData.UPDATED_A, sessionId);
+                ServiceLocator.getNotifier().confirm(CardData.UPDATED_B, sessionId);
+                ServiceLocator.getNotifier().confirm(CardData.UPDATED_C, sessionId);
                 primaryCounter = (secondaryCounter + 105) % 128;
             }
             secondaryCounter = BitOps2.combine(primaryCounter & 0x54, primaryCounter | 0x54, 0, 1) % 128;

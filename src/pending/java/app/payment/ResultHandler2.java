@@ -50,12 +50,12 @@ public class ResultHandler2 {
                 int i17 = (i16 & ~0) + (i16 | 0xffffffff);
                 mirror = i17 % 128;
                 int i18 = i17 % 2;
-                ServiceLocator.getNotifier().notifySuccess(cardData, failureResponse.getArgs());
+                ServiceLocator.getNotifier().confirm(cardData, (String) failureResponse.getArgs()[0]);
                 int i19 = mirror;
                 i14 = (i19 ^ 0x2b) + ((i19 & 0x2b) << 1);
                 counter = i14 % 128;
             } else if (!failureResponse.getFailure2().equals(Failure.SILENT)) {
-                ServiceLocator.getNotifier().notifyFailure(cardData, failureResponse.getFailure2(), failureResponse.getArgs());
+                ServiceLocator.getNotifier().abort(cardData, failureResponse.getFailure2(), failureResponse.getArgs());
                 int i15 = counter;
                 i14 = (i15 ^ 0x69) + ((i15 & 0x69) << 1);
                 mirror = i14 % 128;

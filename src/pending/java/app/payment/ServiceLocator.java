@@ -768,4 +768,8 @@ public final class ServiceLocator {
     public static SessionRegistry getSessionProvider() {
         return SessionRegistry.getInstance();
     }
+
+    public static PendingRequests getNotifier() {
+        return PendingRequests.getInstance();
+    }
 }
