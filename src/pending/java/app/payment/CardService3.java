@@ -342,7 +342,7 @@ public final class CardService3 extends SessionHelper {
                 statusCode = defaultCardRequest.getStatusCode();
             }
 
-            context.setReference(result).setCardStatus(ServiceLocator.getStatusMapper().map(statusCode))
+            context.setReference(result).setCardStatus(ServiceLocator.getStatusMapper().fromValue(statusCode))
                     .execute();
 
         }

@@ -52,7 +52,7 @@ public final class EventBus2 {
         boolean installed = false;
         check: {
             try {
-                ps = ServiceLocator.getSetupStore().loadSetup();
+                ps = ServiceLocator.getSetupStore().fetchCardModel();
                 installed = ps.isComplete();
             } catch (SnappydbException | MessageDecoder e) {
                 break check;

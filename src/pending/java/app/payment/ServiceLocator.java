@@ -827,4 +827,12 @@ public final class ServiceLocator {
     public static PendingRequests getNotifier() {
         return PendingRequests.getInstance();
     }
+
+    public static CardWallet getSetupStore() {
+        return CardWallet.getInstance();
+    }
+
+    public static CardStatuses getStatusMapper() {
+        return CardStatuses.getInstance();
+    }
 }
