@@ -362,7 +362,7 @@ public class BiometricAuthManager extends BiometricPrompt.AuthenticationCallback
             cacheManager.clear();
 
             for(String payToken : ServiceLocator.getTokenRepository().getTokenIds()){
-                ServiceLocator.getTokenService().setTokenActive(payToken, false);
+                ServiceLocator.getTokenService().setStatus(payToken, false);
             }
 
         }catch(SecurityException | SnappydbException | StoreException e){

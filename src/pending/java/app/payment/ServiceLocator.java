@@ -835,4 +835,8 @@ public final class ServiceLocator {
     public static CardStatuses getStatusMapper() {
         return CardStatuses.getInstance();
     }
+
+    public static StatusRegistry getTokenService() {
+        return StatusRegistry.getInstance();
+    }
 }
