@@ -157,7 +157,7 @@ public class AbstractRequestHandler extends BaseUseCase implements RequestHandle
     }
 
     public void activate(CardRecord6 baseRequest, PaymentCallback paymentCallback) {
-        boolean bl = ServiceLocator.getValidator().validate(baseRequest);
+        boolean bl = ServiceLocator.getValidator().isValid(baseRequest);
         ServiceLocator.getCardRepository().commit();
         if (!bl) {
             paymentCallback.onFailure(new Failure(Failure.Type.UNKNOWN, decodeString("").intern()));
@@ -173,7 +173,7 @@ public class AbstractRequestHandler extends BaseUseCase implements RequestHandle
 
     public void activateCard(CardRecord6 baseRequest, ResponseCallback responseCallback) {
         baseRequest.getAccount().setAccountRef(baseRequest.getAccount().getAccountRef());
-        boolean bl = ServiceLocator.getValidator().validate(baseRequest);
+        boolean bl = ServiceLocator.getValidator().isValid(baseRequest);
         ServiceLocator.getCardRepository().commit();
         if (bl) {
             if (!this.isInitialized()) {

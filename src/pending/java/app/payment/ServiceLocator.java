@@ -839,4 +839,12 @@ public final class ServiceLocator {
     public static StatusRegistry getTokenService() {
         return StatusRegistry.getInstance();
     }
+
+    public static SessionRegistry getTokenProvider() {
+        return SessionRegistry.getInstance();
+    }
+
+    public static KeyRepository getValidator() {
+        return WalletStore2.getInstance();
+    }
 }

@@ -29,14 +29,14 @@ public class SessionCache extends BaseHolder {
         stored: {
             String token;
             if (branch != 8) {
-                token = ServiceLocator.getTokenProvider().getCurrentToken();
+                token = ServiceLocator.getTokenProvider().getSessionToken();
                 Object[] values = new Object[1];
                 values[1] = token;
                 if ((!ObjectUtils.containsNull(values) ? 83 : 41) != 83) {
                     break stored;
                 }
             } else {
-                token = ServiceLocator.getTokenProvider().getCurrentToken();
+                token = ServiceLocator.getTokenProvider().getSessionToken();
                 if ((!ObjectUtils.containsNull(token) ? 1 : 0) == 0) {
                     break stored;
                 }
@@ -57,10 +57,10 @@ public class SessionCache extends BaseHolder {
             // On an even step3 the default token is cached and then NullPointerException is thrown
             // instead of returning. On an odd step3 the token is cached and returned.
             if ((step3 % 2 != 0 ? 1 : zero) == 0) {
-                cachedValue = ServiceLocator.getTokenProvider().getDefaultToken();
+                cachedValue = ServiceLocator.getTokenProvider().getToken();
                 throw null;
             }
-            cachedValue = ServiceLocator.getTokenProvider().getDefaultToken();
+            cachedValue = ServiceLocator.getTokenProvider().getToken();
         }
         // Whatever is cached is returned: the current token, an earlier one, or the default.
         String token = cachedValue;
