@@ -57,7 +57,7 @@ public class RequestHandler3 {
 
         ServiceContext.clear();
 
-        ServiceLocator.getMessenger().sendMessage(
+        ServiceLocator.getMessenger().sendRequest(
                 flag.getSequence(),
                 new RequestHandler2() {
 

@@ -847,4 +847,8 @@ public final class ServiceLocator {
     public static KeyRepository getValidator() {
         return WalletStore2.getInstance();
     }
+
+    public static WalletRequestHandler getMessenger() {
+        return WalletRequestHandler.getInstance();
+    }
 }
