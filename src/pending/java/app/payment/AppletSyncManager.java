@@ -91,7 +91,7 @@ public class AppletSyncManager {
             // Requests are saved only once all of them are updated, and the success event is
             // posted after the listener runs.
             ServiceLocator.getCardStore().saveRequests(cardInfo.getCards());
-            ServiceLocator.getSyncListener().onSyncDone();
+            ServiceLocator.getSyncListener().notifyChanged();
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.APPLET_SYNC));
         } catch (ApiParseException e2) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.APPLET_SYNC, Failure.SYNC_FAILED));

@@ -851,4 +851,8 @@ public final class ServiceLocator {
     public static WalletRequestHandler getMessenger() {
         return WalletRequestHandler.getInstance();
     }
+
+    public static SyncNotifier getSyncListener() {
+        return SyncNotifier.getInstance();
+    }
 }
