@@ -638,7 +638,7 @@ public final class ServiceLocator {
     private static TaskHolder taskHolder;
 
     public static TaskHolder getTaskHolder() {
-        if (NullChecks.isNull(taskHolder)) {
+        if (ObjectUtils.containsNull(taskHolder)) {
             taskHolder = new TaskHolder();
         }
         return taskHolder;
@@ -656,7 +656,7 @@ public final class ServiceLocator {
     }
 
     public static synchronized ServiceLocator getInstance() {
-        if (NullChecks.isNull(instance)) {
+        if (ObjectUtils.containsNull(instance)) {
             instance = new ServiceLocator(true);
         }
         return instance;
