@@ -855,4 +855,8 @@ public final class ServiceLocator {
     public static SyncNotifier getSyncListener() {
         return SyncNotifier.getInstance();
     }
+
+    public static WalletManager getSessionState() {
+        return WalletManager.getInstance();
+    }
 }
