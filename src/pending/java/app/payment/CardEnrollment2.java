@@ -29,7 +29,7 @@ public class CardEnrollment2 implements AddCardListener {
         }
 
         try {
-            FourValueRecord requestData = new FourValueRecord(cardInfo.getAttribute(AddCardAttribute.FIRST_ATTRIBUTE), ServiceLocator.getInstance().getSessionToken(), cardInfo.getAttribute(AddCardAttribute.SECOND_ATTRIBUTE), cardInfo.getAttribute(AddCardAttribute.THIRD_ATTRIBUTE));
+            FourValueRecord requestData = new FourValueRecord(cardInfo.getAttribute(AddCardAttribute.FIRST_ATTRIBUTE), ServiceLocator.getInstance().getCurrentSession(), cardInfo.getAttribute(AddCardAttribute.SECOND_ATTRIBUTE), cardInfo.getAttribute(AddCardAttribute.THIRD_ATTRIBUTE));
             app.payment.PaymentApi5.PaymentTask.createFactory().newPaymentTask().enqueue(new JsonResponder() {
                 @Override
                 public void sendData(JSONObject json) {

@@ -66,10 +66,10 @@ public class MessagingManager {
             JSONObject message = (new SimpleRequest(
                     request.getCardNumber(),
                     request.getExpiryDate(),
-                    ServiceLocator.getSession().getId(),
+                    ServiceLocator.getSession().getSessionId(),
                     storedToken)).toJson();
 
-            RequestDispatcher.Holder.getInstance().getCall().execute(ServiceLocator.getSession().getId(), request, listener, message);
+            RequestDispatcher.Holder.getInstance().getCall().execute(ServiceLocator.getSession().getSessionId(), request, listener, message);
         } catch (JSONException e) {
             listener.onFailure(Failure.JSON_ERROR);
         } catch (ApiException ignored) {
