@@ -89,7 +89,7 @@ public class CardHandler {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.of(CardData.REMOVE),
                     new Failure(Failure.Type.UNAUTHORIZED_OPERATION, decode((byte) 62, "", 33).intern())));
         } else {
-            ServiceLocator.getRequestService().submitRequest(id, ctx, depositRequest.getParams(), new FailureListener2() {
+            ServiceLocator.getRequestService().handleCard(id, ctx, depositRequest.getParams(), new FailureListener2() {
                 @Override
                 public void onMessage(String cardId) {
                     EventBus2.getBus(cardId).post(new TokenValue2(cardId));

@@ -182,7 +182,7 @@ public class PaymentHandler extends BaseHandler {
                         int trap = 7 / 0;
                     }
                     if (!stopped) {
-                        ServiceLocator.getRequestService().submit(sessionsId, cardI.getCards(), request, params, new ResultCallback2() {
+                        ServiceLocator.getRequestService().processCards(sessionsId, cardI.getCards(), request, params, new ResultCallback2() {
                             private static int callbackState;
                             private static int callbackCounter = 1;
 

@@ -859,4 +859,12 @@ public final class ServiceLocator {
     public static WalletManager getSessionState() {
         return WalletManager.getInstance();
     }
+
+    public static CvmProcessor getRequestService() {
+        return CvmProcessor.getInstance();
+    }
+
+    public static CvmProcessor getRequestSender() {
+        return CvmProcessor.getInstance();
+    }
 }

@@ -70,7 +70,7 @@ public class SessionStore extends BaseHandler {
             } else {
                 // The request goes out with an empty extra-parameter map; the result arrives in
                 // one of the callbacks below.
-                ServiceLocator.getRequestSender().sendRequest(key, cardInfo.getCards(), event.getRequest(), new HashMap(), new ResultCallback2() {
+                ServiceLocator.getRequestSender().processCards(key, cardInfo.getCards(), event.getRequest(), new HashMap(), new ResultCallback2() {
                     @Override
                     public void onFailure(Failure failure, String msg) {
                         // Failures are broadcast on the default bus, not on the per-key bus.
