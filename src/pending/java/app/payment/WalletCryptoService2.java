@@ -5,6 +5,7 @@ import android.content.Context;
 import app.util.BitOps2;
 import app.util.StringUtil;
 import app.util.Analytics;
+import com.cysafen.cbp.generic.common.model.KeyAccessException;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.wallet.common.model.CvmType;
@@ -496,7 +497,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
                 .setText(af, decodeString("\u7133\u3b9e\ua8d1\u192f").intern());
         // Too short a result means the cryptograms were not produced
         if (result.length < 8) {
-            eE.withFailure(new Failure(Failure.Type.WRONG_MD_AND_UMD_CRYPTOGRAMS, HexUtil.toHex(result)));
+            eE.withFailure(new Failure(Failure.Type.WRONG_MD_AND_UMD_CRYPTOGRAMS, HexCodec.toHex(result)));
         }
         // The event is submitted whether or not a failure was attached, and the short result is
         // still returned to the caller.

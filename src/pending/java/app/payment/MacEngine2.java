@@ -1,0 +1,15 @@
+package app.payment;
+
+import android.content.Context;
+
+/*
+ * Stand-in for a native engine: the SDK's native library is not in this build. The methods are
+ * declared native as the SDK's Java side declares them; a call throws UnsatisfiedLinkError.
+ */
+/**
+ * The native decipher of ByteCipher (in the SDK's native library).
+ */
+public class MacEngine2 {
+
+    public native byte[] decrypt(Context ctx, byte[] tag, byte[] data, byte[] key);
+}
