@@ -161,7 +161,7 @@ public class StorageHolder extends EncryptedDbStore {
         }
     }
 
-    public byte[] load() {
+    public byte[] load() throws SnappydbException, StorageException {
         try {
             synchronized (StoreLock.LOCK) {
                 try {
@@ -341,7 +341,7 @@ public class StorageHolder extends EncryptedDbStore {
         return storage.putBytesAlt(data);
     }
 
-    public byte[] loadFallback() {
+    public byte[] loadFallback() throws SnappydbException, StorageException {
         try {
             synchronized (StoreLock.LOCK) {
                 try {

@@ -21,4 +21,5 @@ public @interface Route {
     int group() default 0;
 
     PinMode[] cardModes() default {};
+    int order() default 0;
 }

@@ -7,6 +7,8 @@ import app.util.BitOps;
 
 import com.snappydb.SnappydbException;
 
+import payment.StorageHolder;
+
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.Key;
@@ -64,7 +66,7 @@ public class KeystoreCipher {
     public static KeystoreCipher getInstance() {
         KeystoreCipher keystoreCipher;
         Button = (ArrayAdapter + 79) % 128;
-        if (ObjectUtils.isNull(instance)) {
+        if (ObjectUtils.containsNull(instance)) {
             instance = new KeystoreCipher();
             ArrayAdapter = (Button + 27) % 128;
         }
@@ -80,9 +82,9 @@ public class KeystoreCipher {
             Button = i % 128;
             byte[] bytes;
             try {
-                bytes = SnappyStore.hasAnyKey().load();
+                bytes = StorageHolder.getInstance().load();
                 this.publicKeyBytes = bytes;
-            } catch (SnappydbException | ArithmeticUtil e) {
+            } catch (SnappydbException | StorageException e) {
                 return null;
             }
             if (i % 2 != 0) {
@@ -111,11 +113,11 @@ public class KeystoreCipher {
         int i = ArrayAdapter + 23;
         Button = i % 128;
         try {
-            this.certificateBytes = SnappyStore.hasAnyKey().loadFallback();
+            this.certificateBytes = StorageHolder.getInstance().loadFallback();
             if (i % 2 == 0) {
                 return this.certificateBytes;
             }
-        } catch (SnappydbException | ArithmeticUtil e) {
+        } catch (SnappydbException | StorageException e) {
             return null;
         }
         throw null;
@@ -124,7 +126,7 @@ public class KeystoreCipher {
     public Cipher getDecryptCipher() {
         int i = ArrayAdapter + 83;
         Button = i % 128;
-        boolean deviceLocked = KeyguardUtil.getInstance(AppContext.getContext()).isDeviceLocked();
+        boolean deviceLocked = KeyguardUtil.getInstance(AppContext.getContext()).isFailing();
         if (i % 2 != 0) {
             int crash = 15 / 0;
         }
@@ -132,7 +134,7 @@ public class KeystoreCipher {
             boolean entryMissing = false;
             try {
                 KeyStore.Entry entry = this.keyStore.getEntry(decryptString(31, 68, '\0').intern(), null);
-                if (ObjectUtils.isNull(entry)) {
+                if (ObjectUtils.containsNull(entry)) {
                     entryMissing = true;
                 } else {
                     Cipher cipher = createCipher(2, ((KeyStore.PrivateKeyEntry) entry).getPrivateKey());
@@ -297,7 +299,7 @@ public class KeystoreCipher {
         Button = i % 128;
         try {
             ServiceLocator.getInstance().getStoredKey();
-        } catch (SnappydbException | ArithmeticUtil e) {
+        } catch (SnappydbException | StorageException e) {
             this.certificateBytes = getInstance().generateKey(decryptString(33, 103, '\ud875').intern());
             ServiceLocator.getInstance().sendMessage(this.certificateBytes);
             return;

@@ -73,10 +73,10 @@ public class SecureBlob extends BaseModel {
             int step = decodeCounter + 1;
             blobCounter = step % 128;
             if (step % 2 != 0) {
-               ByteEncoder.encode(this.publicKey);
+               HexCodec.encode(this.publicKey);
                throw null;
             }
-            encodedPublicKey = ByteEncoder.encode(this.publicKey);
+            encodedPublicKey = HexCodec.encode(this.publicKey);
             int mixed = BitOps2.add(blobCounter ^ 0x3c, (blobCounter & 0x3c) << 1, 0, 1);
             decodeCounter = mixed % 128;
          } else {
@@ -90,7 +90,7 @@ public class SecureBlob extends BaseModel {
             blobCounter = (decodeCounter + 49) % 128;
          } else {
             blobCounter = (decodeCounter + 1) % 128;
-            encodedSignature = ByteEncoder.encode(this.signature);
+            encodedSignature = HexCodec.encode(this.signature);
             blobCounter = (decodeCounter + 53) % 128;
          }
 
@@ -111,14 +111,14 @@ public class SecureBlob extends BaseModel {
       int step = blobCounter + 0x53;
       decodeCounter = step % 128;
       if (step % 2 != 0) {
-         SecretWiper.clearBytes(this.publicKey);
-         SecretWiper.clearBytes(this.signature);
+         ObjectUtils.clearBytes(this.publicKey);
+         ObjectUtils.clearBytes(this.signature);
          decodeCounter = (blobCounter + 0x1f) % 128;
          return;
       }
 
-      SecretWiper.clearBytes(this.publicKey);
-      SecretWiper.clearBytes(this.signature);
+      ObjectUtils.clearBytes(this.publicKey);
+      ObjectUtils.clearBytes(this.signature);
       throw null;
    }
 
