@@ -2,7 +2,7 @@ package app.payment;
 
 import com.cysafen.cbp.generic.broadcast.EventCause;
 
-public class CardCommandSender extends CardWalletManager {
+public class CardCommandSender extends BaseHandler {
 
     private static int sendIndex;
     private static int sendCounter = 1;
@@ -78,7 +78,7 @@ public class CardCommandSender extends CardWalletManager {
    public void reportNoCredential(final String cardId, final String detail) {
       // Reporting and posting happen in an async task, so this method returns before either has
       // run.
-      ServiceTaskRunner.runInAsyncTask(new Runnable() {
+      TaskRunner.runInAsyncTask(new Runnable() {
           private static int runIndex;
           private static int runCounter = 1;
 
