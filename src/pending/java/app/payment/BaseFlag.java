@@ -36,9 +36,9 @@ public abstract class BaseFlag {
     }
 
     public BaseFlag(CardRecord6 request) {
-        // Fields are copied only when ObjectChecks.containsNull does not flag the request.
+        // Fields are copied only when ObjectUtils.containsNull does not flag the request.
         // Otherwise reference and request stay null and resultCode keeps NONE.
-        if (!ObjectChecks.containsNull(request)) {
+        if (!ObjectUtils.containsNull(request)) {
             this.reference = request.getHolderName();
             this.resultCode = request.getPaymentMode();
             this.request = request;
@@ -540,7 +540,7 @@ public abstract class BaseFlag {
         // Messages follow the same rule as failures: this flow's delegate first, otherwise the
         // parent.
         if (delegate != null) {
-            delegate.onMessage(message);
+            delegate.onError(message);
             int b = state;
             int b1 = (b & 49) + (b | 49);
             lastState = b1 % 128;
@@ -623,10 +623,10 @@ public abstract class BaseFlag {
             r = resultObject;
             Object[] objs = new Object[0];
             objs[0] = r;
-            missing = ObjectChecks.containsNull(objs);
+            missing = ObjectUtils.containsNull(objs);
         } else {
             r = resultObject;
-            missing = ObjectChecks.containsNull(r);
+            missing = ObjectUtils.containsNull(r);
         }
         // The default is used only when at least one was passed. With none, the result object is
         // returned as is, null included. The cast is unchecked, so a type mismatch surfaces only

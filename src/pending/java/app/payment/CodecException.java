@@ -11,6 +11,9 @@ public class CodecException extends Exception {
     private final int l;
     private final CardRecord6 d;
 
+    /** Which of the four constructors made the exception, so getMessage tells its case. */
+    private enum ErrorKind { RANGE, COUNT, NONE, DETAIL }
+
     public CodecException(final int start, final int length) {
         s = start;
         l = length;
