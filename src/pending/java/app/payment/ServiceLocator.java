@@ -2,6 +2,14 @@ package app.payment;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.infrastructure.messaging.service.MessagingServiceStarter;
+import com.cysafen.cbp.infrastructure.messaging.service.MessagingHelper;
+import com.cysafen.cbp.infrastructure.messaging.service.MessagingInterface;
+import com.snappydb.SnappydbException;
+
+import java.io.InputStream;
+import java.util.Map;
+
+import payment.StorageHolder;
 
 /**
  * Static access point to the shared components of the SDK.
@@ -24,6 +32,204 @@ public final class ServiceLocator {
     }
 
     // --- Service accessors ---
+
+    private static BaseCipher baseCipher;
+
+    public static ACHParamsInitializer getAch() {
+        return ACHParamsInitializer.getInstance();
+    }
+
+    public static HeaderStore getHeaderStore() {
+        return HeaderStore.getInstance();
+    }
+
+    public static HeaderStore getHeaderProvider() {
+        return HeaderStore.getInstance();
+    }
+
+    public static PaymentDefaults getDefaults() {
+        return PaymentDefaults.getInstance();
+    }
+
+    public static PaymentDefaults getIdentityStore() {
+        return PaymentDefaults.getInstance();
+    }
+
+    public static CardIndex getCardIndex() {
+        return CardIndex.getInstance();
+    }
+
+    public static CardIndex getCardDirectory() {
+        return CardIndex.getInstance();
+    }
+
+    public static SecretKeyStore getKeyStore() {
+        return SecretKeyStore.getInstance();
+    }
+
+    public static TransportCipher getCipher() {
+        return TransportCipher.getInstance();
+    }
+
+    public static BaseCipher getBaseCipher() {
+        if (NullChecks.isNull(baseCipher)) {
+            baseCipher = new CipherProvider();
+        }
+        return baseCipher;
+    }
+
+    public static CipherService getDigester() {
+        return ByteCipher.getInstance();
+    }
+
+    public static SnappyPrefs getFlagStore() {
+        return SnappyPrefs.hasAnyKey();
+    }
+
+    public static SnappyPrefs getDataService() {
+        return SnappyPrefs.hasAnyKey();
+    }
+
+    public static EventNotifier getEventNotifier() {
+        return EventNotifier.getInstance();
+    }
+
+    public static EventNotifier getEventReporter() {
+        return EventNotifier.getInstance();
+    }
+
+    public static CvmEventBroadcaster getCvmEventBroadcaster() {
+        return CvmEventBroadcaster.getInstance();
+    }
+
+    public static CvmEventBroadcaster getCvmManager() {
+        return CvmEventBroadcaster.getInstance();
+    }
+
+    public static InformationBroadcaster getInformationBroadcaster() {
+        return InformationBroadcaster.getInstance();
+    }
+
+    public static InformationBroadcaster getInformationNotifier() {
+        return InformationBroadcaster.getInstance();
+    }
+
+    public static CardStatuses getCardStatuses() {
+        return CardStatuses.getInstance();
+    }
+
+    public static CardStatuses getCardStatusResolver() {
+        return CardStatuses.getInstance();
+    }
+
+    public static CardStatuses getCardStatusCache() {
+        return CardStatuses.getInstance();
+    }
+
+    public static KeyRepository getCardStatusStore() {
+        return WalletStore2.getInstance();
+    }
+
+    public static StatusRegistry getActivationRepository() {
+        return StatusRegistry.getInstance();
+    }
+
+    public static KeyRepository getCardStorage() {
+        return WalletStore2.getInstance();
+    }
+
+    public static KeyRepository getIdRegistry() {
+        return WalletStore2.getInstance();
+    }
+
+    public static KeyRepository getCardProvider() {
+        return WalletStore2.getInstance();
+    }
+
+    public static SessionCache2 getKeyRegistry() {
+        return SessionCache2.getInstance();
+    }
+
+    public static SessionCache2 getCache() {
+        return SessionCache2.getInstance();
+    }
+
+    public static CryptoHelper getApduParser() {
+        return CryptoHelper.getInstance();
+    }
+
+    public static BiometricAuthManager getBiometricAuthenticator() {
+        return BiometricAuthManager.getInstance(AppContext.getContext());
+    }
+
+    public static FingerprintAuthenticator getAuthenticator() {
+        return FingerprintAuthenticator.getInstance(AppContext.getContext());
+    }
+
+    public static FailureDispatcher getErrorReporter() {
+        return FailureDispatcher.getInstance();
+    }
+
+    public static FailureDispatcher getFailureDispatcher() {
+        return FailureDispatcher.getInstance();
+    }
+
+    public static CardCryptoApi getCardChannel() {
+        return WalletCryptoService2.getInstance();
+    }
+
+    public static KeyPairManager getKeyManager() {
+        return KeyPairManager.getInstance();
+    }
+
+    public static TransportCipher getCryptoEngine() {
+        return TransportCipher.getInstance();
+    }
+
+    public static CardDatabase getAppConfig() {
+        return CardDatabase.getInstance();
+    }
+
+    public static RemoteGateway getCommandQueue() {
+        return RemoteGateway.getInstance();
+    }
+
+    public static CvmManager2 getCryptoService() {
+        return CvmManager2.getInstance();
+    }
+
+    public static SchemeRegistry getEngineProvider() {
+        return SchemeRegistry.getInstance();
+    }
+
+    public static SnappyPrefs getCvmStateStore() {
+        return SnappyPrefs.hasAnyKey();
+    }
+
+    public static CardIndex getKeyIndex() {
+        return CardIndex.getInstance();
+    }
+
+    public static CardIndex getDataStore() {
+        return CardIndex.getInstance();
+    }
+
+    public static payment.KeyProvider getKeyGenerator() {
+        return payment.KeyProvider.getInstance();
+    }
+
+    public static IdSource getDetailsProvider() {
+        return IdSource.getInstance();
+    }
+
+    public static DeviceIdGenerator getIdentifierSource() {
+        return DeviceIdGenerator.getInstance();
+    }
+
+    public static ApiClientProvider getApiClient() {
+        return ApiClientProvider.getInstance();
+    }
+    // --- end getA..getL ---
 
     public static TokenRepository getTokenRepository() {
         return TokenRepository.getInstance();
@@ -386,5 +592,136 @@ public final class ServiceLocator {
             );
         }
         return new String(permuted, 4, permuted.length - 4);
+    }
+
+    // --- Service accessors (M..Z) ---
+
+    public static CvmSessionStore getWalletStore() {
+        return CvmSessionStore.getInstance();
+    }
+
+    public static WalletManager getWalletManager() {
+        return WalletManager.getInstance();
+    }
+
+    public static SyncNotifier getSyncNotifier() {
+        return SyncNotifier.getInstance();
+    }
+
+    public static SessionRegistry getSessionManager() {
+        return SessionRegistry.getInstance();
+    }
+
+    public static SessionRegistry getSession() {
+        return SessionRegistry.getInstance();
+    }
+
+    public static ReplenishmentRegistry getReplenishmentRegistry() {
+        return ReplenishmentRegistry.getInstance();
+    }
+
+    private static TaskHolder taskHolder;
+
+    public static TaskHolder getTaskHolder() {
+        if (NullChecks.isNull(taskHolder)) {
+            taskHolder = new TaskHolder();
+        }
+        return taskHolder;
+    }
+
+    public static ServiceRegistry getStatusProvider() {
+        return ServiceRegistry.getInstance();
+    }
+
+    // --- The locator as an instance: each call is handed on to the component that does it ---
+
+    private static ServiceLocator instance;
+
+    private ServiceLocator(boolean delegating) {
+    }
+
+    public static synchronized ServiceLocator getInstance() {
+        if (NullChecks.isNull(instance)) {
+            instance = new ServiceLocator(true);
+        }
+        return instance;
+    }
+
+    /** Starts the messaging service this app uses. */
+    public void initialize() {
+        MessagingHelper.initializeMessaging(AppContext.getContext(), new MessageListener() {
+            @Override
+            public void handleMessage(MessagingInterface messaging) {
+                super.handleMessage(messaging);
+                messaging.initialize(AppContext.getContext());
+            }
+        });
+    }
+
+    public boolean isEnabled() {
+        return MessagingHelper.getMessagingInterface().isEnabled(AppContext.getContext());
+    }
+
+    public void release() {
+        MessagingHelper.getMessagingInterface().release();
+    }
+
+    public InputStream openRawResource(int resId) {
+        return ResourceLoader2.getInstance().openRawResource2(resId);
+    }
+
+    public String getString(int resId) {
+        return ResourceLoader2.getInstance().getStringById(resId);
+    }
+
+    public Map<String, String> loadDefaults() {
+        return SettingsStore.getInstance().loadDefaults();
+    }
+
+    public Map<String, String> getDefaultParameters() {
+        return SettingsStore.getInstance().loadDefaults();
+    }
+
+    /** The settings key of the calling component. */
+    public String getTarget() {
+        return SettingsStore.getInstance().getDefaultValue();
+    }
+
+    public void request(String target, Map<String, String> parameters) {
+        SettingsStore.getInstance().save(target, parameters);
+    }
+
+    public PaymentStatusProvider getStatusProvider(int id) {
+        return ServiceRegistry.getInstance().getMpaHandler(id);
+    }
+
+    public CardSettings getCardSettings(int id) {
+        return ServiceRegistry.getInstance().getCardHandler(id);
+    }
+
+    public String getToken() {
+        return SessionRegistry.getInstance().getToken();
+    }
+
+    public String getCurrentSession() {
+        return SessionRegistry.getInstance().getSessionToken();
+    }
+
+    /** The transport certificate kept in the secure storage. */
+    public byte[] getStoredKey() throws SnappydbException {
+        return StorageHolder.getInstance().loadFallback();
+    }
+
+    public void sendMessage(byte[] certificate) {
+        StorageHolder.getInstance().persist(certificate);
+    }
+
+    /** The public key kept in the secure storage. */
+    public byte[] getStoredAuthKey() throws SnappydbException {
+        return StorageHolder.getInstance().load();
+    }
+
+    public void store(byte[] publicKey) {
+        StorageHolder.getInstance().persistFallback(publicKey);
     }
 }
