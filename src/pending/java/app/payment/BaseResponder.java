@@ -2,8 +2,8 @@ package app.payment;
 
 import android.os.IInterface;
 
-import app.util.CounterShift;
-import app.util.CounterStep;
+import counter.CounterShift;
+import counter.CounterStep;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;

@@ -42,7 +42,7 @@ public class ConfigLoader {
             boolean valid;
             try {
                 String value = json.getString(decodeString(14, 29, '\0').intern());
-                valid = ServiceLocator2.getSessionManager().isValid(value);
+                valid = ServiceLocator.getSessionManager().isValid(value);
             } catch (ClassCastException | JSONException e) {
                 break check;
             }

@@ -8,7 +8,7 @@ public class ErrorHandler {
     private Failure buildFailure(ErrorContext context) {
         Failure failure;
         failure =
-                FailureMapper.fromCode((String) context.getErrors().get(ErrorKey.CODE));
+                Failure.fromString((String) context.getExtras().get(ErrorKey.CODE));
         return failure;
     }
 
@@ -16,8 +16,8 @@ public class ErrorHandler {
     public void handleError(ErrorContext context) {
         Failure failure = buildFailure(context);
 
-        String msg = context.getErrors().containsKey(ErrorKey.MESSAGE)
-                ? (String) context.getErrors().get(ErrorKey.MESSAGE)
+        String msg = context.getExtras().containsKey(ErrorKey.MESSAGE)
+                ? (String) context.getExtras().get(ErrorKey.MESSAGE)
                 : "";
 
         ServiceLocator.getErrorReporter().report(failure, msg);
