@@ -56,8 +56,8 @@ public final class ServiceLocator {
         return EventChannels.create();
     }
 
-    public static DeviceInfoProvider getDeviceInfoProvider() {
-        return DeviceInfoProvider.getInstance();
+    public static IdSource getDeviceInfoProvider() {
+        return IdSource.getInstance();
     }
 
     public static MpaController getMpaController() {

@@ -419,7 +419,7 @@ public interface IServiceEntryPoint extends IInterface {
                         int caseStep = CbpEntryPoint.flowStep + 95;
                         CbpEntryPoint.flowIndex = caseStep % 128;
                         int caseMarker = caseStep % 2 == 0 ? 1 : defaultMarker;
-                        CardService3.requestCard(value, callback);
+                        CardService3.queueCardCommand(value, callback);
                         if (caseMarker == 1) {
                             reply.writeNoException();
                             return true;

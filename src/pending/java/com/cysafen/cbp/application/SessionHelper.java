@@ -3,7 +3,7 @@ package com.cysafen.cbp.application;
 import app.payment.AnalyticsAction;
 import app.payment.AnalyticsKey;
 import app.payment.Channel;
-import app.payment.DeviceInfoProvider;
+import app.payment.IdSource;
 import app.payment.EventBuilder;
 import app.payment.ServiceLocator;
 
@@ -68,7 +68,7 @@ public abstract class SessionHelper {
     public static boolean isAvailable() {
         int step = ((27 | flowCounterA) << 1) - (flowCounterA ^ 27);
         flowCounterB = step % 128;
-        DeviceInfoProvider isAvailable = ServiceLocator.getDeviceInfoProvider();
+        IdSource isAvailable = ServiceLocator.getDeviceInfoProvider();
         if (step % 2 == 0) {
             boolean result = isAvailable.isEmulator();
             flowCounterA = ((flowCounterB & 37) + (flowCounterB | 37)) % 128;
