@@ -2,12 +2,12 @@ package app.payment;
 
 import java.util.Map;
 
-@Api
+@PublicApi
 public abstract class Task {
 
     public abstract void commit();
 
-    @Api
+    @PublicApi
     public void applyChanges(final Map<String,String> parameters) {
         ServiceLocator.getInstance().request(
                 ServiceLocator.getInstance().getTarget(),

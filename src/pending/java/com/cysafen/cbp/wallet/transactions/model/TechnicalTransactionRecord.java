@@ -251,9 +251,9 @@ public class TechnicalTransactionRecord extends BaseModel implements Serializabl
     @Override
     public BaseModel wrap(final JSONObject object) {
         super.wrap(object);
-        reference = getStringOr(decrypt(3, 0, '\0').intern(), false, "");
-        label = getStringOr(decrypt(21, 3, '\u96cb').intern(), false, "");
-        type = getStringOr(decrypt(6, 24, '\udfea').intern(), false, "");
+        reference = getString(decrypt(3, 0, '\0').intern(), false, "");
+        label = getString(decrypt(21, 3, '\u96cb').intern(), false, "");
+        type = getString(decrypt(6, 24, '\udfea').intern(), false, "");
         code = getInt(decrypt(13, 30, '\u18dc').intern(), true);
         status = ValidatedTechnicalTransactionStatus.fromValue(getString(decrypt(26, 43, '\0').intern()));
         description = getString(decrypt(12, 69, '\ueebd').intern());

@@ -42,7 +42,7 @@ public class CredentialLifetimeWorker extends CbpWorker {
 
         new Task() {
             @Override
-            public void execute() {
+            public void commit() {
                 LifetimeEvent lifetimeEvent = new LifetimeEvent(true);
                 EventBus2.getOrCreateDefaultBus()
                         .post(lifetimeEvent);

@@ -54,7 +54,7 @@ public class ReplenishmentWorker extends CbpWorker {
 
         new Task() {
             @Override
-            public void execute() {
+            public void commit() {
                 SpanContextHolder replenishmentEvent = new SpanContextHolder(RequestMode.REPLENISHMENT, true);
                 EventBus2.getOrCreateDefaultBus()
                         .post(replenishmentEvent);

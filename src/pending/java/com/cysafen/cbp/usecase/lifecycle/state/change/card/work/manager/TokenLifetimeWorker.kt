@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.PeriodicWorkRequest
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkerParameters
-import app.payment.AbstractSettings
+import app.payment.Task
 import app.payment.AnalyticsAction
 import app.payment.AnalyticsKey
 import app.payment.EventBus2
@@ -36,7 +36,7 @@ class TokenLifetimeWorker(
         .setText(AnalyticsKey.TAG, tag)
       .prepareRequest()
 
-    object : AbstractSettings() {
+    object : Task() {
       override fun commit() {
                 val bus = EventBus2.getOrCreateDefaultBus()
                 bus.publish(WorkerCall(true))
