@@ -2,6 +2,8 @@ package app.payment;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.cysafen.cbp.boot.context.work.manager.Scheduler;
 import com.cysafen.cbp.infrastructure.messaging.service.MessagingInterface;
@@ -40,14 +42,14 @@ public final class AppContext {
     }
 
     private static void startComponents() {
-        ComponentManager.getInstance().start();
+        PaymentManager.getInstance().start();
     }
 
     private static void registerMessageListener() {
-        ServiceLocator.register(new MessagingListener() {
+        ServiceLocator.sendMessage(new MessageListener() {
             @Override
             public void handleMessage(final MessagingInterface messaging) {
-                messaging.dispose(AppContext.getContext());
+                messaging.initialize(AppContext.getContext());
             }
         });
     }
@@ -61,7 +63,7 @@ public final class AppContext {
     }
 
     public static void scheduleWorkers() {
-        DelayedExecutor.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 Scheduler.getInstance().scheduleWorkers();

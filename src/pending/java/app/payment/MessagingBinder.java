@@ -75,7 +75,7 @@ public class MessagingBinder {
                 int mixed = ((state | 0x5d) << 1) - (state ^ 0x5d);
                 flowState = mixed % 128;
                 int parity = mixed % 2;
-                messagingInterface.refresh();
+                messagingInterface.register();
                 int current = flowState;
                 int common = current & 0x73;
                 int next = ((current ^ 0x73 | common) << 1) - ~-((current | 0x73) & ~common) - 1;
@@ -108,7 +108,7 @@ public class MessagingBinder {
                 int nextParity = next % 2;
             }
         });
-        flagHolder.release();
+        flagHolder.sendRequest();
         int state = flowCounter;
         int common = state & 0x71;
         int shifted = (state ^ 0x71 | common) << 1;
