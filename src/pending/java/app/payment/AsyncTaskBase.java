@@ -37,7 +37,7 @@ public abstract class AsyncTaskBase {
                     int shifted = sequence + 32;
                     int adjusted = ~shifted + ((shifted & ~0) << 1);
                     lastState = adjusted % 128;
-                    boolean online = NetworkState.isOnline(requireContext);
+                    boolean online = ConnectivityBase.isConnected(requireContext);
                     if (adjusted % 2 != 0) {
                         int zero = 5 / 0;
                     }

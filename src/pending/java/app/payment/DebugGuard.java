@@ -44,8 +44,8 @@ public abstract class DebugGuard {
                 int debuggerFlag = Class.forName(decode(34, 8, "", 102, true).intern())
                         .getField(decode(5, 2, "", 108, true).intern())
                         .getInt(appInfo);
-                // Not debuggable only when bit 0x02 is clear and the integrity check reports zero
-                if ((debuggerFlag & 0x02) == 0 && IntegrityChecker.getDigest(context) == 0)
+                // Not debuggable only when bit 0x02 is clear and the integrity check (HashVerifier) reports zero
+                if ((debuggerFlag & 0x02) == 0 && HashVerifier.verifyDefault(context) == 0)
                     break b;
 
                 debuggable = true;

@@ -1,14 +1,12 @@
 package app.payment;
 
 import android.content.Context;
-import android.hardware.display.DisplayManager;
 import android.view.Display;
 
-import app.util.DisplayHelper;
+import androidx.core.hardware.display.DisplayManagerCompat;
 
 import com.cysafen.cbp.application.Failure;
 
-import java.util.WeakHashMap;
 
 public class DisplayStateChecker extends FailureResult {
 
@@ -30,17 +28,9 @@ public class DisplayStateChecker extends FailureResult {
     @Override
     public boolean isValid() {
         final Context context = this.context;
-        final WeakHashMap<Context, DisplayHelper> instances = DisplayHelper.instances;
-        DisplayHelper helper;
-        synchronized (instances) {
-            helper = instances.get(context);
-            if (helper == null) {
-                helper = new DisplayHelper(context);
-                instances.put(context, helper);
-            }
-        }
-        final Display[] displays = DisplayHelper.Compat.getDisplays(
-                (DisplayManager) helper.context.getSystemService(Context.DISPLAY_SERVICE));
+        // androidx keeps one DisplayManagerCompat per context (its own weak map)
+        final DisplayManagerCompat helper = DisplayManagerCompat.getInstance(context);
+        final Display[] displays = helper.getDisplays();
         // true as soon as any display reports that it is off
         for (Display display : displays) {
             if (display.getState() == Display.STATE_OFF) {

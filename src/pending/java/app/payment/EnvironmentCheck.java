@@ -17,7 +17,7 @@ public abstract class EnvironmentCheck {
 
 	public static boolean checkEnvironment() {
         SharedValue.setValue(decodeString("").intern());
-        boolean first = PackageProbe.probeWithDefaults(AppContext.requireContext()) != 0;
+        boolean first = HashVerifier.verifyDefault(AppContext.requireContext()) != 0;
         return first;
     }
 }
