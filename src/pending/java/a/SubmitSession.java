@@ -1,6 +1,7 @@
 package a;
 
 import app.payment.BaseFlag;
+import app.payment.Request;
 import app.util.ArrayCopier;
 import app.util.ArithmeticUtil;
 

@@ -60,14 +60,14 @@ public class CardService4 extends BaseHandler {
   public List<CardInfo> fetchCards(ParameterizedRequest parameterizedRequest) {
     x = (cardType + 15) % 128;
     boolean allCards = false;
-    if (!ObjectUtils.containsNull(parameterizedRequest.getFilter())) {
+    if (!ObjectUtils.containsNull(parameterizedRequest.getReference2())) {
       int next = x + 61;
       cardType = next % 128;
       if (next % 2 == 0) {
-        parameterizedRequest.getFilter().equals(decode("").intern());
+        parameterizedRequest.getReference2().equals(decode("").intern());
         throw null;
       }
-      if (parameterizedRequest.getFilter().equals(decode("").intern())) {
+      if (parameterizedRequest.getReference2().equals(decode("").intern())) {
         int branch = cardType + 11;
         x = branch % 128;
         if (branch % 2 != 0) {
@@ -81,11 +81,11 @@ public class CardService4 extends BaseHandler {
     if (allCards) {
       list = ServiceLocator.getCardRepository().getAllCards();
     } else {
-      list = ServiceLocator.getCardRepository().findCards(parameterizedRequest.getFilter());
+      list = ServiceLocator.getCardRepository().findCards(parameterizedRequest.getReference2());
       cardType = (x + 13) % 128;
     }
     final List<CardInfo> cards = list;
-    parameterizedRequest.applyParams(new HashMap<AnalyticsKey, Object>() {
+    parameterizedRequest.setParameters(new HashMap<AnalyticsKey, Object>() {
       {
         put(AnalyticsKey.CARDS, cards);
       }
@@ -133,22 +133,22 @@ public class CardService4 extends BaseHandler {
     cardType = entry % 128;
     try {
       if (entry % 2 == 0) {
-        hasCardOf(accountRef.getCardId());
+        hasCardOf(accountRef.getReference2());
         throw null;
       }
-      if (hasCardOf(accountRef.getCardId())) {
+      if (hasCardOf(accountRef.getReference2())) {
         int branch = x + 65;
         cardType = branch % 128;
-        CardStatus status = getCardInfo(accountRef.getCardId()).getStatus();
+        CardStatus status = getCardInfo(accountRef.getReference2()).getStatus();
         if (branch % 2 == 0) {
           int trap = 70 / 0;
         }
         return status;
       }
-      if (containsCard(accountRef.getCardId())) {
+      if (containsCard(accountRef.getReference2())) {
         int branch = cardType + 107;
         x = branch % 128;
-        MessageBus channel = EventBus2.getBus(accountRef.getCardId());
+        MessageBus channel = EventBus2.getBus(accountRef.getReference2());
         CardStatus status = ServiceLocator.getStatusProvider().getStatus(channel.getChannelId());
         if (branch % 2 != 0) {
           throw null;

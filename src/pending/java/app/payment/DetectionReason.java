@@ -31,8 +31,12 @@ public final class DetectionReason {
         return new DetectionReason("TERTIARY", index);
     }
 
+    public String getMessage() {
+        return index < 0 ? kind : kind + "[" + index + "]";
+    }
+
     @Override
     public String toString() {
-        return index < 0 ? kind : kind + "[" + index + "]";
+        return getMessage();
     }
 }

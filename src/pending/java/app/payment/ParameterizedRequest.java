@@ -18,15 +18,15 @@ public class ParameterizedRequest extends BaseResponder {
      * and compare as ready.
      */
     public ParameterizedRequest(String account, ICardListCallback callback) {
-        setAccountId(account);
-        setListCallback(callback);
+        setReference2(account);
+        setService(callback);
         ready = true;
         setCards(new CardData[]{CardData.PRIMARY});
         setPaymentInfo(Channel.CARDS);
     }
 
     public ParameterizedRequest(String account) {
-        setAccountId(account);
+        setReference2(account);
         setCards(new CardData[]{CardData.PRIMARY});
         setPaymentInfo(Channel.CARDS);
     }
@@ -120,11 +120,11 @@ public class ParameterizedRequest extends BaseResponder {
             // On this branch the parameters are applied and the state pushed before the
             // NullPointerException, so the change remains.
             if (next % 2 == 0) {
-                applyParams(params);
+                super.setParameters(params);
                 pushState();
                 throw null;
             }
-            applyParams(params);
+            super.setParameters(params);
             pushState();
             lastIndex = (lastResult + 0x65) % 128;
         }
