@@ -1,8 +1,8 @@
 package app.payment;
 
 /**
- * Why a root check failed ({@link PayloadException#getPayload()}): the check that matched and, for
- * the checks over a list of names, the index of the entry found.
+ * What a device check (RootDetector, SignatureVerifier) found, carried by the PayloadException it
+ * throws: the kind of match and, for the signature checks, the index of the matched entry.
  */
 public final class DetectionReason {
 
@@ -11,11 +11,11 @@ public final class DetectionReason {
     public static final DetectionReason BUILD_TAGS = new DetectionReason("BUILD_TAGS", -1);
     public static final DetectionReason COMMAND_OUTPUT = new DetectionReason("COMMAND_OUTPUT", -1);
 
-    private final String check;
+    private final String kind;
     private final int index;
 
-    private DetectionReason(String check, int index) {
-        this.check = check;
+    private DetectionReason(String kind, int index) {
+        this.kind = kind;
         this.index = index;
     }
 
@@ -31,8 +31,12 @@ public final class DetectionReason {
         return new DetectionReason("TERTIARY", index);
     }
 
+    public String getMessage() {
+        return index < 0 ? kind : kind + "[" + index + "]";
+    }
+
     @Override
     public String toString() {
-        return index < 0 ? check : check + "[" + index + "]";
+        return getMessage();
     }
 }
