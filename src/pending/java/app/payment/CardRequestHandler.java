@@ -174,10 +174,10 @@ public class CardRequestHandler extends AbstractRequestHandler {
         int step = (high ^ doubled) + ((high & doubled) << 1);
         counter = step % 128;
         if (step % 2 == 0) {
-            isRegistered(baseSession.getId());
+            isRegistered(baseSession.getHolderName());
             throw null;
         }
-        if (isRegistered(baseSession.getId())) {
+        if (isRegistered(baseSession.getHolderName())) {
             i = counter;
             i = ((i | 0x17) << 1) - (i ^ 0x17);
             tick = i % 128;
@@ -212,7 +212,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
         }
         if (storeCard(baseSession)) {
             responseCallback3.onEvent(serviceName, new JSONObject());
-            EventBuilder.createRequest(Channel.CARD, AnalyticsAction.ACTIVATION).setText(AnalyticsKey.CARD_ID, baseSession.getId()).setReference(baseSession.getId()).withPayload(baseSession.getLabel()).withFlag(EventFlag.SUCCESS).send();
+            EventBuilder.createRequest(Channel.CARD, AnalyticsAction.ACTIVATION).setText(AnalyticsKey.CARD_ID, baseSession.getHolderName()).setReference(baseSession.getHolderName()).withPayload(baseSession.getLabel()).withFlag(EventFlag.SUCCESS).send();
             i = counter;
             j = i & 0x27;
             tick = (j + (i ^ 0x27 | j)) % 128;
@@ -328,7 +328,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
                 int trap = 29 / 0;
             }
             if (!hasDefaultCard()) {
-                ServiceLocator.getDefaults().setPrimaryCardId(baseSession.getId());
+                ServiceLocator.getDefaults().setPrimaryCardId(baseSession.getHolderName());
                 ServiceLocator.getDefaults().setPrimaryPaymentMode(PaymentMode.valueOf(decodeString((byte) 42, "", 9)
                         .intern()));
                 ServiceLocator.getPreferences().apply();
@@ -370,7 +370,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
                 throw null;
             }
             if (!hasDefaultCard()) {
-                ServiceLocator.getDefaults().setSecondaryCardId(baseSession.getId());
+                ServiceLocator.getDefaults().setSecondaryCardId(baseSession.getHolderName());
                 ServiceLocator.getDefaults().setSecondaryPaymentMode(PaymentMode.valueOf(decodeString((byte) 42, "", 9)
                         .intern()));
                 ServiceLocator.getPreferences().apply();
@@ -427,7 +427,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
             if (!hasDefaultCard()) {
                 i = tick;
                 counter = ((i & 0x31) + (i | 0x31)) % 128;
-                ServiceLocator.getDefaults().setTertiaryCardId(baseSession.getId());
+                ServiceLocator.getDefaults().setTertiaryCardId(baseSession.getHolderName());
                 ServiceLocator.getDefaults().setTertiaryPaymentMode(PaymentMode.valueOf(decodeString((byte) 42, "", 9)
                         .intern()));
                 ServiceLocator.getPreferences().apply();
