@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.Objects;
 
 @ClassMetadata
-public class CardStatusHandler extends CardWalletManager {
+public class CardStatusHandler extends BaseHandler {
 	private static char xorKey = 6;
 
 	private static int rotationIndex = 0;
@@ -57,14 +57,14 @@ public class CardStatusHandler extends CardWalletManager {
 	@Dispatch(priority = 8) public void deleteCard(CallbackRequest2 value) {
 		String AccountKey = value.getReference();
 		try {
-			if (isEmptyCard(AccountKey)) {
+			if (containsCard(AccountKey)) {
 				ServiceLocator.getCardStorage().clearName(AccountKey);
 				reset();
 				EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ERROR));
 				return;
 			}
-			if (hasCard(AccountKey)) {
-				CardGroup cardGroup = ServiceLocator.getCardRepository().getCard(AccountKey);
+			if (hasCardOf(AccountKey)) {
+				CardInfo2 cardGroup = getCardInfo(AccountKey);
 				if (cardGroup.getStatus() != CardStatus.STOPPED) {
 					String str = AppletSyncManager.getInstance().findActiveName(AccountKey);
 					Iterator<CardRecord6> it = cardGroup.getCards().iterator();
@@ -80,7 +80,7 @@ public class CardStatusHandler extends CardWalletManager {
 				}
 				EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ERROR, Failure.CARD_STOPPED));
 			}
-		} catch (BusException | SnappydbException e) {
+		} catch (ApiParseException | SnappydbException e) {
 			// Falls through to the failure event below
 		}
 		EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ERROR, Failure.CARD_DELETION_FAILED));
