@@ -867,4 +867,8 @@ public final class ServiceLocator {
     public static CvmProcessor getRequestSender() {
         return CvmProcessor.getInstance();
     }
+
+    public static SessionRegistry getRequestTracker() {
+        return SessionRegistry.getInstance();
+    }
 }

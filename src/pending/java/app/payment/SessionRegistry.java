@@ -61,6 +61,11 @@ public class SessionRegistry extends EncryptedDbStore {
         return text(REQUEST_ID);
     }
 
+    /** Makes requestId the request in progress (getCurrentRequestId). */
+    public synchronized void track(String requestId) {
+        putWithPrefix(REQUEST_ID, requestId);
+    }
+
     public synchronized String getActiveCardId() {
         return text(ACTIVE_CARD_ID);
     }
