@@ -41,7 +41,7 @@ public class RequestSubmitter {
                         int sum = (flipped & carry) + (carry | flipped);
                         marker = sum % 128;
                         int sumParity = sum % 2;
-                        BackendService service = ServiceLocator.getService();
+                        CvmApprovalHandler service = ServiceLocator.getService();
                         // Only bus state 9 keeps the flag true. Any other state still forwards the
                         // result, with false.
                         if (EventBus2.getOrCreateDefaultBus().getState() != 9) {

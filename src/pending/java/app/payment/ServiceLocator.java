@@ -871,4 +871,8 @@ public final class ServiceLocator {
     public static SessionRegistry getRequestTracker() {
         return SessionRegistry.getInstance();
     }
+
+    public static CvmApprovalHandler getService() {
+        return CvmApprovalHandler.getInstance();
+    }
 }
