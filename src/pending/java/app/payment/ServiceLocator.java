@@ -875,4 +875,8 @@ public final class ServiceLocator {
     public static CvmApprovalHandler getService() {
         return CvmApprovalHandler.getInstance();
     }
+
+    public static MessagingInterface getPushService() {
+        return MessagingHelper.getMessagingInterface();
+    }
 }
