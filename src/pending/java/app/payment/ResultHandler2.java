@@ -50,7 +50,7 @@ public class ResultHandler2 {
                 int i17 = (i16 & ~0) + (i16 | 0xffffffff);
                 mirror = i17 % 128;
                 int i18 = i17 % 2;
-                ServiceLocator.getNotifier().confirm(cardData, (String) failureResponse.getArgs()[0]);
+                ServiceLocator.getNotifier().notifySuccess(cardData, failureResponse.getArgs());
                 int i19 = mirror;
                 i14 = (i19 ^ 0x2b) + ((i19 & 0x2b) << 1);
                 counter = i14 % 128;
