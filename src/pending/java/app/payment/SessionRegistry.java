@@ -5,7 +5,6 @@ import android.content.Context;
 import com.snappydb.SnappydbException;
 
 import java.security.SecureRandom;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -74,11 +73,9 @@ public class SessionRegistry extends EncryptedDbStore {
         putWithPrefix(ACTIVE_CARD_ID, cardId);
     }
 
-    public synchronized List<String> getAids() throws SnappydbException {
-        if (!existsPrefixed(AIDS)) {
-            return new ArrayList<>();
-        }
-        return getListFrom(getKeyPrefix(), AIDS, new SnappydbException(AIDS), String.class);
+    /** The AIDs registered for card emulation; none registered is an ApiFailureException. */
+    public synchronized List<String> getAids() throws SnappydbException, ApiFailureException {
+        return getListFrom(getKeyPrefix(), AIDS, new ApiFailureException(), String.class);
     }
 
     /** A fresh random value for each request, as hex. */
