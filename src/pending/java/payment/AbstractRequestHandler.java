@@ -139,7 +139,7 @@ public class AbstractRequestHandler extends BaseUseCase implements RequestHandle
 
     public boolean isInitialized() {
         try {
-            CardStatus status = ServiceLocator.getCardRepository().getCard(ServiceLocator.getSession().getActiveCardId()).getStatus();
+            CardStatus status = ServiceLocator.getCardRepository().getKey(ServiceLocator.getSession().getActiveCardId()).getStatus();
             return status.equals(CardStatus.INITIALIZED) || status.equals(CardStatus.CL_READY);
         }
         catch (CardNotFoundException cardNotFoundException) {

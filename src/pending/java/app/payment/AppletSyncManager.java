@@ -29,7 +29,7 @@ public class AppletSyncManager {
      */
     public void syncAppletState(final String aidFinal, final CardOperation lastOperation) {
         try {
-            CardInfo2 cardInfo = ServiceLocator.getCardStore().getCard(aidFinal);
+            CardInfo2 cardInfo = ServiceLocator.getCardStore().getDescriptor(aidFinal);
             if (cardInfo.getCards() == null) {
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.APPLET_SYNC, Failure.SYNC_FAILED));
                 return;
@@ -58,7 +58,7 @@ public class AppletSyncManager {
             // If this lookup fails, current stays null and no request is tracked below, but the
             // sync still goes on.
             try {
-                current = ServiceLocator.getCardStore().getRequest(ServiceLocator.getSession().getCurrentRequestId());
+                current = ServiceLocator.getCardStore().getKey(ServiceLocator.getSession().getCurrentRequestId());
             } catch (ClassNameMessageB | ApiParseException classNameMessageB) {
                 // without a current request no request is tracked below
             }
@@ -90,7 +90,7 @@ public class AppletSyncManager {
             }
             // Requests are saved only once all of them are updated, and the success event is
             // posted after the listener runs.
-            ServiceLocator.getCardStore().saveRequests(cardInfo.getCards());
+            ServiceLocator.getCardStore().isAllReady(cardInfo.getCards());
             ServiceLocator.getSyncListener().onSyncDone();
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.APPLET_SYNC));
         } catch (ApiParseException e2) {
@@ -104,7 +104,7 @@ public class AppletSyncManager {
      */
     public String findActiveName(String aid) {
         try {
-            CardInfo2 cardInfo = ServiceLocator.getCardStore().getCard(aid);
+            CardInfo2 cardInfo = ServiceLocator.getCardStore().getDescriptor(aid);
             if (cardInfo.getCards() != null && !cardInfo.getCards().isEmpty()) {
                 Iterator<CardRecord6> requestIterator = cardInfo.getCards().iterator();
                 while (requestIterator.hasNext()) {

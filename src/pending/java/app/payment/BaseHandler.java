@@ -14,7 +14,7 @@ import java.util.Map;
 public class BaseHandler {
 
     private void saveCardsOf(String s) throws SnappydbException, ApiParseException {
-        CardInfo2 cardInfo = ServiceLocator.getCardRepository().requireCardInfo(s);
+        CardInfo2 cardInfo = ServiceLocator.getCardRepository().getDescriptor(s);
         ServiceLocator.getWalletManager().registerCards(cardInfo.getCards());
     }
 
@@ -24,7 +24,7 @@ public class BaseHandler {
         // the remaining names get no event.
         try {
             for (String str : ServiceLocator.getCardDirectory().getCardNames()) {
-                card = ServiceLocator.getCardRepository().loadCard(str);
+                card = ServiceLocator.getCardRepository().getKey(str);
                 // One flag instance is updated and enqueued for every card, so all queued entries
                 // share that object.
                 flag.setReference(str);
@@ -39,7 +39,7 @@ public class BaseHandler {
 
     public void collectCardsOf(String str, BaseFlag flag) {
         try {
-            for (CardRecord6 card : ServiceLocator.getCardRepository().requireCardInfo(str).getCards()) {
+            for (CardRecord6 card : ServiceLocator.getCardRepository().getDescriptor(str).getCards()) {
                 flag.setReference(card.getHolderName());
                 flag.setResultCode(card.getPaymentMode());
                 flag.setCardStatusValue(card);
@@ -59,7 +59,7 @@ public class BaseHandler {
         CardRecord6 card;
         try {
             for (String str : ServiceLocator.getCardDirectory().getCardNames()) {
-                card = ServiceLocator.getCardRepository().loadCard(str);
+                card = ServiceLocator.getCardRepository().getKey(str);
                 flag.setReference(str);
                 flag.setResultCode(card.getPaymentMode());
                 flag.setCardStatusValue(card);
@@ -91,7 +91,7 @@ public class BaseHandler {
             if (ObjectUtils.containsNull(selectedName)) {
                 return card;
             }
-            card = ServiceLocator.getCardRepository().loadCard(selectedName);
+            card = ServiceLocator.getCardRepository().getKey(selectedName);
             // A card with a bank name brings in every card of that bank. Otherwise only this card
             // is stored.
             if (card.hasBankName()) {
@@ -110,7 +110,7 @@ public class BaseHandler {
         CardRecord6 card;
         try {
             String resolvedCardName = ServiceLocator.getCardDirectory().resolveCardName(str);
-            card = ServiceLocator.getCardRepository().loadCard(resolvedCardName);
+            card = ServiceLocator.getCardRepository().getKey(resolvedCardName);
         } catch (SnappydbException | ApiParseException | ClassNameMessageB e) {
             return null;
         }
@@ -120,7 +120,7 @@ public class BaseHandler {
     public CardInfo2 getCardInfo(String str) throws ApiParseException {
         CardInfo2 cardInfo;
         try {
-            cardInfo = ServiceLocator.getCardRepository().findCardInfo(str);
+            cardInfo = ServiceLocator.getCardRepository().getDescriptor(str);
         } catch (SnappydbException | ApiParseException e) {
             // Storage failures are rethrown as ApiParseException carrying the requested key.
             throw new ApiParseException(str);
@@ -221,7 +221,7 @@ public class BaseHandler {
             card = getSelectedCard();
             // the selected card is reused when it is the requested one
             if (card == null || !card.getHolderName().equals(str)) {
-                card = ServiceLocator.getCardRepository().loadCard(str);
+                card = ServiceLocator.getCardRepository().getKey(str);
             }
         } catch (ClassNameMessageB | ApiParseException e) {
             throw new ApiParseException(str);

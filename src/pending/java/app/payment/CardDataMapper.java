@@ -123,7 +123,7 @@ public class CardDataMapper implements CardDataProcessor {
         }
 
         try {
-            CardRecord6 card = ServiceLocator.getCardRepository().findCard(cardId);
+            CardRecord6 card = ServiceLocator.getCardRepository().getKey(cardId);
 
             if (events.contains(EventLabel.CARD_DETAILS)) {
                 ActiveCvms activeCvms = EventBus2.getOrCreateDefaultBus()

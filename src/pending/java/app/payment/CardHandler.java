@@ -59,11 +59,11 @@ public class CardHandler {
     public void activateCard(TokenValue2 token) {
         String id = token.getCardId();
         try {
-            CardRecord6 cd = ServiceLocator.getCardRepository().findCard(id);
+            CardRecord6 cd = ServiceLocator.getCardRepository().getKey(id);
             boolean con;
             if (!cd.isDirty()) {
                 cd.setDirty(true);
-                con = ServiceLocator.getCardRepository().saveCard(cd);
+                con = ServiceLocator.getCardRepository().isValid(cd);
             } else {
                 con = true;
             }

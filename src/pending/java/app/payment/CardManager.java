@@ -37,7 +37,7 @@ public class CardManager {
             String tempDisplayName = cardRequest.getAccountNumber();
             cardRequest.setAccountNumber(cardRequest.getDisplayName());
             cardRequest.setDisplayName(tempDisplayName);
-            ServiceLocator.getCardRepository().saveRecord(cardRequest);
+            ServiceLocator.getCardRepository().isValid(cardRequest);
         }
         CardInfo cardInfo = new CardInfo(cardRequest.hasBankName() ? cardRequest.getBankName() : cardRequest.getHolderName(), cardRequest.getCvv(),
                 cardRequest.getTokenRef(), cardRequest.getCurrency(),
@@ -96,7 +96,7 @@ public class CardManager {
         List<CardRecord6> result = new ArrayList<>();
         try {
             for (final String key : ServiceLocator.getCardStore().getKeys()) {
-                CardRecord6 cardRequest = ServiceLocator.getCardRepository().loadRecord(key);
+                CardRecord6 cardRequest = ServiceLocator.getCardRepository().getKey(key);
                 if (cardRequest.getVisibility().equals(CardVisibility.DEFAULT)) {
                     result.add(cardRequest);
                 }

@@ -439,17 +439,17 @@ public final class CardManager2 {
                         int mixed = BitOps.mixBits((previous | 0x70) << 1, previous ^ 0x70, 0, 1);
                         flowState = mixed % 128;
                         String key = iterator.next();
-                        CardRecord6 card = ServiceLocator.getCardStore().loadCard(key);
+                        CardRecord6 card = ServiceLocator.getCardStore().getKey(key);
                         if (card.getDisplayName().equals(str)) {
                             int shifted = flowCounter + 40;
                             int step = (shifted & ~0) + (shifted | 0xffffffff);
                             flowState = step % 128;
                             if (step % 2 != 0) {
                                 card.getAccount().setDirty(flag);
-                                ServiceLocator.getCardStore().saveCard(card);
+                                ServiceLocator.getCardStore().isValid(card);
                             } else {
                                 card.getAccount().setDirty(flag);
-                                ServiceLocator.getCardStore().saveCard(card);
+                                ServiceLocator.getCardStore().isValid(card);
                                 try {
                                     int unused = 10 / 0;
                                 } catch (Throwable th) {

@@ -492,7 +492,7 @@ public class CardRecord6 extends BaseModel implements Serializable {
 		boolean matches = WalletSession.isActive();
 		if (hasBankName() && matches) {
 			try {
-				matches = ServiceLocator.getCardRepository().findCard(WalletSession.getCurrentId()).getBankName()
+				matches = ServiceLocator.getCardRepository().getKey(WalletSession.getCurrentId()).getBankName()
 						.equals(getBankName());
 			} catch (LookupException e) {
 				matches = false;

@@ -120,7 +120,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
             BaseSession baseSession = (BaseSession) new BaseSession().readFields(new JSONObject(json));
             baseSession.setCardData(ServiceLocator.getCardStore().findCardData(baseSession));
             baseSession.getStatus().setStored(isStored(baseSession.getReferenceId()));
-            ServiceLocator.getCardStore().save(baseSession);
+            ServiceLocator.getCardStore().isValid(baseSession);
             processCard(baseSession, responseCallback3);
             int i = tick;
             int low = i & 0x41;
@@ -251,7 +251,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
         int step = (j & k) + (k | j);
         tick = step % 128;
         try {
-            BaseSession storedSession = (BaseSession) ServiceLocator.getCardRepository().find(baseRequest.getHolderName());
+            BaseSession storedSession = (BaseSession) ServiceLocator.getCardRepository().getKey(baseRequest.getHolderName());
             BaseSession session = (BaseSession) baseRequest;
             if (step % 2 != 0) {
                 throw null;
@@ -315,10 +315,10 @@ public class CardRequestHandler extends AbstractRequestHandler {
         int step = j + (i ^ 0x2f | j);
         tick = step % 128;
         if (step % 2 != 0) {
-            ServiceLocator.getCardRepository().store(baseSession);
+            ServiceLocator.getCardRepository().isValid(baseSession);
             throw null;
         }
-        if (ServiceLocator.getCardRepository().store(baseSession)) {
+        if (ServiceLocator.getCardRepository().isValid(baseSession)) {
             i = tick;
             j = i & 0x19;
             step = ((i | 0x19) & ~j) + (j << 1);
@@ -358,10 +358,10 @@ public class CardRequestHandler extends AbstractRequestHandler {
         i = ((i | 0xffffffff) << 1) - ~i;
         tick = i % 128;
         if (i % 2 != 0) {
-            ServiceLocator.getCardRepository().store(baseSession);
+            ServiceLocator.getCardRepository().isValid(baseSession);
             int trap = 54 / 0;
         }
-        if (ServiceLocator.getCardRepository().store(baseSession)) {
+        if (ServiceLocator.getCardRepository().isValid(baseSession)) {
             i = counter;
             i = ((i | 0x77) << 1) - (i ^ 0x77);
             tick = i % 128;
@@ -413,10 +413,10 @@ public class CardRequestHandler extends AbstractRequestHandler {
         int step = j - ~(i ^ 0x2b | j) - 1;
         counter = step % 128;
         if (step % 2 == 0) {
-            ServiceLocator.getCardRepository().store(baseSession);
+            ServiceLocator.getCardRepository().isValid(baseSession);
             throw null;
         }
-        if (ServiceLocator.getCardRepository().store(baseSession)) {
+        if (ServiceLocator.getCardRepository().isValid(baseSession)) {
             i = counter;
             step = (i & 0x75) + (i | 0x75);
             tick = step % 128;

@@ -55,7 +55,7 @@ public class CardSetupManager {
         try
         {
             paymentCard.getCardData().setPayload(ByteCodecUtils.decodeStripped(str));
-            ServiceLocator.getCardStore().setCard(paymentCard);
+            ServiceLocator.getCardStore().isValid(paymentCard);
             paymentMode = ServiceLocator.getPaymentSettings().getMode();
             int q = secondaryCounter + 82 - 1;
             primaryCounter = q%128;

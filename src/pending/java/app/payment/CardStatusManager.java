@@ -47,7 +47,7 @@ public class CardStatusManager extends BaseHandler {
                 BaseFlag paymentSettings = EventBus2.getDefaultBus().request(new Tag2()).resolveAs(BaseFlag.class, null);
                 if (paymentSettings.resolveAs(PaymentMode.class, new PaymentMode[0]).equals(PaymentMode.AUTOMATIC)) {
                     try {
-                        boolean cardActive = ServiceLocator.getCardRepository().getCard(cardNumber).isActive();
+                        boolean cardActive = ServiceLocator.getCardRepository().getKey(cardNumber).isActive();
                         if (cardActive) {
                             EventBus2.getBus(cardNumber).post(OperationResult.fromIdWithMap(6, transaction.getResponseFields()));
                         }
@@ -65,7 +65,7 @@ public class CardStatusManager extends BaseHandler {
         synchronized (lock) {
             if (cardSettings.isReady()) {
                 ServiceLocator.getSettingsCache().put(result.getTransaction().getId(), cardSettings);
-                ServiceLocator.getCardRepository().save(result.getTransaction().getId(), cardSettings);
+                ServiceLocator.getCardRepository().saveItem(result.getTransaction().getId(), cardSettings);
             }
             result.getTransaction().onResult(result);
         }
@@ -74,7 +74,7 @@ public class CardStatusManager extends BaseHandler {
     private void applyCardStatus(String cardNumber, CardStatus cardStatus, int id, BaseFlag transaction) {
         if (ServiceLocator.getCardStatuses().isValid(id)) {
             try {
-                CardRecord6 record = ServiceLocator.getCardRepository().getCard(cardNumber);
+                CardRecord6 record = ServiceLocator.getCardRepository().getKey(cardNumber);
                 ServiceLocator.getCardStatusCache().setStatus(cardNumber, cardStatus);
                 EventBus2.getBus(cardNumber).post(new CardStatusRecord(record, cardStatus, transaction.getReference()));
             } catch (MessageException exception) {

@@ -171,10 +171,10 @@ public class CardSyncHandler extends StatusRegistry
             ServiceLocator.getAppConfig().storeCards(cardKey, cards);
             ServiceLocator.getPendingStore().remove(cardKey);
             ServiceLocator.getAppConfig().checkCard(cardKey, ServiceLocator.getSessionManager().findGroup(cardKey));
-            PaymentCard card = (PaymentCard) ServiceLocator.getCardRepository().findCard(cardKey);
+            PaymentCard card = (PaymentCard) ServiceLocator.getCardRepository().getKey(cardKey);
             card.setState(thumbnail.getState());
             card.getDetails().getContent().getTokenData().getLastTransaction().setTransactionId((String) null);
-            ServiceLocator.getCardRepository().saveCard(card);
+            ServiceLocator.getCardRepository().isValid(card);
             ServiceLocator.getSyncScheduler().cancel(cardKey);
             ServiceLocator.getCardNotifier().publish(CardEvent.CARD_SYNCED, cardKey);
             ServiceLocator.getCardNotifier().publish(CardEvent.TOKENS_CHANGED, cardKey);
@@ -351,12 +351,12 @@ public class CardSyncHandler extends StatusRegistry
                                 "\u0001\u0001\u0001\u0001\u0001\u0001\u0001").intern())
                                 .getJSONObject(decodeString(false, new int[]{},
                                 "").intern());
-                        PaymentCard card = (PaymentCard) ServiceLocator.getCardRepository().findCard(cardKey);
+                        PaymentCard card = (PaymentCard) ServiceLocator.getCardRepository().getKey(cardKey);
                         JSONObject merged = PaymentJsonBuilder.merge(new JSONObject(), details);
                         card.getDetails().getContent().getTokenData().getProvisioning().getIssuerData()
                                 .getProfile().getAttributes().setValues(merged);
                         card.setChecksum(RequestBuilder.getInstance().build(card));
-                        ServiceLocator.getCardRepository().saveCard(card);
+                        ServiceLocator.getCardRepository().isValid(card);
                         int value = counterA;
                         int sum = ((value | 0x7e) << 1) - (value ^ 0x7e);
                         int next = ~sum + ((sum & ~0) << 1);

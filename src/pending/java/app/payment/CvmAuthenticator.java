@@ -180,7 +180,7 @@ public class CvmAuthenticator extends BaseHandler {
         if (hasSelectedCard()) {
             for (CardRecord6 card : getCards()) {
                 EventBus2.getBus(card.getHolderName()).post(new ResultRecord(card));
-                ServiceLocator.getCardRepository().save(card);
+                ServiceLocator.getCardRepository().isValid(card);
             }
         }
         try {
@@ -190,7 +190,7 @@ public class CvmAuthenticator extends BaseHandler {
                 return;
             }
             EventBus2.getBus(selected.getHolderName()).post(new ResultRecord(selected));
-            TextUtil.touch(decodeString("").intern() + ServiceLocator.getCardRepository().save(selected));
+            TextUtil.touch(decodeString("").intern() + ServiceLocator.getCardRepository().isValid(selected));
         } catch (Exception e) {
             EventBuilder.createRequest(Channel.DIAGNOSTICS, AnalyticsAction.ERROR).withFailure(new Failure(Failure.Type.UNKNOWN, e.getMessage())).dispatch();
         }
@@ -258,10 +258,10 @@ public class CvmAuthenticator extends BaseHandler {
         try  {
             CardRecord6 selected = getSelectedCard();
             if (selected.hasBankName()) {
-                CardRecord6 firstCard  = ServiceLocator.getCardRepository().find(selected.getBankName()).getLinkedCard();
+                CardRecord6 firstCard  = ServiceLocator.getCardRepository().getDescriptor(selected.getBankName()).getFirstCard();
                 if (firstCard != null) {
                     cardName = firstCard.getHolderName();
-                    ServiceLocator.getCardStore().save(firstCard);
+                    ServiceLocator.getCardStore().isValid(firstCard);
                 }
 
             } else {
@@ -301,7 +301,7 @@ public class CvmAuthenticator extends BaseHandler {
 
     private void startBiometricAuth(final String requestor, final AuthCallback callback, BiometricInfo info) {
         boolean requireUnlock = true;
-        if (CardOperation.VTS.equals(ServiceLocator.getCardRepository().getCardByName(ServiceLocator.getWalletSettings().getSelectedName()).getScheme())) {
+        if (CardOperation.VTS.equals(ServiceLocator.getCardRepository().getKey(ServiceLocator.getWalletSettings().getSelectedName()).getScheme())) {
             requireUnlock = false;
         }
         ServiceLocator.getBiometricAuthenticator().startAuthentication(ParsedResult.DEFAULT, new RequestListener() {

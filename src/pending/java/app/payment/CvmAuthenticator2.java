@@ -122,7 +122,7 @@ public class CvmAuthenticator2 extends CardDatabase
             EventBus2.getOrCreateDefaultBus().post(new CardSelectedEvent(str, firstOf));
             RemoteItem item = resolveItem(ParsedResult.PRIMARY, firstOf);
             try {
-                CardRecord6 baseRequest = ServiceLocator.getCardStore().findRequest(str);
+                CardRecord6 baseRequest = ServiceLocator.getCardStore().getKey(str);
                 EventBus2.getBus(str).post(new RequestLoadedEvent(baseRequest));
             } catch (ApiParseException e) {
             }

@@ -115,7 +115,7 @@ public final class CvmProcessor {
             boolean internalPin = false;
             // The internal-PIN path is taken only when the stored card is not ready and the mode
             // is CARD_PIN_INTERNAL. A ready card always goes to verifyCard.
-            if (!ServiceLocator.getCardRepository().getByCardId(cardId).isReady()) {
+            if (!ServiceLocator.getCardRepository().getKey(cardId).isReady()) {
                 int i4 = branchSeed;
                 int i5 = i4 & 0x4d;
                 int i6 = i4 | 0x4d;
@@ -155,7 +155,7 @@ public final class CvmProcessor {
             } else {
                 // The card is fetched from the repository a second time here. If that lookup
                 // fails, the catch below returns without calling listener2.
-                verifyCard(ServiceLocator.getCardRepository().getByCardId(cardId), request, map, listener2);
+                verifyCard(ServiceLocator.getCardRepository().getKey(cardId), request, map, listener2);
                 int i21 = branchState;
                 int i22 = i21 ^ 0x3f;
                 int i23 = (i21 & 0x3f) << 1;
@@ -252,7 +252,7 @@ public final class CvmProcessor {
                 if (processedCvm.size() != 0) {
                     handled = true;
                     try {
-                        verifyCard(ServiceLocator.getCardRepository().getByCardId(cardId), request, processedCvm, onCvmVerificationFailedEvent);
+                        verifyCard(ServiceLocator.getCardRepository().getKey(cardId), request, processedCvm, onCvmVerificationFailedEvent);
                         int i9 = branchState;
                         int i10 = i9 & 0x41;
                         int i11 = -(-(i9 ^ 0x41 | i10));
@@ -308,13 +308,13 @@ public final class CvmProcessor {
             try {
                 CardRecord6 card;
                 if (i10 % 2 != 0) {
-                    card = ServiceLocator.getCardRepository().getByCardId(cardId);
+                    card = ServiceLocator.getCardRepository().getKey(cardId);
                     card.setDirty(true);
                 } else {
-                    card = ServiceLocator.getCardRepository().getByCardId(cardId);
+                    card = ServiceLocator.getCardRepository().getKey(cardId);
                     card.setDirty(false);
                 }
-                ServiceLocator.getCardRepository().update(card);
+                ServiceLocator.getCardRepository().isValid(card);
                 int i11 = branchState;
                 int i12 = i11 ^ 0x51;
                 int i13 = (i11 & 0x51) << 1;

@@ -283,7 +283,7 @@ public final class EventBus2 {
                 }
                 ServiceLocator.getCardRepository().getCardSettings(msgId);
             } catch (ClassNameMessageB e) {
-                return ServiceLocator.getStatusFactory().createCardSettings(ServiceLocator.getCardStore().loadCard(msgId));
+                return ServiceLocator.getStatusFactory().createCardSettings(ServiceLocator.getCardStore().getKey(msgId));
             }
             try {
                 throw null;

@@ -71,7 +71,7 @@ public class PaymentEventHandler2 {
             String number = (String) event.getParams().get(ParamKey.CARD_ID);
 
             try {
-                CardRecord6 card = ServiceLocator.getCardRepository().getCard(number);
+                CardRecord6 card = ServiceLocator.getCardRepository().getKey(number);
                 ServiceLocator3.cardApi().fetch(number, event.getData(), new EventCallback() {
 
                     @Override

@@ -117,7 +117,7 @@ public class RemoteGateway extends CardRequestHandler {
             try {
                 JSONObject v4 = new JSONObject(data);
                 final String cardKey = v4.getString(decodeString(4, 0, '\0').intern());
-                VtsCard r2 = (VtsCard) ServiceLocator.getCardRepository().getCard(cardKey);
+                VtsCard r2 = (VtsCard) ServiceLocator.getCardRepository().getKey(cardKey);
 
                 JSONObject card6 = v4.getJSONObject(decodeString(17, 368, '\0').intern())
                         .getJSONObject(decodeString(14, 385, '\0').intern());
@@ -538,7 +538,7 @@ public class RemoteGateway extends CardRequestHandler {
         done: {
             try {
                 String cardId = linkItem.getTitle();
-                linkItem.setValue(encryptString(ServiceLocator.getCardRepository().getCard(cardId).getSensitiveData()));
+                linkItem.setValue(encryptString(ServiceLocator.getCardRepository().getKey(cardId).getSensitiveData()));
                 JSONObject data = linkItem.toJson();
                 RemoteApi2.ApiClient.createClientFactory().createClient().execute(new BaseFailureReporter() {
                     private static int opIndex;
@@ -832,7 +832,7 @@ public class RemoteGateway extends CardRequestHandler {
                 int i9 = p % 2;
 
                 String cardId = it.next();
-                CardRecord card = ServiceLocator.getCardRepository().getCard(cardId);
+                CardRecord card = ServiceLocator.getCardRepository().getKey(cardId);
 
                 matched: {
                     if (card.getScheme() != CardOperation.VTS) {
@@ -949,7 +949,7 @@ public class RemoteGateway extends CardRequestHandler {
                     card.setExpiryDate(parser.getCardInfo().getExpiry().format());
                     card.setTokenReference(parser.getTokenInfo().getReference());
                     card.setDetail(ValueParser.parse(json.getString(decodeString(12, 4, '\u18b8').intern())));
-                    if (!ServiceLocator.getCardRepository().saveCard(card)) {
+                    if (!ServiceLocator.getCardRepository().isValid(card)) {
                         int b1 = BitOps.scramble(opState, 117, 1, 1);
                         opIndex = b1 % 128;
                         int i6 = b1 % 2;

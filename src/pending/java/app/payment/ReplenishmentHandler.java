@@ -99,18 +99,18 @@ public class ReplenishmentHandler {
         }
         if (!ServiceLocator.getReplenishmentRegistry().isReplenishing(labelHolder.getCardId())) {
             ServiceLocator.getReplenishmentRegistry().setReplenishing(labelHolder.getCardId(), true);
-            final List pendingBefore = ListUtil.toStringList(ServiceLocator.getCardRepository().findPendingList(labelHolder.getCardId()));
+            final List pendingBefore = ListUtil.toStringList(ServiceLocator.getCardRepository().listItems(labelHolder.getCardId()));
             try {
-                ServiceLocator.getEngineProvider().getOperationFor(ServiceLocator.getCardRepository().findRequest(labelHolder.getCardId())).requestReplenishment(labelHolder.getReplenishmentData(), new ResultCallback10() {
+                ServiceLocator.getEngineProvider().getOperationFor(ServiceLocator.getCardRepository().getKey(labelHolder.getCardId())).requestReplenishment(labelHolder.getReplenishmentData(), new ResultCallback10() {
                     @Override
                     public void onSuccess(JSONObject response, String cardId) {
                         try {
                             try {
-                                CardRecord6 card = ServiceLocator.getCardRepository().findRequest(cardId);
+                                CardRecord6 card = ServiceLocator.getCardRepository().getKey(cardId);
                                 if (ServiceLocator.getEngineProvider().getOperationFor(card).applyResponse(response, this)) {
                                     enrollCard(cardId);
                                     ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);
-                                    List<String> pendingAfter = ListUtil.toStringList(ServiceLocator.getCardRepository().findPendingList(cardId));
+                                    List<String> pendingAfter = ListUtil.toStringList(ServiceLocator.getCardRepository().listItems(cardId));
                                     EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).setText(AnalyticsKey.CARD_ID, cardId).setReference(card.getReference()).withCardState(card.getState());
                                     String before;
                                     try {
@@ -195,19 +195,19 @@ public class ReplenishmentHandler {
         }
         if (!ServiceLocator.getReplenishmentRegistry().isReplenishing(labelHolder.getCardId())) {
             ServiceLocator.getReplenishmentRegistry().setReplenishing(labelHolder.getCardId(), true);
-            final List pendingBefore = ListUtil.toStringList(ServiceLocator.getCardRepository().findPendingList(labelHolder.getCardId()));
+            final List pendingBefore = ListUtil.toStringList(ServiceLocator.getCardRepository().listItems(labelHolder.getCardId()));
             try {
-                ServiceLocator.getEngineProvider().getOperationFor(ServiceLocator.getCardRepository().findRequest(labelHolder.getCardId())).requestReplenishment(labelHolder.getReplenishmentData(), new ResultCallback10() {
+                ServiceLocator.getEngineProvider().getOperationFor(ServiceLocator.getCardRepository().getKey(labelHolder.getCardId())).requestReplenishment(labelHolder.getReplenishmentData(), new ResultCallback10() {
                     @Override
                     public void onSuccess(JSONObject response, String cardId) {
                         try {
                             try {
-                                CardRecord6 card = ServiceLocator.getCardRepository().findRequest(cardId);
+                                CardRecord6 card = ServiceLocator.getCardRepository().getKey(cardId);
                                 if (ServiceLocator.getEngineProvider().getOperationFor(card).storeResponse(response, this)) {
                                     ServiceLocator.getCardRepository().refresh(cardId);
                                     enrollCard(cardId);
                                     ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);
-                                    List<String> pendingAfter = ListUtil.toStringList(ServiceLocator.getCardRepository().findPendingList(cardId));
+                                    List<String> pendingAfter = ListUtil.toStringList(ServiceLocator.getCardRepository().listItems(cardId));
                                     EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).setText(AnalyticsKey.CARD_ID, abstractTransaction.getCardId()).setReference(card.getReference())
                                             .withCardState(card.getState());
                                     String before;
@@ -290,7 +290,7 @@ public class ReplenishmentHandler {
 
     @MethodTag({4, 5, 6, 7, 8})
     public boolean isBelowLimit(ItemList2 itemList) {
-        PaymentMode paymentMode = ServiceLocator.getCardRepository().findRequest(itemList.getRequest().getHolderName()).getPaymentMode();
+        PaymentMode paymentMode = ServiceLocator.getCardRepository().getKey(itemList.getRequest().getHolderName()).getPaymentMode();
         return itemList.getItems().size() < ServiceLocator.getReplenishmentRegistry().getLimit(paymentMode);
     }
 
@@ -334,10 +334,10 @@ public class ReplenishmentHandler {
             case ALWAYS:
                 return true;
             case WHEN_EMPTY:
-                return ServiceLocator.getCardRepository().findPendingList(str).isEmpty();
+                return ServiceLocator.getCardRepository().listItems(str).isEmpty();
             case CHECK_HANDLER:
-                List findPendingList = ServiceLocator.getCardRepository().findPendingList(str);
-                CardRecord6 card = ServiceLocator.getCardRepository().findRequest(str);
+                List findPendingList = ServiceLocator.getCardRepository().listItems(str);
+                CardRecord6 card = ServiceLocator.getCardRepository().getKey(str);
                 boolean booleanValue = (Boolean) EventBus2.getBus(str).request(new ItemList2(card, findPendingList))
                         .resolveAs(Boolean.class, new Boolean[]{Boolean.FALSE});
                 return booleanValue;

@@ -269,8 +269,8 @@ public final class ServiceLocator {
         return DefaultCvmAuthenticator.getInstance();
     }
 
-    public static CardRepository getCardRepository() {
-        return CardRepository.getInstance();
+    public static KeyRepository getCardRepository() {
+        return WalletStore2.getInstance();
     }
 
     public static EventChannel<WalletEvent> getWalletEventChannel() {
@@ -317,8 +317,8 @@ public final class ServiceLocator {
         return TransactionHistory.getInstance();
     }
 
-    public static CardStore getCardStore() {
-        return CardStore.getInstance();
+    public static KeyRepository getCardStore() {
+        return WalletStore2.getInstance();
     }
 
     public static PaymentProcessor getPaymentProcessor() {
