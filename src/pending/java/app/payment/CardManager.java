@@ -95,7 +95,7 @@ public class CardManager {
     private List<CardRecord6> loadCardRecords() {
         List<CardRecord6> result = new ArrayList<>();
         try {
-            for (final String key : ServiceLocator.getCardStore().getKeys()) {
+            for (final String key : ServiceLocator.getCardStore().getCards()) {
                 CardRecord6 cardRequest = ServiceLocator.getCardRepository().getKey(key);
                 if (cardRequest.getVisibility().equals(CardVisibility.DEFAULT)) {
                     result.add(cardRequest);

@@ -172,7 +172,7 @@ public class CardRecordHandler {
         int entryStep = primaryCounter + 83;
         secondaryCounter = entryStep % 128;
         try {
-            if (ServiceLocator.getCardStore().getCurrentId().equals(cardId)) {
+            if (cardId.equals(WalletSession.getCurrentId())) {
                 secondaryCounter = (primaryCounter + 103) % 128;
                 ServiceLocator.getCardStore().refresh();
                 List<String> cards = ServiceLocator.getCardStore().getCards();
@@ -193,7 +193,7 @@ public class CardRecordHandler {
                         if (ServiceLocator.getCardRegistry().find(id).resolveVisibility() == CardVisibility.HIDDEN) {
                             int deleteStep = secondaryCounter + 33;
                             primaryCounter = deleteStep % 128;
-                            ServiceLocator.getCardStore().deleteCard(id);
+                            ServiceLocator.getCardStore().clearName(id);
                             if (deleteStep % 2 != 0) {
                                 // On the odd path the loop stops after the first hidden card is
                                 // deleted.

@@ -166,8 +166,8 @@ public class CardSyncHandler extends StatusRegistry
             cardEntry.setTokens(tokens);
             ArrayList<CardEntry> cards = new ArrayList<>();
             cards.add(cardEntry);
-            ServiceLocator.getCardRepository().deleteTokens(cardKey);
-            ServiceLocator.getCardRepository().deleteKeys(cardKey);
+            ServiceLocator.getCardRepository().removeByName(cardKey);
+            ServiceLocator.getCardRepository().deleteName(cardKey);
             ServiceLocator.getAppConfig().storeCards(cardKey, cards);
             ServiceLocator.getPendingStore().remove(cardKey);
             ServiceLocator.getAppConfig().checkCard(cardKey, ServiceLocator.getSessionManager().findGroup(cardKey));

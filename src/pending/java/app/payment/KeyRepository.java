@@ -2,6 +2,7 @@ package app.payment;
 
 import com.cysafen.cbp.usecase.lifecycle.provide.metadata.model.Metadata;
 import com.cysafen.cbp.usecase.lifecycle.provide.metadata.model.MetadataKey;
+import com.snappydb.SnappydbException;
 
 import java.util.List;
 import java.util.Map;
@@ -12,11 +13,11 @@ import java.util.Map;
  */
 public interface KeyRepository {
 
-    CardRecord6 getKey(String keyId);
+    CardRecord6 getKey(String keyId) throws ApiParseException;
 
-    CardInfo2 getDescriptor(String keyId);
+    CardInfo2 getDescriptor(String keyId) throws ApiParseException;
 
-    CardInfo2 getDescriptorFor(String keyId);
+    CardInfo2 getDescriptorFor(String keyId) throws ApiParseException;
 
     boolean addItem(String name, CardSettings settings);
 
@@ -36,8 +37,8 @@ public interface KeyRepository {
     boolean isReady(CardRecord6 key);
 
     /**
-     * The one method here that declares a checked exception, so callers must handle
-     * DecodedMessageException.
+     * Declares DecodedMessageException, so callers must handle it (as getKey's callers handle
+     * ApiParseException for a card that is not stored).
      */
     byte[] readData(String name) throws DecodedMessageException;
 
@@ -96,4 +97,30 @@ public interface KeyRepository {
     void storeEntry(String listName, Attribute name, List<String> items);
 
     Map<String, Attribute> findAttributes(String listName);
+
+    /** The settings stored for the item; ClassNameMessageB where none are. */
+    CardSettings getCardSettings(String itemName) throws ClassNameMessageB;
+
+    /** Ends a run of writes: the open databases are closed and the store's change is told. */
+    void commit();
+
+    /** Makes the store ready for use (its secret, made anew after the index was reset). */
+    void init();
+
+    /** Tells that the stored card changed outside the store (e.g. its keys were replenished). */
+    void refresh(String keyId);
+
+    void refresh();
+
+    /** Whether a card is stored under the id. */
+    boolean contains(String keyId);
+
+    /** The ids of every stored card. */
+    List<String> getCards() throws SnappydbException;
+
+    /** Keeps in the index only the cards with the given ids. */
+    void saveCards(List<String> keyIds) throws SnappydbException;
+
+    /** Gives the stored card a new title (its display name). */
+    boolean updateTitle(String keyId, String title) throws ApiParseException;
 }

@@ -198,7 +198,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public CardRecord6 getKey(String resp) {
+    public CardRecord6 getKey(String resp) throws ApiParseException {
         try {
             CardRecord6 request;
             try {
@@ -600,7 +600,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public CardInfo2 getDescriptor(String resp) {
+    public CardInfo2 getDescriptor(String resp) throws ApiParseException {
         synchronized (DbLock.LOCK) {
             List<CardRecord6> data = new ArrayList<>();
             for (String key : ServiceLocator.getCardIndex().getCardIds(resp)) {
@@ -611,7 +611,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public CardInfo2 getDescriptorFor(String resp) {
+    public CardInfo2 getDescriptorFor(String resp) throws ApiParseException {
         synchronized (DbLock.LOCK) {
             List<CardRecord6> data = new ArrayList<>();
             List<CardStatus> cards = new ArrayList<>();
@@ -946,6 +946,83 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
                                                          : putWithKey(resp, ctx, items);
             return dbOk && storeOk;
         }
+    }
+
+    @Override
+    public CardSettings getCardSettings(String resp) throws ClassNameMessageB {
+        synchronized (DbLock.LOCK) {
+            try {
+                Class<?> type = getDefaultOf(resp, decodeString(10, 31, '\u7c9b').intern(), new ClassNameMessageB(), Class.class);
+                return ServiceLocator.getCardStatusResolver().resolve((Class<? extends CardSettings>) type);
+            } catch (SnappydbException e) {
+                throw new ClassNameMessageB();
+            }
+        }
+    }
+
+    @Override
+    public void commit() {
+        synchronized (DbLock.LOCK) {
+            closeDb();
+            closePrimary();
+        }
+        ServiceLocator.getSyncNotifier().notifyChanged();
+    }
+
+    @Override
+    public void init() {
+        ServiceLocator.getCardIndex().getKeyBytes();
+    }
+
+    @Override
+    public void refresh(String resp) {
+        ServiceLocator.getSyncNotifier().notifyChanged();
+    }
+
+    @Override
+    public void refresh() {
+        ServiceLocator.getSyncNotifier().notifyChanged();
+    }
+
+    @Override
+    public boolean contains(String resp) {
+        synchronized (DbLock.LOCK) {
+            return containsKey(resp, decodeString(11, 20, '\0').intern());
+        }
+    }
+
+    @Override
+    public List<String> getCards() throws SnappydbException {
+        return ServiceLocator.getCardIndex().getCardNames();
+    }
+
+    @Override
+    public void saveCards(List<String> names) throws SnappydbException {
+        synchronized (DbLock.LOCK) {
+            for (String name : ServiceLocator.getCardIndex().getCardNames()) {
+                if (!names.contains(name)) {
+                    removeFromIndex(name);
+                }
+            }
+        }
+    }
+
+    private void removeFromIndex(String name) {
+        try {
+            String ref = getKey(name).getCvv();
+            List<String> ids = new ArrayList<>(ServiceLocator.getCardIndex().getCardIds(ref));
+            ids.remove(name);
+            ServiceLocator.getCardIndex().setPrimaryIds(ref, ids);
+        } catch (ApiParseException ignored) {
+            // a card that is not stored has no list to leave
+        }
+    }
+
+    @Override
+    public boolean updateTitle(String resp, String title) throws ApiParseException {
+        CardRecord6 card = getKey(resp);
+        card.setDisplayName(title);
+        return isValid(card);
     }
 
     private static String decodeString(int length, int offset, char mask) {
