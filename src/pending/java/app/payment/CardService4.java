@@ -101,7 +101,7 @@ public class CardService4 extends BaseHandler {
     CardRecord6 profile;
     try {
       String cardId = ServiceLocator.getSession().getActiveCardId();
-      profile = ServiceLocator.getProfileStore().getProfile(cardId);
+      profile = ServiceLocator.getProfileStore().getKey(cardId);
     } catch (ApiParseException | CardLookupException e) {
       return null;
     }

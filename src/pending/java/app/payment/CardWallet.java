@@ -58,7 +58,7 @@ public class CardWallet extends EncryptedDbStore {
                         loadCardModel(CardWallet.this);
                         String ref = ServiceLocator.getReferenceProvider().getCurrentReference();
                         peekCardModel(CardWallet.this).setLabel(ref);
-                        CardRecord6 entry = ServiceLocator.getRequestRepository().findRequest(ref);
+                        CardRecord6 entry = ServiceLocator.getRequestRepository().getKey(ref);
                         // A missing request goes through the same reset path as a parse failure.
                         if (entry == null) {
                             throw new ApiParseException(ref);
@@ -66,7 +66,7 @@ public class CardWallet extends EncryptedDbStore {
                         // With a bank name, the entries become that bank's card list; otherwise
                         // only the single request is kept.
                         if (entry.hasBankName()){
-                            CardInfo2 bankInfo =ServiceLocator.getRequestRepository().findCardInfo(entry.getBankName());
+                            CardInfo2 bankInfo =ServiceLocator.getRequestRepository().getDescriptor(entry.getBankName());
                             peekCardModel(CardWallet.this).setEntries(bankInfo.getCards());
                         }
                         else{
@@ -77,7 +77,7 @@ public class CardWallet extends EncryptedDbStore {
                         peekCardModel(CardWallet.this).clearEntryTypes();
 
                         for (CardRecord6 entryType :peekCardModel(CardWallet.this).getEntries()){
-                            Class<? extends CardSettings> type = ServiceLocator.getRequestRepository().findEntryType(entryType.getHolderName());
+                            Class<? extends CardSettings> type = ServiceLocator.getRequestRepository().getItemType(entryType.getHolderName());
                             peekCardModel(CardWallet.this).putEntryType(entryType.getHolderName(),type);
                         }
 

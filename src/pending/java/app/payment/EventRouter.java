@@ -39,7 +39,7 @@ public class EventRouter {
                     flowState = next % 128;
                     int nextParity = next % 2;
                     String next1 = iterator.next();
-                    resolveSource(ServiceLocator.getRecordStore().findRecord(next1)).setState(next1);
+                    resolveSource(ServiceLocator.getRecordStore().getKey(next1)).setState(next1);
                     int latest = flowState;
                     step = (latest ^ 0x1d) + ((latest & 0x1d) << 1);
                     flowSeed = step % 128;
@@ -82,7 +82,7 @@ public class EventRouter {
                 }
                 String next = iterator.next();
                 EventBus2.getBus(next).post(new ActivationTask(next, false, holder.getContext()));
-                EventBus2.getBus(next).post(new CacheToken(ServiceLocator.getRecordStore().findRecord(next), holder.getScope()));
+                EventBus2.getBus(next).post(new CacheToken(ServiceLocator.getRecordStore().getKey(next), holder.getScope()));
                 int current = flowState;
                 int common = current & 0x11;
                 int rest = (current | 0x11) & ~common;

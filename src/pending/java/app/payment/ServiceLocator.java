@@ -879,4 +879,16 @@ public final class ServiceLocator {
     public static MessagingInterface getPushService() {
         return MessagingHelper.getMessagingInterface();
     }
+
+    public static KeyRepository getRequestRepository() {
+        return WalletStore2.getInstance();
+    }
+
+    public static KeyRepository getRecordStore() {
+        return WalletStore2.getInstance();
+    }
+
+    public static KeyRepository getProfileStore() {
+        return WalletStore2.getInstance();
+    }
 }

@@ -22,7 +22,7 @@ public class TransactionRequestHandler {
       String requestId = (String)envelope.getValues().get(PayloadKeys.REQUEST_ID);
 
       try {
-         CardRecord6 item = ServiceLocator.getRequestRepository().findRequest(requestId);
+         CardRecord6 item = ServiceLocator.getRequestRepository().getKey(requestId);
          EventBus2.getBus(requestId).post(new QueuedTask(item, envelope.getTag()));
          int current = lastSlot;
          slotIndex = BitOps.combine((current | 0xa) << 1, current ^ 0xa, 0, -1) % 128;
