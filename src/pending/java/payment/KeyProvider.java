@@ -1,5 +1,7 @@
 package payment;
 
+import app.util.HeaderUtil;
+import app.util.StringBuilders;
 import app.payment.AnalyticsAction;
 import app.payment.ServiceLocator;
 import app.payment.AnalyticsKey;
@@ -8,7 +10,6 @@ import app.payment.EventBuilder;
 
 import com.cysafen.cbp.application.Failure;
 
-import support.TextSupport;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -67,7 +68,7 @@ public class KeyProvider {
 
     public static void initStringTable() {
         char[] chars = new char[1059];
-        TextSupport.decodeInto("",
+        HeaderUtil.decodeInto("",
                 "ISO-8859-1", chars, 0, 1059);
         stringTable = chars;
         stringKey = 8242379615749695603L;
@@ -171,7 +172,7 @@ public class KeyProvider {
             }
             return boxed;
         } catch (IOException e) {
-            String message = TextSupport.builderOf(report).append(decodeString(1, 257, '\u0000').intern()).append(e.getMessage()).toString();
+            String message = StringBuilders.create(report).append(decodeString(1, 257, '\u0000').intern()).append(e.getMessage()).toString();
             String serializedHex = decodeString(4, 258, '\uca11').intern();
             String encodedHex = decodeString(4, 258, '\uca11').intern();
             String encryptedHex = decodeString(4, 258, '\uca11').intern();
@@ -514,7 +515,7 @@ public class KeyProvider {
                 return ObjectUtils.deserialize(decoded);
             } catch (Exception e) {
                 if (!DispatchState.sPendingDispatch) {
-                    String message = TextSupport.builderOf(report).append(decodeString(1, 257, '\u0000').intern()).append(e.getMessage()).toString();
+                    String message = StringBuilders.create(report).append(decodeString(1, 257, '\u0000').intern()).append(e.getMessage()).toString();
                     String decryptedHex = decodeString(4, 258, '\uca11').intern();
                     String decodedHex = decodeString(4, 258, '\uca11').intern();
                     String unboxedHex = decodeString(4, 258, '\uca11').intern();

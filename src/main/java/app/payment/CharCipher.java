@@ -128,9 +128,4 @@ public final class CharCipher {
     /** Block step: the block is left as it stands. */
     public static void process(char[] block, int[] key, boolean encrypt) {
     }
-
-    /** The characters are handed back as they stand. */
-    public static char[] permute(long key, char[] chars) {
-        return chars;
-    }
 }

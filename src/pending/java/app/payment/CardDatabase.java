@@ -30,7 +30,7 @@ public class CardDatabase extends WalletStore2 {
     }
 
     public CvmCredential[] getCvmOptions(String msisdn) throws DecodedException {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             List<EntryList> entries = loadItems(msisdn, decryptString(7, 24, '\0').intern());
             if (entries.isEmpty()) {
                 throw new DecodedException();
@@ -63,7 +63,7 @@ public class CardDatabase extends WalletStore2 {
 
     public CvmCredential buildCvmResult(CvmType method, String msisdn, boolean full) {
         CvmCredential result = null;
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             EntryList entry = (EntryList) pollItem(msisdn, decryptString(7, 24, '\0').intern());
             RemoteItem params = deriveKeys(ParsedResult.DEFAULT_TYPE, entry);
             result = full ? new CvmCredential(method.equals(CvmType.MOBILE_PIN) ? params.getName() : params.getCode(), entry.getDescription(), method) : new CvmCredential(params.getDescription(), entry.getLabel(), CvmType.NONE);
@@ -85,7 +85,7 @@ public class CardDatabase extends WalletStore2 {
     }
 
     private boolean checkNewestCard(String comparison, List<EntryList> cards) {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             if (cards.size() > 0) {
                 EntryList newest = ListWrapper.firstOf(cards);
                 for (int i = 1; i < cards.size(); i++) {
@@ -113,7 +113,7 @@ public class CardDatabase extends WalletStore2 {
     }
 
     private boolean checkOldestCard(String comparison, List<EntryList> cards) {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             if (cards.size() > 0) {
                 EntryList newest = ListWrapper.firstOf(cards);
                 for (int i = 1; i < cards.size(); i++) {
@@ -137,7 +137,7 @@ public class CardDatabase extends WalletStore2 {
     }
 
     public boolean checkNewestAndVisa(String msisdn, List<EntryList> cards) {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             try {
                 boolean checked = checkNewestCard(msisdn, cards);
                 boolean added = storeItems(msisdn, decryptString(7, 24, '\0').intern(), cards, CardOperation.VISA);
@@ -149,7 +149,7 @@ public class CardDatabase extends WalletStore2 {
     }
 
     public boolean checkOldestAndVisa(String msisdn, List<EntryList> cards) {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             try {
                 boolean checked = checkOldestCard(msisdn, cards);
                 boolean added = storeItems(msisdn, decryptString(7, 24, '\0').intern(), cards, CardOperation.VISA);
@@ -186,7 +186,7 @@ public class CardDatabase extends WalletStore2 {
     }
 
     private boolean checkNewestCardStrict(String msisdn, List<EntryList> list) {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             if (list.size() > 0) {
                 EntryList newest = ListWrapper.firstOf(list);
                 for (int i = 1; i < list.size(); i++) {
@@ -210,7 +210,7 @@ public class CardDatabase extends WalletStore2 {
     }
 
     public boolean checkNewestVisaAndPurgeStrict(String msisdn, List<EntryList> cards) {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             try {
                 boolean checked = checkNewestCardStrict(msisdn, cards);
                 boolean added = storeItems(msisdn, decryptString(7, 24, '\0').intern(), cards, CardOperation.VISA);

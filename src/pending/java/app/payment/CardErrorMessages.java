@@ -1,7 +1,7 @@
 package app.payment;
 
+import app.util.HeaderUtil;
 import app.util.BitOps2;
-import app.util.CharTable;
 import com.cysafen.cbp.generic.common.model.CardData;
 import com.cysafen.cbp.wallet.common.model.WalletFlags;
 
@@ -18,7 +18,7 @@ public class CardErrorMessages extends ParamStore {
 
     static {
         char[] table = new char[847];
-        CharTable.fill("",
+        HeaderUtil.decodeInto("",
                 "ISO-8859-1", table, 0, 847);
         charTable = table;
         decodeKey = 7481380957527040710L;

@@ -109,7 +109,7 @@ public class CardManager {
 
     private static String decodeString(String raw) {
         char[] chars = raw != null ? raw.toCharArray() : null;
-        char[] decoded = CharCipher.permute(decodeKey, chars);
+        char[] decoded = BitPermutation.permute(decodeKey, chars);
         for (int i = 4; i < decoded.length; i++) {
             decoded[i] = (char) (decoded[i] ^ decoded[i % 4] ^ (i - 4) * decodeKey);
         }

@@ -1,8 +1,8 @@
 package app.payment;
 
+import app.util.HeaderUtil;
 import app.util.ArithmeticUtil;
 import app.util.BitOps;
-import app.util.HeaderUtil;
 import com.cysafen.cbp.generic.common.model.CardData;
 import com.cysafen.cbp.wallet.common.model.WalletConfig;
 
@@ -202,7 +202,7 @@ public class CardSchemeRegistry extends ParamStore {
         char[] tmp = new char[0x42F];
         String blob = "";
         // populate array from blob
-        HeaderUtil.decodeChars(blob, "ISO-8859-1", tmp, 0, tmp.length);
+        HeaderUtil.decodeInto(blob, "ISO-8859-1", tmp, 0, tmp.length);
         encodedChars = tmp;
     }
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * Holds the cached PaymentSetup for the wallet; every read or change of cardModel happens while
- * holding TextDecoder.LOCK.
+ * holding DbLock.LOCK.
  */
 public class CardWallet extends EncryptedDbStore {
     private PaymentSetup cardModel;
@@ -18,7 +18,7 @@ public class CardWallet extends EncryptedDbStore {
      * callers never get null and the read is not retried later.
      */
     private PaymentSetup getCardModel() {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             if (cardModel == null) {
                 try {
                     cardModel = fetchCardModel();
@@ -51,7 +51,7 @@ public class CardWallet extends EncryptedDbStore {
         TaskRunner.runInAsyncTask(new Runnable() {
             @Override
             public void run() {
-                synchronized (TextDecoder.LOCK) {
+                synchronized (DbLock.LOCK) {
                     try {
                         // Forces the lazy load, so the peekCardModel calls below never see a null
                         // model.
@@ -99,7 +99,7 @@ public class CardWallet extends EncryptedDbStore {
      */
     @Override
     public void release() {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             try {
                 ServiceLocator.getStoreManager().reset();
                 openKeyPrefixDb();
@@ -136,7 +136,7 @@ public class CardWallet extends EncryptedDbStore {
      */
     public boolean bindCardClass(Class<?> cls) {
         boolean z;
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             getCardModel();
             cardModel.setModelClass(cls);
             z = checkCurrentCard();
@@ -175,7 +175,7 @@ public class CardWallet extends EncryptedDbStore {
     }
 
     public boolean matchesCardClass(Class<?> cls) {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             getCardModel();
             cardModel.setModelClass(cls);
 
@@ -187,7 +187,7 @@ public class CardWallet extends EncryptedDbStore {
      * Unlike matchesCardClass, this checks through matchesMode rather than matchesClass.
      */
     public boolean hasClass(Class<?> cls) {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             getCardModel();
             cardModel.setModelClass(cls);
 
@@ -196,7 +196,7 @@ public class CardWallet extends EncryptedDbStore {
     }
 
     public boolean matchesCardMode(PaymentMode mode) {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             getCardModel();
             cardModel.setPaymentMode(mode);
 
@@ -205,7 +205,7 @@ public class CardWallet extends EncryptedDbStore {
     }
 
     public boolean hasMode(PaymentMode mode) {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             getCardModel();
             cardModel.setPaymentMode(mode);
             return matchesAltToken();
@@ -213,7 +213,7 @@ public class CardWallet extends EncryptedDbStore {
     }
 
     public boolean bindMode(PaymentMode paymentMode) {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             getCardModel();
             cardModel.setPaymentMode(paymentMode);
             return checkCurrentCard();

@@ -113,7 +113,7 @@ public class CvmAuthenticator2 extends CardDatabase
     @Override
     public CvmCredential buildCvmResult(CvmType cvmType, String str, boolean z) {
         CvmCredential cvmCredential;
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             List list = loadEntries(str, transformString(7, 4, "", 132, false).intern());
             if (list.isEmpty()) {
                 throw new DecodedException();

@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.util.HeaderUtil;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -12,7 +13,6 @@ import android.view.Display;
 
 import app.util.ArithmeticUtil;
 import app.util.BitOps2;
-import app.util.CharsetUtil;
 import app.util.StringUtil;
 
 import com.cysafen.cbp.library.R;
@@ -53,7 +53,7 @@ public class IdSource {
 
     static {
         char[] chars = new char[577];
-        CharsetUtil.decodeInto("",
+        HeaderUtil.decodeInto("",
                 "ISO-8859-1", chars, 0, 577);
         encodedChars = chars;
         decodeKey = 1624465795259022151L;

@@ -17,7 +17,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 import retrofit2.Callback;
-import util.TextDecoder;
 
 public interface JsonService {
 

@@ -83,19 +83,19 @@ public class KeyPairStore extends SecureWalletStore {
     }
 
     public boolean saveKeyPair(String alias, KeyPair keyPair) {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             return storeEntry(alias, keyPair);
         }
     }
 
     public boolean containsKey(String alias) {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             return containsEntry(decode(null, 127, "", null).intern(), alias);
         }
     }
 
     public boolean putKeyPair(String alias, KeyPair keyPair) {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             return saveKeyPair(alias, keyPair);
         }
     }
@@ -128,19 +128,19 @@ public class KeyPairStore extends SecureWalletStore {
     }
 
     public boolean updateKeyPair(String alias, KeyPair keyPair) {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             return putKeyPair(alias, keyPair);
         }
     }
 
     public boolean deleteKeyPair(String alias) {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             return deleteEntry(decode(null, 127, "", null).intern(), alias);
         }
     }
 
     public boolean hasKeyPair(String alias) {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             return hasEntry(decode(null, 127, "", null).intern(), alias);
         }
     }

@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.util.HeaderUtil;
+import app.util.StringBuilders;
 import app.util.StringUtil;
 import java.util.HashMap;
 import java.util.Map;
@@ -69,14 +69,14 @@ public class PayloadParser {
         String terminalId = this.session.getRawText();
         String idSequence = this.decodeSegment(terminalId);
 
-        String template = HeaderUtil.toBuilder(merchantName).append(decrypt(1, 39, '\uc8a0').intern())
+        String template = StringBuilders.create(merchantName).append(decrypt(1, 39, '\uc8a0').intern())
                 .append(merchantCode).append(globalRep).append(cvmExpDate).append(idSequence).append(suffix)
                 .toString();
 
         // Pad to an even number of characters before decoding.
         if (template.length() % 2 != 0) {
             template = StringUtil.joinWith(decrypt(1, 40, '\u0000'),
-                    HeaderUtil.toBuilder(template));
+                    StringBuilders.create(template));
         }
 
         return Codec.decodeStripped(template);
@@ -102,7 +102,7 @@ public class PayloadParser {
             for (char digit : secondRemainder.toCharArray()) {
                 Character hex = digit;
 
-                mappedDigits = HeaderUtil.toBuilder(mappedDigits)
+                mappedDigits = StringBuilders.create(mappedDigits)
                         .append(this.hexDigitMap.get(hex).toString()).toString();
             }
         }

@@ -19,7 +19,6 @@ import java.util.Map;
 import org.json.JSONObject;
 import retrofit2.Callback;
 import util.Telemetry;
-import util.TextDecoder;
 
 public interface PaymentService3 {
 

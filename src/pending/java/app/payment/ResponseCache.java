@@ -1,10 +1,10 @@
 package app.payment;
 
+import app.util.StringBuilders;
 import android.os.Handler;
 
 import app.util.ArithmeticUtil;
 import app.util.BitOps2;
-import app.util.HeaderUtil;
 
 import com.cysafen.cbp.application.Failure;
 
@@ -312,7 +312,7 @@ public class ResponseCache {
     }
 
     public void storePending(String cmd, String obj, JSONObject jsonObject) {
-        pendingResponses.put(HeaderUtil.prefix(cmd)
+        pendingResponses.put(StringBuilders.create(cmd)
                 .append(KEY_SEPARATOR)
                 .append(obj)
                 .toString(), jsonObject);

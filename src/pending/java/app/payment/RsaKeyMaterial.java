@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.util.HeaderUtil;
 import java.io.ByteArrayOutputStream;
 import java.security.KeyPair;
 import java.security.PrivateKey;
@@ -10,7 +11,6 @@ import java.util.Arrays;
 
 import a.CredentialFactory;
 import a.SignedCredential;
-import app.util.TextDecoder;
 import app.util.Telemetry;
 import org.apache.commons.lang3.ArrayUtils;
 
@@ -47,7 +47,7 @@ public abstract class RsaKeyMaterial implements CryptoTypes {
 
    static {
       char[] table = new char[573];
-      TextDecoder.decode("",
+      HeaderUtil.decodeInto("",
             "ISO-8859-1", table, 0, 573);
       stringTable = table;
       stringKey = -612708765979545488L;

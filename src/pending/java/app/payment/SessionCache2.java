@@ -1,7 +1,7 @@
 package app.payment;
 
+import app.util.StringBuilders;
 import app.util.ArrayCopier;
-import app.util.HeaderUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class SessionCache2 {
     }
 
     public boolean contains(String cacheName, String key) {
-        return entries.containsKey(HeaderUtil.builderOf(cacheName).append(decode(1, 1, "", 296, false).intern()).append(key).toString());
+        return entries.containsKey(StringBuilders.create(cacheName).append(decode(1, 1, "", 296, false).intern()).append(key).toString());
     }
 
     public void clear() {
@@ -80,16 +80,16 @@ public class SessionCache2 {
         if (keys.contains(key)) {
             return;
         }
-        entries.put(HeaderUtil.builderOf(cacheName).append(decode(1, 1, "", 296, false).intern()).append(key).toString(), value);
+        entries.put(StringBuilders.create(cacheName).append(decode(1, 1, "", 296, false).intern()).append(key).toString(), value);
     }
 
     @SuppressWarnings("unchecked")
     public <T> T get(String cacheName, String key) {
-        Object copyIfList = copyIfList(entries.get(HeaderUtil.builderOf(cacheName).append(decode(1, 1, "", 296, false).intern()).append(key).toString()));
+        Object copyIfList = copyIfList(entries.get(StringBuilders.create(cacheName).append(decode(1, 1, "", 296, false).intern()).append(key).toString()));
         return (T) copyIfList;
     }
 
     public void remove(String cacheName, String key) {
-        entries.remove(HeaderUtil.builderOf(cacheName).append(decode(1, 1, "", 296, false).intern()).append(key).toString());
+        entries.remove(StringBuilders.create(cacheName).append(decode(1, 1, "", 296, false).intern()).append(key).toString());
     }
 }

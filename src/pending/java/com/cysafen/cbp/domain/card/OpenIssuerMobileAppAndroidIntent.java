@@ -1,8 +1,8 @@
 package com.cysafen.cbp.domain.card;
 
+import app.util.TextUtil;
 import app.payment.BaseModel;
 
-import app.util.HeaderUtil;
 
 import java.io.Serializable;
 
@@ -72,7 +72,7 @@ public class OpenIssuerMobileAppAndroidIntent extends BaseModel implements Seria
 
     @Override
     public String toString() {
-        return HeaderUtil.buildString(new StringBuilder()
+        return TextUtil.concat(new StringBuilder()
                 .append(decryptString('\0', 34, 41).intern()).append(action).append('\'')
                 .append(decryptString('\0', 75, 15).intern()).append(packageName).append('\'')
                 .append(decryptString('\0', 90, 18).intern()), extraTextValue, "'}");

@@ -1,9 +1,9 @@
 package com.cysafen.cbp.domain.card;
 
+import app.util.HeaderUtil;
 import app.payment.BaseModel;
 
 import app.util.StringUtil;
-import app.util.HeaderUtil;
 
 import java.io.Serializable;
 
@@ -39,7 +39,7 @@ public class ProductConfig extends BaseModel implements Serializable {
 
     static {
         char[] chars = new char[597];
-        HeaderUtil.fillChars("",
+        HeaderUtil.decodeInto("",
                 "ISO-8859-1", chars, 0, 597);
         encodedChars = chars;
         xorKey = 5995346840270712844L;
