@@ -4,6 +4,7 @@ import app.util.HeaderUtil;
 import app.util.StringBuilders;
 import app.payment.AnalyticsAction;
 import app.payment.ServiceLocator;
+import app.payment.ObjectUtils;
 import app.payment.AnalyticsKey;
 import app.payment.Channel;
 import app.payment.EventBuilder;

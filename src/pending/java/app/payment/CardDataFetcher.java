@@ -75,14 +75,14 @@ public class CardDataFetcher extends PaymentController {
             int next = flowCounter + 87;
             flowBranch = next % 128;
             int parity = next % 2;
-            result = ByteUtil.shortToBytes((short) 27904);
+            result = ObjectUtils.shortToBytes((short) 27904);
         } else {
             result = null;
         }
         if (!checkResultCode(SecureConfig.getData())) {
             int next = flowCounter + 59;
             flowBranch = next % 128;
-            result = ByteUtil.shortToBytes(next % 2 != 0 ? (short) 31959 : (short) 28160);
+            result = ObjectUtils.shortToBytes(next % 2 != 0 ? (short) 31959 : (short) 28160);
         }
         if (result == null || result.length == 0) {
             switch (ServiceLocator.getApduParser().getInstruction(SecureConfig.getData())) {
@@ -106,7 +106,7 @@ public class CardDataFetcher extends PaymentController {
                     result = getBytesWithCallback();
                     break;
                 default:
-                    result = ByteUtil.shortToBytes((short) 27904);
+                    result = ObjectUtils.shortToBytes((short) 27904);
                     break;
             }
         }
@@ -171,7 +171,7 @@ public class CardDataFetcher extends PaymentController {
                 } else {
                     chain.add(DefaultTlvCheck.create(selectedAid, (PaymentCard) SecureConfig.getPendingConfig()));
                     if (!chain.isValid()) {
-                        payload = ByteUtil.shortToBytes(chain.getFailure().getStatusWord());
+                        payload = ObjectUtils.shortToBytes(chain.getFailure().getStatusWord());
                         int afterCheck = flowCounter + 117;
                         flowBranch = afterCheck % 128;
                         int checkParity = afterCheck % 2;
@@ -198,17 +198,17 @@ public class CardDataFetcher extends PaymentController {
                 }
             } catch (SecurityException | IOException e) {
                 reportError(aid);
-                payload = ByteUtil.shortToBytes((short) 27012);
+                payload = ObjectUtils.shortToBytes((short) 27012);
             }
         } else {
-            payload = ByteUtil.shortToBytes(chain.getFailure().getStatusWord());
+            payload = ObjectUtils.shortToBytes(chain.getFailure().getStatusWord());
         }
         if (payload != AppConstants.INVALID_STATE_RESPONSE) {
             if (!BytesCommand.of(payload).matches()) {
                 ServiceLocator.getEventNotifier().notifyResult(aid);
             }
         } else {
-            payload = ByteUtil.shortToBytes((short) 27014);
+            payload = ObjectUtils.shortToBytes((short) 27014);
             ServiceLocator.getEventNotifier().notifyError(EventCause.INVALID_SCREEN_STATE, aid);
         }
         return payload;

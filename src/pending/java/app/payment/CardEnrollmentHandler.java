@@ -261,7 +261,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
     @Override
     public byte[] processCommand(ApduCommand command) {
         secondaryCounter = (primaryCounter + 77) % 128;
-        byte[] response = ByteUtil.fromShort((short) 27904);
+        byte[] response = ObjectUtils.shortToBytes((short) 27904);
         primaryCounter = (secondaryCounter + 121) % 128;
         return response;
     }
@@ -270,7 +270,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
     @Override
     public byte[] getReplenishmentKey() {
         secondaryCounter = (primaryCounter + 3) % 128;
-        byte[] key = ByteUtil.fromShort((short) 27904);
+        byte[] key = ObjectUtils.shortToBytes((short) 27904);
         int next = primaryCounter + 87;
         secondaryCounter = next % 128;
         if (next % 2 != 0) {

@@ -33,7 +33,7 @@ public class CardManager {
         supportedSchemes.add(cardRequest.getPaymentMode().getName());
         CardStatus cardStatus = EventBus2.getOrCreateDefaultBus().request(new AccountRef(cardRequest.getHolderName())).resolveAs(CardStatus.class, null);
         Integer cardBalance = EventBus2.getOrCreateDefaultBus().request(new CardCountQuery(cardRequest.getHolderName())).resolveAs(Integer.class, new Integer[]{0});
-        if(!ByteUtil.containsNull(cardRequest,cardRequest.getAccountNumber())&&cardRequest.getAccountNumber().contains(decodeString("").intern())){
+        if(!ObjectUtils.containsNull(cardRequest,cardRequest.getAccountNumber())&&cardRequest.getAccountNumber().contains(decodeString("").intern())){
             String tempDisplayName = cardRequest.getAccountNumber();
             cardRequest.setAccountNumber(cardRequest.getDisplayName());
             cardRequest.setDisplayName(tempDisplayName);

@@ -37,7 +37,7 @@ public class CardTransactionProcessor extends CardDataFetcher {
                 int nameParity = afterName % 2;
             }
             reportTokenError(aid, label);
-            return ByteUtil.shortToBytes((short) 27013);
+            return ObjectUtils.shortToBytes((short) 27013);
         }
     }
 
@@ -139,7 +139,7 @@ public class CardTransactionProcessor extends CardDataFetcher {
                                             + card.getProfile().getApplication().getRecords().getIssuerData().getLabel()))
                             .send();
                 }
-                payload = ByteUtil.shortToBytes(((CheckFailure) chain.getFailure()).getStatusWord());
+                payload = ObjectUtils.shortToBytes(((CheckFailure) chain.getFailure()).getStatusWord());
             } else {
                 ConfigStore.setTransactionData(CvmHelpers.getPaymentRouter().parseTransactionData(SecureConfig.getData()));
                 if (!ConfigStore.isPrepared()) {
@@ -161,7 +161,7 @@ public class CardTransactionProcessor extends CardDataFetcher {
             }
         } catch (SnappydbException | SecurityException | IOException e) {
             reportError(aid);
-            payload = ByteUtil.shortToBytes((short) 27012);
+            payload = ObjectUtils.shortToBytes((short) 27012);
         }
         chain.add(BytesCommand.of(payload));
         if (chain.isValid()) {
@@ -183,7 +183,7 @@ public class CardTransactionProcessor extends CardDataFetcher {
             int parity = next % 2;
             payload = super.getFallbackBytes();
         } else {
-            payload = ByteUtil.shortToBytes(chain.getFailure().getStatusWord());
+            payload = ObjectUtils.shortToBytes(chain.getFailure().getStatusWord());
             int next = flowBranch + 99;
             flowCounter = next % 128;
             int parity = next % 2;

@@ -214,16 +214,16 @@ public class CipherPacket {
         if ((sum % 2 != 0 ? 20 : 95) != 20) {
             // Both branches wipe all four arrays. Fields that the chosen constructor left unset
             // are null at this point.
-            ByteUtil.clearBytes(tag);
-            ByteUtil.clearBytes(key);
-            ByteUtil.clearBytes(iv);
-            ByteUtil.clearBytes(data);
+            ObjectUtils.clearBytes(tag);
+            ObjectUtils.clearBytes(key);
+            ObjectUtils.clearBytes(iv);
+            ObjectUtils.clearBytes(data);
             return;
         }
-        ByteUtil.clearBytes(tag);
-        ByteUtil.clearBytes(key);
-        ByteUtil.clearBytes(iv);
-        ByteUtil.clearBytes(data);
+        ObjectUtils.clearBytes(tag);
+        ObjectUtils.clearBytes(key);
+        ObjectUtils.clearBytes(iv);
+        ObjectUtils.clearBytes(data);
         try {
             throw null;
         } catch (Throwable throwable) {

@@ -37,7 +37,7 @@ public class ConfigLoader {
         lastState = (counter + 43) % 128;
         JSONObject json = response.getJson();
         check:
-        if (!ByteUtil.containsNull(new Object[]{json})) {
+        if (!ObjectUtils.containsNull(new Object[]{json})) {
             counter = (lastState + 73) % 128;
             boolean valid;
             try {

@@ -42,7 +42,7 @@ public final class CvmProcessor {
                 int i2 = ~i + ((i & ~0) << 1);
                 branchState = i2 % 128;
                 int i3 = i2 % 2;
-                ByteUtil.clearBytes((byte[]) obj);
+                ObjectUtils.clearBytes((byte[]) obj);
                 if (i3 != 0) {
                     throw null;
                 }
@@ -234,11 +234,11 @@ public final class CvmProcessor {
         // Stays false unless every check passes and processedCvm is non-empty. Every other outcome
         // reports INVALID_PARAMETERS below.
         boolean handled = false;
-        if (!ByteUtil.isInvalidInput(request, processedCvm)) {
+        if (!ObjectUtils.containsNull(request, processedCvm)) {
             int i4 = branchState + 126 - 1;
             branchSeed = i4 % 128;
             int i5 = i4 % 2;
-            if (!ByteUtil.isInvalidCard(request.getCardNumber(), request.getExpiryDate())) {
+            if (!ObjectUtils.containsNull(request.getCardNumber(), request.getExpiryDate())) {
                 int i6 = branchSeed;
                 int i7 = (i6 ^ 0x19) + ((i6 & 0x19) << 1);
                 branchState = i7 % 128;
@@ -400,7 +400,7 @@ public final class CvmProcessor {
                 int i17 = (i16 ^ 0xf) + ((i16 & 0xf) << 1);
                 branchState = i17 % 128;
                 int i18 = i17 % 2;
-                ByteUtil.clearBytes((byte[]) obj);
+                ObjectUtils.clearBytes((byte[]) obj);
                 int i19 = branchState;
                 int i20 = (i19 & ~0x59 | ~i19 & 0x59) - ~((i19 & 0x59) << 1) - 1;
                 branchSeed = i20 % 128;

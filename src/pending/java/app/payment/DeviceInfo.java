@@ -9,6 +9,8 @@ import app.util.BitOps2;
 
 import java.util.Locale;
 
+import org.apache.commons.lang3.StringUtils;
+
 import org.json.JSONObject;
 
 public class DeviceInfo extends BaseModel {
@@ -65,7 +67,7 @@ public class DeviceInfo extends BaseModel {
 
         androidId = Settings.System.getString(AppContext.requireContext().getContentResolver(),
                 decode(11, 19, '\uaed1').intern());
-        int present = !ObjectUtils.isBlank(androidId) ? 1 : 0;
+        int present = !StringUtils.isBlank(androidId) ? 1 : 0;
         int parityMarker = 61;
 
         androidIdCheck: {
@@ -100,7 +102,7 @@ public class DeviceInfo extends BaseModel {
 
         advertisingId = identifierSource.getStoredDeviceId();
         advertisingIdCheck: {
-            if ((!ObjectUtils.isBlank(advertisingId) ? 1 : 0) == 1) {
+            if ((!StringUtils.isBlank(advertisingId) ? 1 : 0) == 1) {
                 int index = stateIndex;
                 int low = index & 0x1d;
                 int either = index ^ 0x1d | low;

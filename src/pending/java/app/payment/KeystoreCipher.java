@@ -64,7 +64,7 @@ public class KeystoreCipher {
     public static KeystoreCipher getInstance() {
         KeystoreCipher keystoreCipher;
         Button = (ArrayAdapter + 79) % 128;
-        if (ObjectUtils.isNull(instance)) {
+        if (ObjectUtils.containsNull(instance)) {
             instance = new KeystoreCipher();
             ArrayAdapter = (Button + 27) % 128;
         }
@@ -132,7 +132,7 @@ public class KeystoreCipher {
             boolean entryMissing = false;
             try {
                 KeyStore.Entry entry = this.keyStore.getEntry(decryptString(31, 68, '\0').intern(), null);
-                if (ObjectUtils.isNull(entry)) {
+                if (ObjectUtils.containsNull(entry)) {
                     entryMissing = true;
                 } else {
                     Cipher cipher = createCipher(2, ((KeyStore.PrivateKeyEntry) entry).getPrivateKey());

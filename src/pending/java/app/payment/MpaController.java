@@ -142,7 +142,7 @@ public class MpaController extends TimeoutScheduler implements OperationListener
         int n = -((s | 0x61) & ~low);
         int next = ((m | n) << 1) - (n ^ m);
         stateCounter = next % 128;
-        if (ByteUtil.containsNull(cardRequest)) {
+        if (ObjectUtils.containsNull(cardRequest)) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(request, Failure.INVALID_PARAMETERS));
             cancel();
             int s3 = stateCounter;
@@ -214,11 +214,11 @@ public class MpaController extends TimeoutScheduler implements OperationListener
         guardState = next % 128;
         boolean sessionMissing;
         if (next % 2 == 0) {
-            sessionMissing = ByteUtil.containsNull(sessionId);
+            sessionMissing = ObjectUtils.containsNull(sessionId);
         } else {
             Object[] ah = new Object[1];
             ah[1] = sessionId;
-            sessionMissing = ByteUtil.containsNull(ah);
+            sessionMissing = ObjectUtils.containsNull(ah);
         }
         if (!sessionMissing && !sessionId.isEmpty()) {
             int g = guardState;
@@ -300,11 +300,11 @@ public class MpaController extends TimeoutScheduler implements OperationListener
         if (next % 2 != 0) {
             Object[] aA = new Object[0];
             aA[0] = cardRequest;
-            requestMissing = ByteUtil.containsNull(aA);
+            requestMissing = ObjectUtils.containsNull(aA);
         } else {
-            requestMissing = ByteUtil.containsNull(cardRequest);
+            requestMissing = ObjectUtils.containsNull(cardRequest);
         }
-        if (requestMissing && ByteUtil.containsNull(add)) {
+        if (requestMissing && ObjectUtils.containsNull(add)) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(request, Failure.INVALID_PARAMETERS));
             cancel();
             int step = stateCounter + 16 - 1;

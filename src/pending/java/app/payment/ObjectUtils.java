@@ -67,6 +67,11 @@ public final class ObjectUtils {
         return false;
     }
 
+    // Null, or an empty text, array, collection or map.
+    public static boolean isNullOrEmpty(final Object value) {
+        return org.apache.commons.lang3.ObjectUtils.isEmpty(value);
+    }
+
     public static byte[] createBuffer(final int bufferSize) {
         try {
             if (bufferSize <= 0) {

@@ -67,7 +67,7 @@ public final class PaymentValidator extends FailureResult {
                 fields[1] = details;
                 fields[0] = details.getCvv();
                 fields[2] = request.getExpiry();
-                if (!ByteUtil.containsNull(fields)) {
+                if (!ObjectUtils.containsNull(fields)) {
                     stateIndex = ((opCounter + 7) % 128);
                     break check;
                 }
@@ -77,7 +77,7 @@ public final class PaymentValidator extends FailureResult {
                 fields[0] = details;
                 fields[1] = details.getCvv();
                 fields[2] = request.getExpiry();
-                if (!ByteUtil.containsNull(fields)) {
+                if (!ObjectUtils.containsNull(fields)) {
                     stateIndex = ((opCounter + 7) % 128);
                     break check;
                 }

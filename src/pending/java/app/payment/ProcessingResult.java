@@ -164,17 +164,17 @@ public class ProcessingResult extends ApiCall {
         {
             if ((set % 2 != 0 ? 0 : 1) != 1) {
                 this.extras = extras;
-                if ((!ByteUtil.containsNull(extras) ? 97 : 71) == 71) {
+                if ((!ObjectUtils.containsNull(extras) ? 97 : 71) == 71) {
                     break parse;
                 }
             } else {
                 this.extras = extras;
-                if ((!ByteUtil.containsNull(extras) ? 1 : 0) != 1) {
+                if ((!ObjectUtils.containsNull(extras) ? 1 : 0) != 1) {
                     break parse;
                 }
             }
             String payload = (String) extras.get(ErrorKey.PAYLOAD);
-            if ((!ByteUtil.containsNull(payload) ? 10 : 65) == 10) {
+            if ((!ObjectUtils.containsNull(payload) ? 10 : 65) == 10) {
                 int current = phase;
                 int code = (current ^ 0x53) - ~-(-((current & 0x53) << 1)) - 1;
                 opCount = code % 128;

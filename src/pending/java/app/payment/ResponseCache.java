@@ -222,7 +222,7 @@ public class ResponseCache {
         // Setting scheduled before scheduleFlush makes the reposted flush wait the 60 s delay.
         synchronized (StringCipher.LOCK) {
             scheduled = true;
-            if (!ByteUtil.containsNull(TaskRunner.getBackgroundHandler())) {
+            if (!ObjectUtils.containsNull(TaskRunner.getBackgroundHandler())) {
                 // Removes every pending post of flushTask from the handler, so only the one from
                 // scheduleFlush remains.
                 TaskRunner.getBackgroundHandler().removeCallbacks(flushTask);
@@ -272,7 +272,7 @@ public class ResponseCache {
 
     public void handleResponse(String rawJson) {
         try {
-            if (!ByteUtil.containsNull(rawJson)) {
+            if (!ObjectUtils.containsNull(rawJson)) {
                 JSONObject jsonObject = new JSONObject(rawJson);
                 ResultHolder<Failure> validation = ServiceLocator.getFailureResult();
                 validation

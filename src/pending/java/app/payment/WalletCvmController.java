@@ -125,7 +125,7 @@ public class WalletCvmController extends BaseUseCase implements OperationListene
 
         this.setRequest(CardData.CARD_SETTINGS);
         boolean handled = false;
-        if (!ByteUtil.containsNull(request))
+        if (!ObjectUtils.containsNull(request))
         {
             int next = opSeed + 119;
             opCounter = next % 128;
@@ -311,7 +311,7 @@ public class WalletCvmController extends BaseUseCase implements OperationListene
                     EventBus2.getOrCreateDefaultBus().post(new EventMessage(this.request, Failure.CVM_DATA_ERROR));
                     cancel();
                 }
-                ByteUtil.clearBytes(mPin);
+                ObjectUtils.clearBytes(mPin);
                 reset();
 
                 opCounter = (opSeed + 0x29) % 128;
@@ -338,7 +338,7 @@ public class WalletCvmController extends BaseUseCase implements OperationListene
             Object[] args = new Object[0];
             args[1] = callback;
         }
-        if (ByteUtil.containsNull(callback))
+        if (ObjectUtils.containsNull(callback))
         {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(this.request, Failure.INVALID_PARAMETERS));
             cancel();
@@ -432,7 +432,7 @@ public class WalletCvmController extends BaseUseCase implements OperationListene
                 {
                     int check = opSeed + 0x31;
                     opCounter = check % 128;
-                    ByteUtil.clearBytes((byte[]) mp);
+                    ObjectUtils.clearBytes((byte[]) mp);
                     if (check % 2 == 0)
                     {
                         throw null;
@@ -464,7 +464,7 @@ public class WalletCvmController extends BaseUseCase implements OperationListene
             Object[] args = new Object[1];
             args[1] = request;
         }
-        if (ByteUtil.containsNull(request))
+        if (ObjectUtils.containsNull(request))
         {
             opCounter = (opSeed + 3) % 128;
             cancel();
@@ -500,7 +500,7 @@ public class WalletCvmController extends BaseUseCase implements OperationListene
         setRequest(CardData.VERIFY_CVM);
 
         boolean handled = false;
-        if (!ByteUtil.containsNull(request) && primaryKey != null)
+        if (!ObjectUtils.containsNull(request) && primaryKey != null)
         {
             int next = opCounter + 77;
             opSeed = next % 128;
@@ -587,8 +587,8 @@ public class WalletCvmController extends BaseUseCase implements OperationListene
                     cancel();
                 }
 
-                ByteUtil.clearBytes(tsmPin);
-                ByteUtil.clearBytes(pin);
+                ObjectUtils.clearBytes(tsmPin);
+                ObjectUtils.clearBytes(pin);
                 reset();
                 opCounter = (opSeed + 0x65) % 128;
                 handled = true;
@@ -650,8 +650,8 @@ public class WalletCvmController extends BaseUseCase implements OperationListene
     {
         opCounter = (opSeed + 0x7b) % 128;
         super.reset();
-        ByteUtil.clearBytes(primaryKey);
-        ByteUtil.clearBytes(secondaryKey);
+        ObjectUtils.clearBytes(primaryKey);
+        ObjectUtils.clearBytes(secondaryKey);
         this.primaryKey = null;
         this.secondaryKey = null;
         this.callback = null;
@@ -681,7 +681,7 @@ public class WalletCvmController extends BaseUseCase implements OperationListene
             Object[] args = new Object[0];
             args[1] = request;
         }
-        if (!ByteUtil.containsNull(request))
+        if (!ObjectUtils.containsNull(request))
         {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(this.request, Failure.TIMEOUT));
             if (request.equals(CardData.RESET_PIN))

@@ -1,6 +1,6 @@
 package com.cysafen.cbp.generic.broadcast;
 
-import app.payment.ByteUtil;
+import app.payment.ObjectUtils;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -35,7 +35,7 @@ public class CryptogramsWrapper implements Parcelable {
     }
 
     public byte[] toByteArray() {
-        return ByteUtil.concatenate(mdCryptogram, umdCryptogram, qvsdcCryptogram, cloudPinStamp, applicationCryptogram);
+        return ObjectUtils.concatenate(mdCryptogram, umdCryptogram, qvsdcCryptogram, cloudPinStamp, applicationCryptogram);
     }
 
     @Override
