@@ -10,7 +10,7 @@ import android.nfc.NfcAdapter;
 import android.nfc.cardemulation.CardEmulation;
 
 import app.payment.EventHandler;
-import app.payment.Converter;
+import app.payment.OperationResult;
 import app.payment.ResultHolder;
 
 import com.cysafen.cbp.application.ContactlessEntryPoint;
@@ -181,7 +181,7 @@ public class AbstractRequestHandler extends BaseUseCase implements RequestHandle
                 ServiceLocator.getCardRepository().commit();
             }
             if (EventBus2.getBus(baseRequest.getHolderName()).getStateCode() == 14) {
-                EventBus2.getBus(baseRequest.getHolderName()).setResult(Converter.fromIdWithMap(ServiceLocator.getStateResolver().resolveId(4), ServiceLocator.getMapProvider().getMap(baseRequest.getHolderName())));
+                EventBus2.getBus(baseRequest.getHolderName()).setResult(OperationResult.fromIdWithMap(ServiceLocator.getStateResolver().resolveId(4), ServiceLocator.getMapProvider().getMap(baseRequest.getHolderName())));
             }
             responseCallback.onEvent(this.serviceName, new JSONObject());
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(WalletEvent.CARD_ACTIVATED));
@@ -211,9 +211,9 @@ public class AbstractRequestHandler extends BaseUseCase implements RequestHandle
 
     public void prepareCard(CardRecord6 baseRequest) {
         if (!WalletModel.isAvailable() && !WalletModel.isSupported()) {
-            EventBus2.getBus(baseRequest.getHolderName()).setResult(Converter.fromIdWithMap(ServiceLocator.getStateResolver().resolveId(1), ServiceLocator.getMapProvider().getMap(baseRequest.getHolderName())));
+            EventBus2.getBus(baseRequest.getHolderName()).setResult(OperationResult.fromIdWithMap(ServiceLocator.getStateResolver().resolveId(1), ServiceLocator.getMapProvider().getMap(baseRequest.getHolderName())));
         } else {
-            EventBus2.getBus(baseRequest.getHolderName()).setResult(Converter.fromIdWithMap(ServiceLocator.getStateResolver().resolveId(4), ServiceLocator.getMapProvider().getMap(baseRequest.getHolderName())));
+            EventBus2.getBus(baseRequest.getHolderName()).setResult(OperationResult.fromIdWithMap(ServiceLocator.getStateResolver().resolveId(4), ServiceLocator.getMapProvider().getMap(baseRequest.getHolderName())));
         }
     }
 

@@ -91,7 +91,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
                             bus = EventBus2.getBus(sessionId);
                             setting = ServiceLocator.getWalletState().getSettingsById(5);
                         }
-                        bus.publish(Converter.fromResponse(setting));
+                        bus.publish(OperationResult.fromResponse(setting));
                     }
                 } else {
 

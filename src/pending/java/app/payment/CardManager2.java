@@ -338,7 +338,7 @@ public final class CardManager2 {
                     int carry = -(-(low << 1));
                     int step = (rest ^ carry) + ((rest & carry) << 1);
                     flowState = step % 128;
-                    EventBus2.getOrCreateDefaultBus().post(Converter.fromIdDefault(newStatus.getValue()));
+                    EventBus2.getOrCreateDefaultBus().post(OperationResult.fromIdDefault(newStatus.getValue()));
                     if (step % 2 == 0) {
                         try {
                             throw null;

@@ -31,10 +31,10 @@ public class CardStatusManager3 {
             String nfcToken = ServiceLocator.getCardRepository().getCard(cardId).getToken();
             switch (status) {
                 case PERSONALIZED:
-                    EventBus2.getBus(nfcToken).post(Converter.fromId(4));
+                    EventBus2.getBus(nfcToken).post(OperationResult.fromId(4));
                     return;
                 case PERSONALIZED_WITHOUT_CVM:
-                    EventBus2.getBus(nfcToken).post(Converter.fromId(1));
+                    EventBus2.getBus(nfcToken).post(OperationResult.fromId(1));
                     return;
                 case PERSONALIZED_WITH_RESETTING_CVM:
                     ServiceLocator.getCvmManager().resetCvm(CvmType.MOBILE_PIN, nfcToken);
@@ -44,10 +44,10 @@ public class CardStatusManager3 {
                 case SUSPENDED_PERSO:
                 case SUSPENDED_INIT:
                 case SUSPENDED_BY_USER:
-                    EventBus2.getBus(nfcToken).post(Converter.fromId(9));
+                    EventBus2.getBus(nfcToken).post(OperationResult.fromId(9));
                     break;
                 case STOPPED:
-                    EventBus2.getBus(nfcToken).post(Converter.fromId(3));
+                    EventBus2.getBus(nfcToken).post(OperationResult.fromId(3));
                     break;
                 default:
                     break;

@@ -147,7 +147,7 @@ extends CvmVerifier {
         Credential credential = ConfigStore.getCredential();
         if (!ObjectChecks.isNullOrEmpty(credential)) {
             if (this.getPaymentMode() == PaymentMode.MANUAL) {
-                EventBus2.getBus(string).post(Converter.fromResponse(ServiceLocator.getUserData().getCaption(5)));
+                EventBus2.getBus(string).post(OperationResult.fromResponse(ServiceLocator.getUserData().getCaption(5)));
             } else {
                 ServiceLocator.getTransactionSession().reset(null);
             }

@@ -192,14 +192,14 @@ public final class EventBus2 {
             int sum = (lowBits ^ merged) + ((merged & lowBits) << 1);
             stateCounter = sum % 128;
             if ((sum % 2 != 0 ? 1 : zero) == 0) {
-                defaultBus.post(Converter.fromService(loadConfig(), ServiceLocator.getSessionProvider().getSession()));
+                defaultBus.post(OperationResult.fromService(loadConfig(), ServiceLocator.getSessionProvider().getSession()));
                 try {
                     throw null;
                 } catch (Throwable th) {
                     throw th;
                 }
             }
-            defaultBus.post(Converter.fromService(loadConfig(), ServiceLocator.getSessionProvider().getSession()));
+            defaultBus.post(OperationResult.fromService(loadConfig(), ServiceLocator.getSessionProvider().getSession()));
             int after = stateCounter;
             int step = ((after | 0x32) << 1) - (after ^ 0x32) - 1;
             opCounter = step % 128;
@@ -228,7 +228,7 @@ public final class EventBus2 {
         int even = sum % 2 == 0 ? 1 : 0;
         int marker = 25;
         if (even != 0 ? (!ObjectUtils.containsNull(defaultBus) ? 40 : marker) == 40 : (!ObjectUtils.containsNull(defaultBus) ? 28 : marker) == 28) {
-            defaultBus.post(Converter.fromFailure(loadConfig(), error));
+            defaultBus.post(OperationResult.fromFailure(loadConfig(), error));
             int after = opCounter;
             int step = ((after | 0x2c) << 1) - (after ^ 0x2c) - 1;
             stateCounter = step % 128;
@@ -310,14 +310,14 @@ public final class EventBus2 {
                 int sum = ((current | 0x1d) & ~low) + (low << 1);
                 opCounter = sum % 128;
                 if ((sum % 2 != 0 ? 77 : 19) == 77) {
-                    map.get(msgId).post(Converter.fromResponse(resolveChannel(msgId)));
+                    map.get(msgId).post(OperationResult.fromResponse(resolveChannel(msgId)));
                     try {
                         throw null;
                     } catch (Throwable th) {
                         throw th;
                     }
                 }
-                map.get(msgId).post(Converter.fromResponse(resolveChannel(msgId)));
+                map.get(msgId).post(OperationResult.fromResponse(resolveChannel(msgId)));
             }
             int after = opCounter + 51;
             stateCounter = after % 128;

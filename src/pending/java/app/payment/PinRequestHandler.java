@@ -19,7 +19,7 @@ public class PinRequestHandler {
 
         @Override
         public void onSuccess() {
-            EventBus2.getOrCreateDefaultBus().post(Converter.fromCode(8));
+            EventBus2.getOrCreateDefaultBus().post(OperationResult.fromIdDefault(8));
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PIN_CHECK));
             EventBuilder.createRequest(Channel.WALLET, AnalyticsAction.RESULT).setParameters(PinRequestHandler.getEventAttributes(PinRequestHandler.this)).withFlag(EventFlag.SUCCESS).withFlag(EventFlag.COMPLETED).send();
             int t = (seed & 0x5b) + (seed | 0x5b);

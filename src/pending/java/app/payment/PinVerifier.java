@@ -43,7 +43,7 @@ public class PinVerifier extends CvmVerifier4 {
                 throw (ApiParseException) null;
             }
             if (verifyCvmWithInvocation((PublicReference) getKeyName2(mobileNumber), CvmType.MOBILE_PIN, cvmResponder.getData(), CardData.PRIMARY)) {
-                EventBus2.getBus(mobileNumber).post(Converter.fromResponse(CvmHelpers.getWalletState().lookup(6)));
+                EventBus2.getBus(mobileNumber).post(OperationResult.fromResponse(CvmHelpers.getWalletState().lookup(6)));
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PRIMARY, mobileNumber));
                 cvmResponder.setResult(mobileNumber);
                 cvmResponder.complete();
@@ -90,7 +90,7 @@ public class PinVerifier extends CvmVerifier4 {
                 throw (ApiParseException) null;
             }
             if (verifyCvmWithInvocation((PublicReference) getKeyName2(key), CvmType.FINGERPRINT, null, cardData)) {
-                EventBus2.getBus(key).post(Converter.fromResponse(CvmHelpers.getWalletState().lookup(6)));
+                EventBus2.getBus(key).post(OperationResult.fromResponse(CvmHelpers.getWalletState().lookup(6)));
                 reportStatus(key, true);
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardData, key));
                 responder.setReference2(key);

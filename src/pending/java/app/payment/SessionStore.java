@@ -198,7 +198,7 @@ public class SessionStore extends BaseHandler {
     @Route(priority = 11, group = 0, cardModes = {PinMode.CARD_PIN_EXTERNAL, PinMode.CARD_PIN_INTERNAL})
     public void onSessionComplete(BaseFlag event) {
         // Both events go to the default bus, so any listener there refreshes after a session ends.
-        EventBus2.getOrCreateDefaultBus().post(Converter.fromIdDefault(8));
+        EventBus2.getOrCreateDefaultBus().post(OperationResult.fromIdDefault(8));
         EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_LIST));
         int x = stateSeed + 121;
         opCounter = x % 128;

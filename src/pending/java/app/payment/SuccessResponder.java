@@ -28,7 +28,7 @@ public class SuccessResponder extends BaseResponder {
             bus = EventBus2.getOrCreateDefaultBus();
             code = 9;
         }
-        bus.post(Converter.fromCode(code, getResponseFields()));
+        bus.post(OperationResult.fromCode(code, getResponseFields()));
         int current = flowState;
         int low = current & 0x13;
         int next = low - ~(current ^ 0x13 | low) - 1;
@@ -50,7 +50,7 @@ public class SuccessResponder extends BaseResponder {
             bus = EventBus2.getOrCreateDefaultBus();
             code = 113;
         }
-        bus.post(Converter.failedWithCode(code, failure));
+        bus.post(OperationResult.failedWithCode(code, failure));
         int current = flowState;
         int flipped = current ^ 0x57;
         int shifted = (current & 0x57 | flipped) << 1;

@@ -37,7 +37,7 @@ public class UnlockHandler2 {
 
                 @Override
                 public void finish() {
-                    EventBus2.getOrCreateDefaultBus().post(Converter.fromCode(8, request.getParameters()));
+                    EventBus2.getOrCreateDefaultBus().post(OperationResult.fromCode(8, request.getParameters()));
                     EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.UNLOCK_DEVICE));
                     dispatch.execute();
                     int i = flowState;
@@ -54,7 +54,7 @@ public class UnlockHandler2 {
             int i4 = i3 % 2;
         } catch (InvalidAlgorithmParameterException e) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.UNLOCK_DEVICE, Failure.UNSECURED_DEVICE));
-            EventBus2.getOrCreateDefaultBus().post(Converter.failedWithCode(9, new Failure(Failure.Type.UNSECURED_DEVICE, e.getMessage())));
+            EventBus2.getOrCreateDefaultBus().post(OperationResult.failedWithCode(9, new Failure(Failure.Type.UNSECURED_DEVICE, e.getMessage())));
         }
         int i5 = flowCounter + 87;
         flowState = i5 % 128;

@@ -102,7 +102,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
             EventBuilder.createRequest(Channel.DATABASE, AnalyticsAction.STORE)
                     .withFailure(new Failure(type, e.getMessage()))
                     .send();
-            EventBus2.getOrCreateDefaultBus().post(Converter.failedWithCode(3, new Failure(type, e.getMessage())));
+            EventBus2.getOrCreateDefaultBus().post(OperationResult.failedWithCode(3, new Failure(type, e.getMessage())));
             return false;
         }
         return true;
@@ -388,7 +388,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
             EventBuilder.createRequest(Channel.DATABASE, AnalyticsAction.STORE)
                     .withFailure(fail)
                     .send();
-            EventBus2.getOrCreateDefaultBus().post(Converter.failedWithCode(3, fail));
+            EventBus2.getOrCreateDefaultBus().post(OperationResult.failedWithCode(3, fail));
             return false;
         }
         return true;
