@@ -38,7 +38,7 @@ public class OnlinePaymentHandler extends BaseHandler {
             return;
         }
 
-        if (NetworkChecker.isOnline(AppContext.requireContext())) {
+        if (ConnectivityChecker.isOnline(AppContext.requireContext())) {
             EventBus2.getOrCreateDefaultBus()
                 .post(new EventMessage());
             paymentRequest.handleFailure(Failure.DISABLED);
@@ -56,7 +56,7 @@ public class OnlinePaymentHandler extends BaseHandler {
             return;
         }
 
-        final ServerRequest request = findCardByAlias(externalUserId);
+        final CardRecord6 request = findCardByAlias(externalUserId);
         if (ObjectUtils.containsNull(request)) {
             ServiceLocator.getWalletService().refresh();
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_SOURCE, Failure.NO_CARD));
@@ -69,7 +69,7 @@ public class OnlinePaymentHandler extends BaseHandler {
                 transaction,
                 request
             ));
-            paymentRequest.proceed();
+            paymentRequest.sendRequest();
         }
     }
 
@@ -183,7 +183,7 @@ public class OnlinePaymentHandler extends BaseHandler {
 
         if (flag) {
             FingerprintOnlinePayment payment = (FingerprintOnlinePayment) responder;
-            transaction = payment.getPending();
+            transaction = payment.getTransaction();
             biometricInfo = payment.getBiometricInfo();
             decodeString("").intern();
             if (biometricInfo == null || !biometricInfo.checkSanity()) {
@@ -214,7 +214,7 @@ public class OnlinePaymentHandler extends BaseHandler {
             return;
         }
 
-        final ServerRequest serverRequest = findCardByAlias(externalUserId);
+        final CardRecord6 serverRequest = findCardByAlias(externalUserId);
         final BiometricInfo b = biometricInfo;
         if (ObjectUtils.containsNull(serverRequest)) {
             ServiceLocator.getWalletService().refresh();
@@ -239,12 +239,12 @@ public class OnlinePaymentHandler extends BaseHandler {
                 final OnlinePendingTransaction finalTransaction = transaction;
                 final BaseResponder finalResponder = responder;
                 processPendingTransaction(serverRequest, finalTransaction, flag, b);
-                finalResponder.proceed();
+                finalResponder.sendRequest();
             }
         }
     }
 
-    private void processPendingTransaction(ServerRequest request, OnlinePendingTransaction pending, boolean flag, BiometricInfo info) {
+    private void processPendingTransaction(CardRecord6 request, OnlinePendingTransaction pending, boolean flag, BiometricInfo info) {
         final String holder = request.getHolderName();
         AuthCallback callback = new AuthCallback() {
             @Override

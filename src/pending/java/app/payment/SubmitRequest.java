@@ -47,8 +47,8 @@ public class SubmitRequest extends BaseResponder {
     public SubmitRequest(byte[] payload, EnrollmentRequest card, Map<String, String> extra) {
         this.payload = payload;
         this.card2 = card;
-        this.setBody(card.getPayload());
-        this.setHeaders(extra);
+        this.setResultCode(card.getPayload());
+        this.responseFields = extra;
     }
 
     @Override

@@ -60,7 +60,8 @@ public class TransactionRequest extends BaseRequest2 {
     }
 
     @Override
-    public JSONObject toJson() throws JSONException {
+    public JSONObject toJson() {
+        try {
         return super.toJson()
                 .put(decodeString((short)13, (byte)0, (int)1418738649,(int) -7,(int) 904140849).intern(), referenceId)
                 .put(decodeString((short)100, (byte)0, (int)1418738662,(int) -7,(int) 904140834).intern(), description)
@@ -70,6 +71,9 @@ public class TransactionRequest extends BaseRequest2 {
                 .put(decodeString((short)-4, (byte)0, (int)1418738716,(int) -7,(int) 904140842).intern(), Codec.toText(signatureBytes))
                 .put(decodeString((short)-13, (byte)0, (int)1418738728,(int) -7,(int) 904140832).intern(), cvmType.getValueStr())
                 .put(decodeString((short)-30, (byte)0, (int)1418738735,(int) -7,(int) 904140849).intern(), transactionData.toJson());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public String getReferenceId() {
