@@ -17,7 +17,7 @@ public class TransactionEventHandler {
             private static int lastState = 0;
 
             @Override
-            public void onFailure(Failure failure) {
+            public void fail(Failure failure) {
                 super.onFailure(failure);
                 EventBus2.getDefaultBus();
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ENROLL, failure, getResult()));
@@ -29,7 +29,7 @@ public class TransactionEventHandler {
             }
 
             @Override
-            public void onSuccess(JSONObject json) {
+            public void succeed(JSONObject json) {
                 int state = lastState;
                 int next = ((state | 67) << 1) - (state ^ 67);
                 sequence = next % 128;
@@ -69,7 +69,7 @@ public class TransactionEventHandler {
             private static int lastState = 1;
 
             @Override
-            public void onFailure(Failure failure) {
+            public void fail(Failure failure) {
                 int next = lastState + 3;
                 sequence = next % 128;
                 if ((next % 2 != 0 ? 30 : 66) != 30) {
@@ -98,7 +98,7 @@ public class TransactionEventHandler {
             }
 
             @Override
-            public void onSuccess(JSONObject json) {
+            public void succeed(JSONObject json) {
                 super.onSuccess(json);
                 EventBus2.getOrCreateDefaultBus().post(new JsonResponse(json));
                 WalletEventBroadcaster.getInstance().notifyVtsReady();

@@ -16,7 +16,7 @@ public class TransferRequester {
                 throw (ClassNameErrorMessage) null;
             }
             String sessionId = ServiceLocator.getSessionManager().getSessionId();
-            CbpGateway.getInstance().sendWalletRequest(sessionId, request.getMethod(), request.getHeaders(), new FailureReporter() {
+            TransferService.getInstance().sendWalletRequest(sessionId, request.getMethod(), request.getHeaders(), new FailureReporter() {
                 private static int seedCounter = 1;
                 private static int stateCounter;
 
@@ -26,7 +26,7 @@ public class TransferRequester {
                     int i2 = (i ^ 31) - ~((i & 31) << 1) - 1;
                     stateCounter = i2 % 128;
                     int i3 = i2 % 2;
-                    Navigator.invokeAnnotated(instance, FailureCallback.class, new Object[]{failure});
+                    Navigator.invokeAnnotated(instance, CallbackMarker.class, new Object[]{failure});
                     EventBuilder.createRequest(Channel.TRANSFER, AnalyticsAction.SUBMIT).setReference(request.getId()).withFailure(failure).setField(AnalyticsKey.CONTEXT, request.getMethod().getName()).send();
                     int i4 = stateCounter;
                     int i5 = i4 & 11;
@@ -45,7 +45,7 @@ public class TransferRequester {
                     int i2 = i - 1;
                     seedCounter = i2 % 128;
                     int i3 = i2 % 2;
-                    Navigator.invokeAnnotated(instance, Background.class, new Object[0]);
+                    Navigator.invokeAnnotated(instance, CallbackMarker2.class, new Object[0]);
                     EventBuilder.createRequest(Channel.TRANSFER, AnalyticsAction.SUBMIT).setReference(request.getId()).setField(AnalyticsKey.CONTEXT, request.getMethod().getName()).send();
                     int i4 = stateCounter;
                     int i5 = ((i4 | 11) << 1) - (i4 ^ 11);
@@ -54,7 +54,7 @@ public class TransferRequester {
                 }
             });
         } catch (ClassNameErrorMessage e) {
-            Navigator.invokeAnnotated(instance, FailureCallback.class, new Object[]{Failure.SERVICE_ERROR});
+            Navigator.invokeAnnotated(instance, CallbackMarker.class, new Object[]{Failure.SERVICE_ERROR});
             int i = 47 + seedCounter;
             stateCounter = i % 128;
             int i3 = i % 2;
@@ -81,7 +81,7 @@ public class TransferRequester {
                 throw (ClassNameErrorMessage) null;
             }
             String sessionId = ServiceLocator.getSessionManager().getSessionId();
-            CbpGateway.getInstance().sendCardRequest(command.getCardNumber(), sessionId, command.getAction(), command.getParams(), new FailureReporter() {
+            TransferService.getInstance().sendCardRequest(command.getCardNumber(), sessionId, command.getAction(), command.getParams(), new FailureReporter() {
                 private static int stateCounter;
                 private static int seedCounter = 1;
 
@@ -92,7 +92,7 @@ public class TransferRequester {
                     int i3 = ((i ^ 99 | i2) << 1) - ~-((i | 99) & ~i2) - 1;
                     stateCounter = i3 % 128;
                     int i4 = i3 % 2;
-                    Navigator.invokeAnnotated(instance, FailureCallback.class, new Object[]{failure});
+                    Navigator.invokeAnnotated(instance, CallbackMarker.class, new Object[]{failure});
                     EventBuilder.createRequest(Channel.TRANSFER, AnalyticsAction.SUBMIT).withFailure(failure).setReference(command.getCardNumber()).withSource(command.getCardNumber()).setField(AnalyticsKey.CONTEXT, command.getAction().getName()).withPayload(EventLabel.TERMINAL).send();
                     int i5 = stateCounter;
                     int i6 = (i5 | 13) << 1;
@@ -110,7 +110,7 @@ public class TransferRequester {
                     int i4 = (i2 ^ i3) + ((i3 & i2) << 1);
                     stateCounter = i4 % 128;
                     int i5 = i4 % 2;
-                    Navigator.invokeAnnotated(instance, Background.class, new Object[0]);
+                    Navigator.invokeAnnotated(instance, CallbackMarker2.class, new Object[0]);
                     EventBuilder.createRequest(Channel.TRANSFER, AnalyticsAction.SUBMIT).setReference(command.getCardNumber()).withSource(command.getCardNumber()).setField(AnalyticsKey.CONTEXT, command.getAction().getName()).withPayload(EventLabel.TERMINAL).send();
                     int i6 = seedCounter;
                     int i7 = i6 & 33;
@@ -124,7 +124,7 @@ public class TransferRequester {
             seedCounter = i2 % 128;
             int i3 = i2 % 2;
         } catch (ClassNameErrorMessage e) {
-            Navigator.invokeAnnotated(instance, FailureCallback.class, new Object[]{Failure.SERVICE_ERROR});
+            Navigator.invokeAnnotated(instance, CallbackMarker.class, new Object[]{Failure.SERVICE_ERROR});
         }
         int i = stateCounter;
         int i2 = i & 77;
