@@ -247,7 +247,7 @@ public class EventBuilder {
             return this;
         }
 
-        public EventBuilder.RequestBuilder withSource(BuValue source) {
+        public EventBuilder.RequestBuilder withSource(Object source) {
             this.session.setError(source);
             return this;
         }

@@ -14,7 +14,7 @@ public class PaymentEventHandler extends PaymentController {    private static i
     public void onPinFailure(FingerprintCvmSession message) {
         String targetRef = message.getReference();
         EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CVM, Failure.OPERATION_REFUSED, new Object[]{targetRef}));
-        message.fail(Failure.OPERATION_REFUSED);
+        message.handleFailure(Failure.OPERATION_REFUSED);
         int handlerSlot = PaymentEventHandler.handlerSlot + 29;
         PaymentEventHandler.handlerCursor = handlerSlot % 128;
         int i = handlerSlot % 2;
@@ -54,7 +54,7 @@ public class PaymentEventHandler extends PaymentController {    private static i
 
         EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CVM, Failure.OPERATION_REFUSED, new Object[]{targetRef}));
 
-        message.fail(Failure.OPERATION_REFUSED);
+        message.handleFailure(Failure.OPERATION_REFUSED);
         int handlerSlot = PaymentEventHandler.handlerSlot + 57;
         PaymentEventHandler.handlerCursor = handlerSlot % 128;
         if (handlerSlot % 2 == 0) {
@@ -77,7 +77,7 @@ public class PaymentEventHandler extends PaymentController {    private static i
         String targetRef = message.getReference();
 
         EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CVM, Failure.OPERATION_REFUSED, new Object[]{targetRef}));
-        message.fail(Failure.OPERATION_REFUSED);
+        message.handleFailure(Failure.OPERATION_REFUSED);
         int handlerSlot = PaymentEventHandler.handlerCursor + 85;
         PaymentEventHandler.handlerSlot = handlerSlot % 128;
         int i = handlerSlot % 2;
@@ -120,8 +120,8 @@ public class PaymentEventHandler extends PaymentController {    private static i
 
     @HandlesEvents(events = {5, 7, 8, 10})
     public void onCallbackFailure(CallbackRequest callbackError) {
-        EventBus2.getOrCreateDefaultBus().post(new EventMessage(callbackError.getScope(), Failure.OPERATION_REFUSED, new Object[]{callbackError.getReference()}));
-        EventBuilder.createRequest(Channel.CALLBACK_REQUEST, AnalyticsAction.CHECK).withFailure(Failure.OPERATION_REFUSED).scope(callbackError.getScope()).send();
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(callbackError.getCard(), Failure.OPERATION_REFUSED, new Object[]{callbackError.getReference()}));
+        EventBuilder.createRequest(Channel.CALLBACK_REQUEST, AnalyticsAction.CHECK).withFailure(Failure.OPERATION_REFUSED).setCardData(callbackError.getCard()).send();
         int handlerCursor = PaymentEventHandler.handlerCursor + 25;
         PaymentEventHandler.handlerSlot = handlerCursor % 128;
         if (handlerCursor % 2 != 0) {

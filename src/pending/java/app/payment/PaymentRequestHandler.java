@@ -19,13 +19,13 @@ public class PaymentRequestHandler extends BaseHandler {
         int start = guardState + 121;
         guardIndex = start % 128;
         if (start % 2 == 0) {
-            final String errorKey = (String) messageObject.getValues().get(ErrorKey.KEY);
-            messageObject.setName(errorKey);
+            final String errorKey = (String) messageObject.getExtras().get(ErrorKey.KEY);
+            messageObject.setMessage(errorKey);
 
-            if (hasCardOf(messageObject.getName())) {
+            if (hasCardOf(messageObject.getMessage())) {
 
-                ServiceLocator.getService().lookupAsync(messageObject.getName(),
-                        messageObject.getSeed(),
+                ServiceLocator.getService().lookupAsync(messageObject.getMessage(),
+                        messageObject.getDetail(),
                         new ResponseCallback2() {
                             private static int guardIndex = 1;
                             private static int guardState;
@@ -188,8 +188,8 @@ public class PaymentRequestHandler extends BaseHandler {
             throw null;
         }
 
-        messageObject.setName((String) messageObject.getValues().get(ErrorKey.KEY));
-        hasCardOf(messageObject.getName());
+        messageObject.setMessage((String) messageObject.getExtras().get(ErrorKey.KEY));
+        hasCardOf(messageObject.getMessage());
         throw null;
     }
 
@@ -227,7 +227,7 @@ public class PaymentRequestHandler extends BaseHandler {
         guardIndex = i % 128;
         if (i % 2 == 0)
             ;
-        String value = ServiceLocator.getService().resolve(k.getKey());
+        String value = ServiceLocator.getService().resolve(k.getReference2());
 
         int j = guardIndex + 123;
         guardState = j % 128;
@@ -258,7 +258,7 @@ public class PaymentRequestHandler extends BaseHandler {
         guardIndex = i % 128;
         if (i % 2 == 0)
             ;
-        ServiceLocator.getService().put(r.getKey(), r.getValue());
+        ServiceLocator.getService().put(r.getReference2(), r.getResultCode().toJsonValue());
 
         int j = guardState + 71;
         guardIndex = j % 128;

@@ -110,7 +110,7 @@ public class SessionStore extends BaseHandler {
         int g = stateSeed + 79;
         opCounter = g % 128;
         boolean odd = g % 2 != 0;
-        self.replyTo(cardId, request);
+        self.collectCardsOf(cardId, request);
         if (odd) {
             throw null;
         }
@@ -174,7 +174,7 @@ public class SessionStore extends BaseHandler {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_NOT_FOUND));
             int p = opCounter + 115;
             stateSeed = p % 128;
-        } else if (!containsCard(task.getKey())) {
+        } else if (!containsCard(task.getReference())) {
             EventBus2.getOrCreateDefaultBus().post(
                     new EventMessage(CardData.CARD_NOT_FOUND, Failure.CARD_NOT_FOUND)
             );
@@ -183,8 +183,8 @@ public class SessionStore extends BaseHandler {
         } else {
             int t = stateSeed + 17;
             opCounter = t % 128;
-            task.setKey(task.getKey());
-            EventBus2.getBus(task.getKey()).post(task);
+            task.setReference(task.getReference());
+            EventBus2.getBus(task.getReference()).post(task);
             t = stateSeed + 33;
             opCounter = t % 128;
         }
