@@ -51,7 +51,7 @@ public class BaseHandler {
     }
 
     public PaymentMode getPaymentMode() {
-        PaymentMode result = EventBus2.getOrCreateDefaultBus().withTag(new Tag2()).resolveAs(PaymentMode.class, new PaymentMode[0]);
+        PaymentMode result = EventBus2.getOrCreateDefaultBus().request(new Tag2()).resolveAs(PaymentMode.class, new PaymentMode[0]);
         return result;
     }
 
@@ -242,7 +242,7 @@ public class BaseHandler {
         if (isEmpty) {
             return false;
         }
-        return card.isEnabled();
+        return card.isActiveFlagSet();
     }
 
     public CardRecord6 getUserCard() {
@@ -258,7 +258,7 @@ public class BaseHandler {
 
     public void reportFailure(CardData cardData, String str) {
         Failure failure;
-        if (KeyguardHelper.from(AppContext.requireContext()).isDeviceLocked()) {
+        if (KeyguardUtil.getInstance(AppContext.requireContext()).isFailing()) {
             failure = Failure.GENERIC;
         } else {
             failure = Failure.DEVICE_LOCKED;

@@ -79,7 +79,7 @@ public class CallbackRequest extends BaseResponder {
     }
     
     public CallbackRequest(String ref) {
-        setReferenceId(ref);
+        setReference2(ref);
         setCards(new CardData[]{CardData.CALLBACK});
     }
     

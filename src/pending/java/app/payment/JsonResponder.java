@@ -11,7 +11,7 @@ public abstract class JsonResponder extends ResultCallback {
 
     {
         EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.SESSION, AnalyticsAction.SEND);
-        request = request.withSession(ServiceLocator.getSession().getSessionToken());
+        request = request.setText(AnalyticsKey.TOKEN, ServiceLocator.getSession().getSessionToken());
         serviceContext = request.prepareRequest();
     }
 

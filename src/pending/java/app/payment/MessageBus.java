@@ -26,6 +26,7 @@ public class MessageBus {
     private final List<Object> subscribers = new CopyOnWriteArrayList<>();
     private final List<Object> defaultSubscribers = new CopyOnWriteArrayList<>();
     private final Map<Class<?>, Object> stickyMessages = Collections.synchronizedMap(new HashMap<Class<?>, Object>());
+    private final Map<Integer, Object> items = Collections.synchronizedMap(new HashMap<Integer, Object>());
     private volatile boolean sticky;
 
     public MessageBus(int channelId) {
@@ -80,6 +81,23 @@ public class MessageBus {
 
     public void post(Object message) {
         post(message, null);
+    }
+
+    /** Keeps the item on the bus under the key, for {@link #getItem} (a later item replaces it). */
+    public void post(Integer key, Object item) {
+        items.put(key, item);
+    }
+
+    /** The item kept under the key, null when none is. */
+    @SuppressWarnings("unchecked")
+    public <T> T getItem(int key) {
+        return (T) items.get(key);
+    }
+
+    /** Forgets the sticky messages and the items kept on the bus. */
+    public void reset() {
+        stickyMessages.clear();
+        items.clear();
     }
 
     /** Posts the message as {@link #post} does and gives what its handlers return. */

@@ -19,7 +19,7 @@ public class SuccessResponder extends BaseResponder {
         int seed = flowState;
         int sum = (seed ^ 0x43) + ((seed & 0x43) << 1);
         flowCounter = sum % 128;
-        Bus bus;
+        MessageBus bus;
         int code;
         if (sum % 2 == 0) {
             bus = EventBus2.getOrCreateDefaultBus();
@@ -41,7 +41,7 @@ public class SuccessResponder extends BaseResponder {
         int doubled = ((seed | 0x5e) << 1) - (seed ^ 0x5e);
         int sum = ~doubled + ((doubled & ~0) << 1);
         flowCounter = sum % 128;
-        Bus bus;
+        MessageBus bus;
         int code;
         if (sum % 2 != 0) {
             bus = EventBus2.getOrCreateDefaultBus();
