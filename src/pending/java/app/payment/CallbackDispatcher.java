@@ -30,7 +30,7 @@ public final class CallbackDispatcher extends SessionHelper {
                 int sum = overlap + (current ^ 0x23 | overlap);
                 flowParity = sum % 128;
                 int parity = sum % 2;
-            } else if ((!SessionHelper.isReady() ? 0 : 1) != 1) {
+            } else if ((!SessionHelper.isAvailable() ? 0 : 1) != 1) {
                 int current = flowParity;
                 int overlap = current & 0x39;
                 int combined = -(-(current ^ 0x39 | overlap));
@@ -50,7 +50,7 @@ public final class CallbackDispatcher extends SessionHelper {
                 flowParity = after % 128;
                 int parity = after % 2;
             } else {
-                EventBus2.getOrCreateDefaultBus().post(new PaymentSession2(callback));
+                EventBus2.getOrCreateDefaultBus().post(new PaymentSession3(callback));
                 int current = flowState;
                 int sum = (current & ~0x3f | ~current & 0x3f) - ~-(-((current & 0x3f) << 1)) - 1;
                 flowParity = sum % 128;

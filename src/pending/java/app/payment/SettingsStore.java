@@ -2,6 +2,11 @@ package app.payment;
 
 import app.util.BitOps2;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -21,14 +26,14 @@ public class SettingsStore {
     private static char[] charTable;
     private static int offset;
     private static JsonParser jsonParser;
-    private static CardQuery gson;
+    private static Gson gson;
     private static int index;
     private final int maxAge = 30;
 
     static {
         initState();
         jsonParser = new JsonParser();
-        gson = new CardQuery();
+        gson = new Gson();
         int low = state & 0x25;
         int step = low + (state ^ 0x25 | low);
         index = step % 128;
