@@ -8,6 +8,6 @@ public class PropertyMap extends BaseFlag {
     }
 
     public PropertyMap(Map<String, String> properties) {
-        putAll(properties);
+        setResponseFields(properties);
     }
 }
