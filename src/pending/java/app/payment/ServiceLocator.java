@@ -229,7 +229,22 @@ public final class ServiceLocator {
     public static ApiClientProvider getApiClient() {
         return ApiClientProvider.getInstance();
     }
-    // --- end getA..getL ---
+
+    public static SessionRegistry getCardContext() {
+        return SessionRegistry.getInstance();
+    }
+
+    public static SessionRegistry getAccount() {
+        return SessionRegistry.getInstance();
+    }
+
+    public static CvmProcessor getCommandPoolService() {
+        return CvmProcessor.getInstance();
+    }
+
+    public static SnappyPrefs getCardStateManager() {
+        return SnappyPrefs.hasAnyKey();
+    }
 
     public static TokenRepository getTokenRepository() {
         return TokenRepository.getInstance();
@@ -262,8 +277,8 @@ public final class ServiceLocator {
         return EventChannels.create();
     }
 
-    public static DeviceInfoProvider getDeviceInfoProvider() {
-        return DeviceInfoProvider.getInstance();
+    public static IdSource getDeviceInfoProvider() {
+        return IdSource.getInstance();
     }
 
     public static MpaController getMpaController() {
@@ -723,5 +738,25 @@ public final class ServiceLocator {
 
     public void store(byte[] publicKey) {
         StorageHolder.getInstance().persistFallback(publicKey);
+    }
+
+    public static KeyRepository getStore() {
+        return WalletStore2.getInstance();
+    }
+
+    public static PendingTransactionStore getTransactionStore() {
+        return PendingTransactionStore.getInstance();
+    }
+
+    public static SessionKeyGenerator getSessionInfo() {
+        return SessionKeyGenerator.getInstance();
+    }
+
+    public static SecretKeyStore getSecretProvider() {
+        return SecretKeyStore.getInstance();
+    }
+
+    public static SnappyPrefs getTokenStore() {
+        return SnappyPrefs.hasAnyKey();
     }
 }
