@@ -45,4 +45,15 @@ public abstract class BaseFailureReporter extends ResultCallback {
             throw th;
         }
     }
+
+    // ResultCallback's success and failure are this reporter's reportJson and reportFailure.
+    @Override
+    public void onSuccess(JSONObject response) {
+        reportJson(response);
+    }
+
+    @Override
+    public void onFailure(Failure error) {
+        reportFailure(error);
+    }
 }

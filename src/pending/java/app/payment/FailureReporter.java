@@ -2,6 +2,8 @@ package app.payment;
 
 import com.cysafen.cbp.application.Failure;
 
+import org.json.JSONObject;
+
 public abstract class FailureReporter extends ResultCallback {
     private static int opCount;
     private static int phase = 1;
@@ -33,5 +35,16 @@ public abstract class FailureReporter extends ResultCallback {
                 throw e;
             }
         }
+    }
+
+    // ResultCallback's success and failure are this reporter's complete and reportFailure.
+    @Override
+    public void onSuccess(JSONObject response) {
+        complete();
+    }
+
+    @Override
+    public void onFailure(Failure error) {
+        reportFailure(error);
     }
 }

@@ -2,6 +2,8 @@ package app.payment;
 
 import com.cysafen.cbp.application.Failure;
 
+import org.json.JSONObject;
+
 public abstract class FailureReporter4 extends ResultCallback {
 
     private static int currentIndex = 1;
@@ -28,5 +30,16 @@ public abstract class FailureReporter4 extends ResultCallback {
         sender.send();
         throw null;
 
+    }
+
+    // ResultCallback's success and failure are this reporter's finish and reportFailure.
+    @Override
+    public void onSuccess(JSONObject response) {
+        finish();
+    }
+
+    @Override
+    public void onFailure(Failure error) {
+        reportFailure(error);
     }
 }

@@ -15,11 +15,11 @@ public class RequestHandler {
             private static int counterB;
 
             @Override
-            public void onSuccess() {
+            public void onFinished() {
                 int i1 = counterB + 83;
                 counterA = i1 % 128;
                 EventBus2.getOrCreateDefaultBus().post(Converter.fromCode(3, cardProfile.getResponseFields()));
-                cardProfile.notifySuccess();
+                cardProfile.sendRequest();
                 int i3 = counterA + 83;
                 counterB = i3 % 128;
             }
@@ -46,7 +46,7 @@ public class RequestHandler {
                             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ERROR, failure, cardProfile.getResponseFields()));
                             break;
                     }
-                    cardProfile.notifyFailure(failure);
+                    cardProfile.handleFailure(failure);
                     return;
                 }
                 failure.type.ordinal();

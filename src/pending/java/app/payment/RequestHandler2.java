@@ -35,4 +35,15 @@ public abstract class RequestHandler2 extends ResultCallback {
         this.client.withFailure(failure).send();
         throw null;
     }
+
+    // ResultCallback's success and failure are this handler's sendRequest and sendFailure.
+    @Override
+    public void onSuccess(JSONObject response) {
+        sendRequest(response);
+    }
+
+    @Override
+    public void onFailure(Failure error) {
+        sendFailure(error);
+    }
 }

@@ -82,7 +82,7 @@ public class RequestHandler3 {
                     }
 
                     @Override
-                    public void handleFailure(Failure e) {
+                    public void sendFailure(Failure e) {
                         EventBus2.getDefaultBus();
                         CardData carriPayload;
                         EventBus2.getOrCreateDefaultBus().post(new EventMessage(carriPayload = CardData.FAILED, e));

@@ -48,4 +48,10 @@ public abstract class ResponseCallback3 extends ResultCallback {
         stateCounter = scrambled % 128;
         scrambled %= 2;
     }
+
+    // ResultCallback's success is an event under the callback's tag.
+    @Override
+    public void onSuccess(JSONObject response) {
+        onEvent(getTag(), response);
+    }
 }
