@@ -43,7 +43,7 @@ public class DataElement implements ElementSpec {
             case 2 -> this.kind = Kind.TYPE_2;
             case 3 -> this.kind = Kind.TYPE_3;
             default -> throw new InvalidParameterException(decode(null, 127, "", null).intern()
-                    + Codec.byteToText(type)
+                    + Codec.i2s(type)
                     + decode(null, 127, "", null).intern()
                     + Codec.toText(this.data)
                     + decode(null, 127, "", null).intern()

@@ -52,7 +52,7 @@ public class JsonRequest extends JsonModel {
 
             JSONObject object = super.toJson()
                     .put(this.identifier.getValue(), this.value)
-                    .put(decode(31, 20, "", 202, true).intern(), this.actionType.getValue());
+                    .put(decode(31, 20, "", 202, true).intern(), this.actionType.getName());
             int i3 = 8;
             JSONObject localJSONObject = object.put(decode(8, 4, "", 194, true).intern(), this.data);
 

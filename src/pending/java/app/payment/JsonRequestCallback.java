@@ -7,7 +7,7 @@ import org.json.JSONObject;
 public abstract class JsonRequestCallback extends ResultCallback {
 
     private final EventBuilder.RequestBuilder client = EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.INIT)
-            .getSession(PaymentContext.getAch().getCardData())
+            .withPayload(ServiceLocator.getAch().getPaymentData())
             .prepareRequest();
 
     public void sendJson(JSONObject jsonObject, String paymentDataString) {
