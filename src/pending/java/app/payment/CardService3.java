@@ -208,7 +208,7 @@ public final class CardService3 extends SessionHelper {
         if ((!isAvailable())) {
             handleFailure(Channel.SERVICE_QUEUE_CARD, callback);
         } else {
-            EventBus2.getOrCreateDefaultBus().post(new ParameterizedRequest2(walletRemoteId, callback));
+            EventBus2.getOrCreateDefaultBus().post(new PaymentRequest3(walletRemoteId, callback));
             EventBuilder.createRequest(Channel.SERVICE_QUEUE_CARD, AnalyticsAction.EXECUTE).clearFields()
                         .setReference(walletRemoteId).execute();
         }
@@ -229,7 +229,7 @@ public final class CardService3 extends SessionHelper {
                     .setReference(walletRemoteId)
                     .execute();
 
-            final CardRequest4 cardRequest = new CardRequest4(walletRemoteId, callback);
+            final CallbackRequest2 cardRequest = new CallbackRequest2(walletRemoteId, callback);
             EventBus2.getOrCreateDefaultBus().post(cardRequest);
         }
     }

@@ -13,6 +13,13 @@ public enum MetadataKey implements Parcelable {
 
     public static final Parcelable.Creator<MetadataKey> CREATOR = new ParcelCreator();
 
+    /** The class of the value kept under this key (CardService3 checks metadata against it). */
+    public final Class<?> metadataClass;
+
+    MetadataKey(Class<?> metadataClass) {
+        this.metadataClass = metadataClass;
+    }
+
     @Override
     public int describeContents() {
         return 0;
