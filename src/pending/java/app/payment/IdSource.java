@@ -548,7 +548,7 @@ public class IdSource {
                 return null;
             }
 
-            String androidId = Codec.padOrTruncate(androidIdRaw, SERIAL_HASH_LENGTH);
+            String androidId = Codec.paddingRight(androidIdRaw, SERIAL_HASH_LENGTH);
             SharedPreferences preferences = getPreferences();
             String key = decodeString(4, 401, '\0').intern();
             int calculatedState = lastSequenceState + 0x2b;
