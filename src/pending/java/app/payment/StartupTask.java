@@ -515,16 +515,16 @@ public class StartupTask {
                 int tokenNext = (tokenCommon & tokenMixed) + (tokenMixed | tokenCommon);
                 flowCounter = tokenNext % 128;
                 int parity = tokenNext % 2;
-                EventChannel channel;
+                MessageBus channel;
                 BusEvent event;
                 if ((parity != 0 ? 61 : 19) != 19) {
                     String id = iterator.next();
-                    EventBus2.getBus(id).clear();
+                    EventBus2.post(id);
                     channel = EventBus2.getBus(id);
                     event = BusEvent.of(5);
                 } else {
                     String id = iterator.next();
-                    EventBus2.getBus(id).clear();
+                    EventBus2.post(id);
                     channel = EventBus2.getBus(id);
                     event = BusEvent.of(3);
                 }
@@ -580,7 +580,7 @@ public class StartupTask {
                 ServiceLocator.getDataStore().clear(CachedRecord.class);
                 checkSession();
                 ServiceLocator.getDatabase().open();
-                BackgroundWorker.init();
+                AppContext.scheduleWorkers();
                 ServiceLocator.getPaymentService().bind();
                 ServiceLocator.getLogStore().open();
                 ServiceLocator.getConfig().init();
