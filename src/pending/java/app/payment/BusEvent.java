@@ -14,8 +14,4 @@ public class BusEvent extends BaseFlag {
     public static BusEvent of(int code) {
         return new BusEvent(code);
     }
-
-    public int getCode() {
-        return code;
-    }
 }
