@@ -125,7 +125,7 @@ public abstract class ServiceCallTask extends AsyncTask<Void, Void, Void> {
             } catch (PayloadException payload) {
                 if (!ObjectUtils.containsNull(payload)
                         && payload.getPayload() != null) {
-                    Debug.log(payload.getPayload().getMessage());
+                    EventLog.log(payload.getPayload().getMessage());
                 }
                 throw payload;
             }

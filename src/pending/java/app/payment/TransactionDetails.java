@@ -2,7 +2,8 @@ package app.payment;
 
 /**
  * The device's details as IdSource.getDeviceInfo gathers them; EventBuilder tags its requests with
- * {@link #toString()}.
+ * {@link #toString()}. DeviceIdGenerator hashes the seven hardware parts and the Android ID (the
+ * optional part) into the device id; the OS version, which changes with updates, is not part of it.
  */
 public class TransactionDetails {
     private final String manufacturer;
@@ -26,6 +27,38 @@ public class TransactionDetails {
         this.screenHeight = screenHeight;
         this.androidId = androidId;
         this.osVersion = osVersion;
+    }
+
+    public String getFirstPart() {
+        return manufacturer;
+    }
+
+    public String getSecondPart() {
+        return model;
+    }
+
+    public String getThirdPart() {
+        return device;
+    }
+
+    public String getFourthPart() {
+        return serialNumber;
+    }
+
+    public String getFifthPart() {
+        return screenDensity;
+    }
+
+    public String getSixthPart() {
+        return screenWidth;
+    }
+
+    public String getSeventhPart() {
+        return screenHeight;
+    }
+
+    public String getOptionalPart() {
+        return androidId;
     }
 
     @Override
