@@ -330,7 +330,7 @@ public final class RequestSender extends SessionHelper {
         }
 
         boolean stored = (Boolean) EventBus2.getOrCreateDefaultBus()
-                .getBus(new FlagQuery(key))
+                .request(new FlagQuery(key))
                 .resolveAs(Boolean.class, new Boolean[]{Boolean.FALSE});
 
         EventBuilder.createRequest(Channel.STATUS, AnalyticsAction.INVOKED)

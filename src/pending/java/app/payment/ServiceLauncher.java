@@ -12,7 +12,7 @@ public class ServiceLauncher extends com.cysafen.cbp.application.SessionHelper {
                     AnalyticsAction.REQUEST
             ).clearFields()
              .prepareRequest();
-            EventBus2.getOrCreateDefaultBus().register(new ParametersSubscriber(ctx.getParameters()));
+            EventBus2.getOrCreateDefaultBus().post(new MapSettings(ctx.getParameters()));
             ctx.send();
         }
     }
