@@ -65,7 +65,7 @@ public final class StartTask extends TaskHolder.OperationBase {
 
     @Override
     public Object computeResult() {
-        EventBus2.getBus(this.request.getHolderName()).post(new ValueWrapper(this.request, this.resolveKey()));
+        EventBus2.getBus(this.request.getHolderName()).post(new ValueWrapper(this.request, this.outer.getKeyBytes()));
         Object result = TaskHolder.Result.NONE;
 
         int i1 = counter + 103;
