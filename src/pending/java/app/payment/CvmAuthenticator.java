@@ -17,7 +17,7 @@ import java.util.List;
  * Bus receptor: gatekeeper (fingerprint/PIN CVM), payment, card list.
  */
 @ClassMetadata
-public class CvmAuthenticator extends CardWalletManager {
+public class CvmAuthenticator extends BaseHandler {
 
     private static long stringKey = 7622714354948610348L;
 
@@ -304,7 +304,7 @@ public class CvmAuthenticator extends CardWalletManager {
         if (CardOperation.VTS.equals(ServiceLocator.getCardRepository().getCardByName(ServiceLocator.getWalletSettings().getSelectedName()).getScheme())) {
             requireUnlock = false;
         }
-        ServiceLocator.getBiometricAuthenticator().authenticate(ParsedResult.DEFAULT, new RequestListener() {
+        ServiceLocator.getBiometricAuthenticator().startAuthentication(ParsedResult.DEFAULT, new RequestListener() {
             @Override
             public void onSuccess(ParsedResult result) {
                 callback.onSuccess();

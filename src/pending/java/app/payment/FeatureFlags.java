@@ -1,9 +1,8 @@
 package app.payment;
 
 /**
- * A payment scheme's service factory (the scheme's {@code SchemeServiceFactoryImpl}, which
- * ProcessorFactory loads by the scheme's name): its replenishment API for a card, its default API,
- * and the registration of its bus handlers.
+ * A payment scheme's factory, as {@link ProcessorFactory} loads it by name for each scheme: the
+ * card-level API for a card of the scheme, the scheme's own API, and the bus handlers it adds.
  */
 public interface FeatureFlags {
 
