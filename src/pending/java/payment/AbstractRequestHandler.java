@@ -1,6 +1,22 @@
 package payment;
 
+import app.payment.ApiException;
+import app.payment.ApiFailureException;
+import app.payment.AppContext;
+import app.payment.BaseUseCase;
+import app.payment.BitPermutation;
 import app.payment.CardOperation;
+import app.payment.CardRecord6;
+import app.payment.EventMessage;
+import app.payment.JsonValue;
+import app.payment.ObjectUtils;
+import app.payment.Observe;
+import app.payment.PaymentCallback;
+import app.payment.PaymentService;
+import app.payment.Request;
+import app.payment.CryptoSettings;
+import app.payment.CardLookupException;
+import app.payment.ResponseCallback3;
 import app.payment.ServiceLocator;
 import app.payment.EventBus2;
 
@@ -15,7 +31,7 @@ import app.payment.ResultHolder;
 
 import com.cysafen.cbp.application.ContactlessEntryPoint;
 import com.cysafen.cbp.application.Failure;
-import com.cysafen.cbp.generic.common.model.WalletEvent;
+import com.cysafen.cbp.generic.common.model.CardData;
 import com.cysafen.cbp.library.R;
 import com.cysafen.cbp.wallet.common.model.CardStatus;
 import com.cysafen.cbp.wallet.common.model.WalletModel;
@@ -28,9 +44,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AbstractRequestHandler extends BaseUseCase implements RequestHandler {
+public class AbstractRequestHandler extends BaseUseCase implements CryptoSettings {
 
-    private static RequestHandler instance;
+    private static CryptoSettings instance;
     private static long decodeKey = 7739077615164870488L;
     protected String serviceName;
 
@@ -38,7 +54,7 @@ public class AbstractRequestHandler extends BaseUseCase implements RequestHandle
         super();
     }
 
-    public static RequestHandler getInstance() {
+    public static CryptoSettings getInstance() {
         if (instance == null) {
             instance = new AbstractRequestHandler();
         }
@@ -49,7 +65,7 @@ public class AbstractRequestHandler extends BaseUseCase implements RequestHandle
     private boolean registerAidList(List<String> list) {
         boolean bl;
         try {
-            Context context = ContextProvider.getContext();
+            Context context = AppContext.getContext();
             CardEmulation cardEmulation = CardEmulation.getInstance(NfcAdapter.getDefaultAdapter(context));
             ComponentName componentName = new ComponentName(context, ContactlessEntryPoint.class.getCanonicalName());
             List<String> list2 = new ArrayList<String>();
@@ -103,7 +119,7 @@ public class AbstractRequestHandler extends BaseUseCase implements RequestHandle
 
     @Override
     @EventHandler
-    public void sendRequest(String string, Request request, ResponseCallback responseCallback) {
+    public void sendRequest(String string, Request request, ResponseCallback3 responseCallback) {
         try {
             JSONObject body = new CipherData(request.getCardNumber(), request.getExpiryDate(), string).toJson();
             PaymentService.SendRequest.newHelper().getSender().execute(ServiceLocator.getSession().getSessionId(), this.serviceName, request, responseCallback, body);
@@ -118,7 +134,7 @@ public class AbstractRequestHandler extends BaseUseCase implements RequestHandle
 
     @Override
     @Observe
-    public void handleResponse(ResponseCallback responseCallback, String string, JSONObject jSONObject) {
+    public void handleResponse(ResponseCallback3 responseCallback, String string, JSONObject jSONObject) {
         try {
             ResultHolder<Failure> resultHolder = ServiceLocator.getFailureResult();
             resultHolder.set(new JsonValue(jSONObject, decodeString("").intern(), String.class));
@@ -142,7 +158,7 @@ public class AbstractRequestHandler extends BaseUseCase implements RequestHandle
             CardStatus status = ServiceLocator.getCardRepository().getCard(ServiceLocator.getSession().getActiveCardId()).getStatus();
             return status.equals(CardStatus.INITIALIZED) || status.equals(CardStatus.CL_READY);
         }
-        catch (CardNotFoundException cardNotFoundException) {
+        catch (CardLookupException cardNotFoundException) {
             return false;
         }
     }
@@ -171,7 +187,7 @@ public class AbstractRequestHandler extends BaseUseCase implements RequestHandle
         return this.registerAidList(list);
     }
 
-    public void activateCard(CardRecord6 baseRequest, ResponseCallback responseCallback) {
+    public void activateCard(CardRecord6 baseRequest, ResponseCallback3 responseCallback) {
         baseRequest.getAccount().setAccountRef(baseRequest.getAccount().getAccountRef());
         boolean bl = ServiceLocator.getValidator().validate(baseRequest);
         ServiceLocator.getCardRepository().commit();
@@ -184,7 +200,7 @@ public class AbstractRequestHandler extends BaseUseCase implements RequestHandle
                 EventBus2.getBus(baseRequest.getHolderName()).setResult(Converter.fromIdWithMap(ServiceLocator.getStateResolver().resolveId(4), ServiceLocator.getMapProvider().getMap(baseRequest.getHolderName())));
             }
             responseCallback.onEvent(this.serviceName, new JSONObject());
-            EventBus2.getOrCreateDefaultBus().post(new EventMessage(WalletEvent.CARD_ACTIVATED));
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_ACTIVATED));
         } else {
             responseCallback.onFailure(new Failure(Failure.Type.UNKNOWN, decodeString("").intern()));
         }
@@ -201,8 +217,8 @@ public class AbstractRequestHandler extends BaseUseCase implements RequestHandle
 
     @Override
     public void unregisterAids() {
-        Context context = ContextProvider.getContext();
-        if (!Checks.isNull(NfcAdapter.getDefaultAdapter(context))) {
+        Context context = AppContext.getContext();
+        if (!ObjectUtils.containsNull(NfcAdapter.getDefaultAdapter(context))) {
             CardEmulation.getInstance(NfcAdapter.getDefaultAdapter(context))
                     .removeAidsForService(new ComponentName(context, ContactlessEntryPoint.class.getCanonicalName()),
                     decodeString("").intern());
