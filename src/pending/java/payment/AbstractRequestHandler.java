@@ -3,6 +3,7 @@ package payment;
 import app.payment.CardOperation;
 import app.payment.ServiceLocator;
 import app.payment.EventBus2;
+import app.payment.ApiParseException;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -142,7 +143,7 @@ public class AbstractRequestHandler extends BaseUseCase implements RequestHandle
             CardStatus status = ServiceLocator.getCardRepository().getKey(ServiceLocator.getSession().getActiveCardId()).getStatus();
             return status.equals(CardStatus.INITIALIZED) || status.equals(CardStatus.CL_READY);
         }
-        catch (CardNotFoundException cardNotFoundException) {
+        catch (ApiParseException cardNotFoundException) {
             return false;
         }
     }

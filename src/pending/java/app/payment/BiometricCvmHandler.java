@@ -304,7 +304,7 @@ public class BiometricCvmHandler {
                         EventBus2.getOrCreateDefaultBus().post(new CvmStateChangedEvent(id2));
                     }
                 }
-            } catch (CardLookupException cardLookupException) {
+            } catch (CardLookupException | ApiParseException cardLookupException) {
                 // a failed lookup ends the update
             }
         }

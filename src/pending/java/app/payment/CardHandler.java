@@ -75,7 +75,7 @@ public class CardHandler {
             } else {
                 EventBus2.getBus(id).post(OperationResult.fromId(4));
             }
-        } catch (MessageException ex2) {
+        } catch (MessageException | ApiParseException ex2) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(
                     CardData.of(CardData.CARD, CardData.ACTIVATION, CardData.ENTRY), Failure.GENERIC, new Object[]{id}));
         }

@@ -101,7 +101,7 @@ public class CardManager {
                     result.add(cardRequest);
                 }
             }
-        } catch (SnappydbException | CardStoreException | RecordLoadException e) {
+        } catch (SnappydbException | CardStoreException | RecordLoadException | ApiParseException e) {
             // return the records loaded so far
         }
         return result;

@@ -494,7 +494,7 @@ public class CardRecord6 extends BaseModel implements Serializable {
 			try {
 				matches = ServiceLocator.getCardRepository().getKey(WalletSession.getCurrentId()).getBankName()
 						.equals(getBankName());
-			} catch (LookupException e) {
+			} catch (ApiParseException e) {
 				matches = false;
 			}
 		}

@@ -51,7 +51,7 @@ public class CardStatusManager extends BaseHandler {
                         if (cardActive) {
                             EventBus2.getBus(cardNumber).post(OperationResult.fromIdWithMap(6, transaction.getResponseFields()));
                         }
-                    } catch (MessageException exception) {
+                    } catch (MessageException | ApiParseException exception) {
                     }
                 }
             }
@@ -77,7 +77,7 @@ public class CardStatusManager extends BaseHandler {
                 CardRecord6 record = ServiceLocator.getCardRepository().getKey(cardNumber);
                 ServiceLocator.getCardStatusCache().setStatus(cardNumber, cardStatus);
                 EventBus2.getBus(cardNumber).post(new CardStatusRecord(record, cardStatus, transaction.getReference()));
-            } catch (MessageException exception) {
+            } catch (MessageException | ApiParseException exception) {
             }
         }
     }

@@ -282,7 +282,7 @@ public class CvmAuthenticator extends BaseHandler {
             onCardError(cardType, cardName);
             EventBuilder.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.INVALID_KEY).setText(AnalyticsKey.CARD_ID, cardName).setField(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).send().send();
         }
-        catch (ClassNameMessageB | MessageException e) {
+        catch (ClassNameMessageB | MessageException | ApiParseException e) {
             EventBuilder.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.CARD_NOT_FOUND).setField(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).send().send();
         }
     }
@@ -299,7 +299,7 @@ public class CvmAuthenticator extends BaseHandler {
 
 
 
-    private void startBiometricAuth(final String requestor, final AuthCallback callback, BiometricInfo info) {
+    private void startBiometricAuth(final String requestor, final AuthCallback callback, BiometricInfo info) throws ApiParseException {
         boolean requireUnlock = true;
         if (CardOperation.VTS.equals(ServiceLocator.getCardRepository().getKey(ServiceLocator.getWalletSettings().getSelectedName()).getScheme())) {
             requireUnlock = false;

@@ -283,7 +283,12 @@ public final class EventBus2 {
                 }
                 ServiceLocator.getCardRepository().getCardSettings(msgId);
             } catch (ClassNameMessageB e) {
-                return ServiceLocator.getStatusFactory().createCardSettings(ServiceLocator.getCardStore().getKey(msgId));
+                try {
+                    return ServiceLocator.getStatusFactory().createCardSettings(ServiceLocator.getCardStore().getKey(msgId));
+                } catch (ApiParseException missing) {
+                    // a card that is not stored gets the store's default settings
+                    return ServiceLocator.getCardStatusResolver().resolve(ServiceLocator.getCardStore().getItemType(msgId));
+                }
             }
             try {
                 throw null;

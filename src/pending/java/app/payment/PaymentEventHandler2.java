@@ -94,7 +94,7 @@ public class PaymentEventHandler2 {
                         super.onFailure(failure);
                     }
                 });
-            } catch (MessageException ex) {
+            } catch (MessageException | ApiParseException ex) {
                 // unknown card: nothing to refresh
             }
         }

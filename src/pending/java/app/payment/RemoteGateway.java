@@ -171,7 +171,7 @@ public class RemoteGateway extends CardRequestHandler {
                 callback.onFailure(Failure.PARSING_ERROR);
                 queueMessage(new LinkItem(cardId, Failure.PARSING_ERROR.name(), Boolean.TRUE));
                 break done;
-            } catch (MessageException ex2) {
+            } catch (MessageException | ApiParseException ex2) {
                 callback.onFailure(Failure.TECHNICAL_ERROR);
                 queueMessage(new LinkItem(cardId, Failure.TECHNICAL_ERROR.name(), Boolean.TRUE));
                 break done;
@@ -576,7 +576,7 @@ public class RemoteGateway extends CardRequestHandler {
                         v0.getClass();
                     }
                 }, data);
-            } catch (JSONException | MessageException | NoSuchAlgorithmException ex) {
+            } catch (JSONException | MessageException | NoSuchAlgorithmException | ApiParseException ex) {
                 break done;
             }
 
@@ -890,7 +890,7 @@ public class RemoteGateway extends CardRequestHandler {
                 opIndex = i14 % 128;
                 int i15 = i14 % 2;
             }
-        } catch (SnappydbException | SecurityException | FallbackErrorMessage | MessageException | JSONException ex) {
+        } catch (SnappydbException | SecurityException | FallbackErrorMessage | MessageException | JSONException | ApiParseException ex) {
             // A card that cannot be read is not reported as a duplicate.
         }
 

@@ -137,7 +137,7 @@ public class ReplenishmentHandler {
                                     }
                                     withBefore.setText(AnalyticsKey.PENDING_AFTER, after).withPayload(EventLabel.NONE).execute();
                                 }
-                            } catch (MessageException | EventCodes e) {
+                            } catch (MessageException | EventCodes | ApiParseException e) {
                                 onFailure(Failure.GENERIC_ERROR, cardId);
                             }
                         } catch (Throwable e) {
@@ -174,7 +174,7 @@ public class ReplenishmentHandler {
                         throw (T) thrown;
                     }
                 });
-            } catch (MessageException | EventCodes e) {
+            } catch (MessageException | EventCodes | ApiParseException e) {
                 // the request could not be sent; nothing is reported
             }
         }
@@ -235,7 +235,7 @@ public class ReplenishmentHandler {
                                     }
                                     withBefore.setText(AnalyticsKey.PENDING_AFTER, after).withPayload(EventLabel.NONE).dispatch();
                                 }
-                            } catch (MessageException | EventCodes e) {
+                            } catch (MessageException | EventCodes | ApiParseException e) {
                                 onFailure(Failure.GENERIC_ERROR, cardId);
                             }
                         } catch (Throwable e) {
@@ -282,14 +282,14 @@ public class ReplenishmentHandler {
                         throw (T) thrown;
                     }
                 });
-            } catch (MessageException | EventCodes e) {
+            } catch (MessageException | EventCodes | ApiParseException e) {
                 // the request could not be sent; nothing is reported
             }
         }
     }
 
     @MethodTag({4, 5, 6, 7, 8})
-    public boolean isBelowLimit(ItemList2 itemList) {
+    public boolean isBelowLimit(ItemList2 itemList) throws ApiParseException {
         PaymentMode paymentMode = ServiceLocator.getCardRepository().getKey(itemList.getRequest().getHolderName()).getPaymentMode();
         return itemList.getItems().size() < ServiceLocator.getReplenishmentRegistry().getLimit(paymentMode);
     }
@@ -324,12 +324,12 @@ public class ReplenishmentHandler {
                     EventBus2.getOrCreateDefaultBus().post(new ErrorNotification(name, ActionType.NOTIFY, callback));
                 }
             }
-        } catch (MessageException e) {
+        } catch (MessageException | ApiParseException e) {
             callback.onFailure(Failure.GENERIC_ERROR);
         }
     }
 
-    private boolean shouldReplenish(String str, RequestMode requestMode) {
+    private boolean shouldReplenish(String str, RequestMode requestMode) throws ApiParseException {
         switch (requestMode) {
             case ALWAYS:
                 return true;
