@@ -71,7 +71,7 @@ public class CardService4 extends BaseHandler {
         int branch = cardType + 11;
         x = branch % 128;
         if (branch % 2 != 0) {
-          ServiceLocator.getCardRepository().getAllCards();
+          ServiceLocator.getCardManager().getAllCards();
           throw null;
         }
         allCards = true;
@@ -79,9 +79,9 @@ public class CardService4 extends BaseHandler {
     }
     List<CardInfo> list;
     if (allCards) {
-      list = ServiceLocator.getCardRepository().getAllCards();
+      list = ServiceLocator.getCardManager().getAllCards();
     } else {
-      list = ServiceLocator.getCardRepository().findCards(parameterizedRequest.getReference2());
+      list = ServiceLocator.getCardManager().getCardsByContract(parameterizedRequest.getReference2());
       cardType = (x + 13) % 128;
     }
     final List<CardInfo> cards = list;
