@@ -69,7 +69,7 @@ public final class EventBus2 {
             int step = ((before ^ 0x17 | before & 0x17) << 1) - (~before & 0x17 | before & ~0x17);
             opCounter = step % 128;
             int stepParity = step % 2;
-            ServiceLocator.getCardRepository().saveSetup(ps);
+            ServiceLocator.getWalletManager().loadWallet(ps);
             int again = stateCounter;
             int added = (again & 7) + (again | 7);
             opCounter = added % 128;
@@ -255,7 +255,7 @@ public final class EventBus2 {
         synchronized (lock) {
             if (ObjectUtils.containsNull(defaultBus)) {
                 if (isEnabled()) {
-                    defaultBus = new MessageBus(ServiceLocator.getCardRepository().getStatusProvider().getChannel().getValue());
+                    defaultBus = new MessageBus(ServiceLocator.getWalletManager().getSettings().getChannel().getValue());
                 } else {
                     defaultBus = new MessageBus(loadConfig().getChannel().getValue());
                 }
