@@ -56,7 +56,7 @@ public class AbstractRequestHandler extends BaseUseCase implements RequestHandle
             if (cardEmulation.getAidsForService(componentName, decodeString("").intern()) != null) {
                 list2.addAll(cardEmulation.getAidsForService(componentName, decodeString("").intern()));
             }
-            list.add(ServiceLocator.getStringProvider().getString(R.string.ppse));
+            list.add(ServiceLocator.getStringProvider().getStringById(R.string.ppse));
             Iterator<String> iterator = list.iterator();
             while (iterator.hasNext()) {
                 String string = iterator.next();
@@ -157,7 +157,7 @@ public class AbstractRequestHandler extends BaseUseCase implements RequestHandle
     }
 
     public void activate(CardRecord6 baseRequest, PaymentCallback paymentCallback) {
-        boolean bl = ServiceLocator.getValidator().validate(baseRequest);
+        boolean bl = ServiceLocator.getValidator().isValid(baseRequest);
         ServiceLocator.getCardRepository().commit();
         if (!bl) {
             paymentCallback.onFailure(new Failure(Failure.Type.UNKNOWN, decodeString("").intern()));
@@ -173,7 +173,7 @@ public class AbstractRequestHandler extends BaseUseCase implements RequestHandle
 
     public void activateCard(CardRecord6 baseRequest, ResponseCallback responseCallback) {
         baseRequest.getAccount().setAccountRef(baseRequest.getAccount().getAccountRef());
-        boolean bl = ServiceLocator.getValidator().validate(baseRequest);
+        boolean bl = ServiceLocator.getValidator().isValid(baseRequest);
         ServiceLocator.getCardRepository().commit();
         if (bl) {
             if (!this.isInitialized()) {
@@ -181,7 +181,7 @@ public class AbstractRequestHandler extends BaseUseCase implements RequestHandle
                 ServiceLocator.getCardRepository().commit();
             }
             if (EventBus2.getBus(baseRequest.getHolderName()).getStateCode() == 14) {
-                EventBus2.getBus(baseRequest.getHolderName()).setResult(Converter.fromIdWithMap(ServiceLocator.getStateResolver().resolveId(4), ServiceLocator.getMapProvider().getMap(baseRequest.getHolderName())));
+                EventBus2.getBus(baseRequest.getHolderName()).setResult(Converter.fromIdWithMap(ServiceLocator.getStateResolver().getMpaHandler(4), ServiceLocator.getMapProvider().getHeaders(baseRequest.getHolderName())));
             }
             responseCallback.onEvent(this.serviceName, new JSONObject());
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(WalletEvent.CARD_ACTIVATED));
@@ -211,9 +211,9 @@ public class AbstractRequestHandler extends BaseUseCase implements RequestHandle
 
     public void prepareCard(CardRecord6 baseRequest) {
         if (!WalletModel.isAvailable() && !WalletModel.isSupported()) {
-            EventBus2.getBus(baseRequest.getHolderName()).setResult(Converter.fromIdWithMap(ServiceLocator.getStateResolver().resolveId(1), ServiceLocator.getMapProvider().getMap(baseRequest.getHolderName())));
+            EventBus2.getBus(baseRequest.getHolderName()).setResult(Converter.fromIdWithMap(ServiceLocator.getStateResolver().getMpaHandler(1), ServiceLocator.getMapProvider().getHeaders(baseRequest.getHolderName())));
         } else {
-            EventBus2.getBus(baseRequest.getHolderName()).setResult(Converter.fromIdWithMap(ServiceLocator.getStateResolver().resolveId(4), ServiceLocator.getMapProvider().getMap(baseRequest.getHolderName())));
+            EventBus2.getBus(baseRequest.getHolderName()).setResult(Converter.fromIdWithMap(ServiceLocator.getStateResolver().getMpaHandler(4), ServiceLocator.getMapProvider().getHeaders(baseRequest.getHolderName())));
         }
     }
 

@@ -759,4 +759,96 @@ public final class ServiceLocator {
     public static SnappyPrefs getTokenStore() {
         return SnappyPrefs.hasAnyKey();
     }
+
+    public static ServiceRegistry getStateResolver() {
+        return ServiceRegistry.getInstance();
+    }
+
+    public static HeaderStore getMapProvider() {
+        return HeaderStore.getInstance();
+    }
+
+    public static ContactlessSession getPaymentSession() {
+        return ContactlessSession.getInstance();
+    }
+
+    public static ContactlessSession getSessionTracker() {
+        return ContactlessSession.getInstance();
+    }
+
+    public static ResourceLoader2 getResourceProvider() {
+        return ResourceLoader2.getInstance();
+    }
+
+    public static ResourceLoader2 getStringProvider() {
+        return ResourceLoader2.getInstance();
+    }
+
+    public static ResourceLoader2 getStringResources() {
+        return ResourceLoader2.getInstance();
+    }
+
+    public static MpaStatusStore getMpaStatusStore() {
+        return MpaStatusStore.getInstance();
+    }
+
+    public static MpaStatusStore getStatusManager() {
+        return MpaStatusStore.getInstance();
+    }
+
+    public static SettingsStore getSettings() {
+        return SettingsStore.getInstance();
+    }
+
+    public static EventNotifier getRxBus() {
+        return EventNotifier.getInstance();
+    }
+
+    public static CardIndex getWalletSettings() {
+        return CardIndex.getInstance();
+    }
+
+    public static FingerprintAuthenticator getPinAuthenticator() {
+        return FingerprintAuthenticator.getInstance(AppContext.getContext());
+    }
+
+    public static SessionRegistry getWallet() {
+        return SessionRegistry.getInstance();
+    }
+
+    public static MpaStatusNotifier getStatusService() {
+        return MpaStatusNotifier.getInstance();
+    }
+
+    public static SessionRegistry getSessionProvider() {
+        return SessionRegistry.getInstance();
+    }
+
+    public static PendingRequests getNotifier() {
+        return PendingRequests.getInstance();
+    }
+
+    public static CardWallet getSetupStore() {
+        return CardWallet.getInstance();
+    }
+
+    public static CardStatuses getStatusMapper() {
+        return CardStatuses.getInstance();
+    }
+
+    public static StatusRegistry getTokenService() {
+        return StatusRegistry.getInstance();
+    }
+
+    public static SessionRegistry getTokenProvider() {
+        return SessionRegistry.getInstance();
+    }
+
+    public static KeyRepository getValidator() {
+        return WalletStore2.getInstance();
+    }
+
+    public static WalletRequestHandler getMessenger() {
+        return WalletRequestHandler.getInstance();
+    }
 }
