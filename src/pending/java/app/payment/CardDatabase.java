@@ -180,7 +180,7 @@ public class CardDatabase extends WalletStore2 {
         for (int removed = 0; removed < start; removed++) {
             items.remove(0);
         }
-        while (items.size() > ServiceLocator.getLimits().getMaxEntries(operation)) {
+        while (items.size() > ServiceLocator.getLimits().schemeCode(operation)) {
             items.remove(0);
         }
     }

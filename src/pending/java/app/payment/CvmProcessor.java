@@ -434,8 +434,8 @@ public final class CvmProcessor {
         int i2 = i1 % 2;
         CipherPacket packet;
         try {
-            packet = ServiceLocator.getCvmHandlerProvider().getHandler(baseRequest).encrypt(baseRequest, map);
-        } catch (EventType e) {
+            packet = ServiceLocator.getCvmHandlerProvider().getOperationFor(baseRequest).buildRequest(baseRequest, map);
+        } catch (EventCodes e) {
             return null;
         }
         int i3 = branchState + 12 - 1;

@@ -143,7 +143,7 @@ public class FingerprintAuthenticator extends FingerprintManagerCompat.Authentic
 
             while (iterator.hasNext()) {
                 String keyTag = iterator.next();
-                ServiceLocator.getKeyProcessor().process(keyTag, true);
+                ServiceLocator.getKeyProcessor().setStatus(keyTag, true);
             }
         } catch (SecurityException | SnappydbException | StorageException e) {
             // ignored: the event is dispatched anyway

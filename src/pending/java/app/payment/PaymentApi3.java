@@ -42,7 +42,7 @@ public interface PaymentApi3 {
             try {
                 PaymentApi3 api = ApiClientProvider.getInstance().requireService(PaymentApi3.class);
                 StringBuilder path = new StringBuilder();
-                path.append(ServiceLocator.getConfiguration().getParam(CardData.cardKey, CardOperation.VTS));
+                path.append(formatException(CardData.cardKey));
 
                 if (isAuth)
                     path.append(decodeString("").intern());

@@ -258,6 +258,26 @@ public final class ServiceLocator {
         return TracingManager.getInstance();
     }
 
+    public static WalletManager getCardCache() {
+        return WalletManager.getInstance();
+    }
+
+    public static StatusRegistry getLimits() {
+        return StatusRegistry.getInstance();
+    }
+
+    public static StatusRegistry getKeyProcessor() {
+        return StatusRegistry.getInstance();
+    }
+
+    public static SchemeRegistry getCvmHandlerProvider() {
+        return SchemeRegistry.getInstance();
+    }
+
+    public static CvmSessionStore getConfiguration() {
+        return CvmSessionStore.getInstance();
+    }
+
     public static ProvisioningService getProvisioningService() {
         if (NullChecks.isNull(provisioningService)) {
             provisioningService = ProvisioningService.getInstance();

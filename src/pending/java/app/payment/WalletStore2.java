@@ -216,7 +216,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     private CardRecord6 findCardByRef(String resp) {
-        Iterator iterator = ServiceLocator.getCardCache().getAll().entrySet().iterator();
+        Iterator iterator = ServiceLocator.getCardCache().getCards().entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
             if (((CardRecord6) entry.getValue()).getHolderName().equals(resp)) {
@@ -739,7 +739,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
             list.remove(0);
         }
 
-        int limit = ServiceLocator.getLimits().maxEntries(operation);
+        int limit = ServiceLocator.getLimits().schemeCode(operation);
         while (list.size() > limit) {
             list.remove(0);
         }
