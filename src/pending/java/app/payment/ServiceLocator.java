@@ -278,6 +278,26 @@ public final class ServiceLocator {
         return CvmSessionStore.getInstance();
     }
 
+    public static SdkEnvironment getEnvironment() {
+        return SdkEnvironment.getInstance();
+    }
+
+    public static CardDatabase getDatabase() {
+        return CardDatabase.getInstance();
+    }
+
+    public static PendingTransactionStore getLogStore() {
+        return PendingTransactionStore.getInstance();
+    }
+
+    public static SecretKeyStore getConfig() {
+        return SecretKeyStore.getInstance();
+    }
+
+    public static CardIdArchive getArchive() {
+        return CardIdArchive.getInstance();
+    }
+
     public static ProvisioningService getProvisioningService() {
         if (NullChecks.isNull(provisioningService)) {
             provisioningService = ProvisioningService.getInstance();

@@ -579,10 +579,10 @@ public class StartupTask {
                 ServiceLocator.getPushService().register();
                 ServiceLocator.getDataStore().clear(CachedRecord.class);
                 checkSession();
-                ServiceLocator.getDatabase().open();
+                ServiceLocator.getDatabase().openStore();
                 BackgroundWorker.init();
                 ServiceLocator.getPaymentService().bind();
-                ServiceLocator.getLogStore().open();
+                ServiceLocator.getLogStore().openStore();
                 ServiceLocator.getConfig().init();
                 deleteLocalFiles();
             } catch (Exception e) {
