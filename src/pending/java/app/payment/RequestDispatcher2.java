@@ -38,7 +38,7 @@ public class RequestDispatcher2 {
                 stateIndex = a % 128;
                 a %= 2;
                 String key = it.next();
-                repersoEvent.setPayload(ServiceLocator.getDecoder().decode(key));
+                repersoEvent.setPayload(ServiceLocator.getDecoder().getCard(key));
                 EventBus2.getBus(key).post(repersoEvent);
                 a = stateCounter;
                 int masked = a & 0x6B;
@@ -156,11 +156,11 @@ public class RequestDispatcher2 {
         try {
             if (!flag) {
                 String payload = (String) envelope.getExtras().get(ExtraKeys.PAYLOAD);
-                envelope.setDetail(ServiceLocator.getDecoder().decode(payload));
+                envelope.setDetail(ServiceLocator.getDecoder().getCard(payload));
                 EventBus2.getBus(payload).post(envelope);
             } else {
                 String payload = (String) envelope.getExtras().get(ExtraKeys.PAYLOAD);
-                envelope.setDetail(ServiceLocator.getDecoder().decode(payload));
+                envelope.setDetail(ServiceLocator.getDecoder().getCard(payload));
                 EventBus2.getBus(payload).post(envelope);
                 int zero = 85 / 0;
             }

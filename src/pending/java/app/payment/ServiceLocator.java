@@ -298,6 +298,27 @@ public final class ServiceLocator {
         return CardIdArchive.getInstance();
     }
 
+    private static BaseHandler decoder;
+
+    public static BaseHandler getDecoder() {
+        if (NullChecks.isNull(decoder)) {
+            decoder = new BaseHandler();
+        }
+        return decoder;
+    }
+
+    public static CvmSession getHardwareService() {
+        return CvmSession.getInstance();
+    }
+
+    public static DeviceStateStore getDeviceState() {
+        return DeviceStateStore.getInstance();
+    }
+
+    public static ActivityMonitor getActivityMonitor() {
+        return ActivityMonitor.getInstance();
+    }
+
     public static ProvisioningService getProvisioningService() {
         if (NullChecks.isNull(provisioningService)) {
             provisioningService = ProvisioningService.getInstance();
