@@ -258,6 +258,67 @@ public final class ServiceLocator {
         return TracingManager.getInstance();
     }
 
+    public static WalletManager getCardCache() {
+        return WalletManager.getInstance();
+    }
+
+    public static StatusRegistry getLimits() {
+        return StatusRegistry.getInstance();
+    }
+
+    public static StatusRegistry getKeyProcessor() {
+        return StatusRegistry.getInstance();
+    }
+
+    public static SchemeRegistry getCvmHandlerProvider() {
+        return SchemeRegistry.getInstance();
+    }
+
+    public static CvmSessionStore getConfiguration() {
+        return CvmSessionStore.getInstance();
+    }
+
+    public static SdkEnvironment getEnvironment() {
+        return SdkEnvironment.getInstance();
+    }
+
+    public static CardDatabase getDatabase() {
+        return CardDatabase.getInstance();
+    }
+
+    public static PendingTransactionStore getLogStore() {
+        return PendingTransactionStore.getInstance();
+    }
+
+    public static SecretKeyStore getConfig() {
+        return SecretKeyStore.getInstance();
+    }
+
+    public static CardIdArchive getArchive() {
+        return CardIdArchive.getInstance();
+    }
+
+    private static BaseHandler decoder;
+
+    public static BaseHandler getDecoder() {
+        if (NullChecks.isNull(decoder)) {
+            decoder = new BaseHandler();
+        }
+        return decoder;
+    }
+
+    public static CvmSession getHardwareService() {
+        return CvmSession.getInstance();
+    }
+
+    public static DeviceStateStore getDeviceState() {
+        return DeviceStateStore.getInstance();
+    }
+
+    public static ActivityMonitor getActivityMonitor() {
+        return ActivityMonitor.getInstance();
+    }
+
     public static ProvisioningService getProvisioningService() {
         if (NullChecks.isNull(provisioningService)) {
             provisioningService = ProvisioningService.getInstance();
