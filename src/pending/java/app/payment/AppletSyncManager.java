@@ -59,7 +59,7 @@ public class AppletSyncManager {
             // sync still goes on.
             try {
                 current = ServiceLocator.getCardStore().getKey(ServiceLocator.getSession().getCurrentRequestId());
-            } catch (ClassNameMessageB | ApiParseException classNameMessageB) {
+            } catch (ApiParseException classNameMessageB) {
                 // without a current request no request is tracked below
             }
             Iterator<CardRecord6> requestIterator2 = cardInfo.getCards().iterator();

@@ -111,7 +111,7 @@ public class BaseHandler {
         try {
             String resolvedCardName = ServiceLocator.getCardDirectory().resolveCardName(str);
             card = ServiceLocator.getCardRepository().getKey(resolvedCardName);
-        } catch (SnappydbException | ApiParseException | ClassNameMessageB e) {
+        } catch (SnappydbException | ApiParseException e) {
             return null;
         }
         return card;
@@ -121,7 +121,7 @@ public class BaseHandler {
         CardInfo2 cardInfo;
         try {
             cardInfo = ServiceLocator.getCardRepository().getDescriptor(str);
-        } catch (SnappydbException | ApiParseException e) {
+        } catch (ApiParseException e) {
             // Storage failures are rethrown as ApiParseException carrying the requested key.
             throw new ApiParseException(str);
         }

@@ -33,7 +33,7 @@ public class CardRecord4 extends BaseModel {
                     .resolveAs(Integer.class, new Integer[]{0});
             this.active = ServiceLocator.getActivationRepository().isActive(cardRecord.getReference());
             this.status = ServiceLocator.getCardRepository().getKey(cardRecord.getHolderName()).getStatus();
-        } catch (SnappydbException | NullPointerException | ApiParseException e) {
+        } catch (NullPointerException | ApiParseException e) {
         }
     }
 
