@@ -298,7 +298,7 @@ public class BiometricCvmHandler {
                 it = list.iterator();
                 while (it.hasNext()) {
                     String id2 = it.next();
-                    if (ServiceLocator.getCardRepository().getKey(id2).getId().equals(sessionId)) {
+                    if (ServiceLocator.getCardRepository().getKey(id2).getHolderName().equals(sessionId)) {
                         ServiceLocator.getEventRegistry()
                                 .updatePayload(payloadState, id2);
                         EventBus2.getOrCreateDefaultBus().post(new CvmStateChangedEvent(id2));

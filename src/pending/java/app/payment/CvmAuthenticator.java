@@ -301,7 +301,7 @@ public class CvmAuthenticator extends BaseHandler {
 
     private void startBiometricAuth(final String requestor, final AuthCallback callback, BiometricInfo info) throws ApiParseException {
         boolean requireUnlock = true;
-        if (CardOperation.VTS.equals(ServiceLocator.getCardRepository().getKey(ServiceLocator.getWalletSettings().getSelectedName()).getScheme())) {
+        if (CardOperation.VTS.equals(ServiceLocator.getCardRepository().getKey(ServiceLocator.getWalletSettings().getSelectedName()).getPaymentMode())) {
             requireUnlock = false;
         }
         ServiceLocator.getBiometricAuthenticator().startAuthentication(ParsedResult.DEFAULT, new RequestListener() {

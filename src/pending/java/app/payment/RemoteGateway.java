@@ -832,10 +832,10 @@ public class RemoteGateway extends CardRequestHandler {
                 int i9 = p % 2;
 
                 String cardId = it.next();
-                CardRecord card = ServiceLocator.getCardRepository().getKey(cardId);
+                CardRecord6 card = ServiceLocator.getCardRepository().getKey(cardId);
 
                 matched: {
-                    if (card.getScheme() != CardOperation.VTS) {
+                    if (card.getPaymentMode() != CardOperation.VTS) {
                         break matched;
                     }
                     int i11 = opState;
