@@ -33,11 +33,11 @@ public class CardManager {
         supportedSchemes.add(cardRequest.getPaymentMode().getName());
         CardStatus cardStatus = EventBus2.getOrCreateDefaultBus().request(new AccountRef(cardRequest.getHolderName())).resolveAs(CardStatus.class, null);
         Integer cardBalance = EventBus2.getOrCreateDefaultBus().request(new CardCountQuery(cardRequest.getHolderName())).resolveAs(Integer.class, new Integer[]{0});
-        if(!ByteUtil.containsNull(cardRequest,cardRequest.getAccountNumber())&&cardRequest.getAccountNumber().contains(decodeString("").intern())){
+        if(!ObjectUtils.containsNull(cardRequest,cardRequest.getAccountNumber())&&cardRequest.getAccountNumber().contains(decodeString("").intern())){
             String tempDisplayName = cardRequest.getAccountNumber();
             cardRequest.setAccountNumber(cardRequest.getDisplayName());
             cardRequest.setDisplayName(tempDisplayName);
-            ServiceLocator.getCardRepository().saveRecord(cardRequest);
+            ServiceLocator.getCardRepository().isValid(cardRequest);
         }
         CardInfo cardInfo = new CardInfo(cardRequest.hasBankName() ? cardRequest.getBankName() : cardRequest.getHolderName(), cardRequest.getCvv(),
                 cardRequest.getTokenRef(), cardRequest.getCurrency(),
@@ -95,13 +95,13 @@ public class CardManager {
     private List<CardRecord6> loadCardRecords() {
         List<CardRecord6> result = new ArrayList<>();
         try {
-            for (final String key : ServiceLocator.getCardStore().getKeys()) {
-                CardRecord6 cardRequest = ServiceLocator.getCardRepository().loadRecord(key);
+            for (final String key : ServiceLocator.getCardStore().getCards()) {
+                CardRecord6 cardRequest = ServiceLocator.getCardRepository().getKey(key);
                 if (cardRequest.getVisibility().equals(CardVisibility.DEFAULT)) {
                     result.add(cardRequest);
                 }
             }
-        } catch (SnappydbException | CardStoreException | RecordLoadException e) {
+        } catch (SnappydbException | CardStoreException | RecordLoadException | ApiParseException e) {
             // return the records loaded so far
         }
         return result;
@@ -109,7 +109,7 @@ public class CardManager {
 
     private static String decodeString(String raw) {
         char[] chars = raw != null ? raw.toCharArray() : null;
-        char[] decoded = CharCipher.permute(decodeKey, chars);
+        char[] decoded = BitPermutation.permute(decodeKey, chars);
         for (int i = 4; i < decoded.length; i++) {
             decoded[i] = (char) (decoded[i] ^ decoded[i % 4] ^ (i - 4) * decodeKey);
         }

@@ -120,7 +120,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
             BaseSession baseSession = (BaseSession) new BaseSession().readFields(new JSONObject(json));
             baseSession.setCardData(ServiceLocator.getCardStore().findCardData(baseSession));
             baseSession.getStatus().setStored(isStored(baseSession.getReferenceId()));
-            ServiceLocator.getCardStore().save(baseSession);
+            ServiceLocator.getCardStore().isValid(baseSession);
             processCard(baseSession, responseCallback3);
             int i = tick;
             int low = i & 0x41;
@@ -174,10 +174,10 @@ public class CardRequestHandler extends AbstractRequestHandler {
         int step = (high ^ doubled) + ((high & doubled) << 1);
         counter = step % 128;
         if (step % 2 == 0) {
-            isRegistered(baseSession.getId());
+            isRegistered(baseSession.getHolderName());
             throw null;
         }
-        if (isRegistered(baseSession.getId())) {
+        if (isRegistered(baseSession.getHolderName())) {
             i = counter;
             i = ((i | 0x17) << 1) - (i ^ 0x17);
             tick = i % 128;
@@ -212,7 +212,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
         }
         if (storeCard(baseSession)) {
             responseCallback3.onEvent(serviceName, new JSONObject());
-            EventBuilder.createRequest(Channel.CARD, AnalyticsAction.ACTIVATION).setText(AnalyticsKey.CARD_ID, baseSession.getId()).setReference(baseSession.getId()).withPayload(baseSession.getLabel()).withFlag(EventFlag.SUCCESS).send();
+            EventBuilder.createRequest(Channel.CARD, AnalyticsAction.ACTIVATION).setText(AnalyticsKey.CARD_ID, baseSession.getHolderName()).setReference(baseSession.getHolderName()).withPayload(baseSession.getLabel()).withFlag(EventFlag.SUCCESS).send();
             i = counter;
             j = i & 0x27;
             tick = (j + (i ^ 0x27 | j)) % 128;
@@ -251,7 +251,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
         int step = (j & k) + (k | j);
         tick = step % 128;
         try {
-            BaseSession storedSession = (BaseSession) ServiceLocator.getCardRepository().find(baseRequest.getHolderName());
+            BaseSession storedSession = (BaseSession) ServiceLocator.getCardRepository().getKey(baseRequest.getHolderName());
             BaseSession session = (BaseSession) baseRequest;
             if (step % 2 != 0) {
                 throw null;
@@ -315,10 +315,10 @@ public class CardRequestHandler extends AbstractRequestHandler {
         int step = j + (i ^ 0x2f | j);
         tick = step % 128;
         if (step % 2 != 0) {
-            ServiceLocator.getCardRepository().store(baseSession);
+            ServiceLocator.getCardRepository().isValid(baseSession);
             throw null;
         }
-        if (ServiceLocator.getCardRepository().store(baseSession)) {
+        if (ServiceLocator.getCardRepository().isValid(baseSession)) {
             i = tick;
             j = i & 0x19;
             step = ((i | 0x19) & ~j) + (j << 1);
@@ -328,7 +328,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
                 int trap = 29 / 0;
             }
             if (!hasDefaultCard()) {
-                ServiceLocator.getDefaults().setPrimaryCardId(baseSession.getId());
+                ServiceLocator.getDefaults().setPrimaryCardId(baseSession.getHolderName());
                 ServiceLocator.getDefaults().setPrimaryPaymentMode(PaymentMode.valueOf(decodeString((byte) 42, "", 9)
                         .intern()));
                 ServiceLocator.getPreferences().apply();
@@ -358,10 +358,10 @@ public class CardRequestHandler extends AbstractRequestHandler {
         i = ((i | 0xffffffff) << 1) - ~i;
         tick = i % 128;
         if (i % 2 != 0) {
-            ServiceLocator.getCardRepository().store(baseSession);
+            ServiceLocator.getCardRepository().isValid(baseSession);
             int trap = 54 / 0;
         }
-        if (ServiceLocator.getCardRepository().store(baseSession)) {
+        if (ServiceLocator.getCardRepository().isValid(baseSession)) {
             i = counter;
             i = ((i | 0x77) << 1) - (i ^ 0x77);
             tick = i % 128;
@@ -370,7 +370,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
                 throw null;
             }
             if (!hasDefaultCard()) {
-                ServiceLocator.getDefaults().setSecondaryCardId(baseSession.getId());
+                ServiceLocator.getDefaults().setSecondaryCardId(baseSession.getHolderName());
                 ServiceLocator.getDefaults().setSecondaryPaymentMode(PaymentMode.valueOf(decodeString((byte) 42, "", 9)
                         .intern()));
                 ServiceLocator.getPreferences().apply();
@@ -413,10 +413,10 @@ public class CardRequestHandler extends AbstractRequestHandler {
         int step = j - ~(i ^ 0x2b | j) - 1;
         counter = step % 128;
         if (step % 2 == 0) {
-            ServiceLocator.getCardRepository().store(baseSession);
+            ServiceLocator.getCardRepository().isValid(baseSession);
             throw null;
         }
-        if (ServiceLocator.getCardRepository().store(baseSession)) {
+        if (ServiceLocator.getCardRepository().isValid(baseSession)) {
             i = counter;
             step = (i & 0x75) + (i | 0x75);
             tick = step % 128;
@@ -427,7 +427,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
             if (!hasDefaultCard()) {
                 i = tick;
                 counter = ((i & 0x31) + (i | 0x31)) % 128;
-                ServiceLocator.getDefaults().setTertiaryCardId(baseSession.getId());
+                ServiceLocator.getDefaults().setTertiaryCardId(baseSession.getHolderName());
                 ServiceLocator.getDefaults().setTertiaryPaymentMode(PaymentMode.valueOf(decodeString((byte) 42, "", 9)
                         .intern()));
                 ServiceLocator.getPreferences().apply();

@@ -29,13 +29,13 @@ public class CardStatusManager3 {
 
     public void applyStatus(String cardId, CardStatus status, String username) {
         try {
-            String nfcToken = ServiceLocator.getCardRepository().getCard(cardId).getToken();
+            String nfcToken = ServiceLocator.getCardRepository().getKey(cardId).getToken();
             switch (status) {
                 case PERSONALIZED:
-                    EventBus2.getBus(nfcToken).post(Converter.fromId(4));
+                    EventBus2.getBus(nfcToken).post(OperationResult.fromId(4));
                     return;
                 case PERSONALIZED_WITHOUT_CVM:
-                    EventBus2.getBus(nfcToken).post(Converter.fromId(1));
+                    EventBus2.getBus(nfcToken).post(OperationResult.fromId(1));
                     return;
                 case PERSONALIZED_WITH_RESETTING_CVM:
                     ServiceLocator.getCvmManager().broadcast(nfcToken, EventCause.RESETTING, CvmType.MOBILE_PIN);
@@ -45,10 +45,10 @@ public class CardStatusManager3 {
                 case SUSPENDED_PERSO:
                 case SUSPENDED_INIT:
                 case SUSPENDED_BY_USER:
-                    EventBus2.getBus(nfcToken).post(Converter.fromId(9));
+                    EventBus2.getBus(nfcToken).post(OperationResult.fromId(9));
                     break;
                 case STOPPED:
-                    EventBus2.getBus(nfcToken).post(Converter.fromId(3));
+                    EventBus2.getBus(nfcToken).post(OperationResult.fromId(3));
                     break;
                 default:
                     break;

@@ -37,12 +37,12 @@ public class ConfigLoader {
         lastState = (counter + 43) % 128;
         JSONObject json = response.getJson();
         check:
-        if (!ByteUtil.containsNull(new Object[]{json})) {
+        if (!ObjectUtils.containsNull(new Object[]{json})) {
             counter = (lastState + 73) % 128;
             boolean valid;
             try {
                 String value = json.getString(decodeString(14, 29, '\0').intern());
-                valid = ServiceLocator2.getSessionManager().isValid(value);
+                valid = ServiceLocator.getSessionManager().isValid(value);
             } catch (ClassCastException | JSONException e) {
                 break check;
             }
