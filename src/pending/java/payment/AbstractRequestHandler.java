@@ -1,5 +1,6 @@
 package payment;
 
+import app.payment.ObjectUtils;
 import app.payment.CardOperation;
 import app.payment.ServiceLocator;
 import app.payment.EventBus2;
@@ -202,7 +203,7 @@ public class AbstractRequestHandler extends BaseUseCase implements RequestHandle
     @Override
     public void unregisterAids() {
         Context context = ContextProvider.getContext();
-        if (!Checks.isNull(NfcAdapter.getDefaultAdapter(context))) {
+        if (!ObjectUtils.containsNull(NfcAdapter.getDefaultAdapter(context))) {
             CardEmulation.getInstance(NfcAdapter.getDefaultAdapter(context))
                     .removeAidsForService(new ComponentName(context, ContactlessEntryPoint.class.getCanonicalName()),
                     decodeString("").intern());

@@ -9,7 +9,7 @@ public final class TextUtil {
     }
 
     /** Appends the two parts to the builder and gives its text. */
-    public static String concat(StringBuilder builder, String first, String second) {
+    public static String concat(StringBuilder builder, Object first, String second) {
         return builder.append(first).append(second).toString();
     }
 }

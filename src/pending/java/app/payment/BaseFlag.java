@@ -38,7 +38,7 @@ public abstract class BaseFlag {
     public BaseFlag(CardRecord6 request) {
         // Fields are copied only when ObjectChecks.containsNull does not flag the request.
         // Otherwise reference and request stay null and resultCode keeps NONE.
-        if (!ObjectChecks.containsNull(request)) {
+        if (!ObjectUtils.containsNull(request)) {
             this.reference = request.getHolderName();
             this.resultCode = request.getPaymentMode();
             this.request = request;
@@ -623,10 +623,10 @@ public abstract class BaseFlag {
             r = resultObject;
             Object[] objs = new Object[0];
             objs[0] = r;
-            missing = ObjectChecks.containsNull(objs);
+            missing = ObjectUtils.containsNull(objs);
         } else {
             r = resultObject;
-            missing = ObjectChecks.containsNull(r);
+            missing = ObjectUtils.containsNull(r);
         }
         // The default is used only when at least one was passed. With none, the result object is
         // returned as is, null included. The cast is unchecked, so a type mismatch surfaces only

@@ -74,7 +74,7 @@ public class BaseModel {
                 int step = tick + 8;
                 int decremented = ~step + ((step & ~0) << 1);
                 tock = decremented % 128;
-                byte[] bytes = ByteCodecUtils.decode(key);
+                byte[] bytes = Codec.hexToBytes(key);
                 int after = tock + 74 - 1;
                 tick = after % 128;
                 return bytes;
@@ -299,7 +299,7 @@ public class BaseModel {
                 }
             }
             if (!HashMap.class.isAssignableFrom(type)) {
-                List list = ByteCodecUtils.jsonToList(array, type);
+                List list = Codec.j2l(array, type);
                 int step = tick + 37;
                 tock = step % 128;
                 if (step % 2 == 0) {
@@ -309,7 +309,7 @@ public class BaseModel {
             }
             int mixed = ArithmeticUtil.combine(tick, 5, 1, 0, 1);
             tock = mixed % 128;
-            List list = ByteCodecUtils.jsonToMapList(array, type);
+            List list = Codec.jsonArrayToMaps(array, type);
             int t3 = tick;
             int both = t3 & 5;
             int either = -(-(t3 ^ 5 | both));
@@ -443,7 +443,7 @@ public class BaseModel {
             int either = -(-(reduced ^ 0x45 | both));
             int step = ((both | either) << 1) - (either ^ both);
             tick = step % 128;
-            array = ByteCodecUtils.toJsonArray(models);
+            array = Codec.toJsonArray(models);
             int t2 = tick;
             int after = (t2 & ~0x51 | ~t2 & 0x51) + ((t2 & 0x51) << 1);
             tock = after % 128;

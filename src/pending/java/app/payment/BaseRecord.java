@@ -1,9 +1,9 @@
 package app.payment;
 
+import app.util.StringBuilders;
+import app.util.TextUtil;
 import app.util.BitOps;
 import app.util.BitOps2;
-import app.util.TextBuilders;
-import app.util.TextJoiner;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -406,7 +406,7 @@ public abstract class BaseRecord extends BaseModel implements Serializable {
     @Override
     public String toString() {
         String separator = decryptString('\0', 1, 157).intern();
-        String text = TextJoiner.join(TextBuilders.start(TextJoiner.join(TextBuilders.start(TextJoiner.join(TextBuilders.start(TextJoiner.join(TextBuilders.start(TextJoiner.join(TextBuilders.start(TextBuilders.start(TextBuilders.start(separator)
+        String text = TextUtil.concat(StringBuilders.create(TextUtil.concat(StringBuilders.create(TextUtil.concat(StringBuilders.create(TextUtil.concat(StringBuilders.create(TextUtil.concat(StringBuilders.create(StringBuilders.create(StringBuilders.create(separator)
                 .append(decryptString('\u321b', 19, 158).intern()).append(enabled).append(separator).toString())
                 .append(decryptString('\u3e82', 18, 177).intern()).append(dirty).append(separator).toString())
                 .append(decryptString('\u0f83', 21, 195).intern()), offset, separator)).append(decryptString('\0', 31, 216).intern()), limit, separator))

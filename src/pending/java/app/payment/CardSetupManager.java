@@ -54,7 +54,7 @@ public class CardSetupManager {
         // so such a failure marks the card INITIALIZED and enqueues nothing.
         try
         {
-            paymentCard.getCardData().setPayload(ByteCodecUtils.decodeStripped(str));
+            paymentCard.getCardData().setPayload(Codec.decodeStripped(str));
             ServiceLocator.getCardStore().setCard(paymentCard);
             paymentMode = ServiceLocator.getPaymentSettings().getMode();
             int q = secondaryCounter + 82 - 1;

@@ -54,7 +54,7 @@ public final class CardValidator extends RequestDispatcher {
         final boolean issuerVerified = verifyIssuerData(
                 HexConverter.parseIntFromBytes(numBytes),
                 HexConverter.decodeStripped(cardApp.getIdentifier()),
-                BytesHelper.copyOfRange(credentials, OFFSET_K, LEN_E),
+                ObjectUtils.copyOfRange(credentials, OFFSET_K, LEN_E),
                 card
         );
         final boolean lvpAuthorized = cfg.isLvpAuthorized();

@@ -145,7 +145,7 @@ extends CvmVerifier {
         flowSeed = step % 128;
         String string = callbackRequest.getReference();
         Credential credential = ConfigStore.getCredential();
-        if (!ObjectChecks.isNullOrEmpty(credential)) {
+        if (!ObjectUtils.isNullOrEmpty(credential)) {
             if (this.getPaymentMode() == PaymentMode.MANUAL) {
                 EventBus2.getBus(string).post(OperationResult.fromResponse(ServiceLocator.getUserData().getCaption(5)));
             } else {

@@ -3,7 +3,7 @@ package app.payment;
 import android.annotation.SuppressLint;
 
 import app.util.Analytics;
-import app.payment.util.Telemetry;
+import app.util.Telemetry;
 
 import com.cysafen.cbp.application.Failure;
 

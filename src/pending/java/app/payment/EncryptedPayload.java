@@ -34,8 +34,8 @@ public class EncryptedPayload extends BaseRequest2 {
     public JSONObject toJson() {
         try {
             return super.toJson()
-                    .put(decodeString("").intern(), keyData != null ? ByteCodecUtils.toText(keyData) : null)
-                    .put(decodeString("").intern(), valueData != null ? ByteCodecUtils.toText(valueData) : null);
+                    .put(decodeString("").intern(), keyData != null ? Codec.toText(keyData) : null)
+                    .put(decodeString("").intern(), valueData != null ? Codec.toText(valueData) : null);
         } catch (Throwable e) {
             throw rethrow(e);
         }

@@ -41,9 +41,9 @@ public final class MessageBuilder {
 		byte[] data = getBuffer().array();
 		final String value;
 		if (ok) {
-			value = ByteCodecUtils.toText(data);
+			value = Codec.toText(data);
 		} else {
-			value = ByteCodecUtils.toText(data);
+			value = Codec.toText(data);
 			int t5 = 52 / 0;
 		}
 
@@ -277,7 +277,7 @@ public final class MessageBuilder {
 					int t21 = (t20 ^ 0x6e) + ((t20 & 0x6e) << 1) - 1;
 					state = t21 % 128;
 					if (spec.getTag().length() != 2) {
-						writeTwoByteArrays(spec.getData(), ByteCodecUtils.fromText(value));
+						writeTwoByteArrays(spec.getData(), Codec.hexToBytes(value));
 						int t25 = state;
 						int t26 = (t25 & 0x51) + (t25 | 0x51);
 						sequence = t26 % 128;
@@ -288,7 +288,7 @@ public final class MessageBuilder {
 						int t28 = -((t25 | 0x19) & ~t26);
 						int t29 = (t27 ^ t28) + ((t28 & t27) << 1);
 						state = t29 % 128;
-						writeByteAndBytes(spec.getData()[0], ByteCodecUtils.fromText(value));
+						writeByteAndBytes(spec.getData()[0], Codec.hexToBytes(value));
 						int t30 = state + 10 - 1;
 						sequence = t30 % 128;
 					}

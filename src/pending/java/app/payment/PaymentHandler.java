@@ -144,7 +144,7 @@ public class PaymentHandler extends BaseHandler {
 
             // True when no parameters were supplied.
             boolean containsS = true;
-            if (!Checks.isMissing(params)) {
+            if (!ObjectUtils.containsNull(params)) {
                 int step = flowState + 109;
                 flowCounter = step % 128;
                 int parity = step % 2;

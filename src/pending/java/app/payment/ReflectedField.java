@@ -1,5 +1,6 @@
 package app.payment;
 
+import java.util.Objects;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
@@ -11,7 +12,7 @@ public final class ReflectedField {
     private final Field field;
 
     public ReflectedField(Field field) {
-        Checks.checkNotNull(field);
+        Objects.requireNonNull(field);
         this.field = field;
     }
 

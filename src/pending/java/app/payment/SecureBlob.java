@@ -111,14 +111,14 @@ public class SecureBlob extends BaseModel {
       int step = blobCounter + 0x53;
       decodeCounter = step % 128;
       if (step % 2 != 0) {
-         SecretWiper.clearBytes(this.publicKey);
-         SecretWiper.clearBytes(this.signature);
+         ObjectUtils.clearBytes(this.publicKey);
+         ObjectUtils.clearBytes(this.signature);
          decodeCounter = (blobCounter + 0x1f) % 128;
          return;
       }
 
-      SecretWiper.clearBytes(this.publicKey);
-      SecretWiper.clearBytes(this.signature);
+      ObjectUtils.clearBytes(this.publicKey);
+      ObjectUtils.clearBytes(this.signature);
       throw null;
    }
 

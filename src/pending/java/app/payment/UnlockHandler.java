@@ -8,8 +8,8 @@ public class UnlockHandler {
         synchronized (valueWrapper.getWrapped()) {
             try {
                 Credential[] credentials = ServiceLocator.getAppConfig().getCredentials(valueWrapper.getSource().getId());
-                byte[] byArray = ByteCodecUtils.decodeStripped(credentials[0].getName());
-                byte[] byArray2 = ByteCodecUtils.decodeStripped(credentials[1].getName());
+                byte[] byArray = Codec.decodeStripped(credentials[0].getName());
+                byte[] byArray2 = Codec.decodeStripped(credentials[1].getName());
                 ServiceLocator.getKeyMatcher().setKeys(byArray, byArray2);
                 MatchResult result = ServiceLocator.getKeyMatcher().getResult();
                 switch (result) {

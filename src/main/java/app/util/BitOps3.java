@@ -1,0 +1,18 @@
+package app.util;
+
+import counter.CounterMix;
+
+/**
+ * The obfuscated code's counter arithmetic, taken from {@link CounterMix} like
+ * {@link BitOps2}'s; each method's form as its callers' arguments reduce.
+ */
+public final class BitOps3 {
+
+    private BitOps3() {
+    }
+
+    /** Addition-like: {@code a + s * b * c + d}. */
+    public static int mix(int a, int b, int c, int d, int s) {
+        return CounterMix.add(a, b * c, d, s);
+    }
+}
