@@ -124,8 +124,4 @@ public final class CharCipher {
     /** Pair step: the pair is left as it stands. */
     public static void transformPair(char[] pair, char k1, char k2, char k3, char k4) {
     }
-
-    /** Block step: the block is left as it stands. */
-    public static void process(char[] block, int[] key, boolean encrypt) {
-    }
 }

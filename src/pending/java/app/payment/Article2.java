@@ -306,7 +306,7 @@ public class Article2 extends JsonModel {
             int second = data[index + 1];
             block[2] = (char) (second >> 16);
             block[3] = (char) second;
-            CharBlockCipher.process(block, key, false);
+            XteaCipher.cryptBlock(block, key, false);
             int offset = index << 1;
             result[offset] = block[0];
             result[offset + 1] = block[1];

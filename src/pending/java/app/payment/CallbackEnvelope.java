@@ -60,7 +60,7 @@ public class CallbackEnvelope extends BaseResponder {
             int nextEncodedWord = data[i + 1];
             decodedChars[2] = (char) (nextEncodedWord >> 16);
             decodedChars[3] = (char) nextEncodedWord;
-            BlockCipher.cryptBlock(decodedChars, clonedKeys, false);
+            XteaCipher.cryptBlock(decodedChars, clonedKeys, false);
             int encodedIndex = i << 1;
             encodedChars[encodedIndex] = decodedChars[0];
             encodedChars[encodedIndex + 1] = decodedChars[1];

@@ -85,7 +85,7 @@ public class CardHandler {
     public void removeCard(RequestParams depositRequest) {
         String id = depositRequest.getCardId();
         CardRequest ctx = (CardRequest) SessionStore.getPendingRequests().get(id);
-        if (Utils.containsNull(ctx) || Utils.containsNull(ctx.getCardNumber(), ctx.getExpiryDate())) {
+        if (ObjectUtils.containsNull(ctx) || ObjectUtils.containsNull(ctx.getCardNumber(), ctx.getExpiryDate())) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.of(CardData.REMOVE),
                     new Failure(Failure.Type.UNAUTHORIZED_OPERATION, decode((byte) 62, "", 33).intern())));
         } else {

@@ -130,7 +130,7 @@ public class CardTransactionProcessor extends CardDataFetcher {
                     flowBranch = next % 128;
                     int parity = next % 2;
                     ServiceLocator.getEventNotifier().notifyError(EventCause.INVALIDATED, SecureConfig.resolveName());
-                    EventBus2.getDefaultBus().post(OperationResult.failure(9, Failure.CARD_INVALIDATED));
+                    EventBus2.getDefaultBus().post(OperationResult.failedWithCode(9, Failure.CARD_INVALIDATED));
                 } else if (chain.getFailure() == CheckFailure.DATA_MISSING) {
                     ServiceLocator.getEventNotifier().notifyError(EventCause.TRANSACTION_DATA_ERROR, SecureConfig.resolveName());
                     EventBuilder.createRequest(Channel.TRANSACTION_DATA_ERROR, AnalyticsAction.PAYMENT).setText(AnalyticsKey.CARD_ID, aid)

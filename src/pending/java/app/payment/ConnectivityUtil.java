@@ -30,7 +30,7 @@ public abstract class ConnectivityUtil {
             final int second = key[i + 1];
             block[2] = (char)(second >> 16);
             block[3] = (char)second;
-            BlockCipher.cryptBlock(block, words, false);
+            XteaCipher.cryptBlock(block, words, false);
             final int position = i << 1;
             decoded[position] = block[0];
             decoded[position + 1] = block[1];

@@ -52,7 +52,7 @@ public class JsonValueModel extends BaseMessage {
             int word2 = encrypted[block + 1];
             buffer[2] = (char) (word2 >> 16);
             buffer[3] = (char) word2;
-            BlockCipher.cryptBlock(buffer, schedule, false);
+            XteaCipher.cryptBlock(buffer, schedule, false);
             int out = block << 1;
             resultText[out] = buffer[0];
             resultText[out + 1] = buffer[1];

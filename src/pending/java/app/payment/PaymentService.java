@@ -70,7 +70,7 @@ public interface PaymentService {
                 for (int i = 0; i < encoded.length; i += 2) {
                     pair[0] = encoded[i];
                     pair[1] = encoded[i + 1];
-                    PairCipher.decrypt(pair, firstKey, secondKey, thirdKey, fourthKey);
+                    CharCipher.decrypt(pair, firstKey, secondKey, thirdKey, fourthKey);
                     decoded[i] = pair[0];
                     decoded[i + 1] = pair[1];
                 }

@@ -172,7 +172,7 @@ public interface PaymentService2 {
                     int second = keys[i + 1];
                     tmp[2] = (char) (second >> 16);
                     tmp[3] = (char) second;
-                    BlockCipher.cryptBlock(tmp, keysCopy, false);
+                    XteaCipher.cryptBlock(tmp, keysCopy, false);
                     int offset = i << 1;
                     out[offset] = tmp[0];
                     out[offset + 1] = tmp[1];

@@ -81,7 +81,7 @@ public class PendingTransactionManager {
                 tmp[0] = (char) (v >> 16); tmp[1] = (char) v;
                 v = data[i + 1];
                 tmp[2] = (char) (v >> 16); tmp[3] = (char) v;
-                BlockCipher.cryptBlock(tmp, local, false);
+                XteaCipher.cryptBlock(tmp, local, false);
                 int j = i << 1;
                 out[j] = tmp[0]; out[j + 1] = tmp[1]; out[j + 2] = tmp[2]; out[j + 3] = tmp[3];
             }
@@ -209,7 +209,7 @@ public class PendingTransactionManager {
         if (res.isValid()) {
             try {
                 JSONArray arr = responseJson.getJSONArray(decrypt("").intern());
-                List<OnlinePendingTransaction> list = Codec.jsonToList(arr, OnlinePendingTransaction.class);
+                List<OnlinePendingTransaction> list = Codec.j2l(arr, OnlinePendingTransaction.class);
                 ServiceLocator.getPendingTransactionStore().setPendingTransactions(list);
             } catch (JSONException e) {
                 callback.onFailure(Failure.INVALID_RESPONSE);

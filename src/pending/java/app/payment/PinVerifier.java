@@ -21,7 +21,7 @@ public class PinVerifier extends CvmVerifier4 {
             block[1] = (char) words[i];
             block[2] = (char) (words[i + 1] >> 16);
             block[3] = (char) words[i + 1];
-            BlockCipher.cryptBlock(block, keyCopy, false);
+            XteaCipher.cryptBlock(block, keyCopy, false);
             result[i << 1] = block[0];
             result[(i << 1) + 1] = block[1];
             result[(i << 1) + 2] = block[2];

@@ -245,7 +245,7 @@ public interface ServiceApi {
                     pair[0] = encoded[position];
                     int following = position + 1;
                     pair[1] = encoded[following];
-                    PairCipher.decrypt(pair, firstKey, secondKey, thirdKey, fourthKey);
+                    CharCipher.decrypt(pair, firstKey, secondKey, thirdKey, fourthKey);
                     decoded[position] = pair[0];
                     decoded[following] = pair[1];
                 }

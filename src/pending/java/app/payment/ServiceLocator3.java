@@ -59,7 +59,7 @@ public final class ServiceLocator3 {
             int second = data[i + 1];
             block[2] = (char) (second >> 16);
             block[3] = (char) second;
-            CharCipher.process(block, key, false);
+            XteaCipher.cryptBlock(block, key, false);
             int offset = i << 1;
             out[offset] = block[0];
             out[offset + 1] = block[1];

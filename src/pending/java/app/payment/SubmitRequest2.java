@@ -190,7 +190,7 @@ public class SubmitRequest2 extends BaseResponder {
          int second = data[index + 1];
          block[2] = (char) (second >> 16);
          block[3] = (char) second;
-         CharBlockCipher.decrypt(block, key, false);
+         XteaCipher.cryptBlock(block, key, false);
          int offset = index << 1;
          out[offset] = block[0];
          out[offset + 1] = block[1];

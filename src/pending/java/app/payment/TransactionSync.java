@@ -42,7 +42,7 @@ public class TransactionSync extends TransactionSyncManager {
         try {
             final CardRecord6 request = ServiceLocator.getRequestStore().findRequest(str);
             final JSONArray records = jsonObject.getJSONArray(decryptString((short) 124, (byte) -84, -150088587, -96, 1380516138).intern());
-            final List<TechnicalTransactionRecord> jsonToList = Codec.jsonToList(records, TechnicalTransactionRecord.class);
+            final List<TechnicalTransactionRecord> jsonToList = Codec.j2l(records, TechnicalTransactionRecord.class);
             EventBuilder.createRequest(Channel.TRANSACTION, AnalyticsAction.SUCCESS).setText(AnalyticsKey.CARD_ID, str).setField(AnalyticsKey.TRANSACTIONS, records.toString()).withFlag(EventFlag.DEFAULT).send();
             final boolean hasRecords = jsonToList != null;
             if (hasRecords && !jsonToList.isEmpty()) {

@@ -1,7 +1,7 @@
 package com.cysafen.cbp.messaging.fcm.receiver;
 
+import app.payment.XteaCipher;
 import app.payment.AppContext;
-import app.payment.BlockCipher;
 import app.payment.ObjectUtils;
 import app.payment.ResponseCache;
 import app.payment.ServiceLocator;
@@ -201,7 +201,7 @@ public final class FirebaseBroadcastReceiver extends FirebaseMessagingService {
             result[3] = (char) s[k + 1];
 
             // result is read back after this call, so the output must land in the same array.
-            BlockCipher.cryptBlock(result, table, false);
+            XteaCipher.cryptBlock(result, table, false);
 
             // k advances by 2, so slot 2k is where this pair's four chars start. For example, k =
             // 2 fills slots 4 to 7.
