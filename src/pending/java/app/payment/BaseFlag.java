@@ -36,7 +36,7 @@ public abstract class BaseFlag {
     }
 
     public BaseFlag(CardRecord6 request) {
-        // Fields are copied only when ObjectChecks.containsNull does not flag the request.
+        // Fields are copied only when ObjectUtils.containsNull does not flag the request.
         // Otherwise reference and request stay null and resultCode keeps NONE.
         if (!ObjectUtils.containsNull(request)) {
             this.reference = request.getHolderName();
@@ -540,7 +540,7 @@ public abstract class BaseFlag {
         // Messages follow the same rule as failures: this flow's delegate first, otherwise the
         // parent.
         if (delegate != null) {
-            delegate.onMessage(message);
+            delegate.onError(message);
             int b = state;
             int b1 = (b & 49) + (b | 49);
             lastState = b1 % 128;

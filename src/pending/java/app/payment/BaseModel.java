@@ -357,7 +357,7 @@ public class BaseModel {
                     int before = ((t3 | 5) & ~both) + (both << 1);
                     tock = before % 128;
                     Object element = iterator.next();
-                    if (!ValueUtils.containsNull(element)) {
+                    if (!ObjectUtils.containsNull(element)) {
                         int t4 = tock;
                         int both4 = t4 & 0x1f;
                         int check = both4 + (t4 ^ 0x1f | both4);

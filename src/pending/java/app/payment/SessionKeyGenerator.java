@@ -86,7 +86,7 @@ public class SessionKeyGenerator {
     private byte[] buildHeader(BaseSession cs) {
         return ObjectUtils.concatenate(
                 new byte[] { (byte) 0x02 },
-                HexConverter.decodeStripped(cs.getCardIdentifier())
+                Codec.decodeStripped(cs.getCardIdentifier())
         );
     }
 
