@@ -37,7 +37,7 @@ public class CardManager {
             String tempDisplayName = cardRequest.getAccountNumber();
             cardRequest.setAccountNumber(cardRequest.getDisplayName());
             cardRequest.setDisplayName(tempDisplayName);
-            ServiceLocator.getCardRepository().saveRecord(cardRequest);
+            ServiceLocator.getCardRepository().isValid(cardRequest);
         }
         CardInfo cardInfo = new CardInfo(cardRequest.hasBankName() ? cardRequest.getBankName() : cardRequest.getHolderName(), cardRequest.getCvv(),
                 cardRequest.getTokenRef(), cardRequest.getCurrency(),
@@ -95,13 +95,13 @@ public class CardManager {
     private List<CardRecord6> loadCardRecords() {
         List<CardRecord6> result = new ArrayList<>();
         try {
-            for (final String key : ServiceLocator.getCardStore().getKeys()) {
-                CardRecord6 cardRequest = ServiceLocator.getCardRepository().loadRecord(key);
+            for (final String key : ServiceLocator.getCardStore().getCards()) {
+                CardRecord6 cardRequest = ServiceLocator.getCardRepository().getKey(key);
                 if (cardRequest.getVisibility().equals(CardVisibility.DEFAULT)) {
                     result.add(cardRequest);
                 }
             }
-        } catch (SnappydbException | CardStoreException | RecordLoadException e) {
+        } catch (SnappydbException | CardStoreException | RecordLoadException | ApiParseException e) {
             // return the records loaded so far
         }
         return result;

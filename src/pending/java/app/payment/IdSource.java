@@ -548,7 +548,7 @@ public class IdSource {
                 return null;
             }
 
-            String androidId = Codec.padOrTruncate(androidIdRaw, SERIAL_HASH_LENGTH);
+            String androidId = Codec.paddingRight(androidIdRaw, SERIAL_HASH_LENGTH);
             SharedPreferences preferences = getPreferences();
             String key = decodeString(4, 401, '\0').intern();
             int calculatedState = lastSequenceState + 0x2b;
@@ -718,11 +718,11 @@ public class IdSource {
             int mode;
             if (initialConditionalState % 2 == 0) {
                 context = AppContext.requireContext();
-                name = ServiceLocator.getResourceProvider().getString(R.string.sharedpreference);
+                name = ServiceLocator.getResourceProvider().getStringById(R.string.sharedpreference);
                 mode = 1;
             } else {
                 context = AppContext.requireContext();
-                name = ServiceLocator.getResourceProvider().getString(R.string.sharedpreference);
+                name = ServiceLocator.getResourceProvider().getStringById(R.string.sharedpreference);
                 mode = Context.MODE_PRIVATE;
             }
             lastSequenceState = (sequenceState + 0x65) % 128;
