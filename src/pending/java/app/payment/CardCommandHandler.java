@@ -7,7 +7,7 @@ public class CardCommandHandler extends CardDataFetcher {
     public byte[] respondNoActiveCard(EmptyValueRecord vr) {
         ServiceLocator.getReporter().report(EventCause.NO_ACTIVATED_CARD_FOUND, SecureConfig.resolveName());
         // Status word 0x6985
-        return ByteUtil.shortToBytes((short) 27013);
+        return ObjectUtils.shortToBytes((short) 27013);
     }
 
     @ApduHandler(scheme = CardOperation.VISA, codes = {5, 6})

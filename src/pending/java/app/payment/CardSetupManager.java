@@ -54,8 +54,13 @@ public class CardSetupManager {
         // so such a failure marks the card INITIALIZED and enqueues nothing.
         try
         {
-            paymentCard.getCardData().setPayload(ByteCodecUtils.decodeStripped(str));
+<<<<<<< HEAD
+            paymentCard.getCardData().setPayload(Codec.decodeStripped(str));
+            ServiceLocator.getCardStore().setCard(paymentCard);
+=======
+            paymentCard.getCardData().setPayload(Codec.decodeStripped(str));
             ServiceLocator.getCardStore().isValid(paymentCard);
+>>>>>>> main
             paymentMode = ServiceLocator.getPaymentSettings().getMode();
             int q = secondaryCounter + 82 - 1;
             primaryCounter = q%128;
