@@ -77,7 +77,7 @@ public class TransactionRequestHandler {
       int current = lastSlot;
       int flipped = current ^ 0x49;
       slotIndex = (((current & 0x49 | flipped) << 1) - flipped) % 128;
-      List<Transaction> results = ServiceLocator.getTransactionService().fetch(query.getCriteria());
+      List<Transaction> results = ServiceLocator.getTransactionService().fetch(query.getReference2());
       int next = slotIndex;
       int masked = next & 0x1b;
       int merged = next ^ 0x1b | masked;
