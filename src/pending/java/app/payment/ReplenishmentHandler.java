@@ -6,6 +6,7 @@ import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.broadcast.EventCause;
 import com.cysafen.cbp.generic.common.model.CardData;
 import com.cysafen.cbp.wallet.common.model.MpaStatus;
+import com.cysafen.cbp.wallet.common.model.PaymentMode;
 
 import java.util.List;
 import java.util.Map;
@@ -100,13 +101,13 @@ public class ReplenishmentHandler {
             ServiceLocator.getReplenishmentRegistry().setReplenishing(labelHolder.getCardId(), true);
             final List pendingBefore = ListUtil.toStringList(ServiceLocator.getCardRepository().findPendingList(labelHolder.getCardId()));
             try {
-                ServiceLocator.getEngineProvider().getEngine(ServiceLocator.getCardRepository().findRequest(labelHolder.getCardId())).requestReplenishment(labelHolder.getReplenishmentData(), new ResultCallback10() {
+                ServiceLocator.getEngineProvider().getOperationFor(ServiceLocator.getCardRepository().findRequest(labelHolder.getCardId())).requestReplenishment(labelHolder.getReplenishmentData(), new ResultCallback10() {
                     @Override
                     public void onSuccess(JSONObject response, String cardId) {
                         try {
                             try {
                                 CardRecord6 card = ServiceLocator.getCardRepository().findRequest(cardId);
-                                if (ServiceLocator.getEngineProvider().getEngine(card).applyResponse(response, this)) {
+                                if (ServiceLocator.getEngineProvider().getOperationFor(card).applyResponse(response, this)) {
                                     enrollCard(cardId);
                                     ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);
                                     List<String> pendingAfter = ListUtil.toStringList(ServiceLocator.getCardRepository().findPendingList(cardId));
@@ -196,13 +197,13 @@ public class ReplenishmentHandler {
             ServiceLocator.getReplenishmentRegistry().setReplenishing(labelHolder.getCardId(), true);
             final List pendingBefore = ListUtil.toStringList(ServiceLocator.getCardRepository().findPendingList(labelHolder.getCardId()));
             try {
-                ServiceLocator.getEngineProvider().getEngine(ServiceLocator.getCardRepository().findRequest(labelHolder.getCardId())).requestReplenishment(labelHolder.getReplenishmentData(), new ResultCallback10() {
+                ServiceLocator.getEngineProvider().getOperationFor(ServiceLocator.getCardRepository().findRequest(labelHolder.getCardId())).requestReplenishment(labelHolder.getReplenishmentData(), new ResultCallback10() {
                     @Override
                     public void onSuccess(JSONObject response, String cardId) {
                         try {
                             try {
                                 CardRecord6 card = ServiceLocator.getCardRepository().findRequest(cardId);
-                                if (ServiceLocator.getEngineProvider().getEngine(card).storeResponse(response, this)) {
+                                if (ServiceLocator.getEngineProvider().getOperationFor(card).storeResponse(response, this)) {
                                     ServiceLocator.getCardRepository().refresh(cardId);
                                     enrollCard(cardId);
                                     ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);
@@ -289,7 +290,7 @@ public class ReplenishmentHandler {
 
     @MethodTag({4, 5, 6, 7, 8})
     public boolean isBelowLimit(ItemList2 itemList) {
-        CardOperation paymentMode = ServiceLocator.getCardRepository().findRequest(itemList.getRequest().getHolderName()).getPaymentMode();
+        PaymentMode paymentMode = ServiceLocator.getCardRepository().findRequest(itemList.getRequest().getHolderName()).getPaymentMode();
         return itemList.getItems().size() < ServiceLocator.getReplenishmentRegistry().getLimit(paymentMode);
     }
 
