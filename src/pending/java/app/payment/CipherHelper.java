@@ -3,7 +3,7 @@ package app.payment;
 import android.util.Base64;
 
 import app.util.Analytics;
-import app.util.Telemetry;
+import util.Telemetry;
 
 import java.util.List;
 import java.util.Map;

@@ -120,7 +120,7 @@ public class PaymentController extends CardCommandSender {
                 counter = i1 % 128;
                 int i2 = i1 % 2;
 
-                boolean active = DisplayStateChecker.getInstance(AppContext.requireContext()).hasActiveDisplay();
+                boolean active = DisplayStateChecker.getInstance(AppContext.requireContext()).isValid();
 
                 if ((!active ? 1 : 0) != 0) {
                     ServiceLocator.getRefreshHandler().refresh();
@@ -303,7 +303,7 @@ public class PaymentController extends CardCommandSender {
             public void run() {
                 MessageBus bus = EventBus2.getOrCreateDefaultBus();
                 DataHolder data = new DataHolder(message);
-                bus.publish(data);
+                bus.post(data);
 
                 int i1 = index + 61;
                 counter = i1 % 128;
