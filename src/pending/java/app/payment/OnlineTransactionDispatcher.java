@@ -32,7 +32,7 @@ public final class OnlineTransactionDispatcher extends SessionHelper {
         int parity = step % 2;
         if (callback != null) {
             if ((!SessionHelper.isAvailable() ? 0 : 1) != 0) {
-                EventBus2.getOrCreateDefaultBus().post(new PendingTransactionTask(pending, callback));
+                EventBus2.getOrCreateDefaultBus().post(new SelectTransactionRequest(pending, callback));
                 int next = branchCounter + 15;
                 branchSeed = next % 128;
                 int nextParity = next % 2;
@@ -48,7 +48,7 @@ public final class OnlineTransactionDispatcher extends SessionHelper {
         int parity = step % 2;
         if (callback != null) {
             if ((!SessionHelper.isAvailable() ? 26 : 90) != 26) {
-                EventBus2.getOrCreateDefaultBus().post(new BiometricTransactionTask(pending, callback, biometricInfo));
+                EventBus2.getOrCreateDefaultBus().post(new FingerprintOnlinePayment(pending, callback, biometricInfo));
             } else {
                 int next = branchCounter + 125;
                 branchSeed = next % 128;
