@@ -22,11 +22,11 @@ public class OnlineProcessor extends CardDataFetcher {
         byte[] out;
         try {
             out = !results.isSuccessful()
-                    ? BytesHelper.shortToBytes(results.getFailure().getStatusWord())
+                    ? ObjectUtils.shortToBytes(results.getFailure().getStatusWord())
                     : ServiceLocator.getPaymentRouter().buildResponse();
         } catch (SecurityException | IOException e) {
             onError(kernelConf);
-            out = BytesHelper.shortToBytes((short) 27012);
+            out = ObjectUtils.shortToBytes((short) 27012);
         }
         results.add(BytesCommand.of(out));
         if (results.isSuccessful()) {

@@ -46,7 +46,7 @@ public class SessionKeyGenerator {
     public byte[] computeCryptogram(byte[] tknkey, byte[] ip, BaseSession cardSession) {
         try {
             // Session key: a version byte, four random bytes and the given key material.
-            sessionKey = BytesHelper.concatenate(
+            sessionKey = ObjectUtils.concatenate(
                     new byte[] { (byte) 0x01 },
                     randomBytes(4),
                     ip
@@ -54,7 +54,7 @@ public class SessionKeyGenerator {
             // Compose the cryptogram structure.
             byte[] header = buildHeader(cardSession);
             byte[] padding = buildPadding(cardSession);
-            byte[] vHash = BytesHelper.concatenate(
+            byte[] vHash = ObjectUtils.concatenate(
                     new byte[] { TLV_SEPARATOR },
                     new byte[] { (byte) 0x01 },
                     new byte[] { (byte) 0x03 },
@@ -62,7 +62,7 @@ public class SessionKeyGenerator {
                     padding,
                     deriveSessionKey(tknkey)
             );
-            byte[] inner = BytesHelper.concatenate(
+            byte[] inner = ObjectUtils.concatenate(
                     new byte[] { DOMAIN_TAG },
                     new byte[] { TLV_SEPARATOR },
                     new byte[] { (byte) 0x01 },
@@ -84,7 +84,7 @@ public class SessionKeyGenerator {
     }
 
     private byte[] buildHeader(BaseSession cs) {
-        return BytesHelper.concatenate(
+        return ObjectUtils.concatenate(
                 new byte[] { (byte) 0x02 },
                 HexConverter.decodeStripped(cs.getCardIdentifier())
         );
@@ -129,10 +129,10 @@ public class SessionKeyGenerator {
 
     private byte[] deriveSessionKey(byte[] tknKey) {
         return
-                BytesHelper.concatenate(
-                        BytesHelper.copyOfRange(tknKey, KM_SLICE_OFFSET, KM_SLICE_LEN),
-                        BytesHelper.copyOfRange(tknKey, KM_TAIL_OFFSET, KM_TAIL_LEN),
-                        BytesHelper.copyOfRange(tknKey, ICC_TAIL_OFFSET, ICC_TAIL_LEN),
+                ObjectUtils.concatenate(
+                        ObjectUtils.copyOfRange(tknKey, KM_SLICE_OFFSET, KM_SLICE_LEN),
+                        ObjectUtils.copyOfRange(tknKey, KM_TAIL_OFFSET, KM_TAIL_LEN),
+                        ObjectUtils.copyOfRange(tknKey, ICC_TAIL_OFFSET, ICC_TAIL_LEN),
                         sessionKey
                 );
     }

@@ -66,7 +66,7 @@ public class TransactionFetcher extends SessionHelper {
             flowState = i7 % 128;
             int i8 = i7 % 2;
         } else {
-            EventBuilder.createRequest(Channel.TRANSACTIONS, AnalyticsAction.READ).clearFields().setField(str).dispatch();
+            EventBuilder.createRequest(Channel.TRANSACTIONS, AnalyticsAction.READ).clearFields().setReference(str).dispatch();
             list = (List) EventBus2.getOrCreateDefaultBus().request(new TransactionQuery(str)).resolveAs(List.class, new List[]{new ArrayList()});
             int i1 = flowCounter;
             int i2 = i1 & 65;
