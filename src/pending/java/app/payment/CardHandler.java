@@ -59,11 +59,11 @@ public class CardHandler {
     public void activateCard(TokenValue2 token) {
         String id = token.getCardId();
         try {
-            CardRecord6 cd = ServiceLocator.getCardRepository().findCard(id);
+            CardRecord6 cd = ServiceLocator.getCardRepository().getKey(id);
             boolean con;
             if (!cd.isDirty()) {
                 cd.setDirty(true);
-                con = ServiceLocator.getCardRepository().saveCard(cd);
+                con = ServiceLocator.getCardRepository().isValid(cd);
             } else {
                 con = true;
             }
@@ -75,7 +75,7 @@ public class CardHandler {
             } else {
                 EventBus2.getBus(id).post(OperationResult.fromId(4));
             }
-        } catch (MessageException ex2) {
+        } catch (MessageException | ApiParseException ex2) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(
                     CardData.of(CardData.CARD, CardData.ACTIVATION, CardData.ENTRY), Failure.GENERIC, new Object[]{id}));
         }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * Holds the cached PaymentSetup for the wallet; every read or change of cardModel happens while
- * holding TextDecoder.LOCK.
+ * holding DbLock.LOCK.
  */
 public class CardWallet extends EncryptedDbStore {
     private PaymentSetup cardModel;
@@ -18,7 +18,7 @@ public class CardWallet extends EncryptedDbStore {
      * callers never get null and the read is not retried later.
      */
     private PaymentSetup getCardModel() {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             if (cardModel == null) {
                 try {
                     cardModel = fetchCardModel();
@@ -51,14 +51,14 @@ public class CardWallet extends EncryptedDbStore {
         TaskRunner.runInAsyncTask(new Runnable() {
             @Override
             public void run() {
-                synchronized (TextDecoder.LOCK) {
+                synchronized (DbLock.LOCK) {
                     try {
                         // Forces the lazy load, so the peekCardModel calls below never see a null
                         // model.
                         loadCardModel(CardWallet.this);
                         String ref = ServiceLocator.getReferenceProvider().getCurrentReference();
                         peekCardModel(CardWallet.this).setLabel(ref);
-                        CardRecord6 entry = ServiceLocator.getRequestRepository().findRequest(ref);
+                        CardRecord6 entry = ServiceLocator.getRequestRepository().getKey(ref);
                         // A missing request goes through the same reset path as a parse failure.
                         if (entry == null) {
                             throw new ApiParseException(ref);
@@ -66,7 +66,7 @@ public class CardWallet extends EncryptedDbStore {
                         // With a bank name, the entries become that bank's card list; otherwise
                         // only the single request is kept.
                         if (entry.hasBankName()){
-                            CardInfo2 bankInfo =ServiceLocator.getRequestRepository().findCardInfo(entry.getBankName());
+                            CardInfo2 bankInfo =ServiceLocator.getRequestRepository().getDescriptor(entry.getBankName());
                             peekCardModel(CardWallet.this).setEntries(bankInfo.getCards());
                         }
                         else{
@@ -77,7 +77,7 @@ public class CardWallet extends EncryptedDbStore {
                         peekCardModel(CardWallet.this).clearEntryTypes();
 
                         for (CardRecord6 entryType :peekCardModel(CardWallet.this).getEntries()){
-                            Class<? extends CardSettings> type = ServiceLocator.getRequestRepository().findEntryType(entryType.getHolderName());
+                            Class<? extends CardSettings> type = ServiceLocator.getRequestRepository().getItemType(entryType.getHolderName());
                             peekCardModel(CardWallet.this).putEntryType(entryType.getHolderName(),type);
                         }
 
@@ -99,7 +99,7 @@ public class CardWallet extends EncryptedDbStore {
      */
     @Override
     public void release() {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             try {
                 ServiceLocator.getStoreManager().reset();
                 openKeyPrefixDb();
@@ -136,7 +136,7 @@ public class CardWallet extends EncryptedDbStore {
      */
     public boolean bindCardClass(Class<?> cls) {
         boolean z;
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             getCardModel();
             cardModel.setModelClass(cls);
             z = checkCurrentCard();
@@ -175,7 +175,7 @@ public class CardWallet extends EncryptedDbStore {
     }
 
     public boolean matchesCardClass(Class<?> cls) {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             getCardModel();
             cardModel.setModelClass(cls);
 
@@ -187,7 +187,7 @@ public class CardWallet extends EncryptedDbStore {
      * Unlike matchesCardClass, this checks through matchesMode rather than matchesClass.
      */
     public boolean hasClass(Class<?> cls) {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             getCardModel();
             cardModel.setModelClass(cls);
 
@@ -196,7 +196,7 @@ public class CardWallet extends EncryptedDbStore {
     }
 
     public boolean matchesCardMode(PaymentMode mode) {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             getCardModel();
             cardModel.setPaymentMode(mode);
 
@@ -205,7 +205,7 @@ public class CardWallet extends EncryptedDbStore {
     }
 
     public boolean hasMode(PaymentMode mode) {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             getCardModel();
             cardModel.setPaymentMode(mode);
             return matchesAltToken();
@@ -213,7 +213,7 @@ public class CardWallet extends EncryptedDbStore {
     }
 
     public boolean bindMode(PaymentMode paymentMode) {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             getCardModel();
             cardModel.setPaymentMode(paymentMode);
             return checkCurrentCard();

@@ -117,7 +117,7 @@ public class RemoteGateway extends CardRequestHandler {
             try {
                 JSONObject v4 = new JSONObject(data);
                 final String cardKey = v4.getString(decodeString(4, 0, '\0').intern());
-                VtsCard r2 = (VtsCard) ServiceLocator.getCardRepository().getCard(cardKey);
+                VtsCard r2 = (VtsCard) ServiceLocator.getCardRepository().getKey(cardKey);
 
                 JSONObject card6 = v4.getJSONObject(decodeString(17, 368, '\0').intern())
                         .getJSONObject(decodeString(14, 385, '\0').intern());
@@ -171,7 +171,7 @@ public class RemoteGateway extends CardRequestHandler {
                 callback.onFailure(Failure.PARSING_ERROR);
                 queueMessage(new LinkItem(cardId, Failure.PARSING_ERROR.name(), Boolean.TRUE));
                 break done;
-            } catch (MessageException ex2) {
+            } catch (MessageException | ApiParseException ex2) {
                 callback.onFailure(Failure.TECHNICAL_ERROR);
                 queueMessage(new LinkItem(cardId, Failure.TECHNICAL_ERROR.name(), Boolean.TRUE));
                 break done;
@@ -538,7 +538,7 @@ public class RemoteGateway extends CardRequestHandler {
         done: {
             try {
                 String cardId = linkItem.getTitle();
-                linkItem.setValue(encryptString(ServiceLocator.getCardRepository().getCard(cardId).getSensitiveData()));
+                linkItem.setValue(encryptString(ServiceLocator.getCardRepository().getKey(cardId).getSensitiveData()));
                 JSONObject data = linkItem.toJson();
                 RemoteApi2.ApiClient.createClientFactory().createClient().execute(new BaseFailureReporter() {
                     private static int opIndex;
@@ -576,7 +576,7 @@ public class RemoteGateway extends CardRequestHandler {
                         v0.getClass();
                     }
                 }, data);
-            } catch (JSONException | MessageException | NoSuchAlgorithmException ex) {
+            } catch (JSONException | MessageException | NoSuchAlgorithmException | ApiParseException ex) {
                 break done;
             }
 
@@ -812,7 +812,7 @@ public class RemoteGateway extends CardRequestHandler {
             int i4 = 0;
             String string = json.getString(i3 == 0 ? decodeString(16, 352, '\u04aa').intern()
                     : decodeString(97, 30130, '\u04aa').intern());
-            Iterator<String> it = ServiceLocator.getWallet().getCardIds().iterator();
+            Iterator<String> it = ServiceLocator.getCardDirectory().getCardNames().iterator();
             int i5 = opIndex;
             int i6 = ((i5 | 0xd) << 1) - (i5 ^ 0xd);
             opState = i6 % 128;
@@ -832,10 +832,10 @@ public class RemoteGateway extends CardRequestHandler {
                 int i9 = p % 2;
 
                 String cardId = it.next();
-                CardRecord card = ServiceLocator.getCardRepository().getCard(cardId);
+                CardRecord6 card = ServiceLocator.getCardRepository().getKey(cardId);
 
                 matched: {
-                    if (card.getScheme() != CardOperation.VTS) {
+                    if (card.getPaymentMode() != CardOperation.VTS) {
                         break matched;
                     }
                     int i11 = opState;
@@ -890,7 +890,7 @@ public class RemoteGateway extends CardRequestHandler {
                 opIndex = i14 % 128;
                 int i15 = i14 % 2;
             }
-        } catch (SnappydbException | SecurityException | FallbackErrorMessage | MessageException | JSONException ex) {
+        } catch (SnappydbException | SecurityException | FallbackErrorMessage | MessageException | JSONException | ApiParseException ex) {
             // A card that cannot be read is not reported as a duplicate.
         }
 
@@ -949,7 +949,7 @@ public class RemoteGateway extends CardRequestHandler {
                     card.setExpiryDate(parser.getCardInfo().getExpiry().format());
                     card.setTokenReference(parser.getTokenInfo().getReference());
                     card.setDetail(ValueParser.parse(json.getString(decodeString(12, 4, '\u18b8').intern())));
-                    if (!ServiceLocator.getCardRepository().saveCard(card)) {
+                    if (!ServiceLocator.getCardRepository().isValid(card)) {
                         int b1 = BitOps.scramble(opState, 117, 1, 1);
                         opIndex = b1 % 128;
                         int i6 = b1 % 2;
@@ -960,7 +960,7 @@ public class RemoteGateway extends CardRequestHandler {
                     opIndex = i7 % 128;
                     int i8 = i7 % 2;
 
-                    ServiceLocator.getWallet().setPaymentMode(PaymentMode.valueOf(decodeString(9, 16, '\u5bb2').intern()));
+                    ServiceLocator.getWalletManager().setPaymentMode(PaymentMode.valueOf(decodeString(9, 16, '\u5bb2').intern()));
                     EventBus2.getBus(card.getId()).post(ResponseConverter.create(ServiceLocator.getStatusProvider().getCardStatus(14),
                             ServiceLocator.getAch().getCardTimestamp(card.getId())));
                 } catch (JSONException ex) {

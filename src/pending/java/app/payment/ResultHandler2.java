@@ -55,7 +55,7 @@ public class ResultHandler2 {
                 i14 = (i19 ^ 0x2b) + ((i19 & 0x2b) << 1);
                 counter = i14 % 128;
             } else if (!failureResponse.getFailure2().equals(Failure.SILENT)) {
-                ServiceLocator.getNotifier().notifyFailure(cardData, failureResponse.getFailure2(), failureResponse.getArgs());
+                ServiceLocator.getNotifier().abort(cardData, failureResponse.getFailure2(), failureResponse.getArgs());
                 int i15 = counter;
                 i14 = (i15 ^ 0x69) + ((i15 & 0x69) << 1);
                 mirror = i14 % 128;

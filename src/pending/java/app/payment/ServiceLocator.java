@@ -258,6 +258,67 @@ public final class ServiceLocator {
         return TracingManager.getInstance();
     }
 
+    public static WalletManager getCardCache() {
+        return WalletManager.getInstance();
+    }
+
+    public static StatusRegistry getLimits() {
+        return StatusRegistry.getInstance();
+    }
+
+    public static StatusRegistry getKeyProcessor() {
+        return StatusRegistry.getInstance();
+    }
+
+    public static SchemeRegistry getCvmHandlerProvider() {
+        return SchemeRegistry.getInstance();
+    }
+
+    public static CvmSessionStore getConfiguration() {
+        return CvmSessionStore.getInstance();
+    }
+
+    public static SdkEnvironment getEnvironment() {
+        return SdkEnvironment.getInstance();
+    }
+
+    public static CardDatabase getDatabase() {
+        return CardDatabase.getInstance();
+    }
+
+    public static PendingTransactionStore getLogStore() {
+        return PendingTransactionStore.getInstance();
+    }
+
+    public static SecretKeyStore getConfig() {
+        return SecretKeyStore.getInstance();
+    }
+
+    public static CardIdArchive getArchive() {
+        return CardIdArchive.getInstance();
+    }
+
+    private static BaseHandler decoder;
+
+    public static BaseHandler getDecoder() {
+        if (NullChecks.isNull(decoder)) {
+            decoder = new BaseHandler();
+        }
+        return decoder;
+    }
+
+    public static CvmSession getHardwareService() {
+        return CvmSession.getInstance();
+    }
+
+    public static DeviceStateStore getDeviceState() {
+        return DeviceStateStore.getInstance();
+    }
+
+    public static ActivityMonitor getActivityMonitor() {
+        return ActivityMonitor.getInstance();
+    }
+
     public static ProvisioningService getProvisioningService() {
         if (NullChecks.isNull(provisioningService)) {
             provisioningService = ProvisioningService.getInstance();
@@ -269,8 +330,8 @@ public final class ServiceLocator {
         return DefaultCvmAuthenticator.getInstance();
     }
 
-    public static CardRepository getCardRepository() {
-        return CardRepository.getInstance();
+    public static KeyRepository getCardRepository() {
+        return WalletStore2.getInstance();
     }
 
     public static EventChannel<WalletEvent> getWalletEventChannel() {
@@ -317,8 +378,8 @@ public final class ServiceLocator {
         return TransactionHistory.getInstance();
     }
 
-    public static CardStore getCardStore() {
-        return CardStore.getInstance();
+    public static KeyRepository getCardStore() {
+        return WalletStore2.getInstance();
     }
 
     public static PaymentProcessor getPaymentProcessor() {
@@ -638,7 +699,7 @@ public final class ServiceLocator {
     private static TaskHolder taskHolder;
 
     public static TaskHolder getTaskHolder() {
-        if (NullChecks.isNull(taskHolder)) {
+        if (ObjectUtils.containsNull(taskHolder)) {
             taskHolder = new TaskHolder();
         }
         return taskHolder;
@@ -656,7 +717,7 @@ public final class ServiceLocator {
     }
 
     public static synchronized ServiceLocator getInstance() {
-        if (NullChecks.isNull(instance)) {
+        if (ObjectUtils.containsNull(instance)) {
             instance = new ServiceLocator(true);
         }
         return instance;
@@ -758,5 +819,137 @@ public final class ServiceLocator {
 
     public static SnappyPrefs getTokenStore() {
         return SnappyPrefs.hasAnyKey();
+    }
+
+    public static ServiceRegistry getStateResolver() {
+        return ServiceRegistry.getInstance();
+    }
+
+    public static HeaderStore getMapProvider() {
+        return HeaderStore.getInstance();
+    }
+
+    public static ContactlessSession getPaymentSession() {
+        return ContactlessSession.getInstance();
+    }
+
+    public static ContactlessSession getSessionTracker() {
+        return ContactlessSession.getInstance();
+    }
+
+    public static ResourceLoader2 getResourceProvider() {
+        return ResourceLoader2.getInstance();
+    }
+
+    public static ResourceLoader2 getStringProvider() {
+        return ResourceLoader2.getInstance();
+    }
+
+    public static ResourceLoader2 getStringResources() {
+        return ResourceLoader2.getInstance();
+    }
+
+    public static MpaStatusStore getMpaStatusStore() {
+        return MpaStatusStore.getInstance();
+    }
+
+    public static MpaStatusStore getStatusManager() {
+        return MpaStatusStore.getInstance();
+    }
+
+    public static SettingsStore getSettings() {
+        return SettingsStore.getInstance();
+    }
+
+    public static EventNotifier getRxBus() {
+        return EventNotifier.getInstance();
+    }
+
+    public static CardIndex getWalletSettings() {
+        return CardIndex.getInstance();
+    }
+
+    public static FingerprintAuthenticator getPinAuthenticator() {
+        return FingerprintAuthenticator.getInstance(AppContext.getContext());
+    }
+
+    public static SessionRegistry getWallet() {
+        return SessionRegistry.getInstance();
+    }
+
+    public static MpaStatusNotifier getStatusService() {
+        return MpaStatusNotifier.getInstance();
+    }
+
+    public static SessionRegistry getSessionProvider() {
+        return SessionRegistry.getInstance();
+    }
+
+    public static PendingRequests getNotifier() {
+        return PendingRequests.getInstance();
+    }
+
+    public static CardWallet getSetupStore() {
+        return CardWallet.getInstance();
+    }
+
+    public static CardStatuses getStatusMapper() {
+        return CardStatuses.getInstance();
+    }
+
+    public static StatusRegistry getTokenService() {
+        return StatusRegistry.getInstance();
+    }
+
+    public static SessionRegistry getTokenProvider() {
+        return SessionRegistry.getInstance();
+    }
+
+    public static KeyRepository getValidator() {
+        return WalletStore2.getInstance();
+    }
+
+    public static WalletRequestHandler getMessenger() {
+        return WalletRequestHandler.getInstance();
+    }
+
+    public static SyncNotifier getSyncListener() {
+        return SyncNotifier.getInstance();
+    }
+
+    public static WalletManager getSessionState() {
+        return WalletManager.getInstance();
+    }
+
+    public static CvmProcessor getRequestService() {
+        return CvmProcessor.getInstance();
+    }
+
+    public static CvmProcessor getRequestSender() {
+        return CvmProcessor.getInstance();
+    }
+
+    public static SessionRegistry getRequestTracker() {
+        return SessionRegistry.getInstance();
+    }
+
+    public static CvmApprovalHandler getService() {
+        return CvmApprovalHandler.getInstance();
+    }
+
+    public static MessagingInterface getPushService() {
+        return MessagingHelper.getMessagingInterface();
+    }
+
+    public static KeyRepository getRequestRepository() {
+        return WalletStore2.getInstance();
+    }
+
+    public static KeyRepository getRecordStore() {
+        return WalletStore2.getInstance();
+    }
+
+    public static KeyRepository getProfileStore() {
+        return WalletStore2.getInstance();
     }
 }

@@ -70,7 +70,7 @@ public class SessionStore extends BaseHandler {
             } else {
                 // The request goes out with an empty extra-parameter map; the result arrives in
                 // one of the callbacks below.
-                ServiceLocator.getRequestSender().sendRequest(key, cardInfo.getCards(), event.getRequest(), new HashMap(), new ResultCallback2() {
+                ServiceLocator.getRequestSender().processCards(key, cardInfo.getCards(), event.getRequest(), new HashMap(), new ResultCallback2() {
                     @Override
                     public void onFailure(Failure failure, String msg) {
                         // Failures are broadcast on the default bus, not on the per-key bus.
@@ -198,7 +198,7 @@ public class SessionStore extends BaseHandler {
     @Route(priority = 11, group = 0, cardModes = {PinMode.CARD_PIN_EXTERNAL, PinMode.CARD_PIN_INTERNAL})
     public void onSessionComplete(BaseFlag event) {
         // Both events go to the default bus, so any listener there refreshes after a session ends.
-        EventBus2.getOrCreateDefaultBus().post(Converter.fromIdDefault(8));
+        EventBus2.getOrCreateDefaultBus().post(OperationResult.fromIdDefault(8));
         EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_LIST));
         int x = stateSeed + 121;
         opCounter = x % 128;
