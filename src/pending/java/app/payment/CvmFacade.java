@@ -134,7 +134,7 @@ public final class CvmFacade extends SessionHelper {
             callIndex = step % 128;
         } else {
             String cardId = CardService3.getDefaultCardId();
-            EventBus2.getOrCreateDefaultBus().register(new CardRequest2(cardId, callback));
+            EventBus2.getOrCreateDefaultBus().register(new RefreshCvmsTask(cardId, callback));
             step = BitOps2.scramble((callIndex | 6) << 1, (callIndex ^ 6), 0, 1);
             lastCallIndex = step % 128;
         }
@@ -332,7 +332,7 @@ public final class CvmFacade extends SessionHelper {
             throw null;
         }
         if (SessionHelper.isAvailable()) {
-            ActiveCvms result = EventBus2.getOrCreateDefaultBus().request(new BaseResponse(cardId)).resolveAs(ActiveCvms.class, new ActiveCvms[]{new ActiveCvms()});
+            ActiveCvms result = EventBus2.getOrCreateDefaultBus().request(new FetchActiveCvmsTask(cardId)).resolveAs(ActiveCvms.class, new ActiveCvms[]{new ActiveCvms()});
             step = (((callIndex ^ 89) | (callIndex & 89)) << 1) - ((~callIndex & 89) | (callIndex & ~89));
             lastCallIndex = step % 128;
             if (step % 2 != 0) {
