@@ -19,7 +19,7 @@ public class CvmApprovalHandler {
     private static int guardCounter = 1;
     private static CvmApprovalHandler instance;
 
-    public static void dispatchStatusCheck(CvmApprovalHandler handler, ResponseCallback callback) {
+    public static void dispatchStatusCheck(CvmApprovalHandler handler, ResultCallback5 callback) {
         int base = guardCounter;
         int next = (base ^ 0x25) + ((base & 0x25) << 1);
         guardState = next % 128;
@@ -37,7 +37,7 @@ public class CvmApprovalHandler {
         throw null;
     }
 
-    public static void dispatchCapabilityJson(CvmApprovalHandler handler, ResponseCallback callback) {
+    public static void dispatchCapabilityJson(CvmApprovalHandler handler, ResultCallback5 callback) {
         int base = guardState;
         int common = base & 0x79;
         int merged = -(-(base ^ 0x79 | common));
@@ -55,7 +55,7 @@ public class CvmApprovalHandler {
         throw null;
     }
 
-    private void buildCapabilityJson(ResponseCallback callback) {
+    private void buildCapabilityJson(ResultCallback5 callback) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(decode(11, 7, "", 251, true).intern(), true);
@@ -80,7 +80,7 @@ public class CvmApprovalHandler {
         int afterParity = after % 2;
     }
 
-    private void respondWithFailure(ResponseCallback callback, Failure failure) {
+    private void respondWithFailure(ResultCallback5 callback, Failure failure) {
         int base = guardCounter;
         int next = BitOps.difference((base | 4) << 1, base ^ 4, 0, -1);
         guardState = next % 128;
@@ -121,7 +121,7 @@ public class CvmApprovalHandler {
     }
 
     @Observe
-    public void handleApprovalResult(ResponseCallback callback, JSONObject jsonObject, boolean publishResult) {
+    public void handleApprovalResult(ResultCallback5 callback, JSONObject jsonObject, boolean publishResult) {
         FailureCollector<Failure> failureResult = ServiceLocator.getFailureResult();
         failureResult.offer(new JsonTypedValue(jsonObject, ToggleSettings.enabledKey(), Boolean.class));
         failureResult.offer(new JsonTypedValue(jsonObject, ToggleSettings.visibleKey(), Boolean.class));
@@ -232,7 +232,7 @@ public class CvmApprovalHandler {
     }
 
     @ActionEntry
-    public void subscribeToMessages(ResponseCallback callback) {
+    public void subscribeToMessages(ResultCallback5 callback) {
         com.cysafen.cbp.infrastructure.messaging.service.MessagingHelper.initializeMessaging(AppContext.requireContext(), new MessageListener() {
             private static char cipherKey = '\u0002';
             private static int listenerState;
@@ -392,7 +392,7 @@ public class CvmApprovalHandler {
         int parity = next % 2;
     }
 
-    private void checkStatusAndRespond(ResponseCallback callback) {
+    private void checkStatusAndRespond(ResultCallback5 callback) {
         int base = guardState;
         int flipped = base & ~9 | ~base & 9;
         int carry = (base & 9) << 1;

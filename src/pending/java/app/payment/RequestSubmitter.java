@@ -27,7 +27,7 @@ public class RequestSubmitter {
                 super.execute();
 
                 // Each execution subscribes a new callback with its own counters.
-                ServiceLocator.getService().subscribeToMessages(new ResponseCallback() {
+                ServiceLocator.getService().subscribeToMessages(new ResultCallback5() {
                     private static int marker = 1;
                     private static int markerCopy;
 
