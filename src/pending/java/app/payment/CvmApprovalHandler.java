@@ -122,9 +122,9 @@ public class CvmApprovalHandler {
 
     @Observe
     public void handleApprovalResult(ResultCallback5 callback, JSONObject jsonObject, boolean publishResult) {
-        FailureCollector<Failure> failureResult = ServiceLocator.getFailureResult();
-        failureResult.offer(new JsonTypedValue(jsonObject, ToggleSettings.enabledKey(), Boolean.class));
-        failureResult.offer(new JsonTypedValue(jsonObject, ToggleSettings.visibleKey(), Boolean.class));
+        ResultHolder<Failure> failureResult = ServiceLocator.getFailureResult();
+        failureResult.add(new JsonValue(jsonObject, ToggleSettings.enabledKey(), Boolean.class));
+        failureResult.add(new JsonValue(jsonObject, ToggleSettings.visibleKey(), Boolean.class));
         if (!failureResult.hasResult()) {
             int base = guardState;
             int merged = base | 0x41;
@@ -139,7 +139,7 @@ public class CvmApprovalHandler {
             try {
                 ToggleSettings settings = new ToggleSettings().fromJson(jsonObject);
                 boolean isNativeLoaded = SecureElementSession.isNativeLoaded();
-                boolean nfcAvailable = ReflectiveNfcCheck.getInstance(AppContext.requireContext()).isAvailable();
+                boolean nfcAvailable = ReflectiveNfcCheck.getInstance(AppContext.requireContext()).isValid();
                 boolean hceApproved = false;
                 if (nfcAvailable) {
                     int base = guardState;
@@ -399,8 +399,8 @@ public class CvmApprovalHandler {
         int next = (flipped ^ carry) + ((carry & flipped) << 1);
         guardCounter = next % 128;
         if ((next % 2 == 0 ? 20 : 18) != 20) {
-            FailureCollector<Failure> failureResult = ServiceLocator.getFailureResult();
-            failureResult.offer(StatusPrecondition.create());
+            ResultHolder<Failure> failureResult = ServiceLocator.getFailureResult();
+            failureResult.add(StatusPrecondition.create());
             if (failureResult.hasResult()) {
                 try {
                     StatusRequest request = new StatusRequest(ServiceLocator.getRecordStore().getType().getId(), ServiceLocator.getRecordStore().getPreviousType().getId());
@@ -432,8 +432,8 @@ public class CvmApprovalHandler {
             int stepParity = step % 2;
             return;
         }
-        FailureCollector<Failure> failureResult = ServiceLocator.getFailureResult();
-        failureResult.offer(StatusPrecondition.create());
+        ResultHolder<Failure> failureResult = ServiceLocator.getFailureResult();
+        failureResult.add(StatusPrecondition.create());
         failureResult.hasResult();
         throw null;
     }
@@ -490,7 +490,7 @@ public class CvmApprovalHandler {
             int sum = (common ^ merged) + ((merged & common) << 1);
             guardState = sum % 128;
             int sumParity = sum % 2;
-            boolean deviceSecure = DeviceSecurityChecker.getInstance(AppContext.requireContext()).isDeviceSecure();
+            boolean deviceSecure = DeviceSecurityChecker.getInstance(AppContext.requireContext()).isValid();
             approved = false;
             if (approvalFlags.isHceApproved()) {
                 int state = guardState;
