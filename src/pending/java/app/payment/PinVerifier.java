@@ -46,7 +46,7 @@ public class PinVerifier extends CvmVerifier4 {
                 EventBus2.getBus(mobileNumber).post(OperationResult.fromResponse(CvmHelpers.getWalletState().lookup(6)));
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PRIMARY, mobileNumber));
                 cvmResponder.setResult(mobileNumber);
-                cvmResponder.complete();
+                cvmResponder.sendRequest();
                 guardCounterPin = (guardStatePin + 107) % 128;
             }
         } catch (ApiParseException e) {
@@ -91,7 +91,7 @@ public class PinVerifier extends CvmVerifier4 {
             }
             if (verifyCvmWithInvocation((PublicReference) getKeyName2(key), CvmType.FINGERPRINT, null, cardData)) {
                 EventBus2.getBus(key).post(OperationResult.fromResponse(CvmHelpers.getWalletState().lookup(6)));
-                reportStatus(key, true);
+                reportStatusAsync(key, true);
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardData, key));
                 responder.setReference2(key);
                 responder.sendRequest();

@@ -37,10 +37,10 @@ public class WalletCvmHandler extends CvmVerifier4 {
                 }
                 if (processCvmWithFallback((PaymentCard) findSession(reference), CvmType.FINGERPRINT, null, operation)) {
                     EventBus2.getBus(reference).post(OperationResult.fromResponse(ServiceLocator.getWalletState().getCardHandler(6)));
-                    markVerified(reference, true);
+                    reportStatusAsync(reference, true);
                     EventBus2.getOrCreateDefaultBus().post(new EventMessage(operation, reference));
                     request.setReference(reference);
-                    request.complete();
+                    request.sendRequest();
                 }
             } catch (MessageException e) {
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(operation, Failure.CVM_ERROR, new Object[]{reference}));
@@ -88,10 +88,10 @@ public class WalletCvmHandler extends CvmVerifier4 {
                     if (!processCvmWithFallback(card, type, data, operation)) {
                         return;
                     }
-                    markVerified(reference, true);
+                    reportStatusAsync(reference, true);
                     EventBus2.getOrCreateDefaultBus().post(new EventMessage(operation, reference));
                     mobilePinCvm.setReference(reference);
-                    mobilePinCvm.complete();
+                    mobilePinCvm.sendRequest();
                 } catch (MessageException e) {
                     caught = e;
                     break handled;
