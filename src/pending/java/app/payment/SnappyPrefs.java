@@ -62,9 +62,9 @@ public class SnappyPrefs extends EncryptedDbStore {
 
     @Override
     public byte[] openDb(String key) {
-        // Holding TextDecoder.LOCK makes registering the key and opening the database one step
+        // Holding DbLock.LOCK makes registering the key and opening the database one step
         // relative to removeKey and removeKeys, which take the same lock.
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             // The key is recorded in the key store's list before the database is opened with it.
             this.registerKey(key);
             return super.openDb(key);
@@ -306,12 +306,12 @@ public class SnappyPrefs extends EncryptedDbStore {
     }
 
     /**
-     * The whole sequence runs under TextDecoder.LOCK, so no openDb for another key can run between
+     * The whole sequence runs under DbLock.LOCK, so no openDb for another key can run between
      * the removal and the close. Order matters: the key leaves the list and the cache is cleared
      * before the database is opened and destroyed.
      */
     public void removeKey(String passphrase) throws SnappydbException {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             this.getKey(passphrase);
             ServiceLocator.getCache().clear();
             this.openDb(passphrase);
@@ -515,10 +515,10 @@ public class SnappyPrefs extends EncryptedDbStore {
 
     /**
      * A null list does nothing. Each key goes through removeKey in list order. Java monitors are
-     * reentrant, so taking TextDecoder.LOCK again inside removeKey does not block.
+     * reentrant, so taking DbLock.LOCK again inside removeKey does not block.
      */
     public void removeKeys(List<String> keys) throws SnappydbException {
-        synchronized (TextDecoder.LOCK) {
+        synchronized (DbLock.LOCK) {
             if (keys != null) {
                 for (String key : keys) {
                     removeKey(key);
