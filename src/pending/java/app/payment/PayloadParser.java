@@ -2,6 +2,7 @@ package app.payment;
 
 import app.util.StringBuilders;
 import app.util.StringUtil;
+import payment.KeyProvider;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,7 +23,7 @@ public class PayloadParser {
         }
     };
     private String suffix;
-    private ConfigLoader cipher = SecureStore.getInstance();
+    private TransactionCrypto cipher = TransactionCryptoImpl.getInstance();
     private KeyProvider keyProvider = KeyProvider.getInstance();
     private String encodedId;
     private BaseSession session;
