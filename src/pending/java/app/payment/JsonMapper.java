@@ -1,34 +1,38 @@
 package app.payment;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import java.lang.reflect.Type;
 
 public class JsonMapper implements JsonConverter {
 
-    private ec gson;
+    private GsonBuilder gson;
 
     /**
      * Instantiates a new Generic mapper.
      */
     public JsonMapper() {
-        this.gson = new ec();
+        this.gson = new GsonBuilder();
     }
 
     @Override
     public <T, E> E convertToClass(T from, Class<E> to) {
-        final eb converter = this.getGson().ʽ();
-        return converter.ˊ(converter.ˏ(from), to);
+        final Gson converter = this.getGson().create();
+        return converter.fromJson(converter.toJsonTree(from), to);
     }
 
     @Override
     public <T, E> E convertToType(T from, Type to) {
-        final eb converter = this.getGson().ʽ();
-        return converter.ᐝ(converter.ˏ(from), to);
+        final Gson converter = this.getGson().create();
+        return converter.fromJson(converter.toJsonTree(from), to);
     }
 
     @Override
-    public <T, E> E convertToTypeWithOptions(T from, Type to, dy... skippableFields) {
-        final eb converter = this.getGson().ˊ(skippableFields).ʽ();
-        return converter.ᐝ(converter.ˏ(from), to);
+    public <T, E> E convertToTypeWithOptions(T from, Type to, ExclusionStrategy... skippableFields) {
+        final Gson converter = this.getGson().setExclusionStrategies(skippableFields).create();
+        return converter.fromJson(converter.toJsonTree(from), to);
     }
 
     /**
@@ -36,7 +40,7 @@ public class JsonMapper implements JsonConverter {
      *
      * @return the gson
      */
-    public ec getGson() {
+    public GsonBuilder getGson() {
         return this.gson;
     }
 
@@ -45,7 +49,7 @@ public class JsonMapper implements JsonConverter {
      *
      * @param gson the gson
      */
-    public void setGson(ec gson) {
+    public void setGson(GsonBuilder gson) {
         this.gson = gson;
     }
 }

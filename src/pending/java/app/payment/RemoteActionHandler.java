@@ -8,6 +8,9 @@ import app.util.BitOps2;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.broadcast.Event;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.nio.ByteBuffer;
@@ -41,7 +44,7 @@ public class RemoteActionHandler {
     }
 
     /**
-     * Path for calls whose isValid() is true; the call must be an AbstractValue or the cast
+     * Path for calls whose isValid() is true; the call must be a ProcessingResult or the cast
      * throws. Extras must be set before headers, because the headers are parsed from the PARAMS
      * extra.
      */
@@ -55,7 +58,7 @@ public class RemoteActionHandler {
         // Java's % keeps the sign of the dividend, so this stays within -127..127.
         flowCounter = i3 % 128;
         int i4 = i3 % 2;
-        AbstractValue value = (AbstractValue) call;
+        ProcessingResult value = (ProcessingResult) call;
         value.setMessage(paramsStr);
         value.setStatus(method);
         value.setExtras(buildParams(payload));
@@ -147,19 +150,19 @@ public class RemoteActionHandler {
             if (!jSONObject.isNull(ErrorKey.PAYLOAD.getKey())) {
                 // PAYLOAD arrives as JSON text, is parsed to a tree, and is then converted to a
                 // String value.
-                notsVelocityFields.put(ErrorKey.PAYLOAD, Codec.fromJson(new JsonTreeParser().parse(jSONObject.optString(ErrorKey.PAYLOAD.getKey())).asJson(), String.class));
+                notsVelocityFields.put(ErrorKey.PAYLOAD, new JsonMapper().convertToClass(new JsonParser().parse(jSONObject.optString(ErrorKey.PAYLOAD.getKey())), String.class));
                 int i1 = flowCounter + 2;
                 int i2 = ((i1 | 0xffffffff) << 1) - ~i1;
                 flowIndex = i2 % 128;
                 int i3 = i2 % 2;
             }
             if (!jSONObject.isNull(ErrorKey.COUNTERS.getKey())) {
-                JsonNode node = new JsonTreeParser().parse(jSONObject.optString(ErrorKey.COUNTERS.getKey()));
+                JsonElement node = new JsonParser().parse(jSONObject.optString(ErrorKey.COUNTERS.getKey()));
                 // An anonymous subclass is needed because the HashMap<String, Integer> type
                 // argument survives erasure only in a subclass's declared superclass.
-                Type type = new TypeCapture<HashMap<String, Integer>>() {
+                Type type = new TypeToken<HashMap<String, Integer>>() {
                 }.getType();
-                notsVelocityFields.put(ErrorKey.COUNTERS, (Map) new JsonMapper().fromTree(node, type));
+                notsVelocityFields.put(ErrorKey.COUNTERS, (Map) new JsonMapper().convertToType(node, type));
                 int i1 = flowIndex + 112 - 1;
                 flowCounter = i1 % 128;
                 int i2 = i1 % 2;
@@ -274,7 +277,7 @@ public class RemoteActionHandler {
      * first one that matches decides the outcome. Only when none match is the body sealed and
      * attached as the request detail.
      */
-    private ApiCall sendAndStore(AbstractValue value, String user, String encodedArgs) {
+    private ApiCall sendAndStore(ProcessingResult value, String user, String encodedArgs) {
         int i = flowIndex;
         int i1 = i & 0xd;
         int i2 = i ^ 0xd | i1;
