@@ -72,11 +72,11 @@ public class CommandHandler extends BaseHandler {
 
         try {
             if (phase % 2 == 0) {
-                containsCard(pageEntryQuery.getQueryKey());
+                containsCard(pageEntryQuery.getCardId());
                 throw null;
             }
-            if ((containsCard(pageEntryQuery.getQueryKey()) ? 39:94) == 39) {
-                String keyStr = pageEntryQuery.getQueryKey();
+            if ((containsCard(pageEntryQuery.getCardId()) ? 39:94) == 39) {
+                String keyStr = pageEntryQuery.getCardId();
                 boolean matched;
                 // A non-empty store lookup picks 98, so matched is true.
                 if ((ServiceLocator.getStore().listItems(keyStr).size() > 0 ? 98:89) != 89) {
@@ -94,15 +94,15 @@ public class CommandHandler extends BaseHandler {
                 }
                 throw null;
             }
-            if (hasCardOf(pageEntryQuery.getQueryKey())) {
+            if (hasCardOf(pageEntryQuery.getCardId())) {
                 phase = ((sequence ^ 95) + ((sequence & 95) << 1)) % 128;
                 if (phase % 2 == 0) {
-                    String cardKey = KeyMapper.map(resolveCard(pageEntryQuery.getQueryKey()).getId()).getKey();
+                    String cardKey = KeyMapper.map(resolveCard(pageEntryQuery.getCardId()).getId()).getKey();
                     ServiceLocator.getStore().listItems(cardKey).size();
                     // always fails: integer division by zero
                     int trap = 75 / 0;
                 }
-                String cardKey = KeyMapper.map(resolveCard(pageEntryQuery.getQueryKey()).getId()).getKey();
+                String cardKey = KeyMapper.map(resolveCard(pageEntryQuery.getCardId()).getId()).getKey();
                 boolean matched;
                 // The ternary yields 0 for a non-empty lookup, so this first branch is the empty
                 // case and reports no match.
