@@ -18,7 +18,7 @@ public class RequestHandler {
             public void onFinished() {
                 int i1 = counterB + 83;
                 counterA = i1 % 128;
-                EventBus2.getOrCreateDefaultBus().post(Converter.fromCode(3, cardProfile.getResponseFields()));
+                EventBus2.getOrCreateDefaultBus().post(OperationResult.fromCode(3, cardProfile.getResponseFields()));
                 cardProfile.sendRequest();
                 int i3 = counterA + 83;
                 counterB = i3 % 128;
