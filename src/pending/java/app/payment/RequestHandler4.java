@@ -9,7 +9,7 @@ public class RequestHandler4 {
 
     @EventHandler(group = 1, level = 5, scheme = CardOperation.VTS)
     public void onDeleteMessage(CardRequest3 request) {
-        final String cardId = request.getCardId();
+        final String cardId = request.getReference();
         ServiceLocator.getCardService().process(cardId, new CardCallback() {
             @Override
             public void logMessage(String cardId) {
@@ -18,14 +18,14 @@ public class RequestHandler4 {
 
             @Override
             public void reportFailure(Failure failure, String cardId) {
-                EventBus2.postFailure(cardId);
+                EventBus2.postFailure(failure);
             }
         }, request.getOptions(), CardOperation.VTS);
     }
 
     @EventHandler(group = 1, level = 4, scheme = CardOperation.VTS)
     public void onActivateMessage(CardRequest3 request) {
-        final String cardId = request.getCardId();
+        final String cardId = request.getReference();
         // card states 9 and 13 trigger an activation task first
         if (request.getCardInfo().getState() == 9 || request.getCardInfo().getState() == 13) {
             EventBus2.getOrCreateDefaultBus().post(new ActivationTask(cardId, false, RequestMode.STANDARD));
@@ -38,15 +38,15 @@ public class RequestHandler4 {
 
             @Override
             public void reportFailure(Failure failure, String cardId) {
-                EventBus2.postFailure(cardId);
+                EventBus2.postFailure(failure);
             }
         }, request.getOptions(), CardOperation.VTS);
     }
 
     @EventHandler(group = 1, level = 3, scheme = CardOperation.VTS)
     public void onSyncMessage(CardRequest3 request) {
-        if (!TextChecks.containsNull(request.getCardId())) {
-            String cardId = request.getCardId();
+        if (!ObjectUtils.containsNull(request.getReference())) {
+            String cardId = request.getReference();
             ServiceLocator.getCardService().process(cardId, new CardCallback() {
                 @Override
                 public void logMessage(String cardId) {
@@ -55,7 +55,7 @@ public class RequestHandler4 {
 
                 @Override
                 public void reportFailure(Failure failure, String cardId) {
-                    EventBus2.postFailure(cardId);
+                    EventBus2.postFailure(failure);
                 }
             }, request.getOptions(), CardOperation.VTS);
             cardTransport.discardCard(request);
