@@ -43,7 +43,7 @@ public class SecretKeyData implements Key {
         return this;
     }
     public SecretKeyData withKeyBase64(String src64) {
-        this.setKeyBytes(codec.decode(src64));
+        this.setKeyBytes(codec.decodeBytes(src64));
         return this;
     }
     public SecretKeyData withKeyBytes(byte[] bytes) {
@@ -52,7 +52,7 @@ public class SecretKeyData implements Key {
     }
 
     public String getKeyBase64() {
-        return codec.encode(keyBytes);
+        return codec.encodeBytes(keyBytes);
     }
 
     public boolean canEqual(Object o) {
