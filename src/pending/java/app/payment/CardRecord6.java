@@ -492,9 +492,9 @@ public class CardRecord6 extends BaseModel implements Serializable {
 		boolean matches = WalletSession.isActive();
 		if (hasBankName() && matches) {
 			try {
-				matches = ServiceLocator.getCardRepository().findCard(WalletSession.getCurrentId()).getBankName()
+				matches = ServiceLocator.getCardRepository().getKey(WalletSession.getCurrentId()).getBankName()
 						.equals(getBankName());
-			} catch (LookupException e) {
+			} catch (ApiParseException e) {
 				matches = false;
 			}
 		}

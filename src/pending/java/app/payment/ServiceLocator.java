@@ -258,6 +258,67 @@ public final class ServiceLocator {
         return TracingManager.getInstance();
     }
 
+    public static WalletManager getCardCache() {
+        return WalletManager.getInstance();
+    }
+
+    public static StatusRegistry getLimits() {
+        return StatusRegistry.getInstance();
+    }
+
+    public static StatusRegistry getKeyProcessor() {
+        return StatusRegistry.getInstance();
+    }
+
+    public static SchemeRegistry getCvmHandlerProvider() {
+        return SchemeRegistry.getInstance();
+    }
+
+    public static CvmSessionStore getConfiguration() {
+        return CvmSessionStore.getInstance();
+    }
+
+    public static SdkEnvironment getEnvironment() {
+        return SdkEnvironment.getInstance();
+    }
+
+    public static CardDatabase getDatabase() {
+        return CardDatabase.getInstance();
+    }
+
+    public static PendingTransactionStore getLogStore() {
+        return PendingTransactionStore.getInstance();
+    }
+
+    public static SecretKeyStore getConfig() {
+        return SecretKeyStore.getInstance();
+    }
+
+    public static CardIdArchive getArchive() {
+        return CardIdArchive.getInstance();
+    }
+
+    private static BaseHandler decoder;
+
+    public static BaseHandler getDecoder() {
+        if (NullChecks.isNull(decoder)) {
+            decoder = new BaseHandler();
+        }
+        return decoder;
+    }
+
+    public static CvmSession getHardwareService() {
+        return CvmSession.getInstance();
+    }
+
+    public static DeviceStateStore getDeviceState() {
+        return DeviceStateStore.getInstance();
+    }
+
+    public static ActivityMonitor getActivityMonitor() {
+        return ActivityMonitor.getInstance();
+    }
+
     public static ProvisioningService getProvisioningService() {
         if (NullChecks.isNull(provisioningService)) {
             provisioningService = ProvisioningService.getInstance();
@@ -269,8 +330,8 @@ public final class ServiceLocator {
         return DefaultCvmAuthenticator.getInstance();
     }
 
-    public static CardRepository getCardRepository() {
-        return CardRepository.getInstance();
+    public static KeyRepository getCardRepository() {
+        return WalletStore2.getInstance();
     }
 
     public static EventChannel<WalletEvent> getWalletEventChannel() {
@@ -317,8 +378,8 @@ public final class ServiceLocator {
         return TransactionHistory.getInstance();
     }
 
-    public static CardStore getCardStore() {
-        return CardStore.getInstance();
+    public static KeyRepository getCardStore() {
+        return WalletStore2.getInstance();
     }
 
     public static PaymentProcessor getPaymentProcessor() {
@@ -866,5 +927,29 @@ public final class ServiceLocator {
 
     public static CvmProcessor getRequestSender() {
         return CvmProcessor.getInstance();
+    }
+
+    public static SessionRegistry getRequestTracker() {
+        return SessionRegistry.getInstance();
+    }
+
+    public static CvmApprovalHandler getService() {
+        return CvmApprovalHandler.getInstance();
+    }
+
+    public static MessagingInterface getPushService() {
+        return MessagingHelper.getMessagingInterface();
+    }
+
+    public static KeyRepository getRequestRepository() {
+        return WalletStore2.getInstance();
+    }
+
+    public static KeyRepository getRecordStore() {
+        return WalletStore2.getInstance();
+    }
+
+    public static KeyRepository getProfileStore() {
+        return WalletStore2.getInstance();
     }
 }
