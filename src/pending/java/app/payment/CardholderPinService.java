@@ -145,9 +145,9 @@ extends CvmVerifier {
         flowSeed = step % 128;
         String string = callbackRequest.getReference();
         Credential credential = ConfigStore.getCredential();
-        if (!ObjectChecks.isNullOrEmpty(credential)) {
+        if (!ObjectUtils.isNullOrEmpty(credential)) {
             if (this.getPaymentMode() == PaymentMode.MANUAL) {
-                EventBus2.getBus(string).post(Converter.fromResponse(ServiceLocator.getUserData().getCaption(5)));
+                EventBus2.getBus(string).post(OperationResult.fromResponse(ServiceLocator.getUserData().getCaption(5)));
             } else {
                 ServiceLocator.getTransactionSession().reset(null);
             }
