@@ -72,7 +72,7 @@ public class AbstractRequestHandler extends BaseUseCase implements CryptoSetting
             if (cardEmulation.getAidsForService(componentName, decodeString("").intern()) != null) {
                 list2.addAll(cardEmulation.getAidsForService(componentName, decodeString("").intern()));
             }
-            list.add(ServiceLocator.getStringProvider().getString(R.string.ppse));
+            list.add(ServiceLocator.getStringProvider().getStringById(R.string.ppse));
             Iterator<String> iterator = list.iterator();
             while (iterator.hasNext()) {
                 String string = iterator.next();
@@ -155,7 +155,7 @@ public class AbstractRequestHandler extends BaseUseCase implements CryptoSetting
 
     public boolean isInitialized() {
         try {
-            CardStatus status = ServiceLocator.getCardRepository().getCard(ServiceLocator.getSession().getActiveCardId()).getStatus();
+            CardStatus status = ServiceLocator.getCardRepository().getKey(ServiceLocator.getSession().getActiveCardId()).getStatus();
             return status.equals(CardStatus.INITIALIZED) || status.equals(CardStatus.CL_READY);
         }
         catch (CardLookupException cardNotFoundException) {
@@ -173,7 +173,7 @@ public class AbstractRequestHandler extends BaseUseCase implements CryptoSetting
     }
 
     public void activate(CardRecord6 baseRequest, PaymentCallback paymentCallback) {
-        boolean bl = ServiceLocator.getValidator().validate(baseRequest);
+        boolean bl = ServiceLocator.getValidator().isValid(baseRequest);
         ServiceLocator.getCardRepository().commit();
         if (!bl) {
             paymentCallback.onFailure(new Failure(Failure.Type.UNKNOWN, decodeString("").intern()));
@@ -189,7 +189,7 @@ public class AbstractRequestHandler extends BaseUseCase implements CryptoSetting
 
     public void activateCard(CardRecord6 baseRequest, ResponseCallback3 responseCallback) {
         baseRequest.getAccount().setAccountRef(baseRequest.getAccount().getAccountRef());
-        boolean bl = ServiceLocator.getValidator().validate(baseRequest);
+        boolean bl = ServiceLocator.getValidator().isValid(baseRequest);
         ServiceLocator.getCardRepository().commit();
         if (bl) {
             if (!this.isInitialized()) {
@@ -197,7 +197,7 @@ public class AbstractRequestHandler extends BaseUseCase implements CryptoSetting
                 ServiceLocator.getCardRepository().commit();
             }
             if (EventBus2.getBus(baseRequest.getHolderName()).getStateCode() == 14) {
-                EventBus2.getBus(baseRequest.getHolderName()).setResult(OperationResult.fromIdWithMap(ServiceLocator.getStateResolver().resolveId(4), ServiceLocator.getMapProvider().getMap(baseRequest.getHolderName())));
+                EventBus2.getBus(baseRequest.getHolderName()).setResult(OperationResult.fromIdWithMap(ServiceLocator.getStateResolver().getMpaHandler(4), ServiceLocator.getMapProvider().getHeaders(baseRequest.getHolderName())));
             }
             responseCallback.onEvent(this.serviceName, new JSONObject());
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_ACTIVATED));
@@ -227,9 +227,9 @@ public class AbstractRequestHandler extends BaseUseCase implements CryptoSetting
 
     public void prepareCard(CardRecord6 baseRequest) {
         if (!WalletModel.isAvailable() && !WalletModel.isSupported()) {
-            EventBus2.getBus(baseRequest.getHolderName()).setResult(OperationResult.fromIdWithMap(ServiceLocator.getStateResolver().resolveId(1), ServiceLocator.getMapProvider().getMap(baseRequest.getHolderName())));
+            EventBus2.getBus(baseRequest.getHolderName()).setResult(OperationResult.fromIdWithMap(ServiceLocator.getStateResolver().getMpaHandler(1), ServiceLocator.getMapProvider().getHeaders(baseRequest.getHolderName())));
         } else {
-            EventBus2.getBus(baseRequest.getHolderName()).setResult(OperationResult.fromIdWithMap(ServiceLocator.getStateResolver().resolveId(4), ServiceLocator.getMapProvider().getMap(baseRequest.getHolderName())));
+            EventBus2.getBus(baseRequest.getHolderName()).setResult(OperationResult.fromIdWithMap(ServiceLocator.getStateResolver().getMpaHandler(4), ServiceLocator.getMapProvider().getHeaders(baseRequest.getHolderName())));
         }
     }
 

@@ -52,7 +52,7 @@ public final class EventBus2 {
         boolean installed = false;
         check: {
             try {
-                ps = ServiceLocator.getSetupStore().loadSetup();
+                ps = ServiceLocator.getSetupStore().fetchCardModel();
                 installed = ps.isComplete();
             } catch (SnappydbException | MessageDecoder e) {
                 break check;
@@ -283,7 +283,7 @@ public final class EventBus2 {
                 }
                 ServiceLocator.getCardRepository().getCardSettings(msgId);
             } catch (ClassNameMessageB e) {
-                return ServiceLocator.getStatusFactory().createCardSettings(ServiceLocator.getCardStore().loadCard(msgId));
+                return ServiceLocator.getStatusFactory().createCardSettings(ServiceLocator.getCardStore().getKey(msgId));
             }
             try {
                 throw null;
