@@ -178,7 +178,7 @@ public class AbstractRequestHandler extends BaseUseCase implements CryptoSetting
         if (!bl) {
             paymentCallback.onFailure(new Failure(Failure.Type.UNKNOWN, decodeString("").intern()));
         } else {
-            paymentCallback.onFinished();
+            paymentCallback.onFinish();
         }
     }
 
@@ -196,7 +196,7 @@ public class AbstractRequestHandler extends BaseUseCase implements CryptoSetting
                 ServiceLocator.getSession().setActiveCardId(baseRequest.getHolderName());
                 ServiceLocator.getCardRepository().commit();
             }
-            if (EventBus2.getBus(baseRequest.getHolderName()).getStateCode() == 14) {
+            if (EventBus2.getBus(baseRequest.getHolderName()).getChannelId() == 14) {
                 EventBus2.getBus(baseRequest.getHolderName()).setResult(OperationResult.fromIdWithMap(ServiceLocator.getStateResolver().getMpaHandler(4), ServiceLocator.getMapProvider().getHeaders(baseRequest.getHolderName())));
             }
             responseCallback.onEvent(this.serviceName, new JSONObject());
