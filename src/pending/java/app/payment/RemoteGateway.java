@@ -57,7 +57,7 @@ public class RemoteGateway extends CardRequestHandler {
     }
 
     @Override
-    public void prepareCard(CardRecord cardRecord) {
+    public void prepareCard(CardRecord6 cardRecord) {
         int i = opState;
         int i1 = i & 0x55;
         int i2 = -(-(i ^ 0x55 | i1));
@@ -65,7 +65,7 @@ public class RemoteGateway extends CardRequestHandler {
         int i4 = ((i1 | i2) << 1) - (i2 ^ i1);
         opIndex = i4 % 128;
         int i5 = i4 % 2 == 0 ? 1 : 0;
-        MessageBus bus = EventBus2.getBus(cardRecord.getId());
+        MessageBus bus = EventBus2.getBus(cardRecord.getHolderName());
         ServiceRegistry statusProvider;
         int status;
         if (i5 != 1) {
@@ -832,10 +832,10 @@ public class RemoteGateway extends CardRequestHandler {
                 int i9 = p % 2;
 
                 String cardId = it.next();
-                CardRecord card = ServiceLocator.getCardRepository().getKey(cardId);
+                CardRecord6 card = ServiceLocator.getCardRepository().getKey(cardId);
 
                 matched: {
-                    if (card.getScheme() != CardOperation.VTS) {
+                    if (card.getPaymentMode() != CardOperation.VTS) {
                         break matched;
                     }
                     int i11 = opState;
@@ -1083,16 +1083,16 @@ public class RemoteGateway extends CardRequestHandler {
                                     private static int opState = 1;
 
                                     @Override
-                                    public void onActivated(CardRecord card, String message) {
+                                    public void onActivated(CardRecord6 card, String message) {
                                         int i = opState;
                                         int i1 = i & 0x15;
                                         int i2 = i1 - ~-(-(i ^ 0x15 | i1)) - 1;
                                         opIndex = i2 % 128;
                                         int i3 = i2 % 2;
-                                        RemoteGateway.forwardNotice(RemoteGateway.this, card.getId());
+                                        RemoteGateway.forwardNotice(RemoteGateway.this, card.getHolderName());
                                         EventBuilder.createRequest(Channel.CARD, AnalyticsAction.ACTIVATION)
                                                 .setDate(ServiceLocator.getAch().getTimestamp())
-                                                .setText(AnalyticsKey.CARD_ID, card.getId())
+                                                .setText(AnalyticsKey.CARD_ID, card.getHolderName())
                                                 .setCardName(card.getDisplayName())
                                                 .setResult(EventResult.SUCCESS)
                                                 .send();
