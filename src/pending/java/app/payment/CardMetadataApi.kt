@@ -30,7 +30,7 @@ interface CardMetadataApi {
                 val params = JSONObject(CardQuery().build(CardDataHolder(jsonParams, "")))
                 val api = ApiClientProvider.getInstance().requireService(CardMetadataApi::class.java)
                 val url = formatException(CardData.CAC)
-                val headers = mergeHeaders(params, callback.defaultParams)
+                val headers = mergeHeaders(params, callback.getValues())
                 val loadListener = LoadListener(this, callback)
                 api.postCardMetadata(url, headers, params).enqueue(loadListener)
             } catch (e: NetworkException) {
@@ -39,17 +39,17 @@ interface CardMetadataApi {
         }
 
         private fun notifyFailure(failure: Failure, callback: CardMetadataCallback) {
-            DeliverFailure(failure, callback).applyChanges(callback.defaultParams)
+            DeliverFailure(failure, callback).applyChanges(callback.getValues())
         }
 
         class LoadListener(private val outer: CardMetadataLoader, private val callback: CardMetadataCallback) : Callback<JSONObject> {
 
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
-                Logger2.abort(decryptKeyed("") + response.body())
+                Logger2.log(decryptKeyed("") + response.body())
                 val task: Task = DeliverSuccess(this, response)
                 val responseHeaders = response.headers()
                 // Headers from the response, or the callback's defaults when none are found
-                val headers = HeaderUtils.mapFrom(decryptKeyed(""), responseHeaders) ?: callback.defaultParams
+                val headers = HeaderUtils.mapFrom(decryptKeyed(""), responseHeaders) ?: callback.getValues()
                 task.applyChanges(headers)
             }
 
@@ -77,13 +77,13 @@ interface CardMetadataApi {
                     val callback = listener.callback
                     if (response.isSuccessful()) {
                         val body = outer.parseResponse(response)
-                        Logger2.abort(decryptIndexed(0.toShort(), 0.toByte(), -1864529650, -25, 1870930737) + body)
+                        Logger2.log(decryptIndexed(0.toShort(), 0.toByte(), -1864529650, -25, 1870930737) + body)
                         body.put(decryptIndexed(0.toShort(), 0.toByte(), -1864529626, -25, 1870930728), CardOperation.VTS)
                         callback.handleMessage(body.toString())
                         return
                     }
                     val failure = outer.handleResponse(response)
-                    Logger2.resetState(decryptIndexed(0.toShort(), 0.toByte(), -1864529605, -25, 1870930737) + failure)
+                    Logger2.log(decryptIndexed(0.toShort(), 0.toByte(), -1864529605, -25, 1870930737) + failure)
                     callback.handleFailure(failure)
                 }
 
@@ -135,7 +135,7 @@ interface CardMetadataApi {
                              private val callback: CardMetadataCallback) : Task() {
 
             override fun commit() {
-                Logger2.resetState(decryptPairs(32.toByte(), "", 40) + failure)
+                Logger2.log(decryptPairs(32.toByte(), "", 40) + failure)
                 callback.handleFailure(failure)
             }
 

@@ -17,10 +17,10 @@ interface RemoteApi4 {
         ) {
             object : Task() {
                 override fun commit() {
-                    Logger2.resetState(decodeFailure("").intern() + failure.toString())
+                    Logger2.log(decodeFailure("").intern() + failure.toString())
                     callback.handleFailure(failure, requestReference)
                 }
-            }.applyChanges(callback.defaultHeaders)
+            }.applyChanges(callback.getValues())
         }
 
         fun execute(deviceProof: String,
@@ -39,15 +39,15 @@ interface RemoteApi4 {
                         }
 
                         override fun onResponse(call: Call<JSONObject?>, response: Response<JSONObject?>) {
-                            Logger2.abort(decodeExecute(64, 68, 1117768941, -35, -1587549536).intern() + response.code())
+                            Logger2.log(decodeExecute(64, 68, 1117768941, -35, -1587549536).intern() + response.code())
                             val task = object : Task() {
                                 override fun commit() {
                                     if (!response.isSuccessful()) {
                                         val failure = handleResponse(response)
-                                        Logger2.resetState(decodeResponse(-23, 0, -801996734, -13, 1787556822).intern() + failure)
+                                        Logger2.log(decodeResponse(-23, 0, -801996734, -13, 1787556822).intern() + failure)
                                         callback.handleFailure(failure, reference)
                                     } else {
-                                        Logger2.abort(decodeResponse(36, 0, -801996755, -11, 1787556822).intern())
+                                        Logger2.log(decodeResponse(36, 0, -801996755, -11, 1787556822).intern())
                                         callback.handleJson(parseResponse(response), reference)
                                     }
                                 }
@@ -55,7 +55,7 @@ interface RemoteApi4 {
                             val headers = response.headers()
                             // Falls back to the handler's headers when the response carries none
                             val headerMap = HeaderUtils.mapFrom(decodeExecute(-79, -46, 1117768995, -35, -1587549502), headers)
-                                ?: callback.defaultHeaders
+                                ?: callback.getValues()
                             task.applyChanges(headerMap)
                         }
                     })

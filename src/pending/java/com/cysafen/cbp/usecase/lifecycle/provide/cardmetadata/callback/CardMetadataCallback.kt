@@ -4,7 +4,7 @@ import app.payment.AnalyticsAction
 import app.payment.Channel
 import app.payment.ParameterHolder
 import app.payment.EventBuilder
-import payment.ServiceLocator
+import app.payment.ServiceLocator
 import app.payment.TextUtil
 import app.util.ArrayUtil
 import com.cysafen.cbp.application.Failure

@@ -39,7 +39,7 @@ class TokenLifetimeWorker(
     object : Task() {
       override fun commit() {
                 val bus = EventBus2.getOrCreateDefaultBus()
-                bus.publish(WorkerCall(true))
+                bus.post(WorkerCall(true))
                 // Control-flow counter: the even path throws
                 val i = commitLastRotation
                 val i1 = i and 0x79
