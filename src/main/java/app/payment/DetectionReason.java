@@ -10,6 +10,7 @@ public final class DetectionReason {
     public static final DetectionReason ENTRY_MATCH = new DetectionReason("ENTRY_MATCH", -1);
     public static final DetectionReason BUILD_TAGS = new DetectionReason("BUILD_TAGS", -1);
     public static final DetectionReason COMMAND_OUTPUT = new DetectionReason("COMMAND_OUTPUT", -1);
+    public static final DetectionReason EMULATOR = new DetectionReason("EMULATOR", -1);
 
     private final String kind;
     private final int index;
