@@ -373,9 +373,9 @@ public final class CardManager2 {
                             int check = flowState + 84 - 1;
                             flowCounter = check % 128;
                             if (check % 2 == 0) {
-                                ServiceLocator.getCardRegistry().updateCard(item.getName(), CardStatus.fromInt(statusValue), item.getLabel());
+                                ServiceLocator.getCardStatusService().applyStatus(item.getName(), CardStatus.fromInt(statusValue), item.getLabel());
                             } else {
-                                ServiceLocator.getCardRegistry().updateCard(item.getName(), CardStatus.fromInt(statusValue), item.getLabel());
+                                ServiceLocator.getCardStatusService().applyStatus(item.getName(), CardStatus.fromInt(statusValue), item.getLabel());
                                 try {
                                     throw null;
                                 } catch (Throwable th) {

@@ -85,7 +85,7 @@ public class CardRecordHandler {
         }
         if (!hasNull) {
             String cardNumber = request.getReference();
-            ServiceLocator.getCardOperations().execute(cardNumber, new CardCallback() {
+            ServiceLocator.getCardOperations().updateStatus(cardNumber, new CardCallback() {
                 // These fields are static, so every callback created by this method shares them.
                 private static int callbackCounter = 1;
                 private static int callbackState;
@@ -119,7 +119,7 @@ public class CardRecordHandler {
         primaryCounter = (secondaryCounter + 55) % 128;
         if (!ObjectUtils.containsNull(request.getReference())) {
             String cardNumber = request.getReference();
-            ServiceLocator.getCardOperations().execute(cardNumber, new CardCallback() {
+            ServiceLocator.getCardOperations().updateStatus(cardNumber, new CardCallback() {
                 private static int callbackCounter;
                 private static int callbackState = 1;
 
@@ -190,7 +190,7 @@ public class CardRecordHandler {
                     while (it.hasNext()) {
                         primaryCounter = (secondaryCounter + 57) % 128;
                         String id = it.next();
-                        if (ServiceLocator.getCardRegistry().find(id).resolveVisibility() == CardVisibility.HIDDEN) {
+                        if (ServiceLocator.getCardRegistry().getKey(id).getVisibility() == CardVisibility.HIDDEN) {
                             int deleteStep = secondaryCounter + 33;
                             primaryCounter = deleteStep % 128;
                             ServiceLocator.getCardStore().deleteCard(id);
@@ -247,7 +247,7 @@ public class CardRecordHandler {
             List<String> cards = ServiceLocator.getCardStore().getCards();
             cards.remove(cardId);
             ServiceLocator.getCardStore().saveCards(cards);
-            ServiceLocator.getCardRegistry().forget(cardId);
+            ServiceLocator.getCardRegistry().clearName(cardId);
             if (entryStep % 2 != 0) {
                 throw null;
             }

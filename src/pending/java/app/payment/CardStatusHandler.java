@@ -45,7 +45,7 @@ public class CardStatusHandler extends BaseHandler {
 			String motive = (String) message.getFields().get(ParamKey.DETAIL);
 			try {
 				CardStatus cardStatus = CardStatus.valueOf(status);
-				ServiceLocator.getCardStatusService().updateCardStatus(cardId, cardStatus, motive);
+				ServiceLocator.getCardStatusService().applyStatus(cardId, cardStatus, motive);
 			} catch (IllegalArgumentException e) {
 				// Unknown status values are ignored
 			}

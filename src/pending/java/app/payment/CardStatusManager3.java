@@ -64,7 +64,7 @@ public class CardStatusManager3 {
 
     private void sendStatusUpdate(String cardId, String username) {
         CardOperation cardOperation = CardOperation.fromValue(username);
-        ServiceLocator.getCardStatusService().updateStatus(cardId, new CardCallback() {
+        ServiceLocator.getCardOperations().updateStatus(cardId, new CardCallback() {
             @Override
             public void logMessage(String message) {
                 // No action needed

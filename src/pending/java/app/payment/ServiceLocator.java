@@ -319,6 +319,18 @@ public final class ServiceLocator {
         return ActivityMonitor.getInstance();
     }
 
+    public static CardStatusManager2 getCardOperations() {
+        return CardStatusManager2.getInstance();
+    }
+
+    public static CardStatusManager3 getCardStatusService() {
+        return CardStatusManager3.getInstance();
+    }
+
+    public static CardDatabase getCardRegistry() {
+        return CardDatabase.getInstance();
+    }
+
     public static ProvisioningService getProvisioningService() {
         if (NullChecks.isNull(provisioningService)) {
             provisioningService = ProvisioningService.getInstance();
