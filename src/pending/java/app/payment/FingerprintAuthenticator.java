@@ -156,7 +156,7 @@ public class FingerprintAuthenticator extends FingerprintManagerCompat.Authentic
         boolean isFingerprintPresent = true;
         boolean hasFingerprintPermission = hasFingerprintPermission();
         boolean isDeviceSupported = isDeviceSupported();
-        Pair<Boolean, ?> fpResult = ServiceLocator.getCvmProvider().findActive(false, activeCvms);
+        Pair<Boolean, ?> fpResult = ServiceLocator.getCvmProvider().check(false, activeCvms);
 
         if (!hasFingerprintPermission || !isDeviceSupported) {
             isFingerprintPresent = false;

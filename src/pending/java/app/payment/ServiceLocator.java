@@ -331,6 +331,14 @@ public final class ServiceLocator {
         return CardDatabase.getInstance();
     }
 
+    public static CvmKeyCheck getCvmChecker() {
+        return CvmKeyCheck.getInstance();
+    }
+
+    public static CvmKeyCheck getCvmProvider() {
+        return CvmKeyCheck.getInstance();
+    }
+
     public static ProvisioningService getProvisioningService() {
         if (NullChecks.isNull(provisioningService)) {
             provisioningService = ProvisioningService.getInstance();
