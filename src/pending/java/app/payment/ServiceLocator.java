@@ -286,12 +286,12 @@ public final class ServiceLocator {
         return CardDatabase.getInstance();
     }
 
-    public static PendingTransactionStore getLogStore() {
-        return PendingTransactionStore.getInstance();
+    public static ListStore getLogStore() {
+        return ListStore.getInstance();
     }
 
-    public static SecretKeyStore getConfig() {
-        return SecretKeyStore.getInstance();
+    public static TracingManager getConfig() {
+        return TracingManager.getInstance();
     }
 
     public static CardIdArchive getArchive() {

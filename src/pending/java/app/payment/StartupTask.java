@@ -583,7 +583,7 @@ public class StartupTask {
                 BackgroundWorker.init();
                 ServiceLocator.getPaymentService().bind();
                 ServiceLocator.getLogStore().openStore();
-                ServiceLocator.getConfig().init();
+                ServiceLocator.getConfig().startRequest();
                 deleteLocalFiles();
             } catch (Exception e) {
                 break reset;
