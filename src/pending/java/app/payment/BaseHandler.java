@@ -14,7 +14,7 @@ import java.util.Map;
 public class BaseHandler {
 
     private void saveCardsOf(String s) throws SnappydbException, ApiParseException {
-        CardInfo2 cardInfo = ServiceLocator.getCardRepository().requireCardInfo(s);
+        CardInfo2 cardInfo = ServiceLocator.getCardRepository().getDescriptor(s);
         ServiceLocator.getWalletManager().registerCards(cardInfo.getCards());
     }
 
@@ -24,7 +24,7 @@ public class BaseHandler {
         // the remaining names get no event.
         try {
             for (String str : ServiceLocator.getCardDirectory().getCardNames()) {
-                card = ServiceLocator.getCardRepository().loadCard(str);
+                card = ServiceLocator.getCardRepository().getKey(str);
                 // One flag instance is updated and enqueued for every card, so all queued entries
                 // share that object.
                 flag.setReference(str);
@@ -39,7 +39,7 @@ public class BaseHandler {
 
     public void collectCardsOf(String str, BaseFlag flag) {
         try {
-            for (CardRecord6 card : ServiceLocator.getCardRepository().requireCardInfo(str).getCards()) {
+            for (CardRecord6 card : ServiceLocator.getCardRepository().getDescriptor(str).getCards()) {
                 flag.setReference(card.getHolderName());
                 flag.setResultCode(card.getPaymentMode());
                 flag.setCardStatusValue(card);
@@ -51,7 +51,7 @@ public class BaseHandler {
     }
 
     public PaymentMode getPaymentMode() {
-        PaymentMode result = EventBus2.getOrCreateDefaultBus().withTag(new Tag2()).resolveAs(PaymentMode.class, new PaymentMode[0]);
+        PaymentMode result = EventBus2.getOrCreateDefaultBus().request(new Tag2()).resolveAs(PaymentMode.class, new PaymentMode[0]);
         return result;
     }
 
@@ -59,7 +59,7 @@ public class BaseHandler {
         CardRecord6 card;
         try {
             for (String str : ServiceLocator.getCardDirectory().getCardNames()) {
-                card = ServiceLocator.getCardRepository().loadCard(str);
+                card = ServiceLocator.getCardRepository().getKey(str);
                 flag.setReference(str);
                 flag.setResultCode(card.getPaymentMode());
                 flag.setCardStatusValue(card);
@@ -91,7 +91,7 @@ public class BaseHandler {
             if (ObjectUtils.containsNull(selectedName)) {
                 return card;
             }
-            card = ServiceLocator.getCardRepository().loadCard(selectedName);
+            card = ServiceLocator.getCardRepository().getKey(selectedName);
             // A card with a bank name brings in every card of that bank. Otherwise only this card
             // is stored.
             if (card.hasBankName()) {
@@ -110,8 +110,8 @@ public class BaseHandler {
         CardRecord6 card;
         try {
             String resolvedCardName = ServiceLocator.getCardDirectory().resolveCardName(str);
-            card = ServiceLocator.getCardRepository().loadCard(resolvedCardName);
-        } catch (SnappydbException | ApiParseException | ClassNameMessageB e) {
+            card = ServiceLocator.getCardRepository().getKey(resolvedCardName);
+        } catch (SnappydbException | ApiParseException e) {
             return null;
         }
         return card;
@@ -120,8 +120,8 @@ public class BaseHandler {
     public CardInfo2 getCardInfo(String str) throws ApiParseException {
         CardInfo2 cardInfo;
         try {
-            cardInfo = ServiceLocator.getCardRepository().findCardInfo(str);
-        } catch (SnappydbException | ApiParseException e) {
+            cardInfo = ServiceLocator.getCardRepository().getDescriptor(str);
+        } catch (ApiParseException e) {
             // Storage failures are rethrown as ApiParseException carrying the requested key.
             throw new ApiParseException(str);
         }
@@ -221,7 +221,7 @@ public class BaseHandler {
             card = getSelectedCard();
             // the selected card is reused when it is the requested one
             if (card == null || !card.getHolderName().equals(str)) {
-                card = ServiceLocator.getCardRepository().loadCard(str);
+                card = ServiceLocator.getCardRepository().getKey(str);
             }
         } catch (ClassNameMessageB | ApiParseException e) {
             throw new ApiParseException(str);
@@ -242,7 +242,7 @@ public class BaseHandler {
         if (isEmpty) {
             return false;
         }
-        return card.isEnabled();
+        return card.isActiveFlagSet();
     }
 
     public CardRecord6 getUserCard() {
@@ -258,7 +258,7 @@ public class BaseHandler {
 
     public void reportFailure(CardData cardData, String str) {
         Failure failure;
-        if (KeyguardHelper.from(AppContext.requireContext()).isDeviceLocked()) {
+        if (KeyguardUtil.getInstance(AppContext.requireContext()).isFailing()) {
             failure = Failure.GENERIC;
         } else {
             failure = Failure.DEVICE_LOCKED;

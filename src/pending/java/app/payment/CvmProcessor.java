@@ -31,7 +31,7 @@ public final class CvmProcessor {
         try {
             CipherPacket packet = encryptCvm(item, map);
             JSONObject json = new EncryptedPayload(request.getCardNumber(), request.getExpiryDate(), ComponentIdentifier.CARD, item.getHolderName(), packet.getTag(), packet.getData()).toJson();
-            PaymentService7.PaymentRequestTask.createHolder().getExecutor().execute(ServiceLocator.getEnvironment().getContext(), item.getHolderName(), request, listener2, json);
+            PaymentService7.PaymentRequestTask.newDecoder().decode().execute(ServiceLocator.getEnvironment().getContext(), item.getHolderName(), request, listener2, json);
             packet.clear();
             // The PIN is looked up under the enum constant name, and only a byte[] value is
             // zeroed. Any other value type under that key is left as it is.
@@ -42,7 +42,7 @@ public final class CvmProcessor {
                 int i2 = ~i + ((i & ~0) << 1);
                 branchState = i2 % 128;
                 int i3 = i2 % 2;
-                ByteUtil.clearBytes((byte[]) obj);
+                ObjectUtils.clearBytes((byte[]) obj);
                 if (i3 != 0) {
                     throw null;
                 }
@@ -115,7 +115,7 @@ public final class CvmProcessor {
             boolean internalPin = false;
             // The internal-PIN path is taken only when the stored card is not ready and the mode
             // is CARD_PIN_INTERNAL. A ready card always goes to verifyCard.
-            if (!ServiceLocator.getCardRepository().getByCardId(cardId).isReady()) {
+            if (!ServiceLocator.getCardRepository().getKey(cardId).isReady()) {
                 int i4 = branchSeed;
                 int i5 = i4 & 0x4d;
                 int i6 = i4 | 0x4d;
@@ -155,7 +155,7 @@ public final class CvmProcessor {
             } else {
                 // The card is fetched from the repository a second time here. If that lookup
                 // fails, the catch below returns without calling listener2.
-                verifyCard(ServiceLocator.getCardRepository().getByCardId(cardId), request, map, listener2);
+                verifyCard(ServiceLocator.getCardRepository().getKey(cardId), request, map, listener2);
                 int i21 = branchState;
                 int i22 = i21 ^ 0x3f;
                 int i23 = (i21 & 0x3f) << 1;
@@ -234,11 +234,11 @@ public final class CvmProcessor {
         // Stays false unless every check passes and processedCvm is non-empty. Every other outcome
         // reports INVALID_PARAMETERS below.
         boolean handled = false;
-        if (!ByteUtil.isInvalidInput(request, processedCvm)) {
+        if (!ObjectUtils.containsNull(request, processedCvm)) {
             int i4 = branchState + 126 - 1;
             branchSeed = i4 % 128;
             int i5 = i4 % 2;
-            if (!ByteUtil.isInvalidCard(request.getCardNumber(), request.getExpiryDate())) {
+            if (!ObjectUtils.containsNull(request.getCardNumber(), request.getExpiryDate())) {
                 int i6 = branchSeed;
                 int i7 = (i6 ^ 0x19) + ((i6 & 0x19) << 1);
                 branchState = i7 % 128;
@@ -252,7 +252,7 @@ public final class CvmProcessor {
                 if (processedCvm.size() != 0) {
                     handled = true;
                     try {
-                        verifyCard(ServiceLocator.getCardRepository().getByCardId(cardId), request, processedCvm, onCvmVerificationFailedEvent);
+                        verifyCard(ServiceLocator.getCardRepository().getKey(cardId), request, processedCvm, onCvmVerificationFailedEvent);
                         int i9 = branchState;
                         int i10 = i9 & 0x41;
                         int i11 = -(-(i9 ^ 0x41 | i10));
@@ -308,13 +308,13 @@ public final class CvmProcessor {
             try {
                 CardRecord6 card;
                 if (i10 % 2 != 0) {
-                    card = ServiceLocator.getCardRepository().getByCardId(cardId);
+                    card = ServiceLocator.getCardRepository().getKey(cardId);
                     card.setDirty(true);
                 } else {
-                    card = ServiceLocator.getCardRepository().getByCardId(cardId);
+                    card = ServiceLocator.getCardRepository().getKey(cardId);
                     card.setDirty(false);
                 }
-                ServiceLocator.getCardRepository().update(card);
+                ServiceLocator.getCardRepository().isValid(card);
                 int i11 = branchState;
                 int i12 = i11 ^ 0x51;
                 int i13 = (i11 & 0x51) << 1;
@@ -400,7 +400,7 @@ public final class CvmProcessor {
                 int i17 = (i16 ^ 0xf) + ((i16 & 0xf) << 1);
                 branchState = i17 % 128;
                 int i18 = i17 % 2;
-                ByteUtil.clearBytes((byte[]) obj);
+                ObjectUtils.clearBytes((byte[]) obj);
                 int i19 = branchState;
                 int i20 = (i19 & ~0x59 | ~i19 & 0x59) - ~((i19 & 0x59) << 1) - 1;
                 branchSeed = i20 % 128;

@@ -69,7 +69,7 @@ public final class EventBus2 {
             int step = ((before ^ 0x17 | before & 0x17) << 1) - (~before & 0x17 | before & ~0x17);
             opCounter = step % 128;
             int stepParity = step % 2;
-            ServiceLocator.getCardRepository().saveSetup(ps);
+            ServiceLocator.getWalletManager().loadWallet(ps);
             int again = stateCounter;
             int added = (again & 7) + (again | 7);
             opCounter = added % 128;
@@ -192,14 +192,14 @@ public final class EventBus2 {
             int sum = (lowBits ^ merged) + ((merged & lowBits) << 1);
             stateCounter = sum % 128;
             if ((sum % 2 != 0 ? 1 : zero) == 0) {
-                defaultBus.post(Converter.fromService(loadConfig(), ServiceLocator.getSessionProvider().getSession()));
+                defaultBus.post(OperationResult.fromService(loadConfig(), ServiceLocator.getSessionProvider().getSession()));
                 try {
                     throw null;
                 } catch (Throwable th) {
                     throw th;
                 }
             }
-            defaultBus.post(Converter.fromService(loadConfig(), ServiceLocator.getSessionProvider().getSession()));
+            defaultBus.post(OperationResult.fromService(loadConfig(), ServiceLocator.getSessionProvider().getSession()));
             int after = stateCounter;
             int step = ((after | 0x32) << 1) - (after ^ 0x32) - 1;
             opCounter = step % 128;
@@ -228,7 +228,7 @@ public final class EventBus2 {
         int even = sum % 2 == 0 ? 1 : 0;
         int marker = 25;
         if (even != 0 ? (!ObjectUtils.containsNull(defaultBus) ? 40 : marker) == 40 : (!ObjectUtils.containsNull(defaultBus) ? 28 : marker) == 28) {
-            defaultBus.post(Converter.fromFailure(loadConfig(), error));
+            defaultBus.post(OperationResult.fromFailure(loadConfig(), error));
             int after = opCounter;
             int step = ((after | 0x2c) << 1) - (after ^ 0x2c) - 1;
             stateCounter = step % 128;
@@ -255,9 +255,9 @@ public final class EventBus2 {
         synchronized (lock) {
             if (ObjectUtils.containsNull(defaultBus)) {
                 if (isEnabled()) {
-                    defaultBus = new MessageBus(ServiceLocator.getCardRepository().getStatusProvider().getChannel().getValue());
+                    defaultBus = new MessageBus(ServiceLocator.getWalletManager().getSettings().getChannel().getValue());
                 } else {
-                    defaultBus = new MessageBus(loadConfig().getChannel().getValue());
+                    defaultBus = new MessageBus(loadConfig().getMpaStatus().getValue());
                 }
                 defaultBus.setSticky(true);
                 for (Object sub : getSubscribers()) {
@@ -283,7 +283,12 @@ public final class EventBus2 {
                 }
                 ServiceLocator.getCardRepository().getCardSettings(msgId);
             } catch (ClassNameMessageB e) {
-                return ServiceLocator.getStatusFactory().createCardSettings(ServiceLocator.getCardStore().loadCard(msgId));
+                try {
+                    return ServiceLocator.getStatusFactory().createCardSettings(ServiceLocator.getCardStore().getKey(msgId));
+                } catch (ApiParseException missing) {
+                    // a card that is not stored gets the store's default settings
+                    return ServiceLocator.getCardStatusResolver().resolve(ServiceLocator.getCardStore().getItemType(msgId));
+                }
             }
             try {
                 throw null;
@@ -310,14 +315,14 @@ public final class EventBus2 {
                 int sum = ((current | 0x1d) & ~low) + (low << 1);
                 opCounter = sum % 128;
                 if ((sum % 2 != 0 ? 77 : 19) == 77) {
-                    map.get(msgId).post(Converter.fromResponse(resolveChannel(msgId)));
+                    map.get(msgId).post(OperationResult.fromResponse(resolveChannel(msgId)));
                     try {
                         throw null;
                     } catch (Throwable th) {
                         throw th;
                     }
                 }
-                map.get(msgId).post(Converter.fromResponse(resolveChannel(msgId)));
+                map.get(msgId).post(OperationResult.fromResponse(resolveChannel(msgId)));
             }
             int after = opCounter + 51;
             stateCounter = after % 128;

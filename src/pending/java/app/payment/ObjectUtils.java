@@ -67,6 +67,11 @@ public final class ObjectUtils {
         return false;
     }
 
+    // Null, or an empty text, array, collection or map.
+    public static boolean isNullOrEmpty(final Object value) {
+        return org.apache.commons.lang3.ObjectUtils.isEmpty(value);
+    }
+
     public static byte[] createBuffer(final int bufferSize) {
         try {
             if (bufferSize <= 0) {
@@ -178,7 +183,7 @@ public final class ObjectUtils {
 
     // Replaces every occurrence of the request's value in the decoded text with a copy
     // that keeps only its first and last four characters.
-    public static String maskToken(final byte[] bytes, final CardRecord6 request) {
+    public static String maskToken(final byte[] bytes, final CardRecord6 request) throws CodecException {
         try {
             if (bytes == null || request == null) {
                 throw new CodecException();

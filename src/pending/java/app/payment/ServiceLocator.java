@@ -350,8 +350,8 @@ public final class ServiceLocator {
         return DefaultCvmAuthenticator.getInstance();
     }
 
-    public static CardRepository getCardRepository() {
-        return CardRepository.getInstance();
+    public static KeyRepository getCardRepository() {
+        return WalletStore2.getInstance();
     }
 
     public static EventChannel<WalletEvent> getWalletEventChannel() {
@@ -398,8 +398,8 @@ public final class ServiceLocator {
         return TransactionHistory.getInstance();
     }
 
-    public static CardStore getCardStore() {
-        return CardStore.getInstance();
+    public static KeyRepository getCardStore() {
+        return WalletStore2.getInstance();
     }
 
     public static PaymentProcessor getPaymentProcessor() {
@@ -719,7 +719,7 @@ public final class ServiceLocator {
     private static TaskHolder taskHolder;
 
     public static TaskHolder getTaskHolder() {
-        if (NullChecks.isNull(taskHolder)) {
+        if (ObjectUtils.containsNull(taskHolder)) {
             taskHolder = new TaskHolder();
         }
         return taskHolder;
@@ -737,7 +737,7 @@ public final class ServiceLocator {
     }
 
     public static synchronized ServiceLocator getInstance() {
-        if (NullChecks.isNull(instance)) {
+        if (ObjectUtils.containsNull(instance)) {
             instance = new ServiceLocator(true);
         }
         return instance;
@@ -931,5 +931,45 @@ public final class ServiceLocator {
 
     public static WalletRequestHandler getMessenger() {
         return WalletRequestHandler.getInstance();
+    }
+
+    public static SyncNotifier getSyncListener() {
+        return SyncNotifier.getInstance();
+    }
+
+    public static WalletManager getSessionState() {
+        return WalletManager.getInstance();
+    }
+
+    public static CvmProcessor getRequestService() {
+        return CvmProcessor.getInstance();
+    }
+
+    public static CvmProcessor getRequestSender() {
+        return CvmProcessor.getInstance();
+    }
+
+    public static SessionRegistry getRequestTracker() {
+        return SessionRegistry.getInstance();
+    }
+
+    public static CvmApprovalHandler getService() {
+        return CvmApprovalHandler.getInstance();
+    }
+
+    public static MessagingInterface getPushService() {
+        return MessagingHelper.getMessagingInterface();
+    }
+
+    public static KeyRepository getRequestRepository() {
+        return WalletStore2.getInstance();
+    }
+
+    public static KeyRepository getRecordStore() {
+        return WalletStore2.getInstance();
+    }
+
+    public static KeyRepository getProfileStore() {
+        return WalletStore2.getInstance();
     }
 }
