@@ -335,10 +335,6 @@ public final class ServiceLocator {
         return CvmKeyCheck.getInstance();
     }
 
-    public static CvmKeyCheck getCvmProvider() {
-        return CvmKeyCheck.getInstance();
-    }
-
     public static ProvisioningService getProvisioningService() {
         if (NullChecks.isNull(provisioningService)) {
             provisioningService = ProvisioningService.getInstance();
