@@ -286,12 +286,12 @@ public final class ServiceLocator {
         return CardDatabase.getInstance();
     }
 
-    public static PendingTransactionStore getLogStore() {
-        return PendingTransactionStore.getInstance();
+    public static ListStore getLogStore() {
+        return ListStore.getInstance();
     }
 
-    public static SecretKeyStore getConfig() {
-        return SecretKeyStore.getInstance();
+    public static TracingManager getConfig() {
+        return TracingManager.getInstance();
     }
 
     public static CardIdArchive getArchive() {
@@ -317,6 +317,22 @@ public final class ServiceLocator {
 
     public static ActivityMonitor getActivityMonitor() {
         return ActivityMonitor.getInstance();
+    }
+
+    public static CardStatusManager2 getCardOperations() {
+        return CardStatusManager2.getInstance();
+    }
+
+    public static CardStatusManager3 getCardStatusService() {
+        return CardStatusManager3.getInstance();
+    }
+
+    public static CardDatabase getCardRegistry() {
+        return CardDatabase.getInstance();
+    }
+
+    public static CvmKeyCheck getCvmChecker() {
+        return CvmKeyCheck.getInstance();
     }
 
     public static ProvisioningService getProvisioningService() {
