@@ -72,7 +72,7 @@ public final class ServiceLocator {
     }
 
     public static BaseCipher getBaseCipher() {
-        if (NullChecks.isNull(baseCipher)) {
+        if (ObjectUtils.containsNull(baseCipher)) {
             baseCipher = new CipherProvider();
         }
         return baseCipher;
@@ -301,7 +301,7 @@ public final class ServiceLocator {
     private static BaseHandler decoder;
 
     public static BaseHandler getDecoder() {
-        if (NullChecks.isNull(decoder)) {
+        if (ObjectUtils.containsNull(decoder)) {
             decoder = new BaseHandler();
         }
         return decoder;
@@ -320,7 +320,7 @@ public final class ServiceLocator {
     }
 
     public static ProvisioningService getProvisioningService() {
-        if (NullChecks.isNull(provisioningService)) {
+        if (ObjectUtils.containsNull(provisioningService)) {
             provisioningService = ProvisioningService.getInstance();
         }
         return provisioningService;
@@ -491,7 +491,7 @@ public final class ServiceLocator {
     }
 
     public static TaskExecutor getTaskExecutor() {
-        if (NullChecks.isNull(taskExecutor)) {
+        if (ObjectUtils.containsNull(taskExecutor)) {
             taskExecutor = new DefaultTaskExecutor();
         }
         return taskExecutor;
@@ -502,7 +502,7 @@ public final class ServiceLocator {
     }
 
     public static Iso7816Padding getIso7816Padding() {
-        if (NullChecks.isNull(iso7816Padding)) {
+        if (ObjectUtils.containsNull(iso7816Padding)) {
             iso7816Padding = new Iso7816Padding();
         }
         return iso7816Padding;
@@ -513,21 +513,21 @@ public final class ServiceLocator {
     }
 
     public static CardCryptoBridge getCardCryptoBridge() {
-        if (NullChecks.isNull(cardCryptoBridge)) {
+        if (ObjectUtils.containsNull(cardCryptoBridge)) {
             cardCryptoBridge = new DefaultCardCryptoBridge();
         }
         return cardCryptoBridge;
     }
 
     public static EventDispatcher getEventDispatcher() {
-        if (NullChecks.isNull(eventDispatcher)) {
+        if (ObjectUtils.containsNull(eventDispatcher)) {
             eventDispatcher = new DefaultEventDispatcher();
         }
         return eventDispatcher;
     }
 
     public static DeviceIdGenerator getDeviceIdGenerator() {
-        if (NullChecks.isNull(deviceIdGenerator)) {
+        if (ObjectUtils.containsNull(deviceIdGenerator)) {
             deviceIdGenerator = new DefaultDeviceIdGenerator();
         }
         return deviceIdGenerator;
@@ -622,7 +622,7 @@ public final class ServiceLocator {
     }
 
     public static CryptoService getPayloadCipher() {
-        if (NullChecks.isNull(payloadCipher)) {
+        if (ObjectUtils.containsNull(payloadCipher)) {
             payloadCipher = new AuthenticatedCipher();
         }
         return payloadCipher;
