@@ -17,7 +17,7 @@ public class CardActionDispatcher {
         String key = (String) valueHolder.getFields().get(ParamKey.first);
         valueHolder.setValue(key);
         try {
-            valueHolder.setTarget(ServiceLocator.getRegistry().lookup(key));
+            valueHolder.setTarget(ServiceLocator.getCardStore().getKey(key));
             EventBus2.getBus(key).post(valueHolder);
             if (flip ? true : false) {
                 throw null;
@@ -55,7 +55,7 @@ public class CardActionDispatcher {
         keyedValue.setValue(value);
 
         try {
-            keyedValue.setTarget(ServiceLocator.getRegistry().lookup(key));
+            keyedValue.setTarget(ServiceLocator.getCardStore().getKey(key));
             EventBus2.getBus(key).post(keyedValue);
         } catch (ApiParseException e) {
             int z = ArrayCopier.copyRange(lastOpResult, 89, -1, 0, -1);

@@ -122,7 +122,7 @@ public class PendingTransactionManager {
     private CompletionCallback completionCallback = new CompletionCallback() {
         @Override
         public void onSuccess() {
-            ServiceLocator.getPendingTransactionStore().completePendingTransaction(request.getReferenceId());
+            ServiceLocator.getPendingTransactionStore().removePendingTransactionById(request.getReferenceId());
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.of(CardData.SEGMENT_CONFIRMATION)));
         }
 
@@ -210,7 +210,7 @@ public class PendingTransactionManager {
             try {
                 JSONArray arr = responseJson.getJSONArray(decrypt("").intern());
                 List<OnlinePendingTransaction> list = Codec.jsonToList(arr, OnlinePendingTransaction.class);
-                ServiceLocator.getPendingTransactionStore().setPendingTransactions(list);
+                ServiceLocator.getPendingTransactionStore().savePendingTransactions(list);
             } catch (JSONException e) {
                 callback.onFailure(Failure.INVALID_RESPONSE);
             }

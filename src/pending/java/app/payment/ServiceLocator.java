@@ -952,4 +952,10 @@ public final class ServiceLocator {
     public static KeyRepository getProfileStore() {
         return WalletStore2.getInstance();
     }
+    public static PendingTransactionStore getPendingTransactionStore() {
+        return PendingTransactionStore.getInstance();
+    }
+    public static StoreRegistry getRegistry() {
+        return StoreRegistry.getInstance();
+    }
 }
