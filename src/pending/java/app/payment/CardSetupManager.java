@@ -56,7 +56,7 @@ public class CardSetupManager {
         {
             paymentCard.getCardData().setPayload(ByteCodecUtils.decodeStripped(str));
             ServiceLocator.getCardStore().isValid(paymentCard);
-            paymentMode = ServiceLocator.getPaymentSettings().getMode();
+            paymentMode = ServiceLocator.getPaymentSettings().getPaymentMode();
             int q = secondaryCounter + 82 - 1;
             primaryCounter = q%128;
             int modeParity = q%2;

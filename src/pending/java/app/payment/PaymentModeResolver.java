@@ -59,7 +59,7 @@ public class PaymentModeResolver extends BaseHandler {
     @Route(priority = 8)
     public void onTransactionEnd(PaymentModeHolder event) {
         // The mode is stored before the reply and the CARD_MODE broadcast go out.
-        ServiceLocator.getPaymentSettings().applyMode(event.getMode());
+        ServiceLocator.getPaymentSettings().setPaymentMode(event.getMode());
         reply(event);
 
         EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_MODE));

@@ -958,4 +958,7 @@ public final class ServiceLocator {
     public static StoreRegistry getRegistry() {
         return StoreRegistry.getInstance();
     }
+    public static WalletManager getPaymentSettings() {
+        return WalletManager.getInstance();
+    }
 }
