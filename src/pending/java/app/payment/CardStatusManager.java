@@ -64,7 +64,7 @@ public class CardStatusManager extends BaseHandler {
 
         synchronized (lock) {
             if (cardSettings.isReady()) {
-                ServiceLocator.getSettingsCache().put(result.getTransaction().getId(), cardSettings);
+                ServiceLocator.getSettingsCache().putService(result.getTransaction().getId(), cardSettings);
                 ServiceLocator.getCardRepository().saveItem(result.getTransaction().getId(), cardSettings);
             }
             result.getTransaction().onResult(result);

@@ -961,4 +961,10 @@ public final class ServiceLocator {
     public static WalletManager getPaymentSettings() {
         return WalletManager.getInstance();
     }
+    public static SecureWalletStore getSecureStore() {
+        return SecureWalletStore.getInstance();
+    }
+    public static WalletManager getSettingsCache() {
+        return WalletManager.getInstance();
+    }
 }
