@@ -1,5 +1,7 @@
 package app.payment;
 
+import app.payment.SdkEnvironment.Config;
+
 /**
  * Supplies the {@link Config} held by the {@link ServiceLocator}.
  */
@@ -23,9 +25,9 @@ public class ConfigProvider implements ConfigSupplier {
         Config config;
         if (calc % 2 == 0) {
             // Fetched from the locator singleton on every call; nothing is cached here.
-            config = ServiceLocator.getInstance().getConfig();
+            config = ServiceLocator.getEnvironment().getConfig();
         } else {
-            config = ServiceLocator.getInstance().getConfig();
+            config = ServiceLocator.getEnvironment().getConfig();
             int trap = 92 / 0;
         }
         int previousState = nextState;
