@@ -9,7 +9,7 @@ public abstract class BaseFailureReporter extends ResultCallback {
     private static int sSeed = 1;
     private static int sState = 0;
 
-    private final EventBuilder.RequestBuilder client = EventBuilder.createRequest(Channel.FAILURE_REPORT, AnalyticsAction.REPORT).withSource(ServiceLocator.getSessionStore().getSourceId()).prepareRequest();
+    private final EventBuilder.RequestBuilder client = EventBuilder.createRequest(Channel.FAILURE_REPORT, AnalyticsAction.REPORT).withSource(ServiceLocator.getSessionStore().getSessionId()).prepareRequest();
 
     public BaseFailureReporter() {
     }

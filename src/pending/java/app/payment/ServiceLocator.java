@@ -967,4 +967,7 @@ public final class ServiceLocator {
     public static WalletManager getSettingsCache() {
         return WalletManager.getInstance();
     }
+    public static CvmSessionStore getSessionStore() {
+        return CvmSessionStore.getInstance();
+    }
 }
