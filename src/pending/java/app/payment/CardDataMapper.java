@@ -93,7 +93,7 @@ public class CardDataMapper implements CardDataProcessor {
     private Map<String, String> addMpaStatus(List<Enum> events, Map<String, String> currentMap) {
         if (events.contains(EventLabel.MPA_LOOKUP)) {
             MessageBus mpaFlow = EventBus2.getOrCreateDefaultBus();
-            MpaStatus status = ServiceLocator.getMpaStatusRepository().findStatus(mpaFlow).getStatusValue();
+            MpaStatus status = ServiceLocator.getMpaStatusRepository().getMpaStatus(mpaFlow.getChannelId());
             currentMap.put(String.valueOf(AnalyticsKey.MPA_STATUS.ordinal()), status.name());
         }
 

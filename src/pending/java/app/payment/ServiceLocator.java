@@ -970,4 +970,7 @@ public final class ServiceLocator {
     public static CvmSessionStore getSessionStore() {
         return CvmSessionStore.getInstance();
     }
+    public static ServiceRegistry getMpaStatusRepository() {
+        return ServiceRegistry.getInstance();
+    }
 }
