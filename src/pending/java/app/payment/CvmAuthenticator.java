@@ -158,7 +158,7 @@ public class CvmAuthenticator extends BaseHandler {
     public byte[] runCardCheck(EmptyValueRecord event) {
         try {
             if (hasSelectedCard()) {
-                ServiceLocator.getProcessingDataHandler().init();
+                ServiceLocator.getProcessingDataHandler().reset();
                 processResponseBytes(SecureConfig.getData());
                 SecureConfig.setPendingConfig(getSelectedCard());
                 BaseFlag initRequest = new EmptyValueRecord();
@@ -228,8 +228,8 @@ public class CvmAuthenticator extends BaseHandler {
 
     private void processResponseBytes(byte[] processingData) {
         if (getSelectedCard().hasBankName()) {
-            if (ServiceLocator.getProcessingDataHandler().checksum(processingData) == -92) {
-                byte[] secureData = ServiceLocator.getProcessingDataHandler().transform(processingData);
+            if (ServiceLocator.getProcessingDataHandler().readByte1(processingData) == -92) {
+                byte[] secureData = ServiceLocator.getProcessingDataHandler().extractPayload(processingData);
                 if (!Arrays.equals(secureData, new byte[0])) {
                     ServiceLocator.getCardStore().store(secureData);
                 }

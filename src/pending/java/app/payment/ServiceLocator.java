@@ -973,4 +973,7 @@ public final class ServiceLocator {
     public static ServiceRegistry getMpaStatusRepository() {
         return ServiceRegistry.getInstance();
     }
+    public static CryptoHelper getProcessingDataHandler() {
+        return CryptoHelper.getInstance();
+    }
 }
