@@ -366,7 +366,7 @@ public class PaymentController extends CardCommandSender {
 
         byte code;
         if ((i2 == 0 ? 1 : 0) != 0) {
-            code = ServiceLocator.getResponseChecker().check(response);
+            code = ServiceLocator.getResponseChecker().readByte0(response);
             boolean match = code == 90;
             if (match) {
                 int i4 = index + 27;
@@ -375,7 +375,7 @@ public class PaymentController extends CardCommandSender {
                 return true;
             }
         } else {
-            code = ServiceLocator.getResponseChecker().check(response);
+            code = ServiceLocator.getResponseChecker().readByte0(response);
             if ((code != MIN_BYTE ? 67 : 70) != 67) {
                 int i6 = index + 27;
                 counter = i6 % 128;

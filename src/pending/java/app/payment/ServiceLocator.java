@@ -976,4 +976,7 @@ public final class ServiceLocator {
     public static CryptoHelper getProcessingDataHandler() {
         return CryptoHelper.getInstance();
     }
+    public static CryptoHelper getResponseChecker() {
+        return CryptoHelper.getInstance();
+    }
 }
