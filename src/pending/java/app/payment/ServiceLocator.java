@@ -979,4 +979,7 @@ public final class ServiceLocator {
     public static CryptoHelper getResponseChecker() {
         return CryptoHelper.getInstance();
     }
+    public static KeyRepository getSyncManager() {
+        return WalletStore2.getInstance();
+    }
 }
