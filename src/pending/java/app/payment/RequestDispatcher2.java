@@ -22,10 +22,10 @@ public class RequestDispatcher2 {
         stateIndex = mixed % 128;
         try {
             if (mixed % 2 != 0) {
-                ServiceLocator.getStorage().getKeys().iterator();
+                ServiceLocator.getStorage().getAids().iterator();
                 throw null;
             }
-            Iterator<String> it = ServiceLocator.getStorage().getKeys().iterator();
+            Iterator<String> it = ServiceLocator.getStorage().getAids().iterator();
             a = stateCounter;
             int ored = a & 0x33;
             int combined = (a | 0x33) & ~ored;

@@ -982,4 +982,7 @@ public final class ServiceLocator {
     public static KeyRepository getSyncManager() {
         return WalletStore2.getInstance();
     }
+    public static SessionRegistry getStorage() {
+        return SessionRegistry.getInstance();
+    }
 }

@@ -133,7 +133,7 @@ public class WalletPinManager extends BaseHandler {
                 try {
                     // Either storage failure leaves the list empty, so the card update is then
                     // confirmed instead of left pending.
-                    userCardToBeUpdated = ServiceLocator.getStorage().getCardsToUpdate();
+                    userCardToBeUpdated = ServiceLocator.getStorage().getAids();
                 } catch (ApiFailureException e) {
                     // Fall back to the empty list
                 } catch (SnappydbException e) {
