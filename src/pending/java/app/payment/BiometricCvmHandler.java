@@ -46,7 +46,7 @@ public class BiometricCvmHandler {
 
                                 @Override
                                 public void onSuccess(ParsedResult cvmMethod) {
-                                    dispatchCvmFlow(BiometricCvmHandler.this, request, sessionId, ServiceLocator.getPacketFactory().buildPacket(sessionId, params), callback);
+                                    dispatchCvmFlow(BiometricCvmHandler.this, request, sessionId, ServiceLocator.getPacketFactory().buildCipherPacket(sessionId, params), callback);
                                 }
 
                                 @Override
@@ -60,7 +60,7 @@ public class BiometricCvmHandler {
                     callback.onFailure(Failure.CVM_FAILED);
                 }
             } else {
-                runCvmFlow(request, sessionId, ServiceLocator.getPacketFactory().buildPacket(sessionId, params), callback);
+                runCvmFlow(request, sessionId, ServiceLocator.getPacketFactory().buildCipherPacket(sessionId, params), callback);
             }
         } else if (!params.containsKey(CvmType.MOBILE_PIN.name())) {
             callback.onFailure(Failure.CVM_NOT_SUPPORTED);
@@ -72,7 +72,7 @@ public class BiometricCvmHandler {
     private void handleMobilePinCvm(final Map<String, Object> params, final Request request,
                                     final String sessionId, final ResultCallback callback) {
         if (params.containsKey(CvmType.MOBILE_PIN.name())) {
-            runCvmFlow(request, sessionId, ServiceLocator.getPacketFactory().buildPacket(sessionId, params), callback);
+            runCvmFlow(request, sessionId, ServiceLocator.getPacketFactory().buildCipherPacket(sessionId, params), callback);
             Object obj = params.get(CvmType.MOBILE_PIN.name());
             // the PIN is no longer needed once the packet is built
             if (obj instanceof byte[]) {

@@ -985,4 +985,7 @@ public final class ServiceLocator {
     public static SessionRegistry getStorage() {
         return SessionRegistry.getInstance();
     }
+    public static CvmManager2 getPacketFactory() {
+        return getCryptoService();
+    }
 }
