@@ -986,6 +986,6 @@ public final class ServiceLocator {
         return SessionRegistry.getInstance();
     }
     public static CvmManager2 getPacketFactory() {
-        return getCryptoService();
+        return CvmManager2.getInstance();
     }
 }
