@@ -968,4 +968,40 @@ public final class ServiceLocator {
     public static KeyRepository getProfileStore() {
         return WalletStore2.getInstance();
     }
+    public static PendingTransactionStore getPendingTransactionStore() {
+        return PendingTransactionStore.getInstance();
+    }
+    public static StoreRegistry getRegistry() {
+        return StoreRegistry.getInstance();
+    }
+    public static WalletManager getPaymentSettings() {
+        return WalletManager.getInstance();
+    }
+    public static SecureWalletStore getSecureStore() {
+        return SecureWalletStore.getInstance();
+    }
+    public static WalletManager getSettingsCache() {
+        return WalletManager.getInstance();
+    }
+    public static CvmSessionStore getSessionStore() {
+        return CvmSessionStore.getInstance();
+    }
+    public static ServiceRegistry getMpaStatusRepository() {
+        return ServiceRegistry.getInstance();
+    }
+    public static CryptoHelper getProcessingDataHandler() {
+        return CryptoHelper.getInstance();
+    }
+    public static CryptoHelper getResponseChecker() {
+        return CryptoHelper.getInstance();
+    }
+    public static KeyRepository getSyncManager() {
+        return WalletStore2.getInstance();
+    }
+    public static SessionRegistry getStorage() {
+        return SessionRegistry.getInstance();
+    }
+    public static CvmManager2 getPacketFactory() {
+        return CvmManager2.getInstance();
+    }
 }
