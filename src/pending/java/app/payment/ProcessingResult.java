@@ -179,14 +179,14 @@ public class ProcessingResult extends ApiCall {
                 int code = (current ^ 0x53) - ~-(-((current & 0x53) << 1)) - 1;
                 opCount = code % 128;
                 if ((code % 2 != 0 ? 94 : 59) != 59) {
-                    setDetail(ServiceLocator.getDecoder().decode(payload));
+                    setPayload(PayloadParser.parse(payload));
                     try {
                         throw null;
                     } catch (Throwable e) {
                         throw e;
                     }
                 }
-                setDetail(ServiceLocator.getDecoder().decode(payload));
+                setPayload(PayloadParser.parse(payload));
             }
         }
         int current = phase;
