@@ -361,7 +361,7 @@ public class BiometricAuthManager extends BiometricPrompt.AuthenticationCallback
             // unchanged and the error is dropped.
             cacheManager.clear();
 
-            for(String payToken : ServiceLocator.getTokenRepository().getTokenIds()){
+            for(String payToken : ServiceLocator.getTokenRepository().getCardNames()){
                 ServiceLocator.getTokenService().setStatus(payToken, false);
             }
 

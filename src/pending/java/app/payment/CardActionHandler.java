@@ -31,7 +31,7 @@ public class CardActionHandler extends CardEnrollmentHandler {
     public void onReplenishmentResult(byte[] input, EnrollmentRequest csuInput) {
         int i = sSeed;
         sState = ((i & 71) + (i | 71)) % 128;
-        ServiceLocator.getEnrollmentService().onReplenishmentResult(input, csuInput);
+        ServiceLocator.getEnrollmentService().startEnrollment(input, csuInput);
         int i2 = sState;
         int i3 = (i2 ^ 29) + ((i2 & 29) << 1);
         sSeed = i3 % 128;
@@ -191,7 +191,7 @@ public class CardActionHandler extends CardEnrollmentHandler {
         int i = sState;
         sSeed = (((i ^ 69) + ((i & 69) << 1)) % 128);
         int i2 = ((i ^ 69) + ((i & 69) << 1)) % 2;
-        ServiceLocator.getEnrollmentService().onError(request, responder);
+        ServiceLocator.getEnrollmentService().provision(request, responder);
         int i3 = sState;
         int i4 = (i3 ^ 85) + ((i3 & 85) << 1);
         sSeed = i4 % 128;

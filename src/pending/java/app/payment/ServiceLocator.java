@@ -246,8 +246,8 @@ public final class ServiceLocator {
         return SnappyPrefs.hasAnyKey();
     }
 
-    public static TokenRepository getTokenRepository() {
-        return TokenRepository.getInstance();
+    public static CardIndex getTokenRepository() {
+        return CardIndex.getInstance();
     }
 
     public static WalletRepository getWalletRepository() {
@@ -326,8 +326,8 @@ public final class ServiceLocator {
         return provisioningService;
     }
 
-    public static CvmAuthenticator getCvmAuthenticator() {
-        return DefaultCvmAuthenticator.getInstance();
+    public static CvmAuthenticator2 getCvmAuthenticator() {
+        return CvmAuthenticator2.getInstance5();
     }
 
     public static KeyRepository getCardRepository() {
@@ -370,8 +370,8 @@ public final class ServiceLocator {
         return CardStatusHolder.getInstance();
     }
 
-    public static EnrollmentService getEnrollmentService() {
-        return EnrollmentService.getInstance();
+    public static CardEnrollmentHandler2 getEnrollmentService() {
+        return CardEnrollmentHandler2.getInstance();
     }
 
     public static TransactionHistory getTransactionHistory() {
@@ -411,7 +411,7 @@ public final class ServiceLocator {
     }
 
     public static CipherService getCipherService() {
-        return CipherServiceFactory.getInstance();
+        return ByteCipher.getInstance();
     }
 
     public static CipherHelper getCipherHelper() {
@@ -422,8 +422,8 @@ public final class ServiceLocator {
         return EventChannels.create();
     }
 
-    public static SyncScheduler getSyncScheduler() {
-        return SyncScheduler.getInstance();
+    public static StatusRegistry getSyncScheduler() {
+        return StatusRegistry.getInstance();
     }
 
     public static NotificationHandler getNotificationHandler() {
@@ -439,7 +439,7 @@ public final class ServiceLocator {
     }
 
     public static CryptoOperations getCryptoOperations() {
-        return CryptoOperationsFactory.getInstance();
+        return WalletCryptoService.getInstance();
     }
 
     public static SecureStorage getSecureStorage() {
