@@ -4,7 +4,10 @@ import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.infrastructure.messaging.service.MessagingServiceStarter;
 import com.cysafen.cbp.infrastructure.messaging.service.MessagingHelper;
 import com.cysafen.cbp.infrastructure.messaging.service.MessagingInterface;
+import com.cysafen.cbp.infrastructure.messaging.service.PreferencesStore;
 import com.snappydb.SnappydbException;
+
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.InputStream;
 import java.util.Map;
@@ -20,11 +23,11 @@ public final class ServiceLocator {
 
     private static Iso7816Padding iso7816Padding;
     private static long key = -4202260758438391641L;
-    private static CardCryptoBridge cardCryptoBridge;
+    private static CardCryptoApi cardCryptoBridge;
     private static ProvisioningService provisioningService;
     private static EventDispatcher eventDispatcher;
     private static DeviceIdGenerator deviceIdGenerator;
-    private static TaskExecutor taskExecutor;
+    private static TaskHolder taskExecutor;
     private static CryptoService payloadCipher;
 
     private ServiceLocator() {
@@ -250,8 +253,8 @@ public final class ServiceLocator {
         return CardIndex.getInstance();
     }
 
-    public static WalletRepository getWalletRepository() {
-        return WalletRepository.getInstance();
+    public static KeyRepository getWalletRepository() {
+        return WalletStore2.getInstance();
     }
 
     public static TracingManager getTracingManager() {
@@ -334,8 +337,8 @@ public final class ServiceLocator {
         return WalletStore2.getInstance();
     }
 
-    public static EventChannel<WalletEvent> getWalletEventChannel() {
-        return EventChannels.create();
+    public static PublishSubject<WalletEvent> getWalletEventChannel() {
+        return PublishSubject.create();
     }
 
     public static IdSource getDeviceInfoProvider() {
@@ -346,36 +349,36 @@ public final class ServiceLocator {
         return MpaController.getInstance();
     }
 
-    public static TransactionRepository getTransactionRepository() {
-        return TransactionRepository.getInstance();
+    public static PendingTransactionStore getTransactionRepository() {
+        return PendingTransactionStore.getInstance();
     }
 
-    public static KeyStoreRepository getKeyStoreRepository() {
-        return KeyStoreRepository.getInstance();
+    public static SecretKeyStore getKeyStoreRepository() {
+        return SecretKeyStore.getInstance();
     }
 
     public static SettingsStore getSettingsStore() {
         return SettingsStore.getInstance();
     }
 
-    public static KeyProvider getKeyProvider() {
-        return KeyProvider.getInstance();
+    public static SecretKeyStore getKeyProvider() {
+        return SecretKeyStore.getInstance();
     }
 
-    public static ReplenishmentService getReplenishmentService() {
-        return ReplenishmentService.getInstance();
+    public static CardRequestHandler getReplenishmentService() {
+        return CardRequestHandler.getInstance2();
     }
 
-    public static CardStatusHolder getCardStatusHolder() {
-        return CardStatusHolder.getInstance();
+    public static CardStatuses getCardStatusHolder() {
+        return CardStatuses.getInstance();
     }
 
     public static CardEnrollmentHandler2 getEnrollmentService() {
         return CardEnrollmentHandler2.getInstance();
     }
 
-    public static TransactionHistory getTransactionHistory() {
-        return TransactionHistory.getInstance();
+    public static PendingTransactionStore getTransactionHistory() {
+        return PendingTransactionStore.getInstance();
     }
 
     public static KeyRepository getCardStore() {
@@ -418,8 +421,8 @@ public final class ServiceLocator {
         return CipherHelper.getInstance();
     }
 
-    public static EventChannel<Failure> getFailureChannel() {
-        return EventChannels.create();
+    public static PublishSubject<Failure> getFailureChannel() {
+        return PublishSubject.create();
     }
 
     public static StatusRegistry getSyncScheduler() {
@@ -430,12 +433,12 @@ public final class ServiceLocator {
         return NotificationHandler.getInstance();
     }
 
-    public static SessionHolder getSessionHolder() {
-        return SessionHolder.getInstance();
+    public static SessionRegistry getSessionHolder() {
+        return SessionRegistry.getInstance();
     }
 
-    public static ConfigurationStore getConfigurationStore() {
-        return ConfigurationStore.getInstance();
+    public static CvmSessionStore getConfigurationStore() {
+        return CvmSessionStore.getInstance();
     }
 
     public static CryptoOperations getCryptoOperations() {
@@ -459,23 +462,23 @@ public final class ServiceLocator {
     }
 
     public static PreferencesStore getPreferencesStore() {
-        return PreferencesStore.getInstance(AppContext.get());
+        return new PreferencesStore();
     }
 
     public static WalletRequestHandler getWalletRequestHandler() {
         return WalletRequestHandler.getInstance();
     }
 
-    public static CacheHandler getCacheHandler() {
-        return CacheHandler.getInstance();
+    public static CacheManager getCacheHandler() {
+        return CacheManager.getInstance();
     }
 
-    public static CardInfoStore getCardInfoStore() {
-        return CardInfoStore.getInstance();
+    public static KeyRepository getCardInfoStore() {
+        return WalletStore2.getInstance();
     }
 
-    public static ChannelSecurity getChannelSecurity() {
-        return ChannelSecurity.getInstance();
+    public static TransportCipher getChannelSecurity() {
+        return TransportCipher.getInstance();
     }
 
     public static TransportCipher getTransportCipher() {
@@ -490,15 +493,15 @@ public final class ServiceLocator {
         return CardManager.getInstance();
     }
 
-    public static TaskExecutor getTaskExecutor() {
+    public static TaskHolder getTaskExecutor() {
         if (ObjectUtils.containsNull(taskExecutor)) {
-            taskExecutor = new DefaultTaskExecutor();
+            taskExecutor = getTaskHolder();
         }
         return taskExecutor;
     }
 
-    public static TokenManager getTokenManager() {
-        return TokenManager.getInstance();
+    public static SessionRegistry getTokenManager() {
+        return SessionRegistry.getInstance();
     }
 
     public static Iso7816Padding getIso7816Padding() {
@@ -512,9 +515,9 @@ public final class ServiceLocator {
         return StatusRegistry.getInstance();
     }
 
-    public static CardCryptoBridge getCardCryptoBridge() {
+    public static CardCryptoApi getCardCryptoBridge() {
         if (ObjectUtils.containsNull(cardCryptoBridge)) {
-            cardCryptoBridge = new DefaultCardCryptoBridge();
+            cardCryptoBridge = WalletCryptoService2.getInstance();
         }
         return cardCryptoBridge;
     }
@@ -528,7 +531,7 @@ public final class ServiceLocator {
 
     public static DeviceIdGenerator getDeviceIdGenerator() {
         if (ObjectUtils.containsNull(deviceIdGenerator)) {
-            deviceIdGenerator = new DefaultDeviceIdGenerator();
+            deviceIdGenerator = DeviceIdGenerator.getInstance();
         }
         return deviceIdGenerator;
     }
@@ -541,12 +544,12 @@ public final class ServiceLocator {
         return CvmFlag.getInstance();
     }
 
-    public static UserAuthenticator getUserAuthenticator() {
-        return UserAuthenticator.getInstance();
+    public static FingerprintAuthenticator getUserAuthenticator() {
+        return FingerprintAuthenticator.getInstance(AppContext.getContext());
     }
 
-    public static CacheController getCacheController() {
-        return CacheController.getInstance();
+    public static CacheManager getCacheController() {
+        return CacheManager.getInstance();
     }
 
     public static BackgroundTaskManager getBackgroundTaskManager() {
@@ -557,20 +560,20 @@ public final class ServiceLocator {
         return CachePolicyStore.getInstance();
     }
 
-    public static AuthenticationProvider getAuthenticationProvider() {
-        return AuthenticationProvider.getInstance(AppContext.get());
+    public static FingerprintAuthenticator getAuthenticationProvider() {
+        return FingerprintAuthenticator.getInstance(AppContext.getContext());
     }
 
-    public static MessageRouter getMessageRouter() {
-        return MessageRouter.getInstance();
+    public static WalletRequestHandler getMessageRouter() {
+        return WalletRequestHandler.getInstance();
     }
 
     public static AuditLogger getAuditLogger() {
         return AuditLoggerFactory.getInstance();
     }
 
-    public static LimitsManager getLimitsManager() {
-        return LimitsManager.getInstance();
+    public static StatusRegistry getLimitsManager() {
+        return StatusRegistry.getInstance();
     }
 
     public static KeyDerivation getKeyDerivation() {
@@ -593,8 +596,8 @@ public final class ServiceLocator {
         return ResponseHandlerFactory.getInstance();
     }
 
-    public static KeyAccessor getKeyAccessor() {
-        return KeyAccessor.getInstance();
+    public static SecretKeyStore getKeyAccessor() {
+        return SecretKeyStore.getInstance();
     }
 
     public static ErrorMapper getErrorMapper() {
