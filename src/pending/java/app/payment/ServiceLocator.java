@@ -409,8 +409,8 @@ public final class ServiceLocator {
         return LifecycleManager.getInstance();
     }
 
-    public static FailureReporter getFailureReporter() {
-        return FailureReporter.getInstance();
+    public static FailureDispatcher getFailureReporter() {
+        return FailureDispatcher.getInstance();
     }
 
     public static CipherService getCipherService() {
@@ -605,7 +605,7 @@ public final class ServiceLocator {
     }
 
     public static void startMessaging(MessagingConfiguration configuration) {
-        MessagingServiceStarter.start(AppContext.get(), configuration);
+        MessagingServiceStarter.start(AppContext.getContext(), configuration);
     }
 
     public static <T> ResultHolder<T> getFailureResult() {
