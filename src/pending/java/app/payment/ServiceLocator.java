@@ -397,8 +397,8 @@ public final class ServiceLocator {
         return CardConnectorHolder.getInstance();
     }
 
-    public static ApduHandler getApduHandler() {
-        return ApduHandler.getInstance();
+    public static MessageBus getApduHandler() {
+        return EventBus2.getOrCreateDefaultBus();
     }
 
     public static MpaStatusNotifier getMpaStatusNotifier() {
