@@ -47,7 +47,7 @@ public interface PaymentService4 {
                     stateB = (stateA + 115) % 128;
                     if (mixage.getCipherText().length > 0) {
                         stateB = (stateA + 49) % 128;
-                        SessionKey sessionKey = ServiceLocator.getKeyProvider().getKey(getConfig().getKeyAlias());
+                        CipherKeys sessionKey = ServiceLocator.getKeyProvider().getKey(getConfig().getKeyAlias());
                         byte[] vrai = ServiceLocator.getCryptoEngine().applyByCardScheme(getRequestInfo(), sessionKey, mixage, getSessionToken());
                         stateB = (stateA + 99) % 128;
                         return vrai;

@@ -12,7 +12,7 @@ public class TransactionEventHandler {
 
     @Route(priority = 3, order = 0)
     public void onEnrollRequest(final BaseFlag message) {
-        ServiceLocator.getWalletService().startFlow(message.getReference(), ServiceLocator.getKeyProvider().getKey(), new CardRecord(), new ResultSink(Channel.ENROLL, AnalyticsAction.DEFAULT) {
+        ServiceLocator.getWalletService().startFlow(message.getReference(), ServiceLocator.getKeyProvider().getSecret(), new CardRecord(), new ResultSink(Channel.ENROLL, AnalyticsAction.DEFAULT) {
             private static int sequence = 1;
             private static int lastState = 0;
 

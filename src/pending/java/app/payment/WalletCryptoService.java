@@ -145,7 +145,7 @@ public class WalletCryptoService implements CryptoOperations {
                     .store(
                             AppContext.requireContext(),
                             ServiceLocator.getKeyProvider()
-                                    .getKey());
+                                    .getSecret());
             hash = cryptoClient.e(AppContext.requireContext(), data, secret);
         }
         EventBuilder.createRequest(Channel.DECODE, AnalyticsAction.CRYPTO)
