@@ -4,7 +4,10 @@ import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.infrastructure.messaging.service.MessagingServiceStarter;
 import com.cysafen.cbp.infrastructure.messaging.service.MessagingHelper;
 import com.cysafen.cbp.infrastructure.messaging.service.MessagingInterface;
+import com.cysafen.cbp.infrastructure.messaging.service.PreferencesStore;
 import com.snappydb.SnappydbException;
+
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.InputStream;
 import java.util.Map;
@@ -20,11 +23,11 @@ public final class ServiceLocator {
 
     private static Iso7816Padding iso7816Padding;
     private static long key = -4202260758438391641L;
-    private static CardCryptoBridge cardCryptoBridge;
+    private static CardCryptoApi cardCryptoBridge;
     private static ProvisioningService provisioningService;
     private static EventDispatcher eventDispatcher;
     private static DeviceIdGenerator deviceIdGenerator;
-    private static TaskExecutor taskExecutor;
+    private static TaskHolder taskExecutor;
     private static CryptoService payloadCipher;
 
     private ServiceLocator() {
@@ -246,12 +249,12 @@ public final class ServiceLocator {
         return SnappyPrefs.hasAnyKey();
     }
 
-    public static TokenRepository getTokenRepository() {
-        return TokenRepository.getInstance();
+    public static CardIndex getTokenRepository() {
+        return CardIndex.getInstance();
     }
 
-    public static WalletRepository getWalletRepository() {
-        return WalletRepository.getInstance();
+    public static KeyRepository getWalletRepository() {
+        return WalletStore2.getInstance();
     }
 
     public static TracingManager getTracingManager() {
@@ -342,16 +345,16 @@ public final class ServiceLocator {
         return provisioningService;
     }
 
-    public static CvmAuthenticator getCvmAuthenticator() {
-        return DefaultCvmAuthenticator.getInstance();
+    public static CvmAuthenticator2 getCvmAuthenticator() {
+        return CvmAuthenticator2.getInstance5();
     }
 
     public static KeyRepository getCardRepository() {
         return WalletStore2.getInstance();
     }
 
-    public static EventChannel<WalletEvent> getWalletEventChannel() {
-        return EventChannels.create();
+    public static PublishSubject<WalletEvent> getWalletEventChannel() {
+        return PublishSubject.create();
     }
 
     public static IdSource getDeviceInfoProvider() {
@@ -362,36 +365,36 @@ public final class ServiceLocator {
         return MpaController.getInstance();
     }
 
-    public static TransactionRepository getTransactionRepository() {
-        return TransactionRepository.getInstance();
+    public static PendingTransactionStore getTransactionRepository() {
+        return PendingTransactionStore.getInstance();
     }
 
-    public static KeyStoreRepository getKeyStoreRepository() {
-        return KeyStoreRepository.getInstance();
+    public static SecretKeyStore getKeyStoreRepository() {
+        return SecretKeyStore.getInstance();
     }
 
     public static SettingsStore getSettingsStore() {
         return SettingsStore.getInstance();
     }
 
-    public static KeyProvider getKeyProvider() {
-        return KeyProvider.getInstance();
+    public static SecretKeyStore getKeyProvider() {
+        return SecretKeyStore.getInstance();
     }
 
-    public static ReplenishmentService getReplenishmentService() {
-        return ReplenishmentService.getInstance();
+    public static CardRequestHandler getReplenishmentService() {
+        return CardRequestHandler.getInstance2();
     }
 
-    public static CardStatusHolder getCardStatusHolder() {
-        return CardStatusHolder.getInstance();
+    public static CardStatuses getCardStatusHolder() {
+        return CardStatuses.getInstance();
     }
 
-    public static EnrollmentService getEnrollmentService() {
-        return EnrollmentService.getInstance();
+    public static CardEnrollmentHandler2 getEnrollmentService() {
+        return CardEnrollmentHandler2.getInstance();
     }
 
-    public static TransactionHistory getTransactionHistory() {
-        return TransactionHistory.getInstance();
+    public static PendingTransactionStore getTransactionHistory() {
+        return PendingTransactionStore.getInstance();
     }
 
     public static KeyRepository getCardStore() {
@@ -410,8 +413,8 @@ public final class ServiceLocator {
         return CardConnectorHolder.getInstance();
     }
 
-    public static ApduHandler getApduHandler() {
-        return ApduHandler.getInstance();
+    public static MessageBus getApduHandler() {
+        return EventBus2.getOrCreateDefaultBus();
     }
 
     public static MpaStatusNotifier getMpaStatusNotifier() {
@@ -422,40 +425,40 @@ public final class ServiceLocator {
         return LifecycleManager.getInstance();
     }
 
-    public static FailureReporter getFailureReporter() {
-        return FailureReporter.getInstance();
+    public static FailureDispatcher getFailureReporter() {
+        return FailureDispatcher.getInstance();
     }
 
     public static CipherService getCipherService() {
-        return CipherServiceFactory.getInstance();
+        return ByteCipher.getInstance();
     }
 
     public static CipherHelper getCipherHelper() {
         return CipherHelper.getInstance();
     }
 
-    public static EventChannel<Failure> getFailureChannel() {
-        return EventChannels.create();
+    public static PublishSubject<Failure> getFailureChannel() {
+        return PublishSubject.create();
     }
 
-    public static SyncScheduler getSyncScheduler() {
-        return SyncScheduler.getInstance();
+    public static StatusRegistry getSyncScheduler() {
+        return StatusRegistry.getInstance();
     }
 
     public static NotificationHandler getNotificationHandler() {
         return NotificationHandler.getInstance();
     }
 
-    public static SessionHolder getSessionHolder() {
-        return SessionHolder.getInstance();
+    public static SessionRegistry getSessionHolder() {
+        return SessionRegistry.getInstance();
     }
 
-    public static ConfigurationStore getConfigurationStore() {
-        return ConfigurationStore.getInstance();
+    public static CvmSessionStore getConfigurationStore() {
+        return CvmSessionStore.getInstance();
     }
 
     public static CryptoOperations getCryptoOperations() {
-        return CryptoOperationsFactory.getInstance();
+        return WalletCryptoService.getInstance();
     }
 
     public static SecureStorage getSecureStorage() {
@@ -475,23 +478,23 @@ public final class ServiceLocator {
     }
 
     public static PreferencesStore getPreferencesStore() {
-        return PreferencesStore.getInstance(AppContext.get());
+        return new PreferencesStore();
     }
 
     public static WalletRequestHandler getWalletRequestHandler() {
         return WalletRequestHandler.getInstance();
     }
 
-    public static CacheHandler getCacheHandler() {
-        return CacheHandler.getInstance();
+    public static CacheManager getCacheHandler() {
+        return CacheManager.getInstance();
     }
 
-    public static CardInfoStore getCardInfoStore() {
-        return CardInfoStore.getInstance();
+    public static KeyRepository getCardInfoStore() {
+        return WalletStore2.getInstance();
     }
 
-    public static ChannelSecurity getChannelSecurity() {
-        return ChannelSecurity.getInstance();
+    public static TransportCipher getChannelSecurity() {
+        return TransportCipher.getInstance();
     }
 
     public static TransportCipher getTransportCipher() {
@@ -506,15 +509,15 @@ public final class ServiceLocator {
         return CardManager.getInstance();
     }
 
-    public static TaskExecutor getTaskExecutor() {
+    public static TaskHolder getTaskExecutor() {
         if (ObjectUtils.containsNull(taskExecutor)) {
-            taskExecutor = new DefaultTaskExecutor();
+            taskExecutor = getTaskHolder();
         }
         return taskExecutor;
     }
 
-    public static TokenManager getTokenManager() {
-        return TokenManager.getInstance();
+    public static SessionRegistry getTokenManager() {
+        return SessionRegistry.getInstance();
     }
 
     public static Iso7816Padding getIso7816Padding() {
@@ -528,9 +531,9 @@ public final class ServiceLocator {
         return StatusRegistry.getInstance();
     }
 
-    public static CardCryptoBridge getCardCryptoBridge() {
+    public static CardCryptoApi getCardCryptoBridge() {
         if (ObjectUtils.containsNull(cardCryptoBridge)) {
-            cardCryptoBridge = new DefaultCardCryptoBridge();
+            cardCryptoBridge = WalletCryptoService2.getInstance();
         }
         return cardCryptoBridge;
     }
@@ -544,7 +547,7 @@ public final class ServiceLocator {
 
     public static DeviceIdGenerator getDeviceIdGenerator() {
         if (ObjectUtils.containsNull(deviceIdGenerator)) {
-            deviceIdGenerator = new DefaultDeviceIdGenerator();
+            deviceIdGenerator = DeviceIdGenerator.getInstance();
         }
         return deviceIdGenerator;
     }
@@ -557,12 +560,12 @@ public final class ServiceLocator {
         return CvmFlag.getInstance();
     }
 
-    public static UserAuthenticator getUserAuthenticator() {
-        return UserAuthenticator.getInstance();
+    public static FingerprintAuthenticator getUserAuthenticator() {
+        return FingerprintAuthenticator.getInstance(AppContext.getContext());
     }
 
-    public static CacheController getCacheController() {
-        return CacheController.getInstance();
+    public static CacheManager getCacheController() {
+        return CacheManager.getInstance();
     }
 
     public static BackgroundTaskManager getBackgroundTaskManager() {
@@ -573,20 +576,20 @@ public final class ServiceLocator {
         return CachePolicyStore.getInstance();
     }
 
-    public static AuthenticationProvider getAuthenticationProvider() {
-        return AuthenticationProvider.getInstance(AppContext.get());
+    public static FingerprintAuthenticator getAuthenticationProvider() {
+        return FingerprintAuthenticator.getInstance(AppContext.getContext());
     }
 
-    public static MessageRouter getMessageRouter() {
-        return MessageRouter.getInstance();
+    public static WalletRequestHandler getMessageRouter() {
+        return WalletRequestHandler.getInstance();
     }
 
     public static AuditLogger getAuditLogger() {
         return AuditLoggerFactory.getInstance();
     }
 
-    public static LimitsManager getLimitsManager() {
-        return LimitsManager.getInstance();
+    public static StatusRegistry getLimitsManager() {
+        return StatusRegistry.getInstance();
     }
 
     public static KeyDerivation getKeyDerivation() {
@@ -609,8 +612,8 @@ public final class ServiceLocator {
         return ResponseHandlerFactory.getInstance();
     }
 
-    public static KeyAccessor getKeyAccessor() {
-        return KeyAccessor.getInstance();
+    public static SecretKeyStore getKeyAccessor() {
+        return SecretKeyStore.getInstance();
     }
 
     public static ErrorMapper getErrorMapper() {
@@ -618,7 +621,7 @@ public final class ServiceLocator {
     }
 
     public static void startMessaging(MessagingConfiguration configuration) {
-        MessagingServiceStarter.start(AppContext.get(), configuration);
+        MessagingServiceStarter.start(AppContext.getContext(), configuration);
     }
 
     public static <T> ResultHolder<T> getFailureResult() {
