@@ -54,13 +54,8 @@ public class CardSetupManager {
         // so such a failure marks the card INITIALIZED and enqueues nothing.
         try
         {
-<<<<<<< HEAD
-            paymentCard.getCardData().setPayload(Codec.decodeStripped(str));
-            ServiceLocator.getCardStore().setCard(paymentCard);
-=======
             paymentCard.getCardData().setPayload(Codec.decodeStripped(str));
             ServiceLocator.getCardStore().isValid(paymentCard);
->>>>>>> main
             paymentMode = ServiceLocator.getPaymentSettings().getMode();
             int q = secondaryCounter + 82 - 1;
             primaryCounter = q%128;
