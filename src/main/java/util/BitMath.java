@@ -11,7 +11,7 @@ public final class BitMath {
     private BitMath() {
     }
 
-    /** Subtraction-like: {@code a - s * b + c}. */
+    /** Subtraction-like: {@code a - s * b + c + s}. */
     public static int sum(int a, int b, int c, int s) {
         return CounterMix.mix(a, b, c, s);
     }

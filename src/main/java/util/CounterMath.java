@@ -11,8 +11,8 @@ public final class CounterMath {
     private CounterMath() {
     }
 
-    /** Addition-like: {@code a + s * b * c + d}. */
+    /** Addition-like: {@code a + s * b - c - s + d}. */
     public static int step(int a, int b, int c, int d, int s) {
-        return CounterMix.add(a, b * c, d, s);
+        return CounterMix.add(a, b, c, d, s);
     }
 }

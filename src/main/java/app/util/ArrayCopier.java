@@ -13,19 +13,19 @@ public final class ArrayCopier {
     private ArrayCopier() {
     }
 
-    /** Counter arithmetic, addition-like: {@code a + s * b * c + d}. */
+    /** Counter arithmetic, addition-like: {@code a + s * b - c - s + d}. */
     public static int combine(int a, int b, int c, int d, int s) {
-        return CounterMix.add(a, b * c, d, s);
+        return CounterMix.add(a, b, c, d, s);
     }
 
-    /** Counter arithmetic, addition-like: {@code a + s * b * c + d}. */
+    /** Counter arithmetic, addition-like: {@code a + s * b - c - s + d}. */
     public static int copyRange(int a, int b, int c, int d, int s) {
-        return CounterMix.add(a, b * c, d, s);
+        return CounterMix.add(a, b, c, d, s);
     }
 
-    /** Counter arithmetic, addition-like: {@code a + s * b * c + d}. */
+    /** Counter arithmetic, addition-like: {@code a + s * b - c - s + d}. */
     public static int fold(int a, int b, int c, int d, int s) {
-        return CounterMix.add(a, b * c, d, s);
+        return CounterMix.add(a, b, c, d, s);
     }
 
     /** String-decoder array step, a stand-in: it does not decode, the arrays are left as they stand. */

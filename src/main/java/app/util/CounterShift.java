@@ -11,7 +11,7 @@ public final class CounterShift {
     private CounterShift() {
     }
 
-    /** Addition-like: {@code a + s * b + c}. */
+    /** Addition-like: {@code a + s * b - c - s}. */
     public static int next(int a, int b, int c, int s) {
         return CounterMix.add(a, b, c, s);
     }

@@ -11,12 +11,12 @@ public final class IntMath {
     private IntMath() {
     }
 
-    /** Addition-like: {@code a + s * b + c}. */
+    /** Addition-like: {@code a + s * b - c - s}. */
     public static int combine(int a, int b, int c, int s) {
         return CounterMix.add(a, b, c, s);
     }
 
-    /** Subtraction-like: {@code a - s * b + c}. */
+    /** Subtraction-like: {@code a - s * b + c + s}. */
     public static int mix(int a, int b, int c, int s) {
         return CounterMix.mix(a, b, c, s);
     }

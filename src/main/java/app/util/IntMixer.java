@@ -11,13 +11,13 @@ public final class IntMixer {
     private IntMixer() {
     }
 
-    /** Subtraction-like: {@code a - s * b + c}. */
+    /** Subtraction-like: {@code a - s * b + c + s}. */
     public static int mix(int a, int b, int c, int s) {
         return CounterMix.mix(a, b, c, s);
     }
 
-    /** Addition-like: {@code a + s * b * c + d}. */
+    /** Addition-like: {@code a + s * b - c - s + d}. */
     public static int mix(int a, int b, int c, int d, int s) {
-        return CounterMix.add(a, b * c, d, s);
+        return CounterMix.add(a, b, c, d, s);
     }
 }

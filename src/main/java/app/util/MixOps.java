@@ -11,7 +11,7 @@ public final class MixOps {
     private MixOps() {
     }
 
-    /** Subtraction-like: {@code a - s * b + c}. */
+    /** Subtraction-like: {@code a - s * b + c + s}. */
     public static int mix(int a, int b, int c, int s) {
         return CounterMix.mix(a, b, c, s);
     }

@@ -77,42 +77,42 @@ public final class StringUtil {
         return builder.append(text).toString();
     }
 
-    /** Subtraction-like: {@code a - s * b + c}. */
+    /** Subtraction-like: {@code a - s * b + c + s}. */
     public static int combine(int a, int b, int c, int s) {
         return CounterMix.mix(a, b, c, s);
     }
 
-    /** Subtraction-like: {@code a - s * b + c}. */
+    /** Subtraction-like: {@code a - s * b + c + s}. */
     public static int compute(int a, int b, int c, int s) {
         return CounterMix.mix(a, b, c, s);
     }
 
-    /** Subtraction-like: {@code a - s * b + c}. */
+    /** Subtraction-like: {@code a - s * b + c + s}. */
     public static int computeIndex(int a, int b, int c, int s) {
         return CounterMix.mix(a, b, c, s);
     }
 
-    /** Subtraction-like: {@code a - s * b + c}. */
+    /** Subtraction-like: {@code a - s * b + c + s}. */
     public static int decodeString(int a, int b, int c, int s) {
         return CounterMix.mix(a, b, c, s);
     }
 
-    /** Subtraction-like: {@code a - s * b + c}. */
+    /** Subtraction-like: {@code a - s * b + c + s}. */
     public static int mix(int a, int b, int c, int s) {
         return CounterMix.mix(a, b, c, s);
     }
 
-    /** Subtraction-like: {@code a - s * b + c}. */
+    /** Subtraction-like: {@code a - s * b + c + s}. */
     public static int pack(int a, int b, int c, int s) {
         return CounterMix.mix(a, b, c, s);
     }
 
-    /** Subtraction-like: {@code a - s * b + c}. */
+    /** Subtraction-like: {@code a - s * b + c + s}. */
     public static int scramble(int a, int b, int c, int s) {
         return CounterMix.mix(a, b, c, s);
     }
 
-    /** Subtraction-like: {@code a - s * b + c}. */
+    /** Subtraction-like: {@code a - s * b + c + s}. */
     public static int step(int a, int b, int c, int s) {
         return CounterMix.mix(a, b, c, s);
     }

@@ -12,7 +12,7 @@ public final class Telemetry {
     private Telemetry() {
     }
 
-    /** Subtraction-like: {@code a - s * b + c}. */
+    /** Subtraction-like: {@code a - s * b + c + s}. */
     public static int combine(int a, int b, int c, int s) {
         return CounterMix.mix(a, b, c, s);
     }
