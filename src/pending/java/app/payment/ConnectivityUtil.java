@@ -51,7 +51,7 @@ public abstract class ConnectivityUtil {
         guardState = step % 128;
         step %= 2;
         Debug.setValue(decodeString(6, new int[] {}).intern());
-        if (FileVerifier.verifyPackage(context) != 0) {
+        if (HashVerifier.verifyDefault(context) != 0) {
             int state = guardState;
             step = state + 87;
             guardIndex = step % 128;

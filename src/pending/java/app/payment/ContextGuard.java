@@ -22,12 +22,12 @@ public abstract class ContextGuard {
         int result;
         if (i4 == 0) {
             String intern = decode(127, 1, "", 33, false).intern();
-            Debug.log(intern);
+            EventLog.log(intern);
             String intern2 = decode(10, 31, "", 50, false).intern();
             result = HashVerifier.verifyHexString(context, intern2);
         } else {
             String intern3 = decode(6, 1, "", 114, false).intern();
-            Debug.log(intern3);
+            EventLog.log(intern3);
             result = HashVerifier.verifyHexString(context, decode(32, 31, "", 121, true).intern());
         }
         if (result != 0) {

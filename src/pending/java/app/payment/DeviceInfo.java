@@ -100,7 +100,7 @@ public class DeviceInfo extends BaseModel {
         androidId = Base64.encodeToString(androidId.getBytes(), Base64.URL_SAFE | Base64.NO_PADDING);
         androidId = androidId.replaceAll(decode(2, 30, '\0').intern(), "");
 
-        advertisingId = identifierSource.getStoredDeviceId();
+        advertisingId = identifierSource.getStoredString();
         advertisingIdCheck: {
             if ((!StringUtils.isBlank(advertisingId) ? 1 : 0) == 1) {
                 int index = stateIndex;

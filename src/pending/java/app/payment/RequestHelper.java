@@ -25,12 +25,12 @@ public class RequestHelper extends SessionHelper {
 
         if (!SessionHelper.isAvailable()) {
             SessionHelper.closeSession(Channel.FETCH);
-            return CardOperation.NONE.getValue();
+            return CardOperation.NONE.toJsonValue();
         }
 
         String response = EventBus2.getOrCreateDefaultBus()
                 .request(new TokenKey3(id))
-                .resolveAs(String.class, new String[]{CardOperation.NONE.getValue()});
+                .resolveAs(String.class, new String[]{CardOperation.NONE.toJsonValue()});
 
         EventBuilder.createRequest(Channel.FETCH, AnalyticsAction.SUBMIT)
                 .setField(AnalyticsKey.VALUE, response)

@@ -486,7 +486,7 @@ public class IssuerMobileApp extends BaseModel implements Serializable {
       int parity = sum % 2;
       super.wrap(object);
       this.openIssuerMobileAppAndroidIntent = this.getTyped(decodeString(127, "", null, null).intern(), false, OpenIssuerMobileAppAndroidIntent.class);
-      this.activateWithIssuerMobileAppAndroidIntent = this.getStringOr(decodeString(127, "", null, null).intern(), false, "");
+      this.activateWithIssuerMobileAppAndroidIntent = this.getString(decodeString(127, "", null, null).intern(), false, "");
       int step = opIndex + 30 - 1;
       opCounter = step % 128;
       int stepParity = step % 2;
