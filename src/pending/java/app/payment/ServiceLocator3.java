@@ -12,7 +12,7 @@ public final class ServiceLocator3 {
     }
 
     public static TransactionSync getConfig() {
-        return TransactionSync.getInstance8();
+        return TransactionSync.getInstance();
     }
 
     public static KeyPairStore getSessionManager() {
@@ -24,7 +24,7 @@ public final class ServiceLocator3 {
     }
 
     public static RemoteGateway getStore() {
-        return RemoteGateway.getInstance6();
+        return RemoteGateway.getInstance();
     }
 
     public static CardSyncHandler getCache() {
@@ -32,7 +32,7 @@ public final class ServiceLocator3 {
     }
 
     public static ReplenishmentApi getSchemeService() {
-        return SchemeServiceFactoryImpl.getInstance().getSchemeService();
+        return SchemeServiceFactoryImpl.getInstance().createDefaultApi();
     }
 
     public static VtsKeyHolder getLogger() {
