@@ -119,7 +119,7 @@ public class MdesTokenInfo extends BaseModel implements Serializable {
    }
 
    @Override
-   public BaseModel parseJson(final JSONObject payload) {
+   public BaseModel wrap(final JSONObject payload) {
       return fromJson(payload);
    }
 
@@ -127,10 +127,10 @@ public class MdesTokenInfo extends BaseModel implements Serializable {
     * Reads the token fields from the given JSON payload.
     */
    public MdesTokenInfo fromJson(final JSONObject payload) {
-      super.parseJson(payload);
-      this.tokenPanSuffix = this.getStringOr(decode('\0', 0, 14).intern(), false, "");
-      this.accountPanSuffix = this.getStringOr(decode('\0', 14, 16).intern(), false, "");
-      this.tokenExpiry = this.getStringOr(decode('\u409f', 30, 11).intern(), false, "");
+      super.wrap(payload);
+      this.tokenPanSuffix = this.getString(decode('\0', 0, 14).intern(), false, "");
+      this.accountPanSuffix = this.getString(decode('\0', 14, 16).intern(), false, "");
+      this.tokenExpiry = this.getString(decode('\u409f', 30, 11).intern(), false, "");
       this.dsrpCapable = this.getBoolean(decode('\0', 41, 11).intern(), false);
       this.tokenAssuranceLevel = this.getInt(decode('\ue201', 52, 19).intern(), false);
       return this;

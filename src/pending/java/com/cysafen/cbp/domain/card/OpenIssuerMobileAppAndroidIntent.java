@@ -64,9 +64,9 @@ public class OpenIssuerMobileAppAndroidIntent extends BaseModel implements Seria
 
     public OpenIssuerMobileAppAndroidIntent fromJson(JSONObject jsonObject) {
         super.wrap(jsonObject);
-        action = getStringOr(decryptString('\u1554', 0, 6).intern(), false, "");
-        packageName = getStringOr(decryptString('\0', 6, 11).intern(), false, "");
-        extraTextValue = getStringOr(decryptString('\0', 17, 17).intern(), false, "");
+        action = getString(decryptString('\u1554', 0, 6).intern(), false, "");
+        packageName = getString(decryptString('\0', 6, 11).intern(), false, "");
+        extraTextValue = getString(decryptString('\0', 17, 17).intern(), false, "");
         return this;
     }
 
