@@ -5,7 +5,7 @@ import app.util.BitOps;
 
 import java.io.UnsupportedEncodingException;
 
-public class CardRequest extends AbstractValue {
+public class CardRequest extends Request {
     // Opaque-predicate state shared by all methods of this class
     private static int opaqueState = 1;
     private static int opaqueCounter;

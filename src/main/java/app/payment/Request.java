@@ -17,6 +17,10 @@ public class Request {
     String signature;
     private static int flowCounter = 1;
 
+    /** A request whose fields are set later (CardRequest, the request a call is configured with). */
+    public Request() {
+    }
+
     /**
      * This constructor also sets the signature. The four-argument constructor leaves it null.
      */

@@ -49,7 +49,7 @@ public class BaseApiCall {
 
     protected Map<String, String> extraParams;
     protected String sessionToken;
-    protected CardRequest config;
+    protected Request config;
     protected String url;
     protected boolean initialized;
     protected int retryCount = 0;
@@ -82,17 +82,17 @@ public class BaseApiCall {
         return url;
     }
 
-    public CardRequest getConfig() {
+    public Request getConfig() {
         return config;
     }
 
-    public void configure(String url, CardRequest config) {
+    public void configure(String url, Request config) {
         this.url = url;
         this.config = config;
         initialized = true;
     }
 
-    public void configureWithRequest(String url, String sessionToken, CardOperation request, CardRequest config) {
+    public void configureWithRequest(String url, String sessionToken, CardOperation request, Request config) {
         this.url = url;
         this.sessionToken = sessionToken;
         requestInfo = request;
@@ -100,7 +100,7 @@ public class BaseApiCall {
         initialized = true;
     }
 
-    public void configureWithToken(String url, String sessionToken, CardRequest config) {
+    public void configureWithToken(String url, String sessionToken, Request config) {
         this.url = url;
         this.sessionToken = sessionToken;
         this.config = config;

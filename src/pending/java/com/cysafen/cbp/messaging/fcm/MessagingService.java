@@ -3,7 +3,7 @@ package com.cysafen.cbp.messaging.fcm;
 import app.payment.Channel;
 import app.payment.EventBuilder;
 import app.payment.AnalyticsAction;
-import app.payment.Request;
+import app.payment.CardRequest;
 import app.payment.NetworkChecker;
 import app.payment.PaymentManager;
 import app.payment.FailureReporter3;
@@ -50,7 +50,7 @@ public class MessagingService extends MessagingInterface {
     }
 
     @Override
-    public void handleMessage(Request pRequest) {
+    public void handleMessage(CardRequest pRequest) {
         sdkManager.submit(pRequest);
     }
 
