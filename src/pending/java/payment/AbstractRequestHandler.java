@@ -19,6 +19,7 @@ import app.payment.CardLookupException;
 import app.payment.ResponseCallback3;
 import app.payment.ServiceLocator;
 import app.payment.EventBus2;
+import app.payment.ApiParseException;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -158,7 +159,7 @@ public class AbstractRequestHandler extends BaseUseCase implements CryptoSetting
             CardStatus status = ServiceLocator.getCardRepository().getKey(ServiceLocator.getSession().getActiveCardId()).getStatus();
             return status.equals(CardStatus.INITIALIZED) || status.equals(CardStatus.CL_READY);
         }
-        catch (CardLookupException cardNotFoundException) {
+        catch (ApiParseException cardNotFoundException) {
             return false;
         }
     }

@@ -51,7 +51,7 @@ public class BaseHandler {
     }
 
     public PaymentMode getPaymentMode() {
-        PaymentMode result = EventBus2.getOrCreateDefaultBus().withTag(new Tag2()).resolveAs(PaymentMode.class, new PaymentMode[0]);
+        PaymentMode result = EventBus2.getOrCreateDefaultBus().request(new Tag2()).resolveAs(PaymentMode.class, new PaymentMode[0]);
         return result;
     }
 
@@ -111,7 +111,7 @@ public class BaseHandler {
         try {
             String resolvedCardName = ServiceLocator.getCardDirectory().resolveCardName(str);
             card = ServiceLocator.getCardRepository().getKey(resolvedCardName);
-        } catch (SnappydbException | ApiParseException | ClassNameMessageB e) {
+        } catch (SnappydbException | ApiParseException e) {
             return null;
         }
         return card;
@@ -121,7 +121,7 @@ public class BaseHandler {
         CardInfo2 cardInfo;
         try {
             cardInfo = ServiceLocator.getCardRepository().getDescriptor(str);
-        } catch (SnappydbException | ApiParseException e) {
+        } catch (ApiParseException e) {
             // Storage failures are rethrown as ApiParseException carrying the requested key.
             throw new ApiParseException(str);
         }
@@ -242,7 +242,7 @@ public class BaseHandler {
         if (isEmpty) {
             return false;
         }
-        return card.isEnabled();
+        return card.isActiveFlagSet();
     }
 
     public CardRecord6 getUserCard() {
@@ -258,7 +258,7 @@ public class BaseHandler {
 
     public void reportFailure(CardData cardData, String str) {
         Failure failure;
-        if (KeyguardHelper.from(AppContext.requireContext()).isDeviceLocked()) {
+        if (KeyguardUtil.getInstance(AppContext.requireContext()).isFailing()) {
             failure = Failure.GENERIC;
         } else {
             failure = Failure.DEVICE_LOCKED;
