@@ -792,6 +792,11 @@ public final class ServiceLocator {
         StorageHolder.getInstance().persist(certificate);
     }
 
+    /** Hands the listener the messaging service in use, once it is resolved (MessagingHelper). */
+    public static void sendMessage(MessageListener listener) {
+        MessagingHelper.initializeMessaging(AppContext.getContext(), listener);
+    }
+
     /** The public key kept in the secure storage. */
     public byte[] getStoredAuthKey() throws SnappydbException {
         return StorageHolder.getInstance().load();
