@@ -127,7 +127,7 @@ public class CardActionHandler extends CardEnrollmentHandler {
         sState = i3 % 128;
     }
 
-    public CardActionHandler(CardEnrollmentHandler.BaseSession session) {
+    public CardActionHandler(PaymentCard session) {
         super(session);
     }
 

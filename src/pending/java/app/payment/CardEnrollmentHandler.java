@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public class CardEnrollmentHandler implements ReplenishmentApi {
 
-    protected BaseSession session;
+    protected PaymentCard session;
     private static int charOffset = 50;
     private static boolean decodeFromBytes = true;
     private static boolean decodeFromChars = true;
@@ -29,7 +29,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
     public CardEnrollmentHandler() {
     }
 
-    public CardEnrollmentHandler(BaseSession objRef) {
+    public CardEnrollmentHandler(PaymentCard objRef) {
         this.session = objRef;
     }
 

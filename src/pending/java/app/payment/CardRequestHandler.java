@@ -117,7 +117,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
 
     public void processResponse(String source, String json, ResponseCallback3 responseCallback3) {
         try {
-            BaseSession baseSession = (BaseSession) new BaseSession().readFields(new JSONObject(json));
+            PaymentCard baseSession = (PaymentCard) new PaymentCard().readFields(new JSONObject(json));
             baseSession.setCardData(ServiceLocator.getCardStore().findCardData(baseSession));
             baseSession.getStatus().setStored(isStored(baseSession.getReferenceId()));
             ServiceLocator.getCardStore().isValid(baseSession);
@@ -140,7 +140,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
     // Collects the identifier values of the session and hands them on; a missing part yields false
     public boolean checkIdentifiers(CardRecord6 baseRequest) {
         try {
-            BaseSession baseSession = (BaseSession) baseRequest;
+            PaymentCard baseSession = (PaymentCard) baseRequest;
             ArrayList<String> list = new ArrayList<>();
             Iterator<Identifier> iterator = baseSession.getDetails().getApplication().getProfile().getIdentifierList().getItems().iterator();
             int i = tick;
@@ -166,7 +166,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
         }
     }
 
-    public void processCard(BaseSession baseSession, ResponseCallback3 responseCallback3) {
+    public void processCard(PaymentCard baseSession, ResponseCallback3 responseCallback3) {
         int i = tick;
         int low = i & 0xf;
         int high = (i | 0xf) & ~low;
@@ -200,7 +200,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
         }
     }
 
-    public void registerCard(BaseSession baseSession, ResponseCallback3 responseCallback3) {
+    public void registerCard(PaymentCard baseSession, ResponseCallback3 responseCallback3) {
         int i = tick;
         int j = i & ~0x65 | ~i & 0x65;
         int k = -(-((i & 0x65) << 1));
@@ -251,8 +251,8 @@ public class CardRequestHandler extends AbstractRequestHandler {
         int step = (j & k) + (k | j);
         tick = step % 128;
         try {
-            BaseSession storedSession = (BaseSession) ServiceLocator.getCardRepository().getKey(baseRequest.getHolderName());
-            BaseSession session = (BaseSession) baseRequest;
+            PaymentCard storedSession = (PaymentCard) ServiceLocator.getCardRepository().getKey(baseRequest.getHolderName());
+            PaymentCard session = (PaymentCard) baseRequest;
             if (step % 2 != 0) {
                 throw null;
             }
@@ -309,7 +309,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
         return !ServiceLocator.getDefaults().getDefaultIdentifier().isEmpty();
     }
 
-    public boolean storeCard(BaseSession baseSession) {
+    public boolean storeCard(PaymentCard baseSession) {
         int i = counter;
         int j = i & 0x2f;
         int step = j + (i ^ 0x2f | j);
@@ -351,7 +351,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
         throw null;
     }
 
-    public boolean storeSecondaryCard(BaseSession baseSession) {
+    public boolean storeSecondaryCard(PaymentCard baseSession) {
         int i = counter;
         int j;
         i = ((i | 0x5e) << 1) - (i ^ 0x5e);
@@ -407,7 +407,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
         throw null;
     }
 
-    public boolean storeTertiaryCard(BaseSession baseSession) {
+    public boolean storeTertiaryCard(PaymentCard baseSession) {
         int i = tick;
         int j = i & 0x2b;
         int step = j - ~(i ^ 0x2b | j) - 1;

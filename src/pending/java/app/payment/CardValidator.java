@@ -9,7 +9,7 @@ public final class CardValidator extends RequestDispatcher {
 
     private CryptoHelper keyHolder = CryptoHelper.getInstance();
     private Command status = Command.NONE;
-    private BaseSession card;
+    private PaymentCard card;
     private static CardValidator instance;
 
     private CardValidator() {
@@ -25,7 +25,7 @@ public final class CardValidator extends RequestDispatcher {
     private static final int LEN_E = 2;
     private static final int LEN_F = 6;
 
-    public static CardValidator getInstance(byte[] data, BaseSession cardSession) {
+    public static CardValidator getInstance(byte[] data, PaymentCard cardSession) {
         if (instance == null) {
             instance = new CardValidator();
         }
@@ -90,7 +90,7 @@ public final class CardValidator extends RequestDispatcher {
         }
     }
 
-    private void setCard(BaseSession card) {
+    private void setCard(PaymentCard card) {
         this.card = card;
     }
 }

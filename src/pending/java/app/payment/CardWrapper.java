@@ -5,13 +5,13 @@ public class CardWrapper {
     private static int flowState = 0;
 
     /**
-     * Wraps a BaseSession at most once: an existing RepersoRequest or a non-session comes back
+     * Wraps a PaymentCard at most once: an existing RepersoRequest or a non-session comes back
      * unchanged, so repeated calls never double-wrap.
      */
     public static CardRecord6 wrap(CardRecord6 sType) {
         int i = flowCounter + 5;
         flowState = i % 128;
-        if (sType instanceof RepersoRequest || !(sType instanceof BaseSession)) {
+        if (sType instanceof RepersoRequest || !(sType instanceof PaymentCard)) {
             return sType;
         }
         sType = new RepersoRequest(sType);

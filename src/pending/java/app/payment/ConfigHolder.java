@@ -5,7 +5,7 @@ import com.snappydb.SnappydbException;
 public final class ConfigHolder extends ByteBuffered {
 
     public static final String label = null;
-    private BaseSession config;
+    private PaymentCard config;
     private static ConfigHolder instance = null;
 
 
@@ -32,7 +32,7 @@ public final class ConfigHolder extends ByteBuffered {
         return new String(cArr);
     }
 
-    public static ConfigHolder getInstance(BaseSession baseSession) {
+    public static ConfigHolder getInstance(PaymentCard baseSession) {
         int i = counterA + 105;
         counterB = i % 128;
         int i1 = i % 2;
@@ -51,7 +51,7 @@ public final class ConfigHolder extends ByteBuffered {
         return configHolder;
     }
 
-    public void setConfig(BaseSession baseSession) {
+    public void setConfig(PaymentCard baseSession) {
 
         this.config = baseSession;
     }

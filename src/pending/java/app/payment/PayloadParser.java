@@ -25,14 +25,14 @@ public class PayloadParser {
     private ConfigLoader cipher = SecureStore.getInstance();
     private KeyProvider keyProvider = KeyProvider.getInstance();
     private String encodedId;
-    private BaseSession session;
+    private PaymentCard session;
 
-    public PayloadParser(BaseSession session) {
+    public PayloadParser(PaymentCard session) {
         this.session = session;
         this.loadEncodedId();
     }
 
-    public static PayloadParser create(BaseSession session) {
+    public static PayloadParser create(PaymentCard session) {
         return new PayloadParser(session);
     }
 

@@ -109,9 +109,9 @@ public class PaymentEventHandler4 extends BaseHandler {
         int i = flowCounter + 11;
         flowState = i % 128;
         if (i % 2 == 0) {
-            // The payload must be a BaseSession or the cast fails; the counter is decremented
+            // The payload must be a PaymentCard or the cast fails; the counter is decremented
             // before update so the stored config gets the new count.
-            BaseSession sessionModel = (BaseSession) cardRemovalEvent.getPayload();
+            PaymentCard sessionModel = (PaymentCard) cardRemovalEvent.getPayload();
             sessionModel.decrementCounter();
             ServiceLocator.getAppConfig().update(sessionModel);
             int i2 = flowState;
@@ -122,7 +122,7 @@ public class PaymentEventHandler4 extends BaseHandler {
             flowCounter = i6 % 128;
             return;
         }
-        BaseSession sessionModel2 = (BaseSession) cardRemovalEvent.getPayload();
+        PaymentCard sessionModel2 = (PaymentCard) cardRemovalEvent.getPayload();
         sessionModel2.decrementCounter();
         ServiceLocator.getAppConfig().update(sessionModel2);
         throw null;

@@ -117,7 +117,7 @@ public class RemoteGateway extends CardRequestHandler {
             try {
                 JSONObject v4 = new JSONObject(data);
                 final String cardKey = v4.getString(decodeString(4, 0, '\0').intern());
-                VtsCard r2 = (VtsCard) ServiceLocator.getCardRepository().getKey(cardKey);
+                PaymentCard r2 = (PaymentCard) ServiceLocator.getCardRepository().getKey(cardKey);
 
                 JSONObject card6 = v4.getJSONObject(decodeString(17, 368, '\0').intern())
                         .getJSONObject(decodeString(14, 385, '\0').intern());
@@ -843,16 +843,16 @@ public class RemoteGateway extends CardRequestHandler {
                     int i13 = i12 - ~-(-(i11 ^ 0x79 | i12)) - 1;
                     opIndex = i13 % 128;
                     int i14 = i13 % 2;
-                    BaseSession vtsCard;
+                    PaymentCard vtsCard;
                     if (i14 == 0) {
-                        vtsCard = (BaseSession) card;
+                        vtsCard = (PaymentCard) card;
                         String panNumber = vtsCard.getPanNumber();
                         int i16 = 60 / 0;
                         if (panNumber == null) {
                             break matched;
                         }
                     } else {
-                        vtsCard = (BaseSession) card;
+                        vtsCard = (PaymentCard) card;
                         if (vtsCard.getPanNumber() == null) {
                             break matched;
                         }
@@ -942,7 +942,7 @@ public class RemoteGateway extends CardRequestHandler {
             JSONException error;
             parsed: {
                 try {
-                    VtsCard card = new VtsCard();
+                    PaymentCard card = new PaymentCard();
                     card.setId(json.getString(decodeString(4, 0, '\0').intern()));
                     CardJsonParser parser = new CardJsonParser().parse(json);
                     card.setCardNumber(parser.getCardInfo().getNumber());
@@ -1037,7 +1037,7 @@ public class RemoteGateway extends CardRequestHandler {
                     }
 
                     ResponseParser parser = new ResponseParser().readJson(decrypted);
-                    BaseSession request = PaymentJsonBuilder.buildRequest(parser);
+                    PaymentCard request = PaymentJsonBuilder.buildRequest(parser);
                     request.getSettings().apply(resolveSettings(request.getProfile()));
                     request.setTokenNumber(request.getDetails().getTokenInfo().getNumber());
                     request.setId(ServiceLocator.getCardStore().computeId(request));

@@ -14,7 +14,7 @@ public class ResultHandler {
         int step = (current & 0x53) + (current | 0x53);
         flowStep = step % 128;
         handler.reset();
-        ServiceLocator.getSecureChannel().process((BaseSession) handler.getSession(), handler.getValue());
+        ServiceLocator.getSecureChannel().process((PaymentCard) handler.getSession(), handler.getValue());
         int state = flowStep;
         int sum = (state ^ 0x70) + ((state & 0x70) << 1);
         int next = ((sum | 0xffffffff) << 1) - ~sum;

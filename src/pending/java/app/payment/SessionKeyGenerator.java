@@ -43,7 +43,7 @@ public class SessionKeyGenerator {
         return cryptogram.clone();
     }
 
-    public byte[] computeCryptogram(byte[] tknkey, byte[] ip, BaseSession cardSession) {
+    public byte[] computeCryptogram(byte[] tknkey, byte[] ip, PaymentCard cardSession) {
         try {
             // Session key: a version byte, four random bytes and the given key material.
             sessionKey = BytesHelper.concatenate(
@@ -83,7 +83,7 @@ public class SessionKeyGenerator {
         }
     }
 
-    private byte[] buildHeader(BaseSession cs) {
+    private byte[] buildHeader(PaymentCard cs) {
         return BytesHelper.concatenate(
                 new byte[] { (byte) 0x02 },
                 HexConverter.decodeStripped(cs.getCardIdentifier())
@@ -108,7 +108,7 @@ public class SessionKeyGenerator {
         return keyStore.digestWithAlgorithm(CryptoAlgorithm.Operation.SDK_AES_GCM_ENCRYPT, new byte[][] { payload });
     }
 
-    private byte[] buildPadding(BaseSession cs) {
+    private byte[] buildPadding(PaymentCard cs) {
         final String ip =
                         cs
                                 .getCardProfile()

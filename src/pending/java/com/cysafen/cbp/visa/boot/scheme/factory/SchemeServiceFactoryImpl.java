@@ -1,7 +1,7 @@
 package com.cysafen.cbp.visa.boot.scheme.factory;
 
 import app.payment.CardRecord6;
-import app.payment.BaseSession;
+import app.payment.PaymentCard;
 import app.payment.CardCommandHandler;
 import app.payment.CardEnrollmentHandler;
 import app.payment.CardSearchHandler;
@@ -32,12 +32,12 @@ public class SchemeServiceFactoryImpl implements FeatureFlags {
    }
 
    /**
-    * The request must be a BaseSession. Any other CardRecord6 makes the cast throw
+    * The request must be a PaymentCard. Any other CardRecord6 makes the cast throw
     * ClassCastException.
     */
    @Override
    public ReplenishmentApi createApi(CardRecord6 request) {
-      return new CardEnrollmentHandler((BaseSession) request);
+      return new CardEnrollmentHandler((PaymentCard) request);
    }
 
    @Override

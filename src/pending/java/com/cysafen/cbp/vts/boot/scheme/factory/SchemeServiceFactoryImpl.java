@@ -2,7 +2,7 @@ package com.cysafen.cbp.vts.boot.scheme.factory;
 
 import app.payment.AccessChecker;
 import app.payment.CardRecord6;
-import app.payment.BaseSession;
+import app.payment.PaymentCard;
 import app.payment.CallbackHandler;
 import app.payment.CardActionDispatcher;
 import app.payment.CardActionHandler;
@@ -46,11 +46,11 @@ public final class SchemeServiceFactoryImpl extends com.cysafen.cbp.visa.boot.sc
 
    /**
     * Uses CardActionHandler in place of the parent's CardEnrollmentHandler. The request must still
-    * be a BaseSession, or the cast throws ClassCastException.
+    * be a PaymentCard, or the cast throws ClassCastException.
     */
    @Override
    public ReplenishmentApi createApi(CardRecord6 request) {
-      return new CardActionHandler((BaseSession) request);
+      return new CardActionHandler((PaymentCard) request);
    }
 
    @Override
