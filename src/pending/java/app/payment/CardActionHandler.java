@@ -203,11 +203,11 @@ public class CardActionHandler extends CardEnrollmentHandler {
 
     @Override
     public void reset() {
-        ThumbnailSpec m = this.session.getContext().getSettings().getCardSettings().getThumbnailSpec();
+        ThumbnailSpec m = this.session.getTlvTemplate().getConfig().getDetails().getSpec();
         CvmCredential authElement = new CvmCredential();
         authElement.setValue(m.getValue());
         authElement.setName(m.getName());
-        CardState.update(ServiceLocator.getCvmAuthenticator().buildCvmResult(CvmType.NONE, this.session.getCardId(), false));
+        CardState.update(ServiceLocator.getCvmAuthenticator().buildCvmResult(CvmType.NONE, this.session.getHolderName(), false));
         int i = sSeed + 14 - 1;
         sState = i % 128;
     }

@@ -58,7 +58,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
                     , "", null).intern())) {
                 JSONObject result = body.getJSONObject(decryptString(null, 127
                         , "", null).intern());
-                sessionId = session.getSessionId();
+                sessionId = session.getHolderName();
                 ResultHolder<Failure> failure = ServiceLocator.getFailureResult();
                 failure.add(new JsonValue(result, decryptString(null, 127
                         , "", null).intern(), JSONArray.class));
@@ -135,7 +135,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
 
     @Override
     public ReplenishmentInfo getReplenishmentInfo() {
-        String sessionId = session.getSessionId();
+        String sessionId = session.getHolderName();
         CardReplenishmentInfo info = new CardReplenishmentInfo(sessionId,
                 Codec.decodeStripped(ServiceLocator.getSessionDataStore().loadSessionData(sessionId)));
         int next = primaryCounter + 61;
@@ -227,7 +227,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
         CvmCredential cvm = new CvmCredential();
         cvm.setValue(spec.getLabel());
         cvm.setName(spec.getCode());
-        CardState.store(ServiceLocator.getAppConfig().buildCvmResult(CvmType.NONE, session.getSessionId(), false));
+        CardState.store(ServiceLocator.getAppConfig().buildCvmResult(CvmType.NONE, session.getHolderName(), false));
         int next = primaryCounter + 91;
         secondaryCounter = next % 128;
         if (next % 2 != 0) {
@@ -312,7 +312,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
         String sessionId;
         ColorGroup colorGroup = null;
         if (next % 2 != 0) {
-            sessionId = session.getSessionId();
+            sessionId = session.getHolderName();
             try {
                 ServiceLocator.getAppConfig().findCard(sessionId);
                 throw new NullPointerException();
@@ -320,7 +320,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
                 colorGroup = SecureMessageBuilder.create().getData();
             }
         } else {
-            sessionId = session.getSessionId();
+            sessionId = session.getHolderName();
             try {
                 colorGroup = ServiceLocator.getAppConfig().findCard(sessionId);
             } catch (SnappydbException | StorageException e) {

@@ -8,6 +8,7 @@ import com.cysafen.cbp.wallet.common.model.PaymentMode;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import app.payment.PaymentCard.Identifier;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -117,7 +118,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
 
     public void processResponse(String source, String json, ResponseCallback3 responseCallback3) {
         try {
-            PaymentCard baseSession = (PaymentCard) new PaymentCard().readFields(new JSONObject(json));
+            PaymentCard baseSession = (PaymentCard) new PaymentCard().wrap(new JSONObject(json));
             baseSession.setCardData(ServiceLocator.getCardStore().findCardData(baseSession));
             baseSession.getStatus().setStored(isStored(baseSession.getReferenceId()));
             ServiceLocator.getCardStore().isValid(baseSession);

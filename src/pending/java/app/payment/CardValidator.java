@@ -47,7 +47,7 @@ public final class CardValidator extends RequestDispatcher {
     public boolean isValid() {
         final byte[] credentials = keyHolder.decode(requestData);
         final CardApplication cardApp =
-                card.getCardProfile().getDetails().getContactless().getPaymentData().getApplication();
+                card.getProfile().getDetails().getContactless().getPaymentData().getApplication();
         final BaseRecord cfg = (FlagRecord) card.getRiskConfig();
         byte[] numBytes = new byte[LEN_D];
         System.arraycopy(credentials, LEN_F, numBytes, 0, LEN_D);

@@ -87,7 +87,7 @@ public final class ConfigHolder extends ByteBuffered {
     public boolean isValid() {
         try {
             return !ServiceLocator.getAppConfig()
-                    .findCard(this.config.getId())
+                    .findCard(this.config.getHolderName())
                     .getColorHex()
                     .equalsIgnoreCase(decodeString(4, 0, (char) 0).intern());
         } catch (SnappydbException | StorageException e) {

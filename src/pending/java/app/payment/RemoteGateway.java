@@ -131,7 +131,7 @@ public class RemoteGateway extends CardRequestHandler {
                 r2.getDetails().getTokenInfo().setExpiry(new CardExpiry(form.getString(decodeString(5, 399, '\uf17a').intern()),
                         form.getString(decodeString(4, 404, '\0').intern())));
 
-                r2.setId(ServiceLocator.getCardStore().computeId(r2));
+                r2.setHolderName(ServiceLocator.getCardStore().computeId(r2));
 
                 routeRequest(r2, new ResponseCallback3() {
                     private static int opIndex = 1;
@@ -943,11 +943,11 @@ public class RemoteGateway extends CardRequestHandler {
             parsed: {
                 try {
                     PaymentCard card = new PaymentCard();
-                    card.setId(json.getString(decodeString(4, 0, '\0').intern()));
+                    card.setHolderName(json.getString(decodeString(4, 0, '\0').intern()));
                     CardJsonParser parser = new CardJsonParser().parse(json);
                     card.setCardNumber(parser.getCardInfo().getNumber());
                     card.setExpiryDate(parser.getCardInfo().getExpiry().format());
-                    card.setTokenReference(parser.getTokenInfo().getReference());
+                    card.setTokenRef(parser.getTokenInfo().getReference());
                     card.setDetail(ValueParser.parse(json.getString(decodeString(12, 4, '\u18b8').intern())));
                     if (!ServiceLocator.getCardRepository().isValid(card)) {
                         int b1 = BitOps.scramble(opState, 117, 1, 1);
@@ -961,8 +961,8 @@ public class RemoteGateway extends CardRequestHandler {
                     int i8 = i7 % 2;
 
                     ServiceLocator.getWalletManager().setPaymentMode(PaymentMode.valueOf(decodeString(9, 16, '\u5bb2').intern()));
-                    EventBus2.getBus(card.getId()).post(ResponseConverter.create(ServiceLocator.getStatusProvider().getCardStatus(14),
-                            ServiceLocator.getAch().getCardTimestamp(card.getId())));
+                    EventBus2.getBus(card.getHolderName()).post(ResponseConverter.create(ServiceLocator.getStatusProvider().getCardStatus(14),
+                            ServiceLocator.getAch().getCardTimestamp(card.getHolderName())));
                 } catch (JSONException ex) {
                     error = ex;
                     break parsed;
@@ -1040,10 +1040,10 @@ public class RemoteGateway extends CardRequestHandler {
                     PaymentCard request = PaymentJsonBuilder.buildRequest(parser);
                     request.getSettings().apply(resolveSettings(request.getProfile()));
                     request.setTokenNumber(request.getDetails().getTokenInfo().getNumber());
-                    request.setId(ServiceLocator.getCardStore().computeId(request));
+                    request.setHolderName(ServiceLocator.getCardStore().computeId(request));
                     request.setCardNumber(parser.getCardInfo().getNumber());
                     request.setExpiryDate(parser.getCardInfo().getExpiry().format());
-                    request.setTokenReference(parser.getTokenInfo().getReference());
+                    request.setTokenRef(parser.getTokenInfo().getReference());
                     final CardSummary cardSummary = new CardSummary(parser);
 
                     routeRequest(request, new ResponseCallback3() {

@@ -111,7 +111,7 @@ public class SessionKeyGenerator {
     private byte[] buildPadding(PaymentCard cs) {
         final String ip =
                         cs
-                                .getCardProfile()
+                                .getProfile()
                                 .getDetails()
                                 .getContactless()
                                 .getPaymentData()

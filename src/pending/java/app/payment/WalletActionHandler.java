@@ -16,7 +16,7 @@ public class WalletActionHandler {
         PaymentCard card = (PaymentCard) request.getPayload();
 
         HashMap<String, String> parts = new HashMap<>();
-        parts.put(ParamKey.first.getName(), card.getToken());
+        parts.put(ParamKey.first.getName(), card.getTokenRef());
         parts.put(ParamKey.second.getName(), card.getTlvTemplate().getRoot().getChild().getRoot().getValue());
 
         EventBus2.getOrCreateDefaultBus().post(new TransferRequest(CommandType.SUBMIT, parts, new Object() {
