@@ -203,10 +203,10 @@ public class CardActionHandler extends CardEnrollmentHandler {
 
     @Override
     public void reset() {
-        ThumbnailSpec m = this.session.getTlvTemplate().getConfig().getDetails().getSpec();
+        ThumbnailSpec m = this.session.getTlvTemplate().getConfig().getDetails().getHolder();
         CvmCredential authElement = new CvmCredential();
-        authElement.setValue(m.getValue());
-        authElement.setName(m.getName());
+        authElement.setValue(m.getLabel());
+        authElement.setName(m.getCode());
         CardState.update(ServiceLocator.getCvmAuthenticator().buildCvmResult(CvmType.NONE, this.session.getHolderName(), false));
         int i = sSeed + 14 - 1;
         sState = i % 128;

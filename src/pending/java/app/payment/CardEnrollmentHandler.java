@@ -223,7 +223,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
     @Override
     public void reset() {
 
-        ThumbnailSpec spec = session.getTlvTemplate().getConfig().getDetails().getSpec();
+        ThumbnailSpec spec = session.getTlvTemplate().getConfig().getDetails().getHolder();
         CvmCredential cvm = new CvmCredential();
         cvm.setValue(spec.getLabel());
         cvm.setName(spec.getCode());

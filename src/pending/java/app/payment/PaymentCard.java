@@ -275,15 +275,21 @@ public class PaymentCard extends CardRecord6 {
     /** The card JSON's "tokenData" part as the callers read it. */
     public static class TokenData extends BaseModel implements Serializable {
         private LastTransaction lastTransaction;
+        private Provisioning provisioning;
 
         public LastTransaction getLastTransaction() {
             return lastTransaction;
+        }
+
+        public Provisioning getProvisioning() {
+            return provisioning;
         }
 
         @Override
         public BaseModel wrap(JSONObject json) {
             super.wrap(json);
             lastTransaction = getTyped("lastTransaction", false, LastTransaction.class);
+            provisioning = getTyped("provisioning", false, Provisioning.class);
             return this;
         }
     }
@@ -308,10 +314,80 @@ public class PaymentCard extends CardRecord6 {
         }
     }
 
+    /** The card JSON's "provisioning" part as the callers read it. */
+    public static class Provisioning extends BaseModel implements Serializable {
+        private IssuerData issuerData;
+
+        public IssuerData getIssuerData() {
+            return issuerData;
+        }
+
+        @Override
+        public BaseModel wrap(JSONObject json) {
+            super.wrap(json);
+            issuerData = getTyped("issuerData", false, IssuerData.class);
+            return this;
+        }
+    }
+
+    /** The card JSON's "issuerData" part as the callers read it. */
+    public static class IssuerData extends BaseModel implements Serializable {
+        private IssuerProfile profile;
+
+        public IssuerProfile getProfile() {
+            return profile;
+        }
+
+        @Override
+        public BaseModel wrap(JSONObject json) {
+            super.wrap(json);
+            profile = getTyped("profile", false, IssuerProfile.class);
+            return this;
+        }
+    }
+
+    /** The card JSON's "issuerProfile" part as the callers read it. */
+    public static class IssuerProfile extends BaseModel implements Serializable {
+        private Attributes attributes;
+
+        public Attributes getAttributes() {
+            return attributes;
+        }
+
+        @Override
+        public BaseModel wrap(JSONObject json) {
+            super.wrap(json);
+            attributes = getTyped("attributes", false, Attributes.class);
+            return this;
+        }
+    }
+
+    /** The card JSON's "attributes" part as the callers read it. */
+    public static class Attributes extends BaseModel implements Serializable {
+        private transient JSONObject values;
+
+        public JSONObject getValues() {
+            return values;
+        }
+
+        public void setValues(JSONObject values) {
+            this.values = values;
+        }
+
+        @Override
+        public BaseModel wrap(JSONObject json) {
+            super.wrap(json);
+            values = getValue("values", JSONObject.class);
+            return this;
+        }
+    }
+
     /** The card JSON's "tlvTemplate" part as the callers read it. */
     public static class TlvTemplate extends BaseModel implements Serializable {
         private TemplateConfig config;
         private TemplateCardInfo cardInfo;
+        private ServiceInfo serviceInfo;
+        private TemplateRoot root;
 
         public TemplateConfig getConfig() {
             return config;
@@ -321,43 +397,37 @@ public class PaymentCard extends CardRecord6 {
             return cardInfo;
         }
 
+        public ServiceInfo getServiceInfo() {
+            return serviceInfo;
+        }
+
+        public TemplateRoot getRoot() {
+            return root;
+        }
+
         @Override
         public BaseModel wrap(JSONObject json) {
             super.wrap(json);
             config = getTyped("config", false, TemplateConfig.class);
             cardInfo = getTyped("cardInfo", false, TemplateCardInfo.class);
+            serviceInfo = getTyped("serviceInfo", false, ServiceInfo.class);
+            root = getTyped("root", false, TemplateRoot.class);
             return this;
         }
     }
 
     /** The card JSON's "templateConfig" part as the callers read it. */
     public static class TemplateConfig extends BaseModel implements Serializable {
-        private TemplateDetails details;
+        private CardProfile.ProfileData details;
 
-        public TemplateDetails getDetails() {
+        public CardProfile.ProfileData getDetails() {
             return details;
         }
 
         @Override
         public BaseModel wrap(JSONObject json) {
             super.wrap(json);
-            details = getTyped("details", false, TemplateDetails.class);
-            return this;
-        }
-    }
-
-    /** The card JSON's "templateDetails" part as the callers read it. */
-    public static class TemplateDetails extends BaseModel implements Serializable {
-        private ThumbnailSpec spec;
-
-        public ThumbnailSpec getSpec() {
-            return spec;
-        }
-
-        @Override
-        public BaseModel wrap(JSONObject json) {
-            super.wrap(json);
-            spec = getTyped("spec", false, ThumbnailSpec.class);
+            details = getTyped("details", false, CardProfile.ProfileData.class);
             return this;
         }
     }
@@ -412,6 +482,108 @@ public class PaymentCard extends CardRecord6 {
             super.wrap(json);
             number = getString("number", false);
             holderName = getString("holderName", false);
+            return this;
+        }
+    }
+
+    /** The card JSON's "templateRoot" part as the callers read it. */
+    public static class TemplateRoot extends BaseModel implements Serializable {
+        private TemplateChild child;
+
+        public TemplateChild getChild() {
+            return child;
+        }
+
+        @Override
+        public BaseModel wrap(JSONObject json) {
+            super.wrap(json);
+            child = getTyped("child", false, TemplateChild.class);
+            return this;
+        }
+    }
+
+    /** The card JSON's "templateChild" part as the callers read it. */
+    public static class TemplateChild extends BaseModel implements Serializable {
+        private Identifier root;
+        private TemplateValue value;
+
+        public Identifier getRoot() {
+            return root;
+        }
+
+        public TemplateValue getValue() {
+            return value;
+        }
+
+        @Override
+        public BaseModel wrap(JSONObject json) {
+            super.wrap(json);
+            root = getTyped("root", false, Identifier.class);
+            value = getTyped("value", false, TemplateValue.class);
+            return this;
+        }
+    }
+
+    /** The card JSON's "templateValue" part as the callers read it. */
+    public static class TemplateValue extends BaseModel implements Serializable {
+        private TemplateBranch next;
+
+        public TemplateBranch getNext() {
+            return next;
+        }
+
+        @Override
+        public BaseModel wrap(JSONObject json) {
+            super.wrap(json);
+            next = getTyped("next", false, TemplateBranch.class);
+            return this;
+        }
+    }
+
+    /** The card JSON's "templateBranch" part as the callers read it. */
+    public static class TemplateBranch extends BaseModel implements Serializable {
+        private TemplateLeaf leaf;
+
+        public TemplateLeaf getLeaf() {
+            return leaf;
+        }
+
+        @Override
+        public BaseModel wrap(JSONObject json) {
+            super.wrap(json);
+            leaf = getTyped("leaf", false, TemplateLeaf.class);
+            return this;
+        }
+    }
+
+    /** The card JSON's "templateLeaf" part as the callers read it. */
+    public static class TemplateLeaf extends BaseModel implements Serializable {
+        private TemplateText next;
+
+        public TemplateText getNext() {
+            return next;
+        }
+
+        @Override
+        public BaseModel wrap(JSONObject json) {
+            super.wrap(json);
+            next = getTyped("next", false, TemplateText.class);
+            return this;
+        }
+    }
+
+    /** The card JSON's "templateText" part as the callers read it. */
+    public static class TemplateText extends BaseModel implements Serializable {
+        private String text;
+
+        public String getText() {
+            return text;
+        }
+
+        @Override
+        public BaseModel wrap(JSONObject json) {
+            super.wrap(json);
+            text = getString("text", false);
             return this;
         }
     }
