@@ -127,7 +127,7 @@ public class CardActionHandler extends CardEnrollmentHandler {
         sState = i3 % 128;
     }
 
-    public CardActionHandler(CardEnrollmentHandler.BaseSession session) {
+    public CardActionHandler(PaymentCard session) {
         super(session);
     }
 
@@ -203,11 +203,11 @@ public class CardActionHandler extends CardEnrollmentHandler {
 
     @Override
     public void reset() {
-        ThumbnailSpec m = this.session.getContext().getSettings().getCardSettings().getThumbnailSpec();
+        ThumbnailSpec m = this.session.getTlvTemplate().getConfig().getDetails().getHolder();
         CvmCredential authElement = new CvmCredential();
-        authElement.setValue(m.getValue());
-        authElement.setName(m.getName());
-        CardState.update(ServiceLocator.getCvmAuthenticator().buildCvmResult(CvmType.NONE, this.session.getCardId(), false));
+        authElement.setValue(m.getLabel());
+        authElement.setName(m.getCode());
+        CardState.update(ServiceLocator.getCvmAuthenticator().buildCvmResult(CvmType.NONE, this.session.getHolderName(), false));
         int i = sSeed + 14 - 1;
         sState = i % 128;
     }

@@ -26,14 +26,14 @@ public class PayloadParser {
     private TransactionCrypto cipher = TransactionCryptoImpl.getInstance();
     private KeyProvider keyProvider = KeyProvider.getInstance();
     private String encodedId;
-    private BaseSession session;
+    private PaymentCard session;
 
-    public PayloadParser(BaseSession session) {
+    public PayloadParser(PaymentCard session) {
         this.session = session;
         this.loadEncodedId();
     }
 
-    public static PayloadParser create(BaseSession session) {
+    public static PayloadParser create(PaymentCard session) {
         return new PayloadParser(session);
     }
 
