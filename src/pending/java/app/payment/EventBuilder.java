@@ -252,7 +252,7 @@ public class EventBuilder {
             return this;
         }
 
-        public EventBuilder.RequestBuilder withSource(String source) {
+        public EventBuilder.RequestBuilder withSource(Object source) {
             this.session.setError(source);
             return this;
         }
