@@ -80,5 +80,6 @@ public enum AnalyticsAction {
     VIEW,
     WALLET_PIN,
     WORKER_RUN,
-    WRITE
+    WRITE,
+    CIPHER
 }

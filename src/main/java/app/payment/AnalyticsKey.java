@@ -89,5 +89,6 @@ public enum AnalyticsKey {
     TRANSACTION_ID,
     TYPE,
     VALUE,
-    WORKER_TAG
+    WORKER_TAG,
+    DEBUG
 }

@@ -367,14 +367,14 @@ public class ByteCipher implements CipherService {
     @Override
     public byte[] digest(byte[] data) {
         Channel category = Channel.SECURITY;
-        EventType type = EventType.CIPHER;
+        AnalyticsAction type = AnalyticsAction.CIPHER;
         EventBuilder.RequestBuilder ctx = EventBuilder.createRequest(category, type);
-        EventLevel level = EventLevel.DEBUG;
+        AnalyticsKey level = AnalyticsKey.DEBUG;
         StringUtil.log(decodeString((byte) 55, "", 2), ctx, level);
 
         byte[] derived;
         synchronized (SharedLock2.lock) {
-            derived = this.cipherCore.encrypt(AppContextHolder.get(), xorWithTag(data), deriveKey(data), data);
+            derived = this.cipherCore.encrypt(AppContext.getContext(), xorWithTag(data), deriveKey(data), data);
         }
 
         ctx = EventBuilder.createRequest(category, type);
@@ -399,7 +399,7 @@ public class ByteCipher implements CipherService {
                 throw new SecurityException(errorText.intern());
             }
 
-            return this.macEngine.decrypt(AppContextHolder.get(), xorWithTag(tag), ctx, deriveKey(k));
+            return this.macEngine.decrypt(AppContext.getContext(), xorWithTag(tag), ctx, deriveKey(k));
         }
     }
 
@@ -425,7 +425,7 @@ public class ByteCipher implements CipherService {
                 throw new SecurityException(errorText.intern());
             }
 
-            return this.cipherCore.encrypt(AppContextHolder.get(), xorWithTag(tag), deriveKey(k), ctx);
+            return this.cipherCore.encrypt(AppContext.getContext(), xorWithTag(tag), deriveKey(k), ctx);
         }
 
     }
