@@ -31,7 +31,7 @@ public class CardActionHandler extends CardEnrollmentHandler {
     public void onReplenishmentResult(byte[] input, EnrollmentRequest csuInput) {
         int i = sSeed;
         sState = ((i & 71) + (i | 71)) % 128;
-        ServiceLocator.getEnrollmentService().onReplenishmentResult(input, csuInput);
+        ServiceLocator.getEnrollmentService().startEnrollment(input, csuInput);
         int i2 = sState;
         int i3 = (i2 ^ 29) + ((i2 & 29) << 1);
         sSeed = i3 % 128;
@@ -127,7 +127,7 @@ public class CardActionHandler extends CardEnrollmentHandler {
         sState = i3 % 128;
     }
 
-    public CardActionHandler(CardEnrollmentHandler.BaseSession session) {
+    public CardActionHandler(PaymentCard session) {
         super(session);
     }
 
@@ -191,7 +191,7 @@ public class CardActionHandler extends CardEnrollmentHandler {
         int i = sState;
         sSeed = (((i ^ 69) + ((i & 69) << 1)) % 128);
         int i2 = ((i ^ 69) + ((i & 69) << 1)) % 2;
-        ServiceLocator.getEnrollmentService().onError(request, responder);
+        ServiceLocator.getEnrollmentService().provision(request, responder);
         int i3 = sState;
         int i4 = (i3 ^ 85) + ((i3 & 85) << 1);
         sSeed = i4 % 128;
@@ -203,11 +203,11 @@ public class CardActionHandler extends CardEnrollmentHandler {
 
     @Override
     public void reset() {
-        ThumbnailSpec m = this.session.getContext().getSettings().getCardSettings().getThumbnailSpec();
+        ThumbnailSpec m = this.session.getTlvTemplate().getConfig().getDetails().getHolder();
         CvmCredential authElement = new CvmCredential();
-        authElement.setValue(m.getValue());
-        authElement.setName(m.getName());
-        CardState.update(ServiceLocator.getCvmAuthenticator().buildCvmResult(CvmType.NONE, this.session.getCardId(), false));
+        authElement.setValue(m.getLabel());
+        authElement.setName(m.getCode());
+        CardState.update(ServiceLocator.getCvmAuthenticator().buildCvmResult(CvmType.NONE, this.session.getHolderName(), false));
         int i = sSeed + 14 - 1;
         sState = i % 128;
     }

@@ -54,14 +54,9 @@ public class CardSetupManager {
         // so such a failure marks the card INITIALIZED and enqueues nothing.
         try
         {
-<<<<<<< HEAD
-            paymentCard.getCardData().setPayload(Codec.decodeStripped(str));
-            ServiceLocator.getCardStore().setCard(paymentCard);
-=======
             paymentCard.getCardData().setPayload(Codec.decodeStripped(str));
             ServiceLocator.getCardStore().isValid(paymentCard);
->>>>>>> main
-            paymentMode = ServiceLocator.getPaymentSettings().getMode();
+            paymentMode = ServiceLocator.getPaymentSettings().getPaymentMode();
             int q = secondaryCounter + 82 - 1;
             primaryCounter = q%128;
             int modeParity = q%2;

@@ -57,7 +57,7 @@ public class RemoteGateway extends CardRequestHandler {
     }
 
     @Override
-    public void prepareCard(CardRecord cardRecord) {
+    public void prepareCard(CardRecord6 cardRecord) {
         int i = opState;
         int i1 = i & 0x55;
         int i2 = -(-(i ^ 0x55 | i1));
@@ -65,7 +65,7 @@ public class RemoteGateway extends CardRequestHandler {
         int i4 = ((i1 | i2) << 1) - (i2 ^ i1);
         opIndex = i4 % 128;
         int i5 = i4 % 2 == 0 ? 1 : 0;
-        MessageBus bus = EventBus2.getBus(cardRecord.getId());
+        MessageBus bus = EventBus2.getBus(cardRecord.getHolderName());
         ServiceRegistry statusProvider;
         int status;
         if (i5 != 1) {
@@ -117,7 +117,7 @@ public class RemoteGateway extends CardRequestHandler {
             try {
                 JSONObject v4 = new JSONObject(data);
                 final String cardKey = v4.getString(decodeString(4, 0, '\0').intern());
-                VtsCard r2 = (VtsCard) ServiceLocator.getCardRepository().getKey(cardKey);
+                PaymentCard r2 = (PaymentCard) ServiceLocator.getCardRepository().getKey(cardKey);
 
                 JSONObject card6 = v4.getJSONObject(decodeString(17, 368, '\0').intern())
                         .getJSONObject(decodeString(14, 385, '\0').intern());
@@ -131,7 +131,7 @@ public class RemoteGateway extends CardRequestHandler {
                 r2.getDetails().getTokenInfo().setExpiry(new CardExpiry(form.getString(decodeString(5, 399, '\uf17a').intern()),
                         form.getString(decodeString(4, 404, '\0').intern())));
 
-                r2.setId(ServiceLocator.getCardStore().computeId(r2));
+                r2.setHolderName(ServiceLocator.getCardStore().computeId(r2));
 
                 routeRequest(r2, new ResponseCallback3() {
                     private static int opIndex = 1;
@@ -843,16 +843,16 @@ public class RemoteGateway extends CardRequestHandler {
                     int i13 = i12 - ~-(-(i11 ^ 0x79 | i12)) - 1;
                     opIndex = i13 % 128;
                     int i14 = i13 % 2;
-                    BaseSession vtsCard;
+                    PaymentCard vtsCard;
                     if (i14 == 0) {
-                        vtsCard = (BaseSession) card;
+                        vtsCard = (PaymentCard) card;
                         String panNumber = vtsCard.getPanNumber();
                         int i16 = 60 / 0;
                         if (panNumber == null) {
                             break matched;
                         }
                     } else {
-                        vtsCard = (BaseSession) card;
+                        vtsCard = (PaymentCard) card;
                         if (vtsCard.getPanNumber() == null) {
                             break matched;
                         }
@@ -942,12 +942,12 @@ public class RemoteGateway extends CardRequestHandler {
             JSONException error;
             parsed: {
                 try {
-                    VtsCard card = new VtsCard();
-                    card.setId(json.getString(decodeString(4, 0, '\0').intern()));
+                    PaymentCard card = new PaymentCard();
+                    card.setHolderName(json.getString(decodeString(4, 0, '\0').intern()));
                     CardJsonParser parser = new CardJsonParser().parse(json);
                     card.setCardNumber(parser.getCardInfo().getNumber());
                     card.setExpiryDate(parser.getCardInfo().getExpiry().format());
-                    card.setTokenReference(parser.getTokenInfo().getReference());
+                    card.setTokenRef(parser.getTokenInfo().getReference());
                     card.setDetail(ValueParser.parse(json.getString(decodeString(12, 4, '\u18b8').intern())));
                     if (!ServiceLocator.getCardRepository().isValid(card)) {
                         int b1 = BitOps.scramble(opState, 117, 1, 1);
@@ -961,8 +961,8 @@ public class RemoteGateway extends CardRequestHandler {
                     int i8 = i7 % 2;
 
                     ServiceLocator.getWalletManager().setPaymentMode(PaymentMode.valueOf(decodeString(9, 16, '\u5bb2').intern()));
-                    EventBus2.getBus(card.getId()).post(ResponseConverter.create(ServiceLocator.getStatusProvider().getCardStatus(14),
-                            ServiceLocator.getAch().getCardTimestamp(card.getId())));
+                    EventBus2.getBus(card.getHolderName()).post(ResponseConverter.create(ServiceLocator.getStatusProvider().getCardStatus(14),
+                            ServiceLocator.getAch().getCardTimestamp(card.getHolderName())));
                 } catch (JSONException ex) {
                     error = ex;
                     break parsed;
@@ -1037,13 +1037,13 @@ public class RemoteGateway extends CardRequestHandler {
                     }
 
                     ResponseParser parser = new ResponseParser().readJson(decrypted);
-                    BaseSession request = PaymentJsonBuilder.buildRequest(parser);
+                    PaymentCard request = PaymentJsonBuilder.buildRequest(parser);
                     request.getSettings().apply(resolveSettings(request.getProfile()));
                     request.setTokenNumber(request.getDetails().getTokenInfo().getNumber());
-                    request.setId(ServiceLocator.getCardStore().computeId(request));
+                    request.setHolderName(ServiceLocator.getCardStore().computeId(request));
                     request.setCardNumber(parser.getCardInfo().getNumber());
                     request.setExpiryDate(parser.getCardInfo().getExpiry().format());
-                    request.setTokenReference(parser.getTokenInfo().getReference());
+                    request.setTokenRef(parser.getTokenInfo().getReference());
                     final CardSummary cardSummary = new CardSummary(parser);
 
                     routeRequest(request, new ResponseCallback3() {
@@ -1083,16 +1083,16 @@ public class RemoteGateway extends CardRequestHandler {
                                     private static int opState = 1;
 
                                     @Override
-                                    public void onActivated(CardRecord card, String message) {
+                                    public void onActivated(CardRecord6 card, String message) {
                                         int i = opState;
                                         int i1 = i & 0x15;
                                         int i2 = i1 - ~-(-(i ^ 0x15 | i1)) - 1;
                                         opIndex = i2 % 128;
                                         int i3 = i2 % 2;
-                                        RemoteGateway.forwardNotice(RemoteGateway.this, card.getId());
+                                        RemoteGateway.forwardNotice(RemoteGateway.this, card.getHolderName());
                                         EventBuilder.createRequest(Channel.CARD, AnalyticsAction.ACTIVATION)
                                                 .setDate(ServiceLocator.getAch().getTimestamp())
-                                                .setText(AnalyticsKey.CARD_ID, card.getId())
+                                                .setText(AnalyticsKey.CARD_ID, card.getHolderName())
                                                 .setCardName(card.getDisplayName())
                                                 .setResult(EventResult.SUCCESS)
                                                 .send();

@@ -4,7 +4,10 @@ import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.infrastructure.messaging.service.MessagingServiceStarter;
 import com.cysafen.cbp.infrastructure.messaging.service.MessagingHelper;
 import com.cysafen.cbp.infrastructure.messaging.service.MessagingInterface;
+import com.cysafen.cbp.infrastructure.messaging.service.PreferencesStore;
 import com.snappydb.SnappydbException;
+
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.InputStream;
 import java.util.Map;
@@ -20,11 +23,11 @@ public final class ServiceLocator {
 
     private static Iso7816Padding iso7816Padding;
     private static long key = -4202260758438391641L;
-    private static CardCryptoBridge cardCryptoBridge;
+    private static CardCryptoApi cardCryptoBridge;
     private static ProvisioningService provisioningService;
     private static EventDispatcher eventDispatcher;
     private static DeviceIdGenerator deviceIdGenerator;
-    private static TaskExecutor taskExecutor;
+    private static TaskHolder taskExecutor;
     private static CryptoService payloadCipher;
 
     private ServiceLocator() {
@@ -72,7 +75,7 @@ public final class ServiceLocator {
     }
 
     public static BaseCipher getBaseCipher() {
-        if (NullChecks.isNull(baseCipher)) {
+        if (ObjectUtils.containsNull(baseCipher)) {
             baseCipher = new CipherProvider();
         }
         return baseCipher;
@@ -246,12 +249,12 @@ public final class ServiceLocator {
         return SnappyPrefs.hasAnyKey();
     }
 
-    public static TokenRepository getTokenRepository() {
-        return TokenRepository.getInstance();
+    public static CardIndex getTokenRepository() {
+        return CardIndex.getInstance();
     }
 
-    public static WalletRepository getWalletRepository() {
-        return WalletRepository.getInstance();
+    public static KeyRepository getWalletRepository() {
+        return WalletStore2.getInstance();
     }
 
     public static TracingManager getTracingManager() {
@@ -286,12 +289,12 @@ public final class ServiceLocator {
         return CardDatabase.getInstance();
     }
 
-    public static PendingTransactionStore getLogStore() {
-        return PendingTransactionStore.getInstance();
+    public static ListStore getLogStore() {
+        return ListStore.getInstance();
     }
 
-    public static SecretKeyStore getConfig() {
-        return SecretKeyStore.getInstance();
+    public static TracingManager getConfig() {
+        return TracingManager.getInstance();
     }
 
     public static CardIdArchive getArchive() {
@@ -301,7 +304,7 @@ public final class ServiceLocator {
     private static BaseHandler decoder;
 
     public static BaseHandler getDecoder() {
-        if (NullChecks.isNull(decoder)) {
+        if (ObjectUtils.containsNull(decoder)) {
             decoder = new BaseHandler();
         }
         return decoder;
@@ -319,23 +322,39 @@ public final class ServiceLocator {
         return ActivityMonitor.getInstance();
     }
 
+    public static CardStatusManager2 getCardOperations() {
+        return CardStatusManager2.getInstance();
+    }
+
+    public static CardStatusManager3 getCardStatusService() {
+        return CardStatusManager3.getInstance();
+    }
+
+    public static CardDatabase getCardRegistry() {
+        return CardDatabase.getInstance();
+    }
+
+    public static CvmKeyCheck getCvmChecker() {
+        return CvmKeyCheck.getInstance();
+    }
+
     public static ProvisioningService getProvisioningService() {
-        if (NullChecks.isNull(provisioningService)) {
+        if (ObjectUtils.containsNull(provisioningService)) {
             provisioningService = ProvisioningService.getInstance();
         }
         return provisioningService;
     }
 
-    public static CvmAuthenticator getCvmAuthenticator() {
-        return DefaultCvmAuthenticator.getInstance();
+    public static CvmAuthenticator2 getCvmAuthenticator() {
+        return CvmAuthenticator2.getInstance5();
     }
 
     public static KeyRepository getCardRepository() {
         return WalletStore2.getInstance();
     }
 
-    public static EventChannel<WalletEvent> getWalletEventChannel() {
-        return EventChannels.create();
+    public static PublishSubject<WalletEvent> getWalletEventChannel() {
+        return PublishSubject.create();
     }
 
     public static IdSource getDeviceInfoProvider() {
@@ -346,36 +365,36 @@ public final class ServiceLocator {
         return MpaController.getInstance();
     }
 
-    public static TransactionRepository getTransactionRepository() {
-        return TransactionRepository.getInstance();
+    public static PendingTransactionStore getTransactionRepository() {
+        return PendingTransactionStore.getInstance();
     }
 
-    public static KeyStoreRepository getKeyStoreRepository() {
-        return KeyStoreRepository.getInstance();
+    public static SecretKeyStore getKeyStoreRepository() {
+        return SecretKeyStore.getInstance();
     }
 
     public static SettingsStore getSettingsStore() {
         return SettingsStore.getInstance();
     }
 
-    public static KeyProvider getKeyProvider() {
-        return KeyProvider.getInstance();
+    public static SecretKeyStore getKeyProvider() {
+        return SecretKeyStore.getInstance();
     }
 
-    public static ReplenishmentService getReplenishmentService() {
-        return ReplenishmentService.getInstance();
+    public static CardRequestHandler getReplenishmentService() {
+        return CardRequestHandler.getInstance2();
     }
 
-    public static CardStatusHolder getCardStatusHolder() {
-        return CardStatusHolder.getInstance();
+    public static CardStatuses getCardStatusHolder() {
+        return CardStatuses.getInstance();
     }
 
-    public static EnrollmentService getEnrollmentService() {
-        return EnrollmentService.getInstance();
+    public static CardEnrollmentHandler2 getEnrollmentService() {
+        return CardEnrollmentHandler2.getInstance();
     }
 
-    public static TransactionHistory getTransactionHistory() {
-        return TransactionHistory.getInstance();
+    public static PendingTransactionStore getTransactionHistory() {
+        return PendingTransactionStore.getInstance();
     }
 
     public static KeyRepository getCardStore() {
@@ -394,8 +413,8 @@ public final class ServiceLocator {
         return CardConnectorHolder.getInstance();
     }
 
-    public static ApduHandler getApduHandler() {
-        return ApduHandler.getInstance();
+    public static MessageBus getApduHandler() {
+        return EventBus2.getOrCreateDefaultBus();
     }
 
     public static MpaStatusNotifier getMpaStatusNotifier() {
@@ -406,40 +425,40 @@ public final class ServiceLocator {
         return LifecycleManager.getInstance();
     }
 
-    public static FailureReporter getFailureReporter() {
-        return FailureReporter.getInstance();
+    public static FailureDispatcher getFailureReporter() {
+        return FailureDispatcher.getInstance();
     }
 
     public static CipherService getCipherService() {
-        return CipherServiceFactory.getInstance();
+        return ByteCipher.getInstance();
     }
 
     public static CipherHelper getCipherHelper() {
         return CipherHelper.getInstance();
     }
 
-    public static EventChannel<Failure> getFailureChannel() {
-        return EventChannels.create();
+    public static PublishSubject<Failure> getFailureChannel() {
+        return PublishSubject.create();
     }
 
-    public static SyncScheduler getSyncScheduler() {
-        return SyncScheduler.getInstance();
+    public static StatusRegistry getSyncScheduler() {
+        return StatusRegistry.getInstance();
     }
 
     public static NotificationHandler getNotificationHandler() {
         return NotificationHandler.getInstance();
     }
 
-    public static SessionHolder getSessionHolder() {
-        return SessionHolder.getInstance();
+    public static SessionRegistry getSessionHolder() {
+        return SessionRegistry.getInstance();
     }
 
-    public static ConfigurationStore getConfigurationStore() {
-        return ConfigurationStore.getInstance();
+    public static CvmSessionStore getConfigurationStore() {
+        return CvmSessionStore.getInstance();
     }
 
     public static CryptoOperations getCryptoOperations() {
-        return CryptoOperationsFactory.getInstance();
+        return WalletCryptoService.getInstance();
     }
 
     public static SecureStorage getSecureStorage() {
@@ -459,23 +478,23 @@ public final class ServiceLocator {
     }
 
     public static PreferencesStore getPreferencesStore() {
-        return PreferencesStore.getInstance(AppContext.get());
+        return new PreferencesStore();
     }
 
     public static WalletRequestHandler getWalletRequestHandler() {
         return WalletRequestHandler.getInstance();
     }
 
-    public static CacheHandler getCacheHandler() {
-        return CacheHandler.getInstance();
+    public static CacheManager getCacheHandler() {
+        return CacheManager.getInstance();
     }
 
-    public static CardInfoStore getCardInfoStore() {
-        return CardInfoStore.getInstance();
+    public static KeyRepository getCardInfoStore() {
+        return WalletStore2.getInstance();
     }
 
-    public static ChannelSecurity getChannelSecurity() {
-        return ChannelSecurity.getInstance();
+    public static TransportCipher getChannelSecurity() {
+        return TransportCipher.getInstance();
     }
 
     public static TransportCipher getTransportCipher() {
@@ -490,19 +509,19 @@ public final class ServiceLocator {
         return CardManager.getInstance();
     }
 
-    public static TaskExecutor getTaskExecutor() {
-        if (NullChecks.isNull(taskExecutor)) {
-            taskExecutor = new DefaultTaskExecutor();
+    public static TaskHolder getTaskExecutor() {
+        if (ObjectUtils.containsNull(taskExecutor)) {
+            taskExecutor = getTaskHolder();
         }
         return taskExecutor;
     }
 
-    public static TokenManager getTokenManager() {
-        return TokenManager.getInstance();
+    public static SessionRegistry getTokenManager() {
+        return SessionRegistry.getInstance();
     }
 
     public static Iso7816Padding getIso7816Padding() {
-        if (NullChecks.isNull(iso7816Padding)) {
+        if (ObjectUtils.containsNull(iso7816Padding)) {
             iso7816Padding = new Iso7816Padding();
         }
         return iso7816Padding;
@@ -512,23 +531,23 @@ public final class ServiceLocator {
         return StatusRegistry.getInstance();
     }
 
-    public static CardCryptoBridge getCardCryptoBridge() {
-        if (NullChecks.isNull(cardCryptoBridge)) {
-            cardCryptoBridge = new DefaultCardCryptoBridge();
+    public static CardCryptoApi getCardCryptoBridge() {
+        if (ObjectUtils.containsNull(cardCryptoBridge)) {
+            cardCryptoBridge = WalletCryptoService2.getInstance();
         }
         return cardCryptoBridge;
     }
 
     public static EventDispatcher getEventDispatcher() {
-        if (NullChecks.isNull(eventDispatcher)) {
+        if (ObjectUtils.containsNull(eventDispatcher)) {
             eventDispatcher = new DefaultEventDispatcher();
         }
         return eventDispatcher;
     }
 
     public static DeviceIdGenerator getDeviceIdGenerator() {
-        if (NullChecks.isNull(deviceIdGenerator)) {
-            deviceIdGenerator = new DefaultDeviceIdGenerator();
+        if (ObjectUtils.containsNull(deviceIdGenerator)) {
+            deviceIdGenerator = DeviceIdGenerator.getInstance();
         }
         return deviceIdGenerator;
     }
@@ -541,12 +560,12 @@ public final class ServiceLocator {
         return CvmFlag.getInstance();
     }
 
-    public static UserAuthenticator getUserAuthenticator() {
-        return UserAuthenticator.getInstance();
+    public static FingerprintAuthenticator getUserAuthenticator() {
+        return FingerprintAuthenticator.getInstance(AppContext.getContext());
     }
 
-    public static CacheController getCacheController() {
-        return CacheController.getInstance();
+    public static CacheManager getCacheController() {
+        return CacheManager.getInstance();
     }
 
     public static BackgroundTaskManager getBackgroundTaskManager() {
@@ -557,20 +576,20 @@ public final class ServiceLocator {
         return CachePolicyStore.getInstance();
     }
 
-    public static AuthenticationProvider getAuthenticationProvider() {
-        return AuthenticationProvider.getInstance(AppContext.get());
+    public static FingerprintAuthenticator getAuthenticationProvider() {
+        return FingerprintAuthenticator.getInstance(AppContext.getContext());
     }
 
-    public static MessageRouter getMessageRouter() {
-        return MessageRouter.getInstance();
+    public static WalletRequestHandler getMessageRouter() {
+        return WalletRequestHandler.getInstance();
     }
 
     public static AuditLogger getAuditLogger() {
         return AuditLoggerFactory.getInstance();
     }
 
-    public static LimitsManager getLimitsManager() {
-        return LimitsManager.getInstance();
+    public static StatusRegistry getLimitsManager() {
+        return StatusRegistry.getInstance();
     }
 
     public static KeyDerivation getKeyDerivation() {
@@ -593,8 +612,8 @@ public final class ServiceLocator {
         return ResponseHandlerFactory.getInstance();
     }
 
-    public static KeyAccessor getKeyAccessor() {
-        return KeyAccessor.getInstance();
+    public static SecretKeyStore getKeyAccessor() {
+        return SecretKeyStore.getInstance();
     }
 
     public static ErrorMapper getErrorMapper() {
@@ -602,7 +621,7 @@ public final class ServiceLocator {
     }
 
     public static void startMessaging(MessagingConfiguration configuration) {
-        MessagingServiceStarter.start(AppContext.get(), configuration);
+        MessagingServiceStarter.start(AppContext.getContext(), configuration);
     }
 
     public static <T> ResultHolder<T> getFailureResult() {
@@ -622,7 +641,7 @@ public final class ServiceLocator {
     }
 
     public static CryptoService getPayloadCipher() {
-        if (NullChecks.isNull(payloadCipher)) {
+        if (ObjectUtils.containsNull(payloadCipher)) {
             payloadCipher = new AuthenticatedCipher();
         }
         return payloadCipher;
@@ -792,6 +811,11 @@ public final class ServiceLocator {
         StorageHolder.getInstance().persist(certificate);
     }
 
+    /** Hands the listener the messaging service in use, once it is resolved (MessagingHelper). */
+    public static void sendMessage(MessageListener listener) {
+        MessagingHelper.initializeMessaging(AppContext.getContext(), listener);
+    }
+
     /** The public key kept in the secure storage. */
     public byte[] getStoredAuthKey() throws SnappydbException {
         return StorageHolder.getInstance().load();
@@ -951,5 +975,41 @@ public final class ServiceLocator {
 
     public static KeyRepository getProfileStore() {
         return WalletStore2.getInstance();
+    }
+    public static PendingTransactionStore getPendingTransactionStore() {
+        return PendingTransactionStore.getInstance();
+    }
+    public static StoreRegistry getRegistry() {
+        return StoreRegistry.getInstance();
+    }
+    public static WalletManager getPaymentSettings() {
+        return WalletManager.getInstance();
+    }
+    public static SecureWalletStore getSecureStore() {
+        return SecureWalletStore.getInstance();
+    }
+    public static WalletManager getSettingsCache() {
+        return WalletManager.getInstance();
+    }
+    public static CvmSessionStore getSessionStore() {
+        return CvmSessionStore.getInstance();
+    }
+    public static ServiceRegistry getMpaStatusRepository() {
+        return ServiceRegistry.getInstance();
+    }
+    public static CryptoHelper getProcessingDataHandler() {
+        return CryptoHelper.getInstance();
+    }
+    public static CryptoHelper getResponseChecker() {
+        return CryptoHelper.getInstance();
+    }
+    public static KeyRepository getSyncManager() {
+        return WalletStore2.getInstance();
+    }
+    public static SessionRegistry getStorage() {
+        return SessionRegistry.getInstance();
+    }
+    public static CvmManager2 getPacketFactory() {
+        return CvmManager2.getInstance();
     }
 }

@@ -43,7 +43,7 @@ public class SessionKeyGenerator {
         return cryptogram.clone();
     }
 
-    public byte[] computeCryptogram(byte[] tknkey, byte[] ip, BaseSession cardSession) {
+    public byte[] computeCryptogram(byte[] tknkey, byte[] ip, PaymentCard cardSession) {
         try {
             // Session key: a version byte, four random bytes and the given key material.
             sessionKey = ObjectUtils.concatenate(
@@ -83,7 +83,7 @@ public class SessionKeyGenerator {
         }
     }
 
-    private byte[] buildHeader(BaseSession cs) {
+    private byte[] buildHeader(PaymentCard cs) {
         return ObjectUtils.concatenate(
                 new byte[] { (byte) 0x02 },
                 Codec.decodeStripped(cs.getCardIdentifier())
@@ -108,10 +108,10 @@ public class SessionKeyGenerator {
         return keyStore.digestWithAlgorithm(CryptoAlgorithm.Operation.SDK_AES_GCM_ENCRYPT, new byte[][] { payload });
     }
 
-    private byte[] buildPadding(BaseSession cs) {
+    private byte[] buildPadding(PaymentCard cs) {
         final String ip =
                         cs
-                                .getCardProfile()
+                                .getProfile()
                                 .getDetails()
                                 .getContactless()
                                 .getPaymentData()
