@@ -20,6 +20,7 @@ import app.payment.ResponseCallback3;
 import app.payment.ServiceLocator;
 import app.payment.EventBus2;
 import app.payment.ApiParseException;
+import app.payment.ClassNameMessageB;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -156,10 +157,10 @@ public class AbstractRequestHandler extends BaseUseCase implements CryptoSetting
 
     public boolean isInitialized() {
         try {
-            CardStatus status = ServiceLocator.getCardRepository().getKey(ServiceLocator.getSession().getActiveCardId()).getStatus();
+            CardStatus status = ServiceLocator.getCardRepository().getCardSettings(ServiceLocator.getSession().getActiveCardId()).getCardStatus();
             return status.equals(CardStatus.INITIALIZED) || status.equals(CardStatus.CL_READY);
         }
-        catch (ApiParseException cardNotFoundException) {
+        catch (ClassNameMessageB cardNotFoundException) {
             return false;
         }
     }

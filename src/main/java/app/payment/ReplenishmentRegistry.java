@@ -1,7 +1,5 @@
 package app.payment;
 
-import com.cysafen.cbp.wallet.common.model.PaymentMode;
-
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.HashSet;
@@ -10,14 +8,14 @@ import java.util.Set;
 
 /**
  * The cards whose payment credentials are being replenished, so a card gets one replenishment at
- * a time, and the number of credentials kept per payment mode below which a card is replenished.
+ * a time, and the number of credentials kept per card scheme (the card's payment mode) below which a card is replenished.
  */
 public class ReplenishmentRegistry {
 
     private static ReplenishmentRegistry instance;
 
     private final Set<String> replenishing = Collections.synchronizedSet(new HashSet<String>());
-    private final Map<PaymentMode, Integer> limits = Collections.synchronizedMap(new EnumMap<PaymentMode, Integer>(PaymentMode.class));
+    private final Map<CardOperation, Integer> limits = Collections.synchronizedMap(new EnumMap<CardOperation, Integer>(CardOperation.class));
 
     public static synchronized ReplenishmentRegistry getInstance() {
         if (instance == null) {
@@ -39,7 +37,7 @@ public class ReplenishmentRegistry {
     }
 
     /** The limit kept for mode; none kept is 0, so no card is below it. */
-    public int getLimit(PaymentMode mode) {
+    public int getLimit(CardOperation mode) {
         Integer limit = mode == null ? null : limits.get(mode);
         return limit == null ? 0 : limit;
     }

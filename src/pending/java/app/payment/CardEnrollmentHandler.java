@@ -239,7 +239,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
     public boolean canReplenish(CardRecord6 request) {
 
         primaryCounter = (secondaryCounter + 59) % 128;
-        int status = EventBus2.getBus(request.getSessionId()).getStatus();
+        int status = EventBus2.getBus(request.getHolderName()).getStatus();
         if (status != 5) {
             int next = secondaryCounter + 51;
             primaryCounter = next % 128;

@@ -32,7 +32,7 @@ public class CardRecord4 extends BaseModel {
             this.priority = (Integer) EventBus2.getOrCreateDefaultBus().request(new CardCountQuery(cardRecord.getHolderName()))
                     .resolveAs(Integer.class, new Integer[]{0});
             this.active = ServiceLocator.getActivationRepository().isActive(cardRecord.getReference());
-            this.status = ServiceLocator.getCardRepository().getKey(cardRecord.getHolderName()).getStatus();
+            this.status = ServiceLocator.getCardRepository().getCardSettings(cardRecord.getHolderName()).getCardStatus();
         } catch (NullPointerException | ApiParseException e) {
         }
     }

@@ -213,7 +213,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
         }
         if (storeCard(baseSession)) {
             responseCallback3.onEvent(serviceName, new JSONObject());
-            EventBuilder.createRequest(Channel.CARD, AnalyticsAction.ACTIVATION).setText(AnalyticsKey.CARD_ID, baseSession.getHolderName()).setReference(baseSession.getHolderName()).withPayload(baseSession.getLabel()).withFlag(EventFlag.SUCCESS).send();
+            EventBuilder.createRequest(Channel.CARD, AnalyticsAction.ACTIVATION).setText(AnalyticsKey.CARD_ID, baseSession.getHolderName()).setReference(baseSession.getHolderName()).withPayload(baseSession.getDisplayName()).withFlag(EventFlag.SUCCESS).send();
             i = counter;
             j = i & 0x27;
             tick = (j + (i ^ 0x27 | j)) % 128;

@@ -47,11 +47,11 @@ public class CardStatusManager extends BaseHandler {
                 BaseFlag paymentSettings = EventBus2.getDefaultBus().request(new Tag2()).resolveAs(BaseFlag.class, null);
                 if (paymentSettings.resolveAs(PaymentMode.class, new PaymentMode[0]).equals(PaymentMode.AUTOMATIC)) {
                     try {
-                        boolean cardActive = ServiceLocator.getCardRepository().getKey(cardNumber).isActive();
+                        boolean cardActive = ServiceLocator.getCardRepository().getCardSettings(cardNumber).isActive();
                         if (cardActive) {
                             EventBus2.getBus(cardNumber).post(OperationResult.fromIdWithMap(6, transaction.getResponseFields()));
                         }
-                    } catch (MessageException | ApiParseException exception) {
+                    } catch (MessageException | ClassNameMessageB exception) {
                     }
                 }
             }

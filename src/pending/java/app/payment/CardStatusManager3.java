@@ -29,7 +29,7 @@ public class CardStatusManager3 {
 
     public void applyStatus(String cardId, CardStatus status, String username) {
         try {
-            String nfcToken = ServiceLocator.getCardRepository().getKey(cardId).getToken();
+            String nfcToken = ServiceLocator.getCardRepository().getKey(cardId).getTokenRef();
             switch (status) {
                 case PERSONALIZED:
                     EventBus2.getBus(nfcToken).post(OperationResult.fromId(4));

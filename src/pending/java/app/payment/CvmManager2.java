@@ -39,7 +39,7 @@ public class CvmManager2 {
     public byte[] transformBytes(byte[] data, String key) {
         CardRecord6 request = new CardRecord6();
         byte[] result = null;
-        if (ServiceLocator.settings().isFlagSet(request.getLabel())) {
+        if (ServiceLocator.settings().isFlagSet(request.getDisplayName())) {
             int next = stateIndex + 33;
             lastIndex = next % 128;
             try {

@@ -115,7 +115,7 @@ public final class CvmProcessor {
             boolean internalPin = false;
             // The internal-PIN path is taken only when the stored card is not ready and the mode
             // is CARD_PIN_INTERNAL. A ready card always goes to verifyCard.
-            if (!ServiceLocator.getCardRepository().getKey(cardId).isReady()) {
+            if (!ServiceLocator.getCardRepository().getCardSettings(cardId).isReady()) {
                 int i4 = branchSeed;
                 int i5 = i4 & 0x4d;
                 int i6 = i4 | 0x4d;

@@ -26,7 +26,7 @@ public class CvmVerifier extends CardCommandSender {
      */
     public boolean processCvm(PaymentCard card, CvmType cvmType, byte[] password,
                               CardData cardData) {
-        String label = card.getLabel();
+        String label = card.getDisplayName();
         CvmCredential credential = new CvmCredential();
 
         credential.setValue(card.getTlvTemplate().getCardInfo()
@@ -49,7 +49,7 @@ public class CvmVerifier extends CardCommandSender {
                 // The loaded credential is stored before the flags are set and the password is
                 // sent, so both see the new credential.
                 ConfigStore.store(CvmHelpers.getAppConfig().buildCvmResult(
-                        cvmType, card.getLabel(), true));
+                        cvmType, card.getDisplayName(), true));
 
                 ConfigStore.setReady(false);
                 ConfigStore.setActive(true);
@@ -85,7 +85,7 @@ public class CvmVerifier extends CardCommandSender {
         boolean route = sequenceNext % 2 == 0;
 
         if (route) {
-            String label = card.getLabel();
+            String label = card.getDisplayName();
             try {
                 boolean result = processCvm(card, cvmType, data, cardData);
                 sequence = (sequenceNext + 39) % 128;
@@ -106,7 +106,7 @@ public class CvmVerifier extends CardCommandSender {
             }
 
         } else {
-            String label = card.getLabel();
+            String label = card.getDisplayName();
             try {
                 // The result is discarded on this branch.
                 processCvm(card, cvmType, data, cardData);

@@ -227,7 +227,7 @@ public class OnlinePaymentHandler extends BaseHandler {
             } else {
                 holderResult.with(CvmVerifier3.getInstance());
             }
-            holderResult.with(SessionManager.getInstance(serverRequest.getLabel()));
+            holderResult.with(SessionManager.getInstance(serverRequest.getDisplayName()));
             holderResult.with(PendingQuery.of(transaction));
             holderResult.with(StatusProvider.get());
 

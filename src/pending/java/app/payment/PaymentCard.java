@@ -9,12 +9,11 @@ import org.json.JSONObject;
  * repository hands out records that callers take as payment cards), with the scheme its payment
  * mode names ({@link TransportHolder} is the transit card of the VTS scheme). The token service's
  * card JSON fills the parts below (each JSON name is its getter's name); the card's id is the
- * record's holder name.
+ * record's holder name, its label the record's display name.
  */
 public class PaymentCard extends CardRecord6 {
     private static final long serialVersionUID = 1L;
 
-    private String label;
     private String panNumber;
     private String referenceId;
     private String rawText;
@@ -34,15 +33,7 @@ public class PaymentCard extends CardRecord6 {
 
     public PaymentCard(CardRecord6 record) {
         super(record);
-    }
-
-    public String getLabel() {
-        return label;
-    }
-    public void setLabel(String label) {
-        this.label = label;
-    }
-    public String getPanNumber() {
+    }    public String getPanNumber() {
         return panNumber;
     }
     public String getReferenceId() {
@@ -95,7 +86,6 @@ public class PaymentCard extends CardRecord6 {
     @Override
     public BaseModel wrap(JSONObject object) {
         super.wrap(object);
-        label = getString("label", false);
         panNumber = getString("panNumber", false);
         referenceId = getString("referenceId", false);
         rawText = getString("rawText", false);

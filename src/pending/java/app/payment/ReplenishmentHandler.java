@@ -290,7 +290,7 @@ public class ReplenishmentHandler {
 
     @MethodTag({4, 5, 6, 7, 8})
     public boolean isBelowLimit(ItemList2 itemList) throws ApiParseException {
-        PaymentMode paymentMode = ServiceLocator.getCardRepository().getKey(itemList.getRequest().getHolderName()).getPaymentMode();
+        CardOperation paymentMode = ServiceLocator.getCardRepository().getKey(itemList.getRequest().getHolderName()).getPaymentMode();
         return itemList.getItems().size() < ServiceLocator.getReplenishmentRegistry().getLimit(paymentMode);
     }
 

@@ -9,7 +9,7 @@ public class TransactionHandler extends BaseHandler {
 
     @Route({8, 11})
     public void handleRequest(final CardEnrollRequest builder) {
-        final EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.CARD, AnalyticsAction.SUBMIT).clearFields().setField(AnalyticsKey.CARD_ID, builder.getRequest().getId()).prepareRequest();
+        final EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.CARD, AnalyticsAction.SUBMIT).clearFields().setField(AnalyticsKey.CARD_ID, builder.getRequest().getHolderName()).prepareRequest();
         EventBus2.getOrCreateDefaultBus().post(new CardEnrollment(builder.getData(), builder.getCard3(), request.getContext()));
         request.publishAsEvent();
         final int current = counter;
@@ -26,7 +26,7 @@ public class TransactionHandler extends BaseHandler {
 
     @Route({9, 10, 11, 4, 12})
     public void handleFailure(final CardEnrollRequest cardEnrollRequest) {
-        EventBuilder.createRequest(Channel.CARD, AnalyticsAction.SUBMIT).clearFields().setField(AnalyticsKey.CARD_ID, cardEnrollRequest.getRequest().getId()).withFailure(Failure.CARD_ENROLLMENT).execute();
+        EventBuilder.createRequest(Channel.CARD, AnalyticsAction.SUBMIT).clearFields().setField(AnalyticsKey.CARD_ID, cardEnrollRequest.getRequest().getHolderName()).withFailure(Failure.CARD_ENROLLMENT).execute();
         EventBus2.getOrCreateDefaultBus().post(new EventMessage(com.cysafen.cbp.generic.common.model.CardData.UNKNOWN, Failure.CARD_ENROLLMENT));
         final int current = state;
         final int sum = ((current | 0x21) << 1) - (current ^ 0x21);
