@@ -7,6 +7,11 @@ import app.payment.EncryptedDbStore;
 import app.payment.StorageException;
 import app.payment.CharCipher;
 import app.payment.EventBuilder;
+import app.payment.DbLock;
+import app.payment.DecodeException;
+import app.payment.RetryPolicy2;
+import app.payment.SuccessResponder;
+import androidx.annotation.Keep;
 import app.payment.EncryptedDbStore;
 
 import com.cysafen.cbp.application.Failure;
@@ -17,6 +22,7 @@ import java.util.function.BooleanSupplier;
 public class StorageHolder extends EncryptedDbStore {
 
     private static StorageHolder instance;
+    private final RetryPolicy2 taskQueue = new RetryPolicy2();
 
     public boolean persistFallback(final byte[] backupData) {
 
@@ -149,7 +155,7 @@ public class StorageHolder extends EncryptedDbStore {
     }
 
     private boolean putDefault() {
-        synchronized (StoreLock.LOCK) {
+        synchronized (DbLock.LOCK) {
             try {
                 openStore();
                 deleteEntry(getPrimaryDb(), getStoreName(), decode((byte) 37, "", 23).intern());
@@ -163,7 +169,7 @@ public class StorageHolder extends EncryptedDbStore {
 
     public byte[] load() throws SnappydbException, StorageException {
         try {
-            synchronized (StoreLock.LOCK) {
+            synchronized (DbLock.LOCK) {
                 try {
                     openStore();
                     if (primaryDb.exists(decode((byte) 37, "", 23).intern())) {
@@ -181,7 +187,7 @@ public class StorageHolder extends EncryptedDbStore {
     }
 
     private boolean putBytes(final byte[] data) {
-        synchronized (StoreLock.LOCK) {
+        synchronized (DbLock.LOCK) {
             try {
                 openStore();
                 primaryDb.put(decode((byte) 124, "", 25).intern(), data);
@@ -272,7 +278,7 @@ public class StorageHolder extends EncryptedDbStore {
     }
 
     private boolean putBytesAlt(final byte[] data) {
-        synchronized (StoreLock.LOCK) {
+        synchronized (DbLock.LOCK) {
             try {
                 openStore();
                 primaryDb.put(decode((byte) 37, "", 23).intern(), data);
@@ -343,7 +349,7 @@ public class StorageHolder extends EncryptedDbStore {
 
     public byte[] loadFallback() throws SnappydbException, StorageException {
         try {
-            synchronized (StoreLock.LOCK) {
+            synchronized (DbLock.LOCK) {
                 try {
                     openStore();
                     if (primaryDb.exists(decode((byte) 124, "", 25).intern())) {
@@ -433,7 +439,7 @@ public class StorageHolder extends EncryptedDbStore {
     }
 
     private boolean putDefaultAlt() {
-        synchronized (StoreLock.LOCK) {
+        synchronized (DbLock.LOCK) {
             try {
                 openStore();
                 deleteEntry(getPrimaryDb(), getStoreName(), decode((byte) 124, "", 25).intern());
@@ -447,12 +453,12 @@ public class StorageHolder extends EncryptedDbStore {
 
     @Override
     public byte[] getSecret() {
-        return ServiceLocator.getDelegate().getSecret();
+        return ServiceLocator.getSecretProvider().getSecret();
     }
 
     @Override
     public void release() {
-        ServiceLocator.getDelegate().release();
+        ServiceLocator.getSecretProvider().release();
     }
 
     private static char[] decodeTable = new char[]{};
@@ -521,9 +527,9 @@ public class StorageHolder extends EncryptedDbStore {
         throw (T) thrown;
     }
 
-    @Preserved
+    @Keep
     private static final String keyA = null;
-    @Preserved
+    @Keep
     private static final String keyB = null;
     private static final String keyC = null;
 

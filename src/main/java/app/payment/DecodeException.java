@@ -1,6 +1,6 @@
 package app.payment;
 
-public class DecodeException extends Exception {
+public class DecodeException extends RuntimeException {
 
 	// Grid width handed to CharCipher.
 	private static char gridSize = 5;

@@ -58,7 +58,7 @@ public class RetryPolicy2 {
         }
     }
 
-    public boolean checkOrRetry(BooleanSupplier checkFunction) {
+    public boolean execute(BooleanSupplier checkFunction) {
         tick = (sequence + 39) % 128;
         boolean result = checkFunction.getAsBoolean();
         if (!result) {
@@ -67,12 +67,12 @@ public class RetryPolicy2 {
             sequence = (tick + 67) % 128;
         }
 
-        resetAttempts();
+        release();
         sequence = (tick + 35) % 128;
         return result;
     }
 
-    public void advanceAttempt() {
+    public void acquire() {
         sequence = (tick + 85) % 128;
         if (attempts >= maxAttempts) {
             throw sneakyThrow(new DecodeException());
@@ -93,14 +93,14 @@ public class RetryPolicy2 {
         }
     }
 
-    public void resetAttempts() {
+    public void release() {
         int start = sequence;
         tick = (start + 86 - 1) % 128;
         attempts = 0;
         tick = BitOps2.combine(start, 65, -1, -1) % 128;
     }
 
-    public boolean isSdkSupported() {
+    public boolean isReady() {
         int step = sequence + 115;
         tick = step % 128;
         boolean supported = false;
