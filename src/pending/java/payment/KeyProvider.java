@@ -8,6 +8,15 @@ import app.payment.ObjectUtils;
 import app.payment.AnalyticsKey;
 import app.payment.Channel;
 import app.payment.EventBuilder;
+import app.payment.AlgorithmCatalog;
+import app.payment.AlgorithmSpec;
+import app.payment.AppContext;
+import app.payment.ByteTransform;
+import app.payment.ClassNamedException;
+import app.payment.Codec;
+import app.payment.FailureHandler;
+import app.payment.HexCodec;
+import app.payment.TextException;
 
 import com.cysafen.cbp.application.Failure;
 
