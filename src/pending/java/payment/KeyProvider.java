@@ -11,6 +11,7 @@ import app.payment.EventBuilder;
 import app.payment.AlgorithmCatalog;
 import app.payment.AlgorithmSpec;
 import app.payment.AppContext;
+import app.payment.AppLog;
 import app.payment.ByteTransform;
 import app.payment.ClassNamedException;
 import app.payment.Codec;
@@ -159,20 +160,20 @@ public class KeyProvider {
                 report = report + decodeString(1, 119, '\uff9b').intern() + detailText;
             }
             encoded = ServiceLocator.dataCodec().encode(serialized);
-            encrypted = ServiceLocator.dataCipher().encrypt(encoded, encoded, encoded);
+            encrypted = ServiceLocator.getCipherService().encrypt(encoded, encoded, encoded);
             Byte[] boxed = ObjectUtils.boxBytes(encrypted);
             if (!verify) {
                 return boxed;
             }
             // Read the result back to check that it still deserializes.
             byte[] unboxed = ObjectUtils.unboxBytes(boxed);
-            byte[] decrypted = ServiceLocator.dataCipher().decrypt(unboxed, unboxed, unboxed);
+            byte[] decrypted = ServiceLocator.getCipherService().decrypt(unboxed, unboxed, unboxed);
             byte[] decoded = ServiceLocator.dataCodec().decode(decrypted);
             report = report + decodeString(27, 120, '\u8879').intern();
             try {
                 ObjectUtils.deserialize(decoded);
             } catch (IOException | ClassNotFoundException e) {
-                DebugLog.write(logTag + String.format(decodeString(100, 147, '\ueb14').intern(), unboxed, decrypted, decoded));
+                AppLog.debug(logTag, String.format(decodeString(100, 147, '\ueb14').intern(), unboxed, decrypted, decoded));
                 report = report + decodeString(6, 106, '\u0000').intern();
                 report = report + decodeString(2, 247, '\u0000').intern() + e.getMessage() + decodeString(1, 119, '\uff9b').intern()
                         + e.getStackTrace().toString();
@@ -324,9 +325,9 @@ public class KeyProvider {
         byte[] digest;
         try {
             if (!even) {
-                digest = ServiceLocator.digester().digest(ObjectUtils.concatenate(parts), source);
+                digest = ServiceLocator.getByteTransform().transform(ObjectUtils.concatenate(parts), source);
             } else {
-                digest = ServiceLocator.digester().digest(ObjectUtils.concatenate(parts), source);
+                digest = ServiceLocator.getByteTransform().transform(ObjectUtils.concatenate(parts), source);
                 int trap = 55 / 0;
             }
         } catch (GeneralSecurityException e) {
@@ -510,11 +511,11 @@ public class KeyProvider {
             byte[] decoded = null;
             try {
                 unboxed = ObjectUtils.unboxBytes(data);
-                decrypted = ServiceLocator.dataCipher().decrypt(unboxed, unboxed, unboxed);
+                decrypted = ServiceLocator.getCipherService().decrypt(unboxed, unboxed, unboxed);
                 if (!ObjectUtils.arrayEquals(decrypted, marker)) {
-                    EventBus.dispatch(AppContext.get());
+                    EventBus.dispatch(AppContext.getContext());
                     String detail = decodeString(39, 354, '\u61d3').intern();
-                    decrypted = ServiceLocator.dataCipher().decrypt(unboxed, unboxed, unboxed);
+                    decrypted = ServiceLocator.getCipherService().decrypt(unboxed, unboxed, unboxed);
                     detail = detail + decodeString(12, 94, '\ub686').intern();
                     String detailText = new StringBuilder().append(detail)
                             .append((!ObjectUtils.arrayEquals(decrypted, marker) ? decodeString(6, 106, '\u0000') : decodeString(7, 112, '\u3ae2')).intern())

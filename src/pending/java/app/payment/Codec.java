@@ -440,6 +440,11 @@ public final class Codec {
         return stripAndDecodeHex(s);
     }
 
+    /** The bytes as an unsigned big integer (a part of an RSA key). */
+    public static java.math.BigInteger toKeyPart(byte[] bs) {
+        return new java.math.BigInteger(1, bs);
+    }
+
     public static boolean isBcdArray(byte[] bs) {
         int start = state;
         int next = start + 7;
