@@ -223,6 +223,12 @@ public abstract class EncryptedDbStore {
         return read(getKeyPrefix(), key, missing);
     }
 
+    /** As getPrefixedStrict, the given exception thrown undeclared (its callers catch it themselves). */
+    @lombok.SneakyThrows
+    public Object getPrefixed(String key, Exception missing, boolean flag, boolean logged) {
+        return read(getKeyPrefix(), key, missing);
+    }
+
     public boolean existsPrefixed(String key) {
         return containsKey(getKeyPrefix(), key);
     }

@@ -36,8 +36,8 @@ public final class FailureState extends ResultBase {
         if (next % 2 == 0) {
             this.failure = null;
             try {
-                CvmSettings settings = DefaultStoreParams.getInstance().getCvmSettings();
-                FingerprintChecker checker = DefaultStoreParams.getFingerprintChecker();
+                ApprovalFlags settings = ServiceLocator.getConfiguration().getApprovalFlags();
+                FingerprintAuthenticator checker = ServiceLocator.getFingerprintAuthenticator();
                 if (!settings.isAlternativeCvmApproved()) {
                     int step = seed + 31;
                     counter = step % 128;
@@ -46,7 +46,7 @@ public final class FailureState extends ResultBase {
                         int zero = 68 / 0;
                     }
                     seed = (counter + 51) % 128;
-                } else if (!checker.isHardwareDetected()) {
+                } else if (!checker.isDeviceSupported()) {
                     counter = (seed + 73) % 128;
                     this.failure = Failure.Fingerprint.HARDWARE_NOT_DETECTED;
                     seed = (counter + 3) % 128;
@@ -68,17 +68,17 @@ public final class FailureState extends ResultBase {
                     counter = (seed + 101) % 128;
                 }
                 counter = (seed + 111) % 128;
-            } catch (WalletException e) {
+            } catch (ClassNameException e) {
                 this.failure = Failure.WALLET_ERROR;
             }
         } else {
             this.failure = null;
             try {
-                CvmSettings settings = DefaultStoreParams.getInstance().getCvmSettings();
-                DefaultStoreParams.getFingerprintChecker();
+                ApprovalFlags settings = ServiceLocator.getConfiguration().getApprovalFlags();
+                ServiceLocator.getFingerprintAuthenticator();
                 settings.isAlternativeCvmApproved();
                 throw null;
-            } catch (WalletException e) {
+            } catch (ClassNameException e) {
                 this.failure = Failure.WALLET_ERROR;
             }
         }

@@ -73,6 +73,10 @@ public class FingerprintAuthenticator extends FingerprintManagerCompat.Authentic
         return fingerprintHelper.isHardwareDetected();
     }
 
+    public boolean hasEnrolledFingerprints() {
+        return fingerprintHelper.hasEnrolledFingerprints();
+    }
+
     public void authenticate(ParsedResult request, AuthCallback failureListener, boolean usePayment) {
         this.failureListener = failureListener;
         this.request = request;

@@ -70,12 +70,12 @@ public class PendingTransactionStore extends EncryptedDbStore {
                 throw (SnappydbException) null;
             }
             if (false) {
-                throw (PendingTransactionType) null;
+                throw (EntryNotFoundException) null;
             }
             list = (List<OnlinePendingTransaction>) getPrefixed(
                     decodeString((short) -80, (byte) 0, -656367511, -63, 1047057019).intern(),
-                    new PendingTransactionType(), false, false);
-        } catch (SnappydbException | SecurityException | PendingTransactionType e) {
+                    new EntryNotFoundException(), false, false);
+        } catch (SnappydbException | SecurityException | EntryNotFoundException e) {
             return new ArrayList<>();
         }
         nextCursor = (cursor + 11) % 128;
@@ -91,12 +91,12 @@ public class PendingTransactionStore extends EncryptedDbStore {
                 throw (SnappydbException) null;
             }
             if (false) {
-                throw (TransactionType) null;
+                throw (EntryNotFoundException) null;
             }
             list = (List<Transaction>) getPrefixed(
                     decodeString((short) 60, (byte) 0, -656367527, -64, 1047057023).intern(),
-                    new TransactionType(), false, false);
-        } catch (SnappydbException | SecurityException | TransactionType e) {
+                    new EntryNotFoundException(), false, false);
+        } catch (SnappydbException | SecurityException | EntryNotFoundException e) {
             return new ArrayList<>();
         }
         cursor = (nextCursor + 77) % 128;
@@ -114,7 +114,7 @@ public class PendingTransactionStore extends EncryptedDbStore {
     public OnlinePendingTransaction readPendingTransaction() {
         OnlinePendingTransaction obj = (OnlinePendingTransaction) getPrefixed(
                 decodeString((short) 43, (byte) 0, -656367494, -56, 1047057006).intern(),
-                new PendingTransactionType(), false, false);
+                new EntryNotFoundException(), false, false);
         int step = cursor + 113;
         nextCursor = step % 128;
         if (step % 2 == 0) {
@@ -164,7 +164,7 @@ public class PendingTransactionStore extends EncryptedDbStore {
     }
 
     public boolean savePendingTransaction(String s) {
-        synchronized (DbLocks.byteResources) {
+        synchronized (DbLock.LOCK) {
             List<OnlinePendingTransaction> pending = getPendingTransactions();
             ListIterator<OnlinePendingTransaction> iterator = pending.listIterator();
             while (iterator.hasNext()) {
@@ -178,7 +178,7 @@ public class PendingTransactionStore extends EncryptedDbStore {
     }
 
     public boolean removePendingTransactionById(String s) {
-        synchronized (DbLocks.byteResources) {
+        synchronized (DbLock.LOCK) {
             List<OnlinePendingTransaction> list = getPendingTransactions();
             ListIterator<OnlinePendingTransaction> listIterator = list.listIterator();
             while (listIterator.hasNext()) {
@@ -192,7 +192,7 @@ public class PendingTransactionStore extends EncryptedDbStore {
     }
 
     public boolean getDescriptorFor(String s) {
-        synchronized (DbLocks.byteResources) {
+        synchronized (DbLock.LOCK) {
             List<OnlinePendingTransaction> list = getPendingTransactions();
             ListIterator<OnlinePendingTransaction> listIterator = list.listIterator();
             while (listIterator.hasNext()) {
@@ -238,7 +238,7 @@ public class PendingTransactionStore extends EncryptedDbStore {
 
     @Override
     public void release() {
-        synchronized (DbLocks.byteResources) {
+        synchronized (DbLock.LOCK) {
             try {
                 // keeps the checked catch below compilable
                 if (false) {
