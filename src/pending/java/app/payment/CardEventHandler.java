@@ -53,7 +53,7 @@ public class CardEventHandler {
         return new String(decoded);
     }
 
-    @MethodInfo(
+    @EventHandler(
             level = 1,
             codes = {8, 11}
     )
@@ -240,7 +240,7 @@ public class CardEventHandler {
         int parity = step % 2;
     }
 
-    @MethodInfo(
+    @EventHandler(
             level = 1,
             codes = {8}
     )
@@ -344,7 +344,7 @@ public class CardEventHandler {
         int sumParity = sum % 2;
     }
 
-    @MethodInfo(
+    @EventHandler(
             level = 1,
             codes = {8, 11}
     )

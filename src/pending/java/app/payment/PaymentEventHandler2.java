@@ -38,13 +38,13 @@ public class PaymentEventHandler2 {
     public void startVerification(NamedValue request) {
         ServiceLocator3.verificationApi().request(request.getCardId(), request.getPayload(),
 
-                new FailureReporter5() {
+                new BaseFailureReporter() {
 
                     @Override
                     public void reportFailure(Failure failure) {
                         // The message of this failure type carries the actual failure
                         if (failure.type == Failure.SERVER_FAILURE.getType()) {
-                            failure = StringUtils.parseFailure(failure.getMessage());
+                            failure = Failure.fromString(failure.getMessage());
                         }
 
                         super.reportFailure(failure);
@@ -53,8 +53,8 @@ public class PaymentEventHandler2 {
                     }
 
                     @Override
-                    public void reportResponse(JSONObject jsonObject) {
-                        super.reportResponse(jsonObject);
+                    public void reportJson(JSONObject jsonObject) {
+                        super.reportJson(jsonObject);
                     }
                 });
     }
@@ -72,7 +72,7 @@ public class PaymentEventHandler2 {
 
             try {
                 CardRecord6 card = ServiceLocator.getCardRepository().getKey(number);
-                ServiceLocator3.cardApi().fetch(number, event.getData(), new EventCallback() {
+                ServiceLocator3.cardApi().fetch(number, event.getData(), new ResponseCallback3() {
 
                     @Override
                     public void onEvent(String gamma, JSONObject JSONObject) {
