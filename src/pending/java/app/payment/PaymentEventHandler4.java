@@ -53,7 +53,7 @@ public class PaymentEventHandler4 extends BaseHandler {
                                     // CallbackRequest posted to the fetched card's id with no
                                     // reset; a matching id leaves resetCard and resets.
                                     if (!SecureConfig.getActiveConfig().getHolderName().equals(fetcher.getCardId())) {
-                                        CardFlagProvider.forCard(fetcher.getCardId()).post(new CallbackRequest(fetcher.getPayload()));
+                                        EventBus2.getBus(fetcher.getCardId()).post(new CallbackRequest(fetcher.getPayload()));
                                         break notified;
                                     }
                                     break resetCard;
@@ -91,7 +91,7 @@ public class PaymentEventHandler4 extends BaseHandler {
         }
         // Every path out of the handled block reaches this post, including the not-ready case and
         // any caught CardException.
-        CardFlagProvider.forCard(fetcher.getCardId()).post(new ActivationTask(fetcher.getCardId(), false, RequestMode.DEFAULT));
+        EventBus2.getBus(fetcher.getCardId()).post(new ActivationTask(fetcher.getCardId(), false, RequestMode.DEFAULT));
         int i7 = flowState;
         int i8 = i7 & 0x39;
         int i9 = (i7 | 0x39) & ~i8;
@@ -113,7 +113,7 @@ public class PaymentEventHandler4 extends BaseHandler {
             // before update so the stored config gets the new count.
             PaymentCard sessionModel = (PaymentCard) cardRemovalEvent.getPayload();
             sessionModel.decrementCounter();
-            ServiceLocator.getAppConfig().update(sessionModel);
+            ServiceLocator.getAppConfig().isStored(sessionModel);
             int i2 = flowState;
             int i3 = i2 ^ 0x7d;
             int i4 = (i2 & 0x7d | i3) << 1;
@@ -124,7 +124,7 @@ public class PaymentEventHandler4 extends BaseHandler {
         }
         PaymentCard sessionModel2 = (PaymentCard) cardRemovalEvent.getPayload();
         sessionModel2.decrementCounter();
-        ServiceLocator.getAppConfig().update(sessionModel2);
+        ServiceLocator.getAppConfig().isStored(sessionModel2);
         throw null;
     }
 }
