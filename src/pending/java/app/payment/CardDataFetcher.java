@@ -55,12 +55,12 @@ public class CardDataFetcher extends PaymentController {
         flowCounter = next % 128;
         boolean valid;
         if (next % 2 != 0) {
-            ValidationChain<CheckFailure> chain = ServiceLocator.newValidationChain();
+            ResultHolder<BuValue> chain = ServiceLocator.getFailureResult();
             chain.add(SignatureParser.create(SecureConfig.getData()));
             valid = chain.isValid();
             retryEnabled = valid;
         } else {
-            ValidationChain<CheckFailure> chain = ServiceLocator.newValidationChain();
+            ResultHolder<BuValue> chain = ServiceLocator.getFailureResult();
             chain.add(SignatureParser.create(SecureConfig.getData()));
             valid = chain.isValid();
             retryEnabled = valid;
@@ -110,7 +110,7 @@ public class CardDataFetcher extends PaymentController {
                     break;
             }
         }
-        ValidationChain<CheckFailure> chain = ServiceLocator.newValidationChain();
+        ResultHolder<BuValue> chain = ServiceLocator.getFailureResult();
         chain.add(BytesCommand.of(result));
         if (!chain.isValid()) {
             PaymentController.setStoredString(SecureConfig.resolveName(), false);
@@ -126,7 +126,7 @@ public class CardDataFetcher extends PaymentController {
     }
 
     public void sendUpdate(final String str) {
-        BackgroundExecutor.execute(new Runnable() {
+        TaskRunner.getExecutor().execute(new Runnable() {
             private static int runBranch;
             private static int runCounter = 1;
 
@@ -158,7 +158,7 @@ public class CardDataFetcher extends PaymentController {
         flowBranch = next % 128;
         int parity = next % 2;
         String aid = SecureConfig.resolveName();
-        ValidationChain<CheckFailure> chain = ServiceLocator.newValidationChain();
+        ResultHolder<BuValue> chain = ServiceLocator.getFailureResult();
         chain.add(CardState.getInstance(SecureConfig.getData()));
         byte[] payload;
         if (chain.isValid()) {
@@ -218,10 +218,10 @@ public class CardDataFetcher extends PaymentController {
         int next = flowCounter + 71;
         flowBranch = next % 128;
         if (next % 2 == 0) {
-            EventBus2.getBus(keyCode).post(OperationResult.fromResponse(CvmHelpers.getWalletState().createCode(errorCode)));
+            EventBus2.getBus(keyCode).post(OperationResult.fromResponse(CvmHelpers.getWalletState().getCardHandler(errorCode)));
             return;
         }
-        EventBus2.getBus(keyCode).post(OperationResult.fromResponse(CvmHelpers.getWalletState().createCode(errorCode)));
+        EventBus2.getBus(keyCode).post(OperationResult.fromResponse(CvmHelpers.getWalletState().getCardHandler(errorCode)));
         throw null;
     }
 }
