@@ -204,7 +204,7 @@ public class CardDataFetcher extends PaymentController {
             payload = ObjectUtils.shortToBytes(chain.getFailure().getStatusWord());
         }
         if (payload != AppConstants.INVALID_STATE_RESPONSE) {
-            if (!BytesCommand.of(payload).matches()) {
+            if (!BytesCommand.of(payload).isValid()) {
                 ServiceLocator.getEventNotifier().notifyResult(aid);
             }
         } else {
