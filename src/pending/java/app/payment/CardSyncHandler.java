@@ -345,7 +345,7 @@ public class CardSyncHandler extends StatusRegistry
                 private static char[] table = {};
 
                 @Override
-                public void onResult(JSONObject response, String cardKey) {
+                public void sendRequest(JSONObject response, String cardKey) {
                     try {
                         JSONObject details = response.getJSONObject(decodeString(false, new int[]{},
                                 "\u0001\u0001\u0001\u0001\u0001\u0001\u0001").intern())
@@ -373,7 +373,7 @@ public class CardSyncHandler extends StatusRegistry
                 }
 
                 @Override
-                public void onError(Failure failure) {
+                public void reportFailure(Failure failure) {
                     int value = counterB;
                     int low = value & 0x43;
                     int next = ((value ^ 0x43 | low) << 1) - ((value | 0x43) & ~low);

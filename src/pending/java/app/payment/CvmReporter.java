@@ -23,4 +23,15 @@ public abstract class CvmReporter extends ResultCallback {
     public void reportFailure(Failure failure) {
         client.withFailure(failure).send();
     }
+
+    // ResultCallback's success and failure are this reporter's sendRequest (no reference given) and reportFailure.
+    @Override
+    public void onSuccess(JSONObject response) {
+        sendRequest(response, null);
+    }
+
+    @Override
+    public void onFailure(Failure error) {
+        reportFailure(error);
+    }
 }
