@@ -579,7 +579,7 @@ public class CardSyncHandler extends StatusRegistry
     }
 
     @Override
-    public void onCardUpdate(CardRecord6 baseRequest, String detail) {
+    public void onCardSynced(CardRecord6 baseRequest, String detail) {
         int seed = stateB;
         int next = (seed ^ 0x43) + ((seed & 0x43) << 1);
         stateA = next % 128;

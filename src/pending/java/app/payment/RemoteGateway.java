@@ -1078,12 +1078,12 @@ public class RemoteGateway extends CardRequestHandler {
                                 int i14 = i13 % 2;
                             }
                             if (i11 != 0) {
-                                CardActivator.getInstance().activate(cardSummary, new ActivationListener() {
+                                CardSyncHandler.getInstance7().processRequest(cardSummary, new EventListener() {
                                     private static int opIndex;
                                     private static int opState = 1;
 
                                     @Override
-                                    public void onActivated(CardRecord6 card, String message) {
+                                    public void onCardSynced(CardRecord6 card, String message) {
                                         int i = opState;
                                         int i1 = i & 0x15;
                                         int i2 = i1 - ~-(-(i ^ 0x15 | i1)) - 1;
@@ -1109,7 +1109,7 @@ public class RemoteGateway extends CardRequestHandler {
                                     }
 
                                     @Override
-                                    public void onError(String message, String cardId, String detail) {
+                                    public void notifyError(String message, String cardId, String detail) {
                                         int i = opState;
                                         int i1 = i & 0x4b;
                                         int i2 = (i ^ 0x4b | i1) << 1;
