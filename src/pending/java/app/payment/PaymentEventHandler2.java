@@ -77,7 +77,7 @@ public class PaymentEventHandler2 {
                     @Override
                     public void onEvent(String gamma, JSONObject JSONObject) {
                         try {
-                            Document document = new Document().readJson(JSONObject);
+                            ResponseParser document = new ResponseParser().readJson(JSONObject);
                             if (document.getTitle() != null && !document.getTitle().isEmpty()) {
                                 ServiceLocator.getCardRepository().updateTitle(gamma, document.getTitle());
                             }
@@ -101,7 +101,7 @@ public class PaymentEventHandler2 {
     }
 
     private void startCvm(String cardId, CvmType... cvmTypes) {
-        ServiceLocator.getCvmController().startCvm(cardId, EventCause.INITIATING, cvmTypes);
+        ServiceLocator.getCvmEventBroadcaster().broadcast(cardId, EventCause.INITIATING, cvmTypes);
     }
 
     @ApduHandler(codes = {6, 5}, scheme = CardOperation.VTS)
