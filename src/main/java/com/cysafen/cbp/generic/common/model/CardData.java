@@ -195,6 +195,9 @@ public enum CardData implements Parcelable {
     UPDATED_C,
     VERIFY_CVM,
     WALLET_CHECK,
+    // The keys of an online payment request's values (OnlinePaymentHandler).
+    ALIAS,
+    TOKEN,
     // Two request paths the network calls name under their obfuscated names (ApiService7, PaymentApi3, PaymentService7).
     key,
     cardKey;
