@@ -4,13 +4,14 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import app.util.ArrayUtil;
-import app.util.FailureListener;
 import app.util.HeaderUtil;
-import app.util.SuccessListener;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.infrastructure.messaging.service.PreferencesStore;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -111,12 +112,12 @@ public class MessagingManager {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public void fetchToken(TokenCallback callback) {
+    public void fetchToken(ResultCallback7 callback) {
         decodeString("").intern();
         try {
-            getFirebaseApp().get(FirebaseMessaging.class).getToken().e(AppExecutors.getDefault(), new SuccessListener() {
+            getFirebaseApp().get(FirebaseMessaging.class).getToken().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<String>() {
                 @Override
-                public void onSuccess(Object token) {
+                public void onSuccess(String token) {
                     handleToken((String) token);
                 }
 
@@ -130,7 +131,7 @@ public class MessagingManager {
                                 new Failure(Failure.Type.MESSAGING_FAILURE, errorMessage.toString()));
                     }
                 }
-            }).q(new FailureListener() {
+            }).addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception exception) {
                     StringBuilder errorMessage = new StringBuilder(decodeWithKey("", TOKEN_FAILURE_KEY).intern());
@@ -175,7 +176,7 @@ public class MessagingManager {
 
     @SuppressLint("StaticFieldLeak")
     private void requestToken(RegistrationCallback reporter) {
-        fetchToken(new TokenCallback() {
+        fetchToken(new ResultCallback7() {
             @Override
             public void onSuccess(String token) {
                 try {
@@ -206,7 +207,7 @@ public class MessagingManager {
 
     @SuppressLint("StaticFieldLeak")
     private void storeToken(PaymentCallback listener) {
-        fetchToken(new TokenCallback() {
+        fetchToken(new ResultCallback7() {
             @Override
             public void onSuccess(String token) {
                 StringBuilder successMessage = new StringBuilder(decodeWithKey("", STORE_TOKEN_KEY).intern());

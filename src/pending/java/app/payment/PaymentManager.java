@@ -29,7 +29,7 @@ public class PaymentManager {
     }
 
     public void start() {
-        client.fetchToken(new TokenCallback() {
+        client.fetchToken(new ResultCallback7() {
             @Override
             public void onSuccess(String deviceId) {
                 PreferencesStore middleware = new PreferencesStore();
@@ -61,8 +61,8 @@ public class PaymentManager {
         });
     }
 
-    private Listener createCallback() {
-        return new Listener() {
+    private PaymentCallback createCallback() {
+        return new PaymentCallback() {
             @Override
             public void onSuccess(JSONObject payload) {
                 PaymentManager.this.handleResponse(payload);
@@ -79,7 +79,7 @@ public class PaymentManager {
         };
     }
 
-    private void sendResult(Listener callback) {
+    private void sendResult(PaymentCallback callback) {
         try {
             JSONObject payload = new TokenValue(config.readPin()).toJson();
             ApiService.ApiServiceHelper.createBuilder().build().submit(callback, payload);
