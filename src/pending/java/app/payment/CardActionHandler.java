@@ -99,7 +99,7 @@ public class CardActionHandler extends CardEnrollmentHandler {
     }
 
     @Override
-    public void handleCardActivation(String str) {
+    public void setState(String str) {
         int i = sSeed;
         sState = ((i & 107) + (i | 107)) % 128;
         if (ServiceLocator.getCardRepository().contains(str)) {
@@ -113,7 +113,7 @@ public class CardActionHandler extends CardEnrollmentHandler {
     }
 
     @Override
-    public void requestReplenishmentForCard(String str, ResponseCallback3 callback) {
+    public void startWith(String str, ResponseCallback3 callback) {
         int i = sSeed;
         int i1 = (i ^ 65) + ((i & 65) << 1);
         sState = i1 % 128;
@@ -213,7 +213,7 @@ public class CardActionHandler extends CardEnrollmentHandler {
     }
 
     @Override
-    public void processCardData(JSONObject object, String str) {
+    public void handleResponse(JSONObject object, String str) {
         int i = sSeed;
         int i1 = (i & 13) + (i | 13);
         sState = i1 % 128;

@@ -78,7 +78,7 @@ public class CvmAuthenticator2 extends CardDatabase
     }
 
     @Override
-    public <T extends StoredRecord> boolean containsKey(String str, String str2) {
+    public boolean containsKey(String str, String str2) {
         int i = sSeed;
         sState = ((i ^ 51) + ((i & 51) << 1)) % 128;
         boolean z = (!normalize(str).isEmpty() ? (char) 1 : '/') == 1;
