@@ -50,7 +50,7 @@ public class CardActionHandler extends CardEnrollmentHandler {
     public void requestReplenishment(String str, String str2, ResponseCallback3 callback) {
         int i = sState;
         sSeed = (((i ^ 27) + ((i & 27) << 1)) % 128);
-        ServiceLocator.getReplenishmentService().request(str, str2, callback);
+        ServiceLocator.getReplenishmentService().processResponse(str, str2, callback);
         int i2 = sState;
         sSeed = (((i2 & 47) + (i2 | 47)) % 128);
         boolean z2 = ((i2 & 47) + (i2 | 47)) % 2 != 0;
@@ -118,10 +118,10 @@ public class CardActionHandler extends CardEnrollmentHandler {
         int i1 = (i ^ 65) + ((i & 65) << 1);
         sState = i1 % 128;
         if (i1 % 2 != 0) {
-            ServiceLocator.getReplenishmentService().request("", str, callback);
+            ServiceLocator.getReplenishmentService().processResponse("", str, callback);
             int i2 = 86 / 0;
         } else {
-            ServiceLocator.getReplenishmentService().request("", str, callback);
+            ServiceLocator.getReplenishmentService().processResponse("", str, callback);
         }
         int i3 = sSeed + 102 - 1;
         sState = i3 % 128;

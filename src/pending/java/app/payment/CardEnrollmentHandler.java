@@ -198,7 +198,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
 
         int next = primaryCounter + 27;
         secondaryCounter = next % 128;
-        ServiceLocator.getEventBus().requestReplenishmentAction(primaryId, secondaryId, callback);
+        ServiceLocator.getReplenishmentService().processResponse(primaryId, secondaryId, callback);
         if (next % 2 != 0) {
             throw new NullPointerException();
         }
@@ -209,7 +209,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
     public void startWith(String reference, ResponseCallback3 callback) {
         secondaryCounter = (primaryCounter + 41) % 128;
 
-        ServiceLocator.getEventBus().startRequest(reference, callback);
+        ServiceLocator.getReplenishmentService().handleResponse(reference, callback);
         secondaryCounter = (primaryCounter + 95) % 128;
     }
 

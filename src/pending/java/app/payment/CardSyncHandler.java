@@ -29,6 +29,7 @@ public class CardSyncHandler extends StatusRegistry
     private static int keyOffset = 198;
     private static boolean useByteKey = true;
     private static char[] keyTable = {};
+    private Request activeRequest;
 
     public static CardSyncHandler getInstance7() {
         int seed = stateA;
@@ -73,7 +74,7 @@ public class CardSyncHandler extends StatusRegistry
         int parity = sum % 2;
         try {
             try {
-                CardGroup group = ServiceLocator.getSessionManager().findGroup(cardKey);
+                ColorGroup group = ServiceLocator.getSessionManager().findGroup(cardKey);
                 if (parity != 0) {
                     int trap = 67 / 0;
                 }
@@ -494,7 +495,7 @@ public class CardSyncHandler extends StatusRegistry
         int next = stateA + 58 - 1;
         stateB = next % 128;
         try {
-            CardGroup group = ServiceLocator.getSessionManager().findGroup(cardKey);
+            ColorGroup group = ServiceLocator.getSessionManager().findGroup(cardKey);
             if (group == null) {
                 throw new StorageException();
             }
@@ -516,7 +517,7 @@ public class CardSyncHandler extends StatusRegistry
         stateB = next % 128;
         int parity = next % 2;
         try {
-            CardGroup group = ServiceLocator.getSessionManager().findGroup(cardKey);
+            ColorGroup group = ServiceLocator.getSessionManager().findGroup(cardKey);
             if (parity == 0) {
                 int trap = 96 / 0;
             }

@@ -308,7 +308,7 @@ public abstract class EncryptedDbStore {
         }
     }
 
-    private boolean remove(String name, String key) {
+    protected boolean remove(String name, String key) {
         try {
             DB db = dbFor(name);
             try {

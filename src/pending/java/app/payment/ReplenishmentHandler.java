@@ -72,7 +72,7 @@ public class ReplenishmentHandler {
             ServiceLocator.getEnrollmentService().enroll(ServiceLocator.getSessionManager().getSessionId(), str, new EnrollmentCallback() {
                 @Override
                 public void onSuccess(JSONObject jSONObject) {
-                    ServiceLocator.getEnrollmentService().dismiss();
+                    ServiceLocator.getEnrollmentService().reset();
                 }
 
                 @Override

@@ -20,6 +20,7 @@ public class SessionRegistry extends EncryptedDbStore {
     private static final String REQUEST_ID = "currentRequestId";
     private static final String ACTIVE_CARD_ID = "activeCardId";
     private static final String AIDS = "aids";
+    private static final String GROUP = "group";
 
     private static final SecureRandom RANDOM = new SecureRandom();
     private static SessionRegistry instance;
@@ -76,6 +77,24 @@ public class SessionRegistry extends EncryptedDbStore {
     /** The AIDs registered for card emulation; none registered is an ApiFailureException. */
     public synchronized List<String> getAids() throws SnappydbException, ApiFailureException {
         return getListFrom(getKeyPrefix(), AIDS, new ApiFailureException(), String.class);
+    }
+
+    /** Keeps group as the card group of key until the card is synchronised (findGroup, removeGroup). */
+    public synchronized boolean saveSession(String key, ColorGroup group) {
+        return putWithName(key, GROUP, group);
+    }
+
+    /** The card group kept for key; null where none is kept. */
+    public synchronized ColorGroup findGroup(String key) {
+        try {
+            return getEntryOfClass(key, GROUP, new StorageException(), ColorGroup.class);
+        } catch (StorageException | SnappydbException e) {
+            return null;
+        }
+    }
+
+    public synchronized boolean removeGroup(String key) {
+        return remove(key, GROUP);
     }
 
     /** A fresh random value for each request, as hex. */
