@@ -175,10 +175,10 @@ public class CardRequestHandler extends AbstractRequestHandler {
         int step = (high ^ doubled) + ((high & doubled) << 1);
         counter = step % 128;
         if (step % 2 == 0) {
-            isRegistered(baseSession.getHolderName());
+            ServiceLocator.getCardRepository().contains(baseSession.getHolderName());
             throw null;
         }
-        if (isRegistered(baseSession.getHolderName())) {
+        if (ServiceLocator.getCardRepository().contains(baseSession.getHolderName())) {
             i = counter;
             i = ((i | 0x17) << 1) - (i ^ 0x17);
             tick = i % 128;
