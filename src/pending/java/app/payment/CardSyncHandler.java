@@ -272,10 +272,10 @@ public class CardSyncHandler extends StatusRegistry
         stateB = next % 128;
         if (next % 2 != 0) {
             ServiceLocator.getSessionManager().removeGroup(cardKey);
-            ServiceLocator.getStatusRegistry().setCompleted(cardKey, false);
+            ServiceLocator.getStatusRegistry().setStatus(cardKey, false);
         } else {
             ServiceLocator.getSessionManager().removeGroup(cardKey);
-            ServiceLocator.getStatusRegistry().setCompleted(cardKey, true);
+            ServiceLocator.getStatusRegistry().setStatus(cardKey, true);
         }
     }
 
@@ -306,9 +306,9 @@ public class CardSyncHandler extends StatusRegistry
         int next = low - ~(seed ^ 0x13 | low) - 1;
         stateB = next % 128;
         if (next % 2 == 0) {
-            ServiceLocator.getStatusRegistry().setCompleted(cardKey, true);
+            ServiceLocator.getStatusRegistry().setStatus(cardKey, true);
         } else {
-            ServiceLocator.getStatusRegistry().setCompleted(cardKey, false);
+            ServiceLocator.getStatusRegistry().setStatus(cardKey, false);
         }
     }
 
