@@ -45,7 +45,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
                     : incomingResponse.getStatusCode() != 26748;
         }
         if (!accepted) {
-            ServiceLocator.getRequestTracker().setCompleted(incomingResponse.getRequestId(), false);
+            ServiceLocator.getStatusRegistry().setStatus(incomingResponse.getRequestId(), false);
             secondaryCounter = (primaryCounter + 79) % 128;
             return false;
         }
