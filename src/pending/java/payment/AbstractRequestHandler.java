@@ -2,6 +2,7 @@ package payment;
 
 import app.payment.ApiException;
 import app.payment.ApiFailureException;
+import app.payment.ObjectUtils;
 import app.payment.AppContext;
 import app.payment.BaseUseCase;
 import app.payment.BitPermutation;
@@ -9,7 +10,6 @@ import app.payment.CardOperation;
 import app.payment.CardRecord6;
 import app.payment.EventMessage;
 import app.payment.JsonValue;
-import app.payment.ObjectUtils;
 import app.payment.Observe;
 import app.payment.PaymentCallback;
 import app.payment.PaymentService;
@@ -180,7 +180,7 @@ public class AbstractRequestHandler extends BaseUseCase implements CryptoSetting
         if (!bl) {
             paymentCallback.onFailure(new Failure(Failure.Type.UNKNOWN, decodeString("").intern()));
         } else {
-            paymentCallback.onFinished();
+            paymentCallback.onFinish();
         }
     }
 
@@ -198,7 +198,7 @@ public class AbstractRequestHandler extends BaseUseCase implements CryptoSetting
                 ServiceLocator.getSession().setActiveCardId(baseRequest.getHolderName());
                 ServiceLocator.getCardRepository().commit();
             }
-            if (EventBus2.getBus(baseRequest.getHolderName()).getStateCode() == 14) {
+            if (EventBus2.getBus(baseRequest.getHolderName()).getChannelId() == 14) {
                 EventBus2.getBus(baseRequest.getHolderName()).setResult(OperationResult.fromIdWithMap(ServiceLocator.getStateResolver().getMpaHandler(4), ServiceLocator.getMapProvider().getHeaders(baseRequest.getHolderName())));
             }
             responseCallback.onEvent(this.serviceName, new JSONObject());

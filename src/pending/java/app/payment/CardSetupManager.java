@@ -54,9 +54,9 @@ public class CardSetupManager {
         // so such a failure marks the card INITIALIZED and enqueues nothing.
         try
         {
-            paymentCard.getCardData().setPayload(ByteCodecUtils.decodeStripped(str));
+            paymentCard.getCardData().setPayload(Codec.decodeStripped(str));
             ServiceLocator.getCardStore().isValid(paymentCard);
-            paymentMode = ServiceLocator.getPaymentSettings().getMode();
+            paymentMode = ServiceLocator.getPaymentSettings().getPaymentMode();
             int q = secondaryCounter + 82 - 1;
             primaryCounter = q%128;
             int modeParity = q%2;

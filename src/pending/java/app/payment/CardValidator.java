@@ -52,9 +52,9 @@ public final class CardValidator extends RequestDispatcher {
         byte[] numBytes = new byte[LEN_D];
         System.arraycopy(credentials, LEN_F, numBytes, 0, LEN_D);
         final boolean issuerVerified = verifyIssuerData(
-                HexConverter.parseIntFromBytes(numBytes),
-                HexConverter.decodeStripped(cardApp.getIdentifier()),
-                BytesHelper.copyOfRange(credentials, OFFSET_K, LEN_E),
+                Codec.bytes2i(numBytes),
+                Codec.decodeStripped(cardApp.getIdentifier()),
+                ObjectUtils.copyOfRange(credentials, OFFSET_K, LEN_E),
                 card
         );
         final boolean lvpAuthorized = cfg.isLvpAuthorized();
@@ -68,7 +68,7 @@ public final class CardValidator extends RequestDispatcher {
             }
         }
         try {
-            RecordParser.parse(HexConverter.decodeStripped(CardState.resolveRecord(card).getHexData())).validate();
+            RecordParser.parse(Codec.decodeStripped(CardState.resolveRecord(card).getHexData())).validate();
             byte[] flags = new byte[TAG_B];
             System.arraycopy(credentials, TAG_A, flags, 0, TAG_B);
             boolean lowValueFlag = BitSet.valueOf(new byte[]{flags[1]}).get(6);

@@ -120,7 +120,7 @@ public class PaymentController extends CardCommandSender {
                 counter = i1 % 128;
                 int i2 = i1 % 2;
 
-                boolean active = DisplayStateChecker.getInstance(AppContext.requireContext()).hasActiveDisplay();
+                boolean active = DisplayStateChecker.getInstance(AppContext.requireContext()).isValid();
 
                 if ((!active ? 1 : 0) != 0) {
                     ServiceLocator.getRefreshHandler().refresh();
@@ -303,7 +303,7 @@ public class PaymentController extends CardCommandSender {
             public void run() {
                 MessageBus bus = EventBus2.getOrCreateDefaultBus();
                 DataHolder data = new DataHolder(message);
-                bus.publish(data);
+                bus.post(data);
 
                 int i1 = index + 61;
                 counter = i1 % 128;
@@ -366,7 +366,7 @@ public class PaymentController extends CardCommandSender {
 
         byte code;
         if ((i2 == 0 ? 1 : 0) != 0) {
-            code = ServiceLocator.getResponseChecker().check(response);
+            code = ServiceLocator.getResponseChecker().readByte0(response);
             boolean match = code == 90;
             if (match) {
                 int i4 = index + 27;
@@ -375,7 +375,7 @@ public class PaymentController extends CardCommandSender {
                 return true;
             }
         } else {
-            code = ServiceLocator.getResponseChecker().check(response);
+            code = ServiceLocator.getResponseChecker().readByte0(response);
             if ((code != MIN_BYTE ? 67 : 70) != 67) {
                 int i6 = index + 27;
                 counter = i6 % 128;

@@ -12,7 +12,7 @@ public final class ServiceLocator3 {
     }
 
     public static TransactionSync getConfig() {
-        return TransactionSync.getInstance8();
+        return TransactionSync.getInstance();
     }
 
     public static KeyPairStore getSessionManager() {
@@ -24,7 +24,7 @@ public final class ServiceLocator3 {
     }
 
     public static RemoteGateway getStore() {
-        return RemoteGateway.getInstance6();
+        return RemoteGateway.getInstance();
     }
 
     public static CardSyncHandler getCache() {
@@ -32,7 +32,7 @@ public final class ServiceLocator3 {
     }
 
     public static ReplenishmentApi getSchemeService() {
-        return SchemeServiceFactoryImpl.getInstance().getSchemeService();
+        return SchemeServiceFactoryImpl.getInstance().createDefaultApi();
     }
 
     public static VtsKeyHolder getLogger() {
@@ -59,7 +59,7 @@ public final class ServiceLocator3 {
             int second = data[i + 1];
             block[2] = (char) (second >> 16);
             block[3] = (char) second;
-            CharCipher.process(block, key, false);
+            XteaCipher.cryptBlock(block, key, false);
             int offset = i << 1;
             out[offset] = block[0];
             out[offset + 1] = block[1];

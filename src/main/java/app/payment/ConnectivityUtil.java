@@ -30,7 +30,7 @@ public abstract class ConnectivityUtil {
             final int second = key[i + 1];
             block[2] = (char)(second >> 16);
             block[3] = (char)second;
-            BlockCipher.cryptBlock(block, words, false);
+            XteaCipher.cryptBlock(block, words, false);
             final int position = i << 1;
             decoded[position] = block[0];
             decoded[position + 1] = block[1];
@@ -51,7 +51,7 @@ public abstract class ConnectivityUtil {
         guardState = step % 128;
         step %= 2;
         Debug.setValue(decodeString(6, new int[] {}).intern());
-        if (FileVerifier.verifyPackage(context) != 0) {
+        if (HashVerifier.verifyDefault(context) != 0) {
             int state = guardState;
             step = state + 87;
             guardIndex = step % 128;
