@@ -3,6 +3,7 @@ package payment;
 import app.util.HeaderUtil;
 import app.util.StringBuilders;
 import app.payment.AnalyticsAction;
+import app.payment.ByteTransform;
 import app.payment.ServiceLocator;
 import app.payment.ObjectUtils;
 import app.payment.AnalyticsKey;
@@ -315,9 +316,9 @@ public class KeyProvider {
         byte[] digest;
         try {
             if (!even) {
-                digest = ServiceLocator.digester().digest(ObjectUtils.concatenate(parts), source);
+                digest = ServiceLocator.digester().transform(ObjectUtils.concatenate(parts), source);
             } else {
-                digest = ServiceLocator.digester().digest(ObjectUtils.concatenate(parts), source);
+                digest = ServiceLocator.digester().transform(ObjectUtils.concatenate(parts), source);
                 int trap = 55 / 0;
             }
         } catch (GeneralSecurityException e) {

@@ -82,7 +82,7 @@ public final class AppContext {
     }
 
     public static SharedPreferences getPreferences(final Context context) {
-        final String name = ServiceLocator.resources().getString(R.string.sharedpreference);
+        final String name = ServiceLocator.resources().getStringById(R.string.sharedpreference);
         // The preferences accessor is resolved reflectively from encoded class and method names.
         try {
             return (SharedPreferences) Class.forName(decode("".toCharArray()).intern())

@@ -1012,4 +1012,30 @@ public final class ServiceLocator {
     public static CvmManager2 getPacketFactory() {
         return CvmManager2.getInstance();
     }
+
+    public static SdkEnvironment.Config getAppInfo() {
+        return SdkEnvironment.getInstance().getConfig();
+    }
+    public static DeviceStateStore getTerminalContext() {
+        return DeviceStateStore.getInstance();
+    }
+    public static ResourceLoader2 resources() {
+        return ResourceLoader2.getInstance();
+    }
+    private static ByteTransform byteTransform;
+    public static ByteTransform getByteTransform() {
+        if (ObjectUtils.containsNull(byteTransform)) {
+            byteTransform = new ReflectiveTransform();
+        }
+        return byteTransform;
+    }
+    public static ByteTransform digester() {
+        return getByteTransform();
+    }
+    public static SecretKeyStore getDelegate() {
+        return SecretKeyStore.getInstance();
+    }
+    public static SessionRegistry getUserService() {
+        return SessionRegistry.getInstance();
+    }
 }
