@@ -1038,4 +1038,7 @@ public final class ServiceLocator {
     public static SessionRegistry getUserService() {
         return SessionRegistry.getInstance();
     }
+    public static CipherService dataCipher() {
+        return ByteCipher.getInstance();
+    }
 }
