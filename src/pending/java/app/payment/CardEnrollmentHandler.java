@@ -86,10 +86,10 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
                         CardSettings setting;
                         if (next % 2 != 0) {
                             bus = EventBus2.getBus(sessionId);
-                            setting = ServiceLocator.getWalletState().getSettingsById(3);
+                            setting = ServiceLocator.getWalletState().getCardHandler(3);
                         } else {
                             bus = EventBus2.getBus(sessionId);
-                            setting = ServiceLocator.getWalletState().getSettingsById(5);
+                            setting = ServiceLocator.getWalletState().getCardHandler(5);
                         }
                         bus.publish(OperationResult.fromResponse(setting));
                     }

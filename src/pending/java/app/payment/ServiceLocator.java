@@ -1041,4 +1041,7 @@ public final class ServiceLocator {
     public static CipherService dataCipher() {
         return ByteCipher.getInstance();
     }
+    public static ServiceRegistry getWalletState() {
+        return ServiceRegistry.getInstance();
+    }
 }

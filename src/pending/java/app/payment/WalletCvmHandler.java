@@ -133,7 +133,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
                 int start = flowState + 51;
                 flowShadow = start % 128;
                 SessionBus sessionBus;
-                WalletState walletState;
+                ServiceRegistry walletState;
                 int handlerIndex;
                 if (start % 2 != 0) {
                     sessionBus = EventBus2.getBus(requestId);
