@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import app.util.ArrayUtil;
-import app.util.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import app.util.HeaderUtil;
-import app.util.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.infrastructure.messaging.service.PreferencesStore;
@@ -69,7 +69,7 @@ public class MessagingManager {
                     ServiceLocator.getSession().getSessionId(),
                     storedToken)).toJson();
 
-            RequestDispatcher.Holder.getInstance().getCall().execute(ServiceLocator.getSession().getSessionId(), request, listener, message);
+            RemoteApi3.ApiCall.builder().build().execute(ServiceLocator.getSession().getSessionId(), request, listener, message);
         } catch (JSONException e) {
             listener.onFailure(Failure.JSON_ERROR);
         } catch (ApiException ignored) {
@@ -102,7 +102,7 @@ public class MessagingManager {
             return;
         }
         ResultHolder<Failure> result = ServiceLocator.getFailureResult();
-        result.set(Defaults.current()).set(NetworkChecker.getInstance(context));
+        result.set(FailureResult2.getInstance()).set(NetworkChecker.getInstance(context));
         if (result.isPresent()) {
             storeToken(listener);
         } else {
@@ -111,13 +111,13 @@ public class MessagingManager {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public void fetchToken(TokenCallback callback) {
+    public void fetchToken(ResultCallback7 callback) {
         decodeString("").intern();
         try {
-            getFirebaseApp().get(FirebaseMessaging.class).getToken().e(AppExecutors.getDefault(), new SuccessListener() {
+            getFirebaseApp().get(FirebaseMessaging.class).getToken().addOnSuccessListener(TaskRunner.getExecutor(), new OnSuccessListener<String>() {
                 @Override
-                public void onSuccess(Object token) {
-                    handleToken((String) token);
+                public void onSuccess(String token) {
+                    handleToken(token);
                 }
 
                 public void handleToken(String token) {
@@ -130,7 +130,7 @@ public class MessagingManager {
                                 new Failure(Failure.Type.MESSAGING_FAILURE, errorMessage.toString()));
                     }
                 }
-            }).q(new FailureListener() {
+            }).addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception exception) {
                     StringBuilder errorMessage = new StringBuilder(decodeWithKey("", TOKEN_FAILURE_KEY).intern());
@@ -151,10 +151,10 @@ public class MessagingManager {
         getMessagingService(this).clearPreferences(context);
     }
 
-    public void registerToken(String token, RegistrationCallback reporter) {
+    public void registerToken(String token, FailureReporter3 reporter) {
         Context ctx = AppContext.requireContext();
         ResultHolder<Failure> result = ServiceLocator.getFailureResult();
-        result.set(Defaults.current()).set(NetworkChecker.getInstance(ctx));
+        result.set(FailureResult2.getInstance()).set(NetworkChecker.getInstance(ctx));
         if (!result.isPresent()) {
             reporter.reportFailure(result.get());
             EventBuilder.createRequest(Channel.MESSAGING, AnalyticsAction.SEND_TOKEN)
@@ -174,8 +174,8 @@ public class MessagingManager {
     }
 
     @SuppressLint("StaticFieldLeak")
-    private void requestToken(RegistrationCallback reporter) {
-        fetchToken(new TokenCallback() {
+    private void requestToken(FailureReporter3 reporter) {
+        fetchToken(new ResultCallback7() {
             @Override
             public void onSuccess(String token) {
                 try {
@@ -206,7 +206,7 @@ public class MessagingManager {
 
     @SuppressLint("StaticFieldLeak")
     private void storeToken(PaymentCallback listener) {
-        fetchToken(new TokenCallback() {
+        fetchToken(new ResultCallback7() {
             @Override
             public void onSuccess(String token) {
                 StringBuilder successMessage = new StringBuilder(decodeWithKey("", STORE_TOKEN_KEY).intern());

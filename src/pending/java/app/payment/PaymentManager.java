@@ -29,7 +29,7 @@ public class PaymentManager {
     }
 
     public void start() {
-        client.fetchToken(new TokenCallback() {
+        client.fetchToken(new ResultCallback7() {
             @Override
             public void onSuccess(String deviceId) {
                 PreferencesStore middleware = new PreferencesStore();
