@@ -4,12 +4,12 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import app.util.ArrayUtil;
+import com.google.android.gms.tasks.OnFailureListener;
 import app.util.HeaderUtil;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.infrastructure.messaging.service.PreferencesStore;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.FirebaseApp;
@@ -70,7 +70,7 @@ public class MessagingManager {
                     ServiceLocator.getSession().getSessionId(),
                     storedToken)).toJson();
 
-            RequestDispatcher.Holder.getInstance().getCall().execute(ServiceLocator.getSession().getSessionId(), request, listener, message);
+            RemoteApi3.ApiCall.builder().build().execute(ServiceLocator.getSession().getSessionId(), request, listener, message);
         } catch (JSONException e) {
             listener.onFailure(Failure.JSON_ERROR);
         } catch (ApiException ignored) {
@@ -103,7 +103,7 @@ public class MessagingManager {
             return;
         }
         ResultHolder<Failure> result = ServiceLocator.getFailureResult();
-        result.set(Defaults.current()).set(NetworkChecker.getInstance(context));
+        result.set(FailureResult2.getInstance()).set(NetworkChecker.getInstance(context));
         if (result.isPresent()) {
             storeToken(listener);
         } else {
@@ -115,10 +115,10 @@ public class MessagingManager {
     public void fetchToken(ResultCallback7 callback) {
         decodeString("").intern();
         try {
-            getFirebaseApp().get(FirebaseMessaging.class).getToken().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<String>() {
+            getFirebaseApp().get(FirebaseMessaging.class).getToken().addOnSuccessListener(TaskRunner.getExecutor(), new OnSuccessListener<String>() {
                 @Override
                 public void onSuccess(String token) {
-                    handleToken((String) token);
+                    handleToken(token);
                 }
 
                 public void handleToken(String token) {
@@ -152,10 +152,10 @@ public class MessagingManager {
         getMessagingService(this).clearPreferences(context);
     }
 
-    public void registerToken(String token, RegistrationCallback reporter) {
+    public void registerToken(String token, FailureReporter3 reporter) {
         Context ctx = AppContext.requireContext();
         ResultHolder<Failure> result = ServiceLocator.getFailureResult();
-        result.set(Defaults.current()).set(NetworkChecker.getInstance(ctx));
+        result.set(FailureResult2.getInstance()).set(NetworkChecker.getInstance(ctx));
         if (!result.isPresent()) {
             reporter.reportFailure(result.get());
             EventBuilder.createRequest(Channel.MESSAGING, AnalyticsAction.SEND_TOKEN)
@@ -175,7 +175,7 @@ public class MessagingManager {
     }
 
     @SuppressLint("StaticFieldLeak")
-    private void requestToken(RegistrationCallback reporter) {
+    private void requestToken(FailureReporter3 reporter) {
         fetchToken(new ResultCallback7() {
             @Override
             public void onSuccess(String token) {
