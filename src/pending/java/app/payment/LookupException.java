@@ -15,7 +15,7 @@ public class LookupException extends Exception {
             int low = data[i + 1];
             tempBlock[2] = (char) (low >> 16);
             tempBlock[3] = (char) low;
-            BlockTransform.cryptBlock(tempBlock, keyCopy, false);
+            XteaCipher.cryptBlock(tempBlock, keyCopy, false);
             int dest = i << 1;
             result[dest] = tempBlock[0];
             result[dest + 1] = tempBlock[1];

@@ -144,7 +144,7 @@ public class MpaStatusHolder extends BaseFlag{
             pair[0] = data[i];
             int next = i + 1;
             pair[1] = data[next];
-            CharPairCipher.decipher(pair, firstKey, secondKey, thirdKey, fourthKey);
+            CharCipher.decipher(pair, firstKey, secondKey, thirdKey, fourthKey);
             result[i] = pair[0];
             result[next] = pair[1];
         }
