@@ -155,7 +155,7 @@ public class WalletEventHandler extends BaseHandler {
         int i2 = state;
         int i3 = (i2 & 0x66) + (i2 | 0x66) - 1;
         step = i3 % 128;
-        publishResult(OperationResult.fromCode((i3 % 2 == 0 ? 0 : 1) != 0 ? 9 : 125));
+        publishResult(OperationResult.fromIdDefault((i3 % 2 == 0 ? 0 : 1) != 0 ? 9 : 125));
         int i4 = state;
         int i5 = (i4 & 0x53) + (i4 | 0x53);
         step = i5 % 128;
