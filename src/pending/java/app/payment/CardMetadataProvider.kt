@@ -67,7 +67,7 @@ object CardMetadataProvider : LookupStore() {
             }
             if (filter != null) {
                 tempState = (decodeState + 123) % 128
-                val content = kotlin.collections.e.l1(filter.contentList)
+                val content = filter.contentList.firstOrNull()
                 if (content == null) {
                     tempState = (decodeState + 89) % 128
                 } else {
@@ -195,15 +195,15 @@ object CardMetadataProvider : LookupStore() {
                     var message = content
                     try {
                         message = decodeContent(12, 10, "", 166, false).intern() +
-                                transportHolder.transport.baseValue() +
+                                transportHolder.transport.url +
                                 decodeContent(1, 1, "", 120, false).intern() +
-                                kotlin.text.d.Z0(message, decodeContent(1, 1, "", 199, false).intern(), message)
+                                message.substringAfter(decodeContent(1, 1, "", 199, false).intern(), message)
                         callbackPhase = (callbackTick + 121) % 128
                     } catch (exception: Exception) {
                         // falls back to the unmodified content
                     }
 
-                    callback.propagateReference(message)
+                    callback.propagateMessage(message)
                     val step = callbackTick + 43
                     callbackPhase = step % 128
                     if (step % 2 == 0) {

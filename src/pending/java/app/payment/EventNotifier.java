@@ -64,6 +64,22 @@ public class EventNotifier {
         send(intent);
     }
 
+    /** The card of the given id changed for the cause given (a reperso done). */
+    public void notifyEvent(EventCause cause, String cardId) {
+        Intent intent = intent(Event.CARD_STATE_CHANGED);
+        intent.putExtra(EventParameter.CAUSE.name(), (Parcelable) cause);
+        intent.putExtra(EventParameter.DC_ID.name(), cardId);
+        send(intent);
+    }
+
+    /** The change of the card of the given id failed. */
+    public void notifyEvent(Failure failure, String cardId) {
+        Intent intent = intent(Event.CARD_STATE_CHANGED);
+        intent.putExtra(EventParameter.CAUSE.name(), failure);
+        intent.putExtra(EventParameter.DC_ID.name(), cardId);
+        send(intent);
+    }
+
     /** A pending operation ended: with no failure it succeeded. */
     public void notify(Event event, Failure failure) {
         Intent intent = intent(event);

@@ -13,7 +13,7 @@ class RepersoHandler(private val context: EventBuilder.RequestBuilder) : Respons
 
         context.send()
 
-        ServiceLocator.getEventBus().notifyEvent(EventCause.REPERSO, eventName)
+        ServiceLocator.getRxBus().notifyEvent(EventCause.REPERSO, eventName)
     }
 
     override fun onFailure(failure: Failure) {
@@ -23,7 +23,7 @@ class RepersoHandler(private val context: EventBuilder.RequestBuilder) : Respons
 
         context.withFailure(failure).send()
 
-        ServiceLocator.getEventBus().notifyEvent(failure, "")
+        ServiceLocator.getRxBus().notifyEvent(failure, "")
     }
 
     companion object {

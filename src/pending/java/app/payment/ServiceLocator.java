@@ -1044,4 +1044,21 @@ public final class ServiceLocator {
     public static ServiceRegistry getWalletState() {
         return ServiceRegistry.getInstance();
     }
+
+    // --- s4life ---
+
+    /** Marks the card as being replenished or not (ReplenishmentRegistry). */
+    public void update(String cardId, boolean active) {
+        ReplenishmentRegistry.getInstance().setReplenishing(cardId, active);
+    }
+
+    /** Keeps the text under key in the wallet's secure store (LookupStore). */
+    public void validate(String key, String text) {
+        SecureWalletStore.getInstance().storeEntry(key, text);
+    }
+
+    /** The text kept under key in the wallet's secure store; a StorageException where none. */
+    public String fetch(String key) {
+        return (String) SecureWalletStore.getInstance().readObject(key, new StorageException(), false);
+    }
 }

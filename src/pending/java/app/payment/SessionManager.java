@@ -39,6 +39,34 @@ public final class SessionManager extends FailureResult {
         return manager;
     }
 
+    /** The one instance, for the per-card enrolment counts (CardEnrollCallback). */
+    public static synchronized SessionManager getInstance() {
+        if (instance == null) {
+            instance = new SessionManager();
+        }
+        return instance;
+    }
+
+    private final java.util.Map<String, Integer> counts = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The count kept for the card, -1 when none is kept. */
+    public int getIndex(String key) {
+        Integer count = counts.get(key);
+        return count == null ? -1 : count;
+    }
+
+    public void store(String key, int count) {
+        counts.put(key, count);
+    }
+
+    public void remove(String key) {
+        counts.remove(key);
+    }
+
+    public void clear(String key) {
+        counts.remove(key);
+    }
+
     @Override
     public Object getResult() {
         int state = guardIndex;
