@@ -71,7 +71,7 @@ public class CardActionHandler extends CardEnrollmentHandler {
         sState = (((i | 63) << 1) - (i ^ 63)) % 128;
         boolean z = (((i | 63) << 1) - (i ^ 63)) % 2 != 0 ? response.getStatusCode() == 20369 : response.getStatusCode() == 202;
         if (z || response.getStatusCode() == 204) {
-            ServiceLocator.getRegistrationManager().updateState(response.getRequestId(), RegistrationState.ACCEPTED);
+            ServiceLocator.getRegistrationManager().register(response.getRequestId(), RegistrationState.ACCEPTED);
             int i2 = sState;
             int i3 = (i2 ^ 71) + ((i2 & 71) << 1);
             sSeed = i3 % 128;
@@ -207,7 +207,7 @@ public class CardActionHandler extends CardEnrollmentHandler {
         CvmCredential authElement = new CvmCredential();
         authElement.setValue(m.getLabel());
         authElement.setName(m.getCode());
-        CardState.update(ServiceLocator.getCvmAuthenticator().buildCvmResult(CvmType.NONE, this.session.getHolderName(), false));
+        CardState.store(ServiceLocator.getCvmAuthenticator().buildCvmResult(CvmType.NONE, this.session.getHolderName(), false));
         int i = sSeed + 14 - 1;
         sState = i % 128;
     }
@@ -218,10 +218,10 @@ public class CardActionHandler extends CardEnrollmentHandler {
         int i1 = (i & 13) + (i | 13);
         sState = i1 % 128;
         if (i1 % 2 == 0) {
-            ServiceLocator.getCardDataProcessor().process(object, str);
+            ServiceLocator.getResponseProcessor().applyResponse(object, str);
             return;
         }
-        ServiceLocator.getCardDataProcessor().process(object, str);
+        ServiceLocator.getResponseProcessor().applyResponse(object, str);
         try {
             Object obj = null;
             obj.hashCode();

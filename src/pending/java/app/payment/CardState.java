@@ -10,6 +10,17 @@ extends ByteBuffered {
     private static final byte FLAG_CLEAR = 0;
     private static final byte FLAG_SET = 2;
     private Command state;
+    private static CvmCredential credential;
+
+    /** Keeps the CVM credential of the card in use (CardEnrollmentHandler/CardActionHandler reset). */
+    public static void store(CvmCredential cvmCredential) {
+        credential = cvmCredential;
+    }
+
+    /** The CVM credential kept by {@link #store}. */
+    public static CvmCredential currentCredential() {
+        return credential;
+    }
 
     public static CardState getInstance(byte[] data) {
         int step = flowState + 27;

@@ -1047,6 +1047,10 @@ public final class ServiceLocator {
 
     // --- s4life ---
 
+    public static StatusRegistry getRegistrationManager() {
+        return StatusRegistry.getInstance();
+    }
+
     /** Marks the card as being replenished or not (ReplenishmentRegistry). */
     public void update(String cardId, boolean active) {
         ReplenishmentRegistry.getInstance().setReplenishing(cardId, active);
