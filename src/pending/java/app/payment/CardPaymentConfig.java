@@ -26,8 +26,8 @@ public class CardPaymentConfig extends CardSettings {
     public boolean isActive() {
         MessageBus bus = EventBus2.getOrCreateDefaultBus();
         Tag tag = new Tag();
-        PaymentMode mode = bus.resolve(tag)
-                .orElse(PaymentMode.class, new PaymentMode[0]);
+        PaymentMode mode = bus.request(tag)
+                .resolveAs(PaymentMode.class, new PaymentMode[0]);
         return mode.equals(PaymentMode.AUTOMATIC);
     }
 

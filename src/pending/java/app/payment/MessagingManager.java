@@ -170,6 +170,20 @@ public class MessagingManager {
         }
     }
 
+    /** Fetches the messaging token again and keeps it. */
+    public void refresh() {
+        fetchToken(new ResultCallback7() {
+            @Override
+            public void onSuccess(String token) {
+                getMessagingService(MessagingManager.this).saveValue(AppContext.requireContext(), token);
+            }
+
+            @Override
+            public void onFailure(Failure failure) {
+            }
+        });
+    }
+
     public void deleteToken() {
         getMessagingService(this).saveCurrentValue(context);
     }

@@ -22,4 +22,9 @@ public class MpaStatusStore extends EncryptedDbStore {
     public synchronized void setStatus(MpaStatus status) {
         putWithPrefix(STATUS, status.name());
     }
+
+    /** Whether the wallet was last set to {@code STOPPED}. */
+    public synchronized boolean isStopped() {
+        return existsPrefixed(STATUS) && MpaStatus.STOPPED.name().equals(getPrefixed(STATUS, null, false, false));
+    }
 }

@@ -23,7 +23,7 @@ public class SessionInfo extends JsonModel {
 
     private static String decode(String encoded) {
         char[] chars = (encoded != null) ? encoded.toCharArray() : null;
-        char[] result = StringCipher.seed(decodeKey, chars);
+        char[] result = BitPermutation.permute(decodeKey, chars);
         // The first four chars are the key block for the remaining ones
         for (int i = 4; i < result.length; i++) {
             result[i] = (char) (int) (result[i] ^ result[i % 4] ^ (i - 4) * decodeKey);

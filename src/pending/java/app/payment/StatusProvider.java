@@ -1,5 +1,6 @@
 package app.payment;
 
+import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.wallet.common.model.MpaStatus;
 
 public class StatusProvider extends PaymentStatusProvider {
@@ -23,5 +24,24 @@ public class StatusProvider extends PaymentStatusProvider {
         }
         int zero = 75 / 0;
         return mpaStatus;
+    }
+
+    /** The check that the wallet is not stopped ({@code get} is its other name). */
+    public static FailureResult current() {
+        return new FailureResult() {
+            @Override
+            public boolean isValid() {
+                return !ServiceLocator.getMpaStatusStore().isStopped();
+            }
+
+            @Override
+            public Object getResult() {
+                return Failure.MPA_STOPPED;
+            }
+        };
+    }
+
+    public static FailureResult get() {
+        return current();
     }
 }
