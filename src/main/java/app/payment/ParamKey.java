@@ -21,7 +21,10 @@ public enum ParamKey {
     STOP_FLAG,
     TOKEN,
     first,
-    second;
+    second,
+    REQUEST_ID,
+    ITEM_ID,
+    ACCOUNT_EXTERNAL_ID;
 
     public String getName() {
         return name();

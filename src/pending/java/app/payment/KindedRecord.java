@@ -4,6 +4,21 @@ public class KindedRecord extends ProcessingResult {
     // Counters updated on every call; some parities raise exceptions.
     private static int sequence = 0;
     private static int lastState = 1;
+    // The message's values by key and the session it belongs to.
+    private final java.util.Map<ParamKey, Object> fields = new java.util.HashMap<>();
+    private String sessionId;
+
+    public java.util.Map<ParamKey, Object> getFields() {
+        return fields;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
 
 
     @Override

@@ -22,9 +22,9 @@ public class PaymentEventNotifier {
         try {
             if (odd != 1) {
                 // Both branches send client id, delegate and tag; only the event code differs.
-                ServiceLocator.getEventSender().sendEvent(ServiceLocator.getSessionInfo().getClientId(), task.getDelegate(), task.getTag(), 69);
+                ServiceLocator.getEventSender().sendEvent(ServiceLocator.getSessionManager().getWalletId(), task.getDelegate(), task.getTag(), 69);
             } else {
-                ServiceLocator.getEventSender().sendEvent(ServiceLocator.getSessionInfo().getClientId(), task.getDelegate(), task.getTag(), DEFAULT_CODE);
+                ServiceLocator.getEventSender().sendEvent(ServiceLocator.getSessionManager().getWalletId(), task.getDelegate(), task.getTag(), DEFAULT_CODE);
             }
             int mixed = BitOps2.combine(notifyIndex, 52, 0, 1);
             notifyCounter = mixed % 128;

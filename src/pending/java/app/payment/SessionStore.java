@@ -127,7 +127,7 @@ public class SessionStore extends BaseHandler {
         opCounter = c % 128;
         // The account external id replaces the event key before any lookup; a missing parameter
         // leaves the key null, and a non-String value makes the cast throw.
-        String accountExternalId = (String) event.getParams().get(ParamKeys.ACCOUNT_EXTERNAL_ID);
+        String accountExternalId = (String) event.getParams().get(ParamKey.ACCOUNT_EXTERNAL_ID);
         event.setKey(accountExternalId);
 
         // A known card forwards the event to its own bus; a card found only through hasCardOf is

@@ -19,7 +19,7 @@ public class TransactionRequestHandler {
 
    @MarkerTag(8)
    public void enqueueRequest(RequestEnvelope envelope) {
-      String requestId = (String)envelope.getValues().get(PayloadKeys.REQUEST_ID);
+      String requestId = (String)envelope.getValues().get(ParamKey.REQUEST_ID);
 
       try {
          CardRecord6 item = ServiceLocator.getRequestRepository().getKey(requestId);
@@ -53,7 +53,7 @@ public class TransactionRequestHandler {
       int merged = current | 0x4d;
       // Equals (slotIndex + 77) % 128.
       lastSlot = ((merged << 1) - (~(current & 0x4d) & merged)) % 128;
-      String identifier = (String)envelope.getValues().get(PayloadKeys.ITEM_ID);
+      String identifier = (String)envelope.getValues().get(ParamKey.ITEM_ID);
 
       try {
          ServiceLocator.getTransactionService().remove(ServiceLocator.getSessionManager().getSession(), envelope.getTag(), identifier);
