@@ -11,6 +11,18 @@ extends ByteBuffered {
     private static final byte FLAG_SET = 2;
     private Command state;
 
+    /** Whether a contactless exchange is under way (SecureConfig holds its command). */
+    public static boolean isReady() {
+        return SecureConfig.getData() != null;
+    }
+
+    /** Ends the exchange under way: forgets its command and its cards. */
+    public static void reset() {
+        SecureConfig.setData(null);
+        SecureConfig.setPendingConfig(null);
+        SecureConfig.applyConfig(null);
+    }
+
     public static CardState getInstance(byte[] data) {
         int step = flowState + 27;
         flowSeed = step % 128;

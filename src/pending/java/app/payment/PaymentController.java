@@ -29,6 +29,21 @@ public class PaymentController extends CardCommandSender {
         }
     }
 
+    /** The bus name of the card chosen for the exchange under way. */
+    public String getCardId() {
+        return SecureConfig.resolveName();
+    }
+
+    /** The card chosen for the exchange under way. */
+    public CardRecord6 getPayload() {
+        return SecureConfig.getPendingConfig();
+    }
+
+    /** The parsed command of the exchange under way. */
+    public CryptoHelper getSession() {
+        return CryptoHelper.getInstance();
+    }
+
     public static boolean matches(String value) {
         int i1 = index + 103;
         counter = i1 % 128;

@@ -76,7 +76,7 @@ public class PaymentEventHandler4 extends BaseHandler {
                         // Clears the global card state and then the fetcher's session before
                         // falling through to activation.
                         CardState.reset();
-                        fetcher.getSession().clear();
+                        fetcher.getSession().reset();
                     } catch (CardException e) {
                         break handled;
                     }

@@ -126,6 +126,19 @@ public class PendingRequests {
         }
     }
 
+    /** Fails the request registered for the card at once, whatever tags it still waits for. */
+    public void process(CardData cardData, Failure failure) {
+        synchronized (LockHolder.LOCK) {
+            if (!pending.containsKey(cardData)) {
+                return;
+            }
+            EventTracker tracker = pending.get(cardData);
+            cancelTimeout(cardData);
+            pending.remove(cardData);
+            notifyFailure(tracker, failure);
+        }
+    }
+
     /**
      * Abort the request with a failure. Only acts if the first parameter is
      * a tag the registered request is waiting for.

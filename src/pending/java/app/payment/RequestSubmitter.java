@@ -44,7 +44,7 @@ public class RequestSubmitter {
                         CvmApprovalHandler service = ServiceLocator.getService();
                         // Only bus state 9 keeps the flag true. Any other state still forwards the
                         // result, with false.
-                        if (EventBus2.getOrCreateDefaultBus().getState() != 9) {
+                        if (EventBus2.getOrCreateDefaultBus().getChannelId() != 9) {
                             int m = markerCopy;
                             int m1 = (m ^ 0x5b | m & 0x5b) << 1;
                             int m2 = -(~m & 0x5b | m & ~0x5b);

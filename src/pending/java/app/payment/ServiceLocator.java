@@ -1044,4 +1044,16 @@ public final class ServiceLocator {
     public static ServiceRegistry getWalletState() {
         return ServiceRegistry.getInstance();
     }
+
+    // --- s4pay ---
+
+    /** The cards kept by id (TransactionSync reads the card a transaction list belongs to). */
+    public static KeyRepository getRequestStore() {
+        return WalletStore2.getInstance();
+    }
+
+    /** The requests waiting for their answers; ElementBatchSubmitter fails them on an abort. */
+    public static PendingRequests getResultDispatcher() {
+        return PendingRequests.getInstance();
+    }
 }

@@ -40,7 +40,7 @@ public class TransactionSync extends TransactionSyncManager {
     @Override
     public void applyTransactionUpdates(final JSONObject jsonObject, final String str) {
         try {
-            final CardRecord6 request = ServiceLocator.getRequestStore().findRequest(str);
+            final CardRecord6 request = ServiceLocator.getRequestStore().getKey(str);
             final JSONArray records = jsonObject.getJSONArray(decryptString((short) 124, (byte) -84, -150088587, -96, 1380516138).intern());
             final List<TechnicalTransactionRecord> jsonToList = Codec.j2l(records, TechnicalTransactionRecord.class);
             EventBuilder.createRequest(Channel.TRANSACTION, AnalyticsAction.SUCCESS).setText(AnalyticsKey.CARD_ID, str).setField(AnalyticsKey.TRANSACTIONS, records.toString()).withFlag(EventFlag.DEFAULT).send();
@@ -49,7 +49,7 @@ public class TransactionSync extends TransactionSyncManager {
                 final List<Transaction> transactions = ServiceLocator.getTransactionStore().getTransactions();
                 final ArrayList<Transaction> pendingTransactions = new ArrayList<>();
                 for (final TechnicalTransactionRecord technicalTransactionRecord : jsonToList) {
-                    technicalTransactionRecord.setReference(String.format(decryptString((short) -30, (byte) -33, -150088575, -96, 1380516059).intern(), Integer.valueOf(Codec.parseIntSafe(technicalTransactionRecord.getReference()))));
+                    technicalTransactionRecord.setReference(String.format(decryptString((short) -30, (byte) -33, -150088575, -96, 1380516059).intern(), Integer.valueOf(Codec.parseIntOrHex(technicalTransactionRecord.getReference()))));
                     for (final Transaction transaction : transactions) {
                         if (!transaction.getAtc().equalsIgnoreCase(technicalTransactionRecord.getReference())) {
                             continue;
@@ -91,7 +91,7 @@ public class TransactionSync extends TransactionSyncManager {
                 for (final Transaction transaction2 : transactions) {
                     int step = counter + 39;
                     index = step % 128;
-                    if (request.getAtc().equalsIgnoreCase(transaction2.getAtc()) && transaction2.getDcId().equalsIgnoreCase(str)) {
+                    if (request.getStateCounter().equalsIgnoreCase(transaction2.getAtc()) && transaction2.getDcId().equalsIgnoreCase(str)) {
                         latestRecord = new TechnicalTransactionRecord();
                         latestRecord.setReference(transaction2.getAtc());
                         latestRecord.setStatus(transaction2.getTransactionStatus());
