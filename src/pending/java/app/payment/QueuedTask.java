@@ -7,6 +7,16 @@ public class QueuedTask extends BaseFlag {
     public QueuedTask(Request delegate) {
         this.delegate = delegate;
     }
+    /** A task for the card, named by the tag of the message that queued it. */
+    public QueuedTask(CardRecord6 request, String tag) {
+        super(request);
+        this.tag = tag;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
     public QueuedTask(CardRecord6 request, Request delegate) {
         super(request);
         this.delegate = delegate;
@@ -77,6 +87,7 @@ public class QueuedTask extends BaseFlag {
         return delegate;
     }
     private Request delegate;
+    private String tag;
 
     public boolean isSameType(Object rhs) {
         boolean sameType = false;

@@ -46,9 +46,9 @@ public class SessionStore extends BaseHandler {
         String key = event.getKey();
         // The request is recorded before the card lookup, so it stays pending even when the lookup
         // throws and the request is dropped.
-        pendingRequests.put(key, event.getRequest());
+        pendingRequests.put(key, event.getCardRequest());
         try {
-            CardInfo cardInfo = ServiceLocator.getCardManager().getCardInfo(key);
+            CardInfo2 cardInfo = getCardInfo(key);
             PinMode mode = PinMode.getCurrent();
             boolean active = cardInfo.hasActiveCard();
             if (q % 2 != 0) {
@@ -70,7 +70,7 @@ public class SessionStore extends BaseHandler {
             } else {
                 // The request goes out with an empty extra-parameter map; the result arrives in
                 // one of the callbacks below.
-                ServiceLocator.getRequestSender().processCards(key, cardInfo.getCards(), event.getRequest(), new HashMap(), new ResultCallback2() {
+                ServiceLocator.getRequestSender().processCards(key, cardInfo.getCards(), event.getCardRequest(), new HashMap(), new ResultCallback2() {
                     @Override
                     public void onFailure(Failure failure, String msg) {
                         // Failures are broadcast on the default bus, not on the per-key bus.
@@ -135,7 +135,7 @@ public class SessionStore extends BaseHandler {
         if (containsCard(event.getKey())) {
             int d = opCounter + 5;
             stateSeed = d % 128;
-            pendingRequests.put(accountExternalId, event.getRequest());
+            pendingRequests.put(accountExternalId, event.getCardRequest());
             EventBus2.getBus(event.getKey()).post(event);
             d = opCounter + 57;
             stateSeed = d % 128;

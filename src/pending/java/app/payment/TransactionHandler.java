@@ -10,8 +10,8 @@ public class TransactionHandler extends BaseHandler {
     @Route({8, 11})
     public void handleRequest(final CardEnrollRequest builder) {
         final EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.CARD, AnalyticsAction.SUBMIT).clearFields().setField(AnalyticsKey.CARD_ID, builder.getRequest().getHolderName()).prepareRequest();
-        EventBus2.getOrCreateDefaultBus().post(new CardEnrollment(builder.getData(), builder.getCard3(), request.getContext()));
-        request.publishAsEvent();
+        EventBus2.getOrCreateDefaultBus().post(new SubmitRequest(builder.getData(), builder.getCard3(), request.getParameters()));
+        request.sendAsync();
         final int current = counter;
         final int both = current & 0x69;
         final int either = (current ^ 0x69 | both) << 1;
