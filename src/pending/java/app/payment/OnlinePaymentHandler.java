@@ -19,7 +19,7 @@ public class OnlinePaymentHandler extends BaseHandler {
         CardRequest cardRequest = request.getRequest();
 
         try {
-            ServiceLocator.getPaymentService().submitCardData(ServiceLocator.getWalletService().getWalletId(), alias, token, cardRequest);
+            ServiceLocator.getPaymentService().requestPendingDetails(ServiceLocator.getWalletService().getWalletId(), alias, token, cardRequest);
         } catch (ApiException e) {
             // ignored
         }
@@ -123,7 +123,7 @@ public class OnlinePaymentHandler extends BaseHandler {
         } else {
             EventBuilder.createRequest(Channel.TRANSACTION, AnalyticsAction.START)
                 .setField(AnalyticsKey.ORDER_ID, id).send();
-            ServiceLocator.getPaymentService().process(id, new ResultCallback2() {
+            ServiceLocator.getPaymentService().requestPendingTransactions(id, new ResultCallback2() {
                 @Override
                 public void onSuccess() {
                     EventBuilder.createRequest(Channel.CHECKOUT, AnalyticsAction.COMPLETE)

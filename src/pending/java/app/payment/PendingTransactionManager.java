@@ -219,7 +219,7 @@ public class PendingTransactionManager {
         }
     }
 
-    public void requestPendingDetails(String identifier, String criteria, String token, Request card) {
+    public void requestPendingDetails(String identifier, String criteria, String token, Request card) throws ApiException {
         try {
             JSONObject payload = new PendingDetailsPayload(card.getCardNumber(), card.getExpiryDate(), identifier, criteria).toJson();
             PendingDetailsApi.getInstance().getService().fetch(identifier, token, card, listCallback, payload);

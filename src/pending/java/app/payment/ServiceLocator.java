@@ -1056,4 +1056,9 @@ public final class ServiceLocator {
     public static PendingRequests getResultDispatcher() {
         return PendingRequests.getInstance();
     }
+
+    /** The online payments' pending transactions: their list, details and sending. */
+    public static PendingTransactionManager getPaymentService() {
+        return PendingTransactionManager.getInstance();
+    }
 }
