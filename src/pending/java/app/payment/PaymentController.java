@@ -545,7 +545,7 @@ public class PaymentController extends CardCommandSender {
                             int i3 = index + 105;
                             counter = i3 % 128;
                             int i4 = i3 % 2;
-                            TransactionDataCreator.getInstance().clearProfile();
+                            WalletManager.getInstance().clearProfile();
                         }
                     }
 
