@@ -2,20 +2,20 @@ package app.payment;
 
 import com.cysafen.cbp.generic.broadcast.RiskParameterError;
 
-public class ThresholdValidator extends LimitCheckBase<AmountLimits> {
+public class ThresholdValidator extends LimitCheckBase<ThresholdCheck> {
 
     // Branch-selection state
     private static int branchCounter;
     private static int branchSeed = 1;
 
     @Override
-    public void checkThreshold() {
+    public void enforceLimit() {
         try {
             int step = branchSeed + 47;
             branchCounter = step % 128;
             int parity = step % 2;
             // Validate transaction amount against the configured threshold
-            if (getLimits().getAmount() > getLimits().getThreshold()) {
+            if (getLimitState().getAmount() > getLimitState().getThreshold()) {
                 throw new RiskParameterException(RiskParameterError.LVP_AMOUNT_THRESHOLD_ERROR);
             }
             int next = branchSeed + 91;
