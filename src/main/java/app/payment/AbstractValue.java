@@ -9,11 +9,11 @@ import java.util.Map;
  */
 public abstract class AbstractValue {
 
-    // What a bus message of this kind carries: its values by key, its tag and the session it
-    // belongs to.
+    // What a bus message of this kind carries: its values by key, its tag and the card request of
+    // the session it belongs to.
     private final Map<ParamKey, Object> values = new HashMap<>();
     private String tag;
-    private String sessionId;
+    private CardRequest sessionId;
 
     public Map<ParamKey, Object> getValues() {
         return values;
@@ -32,11 +32,11 @@ public abstract class AbstractValue {
         this.tag = tag;
     }
 
-    public String getSessionId() {
+    public CardRequest getSessionId() {
         return sessionId;
     }
 
-    public void setSessionId(String sessionId) {
+    public void setSessionId(CardRequest sessionId) {
         this.sessionId = sessionId;
     }
 }

@@ -4,19 +4,19 @@ public class KindedRecord extends ProcessingResult {
     // Counters updated on every call; some parities raise exceptions.
     private static int sequence = 0;
     private static int lastState = 1;
-    // The message's values by key and the session it belongs to.
+    // The message's values by key and the card request of the session it belongs to.
     private final java.util.Map<ParamKey, Object> fields = new java.util.HashMap<>();
-    private String sessionId;
+    private CardRequest sessionId;
 
     public java.util.Map<ParamKey, Object> getFields() {
         return fields;
     }
 
-    public String getSessionId() {
+    public CardRequest getSessionId() {
         return sessionId;
     }
 
-    public void setSessionId(String sessionId) {
+    public void setSessionId(CardRequest sessionId) {
         this.sessionId = sessionId;
     }
 

@@ -1061,4 +1061,26 @@ public final class ServiceLocator {
     public static PendingTransactionManager getPaymentService() {
         return PendingTransactionManager.getInstance();
     }
+
+    // The wallet's card enrolment steps of PaymentEventHandler3, handed on to WalletStore.
+
+    public void requestOtp(String alias, CardRequest request, ResponseHandler handler) {
+        WalletStore.getInstance().refreshCard(alias, request, handler);
+    }
+
+    public void verifyOtp(String alias, CardRequest request, ResponseHandler2 handler) {
+        WalletStore.getInstance().fetchDetails(alias, request, handler);
+    }
+
+    public void requestVts(CardOperation operation, String alias, CardRequest request, ResultCallback10 callback) {
+        WalletStore.getInstance().enrollCard(operation, alias, request, callback);
+    }
+
+    public void store(String alias, org.json.JSONObject cards) {
+        WalletStore.getInstance().updateCardData(alias, cards);
+    }
+
+    public void clear(String alias) {
+        WalletStore.getInstance().removeEntry(alias);
+    }
 }

@@ -47,7 +47,7 @@ public class WalletStore {
     }
 
     @BackgroundCall
-    public void enrollCard(CardOperation operationType, String alias, CardRequest cardRequest, EnrollCallback resultCallback) {
+    public void enrollCard(CardOperation operationType, String alias, CardRequest cardRequest, ResultCallback10 resultCallback) {
         try {
             JSONObject certificate = new CardJsonBuilder(cardRequest.getCardNumber(), cardRequest.getExpiryDate(), alias).build();
             CardDetails detail = new CardDetails(alias, operationType);
@@ -200,7 +200,7 @@ public class WalletStore {
     }
 
     @BackgroundCall
-    public void fetchDetails(final String alias, CardRequest paymentCredential, HolderCallback callbackPayment) {
+    public void fetchDetails(final String alias, CardRequest paymentCredential, ResponseHandler2 callbackPayment) {
         ResultHolder<Failure> failureResult = ServiceLocator.getFailureResult();
         failureResult.resolve(ResultLookup.getInstance(entries, alias))
                 .resolve(PaymentValidator.getInstance(entries.get(alias)));
@@ -232,7 +232,7 @@ public class WalletStore {
     }
 
     @BackgroundCall
-    public void provisionCard(String alias, String pan, String documentName, HolderCallback responseHandler) {
+    public void provisionCard(String alias, String pan, String documentName, ResponseHandler2 responseHandler) {
         ResultHolder<Failure> failureResult = ServiceLocator.getFailureResult();
         failureResult.resolve(ResultLookup.getInstance(entries, alias))
                 .resolve(PaymentValidator.getInstance(entries.get(alias)));
