@@ -24,7 +24,7 @@ public class PaymentRequestHandler extends BaseHandler {
 
             if (hasCardOf(messageObject.getMessage())) {
 
-                ServiceLocator.getService().lookupAsync(messageObject.getMessage(),
+                AppletSyncManager.getInstance().sendRequest(messageObject.getMessage(),
                         messageObject.getDetail(),
                         new ResponseCallback2() {
                             private static int guardIndex = 1;
@@ -227,7 +227,7 @@ public class PaymentRequestHandler extends BaseHandler {
         guardIndex = i % 128;
         if (i % 2 == 0)
             ;
-        String value = ServiceLocator.getService().resolve(k.getReference2());
+        String value = AppletSyncManager.getInstance().findActiveName(k.getReference2());
 
         int j = guardIndex + 123;
         guardState = j % 128;
@@ -258,7 +258,7 @@ public class PaymentRequestHandler extends BaseHandler {
         guardIndex = i % 128;
         if (i % 2 == 0)
             ;
-        ServiceLocator.getService().put(r.getReference2(), r.getResultCode().toJsonValue());
+        AppletSyncManager.getInstance().syncAppletState(r.getReference2(), r.getResultCode());
 
         int j = guardState + 71;
         guardIndex = j % 128;

@@ -1062,6 +1062,11 @@ public final class ServiceLocator {
         return PendingTransactionManager.getInstance();
     }
 
+    /** Adds a card of the kind the request names (TransactionHandler). */
+    public static FailureReporter6 getCardService() {
+        return FailureReporter6.getInstance();
+    }
+
     // The wallet's card enrolment steps of PaymentEventHandler3, handed on to WalletStore.
 
     public void requestOtp(String alias, CardRequest request, ResponseHandler handler) {
