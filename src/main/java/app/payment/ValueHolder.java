@@ -2,6 +2,7 @@ package app.payment;
 
 public class ValueHolder extends AbstractValue {
     private String value;
+    private Object target;
 
     public ValueHolder() {
     }
@@ -16,5 +17,14 @@ public class ValueHolder extends AbstractValue {
 
     public String getValue() {
         return this.value;
+    }
+
+    /** The card the value names (a CardRecord6, CardActionDispatcher). */
+    public Object getTarget() {
+        return this.target;
+    }
+
+    public void setTarget(Object target) {
+        this.target = target;
     }
 }
