@@ -136,10 +136,10 @@ public class CardDataFetcher extends PaymentController {
                 runCounter = next % 128;
                 if (next % 2 != 0) {
                     MessageBus bus = EventBus2.getBus(str);
-                    bus.dispatch(CvmHelpers.getWalletState().createUpdate(bus.getChannelId()));
+                    bus.post(OperationResult.fromResponse(CvmHelpers.getWalletState().getCardHandler(bus.getChannelId())));
                 } else {
                     MessageBus bus = EventBus2.getBus(str);
-                    bus.dispatch(CvmHelpers.getWalletState().createUpdate(bus.getChannelId()));
+                    bus.post(OperationResult.fromResponse(CvmHelpers.getWalletState().getCardHandler(bus.getChannelId())));
                     int crash = 30 / 0;
                 }
             }

@@ -78,8 +78,8 @@ public class CardSetupManager {
             int i7 = ((v ^ 14) + ((v & 14) << 1));
             int i8 = ~i7 + (i7 << 1);
             primaryCounter = i8%128;
-            CardEventQueue eventQueue;
-            WalletStateContext walletState;
+            MessageBus eventQueue;
+            HandlerRegistry walletState;
             int handlerId;
             // An odd i8, including a negative one since % keeps the sign, selects handler 33; an
             // even i8 selects 6. Both branches read the same bus and wallet state.
@@ -92,7 +92,7 @@ public class CardSetupManager {
                 walletState = CvmHelpers.getWalletState();
                 handlerId = 6;
             }
-            eventQueue.enqueue(OperationResult.fromResponse(walletState.getCardHandler(handlerId)));
+            eventQueue.post(OperationResult.fromResponse(walletState.getCardHandler(handlerId)));
         }
         int exitValue = primaryCounter;
         int a = (exitValue & 103);

@@ -585,15 +585,15 @@ public class CardSyncHandler extends StatusRegistry
         int next = (seed ^ 0x43) + ((seed & 0x43) << 1);
         stateA = next % 128;
         if (next % 2 == 0) {
-            if (CardStates.forCard(baseRequest.getHolderName()).getStatus() == CardStatus.PERSONALIZED.getValue()) {
+            if (EventBus2.getBus(baseRequest.getHolderName()).getChannelId() == CardStatus.PERSONALIZED.getValue()) {
                 int value = stateA;
                 int either = (value ^ 0x7b | value & 0x7b) << 1;
                 int negated = -(~value & 0x7b | value & ~0x7b);
                 int sum = ((either | negated) << 1) - (negated ^ either);
                 stateB = sum % 128;
-                CardStates.forCard(baseRequest.getHolderName()).setResult(OperationResult.of(sum % 2 == 0
-                        ? ServiceLocator.getConfigProvider().getValue(4)
-                        : ServiceLocator.getConfigProvider().getValue(5)));
+                EventBus2.getBus(baseRequest.getHolderName()).post(OperationResult.fromResponse(sum % 2 == 0
+                        ? ServiceLocator.getConfigProvider().getCardHandler(4)
+                        : ServiceLocator.getConfigProvider().getCardHandler(5)));
             }
             fetchCard(baseRequest.getHolderName(), this);
             int last = stateA;
@@ -602,7 +602,7 @@ public class CardSyncHandler extends StatusRegistry
             stateB = (((diff | carry) << 1) - (carry ^ diff)) % 128;
             return;
         }
-        CardStates.forCard(baseRequest.getHolderName()).getStatus();
+        EventBus2.getBus(baseRequest.getHolderName()).getChannelId();
         CardStatus.PERSONALIZED.getValue();
         throw null;
     }

@@ -9,6 +9,7 @@ import com.cysafen.cbp.generic.broadcast.Event;
 import com.cysafen.cbp.generic.broadcast.EventCause;
 import com.cysafen.cbp.generic.broadcast.EventParameter;
 import com.cysafen.cbp.generic.broadcast.RiskParameterError;
+import com.cysafen.cbp.generic.common.model.CardEvent;
 import com.cysafen.cbp.wallet.common.model.CvmType;
 
 import java.util.ArrayList;
@@ -76,6 +77,13 @@ public class EventNotifier {
     public void notifyEvent(Failure failure, String cardId) {
         Intent intent = intent(Event.CARD_STATE_CHANGED);
         intent.putExtra(EventParameter.CAUSE.name(), failure);
+        intent.putExtra(EventParameter.DC_ID.name(), cardId);
+        send(intent);
+    }
+
+    /** The card of the given id changed as the event tells (CardSyncHandler). */
+    public void publish(CardEvent event, String cardId) {
+        Intent intent = intent(Event.CARD_STATE_CHANGED);
         intent.putExtra(EventParameter.DC_ID.name(), cardId);
         send(intent);
     }

@@ -1047,6 +1047,16 @@ public final class ServiceLocator {
 
     // --- s4life ---
 
+    /** The card settings by card status code (CardSyncHandler). */
+    public static ServiceRegistry getConfigProvider() {
+        return ServiceRegistry.getInstance();
+    }
+
+    /** Tells the app of a card's changes (CardSyncHandler). */
+    public static EventNotifier getCardNotifier() {
+        return EventNotifier.getInstance();
+    }
+
     public static StatusRegistry getRegistrationManager() {
         return StatusRegistry.getInstance();
     }
