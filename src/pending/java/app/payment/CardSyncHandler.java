@@ -214,7 +214,7 @@ public class CardSyncHandler extends StatusRegistry
         stateB = (((seed & 0x3f | diff) << 1) - diff) % 128;
     }
 
-    public void requestAction(ActionRequest actionRequest) {
+    public void requestAction(KeyedValue actionRequest) {
         int seed = stateB;
         int diff = seed & ~0x69 | ~seed & 0x69;
         int carry = (seed & 0x69) << 1;
@@ -234,7 +234,7 @@ public class CardSyncHandler extends StatusRegistry
             ServiceLocator.getStatusRegistry().setStatus(actionRequest.getKey(), inProgress);
             try {
                 String sessionToken = ServiceLocator.getSessionStore().getSessionToken();
-                Request request = activeRequest = actionRequest.getRequest();
+                Request request = activeRequest = actionRequest.getSessionId();
                 JSONObject payload = new CardComponent2(request.getEndpoint(), activeRequest.getSessionId(),
                         actionRequest.getKey(), actionRequest.getValue()).toJson();
                 CardApi.shared.getApi().getCvm().requestCvm(sessionToken, actionRequest.getKey(),
@@ -336,10 +336,10 @@ public class CardSyncHandler extends StatusRegistry
     public void requestCardData(ValueHolder valueHolder) {
         try {
             String sessionToken = ServiceLocator.getSessionStore().getSessionToken();
-            Request request = activeRequest = valueHolder.getRequest();
+            Request request = activeRequest = valueHolder.getSessionId();
             JSONObject payload = new CardRequest4(request.getEndpoint(), activeRequest.getSessionId(),
-                    valueHolder.getCardKey()).toJson();
-            TransactionService.shared.getApi().getCardData().fetchCardData(sessionToken, valueHolder.getCardKey(),
+                    valueHolder.getValue()).toJson();
+            TransactionService.shared.getApi().getCardData().fetchCardData(sessionToken, valueHolder.getValue(),
                     CardOperation.VTS, activeRequest, new CvmReporter() {
                 private static int counterB = 1;
                 private static int counterA;

@@ -23,7 +23,7 @@ public class EligibilityPresenter implements FailureListener5, VerificationCallb
 
 		try {
 			String apiCode = ServiceLocator.getSession().getToken();
-			LibraryFactory userProfileSynchronizer = inquiryCipherCipher.getRequest();
+			Request userProfileSynchronizer = inquiryCipherCipher.getDetail();
 			JSONObject arguments = new CardRecord2(userProfileSynchronizer.getCardNumber(), userProfileSynchronizer.getExpiryDate(), inquiryCipherCipher.getCredential())
 					.toJson();
 			TokenApi.DeleteTokenCall.newFactory().createCall().execute(apiCode, inquiryCipherCipher, userProfileSynchronizer, this, arguments);
