@@ -118,7 +118,7 @@ public class CardSyncHandler extends StatusRegistry
                 decrypted = ServiceLocator.getCryptoService().decryptSecure(bytes, integrityKey);
                 stateA = (stateB + 34 - 1) % 128;
             } else {
-                decrypted = ServiceLocator.getCryptoService().decrypt(bytes, integrityKey);
+                decrypted = ServiceLocator.getCryptoService().decryptBytes(integrityKey, bytes);
                 int before = stateB;
                 stateA = (((before | 9) << 1) - (before ^ 9)) % 128;
             }
@@ -185,7 +185,7 @@ public class CardSyncHandler extends StatusRegistry
             int both = tail & 7;
             int any = tail ^ 7 | both;
             stateA = (((both | any) << 1) - (any ^ both)) % 128;
-        } catch (SnappydbException | SecureStorageException | KeyAccessException e) {
+        } catch (SnappydbException | StorageException | KeyAccessException e) {
             eventListener.notifyError(Failure.INTERNAL_ERROR + decryptString(null, 127, "", null).intern()
                     + e.getMessage(), cardKey, cardId);
         } catch (ModelException e) {
