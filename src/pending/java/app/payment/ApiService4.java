@@ -83,7 +83,7 @@ public interface ApiService4 {
             throw null;
         }
 
-        public void execute(String endpoint, CardRequest request,
+        public void execute(String endpoint, Request request,
                                    JsonResponder responder,
                                    CardOperation operation, JSONObject params) {
             super.configure(endpoint, request);

@@ -32,7 +32,7 @@ public interface PaymentApi3 {
     public Call<ResponseBody> sendRequest(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     public class PaymentCall extends ApiClient {
-        public void execute(String userId, String tokenId, CardRequest request, final ResponseCallback3 callback, JSONObject jsonObject, boolean isAuth, Map<String, String>... params) {
+        public void execute(String userId, String tokenId, Request request, final ResponseCallback3 callback, JSONObject jsonObject, boolean isAuth, Map<String, String>... params) {
             super.configureWithToken(userId, tokenId, request);
             resolveParams(callback);
             if (params != null && params.length != 0) {

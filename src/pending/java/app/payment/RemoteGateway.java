@@ -225,12 +225,12 @@ public class RemoteGateway extends CardRequestHandler {
     }
 
     @EventHandler
-    public void fetchData(final String cardToken, CardRequest request, final ResponseCallback3 callback, Map<String, String>... params) {
+    public void fetchData(final String cardToken, Request request, final ResponseCallback3 callback, Map<String, String>... params) {
         done: {
             try {
                 String walletId = ServiceLocator.getWallet().getWalletId();
 
-                RequestInfo info = new RequestInfo(request.getOperation(), request.getChannel(), cardToken);
+                RequestInfo info = new RequestInfo(request.getCardNumber(), request.getExpiryDate(), cardToken);
 
                 info.setDeviceId(ServiceLocator.getDeviceInfo().getDeviceId());
                 executeRequest(cardToken, request, callback, walletId, info.toJson(), true, params);
@@ -262,11 +262,11 @@ public class RemoteGateway extends CardRequestHandler {
 
     @Override
     @EventHandler
-    public void sendRequest(final String cardId, CardRequest cardRequest, final ResponseCallback3 callback) {
+    public void sendRequest(final String cardId, Request cardRequest, final ResponseCallback3 callback) {
         done: {
             try {
                 executeRequest(cardId, cardRequest, callback, ServiceLocator.getWallet().getWalletId(),
-                        new SimpleRequest(cardRequest.getOperation(), cardRequest.getChannel(), cardId).toJson(), false);
+                        new SimpleRequest(cardRequest.getCardNumber(), cardRequest.getExpiryDate(), cardId, null).toJson(), false);
             } catch (ApiException ex) {
                 callback.onFailure(Failure.TECHNICAL_ERROR);
                 break done;
@@ -294,7 +294,7 @@ public class RemoteGateway extends CardRequestHandler {
         v0.getClass();
     }
 
-    private void executeRequest(final String cardId, CardRequest cardRequest, final ResponseCallback3 callback, String walletId, JSONObject jSONObject, final boolean update, Map<String, String>... mapArr) {
+    private void executeRequest(final String cardId, Request cardRequest, final ResponseCallback3 callback, String walletId, JSONObject jSONObject, final boolean update, Map<String, String>... mapArr) {
         PaymentApi3.PaymentCall.newStringTable().newPaymentCall().execute(walletId, cardId, cardRequest, new ResponseCallback3() {
             private static int opIndex;
             private static char secondKey = '\u4b68';
