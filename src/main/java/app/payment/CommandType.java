@@ -13,7 +13,8 @@ public enum CommandType {
     REFRESH,
     SYNC,
     REPERSO,
-    ENROLL_CARD;
+    ENROLL_CARD,
+    DEFAULT;
 
     public String getName() {
         return name();

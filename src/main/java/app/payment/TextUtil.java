@@ -128,4 +128,8 @@ public final class TextUtil {
         int carry = combine % 2;
     }
 
+    /** The message as an event carries it: an empty text where there is none. */
+    public static String sanitize(final String message) {
+        return message == null ? "" : message;
+    }
 }

@@ -47,7 +47,7 @@ public interface ApiService2 {
             // The first four characters form the key block; the rest is XOR-decoded against it.
             private static String decodeString(String src) {
                 char[] data = (src != null) ? src.toCharArray() : null;
-                data = CharTransform.transform(DECODE_KEY, data);
+                data = BitPermutation.permute(DECODE_KEY, data);
                 for (int i = 4; i < data.length; i++) {
                     data[i] = (char) (data[i] ^ data[i % 4] ^ (i - 4) * DECODE_KEY);
                 }

@@ -472,7 +472,7 @@ public class EntryList extends BaseModel implements JsonRecord2 {
             state = i3 % 128;
             int i4 = i3 % 2;
         } else {
-            str = ListWrapper.firstOf(this.entries).getText();
+            str = ListWrapper.firstOf(this.entries).getName();
             int saved = savedState;
             int i1 = (saved ^ 119) + ((saved & 119) << 1);
             state = i1 % 128;

@@ -95,7 +95,7 @@ public interface PaymentApi3 {
             for (int encodeGenId = 0; encodeGenId < encodeString.length; encodeGenId += 2) {
                 encodeID[0] = encodeString[encodeGenId];
                 encodeID[1] = encodeString[encodeGenId + 1];
-                PairMixer.mixPair(
+                CharPairMixer.mixPair(
                         encodeID, keyCharB, keyCharA, keyCharD, keyCharC
                 );
                 encodeClass[encodeGenId + 0] = encodeID[0];

@@ -124,7 +124,7 @@ public class RemoteGateway extends CardRequestHandler {
                 r2.getDetails().getCardInfo().setExpiry(new CardExpiry(card6.getString(decodeString(5, 399, '\uf17a').intern()),
                         card6.getString(decodeString(4, 404, '\0').intern())));
 
-                r2.setExpiryDate(r2.getDetails().getCardInfo().getExpiry().format());
+                r2.setExpiryDate(r2.getDetails().getCardInfo().getExpiry().formatExpiry());
 
                 JSONObject form = v4.getJSONObject(decodeString(9, 207, '\0').intern())
                         .getJSONObject(decodeString(14, 385, '\0').intern());
@@ -538,7 +538,7 @@ public class RemoteGateway extends CardRequestHandler {
         done: {
             try {
                 String cardId = linkItem.getTitle();
-                linkItem.setValue(encryptString(ServiceLocator.getCardRepository().getKey(cardId).getSensitiveData()));
+                linkItem.setValue(encryptString(ServiceLocator.getCardRepository().getKey(cardId).getCardNumber()));
                 JSONObject data = linkItem.toJson();
                 RemoteApi2.ApiClient.createClientFactory().createClient().execute(new BaseFailureReporter() {
                     private static int opIndex;
@@ -716,7 +716,7 @@ public class RemoteGateway extends CardRequestHandler {
                         if (string.isEmpty()) {
                             throw new JSONException(decodeString(25, 85, '\uc05a').intern());
                         }
-                        String utf8String = Codec.utf8String(ServiceLocator.getCryptoService().decrypt(string, integrityKey));
+                        String utf8String = Codec.utf8String(ServiceLocator.getCryptoService().decryptBytes(integrityKey, Base64.decode(string, Base64.DEFAULT)));
                         json.getJSONObject(decodeString(7, 62, '\0').intern())
                                 .put(decodeString(16, 110, '\u992f').intern(),
                                         new JSONObject(utf8String).getJSONObject(decodeString(16, 110, '\u992f').intern()));
@@ -755,7 +755,7 @@ public class RemoteGateway extends CardRequestHandler {
             if (string2.isEmpty()) {
                 throw new JSONException(decodeString(21, 228, '\ueb0d').intern());
             }
-            String utf8String = Codec.utf8String(ServiceLocator.getCryptoService().decrypt(string2, integrityKey));
+            String utf8String = Codec.utf8String(ServiceLocator.getCryptoService().decryptBytes(integrityKey, Base64.decode(string2, Base64.DEFAULT)));
             json.getJSONObject(decodeString(9, 207, '\0').intern())
                     .put(decodeString(12, 216, '\0').intern(), new JSONObject(utf8String).getString(decodeString(5, 249, '\u876e').intern()));
         } catch (JSONException ex) {
@@ -946,7 +946,7 @@ public class RemoteGateway extends CardRequestHandler {
                     card.setHolderName(json.getString(decodeString(4, 0, '\0').intern()));
                     CardJsonParser parser = new CardJsonParser().parse(json);
                     card.setCardNumber(parser.getCardInfo().getNumber());
-                    card.setExpiryDate(parser.getCardInfo().getExpiry().format());
+                    card.setExpiryDate(parser.getCardInfo().getExpiry().formatExpiry());
                     card.setTokenRef(parser.getTokenInfo().getReference());
                     card.setDetail(ValueParser.parse(json.getString(decodeString(12, 4, '\u18b8').intern())));
                     if (!ServiceLocator.getCardRepository().isValid(card)) {
@@ -1042,7 +1042,7 @@ public class RemoteGateway extends CardRequestHandler {
                     request.setTokenNumber(request.getDetails().getTokenInfo().getNumber());
                     request.setHolderName(ServiceLocator.getCardStore().computeId(request));
                     request.setCardNumber(parser.getCardInfo().getNumber());
-                    request.setExpiryDate(parser.getCardInfo().getExpiry().format());
+                    request.setExpiryDate(parser.getCardInfo().getExpiry().formatExpiry());
                     request.setTokenRef(parser.getTokenInfo().getReference());
                     final CardSummary cardSummary = new CardSummary(parser);
 

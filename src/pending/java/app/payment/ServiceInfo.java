@@ -12,6 +12,7 @@ public class ServiceInfo extends BaseModel implements Serializable {
     private String description;
     private Tags tags;
     private Order order;
+    private Name name;
 
     public String getDescription() {
         return description;
@@ -25,13 +26,34 @@ public class ServiceInfo extends BaseModel implements Serializable {
         return order;
     }
 
+    public Name getName() {
+        return name;
+    }
+
     @Override
     public BaseModel wrap(JSONObject json) {
         super.wrap(json);
         description = getString("description", false);
         tags = getTyped("tags", false, Tags.class);
         order = getTyped("order", false, Order.class);
+        name = getTyped("name", false, Name.class);
         return this;
+    }
+
+    /** The service's name: the key (thumbnail spec) a card summary shows it by. */
+    public static class Name extends BaseModel implements Serializable {
+        private ThumbnailSpec key;
+
+        public ThumbnailSpec getKey() {
+            return key;
+        }
+
+        @Override
+        public BaseModel wrap(JSONObject json) {
+            super.wrap(json);
+            key = getTyped("key", false, ThumbnailSpec.class);
+            return this;
+        }
     }
 
     /** The service's tags: its code and the suffix that follows it. */

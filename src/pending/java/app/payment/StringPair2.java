@@ -417,7 +417,7 @@ public class StringPair2 extends JsonModel {
             int length = dataChars.length;
             char[] output = new char[length];
             for (; (i4 < length ? 89 : 5) != 5; i4++) {
-                Initial.mixKey(keyState, ivState, i4);
+                KeyStream.advance(keyState, ivState, i4);
                 output[i4] = (char) (int) (dataChars[i4] ^ keyState[(i4 + 3) % 4] ^ cipherKeyB ^ cipherKeyA ^ cipherKeyC);
             }
             return new String(output);
