@@ -3,6 +3,7 @@ package app.payment;
 import app.util.ArithmeticUtil2;
 import com.cysafen.cbp.application.Failure;
 
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -130,6 +131,11 @@ public class OperationResult extends BaseFlag {
     }
     fromResponse(ServiceLocator.getInstance().getCardSettings(i));
     throw null;
+  }
+
+  /** The card settings' result at the given time (the card's status changed then). */
+  public static OperationResult fromResponse(CardSettings cardSettings, Date date) {
+    return new OperationResult(cardSettings.getCode(), cardSettings, date.getTime(), new HashMap<>());
   }
 
   public static OperationResult fromResponseWithMap(CardSettings cardSettings, Map<String, String> map) {

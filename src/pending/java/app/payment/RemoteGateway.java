@@ -7,6 +7,7 @@ import app.util.StringUtil;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
+import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
 import com.cysafen.cbp.generic.common.model.KeyAccessException;
 import com.cysafen.cbp.wallet.common.model.PaymentMode;
 import com.snappydb.SnappydbException;
@@ -75,7 +76,7 @@ public class RemoteGateway extends CardRequestHandler {
             statusProvider = ServiceLocator.getStatusProvider();
             status = 3;
         }
-        bus.post(ResponseConverter.create(statusProvider.getCardStatus(status), ServiceLocator.getAch().getTimestamp()));
+        bus.post(OperationResult.fromResponse(statusProvider.getCardHandler(status), ServiceLocator.getAch().getTimestamp()));
 
         int i7 = opState;
         int i8 = i7 & 0x33;
@@ -89,7 +90,7 @@ public class RemoteGateway extends CardRequestHandler {
     }
 
     private void queueMessage(String cardId) {
-        EventBus2.getBus(cardId).post(ResponseConverter.create(ServiceLocator.getStatusProvider().getCardStatus(5), ServiceLocator.getAch().getTimestamp()));
+        EventBus2.getBus(cardId).post(OperationResult.fromResponse(ServiceLocator.getStatusProvider().getCardHandler(5), ServiceLocator.getAch().getTimestamp()));
         queueMessage(new LinkItem(cardId));
 
         int i = opState;
@@ -716,7 +717,7 @@ public class RemoteGateway extends CardRequestHandler {
                         if (string.isEmpty()) {
                             throw new JSONException(decodeString(25, 85, '\uc05a').intern());
                         }
-                        String utf8String = Codec.utf8String(ServiceLocator.getCryptoService().decryptBytes(integrityKey, Base64.decode(string, Base64.DEFAULT)));
+                        String utf8String = Codec.bytesToString(ServiceLocator.getCryptoService().decryptBytes(integrityKey, Base64.decode(string, Base64.DEFAULT)));
                         json.getJSONObject(decodeString(7, 62, '\0').intern())
                                 .put(decodeString(16, 110, '\u992f').intern(),
                                         new JSONObject(utf8String).getJSONObject(decodeString(16, 110, '\u992f').intern()));
@@ -755,7 +756,7 @@ public class RemoteGateway extends CardRequestHandler {
             if (string2.isEmpty()) {
                 throw new JSONException(decodeString(21, 228, '\ueb0d').intern());
             }
-            String utf8String = Codec.utf8String(ServiceLocator.getCryptoService().decryptBytes(integrityKey, Base64.decode(string2, Base64.DEFAULT)));
+            String utf8String = Codec.bytesToString(ServiceLocator.getCryptoService().decryptBytes(integrityKey, Base64.decode(string2, Base64.DEFAULT)));
             json.getJSONObject(decodeString(9, 207, '\0').intern())
                     .put(decodeString(12, 216, '\0').intern(), new JSONObject(utf8String).getString(decodeString(5, 249, '\u876e').intern()));
         } catch (JSONException ex) {
@@ -961,7 +962,7 @@ public class RemoteGateway extends CardRequestHandler {
                     int i8 = i7 % 2;
 
                     ServiceLocator.getWalletManager().setPaymentMode(PaymentMode.valueOf(decodeString(9, 16, '\u5bb2').intern()));
-                    EventBus2.getBus(card.getHolderName()).post(ResponseConverter.create(ServiceLocator.getStatusProvider().getCardStatus(14),
+                    EventBus2.getBus(card.getHolderName()).post(OperationResult.fromResponse(ServiceLocator.getStatusProvider().getCardHandler(14),
                             ServiceLocator.getAch().getCardTimestamp(card.getHolderName())));
                 } catch (JSONException ex) {
                     error = ex;
@@ -1185,4 +1186,28 @@ public class RemoteGateway extends CardRequestHandler {
         int i5 = i4 % 2;
     }
 
+    /**
+     * The body of a card request sent for a card token: the request's card number and expiry, the
+     * token, and the device the request goes out from.
+     */
+    static class RequestInfo extends BaseRequest2 {
+        private String deviceId;
+
+        RequestInfo(String cardNumber, String expiryDate, String cardToken) {
+            super(cardNumber, expiryDate, ComponentIdentifier.CARD.getValue(), cardToken);
+        }
+
+        void setDeviceId(String deviceId) {
+            this.deviceId = deviceId;
+        }
+
+        @Override
+        public JSONObject toJson() {
+            try {
+                return super.toJson().put("deviceId", deviceId);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
 }
