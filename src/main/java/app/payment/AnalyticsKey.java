@@ -90,5 +90,6 @@ public enum AnalyticsKey {
     TYPE,
     VALUE,
     WORKER_TAG,
-    DEBUG
+    DEBUG,
+    DATE
 }

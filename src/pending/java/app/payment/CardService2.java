@@ -213,11 +213,11 @@ public interface CardService2 {
             int i1 = (i & ~0x21 | ~i & 0x21) - ~-(-((i & 0x21) << 1)) - 1;
             state = i1 % 128;
             if ((i1 % 2 != 0 ? 1 : 0) != 1) {
-                EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.DEFAULT).reportEvent(getSessionToken()).withFailure(failure).notifyCounter(getSessionToken()).reportFlag(EventFlag.DEFAULT).notifyIndex();
+                EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.DEFAULT).setReference(getSessionToken()).withFailure(failure).setValue(getSessionToken()).withFlag(EventFlag.DEFAULT).dispatch();
                 callbackHolder.reportFailure(failure, getSessionToken());
                 return;
             }
-            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.DEFAULT).reportEvent(getSessionToken()).withFailure(failure).notifyCounter(getSessionToken()).reportFlag(EventFlag.DEFAULT).notifyIndex();
+            EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.DEFAULT).setReference(getSessionToken()).withFailure(failure).setValue(getSessionToken()).withFlag(EventFlag.DEFAULT).dispatch();
             callbackHolder.reportFailure(failure, getSessionToken());
             try {
                 throw null;
@@ -326,8 +326,8 @@ public interface CardService2 {
                         int mixed = IntMixer.mix(limit, 59, -1, -1);
                         state = mixed % 128;
                         int i3 = mixed % 2;
-                        EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.DEFAULT).notifyCounter(this.callback.owner.getSessionToken()).reportEvent(this.callback.owner.getSessionToken()).reportStatus(this.callback.status).reportFlag(EventFlag.DEFAULT)
-                                .notifyIndex();
+                        EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.DEFAULT).setValue(this.callback.owner.getSessionToken()).setReference(this.callback.owner.getSessionToken()).setCardStatusValue(this.callback.status).withFlag(EventFlag.DEFAULT)
+                                .dispatch();
                         StatusCallback statusCallback = this.callback;
                         statusCallback.callback.submit(statusCallback.owner.getSessionToken());
                         int i4 = state;

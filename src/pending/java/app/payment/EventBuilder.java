@@ -6,6 +6,7 @@ import com.cysafen.cbp.wallet.common.model.CardStatus;
 import com.cysafen.cbp.wallet.common.model.MpaStatus;
 
 import java.security.NoSuchAlgorithmException;
+import java.util.Date;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -115,6 +116,18 @@ public class EventBuilder {
 
         public EventBuilder.RequestBuilder withPayload(EventLabel label) {
             this.session.addKey(label);
+            return this;
+        }
+
+        /** The card's name (its label) the event is about. */
+        public EventBuilder.RequestBuilder withPayload(String label) {
+            this.session.setStringTag(AnalyticsKey.LABEL, label);
+            return this;
+        }
+
+        /** The time the event took place. */
+        public EventBuilder.RequestBuilder setDate(Date date) {
+            this.session.setObjectTag(AnalyticsKey.DATE, date);
             return this;
         }
 
@@ -260,14 +273,14 @@ public class EventBuilder {
         private void attachSecurityHeadersInternal() {
             try {
                 String identifier = ServiceLocator.getIdentifierSource().getDeviceId();
-                String token = ServiceLocator.getTokenSource().getCachedToken();
+                String token = ServiceLocator.getTokenSource().getStoredValue(AppContext.requireContext());
                 if (ObjectUtils.containsNull(new Object[]{token})) {
                     token = null;
                 }
                 // When no cached token is present, one is fetched, so a token request can happen
                 // on the calling thread.
                 if (ObjectUtils.containsNull(token)) {
-                    token = ServiceLocator.getTokenSource().fetchToken();
+                    token = ServiceLocator.getTokenSource().readValue(AppContext.requireContext());
                 }
                 String algorithm = decodeString((short) 27, (byte) 82, -407994278, -26, -230775368).intern();
 

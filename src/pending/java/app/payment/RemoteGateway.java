@@ -134,7 +134,7 @@ public class RemoteGateway extends CardRequestHandler {
 
                 r2.setHolderName(ServiceLocator.getCardStore().computeId(r2));
 
-                routeRequest(r2, new ResponseCallback3() {
+                processCard(r2, new ResponseCallback3() {
                     private static int opIndex = 1;
                     private static int opState;
 
@@ -778,7 +778,7 @@ public class RemoteGateway extends CardRequestHandler {
         int i22 = i21 % 2;
         JSONObject normalized;
         try {
-            normalized = PaymentJsonBuilder.normalize(json.toString());
+            normalized = new JSONObject(json.toString());
         } catch (JSONException ex3) {
             queueMessage(Failure.JSON_ERROR.name() + decodeString(25, 327, '\u1856').intern() + ex3.getMessage(), cardToken);
             return null;
@@ -945,10 +945,10 @@ public class RemoteGateway extends CardRequestHandler {
                 try {
                     PaymentCard card = new PaymentCard();
                     card.setHolderName(json.getString(decodeString(4, 0, '\0').intern()));
-                    CardJsonParser parser = new CardJsonParser().parse(json);
-                    card.setCardNumber(parser.getCardInfo().getNumber());
-                    card.setExpiryDate(parser.getCardInfo().getExpiry().formatExpiry());
-                    card.setTokenRef(parser.getTokenInfo().getReference());
+                    ResponseParser parser = new ResponseParser().readJson(json);
+                    card.setCardNumber(parser.getOwner().getToken());
+                    card.setExpiryDate(parser.getOwner().getAccount().formatExpiry());
+                    card.setTokenRef(parser.getKey());
                     card.setDetail(ValueParser.parse(json.getString(decodeString(12, 4, '\u18b8').intern())));
                     if (!ServiceLocator.getCardRepository().isValid(card)) {
                         int b1 = BitOps.scramble(opState, 117, 1, 1);
@@ -1033,21 +1033,21 @@ public class RemoteGateway extends CardRequestHandler {
                     JSONObject jsonObject = new JSONObject(data);
                     final String cardToken = jsonObject.getString(decodeString(4, 0, '\0').intern());
                     final JSONObject decrypted = decryptField(jsonObject, cardToken);
-                    if (JsonUtil.isNullOrEmpty(decrypted)) {
+                    if (ObjectUtils.isNullOrEmpty(decrypted)) {
                         break accepted;
                     }
 
                     ResponseParser parser = new ResponseParser().readJson(decrypted);
-                    PaymentCard request = PaymentJsonBuilder.buildRequest(parser);
+                    PaymentCard request = (PaymentCard) new PaymentCard().wrap(decrypted);
                     request.getSettings().apply(resolveSettings(request.getProfile()));
                     request.setTokenNumber(request.getDetails().getTokenInfo().getNumber());
                     request.setHolderName(ServiceLocator.getCardStore().computeId(request));
-                    request.setCardNumber(parser.getCardInfo().getNumber());
-                    request.setExpiryDate(parser.getCardInfo().getExpiry().formatExpiry());
-                    request.setTokenRef(parser.getTokenInfo().getReference());
+                    request.setCardNumber(parser.getOwner().getToken());
+                    request.setExpiryDate(parser.getOwner().getAccount().formatExpiry());
+                    request.setTokenRef(parser.getKey());
                     final CardSummary cardSummary = new CardSummary(parser);
 
-                    routeRequest(request, new ResponseCallback3() {
+                    processCard(request, new ResponseCallback3() {
                         private static int opIndex;
                         private static int opState = 1;
 
@@ -1094,8 +1094,8 @@ public class RemoteGateway extends CardRequestHandler {
                                         EventBuilder.createRequest(Channel.CARD, AnalyticsAction.ACTIVATION)
                                                 .setDate(ServiceLocator.getAch().getTimestamp())
                                                 .setText(AnalyticsKey.CARD_ID, card.getHolderName())
-                                                .setCardName(card.getDisplayName())
-                                                .setResult(EventResult.SUCCESS)
+                                                .withPayload(card.getDisplayName())
+                                                .withFlag(EventFlag.SUCCESS)
                                                 .send();
                                         int i4 = opState;
                                         int i5 = (i4 & 0x2d) + (i4 | 0x2d);

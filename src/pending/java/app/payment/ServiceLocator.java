@@ -1044,4 +1044,9 @@ public final class ServiceLocator {
     public static ServiceRegistry getWalletState() {
         return ServiceRegistry.getInstance();
     }
+    // --- s4net ---
+    /** The messaging token's store: the token kept last and the one the messaging service holds. */
+    public static PreferencesStore getTokenSource() {
+        return MessagingManager.getMessagingService(MessagingManager.getInstance());
+    }
 }
