@@ -336,7 +336,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
                 tick = (counter + 16 - 1) % 128;
             }
             checkIdentifiers(baseSession);
-            notifyUpdated(baseSession);
+            prepareCard(baseSession);
             i = counter;
             j = i & 0x6b;
             tick = (((i | 0x6b) & ~j) - ~-(-(j << 1)) - 1) % 128;
@@ -392,7 +392,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
                 tick = (counter + 2 - 1) % 128;
             }
             registerAids(list);
-            notifyUpdated(baseSession);
+            prepareCard(baseSession);
             i = tick;
             j = i & 0x3b;
             int doubled = (i ^ 0x3b | j) << 1;
@@ -452,7 +452,7 @@ public class CardRequestHandler extends AbstractRequestHandler {
                 }
             }
             registerAids(list);
-            notifyUpdated(baseSession);
+            prepareCard(baseSession);
             i = tick;
             counter = (((i ^ 0x4f | i & 0x4f) << 1) - (~i & 0x4f | i & ~0x4f)) % 128;
             return true;

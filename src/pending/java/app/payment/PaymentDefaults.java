@@ -2,6 +2,7 @@ package app.payment;
 
 import android.content.SharedPreferences;
 
+import com.cysafen.cbp.generic.common.model.PaymentSetup;
 import com.cysafen.cbp.wallet.common.model.PaymentMode;
 
 /**
@@ -56,8 +57,27 @@ public class PaymentDefaults {
         return preferences().getString(PRIMARY_CARD, "");
     }
 
-    private void put(String key, String value) {
-        preferences().edit().putString(key, value).apply();
+    private SharedPreferences.Editor editor;
+
+    /** Keeps the value; apply() writes what was kept. */
+    private synchronized void put(String key, String value) {
+        if (editor == null) {
+            editor = preferences().edit();
+        }
+        editor.putString(key, value);
+    }
+
+    /** Writes the default cards set since the last apply. */
+    public synchronized void apply() {
+        if (editor != null) {
+            editor.apply();
+            editor = null;
+        }
+    }
+
+    /** The wallet's setup, as its store keeps it. */
+    public PaymentSetup getConfiguration() {
+        return CardWallet.loadCardModel(CardWallet.getInstance());
     }
 
     private static SharedPreferences preferences() {

@@ -1049,4 +1049,13 @@ public final class ServiceLocator {
     public static PreferencesStore getTokenSource() {
         return MessagingManager.getMessagingService(MessagingManager.getInstance());
     }
+
+    public static StatusFactory getStatusFactory() {
+        return StatusFactory.getInstance();
+    }
+
+    /** The SDK's preferences: the default cards (set, then applied) and the wallet's setup. */
+    public static PaymentDefaults getPreferences() {
+        return PaymentDefaults.getInstance();
+    }
 }
