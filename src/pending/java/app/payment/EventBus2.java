@@ -192,14 +192,14 @@ public final class EventBus2 {
             int sum = (lowBits ^ merged) + ((merged & lowBits) << 1);
             stateCounter = sum % 128;
             if ((sum % 2 != 0 ? 1 : zero) == 0) {
-                defaultBus.post(OperationResult.fromService(loadConfig(), ServiceLocator.getSessionProvider().getSession()));
+                defaultBus.post(OperationResult.fromService(loadConfig(), ServiceLocator.getMapProvider().getHeaders()));
                 try {
                     throw null;
                 } catch (Throwable th) {
                     throw th;
                 }
             }
-            defaultBus.post(OperationResult.fromService(loadConfig(), ServiceLocator.getSessionProvider().getSession()));
+            defaultBus.post(OperationResult.fromService(loadConfig(), ServiceLocator.getMapProvider().getHeaders()));
             int after = stateCounter;
             int step = ((after | 0x32) << 1) - (after ^ 0x32) - 1;
             opCounter = step % 128;
@@ -255,7 +255,7 @@ public final class EventBus2 {
         synchronized (lock) {
             if (ObjectUtils.containsNull(defaultBus)) {
                 if (isEnabled()) {
-                    defaultBus = new MessageBus(ServiceLocator.getWalletManager().getSettings().getChannel().getValue());
+                    defaultBus = new MessageBus(ServiceLocator.getWalletManager().getSettings().getMpaStatus().getValue());
                 } else {
                     defaultBus = new MessageBus(loadConfig().getMpaStatus().getValue());
                 }

@@ -14,7 +14,7 @@ public class EventSubscriber {
     public void onRequest(PaymentRequest3 paymentRequest3) {
         // Forwards the request data to the default bus as a REPERSO command tied to the shared
         // EligibilityPresenter.
-        EventBus2.getOrCreateDefaultBus().post(new RepersoCommand(paymentRequest3.getData(), CommandType.REPERSO, EligibilityPresenter.getInstance()));
+        EventBus2.getOrCreateDefaultBus().post(new RepersoCommand(paymentRequest3.getReference2(), CommandType.REPERSO, EligibilityPresenter.getInstance()));
         int current = stateB;
         int sum = (current & 0x66) + (current | 0x66);
         int step = (sum & ~0) + (sum | 0xffffffff);
@@ -33,10 +33,10 @@ public class EventSubscriber {
                 // ClassCastException to the caller.
                 String str = (String) defaultSyncHandler.getExtras().get(ErrorKey.PAYLOAD);
                 try {
-                    defaultSyncHandler.setResponse(ServiceLocator.getResponseParser().parse(str));
+                    defaultSyncHandler.setMessage(ServiceLocator.getResponseParser().parse(str));
                     // setResponse must run first, because the target bus is chosen from the parsed
                     // response.
-                    EventBus2.getBus(defaultSyncHandler.getResponse()).post(defaultSyncHandler);
+                    EventBus2.getBus(defaultSyncHandler.getMessage()).post(defaultSyncHandler);
                 } catch (ApiParseException e) {
                     // A parse failure is published as a SYNC event with INVALID_RESPONSE. Any
                     // other exception, and a failure to post that event, is swallowed.

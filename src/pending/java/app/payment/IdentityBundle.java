@@ -135,7 +135,7 @@ public class IdentityBundle extends BaseModel {
                     .put(decryptString(null, 127, "", null).intern(), this.credentials.getValue())
                     .put(decryptString(null, 127, "", null).intern(), Codec.toText(this.payload));
             try {
-                String value = SessionStore.getInstance().getIdentifier();
+                String value = CvmSessionStore.getInstance().getCurrentSessionId();
                 if (value != null) {
                     int i2 = index;
                     int i3 = i2 ^ 0x1d;
@@ -159,7 +159,7 @@ public class IdentityBundle extends BaseModel {
                 int i3 = ((i2 | 0x55) << 1) - (i2 ^ 0x55);
                 index = i3 % 128;
                 int i4 = i3 % 2;
-            } catch (CardException2 e) {
+            } catch (SecondaryClassNameException e) {
                 // the optional identifier is left out
             }
             int j = index;

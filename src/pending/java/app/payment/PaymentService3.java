@@ -119,7 +119,7 @@ public interface PaymentService3 {
                             CardEnrollmentHandler2.ResultCallback3 reporter5, CardOperation scheme,
                             JSONObject jsonObject) {
             super.configure(message, cardRequest);
-            setReporter(reporter5);
+            resolveParams(reporter5);
             request: {
                 try {
                     // lets the catch clause compile; the exception is thrown undeclared

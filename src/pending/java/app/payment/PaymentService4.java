@@ -47,7 +47,7 @@ public interface PaymentService4 {
                     stateB = (stateA + 115) % 128;
                     if (mixage.getCipherText().length > 0) {
                         stateB = (stateA + 49) % 128;
-                        CipherKeys sessionKey = ServiceLocator.getKeyProvider().getKey(getConfig().getKeyAlias());
+                        CipherKeys sessionKey = ServiceLocator.getKeyProvider().getKey(getConfig().getHolderName());
                         byte[] vrai = ServiceLocator.getCryptoEngine().applyByCardScheme(getRequestInfo(), sessionKey, mixage, getSessionToken());
                         stateB = (stateA + 99) % 128;
                         return vrai;
@@ -64,7 +64,7 @@ public interface PaymentService4 {
         public Map<String, String> buildHeaders(JSONObject body, CardRecord6 card, EventReporter eventReporter) {
             stateB = (stateA + 109) % 128;
             Map<String, String> headers = super.mergeHeaders(body, eventReporter.getValues());
-            String value = String.format(decodeHeaderString(5, 0, '\u7df5').intern(), card.getHolderName(), Long.valueOf(card.getSequenceCounter()));
+            String value = String.format(decodeHeaderString(5, 0, '\u7df5').intern(), card.getHolderName(), Long.valueOf(card.getStateCounter()));
             headers.put(decodeHeaderString(10, 5, '\0').intern(), value);
             stateB = (stateA + 75) % 128;
             return headers;

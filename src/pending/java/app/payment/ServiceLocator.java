@@ -1058,4 +1058,9 @@ public final class ServiceLocator {
     public static PaymentDefaults getPreferences() {
         return PaymentDefaults.getInstance();
     }
+
+    /** The server calls' request paths. */
+    public static RequestEncoder getRequestEncoder() {
+        return RequestEncoder.getInstance();
+    }
 }

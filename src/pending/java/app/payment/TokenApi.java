@@ -182,7 +182,7 @@ public interface TokenApi {
                         .getApiClient()
                         .requireService(TokenApi.class)
                         .deleteToken(
-                                ServiceLocator.getPathFormatter().format(CardData.DELETE_TOKEN_PATH, tx.getResultCode()),
+                                ServiceLocator.getRequestEncoder().encode(CardData.DELETE_TOKEN_PATH, tx.getResultCode()),
                                 extractComponentIdentifiers(payload),
                                 encryptPayload(payload)
                         )
