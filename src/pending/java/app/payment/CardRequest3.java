@@ -212,6 +212,12 @@ public class CardRequest3 extends BaseFlag {
         return new String(result);
     }
 
+    /** The card's new status, for the transaction of the given reference. */
+    public CardRequest3(CardRecord6 request, CardStatus cardStatus, String reference) {
+        this(request, cardStatus);
+        setReference(reference);
+    }
+
     public CardRequest3(CardRecord6 request, CardStatus cardStatus, Map<String, String> map) {
         super(request);
         status = cardStatus;

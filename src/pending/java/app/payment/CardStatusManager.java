@@ -76,7 +76,7 @@ public class CardStatusManager extends BaseHandler {
             try {
                 CardRecord6 record = ServiceLocator.getCardRepository().getKey(cardNumber);
                 ServiceLocator.getCardStatusCache().setStatus(cardNumber, cardStatus);
-                EventBus2.getBus(cardNumber).post(new CardStatusRecord(record, cardStatus, transaction.getReference()));
+                EventBus2.getBus(cardNumber).post(new CardRequest3(record, cardStatus, transaction.getReference()));
             } catch (MessageException | ApiParseException exception) {
             }
         }
