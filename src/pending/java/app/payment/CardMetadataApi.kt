@@ -27,7 +27,7 @@ interface CardMetadataApi {
                     callback.handleFailure(Failure(Failure.Type.WRONG_PARAMETERS, decryptString(71.toByte(), "", 17)))
                     return
                 }
-                val params = JSONObject(CardQuery().build(CardDataHolder(jsonParams, "")))
+                val params = JSONObject(CardQuery().serialize(CardDataHolder(jsonParams, "")))
                 val api = ApiClientProvider.getInstance().requireService(CardMetadataApi::class.java)
                 val url = formatException(CardData.CAC)
                 val headers = mergeHeaders(params, callback.getValues())
@@ -62,7 +62,7 @@ interface CardMetadataApi {
 
                 // Decodes an obfuscated string constant.
                 private fun decryptKeyed(input: String): String {
-                    val chars = LongCipher.decodeArray(streamKey, input.toCharArray())
+                    val chars = BitPermutation.permute(streamKey, input.toCharArray())
                     for (m in 4 until chars.size) {
                         chars[m] = (chars[m].code.toLong() xor chars[m % 4].code.toLong() xor ((m - 4) * streamKey)).toInt().toChar()
                     }
