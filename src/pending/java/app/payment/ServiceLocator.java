@@ -1044,6 +1044,51 @@ public final class ServiceLocator {
     public static ServiceRegistry getWalletState() {
         return ServiceRegistry.getInstance();
     }
+
+    // --- s4pay ---
+
+    /** The cards kept by id (TransactionSync reads the card a transaction list belongs to). */
+    public static KeyRepository getRequestStore() {
+        return WalletStore2.getInstance();
+    }
+
+    /** The requests waiting for their answers; ElementBatchSubmitter fails them on an abort. */
+    public static PendingRequests getResultDispatcher() {
+        return PendingRequests.getInstance();
+    }
+
+    /** The online payments' pending transactions: their list, details and sending. */
+    public static PendingTransactionManager getPaymentService() {
+        return PendingTransactionManager.getInstance();
+    }
+
+    /** Adds a card of the kind the request names (TransactionHandler). */
+    public static FailureReporter6 getCardService() {
+        return FailureReporter6.getInstance();
+    }
+
+    // The wallet's card enrolment steps of PaymentEventHandler3, handed on to WalletStore.
+
+    public void requestOtp(String alias, CardRequest request, ResponseHandler handler) {
+        WalletStore.getInstance().refreshCard(alias, request, handler);
+    }
+
+    public void verifyOtp(String alias, CardRequest request, ResponseHandler2 handler) {
+        WalletStore.getInstance().fetchDetails(alias, request, handler);
+    }
+
+    public void requestVts(CardOperation operation, String alias, CardRequest request, ResultCallback10 callback) {
+        WalletStore.getInstance().enrollCard(operation, alias, request, callback);
+    }
+
+    public void store(String alias, org.json.JSONObject cards) {
+        WalletStore.getInstance().updateCardData(alias, cards);
+    }
+
+    public void clear(String alias) {
+        WalletStore.getInstance().removeEntry(alias);
+    }
+
     // --- s4net ---
     /** The messaging token's store: the token kept last and the one the messaging service holds. */
     public static PreferencesStore getTokenSource() {
