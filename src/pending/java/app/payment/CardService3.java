@@ -154,11 +154,11 @@ public final class CardService3 extends SessionHelper {
                 serviceContext.withFailure(Failure.INVALID_PARAMETER);
             } else {
                 try {
-                    final TokenKey2 tokenKey = ServiceLocator.getTokenStore()
-                            .getToken(walletRemoteId);
+                    final TokenKey2 tokenKey = new TokenKey2(ServiceLocator.getCardRepository()
+                            .getKey(walletRemoteId));
 
-                    EventBus2.forWallet(walletRemoteId)
-                            .enqueue(new Request2(tokenKey, new FailureCallback() {
+                    EventBus2.getBus(walletRemoteId)
+                            .post(new Request2(tokenKey, new FailureCallback() {
 
                                 @Override
                                 public void onFailure(final Failure failure) {

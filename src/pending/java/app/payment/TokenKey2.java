@@ -6,6 +6,14 @@ public class TokenKey2 extends BaseResponder {
   private static int counter = 1;
   private static int state;
 
+  public TokenKey2() {
+  }
+
+  /** The token request of the given card. */
+  public TokenKey2(CardRecord6 card) {
+    super(card);
+  }
+
   @Override
   public boolean equals(Object obj) {
     int start = counter;
