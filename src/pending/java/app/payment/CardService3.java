@@ -326,7 +326,7 @@ public final class CardService3 extends SessionHelper {
             try {
                 final DefaultCardRequest getCards = new DefaultCardRequest();
                 defaultCardRequest = EventBus2.getOrCreateDefaultBus()
-                        .request(getCards).get(TokenKey2.class, new TokenKey2[0]);
+                        .request(getCards).resolveAs(TokenKey2.class, new TokenKey2[0]);
             } catch (ClassCastException e) {
                 context.setField(AnalyticsKey.ERROR_CODE, Failure.UNKNOWN_ERROR.name()
                     + decodeKey(26, 10, '\u2d58').intern());

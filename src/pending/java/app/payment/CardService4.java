@@ -95,6 +95,22 @@ public class CardService4 extends BaseHandler {
     return list;
   }
 
+  /** The wallet's default card (PaymentDefaults) with its status; null while there is none. */
+  @RequiredStates({8})
+  public TokenKey2 getDefaultCard(DefaultCardRequest request) {
+    String cardId = ServiceLocator.getDefaults().getDefaultIdentifier();
+    if (cardId.isEmpty()) {
+      return null;
+    }
+    try {
+      CardRecord6 card = ServiceLocator.getCardRepository().getKey(cardId);
+      CardStatus status = ServiceLocator.getStatusProvider().getCardStatus(EventBus2.getBus(cardId).getChannelId());
+      return new TokenKey2(card, status.getValue());
+    } catch (ApiParseException e) {
+      return null;
+    }
+  }
+
   @RequiredStates({8})
   public CardRecord6 getCardProfile(TokenKey2 tokenKey) {
     x = (cardType + 81) % 128;

@@ -9,9 +9,35 @@ public class TokenKey2 extends BaseResponder {
   public TokenKey2() {
   }
 
+  private int statusCode;
+
   /** The token request of the given card. */
   public TokenKey2(CardRecord6 card) {
     super(card);
+  }
+
+  /** The given card with the value of its status. */
+  public TokenKey2(CardRecord6 card, int statusCode) {
+    super(card);
+    this.statusCode = statusCode;
+  }
+
+  /** Whether the card has a token (its token reference). */
+  public boolean isTokenized() {
+    String tokenRef = getRequest().getTokenRef();
+    return tokenRef != null && !tokenRef.isEmpty();
+  }
+
+  public String getTokenId() {
+    return getRequest().getTokenRef();
+  }
+
+  public String getCardId() {
+    return getRequest().getHolderName();
+  }
+
+  public int getStatusCode() {
+    return statusCode;
   }
 
   @Override
