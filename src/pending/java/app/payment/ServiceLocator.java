@@ -1119,4 +1119,24 @@ public final class ServiceLocator {
     public void clear(String alias) {
         WalletStore.getInstance().removeEntry(alias);
     }
+
+    // --- s4net ---
+    /** The messaging token's store: the token kept last and the one the messaging service holds. */
+    public static PreferencesStore getTokenSource() {
+        return MessagingManager.getMessagingService(MessagingManager.getInstance());
+    }
+
+    public static StatusFactory getStatusFactory() {
+        return StatusFactory.getInstance();
+    }
+
+    /** The SDK's preferences: the default cards (set, then applied) and the wallet's setup. */
+    public static PaymentDefaults getPreferences() {
+        return PaymentDefaults.getInstance();
+    }
+
+    /** The server calls' request paths. */
+    public static RequestEncoder getRequestEncoder() {
+        return RequestEncoder.getInstance();
+    }
 }
