@@ -9,6 +9,15 @@ public class CvmVerifier extends CardCommandSender {
     private static int sequenceNext = 0;
     private static int sequence = 1;
 
+    /** The card a request names; MessageException where it cannot be read. */
+    public CardRecord6 findCard(String cardId) {
+        try {
+            return getCard(cardId);
+        } catch (ApiParseException e) {
+            throw new MessageException();
+        }
+    }
+
     /**
      * Returns before the report runs; the wallet update flag is always false here.
      */
@@ -41,14 +50,14 @@ public class CvmVerifier extends CardCommandSender {
             int trap = sequenceNext % 2;
 
             credential.setCvmType(CvmType.NONE);
-            ConfigStore.store(credential);
+            CardState.store(credential);
             return true;
 
         } else {
             try {
                 // The loaded credential is stored before the flags are set and the password is
                 // sent, so both see the new credential.
-                ConfigStore.store(CvmHelpers.getAppConfig().buildCvmResult(
+                CardState.store(CvmHelpers.getAppConfig().buildCvmResult(
                         cvmType, card.getDisplayName(), true));
 
                 ConfigStore.setReady(false);
@@ -145,7 +154,7 @@ public class CvmVerifier extends CardCommandSender {
                 MessageBus bus = EventBus2.getBus(busName);
                 // The deadline is taken from the wallet state for this bus's channel.
                 bus.scheduleInternal(
-                        CvmHelpers.getWalletState().deadlineFor(bus.getChannelId()), updateWallet);
+                        CvmHelpers.getWalletState().getCardLimit(bus.getChannelId()), updateWallet);
 
                 runSequence = (runSequenceNext + 35) % 128;
                 boolean finish = (runSequence % 2 != 0);

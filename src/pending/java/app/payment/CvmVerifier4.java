@@ -12,22 +12,22 @@ extends CvmVerifier {
     @Override
     public boolean processCvm(PaymentCard paymentCard, CvmType cvmType, byte[] cryptogram, CardData cardData) {
         String cardId = paymentCard.getHolderName();
-        CvmConfiguration configuration = new CvmConfiguration();
+        PaymentCard.CvmLengths configuration = new PaymentCard.CvmLengths();
         configuration.setMinLength(paymentCard.getProfile().getDetails().getCvm().getConfiguration().getMinLength());
         configuration.setMaxLength(paymentCard.getProfile().getDetails().getCvm().getConfiguration().getMaxLength());
         try {
-            CvmState.setKey(KeyStoreManager.getInstance().getCvmKey(cvmType, paymentCard.getHolderName(), true));
-            CvmState.setVerified(false);
-            CvmState.setActive(true);
+            CardState.store(CvmHelpers.getAppConfig().buildCvmResult(cvmType, paymentCard.getHolderName(), true));
+            ConfigStore.setReady(false);
+            ConfigStore.setActive(true);
             if (!cvmType.equals(CvmType.FINGERPRINT)) {
-                this.verify(cryptogram);
+                this.submit(cryptogram);
                 int n2 = nextState + 11;
                 lastState = n2 % 128;
             }
         }
         catch (SecurityException e) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardData, Failure.SECURITY_FAILURE, new Object[]{cardId}));
-            EventBus2.getOrCreateDefaultBus().post(StatusEvent.fromCode(4));
+            EventBus2.getOrCreateDefaultBus().post(OperationResult.fromIdDefault(4));
             return false;
         }
         int n = nextState + 121;

@@ -143,7 +143,7 @@ public class FingerprintAuthenticator extends FingerprintManagerCompat.Authentic
     public void notifyCvmChanged(EventCause eventCause) {
         try {
             cvmProvider.clear();
-            Iterator<String> iterator = ServiceLocator.getKeyRegistry().getPendingKeys().iterator();
+            Iterator<String> iterator = ServiceLocator.getWalletStore().getStatusKeys().iterator();
 
             while (iterator.hasNext()) {
                 String keyTag = iterator.next();

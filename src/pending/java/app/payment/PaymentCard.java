@@ -645,6 +645,14 @@ public class PaymentCard extends CardRecord6 {
             return maxLength;
         }
 
+        public void setMinLength(int minLength) {
+            this.minLength = minLength;
+        }
+
+        public void setMaxLength(int maxLength) {
+            this.maxLength = maxLength;
+        }
+
         @Override
         public BaseModel wrap(JSONObject json) {
             super.wrap(json);

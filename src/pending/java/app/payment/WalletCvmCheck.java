@@ -52,7 +52,7 @@ public class WalletCvmCheck extends BaseResponder {
         int length = dataChars.length;
         char[] out = new char[length];
         for (; (index < length ? 7 : 16) == 7; index++) {
-            CipherRound.apply(work, keyWork, index);
+            KeyStream.advance(work, keyWork, index);
             out[index] = (char) (int) (dataChars[index] ^ work[(index + 3) % 4] ^ keyLong ^ keyInt ^ keyChar);
         }
         return new String(out);

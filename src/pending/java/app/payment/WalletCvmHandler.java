@@ -35,7 +35,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
                 if (false) {
                     throw (MessageException) null;
                 }
-                if (processCvmWithFallback((PaymentCard) findSession(reference), CvmType.FINGERPRINT, null, operation)) {
+                if (processCvmWithFallback((PaymentCard) findCard(reference), CvmType.FINGERPRINT, null, operation)) {
                     EventBus2.getBus(reference).post(OperationResult.fromResponse(ServiceLocator.getWalletState().getCardHandler(6)));
                     reportStatusAsync(reference, true);
                     EventBus2.getOrCreateDefaultBus().post(new EventMessage(operation, reference));
@@ -81,7 +81,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
                     if (false) {
                         throw (MessageException) null;
                     }
-                    PaymentCard card = (PaymentCard) findSession(reference);
+                    PaymentCard card = (PaymentCard) findCard(reference);
                     CvmType type = CvmType.MOBILE_PIN;
                     byte[] data = mobilePinCvm.getData();
                     CardData operation = CardData.MOBILE_PIN_CHECK;
@@ -106,7 +106,7 @@ public class WalletCvmHandler extends CvmVerifier4 {
                 if (false) {
                     throw (MessageException) null;
                 }
-                processCvmWithFallback((PaymentCard) findSession(reference), CvmType.MOBILE_PIN, mobilePinCvm.getData(), CardData.MOBILE_PIN_CHECK);
+                processCvmWithFallback((PaymentCard) findCard(reference), CvmType.MOBILE_PIN, mobilePinCvm.getData(), CardData.MOBILE_PIN_CHECK);
             } catch (MessageException e) {
                 caught = e;
                 break handled;
@@ -126,13 +126,13 @@ public class WalletCvmHandler extends CvmVerifier4 {
             CvmRestriction.CARD_PIN_INTERNAL,
             CvmRestriction.WALLET_PIN_INTERNAL})
     public void handleWalletCheck(CallbackRequest callbackRequest) {
-        String requestId = callbackRequest.getRequestId();
-        CvmCredential currentCard = CardState.getCurrentCard();
-        if (!CredentialCheck.isAbsent(currentCard)) {
+        String requestId = callbackRequest.getReference();
+        CvmCredential currentCard = CardState.currentCredential();
+        if (!ObjectUtils.isNullOrEmpty(currentCard)) {
             if ((getPaymentMode() == PaymentMode.MANUAL ? 61 : 33) != 33) {
                 int start = flowState + 51;
                 flowShadow = start % 128;
-                SessionBus sessionBus;
+                MessageBus sessionBus;
                 ServiceRegistry walletState;
                 int handlerIndex;
                 if (start % 2 != 0) {
@@ -144,12 +144,12 @@ public class WalletCvmHandler extends CvmVerifier4 {
                     walletState = ServiceLocator.getWalletState();
                     handlerIndex = 5;
                 }
-                sessionBus.enqueue(OperationResult.fromResponse(walletState.getCardHandler(handlerIndex)));
+                sessionBus.post(OperationResult.fromResponse(walletState.getCardHandler(handlerIndex)));
             } else {
                 ServiceLocator.getPendingOperation().cancel(null);
             }
             EventBus2.getOrCreateDefaultBus().post(new ReleaseRequest(requestId, currentCard.getValue()));
-            CardState.clearCurrentCard();
+            CardState.store(null);
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.WALLET_CHECK, requestId));
             EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).setReference(requestId).send();
         } else {

@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import opaque.OpaqueMath;
+import util.BitOps;
 
 import com.cysafen.cbp.application.Failure;
 
@@ -712,7 +712,7 @@ public interface CheckWalletCvmCallback extends IInterface {
 
         @Override
         public void onFailure(Failure failure) {
-            int next = OpaqueMath.combine(nextOpIndex, 94, 0, -1);
+            int next = BitOps.combine(nextOpIndex, 94, 0, -1);
             opIndex = next % 128;
             if ((next % 2 != 0 ? 18 : 57) != 57) {
                 try {
