@@ -81,7 +81,7 @@ public class CvmAuthenticator2 extends CardDatabase
     public boolean containsKey(String str, String str2) {
         int i = sSeed;
         sState = ((i ^ 51) + ((i & 51) << 1)) % 128;
-        boolean z = (!normalize(str).isEmpty() ? (char) 1 : '/') == 1;
+        boolean z = (!listItems(str).isEmpty() ? (char) 1 : '/') == 1;
         if (!z) {
             int i4 = sSeed;
             sState = (((i4 | 4) << 1) - (i4 ^ 4) - 1) % 128;
@@ -102,7 +102,7 @@ public class CvmAuthenticator2 extends CardDatabase
         int i = sSeed;
         int z = (i & 75) + (i | 75);
         sState = z % 128;
-        boolean z2 = (z % 2 == 0 ? (char) 2 : 'U') == 'U' ? checkEntries(str, transformString(26, 12, "", 131, true).intern(), (Object) list.toArray(new StringPair[0])) : checkEntries(str, transformString(65, 122, "", 31042, true).intern(), (Object) list.toArray(new StringPair[0]));
+        boolean z2 = (z % 2 == 0 ? (char) 2 : 'U') == 'U' ? putWithName(str, transformString(26, 12, "", 131, true).intern(), (Object) list.toArray(new StringPair[0])) : putWithName(str, transformString(65, 122, "", 31042, true).intern(), (Object) list.toArray(new StringPair[0]));
         int i2 = sSeed;
         int z3 = (i2 ^ 29) + ((i2 & 29) << 1);
         sState = z3 % 128;
@@ -114,23 +114,23 @@ public class CvmAuthenticator2 extends CardDatabase
     public CvmCredential buildCvmResult(CvmType cvmType, String str, boolean z) {
         CvmCredential cvmCredential;
         synchronized (DbLock.LOCK) {
-            List list = loadEntries(str, transformString(7, 4, "", 132, false).intern());
+            List list = loadItems(str, transformString(7, 4, "", 132, false).intern());
             if (list.isEmpty()) {
                 throw new DecodedException();
             }
-            CardEntry firstOf = (CardEntry) ListWrapper.firstOf(list);
+            EntryList firstOf = (EntryList) ListWrapper.firstOf(list);
             EventBus2.getOrCreateDefaultBus().post(new CardSelectedEvent(str, firstOf));
-            RemoteItem item = resolveItem(ParsedResult.PRIMARY, firstOf);
+            RemoteItem item = deriveKeys(ParsedResult.PRIMARY, firstOf);
             try {
                 CardRecord6 baseRequest = ServiceLocator.getCardStore().getKey(str);
                 EventBus2.getBus(str).post(new RequestLoadedEvent(baseRequest));
             } catch (ApiParseException e) {
             }
             if (z) {
-                String value = cvmType.equals(CvmType.MOBILE_PIN) ? item.getPinValue() : item.getCvmValue();
+                String value = cvmType.equals(CvmType.MOBILE_PIN) ? item.getName() : item.getCode();
                 cvmCredential = new CvmCredential(value, firstOf.getDescription(), cvmType);
             } else {
-                cvmCredential = new CvmCredential(item.getPlainValue(), firstOf.getLabel(), CvmType.NONE);
+                cvmCredential = new CvmCredential(item.getDescription(), firstOf.getLabel(), CvmType.NONE);
             }
         }
         return cvmCredential;

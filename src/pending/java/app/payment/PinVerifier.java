@@ -36,23 +36,23 @@ public class PinVerifier extends CvmVerifier4 {
     @EventHandler(priority = 1, count = 5, operation = CardOperation.VTS, cards = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL, PinType.WALLET_PIN_INTERNAL})
     public void processPin(MobilePinCvm cvmResponder) {
         guardCounterPin = (guardStatePin + 89) % 128;
-        String mobileNumber = cvmResponder.getKeyName();
+        String mobileNumber = cvmResponder.getReference();
         try {
             // keeps the catch clause below legal for an undeclared checked exception
             if (false) {
                 throw (ApiParseException) null;
             }
-            if (verifyCvmWithInvocation((PublicReference) getKeyName2(mobileNumber), CvmType.MOBILE_PIN, cvmResponder.getData(), CardData.PRIMARY)) {
-                EventBus2.getBus(mobileNumber).post(OperationResult.fromResponse(CvmHelpers.getWalletState().lookup(6)));
+            if (processCvmWithFallback((PaymentCard) getCard(mobileNumber), CvmType.MOBILE_PIN, cvmResponder.getData(), CardData.PRIMARY)) {
+                EventBus2.getBus(mobileNumber).post(OperationResult.fromResponse(CvmHelpers.getWalletState().getCardHandler(6)));
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PRIMARY, mobileNumber));
-                cvmResponder.setResult(mobileNumber);
+                cvmResponder.setReference(mobileNumber);
                 cvmResponder.sendRequest();
                 guardCounterPin = (guardStatePin + 107) % 128;
             }
         } catch (ApiParseException e) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.PRIMARY, Failure.CVM_VERIFICATION_ERROR, new Object[] {mobileNumber}));
-            cvmResponder.setResult(mobileNumber);
-            cvmResponder.setResult(Failure.CVM_VERIFICATION_ERROR);
+            cvmResponder.setReference(mobileNumber);
+            cvmResponder.reportFailure(Failure.CVM_VERIFICATION_ERROR);
             return;
         }
         guardStatePin = (guardCounterPin + 79) % 128;
@@ -89,8 +89,8 @@ public class PinVerifier extends CvmVerifier4 {
             if (false) {
                 throw (ApiParseException) null;
             }
-            if (verifyCvmWithInvocation((PublicReference) getKeyName2(key), CvmType.FINGERPRINT, null, cardData)) {
-                EventBus2.getBus(key).post(OperationResult.fromResponse(CvmHelpers.getWalletState().lookup(6)));
+            if (processCvmWithFallback((PaymentCard) getCard(key), CvmType.FINGERPRINT, null, cardData)) {
+                EventBus2.getBus(key).post(OperationResult.fromResponse(CvmHelpers.getWalletState().getCardHandler(6)));
                 reportStatusAsync(key, true);
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardData, key));
                 responder.setReference2(key);
