@@ -138,7 +138,7 @@ public class CvmApprovalHandler {
         } else {
             try {
                 ToggleSettings settings = new ToggleSettings().fromJson(jsonObject);
-                boolean isNativeLoaded = SecureElementSession.isNativeLoaded();
+                boolean isNativeLoaded = CvmConfig.isNativeLoaded();
                 boolean nfcAvailable = ReflectiveNfcCheck.getInstance(AppContext.requireContext()).isValid();
                 boolean hceApproved = false;
                 if (nfcAvailable) {

@@ -63,6 +63,12 @@ public class CvmSessionStore extends EncryptedDbStore {
         return new ApprovalFlags(flags[0], flags[1], flags[2]);
     }
 
+    /** Keeps the flags as getApprovalFlags reads them: {hce, alternative CVM, offline}. */
+    public synchronized boolean store(ApprovalFlags flags) {
+        return putWithPrefix(APPROVAL_FLAGS,
+                new boolean[]{flags.hceApproved, flags.alternativeCvmApproved, flags.offlineApproved});
+    }
+
     /**
      * Whether key is the key this wallet's session was bound to; the first key checked binds it.
      */

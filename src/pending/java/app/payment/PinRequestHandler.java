@@ -112,7 +112,7 @@ public class PinRequestHandler {
             seed = state % 128;
             int tail = state % 2;
         } else {
-            CardRequest cardRequest = (CardRequest) CardRegistry.getCards().get(task.getReference());
+            CardRequest cardRequest = (CardRequest) WalletPinManager.sessions.get(task.getReference());
             boolean handled = false;
             if (!ObjectUtils.containsNull(cardRequest)) {
                 int s = step;
@@ -122,7 +122,7 @@ public class PinRequestHandler {
                     int t = seed;
                     t = (t & 0x67) + (t | 0x67);
                     step = t % 128;
-                    eventAttributes = task.getAttributes();
+                    eventAttributes = task.getResponseFields();
                     ServiceLocator.getCardService().verify(cardRequest, cardRequest.getId(), task.getRequest(), resultCallback);
                     t = step;
                     t = (t & 0x57) + (t | 0x57);

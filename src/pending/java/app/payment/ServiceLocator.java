@@ -1109,4 +1109,15 @@ public final class ServiceLocator {
     public void clear(String alias) {
         WalletStore.getInstance().removeEntry(alias);
     }
+
+    // --- s4cvmB ---
+    /** Where CvmApprovalHandler keeps the approval flags it worked out (read back by getApprovalFlags). */
+    public static CvmSessionStore getApprovalStore() {
+        return CvmSessionStore.getInstance();
+    }
+
+    /** Verifies the card's PIN-change response (WalletCvmController.verifyResponse) with the crypto API's script check. */
+    public static CardCryptoApi getResponseVerifier() {
+        return WalletCryptoService2.getInstance();
+    }
 }

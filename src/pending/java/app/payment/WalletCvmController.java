@@ -99,7 +99,7 @@ public class WalletCvmController extends BaseUseCase implements OperationListene
         opSeed = next % 128;
         if (next % 2 == 0)
         {
-            if (ServiceLocator.getResponseVerifier().verify(pctResponse))
+            if (ServiceLocator.getResponseVerifier().verifyScript(pctResponse))
             {
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_STATUS_REQUEST));
                 opSeed = (opCounter + 0x17) % 128;
@@ -113,7 +113,7 @@ public class WalletCvmController extends BaseUseCase implements OperationListene
         }
         else
         {
-            ServiceLocator.getResponseVerifier().verify(pctResponse);
+            ServiceLocator.getResponseVerifier().verifyScript(pctResponse);
             throw null;
         }
     }
@@ -157,7 +157,7 @@ public class WalletCvmController extends BaseUseCase implements OperationListene
                     CvmResult2 cvmResult = new CvmResult2(request.getCardNumber(), request.getExpiryDate(), sessionId, cvmType, master);
                     JSONObject json = cvmResult.toJson();
 
-                    CvmCheckApi.Provider.get().service().execute(ServiceLocator.getWalletStore().getSessionId(), request, new JsonCallback()
+                    CvmService.CvmServiceHelper.createFactory().newHelper().execute(ServiceLocator.getWalletStore().getSessionId(), request, new JsonCallback()
                     {
                         private static int counter = 1;
                         private static char cipherKey = '\u0004';

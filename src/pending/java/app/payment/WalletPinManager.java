@@ -54,7 +54,7 @@ public class WalletPinManager extends BaseHandler {
                     EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.forOperation(CardData.PIN_ENTRY), Failure.GENERIC));
                 }
             } else {
-                stringCache = data.getExtras();
+                stringCache = data.getResponseFields();
                 ServiceLocator.getPinVerifier().verify(session, callback);
             }
         }
