@@ -7,7 +7,7 @@ public class AccessChecker {
     private static int flowCounter = 1;
     private static int flowState = 0;
 
-    @OperationIds(value = {8, 11})
+    @RequiredStates(value = {8, 11})
     public boolean validateToken(ValueHolder identifier) {
         int seed = flowState;
         int next = (seed & 0x64) + (seed | 0x64) - 1;
@@ -81,7 +81,7 @@ public class AccessChecker {
         }
     }
 
-    @OperationIds(value = {9, 10, 7, 4, 12})
+    @RequiredStates(value = {9, 10, 7, 4, 12})
     public boolean checkAccess(ValueHolder identifier) {
         int seed = flowState;
         int next = ((seed | 1) << 1) - (seed ^ 1);

@@ -20,10 +20,10 @@ public class CardPinHandler {
                                6}, pinTypes = {PinType.CARD_PIN_EXTERNAL, PinType.CARD_PIN_INTERNAL})
     public void onCardRequest(StringDecoder card) {
         counterA = (counterB + 105) % 128;
-        String tag = card.getCardId();
+        String tag = card.getKey();
         // The flag set here is cleared only by the pool callbacks below; the fall-through error
         // path leaves it set.
-        ServiceLocator.getDataService().putBoolean(card.getCardId(), true);
+        ServiceLocator.getDataService().putBoolean(card.getKey(), true);
         Request request = (Request) SessionStore.getPendingRequests().get(tag);
 
         // Leaving via break skips the generic error send below.
@@ -31,9 +31,9 @@ public class CardPinHandler {
         {
             if (!ObjectUtils.containsNull(request)) {
                 counterB = (counterA + 97) % 128;
-                // A request whose two compared values are equal is treated like a missing one and
+                // A request without card number or expiry date is treated like a missing one and
                 // falls through.
-                if (!ValueChecks.arrayEquals(request.getCardNumber(), request.getExpiryDate())) {
+                if (!ObjectUtils.containsNull(request.getCardNumber(), request.getExpiryDate())) {
                     SessionStore.getPendingRequests().put(tag, request);
                     ServiceLocator.getCommandPoolService().handleCard(tag, request, new HashMap<>(), new FailureListener2() {
 
@@ -83,7 +83,7 @@ public class CardPinHandler {
     public void onPinRequest(RefreshCvmsTask event) {
         counterB = (counterA + 93) % 128;
         String reference = event.getReference();
-        ResultHolder result = ServiceLocator.getFailureResult().resolve(StatusProvider.getCurrent());
+        ResultHolder result = ServiceLocator.<Failure>getFailureResult().resolve(StatusProvider.current());
 
         if (!result.isSuccess()) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ERROR_PAYLOAD, reference, result.getError()));

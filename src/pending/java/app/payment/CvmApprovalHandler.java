@@ -231,7 +231,7 @@ public class CvmApprovalHandler {
         int parity = next % 2;
     }
 
-    @ActionEntry
+    @PublicApi
     public void subscribeToMessages(ResultCallback5 callback) {
         com.cysafen.cbp.infrastructure.messaging.service.MessagingHelper.initializeMessaging(AppContext.requireContext(), new MessageListener() {
             private static char cipherKey = '\u0002';
