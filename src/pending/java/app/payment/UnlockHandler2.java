@@ -13,9 +13,9 @@ public class UnlockHandler2 {
 
     @EventHandler(code = 11, operations = com.cysafen.cbp.wallet.common.model.WalletOperation.UNLOCK_DEVICE)
     public void unlockDevice(final StringDecoder request) {
-        final EventBuilder.RequestBuilder dispatch = EventBuilder.createRequest(Channel.UNLOCK_DEVICE, AnalyticsAction.WRITE).setParameters(request.getParameters()).withFlag(EventFlag.DEVICE_ID).withFlag(EventFlag.PIN);
+        final EventBuilder.RequestBuilder dispatch = EventBuilder.createRequest(Channel.UNLOCK_DEVICE, AnalyticsAction.WRITE).setParameters(request.getResponseFields()).withFlag(EventFlag.DEVICE_ID).withFlag(EventFlag.PIN);
         try {
-            KeystoreCipher.getInstance().refreshKeys();
+            KeystoreCipher.getInstance().ensureKeys();
             DeviceUnlocker.getInstance().unlock(request.getDeviceId(), request.getPin(), new FailureReporter4() {
                 private static int flowState;
                 private static int flowCounter = 1;
@@ -23,7 +23,7 @@ public class UnlockHandler2 {
                 @Override
                 public void reportFailure(Failure failure) {
                     EventBus2.getDefaultBus();
-                    EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.UNLOCK_DEVICE, failure, request.getParameters()));
+                    EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.UNLOCK_DEVICE, failure, request.getResponseFields()));
                     dispatch.withFailure(failure);
                     dispatch.execute();
                     int i = flowState;
@@ -37,7 +37,7 @@ public class UnlockHandler2 {
 
                 @Override
                 public void finish() {
-                    EventBus2.getOrCreateDefaultBus().post(OperationResult.fromCode(8, request.getParameters()));
+                    EventBus2.getOrCreateDefaultBus().post(OperationResult.fromCode(8, request.getResponseFields()));
                     EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.UNLOCK_DEVICE));
                     dispatch.execute();
                     int i = flowState;

@@ -41,7 +41,7 @@ public class WalletPinManager extends BaseHandler {
             session.setSignature((String) data.getParams().get(ParamKey.SIGNATURE));
             if (!data.isPinProvided()) {
                 try {
-                    String pts = ServiceLocator.getStorage().createSessionId();
+                    String pts = ServiceLocator.getStorage().getNonce();
                     // The session is in the map before the CVM state changes and the prompt event
                     // is posted.
                     sessions.put(pts, session);
