@@ -2,7 +2,7 @@ package app.payment;
 
 import com.cysafen.cbp.application.Failure;
 
-public interface ResultCallback9 {
+public interface ResultCallback9 extends Listener {
     void onSuccess();
 
     /**

@@ -524,7 +524,7 @@ public class WalletCvmController extends BaseUseCase implements OperationListene
                     CvmComponent cvmService = new CvmComponent(request.getCardNumber(), request.getExpiryDate(), sessionId, cvmType, tsm, mobile);
                     JSONObject json = cvmService.toJson();
 
-                    CvmUpdateApi.Provider.get().service().execute(ServiceLocator.getWalletStore().getSessionId(), request, new ResultCallback9()
+                    AltServiceApi.AltServiceCall.create().build().execute(ServiceLocator.getWalletStore().getSessionId(), request, new ResultCallback9()
                     {
                         private static int seed;
                         private static int counter = 1;
