@@ -169,14 +169,14 @@ public class WalletCvmHandler extends CvmVerifier4 {
                             .post(new EventMessage(CardData.WALLET_CHECK, Failure.UNAVAILABLE,
                             new Object[]{requestId}));
                     EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).withFailure(Failure.UNAVAILABLE).setReference(requestId).send();
-                    finishRequest(callbackRequest.getCallback());
+                    notifyDone(EventBus2.getBus(requestId));
                     return;
                 }
             }
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.WALLET_CHECK, requestId));
             EventBuilder.createRequest(Channel.CVM_CHECK, AnalyticsAction.RESULT).setReference(requestId).send();
         }
-        finishRequest(callbackRequest.getCallback());
+        notifyDone(EventBus2.getBus(requestId));
     }
 
     @EventHandler(priority = 1, retries = 6, scheme = CardOperation.VTS, restrictions = {CvmRestriction.CARD_PIN_EXTERNAL,
