@@ -69,12 +69,12 @@ public class WalletPinManager extends BaseHandler {
     public void handleCvmRequest(RefreshCvmsTask refreshCvms) {
         ResultHolder<Failure> result = ServiceLocator.getFailureResult();
 
-        result.add(Environment.get());
+        result.add(StatusProvider.get());
         // A failed check reports the failure; a busy session gets an error event; only otherwise
         // is the refresh request sent.
         if (!result.isSuccess()) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CVM_REFRESH, result.getFailure()));
-        } else if (!SessionGuard.isBusy()) {
+        } else if (!FeatureFlags2.isActive()) {
             EventBus2.getOrCreateDefaultBus().post(new ApiRequest(ApiEndpoint.REFRESH_CVMS, ServiceLocator.getWalletContext(), refreshCvms.getParameters()));
         } else {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CVM_REFRESH));
