@@ -7,7 +7,7 @@ import com.cysafen.cbp.application.Failure;
  * requestPendingTransactions), or a message and a failure with its detail (the request sender);
  * callers override the ones they wait for.
  */
-public abstract class ResultCallback2 {
+public abstract class ResultCallback2 implements Listener {
     public void onSuccess() {
     }
 

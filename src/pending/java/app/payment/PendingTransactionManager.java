@@ -3,11 +3,6 @@ package app.payment;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.confirmation.ConfirmationApi;
-import app.details.PendingDetailsApi;
-import app.pending.PendingTransactionsApi;
-import app.sending.PaymentSendingApi;
-
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.broadcast.Event;
 import com.cysafen.cbp.generic.common.model.CardData;
@@ -69,7 +64,7 @@ public class PendingTransactionManager {
         }
     };
 
-    private ListCallback listCallback = new ListCallback() {
+    private ResponseCallback3 listCallback = new ResponseCallback3() {
         private int[] keyTable = {};
 
         private String decode(int n, int[] data) {
@@ -94,7 +89,7 @@ public class PendingTransactionManager {
         }
 
         @Override
-        public void onSuccess(String rawResponse, JSONObject parsed) {
+        public void onEvent(String rawResponse, JSONObject parsed) {
             JSONArray rebuilt = new JSONArray();
             try {
                 JSONArray source = parsed.getJSONArray(decode(12, new int[]{}).intern());
@@ -119,7 +114,7 @@ public class PendingTransactionManager {
         }
     };
 
-    private CompletionCallback completionCallback = new CompletionCallback() {
+    private Listener completionCallback = new Listener() {
         @Override
         public void onSuccess() {
             ServiceLocator.getPendingTransactionStore().removePendingTransactionById(request.getReferenceId());
@@ -158,7 +153,7 @@ public class PendingTransactionManager {
             callback = resultCallback;
             UserSession session = ServiceLocator.getAccountManager().getUserSession();
             JSONObject payload = new PendingListPayload(session.getId(), data).toJson();
-            PendingTransactionsApi.getInstance().getService().fetch(resultCallback, payload);
+            PaymentApi2.ApiCall.create().build().enqueue(resultCallback, payload);
             handler.postDelayed(timeoutRunnable, TIMEOUT_MS);
         } catch (JSONException e) {
             resultCallback.onFailure(Failure.INTERNAL_ERROR);
@@ -167,7 +162,7 @@ public class PendingTransactionManager {
         }
     }
 
-    public void sendPaymentUpdate(Request request) {
+    public void sendPaymentUpdate(CardRequest request) {
         if (this.request == null) {
             return;
         }
@@ -175,11 +170,11 @@ public class PendingTransactionManager {
             JSONObject data = new PaymentPayload(
                     request.getCardNumber(),
                     request.getExpiryDate(),
-                    this.request.getKeyBeta(),
+                    this.request.getValue(),
                     this.request.getReferenceId()
             ).toJson();
-            ConfirmationApi.getInstance().getExecutor().execute(
-                    this.request.getKeyBeta(),
+            AltServiceApi.AltServiceCall.create().build().execute(
+                    this.request.getValue(),
                     request,
                     completionCallback,
                     data
@@ -202,7 +197,7 @@ public class PendingTransactionManager {
         EventBus2.getOrCreateDefaultBus().post(new RepersoCommand(data, CommandType.REQUEST, failureCallback));
     }
 
-    private void handlePendingList(JSONObject responseJson, ListCallback callback) {
+    private void handlePendingList(JSONObject responseJson, ResponseCallback3 callback) {
         ResultHolder<Failure> res = ServiceLocator.getFailureResult();
         res.set(new JsonValue(responseJson, decrypt("").intern(), JSONArray.class));
 
@@ -219,10 +214,10 @@ public class PendingTransactionManager {
         }
     }
 
-    public void requestPendingDetails(String identifier, String criteria, String token, Request card) throws ApiException {
+    public void requestPendingDetails(String identifier, String criteria, String token, CardRequest card) throws ApiException {
         try {
             JSONObject payload = new PendingDetailsPayload(card.getCardNumber(), card.getExpiryDate(), identifier, criteria).toJson();
-            PendingDetailsApi.getInstance().getService().fetch(identifier, token, card, listCallback, payload);
+            ServiceApi.ServiceCall.create().build().execute(identifier, token, card, listCallback, payload);
         } catch (JSONException e) {
             listCallback.onFailure(Failure.INTERNAL_ERROR);
         }
@@ -243,10 +238,10 @@ public class PendingTransactionManager {
             return;
         }
         try {
-            request.setCardNumber(card.getCardNumber());
-            request.setExpiryDate(card.getExpiryDate());
+            request.setReference(card.getCardNumber());
+            request.setHolder(card.getExpiryDate());
             JSONObject payload = request.toJson();
-            PaymentSendingApi.getInstance().getService().send(ServiceLocator.getAccountManager().getAccountId(), card, doneListener, payload);
+            RemoteService.RemoteCallAction.newResourceText().createAction().sendRequest(ServiceLocator.getAccountManager().getAccountId(), card, doneListener, payload);
         } catch (JSONException | ApiException e) {
             // ignored
         }

@@ -1088,4 +1088,11 @@ public final class ServiceLocator {
     public void clear(String alias) {
         WalletStore.getInstance().removeEntry(alias);
     }
+
+    // --- s4pay2 ---
+
+    /** The account the online payments run under (PendingTransactionManager). */
+    public static AccountManager getAccountManager() {
+        return AccountManager.getInstance();
+    }
 }
