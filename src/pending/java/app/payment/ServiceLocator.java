@@ -1095,4 +1095,9 @@ public final class ServiceLocator {
     public static AccountManager getAccountManager() {
         return AccountManager.getInstance();
     }
+
+    /** The wallet's enrolment and refresh flows and its id. */
+    public static WalletEnrollmentService getWalletService() {
+        return WalletEnrollmentService.getInstance();
+    }
 }
