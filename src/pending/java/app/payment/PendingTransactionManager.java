@@ -257,4 +257,19 @@ public class PendingTransactionManager {
             failureCallback.onFailure(Failure.INTERNAL_ERROR);
         }
     }
+
+    /** Cancels the pending transaction of the given id: it leaves the store. */
+    public void process(String transactionId) {
+        ServiceLocator.getPendingTransactionStore().removePendingTransactionById(transactionId);
+    }
+
+    /** The status of the pending transaction, posted for the given source with the one kept. */
+    public void process(CardData source) {
+        EventBus2.getOrCreateDefaultBus().post(new EventMessage(source, ServiceLocator.getPendingTransactionStore().readPendingTransaction()));
+    }
+
+    /** Deletes the pending transaction the token names. */
+    public void delete(String token) {
+        ServiceLocator.getPendingTransactionStore().removePendingTransactionById(token);
+    }
 }
