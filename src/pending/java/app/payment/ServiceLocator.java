@@ -1100,4 +1100,9 @@ public final class ServiceLocator {
     public static WalletEnrollmentService getWalletService() {
         return WalletEnrollmentService.getInstance();
     }
+
+    /** The latest technical transaction record of each card. */
+    public static TechnicalRecordStore getTechnicalRecordStore() {
+        return TechnicalRecordStore.getInstance();
+    }
 }
