@@ -52,8 +52,8 @@ public class WalletStore {
             JSONObject certificate = new CardJsonBuilder(cardRequest.getCardNumber(), cardRequest.getExpiryDate(), alias).build();
             CardDetails detail = new CardDetails(alias, operationType);
             putEntry(detail);
-            EnrollmentService.PaymentTask.newDecoder()
-                    .getHandler()
+            PaymentService9.PaymentTask.newDecoder()
+                    .createTask()
                     .execute(ServiceLocator.getSession().getToken(), alias, operationType, cardRequest, resultCallback, certificate);
         } catch (ClassNameErrorMessage e) {
             resultCallback.onFailure(Failure.INTERNAL_ERROR, alias);
@@ -84,8 +84,8 @@ public class WalletStore {
                         detail.getCvv(),
                         detail.getExpiry()
                 ).toJson();
-                RefreshService.PaymentRequest.newDecoder()
-                        .getRequest()
+                PaymentService6.PaymentRequest.newDecoder()
+                        .newRequest()
                         .execute(ServiceLocator.getSession().getToken(), alias, detail.getType(), paymentCredential, responseHandler, payload);
             } catch (ClassNameErrorMessage e) {
                 responseHandler.handleFailure(Failure.INTERNAL_ERROR, alias);
@@ -214,8 +214,8 @@ public class WalletStore {
                         alias,
                         detail.getHolder()
                 ).toJson();
-                RemoteService.ApiCall.createFactory()
-                        .getCall()
+                RemoteService2.ApiCall.createFactory()
+                        .createCall()
                         .execute(ServiceLocator.getSession().getToken(), alias, detail.getType(), paymentCredential, callbackPayment, payload);
             } catch (ClassNameErrorMessage e) {
                 callbackPayment.handleFailure(Failure.INTERNAL_ERROR, alias);
