@@ -304,7 +304,7 @@ public class WalletStore {
             EventBus2.getOrCreateDefaultBus()
                     .post(new ErrorNotification(
                             alias,
-                            detail.resolveHolder(),
+                            detail.resolveChannel(),
                             new FailureReporter() {
                                 @Override
                                 @CallbackMarker
