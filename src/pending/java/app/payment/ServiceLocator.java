@@ -1105,4 +1105,9 @@ public final class ServiceLocator {
     public static TechnicalRecordStore getTechnicalRecordStore() {
         return TechnicalRecordStore.getInstance();
     }
+
+    /** The card's answer to the terminal's command (an engine stand-in). */
+    public static CommandExecutor getCommandExecutor() {
+        return CommandExecutor.getInstance();
+    }
 }
