@@ -1150,4 +1150,26 @@ public final class ServiceLocator {
     public static CardCryptoApi getResponseVerifier() {
         return WalletCryptoService2.getInstance();
     }
+
+    // --- s4pay2 ---
+
+    /** The account the online payments run under (PendingTransactionManager). */
+    public static AccountManager getAccountManager() {
+        return AccountManager.getInstance();
+    }
+
+    /** The wallet's enrolment and refresh flows and its id. */
+    public static WalletEnrollmentService getWalletService() {
+        return WalletEnrollmentService.getInstance();
+    }
+
+    /** The latest technical transaction record of each card. */
+    public static TechnicalRecordStore getTechnicalRecordStore() {
+        return TechnicalRecordStore.getInstance();
+    }
+
+    /** The card's answer to the terminal's command (an engine stand-in). */
+    public static CommandExecutor getCommandExecutor() {
+        return CommandExecutor.getInstance();
+    }
 }
