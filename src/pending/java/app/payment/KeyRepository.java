@@ -123,4 +123,7 @@ public interface KeyRepository {
 
     /** Gives the stored card a new title (its display name). */
     boolean updateTitle(String keyId, String title) throws ApiParseException;
+
+    /** Keeps the session token and the operation of the card being enrolled under its number. */
+    void persist(String pan, String token, CardOperation type);
 }

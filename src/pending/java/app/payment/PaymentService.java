@@ -336,4 +336,40 @@ public interface PaymentService {
             }
         }
     }
+
+    /**
+     * Sends a card's authentication update (WalletStore.updateProfile) to the payment path of
+     * PaymentSender, under the session token; the answer goes to the handler with the card's alias.
+     */
+    class TransactionRequest extends BaseApiCall {
+
+        public void execute(String sessionToken, final String alias, JSONObject json, final ResponseHandler handler) {
+            setToken(sessionToken);
+            try {
+                ApiClientProvider.getInstance().requireService(PaymentService.class)
+                        .postRequest(formatException(CardData.PAYMENT), extractComponentIdentifiers(json), json)
+                        .enqueue(new Callback<JSONObject>() {
+                            @Override
+                            public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
+                                try {
+                                    if (!response.isSuccessful()) {
+                                        handler.handleFailure(handleResponse(response), alias);
+                                        return;
+                                    }
+                                    handler.handleResponse(parseResponse(response), alias);
+                                } catch (BaseApiCall.ApiException ex) {
+                                    handler.handleFailure(ex.getFailure(), alias);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(Call<JSONObject> call, Throwable t) {
+                                handler.handleFailure(fromThrowable(t), alias);
+                            }
+                        });
+            } catch (NetworkException e) {
+                handler.handleFailure(fromThrowable(e), alias);
+            }
+        }
+    }
 }

@@ -151,4 +151,43 @@ public interface RemoteApi {
         }
     }
 
+
+    /**
+     * Sends a card's provisioning body (WalletStore.provisionCard) to the endpoint of ApiCall,
+     * under the session token; the answer goes to the handler with the card's alias.
+     */
+    class Request extends ApiClient {
+
+        public void execute(String sessionToken, final String alias, final JSONObject params, final ResponseHandler2 handler) {
+            super.setToken(sessionToken);
+            try {
+                ApiClientProvider.getInstance()
+                        .requireService(RemoteApi.class)
+                        .sendRequest(formatException(com.cysafen.cbp.generic.common.model.CardData.ENDPOINT),
+                                extractComponentIdentifiers(params), encryptPayload(params))
+                        .enqueue(new Callback<ResponseBody>() {
+
+                            @Override
+                            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                                try {
+                                    if (!response.isSuccessful()) {
+                                        handler.handleFailure(handleResponse(response), alias);
+                                        return;
+                                    }
+                                    handler.handleJson(parseResponse(response), alias);
+                                } catch (ApiClient.ApiException ex) {
+                                    handler.handleFailure(ex.getFailure(), alias);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                                handler.handleFailure(fromThrowable(t), alias);
+                            }
+                        });
+            } catch (NetworkException e) {
+                handler.handleFailure(fromThrowable(e), alias);
+            }
+        }
+    }
 }

@@ -1172,4 +1172,41 @@ public final class ServiceLocator {
     public static CommandExecutor getCommandExecutor() {
         return CommandExecutor.getInstance();
     }
+
+    // --- s4pay3 ---
+
+    /** The exchange state PaymentController resets once it has answered (the chosen card stays). */
+    public static StateStore getStateStore() {
+        return StateStore.getInstance();
+    }
+
+    /** Told of a terminal's select while the screen is on (PaymentController.startMonitor). */
+    public static RefreshHandler getRefreshHandler() {
+        return RefreshHandler.getInstance();
+    }
+
+    /** The cards' transaction records as TransactionRequestHandler asks for them. */
+    public static TransactionService getTransactionService() {
+        return TransactionService.getInstance();
+    }
+
+    /** Sends a card's still pending transactions to the server (TransactionSync). */
+    public static TransactionUploader getTransactionUploader() {
+        return TransactionUploader.getInstance();
+    }
+
+    /** The device's identifier as bytes (TransactionHandler.serialize). */
+    public static DeviceStore getDeviceStore() {
+        return DeviceStore.getInstance();
+    }
+
+    /** Tells the server of a queued card event (PaymentEventNotifier). */
+    public static EventSender getEventSender() {
+        return EventSender.getInstance();
+    }
+
+    /** What the default bus keeps for later subscribers, dropped on an aborted batch. */
+    public static OperationQueue getOperationQueue() {
+        return OperationQueue.getInstance();
+    }
 }

@@ -76,14 +76,14 @@ public class WalletStore {
         if (failureResult.isReady()) {
             try {
                 CardDetails detail = getEntry(alias);
-                JSONObject payload = new CardRecord(
+                JSONObject payload = new CardJsonBuilder(
                         paymentCredential.getCardNumber(),
                         paymentCredential.getExpiryDate(),
                         alias,
                         detail.getType(),
                         detail.getCvv(),
                         detail.getExpiry()
-                ).toJson();
+                ).build();
                 PaymentService6.PaymentRequest.newDecoder()
                         .newRequest()
                         .execute(ServiceLocator.getSession().getToken(), alias, detail.getType(), paymentCredential, responseHandler, payload);
@@ -208,12 +208,12 @@ public class WalletStore {
         if (failureResult.isReady()) {
             try {
                 CardDetails detail = getEntry(alias);
-                JSONObject payload = new CardComponent(
+                JSONObject payload = new CardJsonBuilder(
                         paymentCredential.getCardNumber(),
                         paymentCredential.getExpiryDate(),
                         alias,
                         detail.getHolder()
-                ).toJson();
+                ).build();
                 RemoteService2.ApiCall.createFactory()
                         .createCall()
                         .execute(ServiceLocator.getSession().getToken(), alias, detail.getType(), paymentCredential, callbackPayment, payload);
@@ -248,7 +248,7 @@ public class WalletStore {
                         documentName,
                         detail.getHolder()
                 );
-                String certificate = new CardQuery().serialize(errorMessage);
+                String certificate = new CardQuery().build(errorMessage);
                 JSONObject payload = new JSONObject(certificate);
                 new RemoteApi.Request()
                         .execute(ServiceLocator.getSession().getToken(), alias, payload, responseHandler);
@@ -273,10 +273,10 @@ public class WalletStore {
         }
         try {
             CardDetails detail = getEntry(alias);
-            detail.setCvv(code.getIdentifier());
+            detail.setCvv(code.getId());
             detail.setExpiry(code.getType());
             CardQuery query = new CardQuery();
-            String errorMessage = query.serialize(new AuthConfig(
+            String errorMessage = query.build(new AuthConfig(
                     code,
                     alias,
                     ServiceLocator.getDevice().getDeviceId(),

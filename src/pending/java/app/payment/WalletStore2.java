@@ -1034,4 +1034,12 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
         }
         return new String(out);
     }
+
+    @Override
+    public void persist(String pan, String token, CardOperation type) {
+        synchronized (DbLock.LOCK) {
+            putSafely(pan, "token", token);
+            putSafely(pan, "operation", type.name());
+        }
+    }
 }
