@@ -247,4 +247,9 @@ public class CardDatabase extends WalletStore2 {
         int index = flag ? 1 : 0;
         return Integer.parseInt(((EntryList) entry).getPairs().get(index).getSecond(), 10);
     }
+
+    /** Whether cards of the scheme are kept here: every named scheme is; NONE is not. */
+    public boolean isManaged(CardOperation kind) {
+        return kind != CardOperation.NONE;
+    }
 }

@@ -10,7 +10,7 @@ public class CardQuery {
 
     private final Gson gson = new Gson();
 
-    public String build(Object value) {
+    public String serialize(Object value) {
         return gson.toJson(value);
     }
 

@@ -37,7 +37,7 @@ public class CardRecord4 extends BaseModel {
         }
     }
 
-    private boolean isActive() {
+    public boolean isActive() {
         return this.active;
     }
 

@@ -22,7 +22,7 @@ public class PaymentEventHandler extends PaymentController {    private static i
 
 
     @HandlesEvents(events = {7, 8, 10})
-    public void onReadError(CardOperation message) {
+    public void onReadError(CardUpdate message) {
         String targetRef = message.getCard().getCardId();
         EventBus2.getOrCreateDefaultBus().post(new DataHolder(targetRef));
 
@@ -85,10 +85,10 @@ public class PaymentEventHandler extends PaymentController {    private static i
 
 
     @HandlesEvents(events = 6)
-    public void onStatusChanged(CardOperation cardUpted) {
+    public void onStatusChanged(CardUpdate cardUpted) {
         String targetRef = cardUpted.getCard().getCardId();
 
-        boolean managed = ServiceLocator.getCardRegistry().isManaged(cardUpted.getCard().getKind());
+        boolean managed = ServiceLocator.getCardRegistry().isManaged(cardUpted.getCard().getType());
 
         EventBus2.getOrCreateDefaultBus().post(new DataHolder(targetRef));
 
@@ -96,7 +96,7 @@ public class PaymentEventHandler extends PaymentController {    private static i
         if (managed) {
             int handlerCursor = PaymentEventHandler.handlerCursor + 97;
             PaymentEventHandler.handlerSlot = handlerCursor % 128;
-            if (!cardUpted.getCard().isEnabled()) {
+            if (!cardUpted.getCard().isActive()) {
                 ServiceLocator.getCardContext().setActiveCardId(null);
                 int handlerCursor2 = PaymentEventHandler.handlerCursor + 119;
                 PaymentEventHandler.handlerSlot = handlerCursor2 % 128;

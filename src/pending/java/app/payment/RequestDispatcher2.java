@@ -16,7 +16,7 @@ public class RequestDispatcher2 {
     private static int stateCounter = 1;
 
     @EventHandler(value = 8)
-    public void loadAll(RepersoEvent repersoEvent) {
+    public void loadAll(WorkerCall repersoEvent) {
         int a = stateCounter;
         int mixed = ((a | 0x7D) << 1) - (a ^ 0x7D);
         stateIndex = mixed % 128;

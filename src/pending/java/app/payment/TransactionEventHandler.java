@@ -53,7 +53,7 @@ public class TransactionEventHandler {
     }
 
     @Route(priority = 3)
-    public void onFailure(CardOperation message) {
+    public void onFailure(CardUpdate message) {
         EventBus2.getDefaultBus();
         EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ENROLL, Failure.INVALID, message.getResultObject()));
         int state = sequence;

@@ -248,7 +248,7 @@ public class WalletStore {
                         documentName,
                         detail.getHolder()
                 );
-                String certificate = new CardQuery().build(errorMessage);
+                String certificate = new CardQuery().serialize(errorMessage);
                 JSONObject payload = new JSONObject(certificate);
                 new RemoteApi.Request()
                         .execute(ServiceLocator.getSession().getToken(), alias, payload, responseHandler);
@@ -276,7 +276,7 @@ public class WalletStore {
             detail.setCvv(code.getId());
             detail.setExpiry(code.getType());
             CardQuery query = new CardQuery();
-            String errorMessage = query.build(new AuthConfig(
+            String errorMessage = query.serialize(new AuthConfig(
                     code,
                     alias,
                     ServiceLocator.getDevice().getDeviceId(),
