@@ -60,7 +60,7 @@ public class PaymentEventHandler2 {
     }
 
     @ApduHandler(mode = 1, codes = {6, 5}, scheme = CardOperation.VTS)
-    public void onPaymentEvent(EventMessage event) {
+    public void onPaymentEvent(CardEventMessage event) {
         if (event.getCause().equals(EventCause.ERROR.name())) {
             TextUtil.touch(unscrambleText("").intern() + event.getParams().get(ParamKey.ERROR_MESSAGE));
             EventBuilder.createRequest(Channel.CARD, AnalyticsAction.FAILURE)
@@ -72,7 +72,7 @@ public class PaymentEventHandler2 {
 
             try {
                 CardRecord6 card = ServiceLocator.getCardRepository().getKey(number);
-                ServiceLocator3.cardApi().fetch(number, event.getData(), new ResponseCallback3() {
+                ServiceLocator3.cardApi().processResponse(number, event.getData(), new ResponseCallback3() {
 
                     @Override
                     public void onEvent(String gamma, JSONObject JSONObject) {

@@ -1209,4 +1209,9 @@ public final class ServiceLocator {
     public static OperationQueue getOperationQueue() {
         return OperationQueue.getInstance();
     }
+
+    /** Told once a card's data came in again from the scheme (PaymentEventHandler2). */
+    public static CvmController getCvmController() {
+        return CvmController.getInstance();
+    }
 }

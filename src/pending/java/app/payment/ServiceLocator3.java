@@ -68,4 +68,16 @@ public final class ServiceLocator3 {
         }
         return new String(out, 0, length);
     }
+
+    // --- s4pay3 ---
+
+    /** Sends a card's verification payload (PaymentEventHandler2.startVerification). */
+    public static VerificationApi verificationApi() {
+        return VerificationApi.getInstance();
+    }
+
+    /** Takes a card's data the scheme sent and stores the card (PaymentEventHandler2). */
+    public static RemoteGateway cardApi() {
+        return RemoteGateway.getInstance();
+    }
 }

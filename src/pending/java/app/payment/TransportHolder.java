@@ -73,4 +73,9 @@ public class TransportHolder extends PaymentCard {
    public TransportHolder(CardRecord6 record) {
       super(record);
    }
+
+   /** Whether the card waits for its re-personalisation: the server's notice of it (its transport) was kept. */
+   public boolean isRepersoRequired() {
+      return transport != null;
+   }
 }
