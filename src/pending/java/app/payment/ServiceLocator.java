@@ -1186,8 +1186,8 @@ public final class ServiceLocator {
     }
 
     /** The cards' transaction records as TransactionRequestHandler asks for them. */
-    public static TransactionService getTransactionService() {
-        return TransactionService.getInstance();
+    public static TransactionRecords getTransactionRecords() {
+        return TransactionRecords.getInstance();
     }
 
     /** Sends a card's still pending transactions to the server (TransactionSync). */
