@@ -1186,7 +1186,7 @@ public final class ServiceLocator {
     }
 
     /** The cards' transaction records as TransactionRequestHandler asks for them. */
-    public static TransactionRecords getTransactionRecords() {
+    public static TransactionRecords getTransactionService() {
         return TransactionRecords.getInstance();
     }
 
