@@ -220,7 +220,7 @@ public class KeyProvider {
         int step = flowCounter + 3;
         flowToggle = step % 128;
         if (step % 2 != 0) {
-            ServiceLocator.resourceManager().release(handler);
+            ServiceLocator.resourceManager().setCallback(handler);
             int next = flowCounter + 51;
             flowToggle = next % 128;
             if (next % 2 != 0) {
@@ -229,7 +229,7 @@ public class KeyProvider {
             int trap = 92 / 0;
             return;
         }
-        ServiceLocator.resourceManager().release(handler);
+        ServiceLocator.resourceManager().setCallback(handler);
         throw null;
     }
 
@@ -257,9 +257,9 @@ public class KeyProvider {
         byte[] result;
         try {
             if (odd) {
-                result = ServiceLocator.symmetricCipher().decrypt(data, keyData, spec);
+                result = ServiceLocator.symmetricCipher().transform(data, keyData, spec);
             } else {
-                result = ServiceLocator.symmetricCipher().decrypt(data, keyData, spec);
+                result = ServiceLocator.symmetricCipher().transform(data, keyData, spec);
                 int trap = 36 / 0;
             }
         } catch (TextException e) {
@@ -306,9 +306,9 @@ public class KeyProvider {
         byte[] result;
         try {
             if (!even) {
-                result = ServiceLocator.encryptionCipher().encrypt(data, keyData, spec);
+                result = ServiceLocator.encryptionCipher().encryptData(data, keyData, spec);
             } else {
-                result = ServiceLocator.encryptionCipher().encrypt(data, keyData, spec);
+                result = ServiceLocator.encryptionCipher().encryptData(data, keyData, spec);
                 int trap = 53 / 0;
             }
         } catch (TextException e) {
@@ -373,7 +373,7 @@ public class KeyProvider {
         flowToggle = (flowCounter + 11) % 128;
         byte[] result;
         try {
-            result = ServiceLocator.symmetricCipher().decryptStrict(data, keyData, spec);
+            result = ServiceLocator.symmetricCipher().transform(data, keyData, spec);
         } catch (TextException e) {
             throw new SecurityException(e.getMessage(), e);
         }
@@ -405,7 +405,7 @@ public class KeyProvider {
     public byte[] reflectiveCrypt(byte[] keyInput, byte[] derivationInput, byte[] input, AlgorithmCatalog.AlgorithmName algorithmName, boolean stripPadding) {
         try {
             try {
-                byte[] derivedKey = ServiceLocator.symmetricCipher().deriveKey(derivationInput, keyInput, algorithmName);
+                byte[] derivedKey = ServiceLocator.symmetricCipher().encryptData(derivationInput, keyInput, algorithmName);
                 byte[] keyBytes = stripPadding ? removePadding(derivedKey) : derivedKey;
 
                 SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, decodeString(3, 469, '\ue921').intern());

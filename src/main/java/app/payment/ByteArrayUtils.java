@@ -21,6 +21,11 @@ public class ByteArrayUtils implements ByteCodec {
         return Base64.getEncoder().encode(bytes);
     }
 
+    /** The reverse of encode. */
+    public byte[] decode(byte[] bytes) {
+        return Base64.getDecoder().decode(bytes);
+    }
+
     @Override
     public byte[] concatAll(byte[]... arrays) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -1044,4 +1044,28 @@ public final class ServiceLocator {
     public static ServiceRegistry getWalletState() {
         return ServiceRegistry.getInstance();
     }
+
+    // --- s4crypto ---
+    private static ByteArrayUtils dataCodec;
+    public static payment.RsaKeyStore rsaEngine() {
+        return new payment.RsaKeyStore();
+    }
+    public static ByteArrayUtils dataCodec() {
+        if (ObjectUtils.containsNull(dataCodec)) {
+            dataCodec = new ByteArrayUtils();
+        }
+        return dataCodec;
+    }
+    public static ACHParamsInitializer session() {
+        return ACHParamsInitializer.getInstance();
+    }
+    public static CryptoTransform resourceManager() {
+        return NativeLoader.getInstance();
+    }
+    public static BaseCipher symmetricCipher() {
+        return getBaseCipher();
+    }
+    public static BaseCipher encryptionCipher() {
+        return getBaseCipher();
+    }
 }

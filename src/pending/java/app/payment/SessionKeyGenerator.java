@@ -1,6 +1,7 @@
 package app.payment;
 
-import support.ArrayCopies;
+import app.util.ArrayRotator;
+import payment.KeyProvider;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -11,7 +12,7 @@ import java.util.Random;
 public class SessionKeyGenerator {
 
     private static SessionKeyGenerator instance;
-    private SecureKeyProvider keyStore = SecureKeyProvider.getInstance();
+    private KeyProvider keyStore = KeyProvider.getInstance();
     private byte[] sessionKey;
     private byte[] cryptogram;
 
@@ -105,7 +106,7 @@ public class SessionKeyGenerator {
     }
 
     private byte[] encryptBlock(byte[] payload) {
-        return keyStore.digestWithAlgorithm(CryptoAlgorithm.Operation.SDK_AES_GCM_ENCRYPT, new byte[][] { payload });
+        return keyStore.digestWithAlgorithm(ByteTransform.TransformSource.PRIMARY, new byte[][] { payload });
     }
 
     private byte[] buildPadding(PaymentCard cs) {
@@ -163,7 +164,7 @@ public class SessionKeyGenerator {
         }
         if (rotLen > 0) {
             char[] intermediate2 = new char[selLen];
-            ArrayCopies.rotate(intermediate1, 0, intermediate2, 0, selLen, selLen, rotLen,
+            ArrayRotator.rotate(intermediate1, 0, intermediate2, 0, selLen, selLen, rotLen,
                     intermediate2, 0, intermediate1, rotLen, intermediate2, rotLen, intermediate1, 0);
         }
         if (rev) {
