@@ -13,6 +13,7 @@ import app.payment.JsonValue;
 import app.payment.Observe;
 import app.payment.PaymentCallback;
 import app.payment.PaymentService;
+import app.payment.PaymentService5;
 import app.payment.Request;
 import app.payment.CryptoSettings;
 import app.payment.CardLookupException;
@@ -124,7 +125,7 @@ public class AbstractRequestHandler extends BaseUseCase implements CryptoSetting
     public void sendRequest(String string, Request request, ResponseCallback3 responseCallback) {
         try {
             JSONObject body = new CipherData(request.getCardNumber(), request.getExpiryDate(), string).toJson();
-            PaymentService.SendRequest.newHelper().getSender().execute(ServiceLocator.getSession().getSessionId(), this.serviceName, request, responseCallback, body);
+            PaymentService5.SendRequest.builder().build().execute(ServiceLocator.getSession().getSessionId(), this.serviceName, request, responseCallback, body);
         }
         catch (ApiException apiException) {
             responseCallback.onFailure(Failure.INVALID_REQUEST);
@@ -199,7 +200,7 @@ public class AbstractRequestHandler extends BaseUseCase implements CryptoSetting
                 ServiceLocator.getCardRepository().commit();
             }
             if (EventBus2.getBus(baseRequest.getHolderName()).getChannelId() == 14) {
-                EventBus2.getBus(baseRequest.getHolderName()).setResult(OperationResult.fromIdWithMap(ServiceLocator.getStateResolver().getMpaHandler(4), ServiceLocator.getMapProvider().getHeaders(baseRequest.getHolderName())));
+                EventBus2.getBus(baseRequest.getHolderName()).setResult(OperationResult.fromService(ServiceLocator.getStateResolver().getMpaHandler(4), ServiceLocator.getMapProvider().getHeaders(baseRequest.getHolderName())));
             }
             responseCallback.onEvent(this.serviceName, new JSONObject());
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_ACTIVATED));
@@ -229,9 +230,9 @@ public class AbstractRequestHandler extends BaseUseCase implements CryptoSetting
 
     public void prepareCard(CardRecord6 baseRequest) {
         if (!WalletModel.isAvailable() && !WalletModel.isSupported()) {
-            EventBus2.getBus(baseRequest.getHolderName()).setResult(OperationResult.fromIdWithMap(ServiceLocator.getStateResolver().getMpaHandler(1), ServiceLocator.getMapProvider().getHeaders(baseRequest.getHolderName())));
+            EventBus2.getBus(baseRequest.getHolderName()).setResult(OperationResult.fromService(ServiceLocator.getStateResolver().getMpaHandler(1), ServiceLocator.getMapProvider().getHeaders(baseRequest.getHolderName())));
         } else {
-            EventBus2.getBus(baseRequest.getHolderName()).setResult(OperationResult.fromIdWithMap(ServiceLocator.getStateResolver().getMpaHandler(4), ServiceLocator.getMapProvider().getHeaders(baseRequest.getHolderName())));
+            EventBus2.getBus(baseRequest.getHolderName()).setResult(OperationResult.fromService(ServiceLocator.getStateResolver().getMpaHandler(4), ServiceLocator.getMapProvider().getHeaders(baseRequest.getHolderName())));
         }
     }
 

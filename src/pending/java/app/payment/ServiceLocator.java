@@ -1068,4 +1068,7 @@ public final class ServiceLocator {
     public static BaseCipher encryptionCipher() {
         return getBaseCipher();
     }
+    public static SessionRegistry getProvisioning() {
+        return SessionRegistry.getInstance();
+    }
 }

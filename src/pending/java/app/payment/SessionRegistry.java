@@ -57,6 +57,12 @@ public class SessionRegistry extends EncryptedDbStore {
         return text(WALLET_ID);
     }
 
+    /** Whether the wallet is provisioned: the session holds the wallet's id. */
+    public synchronized boolean hasValidHeader() {
+        String walletId = getWalletId();
+        return walletId != null && !walletId.isEmpty();
+    }
+
     public synchronized String getCurrentRequestId() {
         return text(REQUEST_ID);
     }
