@@ -9,6 +9,7 @@ import com.cysafen.cbp.generic.broadcast.Event;
 import com.cysafen.cbp.generic.broadcast.EventCause;
 import com.cysafen.cbp.generic.broadcast.EventParameter;
 import com.cysafen.cbp.generic.broadcast.RiskParameterError;
+import com.cysafen.cbp.generic.common.model.CardEvent;
 import com.cysafen.cbp.wallet.common.model.CvmType;
 
 import java.util.ArrayList;
@@ -61,6 +62,29 @@ public class EventNotifier {
     public void notifyEvent(EventCause cause) {
         Intent intent = intent(Event.CVM_SETTING_REQUIRED);
         intent.putExtra(EventParameter.CAUSE.name(), (Parcelable) cause);
+        send(intent);
+    }
+
+    /** The card of the given id changed for the cause given (a reperso done). */
+    public void notifyEvent(EventCause cause, String cardId) {
+        Intent intent = intent(Event.CARD_STATE_CHANGED);
+        intent.putExtra(EventParameter.CAUSE.name(), (Parcelable) cause);
+        intent.putExtra(EventParameter.DC_ID.name(), cardId);
+        send(intent);
+    }
+
+    /** The change of the card of the given id failed. */
+    public void notifyEvent(Failure failure, String cardId) {
+        Intent intent = intent(Event.CARD_STATE_CHANGED);
+        intent.putExtra(EventParameter.CAUSE.name(), failure);
+        intent.putExtra(EventParameter.DC_ID.name(), cardId);
+        send(intent);
+    }
+
+    /** The card of the given id changed as the event tells (CardSyncHandler). */
+    public void publish(CardEvent event, String cardId) {
+        Intent intent = intent(Event.CARD_STATE_CHANGED);
+        intent.putExtra(EventParameter.DC_ID.name(), cardId);
         send(intent);
     }
 
