@@ -14,6 +14,7 @@ public enum CommandType {
     SYNC,
     REPERSO,
     ENROLL_CARD,
+    REFRESH_CVMS,
     DEFAULT;
 
     public String getName() {

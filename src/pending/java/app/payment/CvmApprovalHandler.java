@@ -400,7 +400,7 @@ public class CvmApprovalHandler {
         guardCounter = next % 128;
         if ((next % 2 == 0 ? 20 : 18) != 20) {
             ResultHolder<Failure> failureResult = ServiceLocator.getFailureResult();
-            failureResult.add(StatusPrecondition.create());
+            failureResult.add(StatusProvider.get());
             if (failureResult.hasResult()) {
                 try {
                     StatusRequest request = new StatusRequest(ServiceLocator.getRecordStore().getType().getId(), ServiceLocator.getRecordStore().getPreviousType().getId());
@@ -433,7 +433,7 @@ public class CvmApprovalHandler {
             return;
         }
         ResultHolder<Failure> failureResult = ServiceLocator.getFailureResult();
-        failureResult.add(StatusPrecondition.create());
+        failureResult.add(StatusProvider.get());
         failureResult.hasResult();
         throw null;
     }

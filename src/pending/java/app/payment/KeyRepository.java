@@ -123,4 +123,13 @@ public interface KeyRepository {
 
     /** Gives the stored card a new title (its display name). */
     boolean updateTitle(String keyId, String title) throws ApiParseException;
+
+    /** Keeps the secure data the card's processing response carried. */
+    void store(byte[] data);
+
+    /** The current device record (label, source, type, value, status, id). */
+    DataRecord getType();
+
+    /** The device record before the current one. */
+    DataRecord getPreviousType();
 }

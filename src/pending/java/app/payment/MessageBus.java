@@ -100,6 +100,19 @@ public class MessageBus {
         items.clear();
     }
 
+    /**
+     * After the given delay (ms), posts the bus's silent activation task (async when the wallet
+     * is to be updated) to this bus.
+     */
+    public void scheduleInternal(long delayMillis, final boolean updateWallet) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                post(new ActivationTask(getId(), updateWallet, RequestMode.SILENT));
+            }
+        }, delayMillis);
+    }
+
     /** Posts the message as {@link #post} does and gives what its handlers return. */
     public Response request(Object message) {
         List<Object> answers = new ArrayList<>();

@@ -1150,4 +1150,34 @@ public final class ServiceLocator {
     public static CardCryptoApi getResponseVerifier() {
         return WalletCryptoService2.getInstance();
     }
+
+    // --- s4cvmB2 ---
+    /** CvmApprovalHandler's offline approval: card emulation supported, secure lock screen set. */
+    public static DeviceCapabilities getOfflineModule() {
+        return DeviceCapabilities.getInstance();
+    }
+
+    /** WalletCvmHandler's wallet check: NFC on. */
+    public static DeviceCapabilities getReadinessCheck() {
+        return DeviceCapabilities.getInstance();
+    }
+
+    /** WalletCvmHandler's wallet check: card emulation there at all. */
+    public static DeviceCapabilities getAvailabilityCheck() {
+        return DeviceCapabilities.getInstance();
+    }
+
+    public static CvmPreference getCvmPreference() {
+        return CvmPreference.getInstance();
+    }
+
+    /** The CVM operation a wallet check cancels (its scheduled task). */
+    public static WalletCvmController getPendingOperation() {
+        return WalletCvmController.getInstance();
+    }
+
+    /** The wallet's header values a refresh request carries. */
+    public static Map<String, String> getWalletContext() {
+        return HeaderStore.getInstance().getHeaders();
+    }
 }

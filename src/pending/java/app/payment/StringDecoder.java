@@ -12,6 +12,8 @@ public class StringDecoder extends BaseFlag {
     private final Map<ParamKey, Object> params = new HashMap<>();
     private String key;
     private CardRequest cardRequest;
+    private String pin;
+    private String deviceId;
 
     public StringDecoder() {
     }
@@ -35,5 +37,18 @@ public class StringDecoder extends BaseFlag {
 
     public Map<ParamKey, Object> getParams() {
         return params;
+    }
+
+    /** Whether the holder's PIN came with the message (else the holder is asked for it). */
+    public boolean isPinProvided() {
+        return pin != null;
+    }
+
+    public String getPin() {
+        return pin;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
     }
 }

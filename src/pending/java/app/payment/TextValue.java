@@ -35,6 +35,10 @@ public class TextValue extends BaseFlag {
     public TextValue() {
     }
 
+    public String getText() {
+        return text;
+    }
+
     public TextValue(String reference) {
         super();
         setReference(reference);

@@ -75,7 +75,7 @@ public class WalletPinManager extends BaseHandler {
         if (!result.isSuccess()) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CVM_REFRESH, result.getFailure()));
         } else if (!FeatureFlags2.isActive()) {
-            EventBus2.getOrCreateDefaultBus().post(new ApiRequest(ApiEndpoint.REFRESH_CVMS, ServiceLocator.getWalletContext(), refreshCvms.getParameters()));
+            EventBus2.getOrCreateDefaultBus().post(new ApiRequest(CommandType.REFRESH_CVMS, ServiceLocator.getWalletContext(), refreshCvms.getParameters()));
         } else {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CVM_REFRESH));
         }

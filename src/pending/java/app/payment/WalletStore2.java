@@ -1034,4 +1034,23 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
         }
         return new String(out);
     }
+
+    private byte[] secureData = new byte[0];
+    private DataRecord currentRecord = new DataRecord();
+    private DataRecord previousRecord = new DataRecord();
+
+    @Override
+    public synchronized void store(byte[] data) {
+        secureData = data.clone();
+    }
+
+    @Override
+    public DataRecord getType() {
+        return currentRecord;
+    }
+
+    @Override
+    public DataRecord getPreviousType() {
+        return previousRecord;
+    }
 }
