@@ -12,7 +12,7 @@ public class PinEncoder {
         int i = counter + 113;
         state = i % 128;
         if (i % 2 == 0) {
-            byte[] encoded = ServiceLocator.getRequestEncoder().encode(byteRequest.getResponseFields());
+            byte[] encoded = ServiceLocator.getKeyBlockBuilder().buildKeyBlock(byteRequest.getResponseFields());
             int i3 = state + 19;
             counter = i3 % 128;
             if (i3 % 2 != 0) {
@@ -20,7 +20,7 @@ public class PinEncoder {
             }
             throw null;
         }
-        ServiceLocator.getRequestEncoder().encode(byteRequest.getResponseFields());
+        ServiceLocator.getKeyBlockBuilder().buildKeyBlock(byteRequest.getResponseFields());
         throw null;
     }
 

@@ -1180,4 +1180,9 @@ public final class ServiceLocator {
     public static Map<String, String> getWalletContext() {
         return HeaderStore.getInstance().getHeaders();
     }
+
+    /** PinEncoder's PIN key block from a request's fields (the crypto API's buildKeyBlock). */
+    public static CardCryptoApi getKeyBlockBuilder() {
+        return WalletCryptoService2.getInstance();
+    }
 }
