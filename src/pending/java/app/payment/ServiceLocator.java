@@ -1185,4 +1185,9 @@ public final class ServiceLocator {
     public static CardCryptoApi getKeyBlockBuilder() {
         return WalletCryptoService2.getInstance();
     }
+
+    /** WalletPinManager's check of a card request the holder entered a PIN for. */
+    public static WalletPinVerifier getPinVerifier() {
+        return WalletPinVerifier.getInstance();
+    }
 }
