@@ -111,6 +111,21 @@ public class FailureReporter6 extends BaseUseCase {
         pendingCounter = (stateCounter + 0x4d) % 128;
     }
 
+    /** PinRequestHandler's check of a card request the holder entered a PIN for (WalletPinVerifier's). */
+    public void verify(CardRequest request, String name, CardRecord6 record, final ResultCallback8 callback) {
+        WalletPinVerifier.getInstance().verify(request, new ResultCallback9() {
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onFailure(Failure failure) {
+                callback.onFailure(failure);
+            }
+        });
+    }
+
     public void reportFailure(Failure failure2) {
         cancel();
         EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CODE_DEFAULT, failure2));

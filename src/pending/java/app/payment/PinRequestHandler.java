@@ -123,7 +123,7 @@ public class PinRequestHandler {
                     t = (t & 0x67) + (t | 0x67);
                     step = t % 128;
                     eventAttributes = task.getResponseFields();
-                    ServiceLocator.getCardService().verify(cardRequest, cardRequest.getId(), task.getRequest(), resultCallback);
+                    ServiceLocator.getCardService().verify(cardRequest, cardRequest.getName(), task.getRequest(), resultCallback);
                     t = step;
                     t = (t & 0x57) + (t | 0x57);
                     seed = t % 128;

@@ -1190,4 +1190,8 @@ public final class ServiceLocator {
     public static WalletPinVerifier getPinVerifier() {
         return WalletPinVerifier.getInstance();
     }
+
+    public static PinService getPinService() {
+        return PinService.getInstance();
+    }
 }
