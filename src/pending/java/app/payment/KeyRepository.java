@@ -132,4 +132,7 @@ public interface KeyRepository {
 
     /** The device record before the current one. */
     DataRecord getPreviousType();
+
+    /** Keeps the session token and the operation of the card being enrolled under its number. */
+    void persist(String pan, String token, CardOperation type);
 }

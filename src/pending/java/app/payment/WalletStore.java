@@ -52,8 +52,8 @@ public class WalletStore {
             JSONObject certificate = new CardJsonBuilder(cardRequest.getCardNumber(), cardRequest.getExpiryDate(), alias).build();
             CardDetails detail = new CardDetails(alias, operationType);
             putEntry(detail);
-            EnrollmentService.PaymentTask.newDecoder()
-                    .getHandler()
+            PaymentService9.PaymentTask.newDecoder()
+                    .createTask()
                     .execute(ServiceLocator.getSession().getToken(), alias, operationType, cardRequest, resultCallback, certificate);
         } catch (ClassNameErrorMessage e) {
             resultCallback.onFailure(Failure.INTERNAL_ERROR, alias);
@@ -76,16 +76,16 @@ public class WalletStore {
         if (failureResult.isReady()) {
             try {
                 CardDetails detail = getEntry(alias);
-                JSONObject payload = new CardRecord(
+                JSONObject payload = new CardJsonBuilder(
                         paymentCredential.getCardNumber(),
                         paymentCredential.getExpiryDate(),
                         alias,
                         detail.getType(),
                         detail.getCvv(),
                         detail.getExpiry()
-                ).toJson();
-                RefreshService.PaymentRequest.newDecoder()
-                        .getRequest()
+                ).build();
+                PaymentService6.PaymentRequest.newDecoder()
+                        .newRequest()
                         .execute(ServiceLocator.getSession().getToken(), alias, detail.getType(), paymentCredential, responseHandler, payload);
             } catch (ClassNameErrorMessage e) {
                 responseHandler.handleFailure(Failure.INTERNAL_ERROR, alias);
@@ -208,14 +208,14 @@ public class WalletStore {
         if (failureResult.isReady()) {
             try {
                 CardDetails detail = getEntry(alias);
-                JSONObject payload = new CardComponent(
+                JSONObject payload = new CardJsonBuilder(
                         paymentCredential.getCardNumber(),
                         paymentCredential.getExpiryDate(),
                         alias,
                         detail.getHolder()
-                ).toJson();
-                RemoteService.ApiCall.createFactory()
-                        .getCall()
+                ).build();
+                RemoteService2.ApiCall.createFactory()
+                        .createCall()
                         .execute(ServiceLocator.getSession().getToken(), alias, detail.getType(), paymentCredential, callbackPayment, payload);
             } catch (ClassNameErrorMessage e) {
                 callbackPayment.handleFailure(Failure.INTERNAL_ERROR, alias);
@@ -273,7 +273,7 @@ public class WalletStore {
         }
         try {
             CardDetails detail = getEntry(alias);
-            detail.setCvv(code.getIdentifier());
+            detail.setCvv(code.getId());
             detail.setExpiry(code.getType());
             CardQuery query = new CardQuery();
             String errorMessage = query.serialize(new AuthConfig(
@@ -304,7 +304,7 @@ public class WalletStore {
             EventBus2.getOrCreateDefaultBus()
                     .post(new ErrorNotification(
                             alias,
-                            detail.resolveHolder(),
+                            detail.resolveChannel(),
                             new FailureReporter() {
                                 @Override
                                 @CallbackMarker

@@ -1053,4 +1053,12 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     public DataRecord getPreviousType() {
         return previousRecord;
     }
+
+    @Override
+    public void persist(String pan, String token, CardOperation type) {
+        synchronized (DbLock.LOCK) {
+            putSafely(pan, "token", token);
+            putSafely(pan, "operation", type.name());
+        }
+    }
 }
