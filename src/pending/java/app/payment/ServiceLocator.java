@@ -1195,6 +1195,11 @@ public final class ServiceLocator {
         return PinService.getInstance();
     }
 
+    /** EventSubscriber's reading of a notice's payload (the reference naming its bus). */
+    public static NoticeParser getResponseParser() {
+        return NoticeParser.getInstance();
+    }
+
     // --- s4pay2 ---
 
     /** The account the online payments run under (PendingTransactionManager). */
