@@ -5,6 +5,7 @@ import app.util.ArrayUtil;
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
 import com.cysafen.cbp.wallet.common.model.CvmType;
+import com.cysafen.cbp.wallet.common.model.PinType;
 import com.cysafen.cbp.wallet.common.model.WalletModelFlags;
 import com.snappydb.SnappydbException;
 
@@ -24,9 +25,9 @@ public class CvmVerifier2 extends CvmVerifier {
             priority = 5,
             scheme = CardOperation.VISA,
             pinTypes = {
-                    WalletModelFlags.CARD_PIN_EXTERNAL,
-                    WalletModelFlags.CARD_PIN_INTERNAL,
-                    WalletModelFlags.WALLET_PIN_INTERNAL
+                    PinType.CARD_PIN_EXTERNAL,
+                    PinType.CARD_PIN_INTERNAL,
+                    PinType.WALLET_PIN_INTERNAL
             }
     )
     public void onPinRequest(FingerprintCvmSession cvm) {
@@ -53,9 +54,9 @@ public class CvmVerifier2 extends CvmVerifier {
             priority = 5,
             scheme = CardOperation.VISA,
             pinTypes = {
-                    WalletModelFlags.CARD_PIN_EXTERNAL,
-                    WalletModelFlags.CARD_PIN_INTERNAL,
-                    WalletModelFlags.WALLET_PIN_INTERNAL
+                    PinType.CARD_PIN_EXTERNAL,
+                    PinType.CARD_PIN_INTERNAL,
+                    PinType.WALLET_PIN_INTERNAL
             }
     )
     public void onMobilePinRequest(MobilePinCvm mobilePinCvm) {
@@ -88,9 +89,9 @@ public class CvmVerifier2 extends CvmVerifier {
             priority = 5,
             scheme = CardOperation.VISA,
             pinTypes = {
-                    WalletModelFlags.CARD_PIN_EXTERNAL,
-                    WalletModelFlags.CARD_PIN_INTERNAL,
-                    WalletModelFlags.WALLET_PIN_INTERNAL
+                    PinType.CARD_PIN_EXTERNAL,
+                    PinType.CARD_PIN_INTERNAL,
+                    PinType.WALLET_PIN_INTERNAL
             }
     )
     public void onFingerprintRequest(FingerprintCvm fingerprintCvm) {
