@@ -1178,6 +1178,55 @@ public final class ServiceLocator {
         return WalletCryptoService2.getInstance();
     }
 
+    // --- s4cvmB2 ---
+    /** CvmApprovalHandler's offline approval: card emulation supported, secure lock screen set. */
+    public static DeviceCapabilities getOfflineModule() {
+        return DeviceCapabilities.getInstance();
+    }
+
+    /** WalletCvmHandler's wallet check: NFC on. */
+    public static DeviceCapabilities getReadinessCheck() {
+        return DeviceCapabilities.getInstance();
+    }
+
+    /** WalletCvmHandler's wallet check: card emulation there at all. */
+    public static DeviceCapabilities getAvailabilityCheck() {
+        return DeviceCapabilities.getInstance();
+    }
+
+    public static CvmPreference getCvmPreference() {
+        return CvmPreference.getInstance();
+    }
+
+    /** The CVM operation a wallet check cancels (its scheduled task). */
+    public static WalletCvmController getPendingOperation() {
+        return WalletCvmController.getInstance();
+    }
+
+    /** The wallet's header values a refresh request carries. */
+    public static Map<String, String> getWalletContext() {
+        return HeaderStore.getInstance().getHeaders();
+    }
+
+    /** PinEncoder's PIN key block from a request's fields (the crypto API's buildKeyBlock). */
+    public static CardCryptoApi getKeyBlockBuilder() {
+        return WalletCryptoService2.getInstance();
+    }
+
+    /** WalletPinManager's check of a card request the holder entered a PIN for. */
+    public static WalletPinVerifier getPinVerifier() {
+        return WalletPinVerifier.getInstance();
+    }
+
+    public static PinService getPinService() {
+        return PinService.getInstance();
+    }
+
+    /** EventSubscriber's reading of a notice's payload (the reference naming its bus). */
+    public static NoticeParser getResponseParser() {
+        return NoticeParser.getInstance();
+    }
+
     // --- s4pay2 ---
 
     /** The account the online payments run under (PendingTransactionManager). */
