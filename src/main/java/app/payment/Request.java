@@ -15,6 +15,9 @@ public class Request {
     String holderName;
     String token;
     String signature;
+    // The API version and request uuid the server calls' bodies start with (CardSyncHandler).
+    String endpoint;
+    String sessionId;
     private static int flowCounter = 1;
 
     /** A request whose fields are set later (CardRequest, the request a call is configured with). */
@@ -204,5 +207,21 @@ public class Request {
             return holderName;
         }
         throw null;
+    }
+
+    public String getEndpoint() {
+        return endpoint;
+    }
+
+    public void setEndpoint(String endpoint) {
+        this.endpoint = endpoint;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
     }
 }

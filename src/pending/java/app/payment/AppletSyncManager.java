@@ -127,7 +127,7 @@ public class AppletSyncManager {
     public void sendRequest(String aid, Request request, ResponseCallback2 callback) {
         try {
             String field = ServiceLocator.getSession().getWalletId();
-            JSONObject json = new RequestBody(request.getType(), request.getContent(), field, aid).toJson();
+            JSONObject json = new BaseRequest2(request.getEndpoint(), request.getSessionId(), field, aid).toJson();
             ApiService2.ApiRequest.createDecoder().createRequest().execute(field, aid, request, callback, json);
         } catch (ApiException e) {
             callback.onError(Failure.API_ERROR, aid);

@@ -50,7 +50,7 @@ public class CardSetupManager {
         secondaryCounter = r%128;
         int entryParity = r % 2;
         PaymentMode paymentMode;
-        // A CardSetupException from decoding, storing or reading settings leaves the mode MANUAL,
+        // A CardStoreException from decoding, storing or reading settings leaves the mode MANUAL,
         // so such a failure marks the card INITIALIZED and enqueues nothing.
         try
         {
@@ -61,14 +61,14 @@ public class CardSetupManager {
             primaryCounter = q%128;
             int modeParity = q%2;
         }
-        catch (CardSetupException e)
+        catch (CardStoreException e)
         {
             // Fall back to manual mode when the card data cannot be stored
             paymentMode = PaymentMode.MANUAL;
         }
         // equals is called on the mode, so getMode must not return null.
         if (!paymentMode.equals(PaymentMode.AUTOMATIC)) {
-            ServiceLocator.getCardStatusRegistry().setStatus(paymentCard.getCardRecord(), CardStatus.INITIALIZED);
+            ServiceLocator.getCardStatusRegistry().setStatus(paymentCard.getHolderName(), CardStatus.INITIALIZED);
             int statusValue = primaryCounter;
             int i = ((statusValue | 50) << 1) - (statusValue ^ 50) - 1;
             secondaryCounter = i%128;

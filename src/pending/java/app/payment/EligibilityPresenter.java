@@ -26,7 +26,7 @@ public class EligibilityPresenter implements FailureListener5, VerificationCallb
 			Request userProfileSynchronizer = inquiryCipherCipher.getDetail();
 			JSONObject arguments = new CardRecord2(userProfileSynchronizer.getCardNumber(), userProfileSynchronizer.getExpiryDate(), inquiryCipherCipher.getCredential())
 					.toJson();
-			TokenApi.DeleteTokenCall.newFactory().createCall().execute(apiCode, inquiryCipherCipher, userProfileSynchronizer, this, arguments);
+			TokenApi.DeleteTokenCall.newFactory().createCall().execute(apiCode, inquiryCipherCipher.getFlag(), (CardRequest) userProfileSynchronizer, this, arguments);
 
 		} catch (ClassNameErrorMessage apiException) {
 			onFailure2(Failure.SERVICE_ERROR);

@@ -27,6 +27,8 @@ public class PaymentCard extends CardRecord6 {
     private Details details;
     private TlvTemplate tlvTemplate;
     private Profile profile;
+    /** The card's data record; setup keeps the card's decoded payload in it. */
+    private VersionedRecord cardData = new VersionedRecord();
 
     public PaymentCard() {
     }
@@ -77,6 +79,9 @@ public class PaymentCard extends CardRecord6 {
     }
     public Profile getProfile() {
         return profile;
+    }
+    public VersionedRecord getCardData() {
+        return cardData;
     }
     /** One use of the card is spent. */
     public void decrementCounter() {

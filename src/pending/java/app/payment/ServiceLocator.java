@@ -1150,4 +1150,14 @@ public final class ServiceLocator {
     public static CardCryptoApi getResponseVerifier() {
         return WalletCryptoService2.getInstance();
     }
+    // --- s4life2 ---
+    /** The card statuses by card id (CardSetupManager marks a set-up card INITIALIZED). */
+    public static CardStatuses getCardStatusRegistry() {
+        return CardStatuses.getInstance();
+    }
+
+    /** Keeps the server responses the card handlers are given (CardActionHandler, CardEnrollmentHandler). */
+    public static ResponseProcessor getResponseProcessor() {
+        return ResponseProcessor.getInstance();
+    }
 }
