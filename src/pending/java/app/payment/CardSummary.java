@@ -240,4 +240,15 @@ public class CardSummary extends BaseModel implements Serializable {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    // The key of the card the summary is about (CardSyncHandler).
+    private String key;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
 }

@@ -52,7 +52,7 @@ public class CardSyncHandler extends StatusRegistry
         int seed = stateA;
         int next = (seed ^ 0x67) + ((seed & 0x67) << 1);
         stateB = next % 128;
-        ThumbnailSpec thumbnail = cardSummary.getThumbnail();
+        ThumbnailSpec thumbnail = cardSummary.getCardInfo();
         String cardKey = cardSummary.getKey();
         String cardId = thumbnail.getCardId();
         String integrityKey;
@@ -115,7 +115,7 @@ public class CardSyncHandler extends StatusRegistry
             if (WalletMode.isActive()) {
                 int before = stateB;
                 stateA = ((before ^ 0x13) + ((before & 0x13) << 1)) % 128;
-                decrypted = ServiceLocator.getCryptoService().decryptSecure(bytes, integrityKey);
+                decrypted = ServiceLocator.getCryptoService().transformBytes(bytes, integrityKey);
                 stateA = (stateB + 34 - 1) % 128;
             } else {
                 decrypted = ServiceLocator.getCryptoService().decryptBytes(integrityKey, bytes);
@@ -126,10 +126,10 @@ public class CardSyncHandler extends StatusRegistry
                     .getJSONObject(decryptString(null, 127, "", null).intern());
             String tokenKey = cardJson.getString(decryptString(null, 127, "", null).intern());
             thumbnail.update(cardJson);
-            CardEntry cardEntry = new CardEntry();
-            cardEntry.setId(thumbnail.getCardId());
-            cardEntry.setCardId(thumbnail.getCardId());
-            TokenEntry tokenEntry = new TokenEntry();
+            EntryList cardEntry = new EntryList();
+            cardEntry.setLabel(thumbnail.getCardId());
+            cardEntry.setDescription(thumbnail.getCardId());
+            RemoteItem tokenEntry = new RemoteItem();
             boolean labelSet = false;
             if (WalletMode.isActive()) {
                 int before = stateA;
@@ -158,14 +158,14 @@ public class CardSyncHandler extends StatusRegistry
                 tokenEntry.setLabel(thumbnail.getReference());
                 stateA = (stateB + 92 - 1) % 128;
             }
-            tokenEntry.setReference(thumbnail.getReference());
-            tokenEntry.setKey(tokenKey);
-            tokenEntry.setType(TokenType.DEFAULT);
-            tokenEntry.setDate(DateProvider.formatEpoch(Long.valueOf(thumbnail.getTimestamp())));
-            ArrayList<TokenEntry> tokens = new ArrayList<>();
+            tokenEntry.setName(thumbnail.getReference());
+            tokenEntry.setCode(tokenKey);
+            tokenEntry.setPayload(ParsedResult.DEFAULT);
+            tokenEntry.setDescription(DateProvider.formatEpoch(Long.valueOf(thumbnail.getTimestamp())));
+            ArrayList<RemoteItem> tokens = new ArrayList<>();
             tokens.add(tokenEntry);
-            cardEntry.setTokens(tokens);
-            ArrayList<CardEntry> cards = new ArrayList<>();
+            cardEntry.setEntries(tokens);
+            ArrayList<EntryList> cards = new ArrayList<>();
             cards.add(cardEntry);
             ServiceLocator.getCardRepository().removeByName(cardKey);
             ServiceLocator.getCardRepository().deleteName(cardKey);

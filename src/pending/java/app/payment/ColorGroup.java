@@ -728,4 +728,24 @@ public class ColorGroup extends BaseModel implements Serializable {
     private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
         throw (T) t;
     }
+
+    // The card and card version the group was kept for (CardSyncHandler syncs by them).
+    private String cardId;
+    private String version;
+
+    public String getCardId() {
+        return cardId;
+    }
+
+    public void setCardId(String cardId) {
+        this.cardId = cardId;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
 }

@@ -494,4 +494,38 @@ public class ThumbnailSpec extends BaseModel implements Serializable {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    // The card this spec belongs to, as the card sync reads it (CardSyncHandler).
+    private String cardId;
+    private String reference;
+    private String state;
+
+    public String getCardId() {
+        return cardId;
+    }
+
+    public void setCardId(String cardId) {
+        this.cardId = cardId;
+    }
+
+    public String getReference() {
+        return reference;
+    }
+
+    public void setReference(String reference) {
+        this.reference = reference;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    /** Takes the fields of the card JSON the server sent back. */
+    public void update(JSONObject json) {
+        wrap(json);
+    }
 }
