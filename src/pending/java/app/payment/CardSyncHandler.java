@@ -169,8 +169,8 @@ public class CardSyncHandler extends StatusRegistry
             cards.add(cardEntry);
             ServiceLocator.getCardRepository().removeByName(cardKey);
             ServiceLocator.getCardRepository().deleteName(cardKey);
-            ServiceLocator.getAppConfig().storeCards(cardKey, cards);
-            ServiceLocator.getPendingStore().remove(cardKey);
+            ServiceLocator.getAppConfig().checkNewestAndVisa(cardKey, cards);
+            ServiceLocator.getPendingStore().removePrefixedWithRetry(cardKey);
             ServiceLocator.getAppConfig().checkCard(cardKey, ServiceLocator.getSessionManager().findGroup(cardKey));
             PaymentCard card = (PaymentCard) ServiceLocator.getCardRepository().getKey(cardKey);
             card.setState(thumbnail.getState());
@@ -222,22 +222,22 @@ public class CardSyncHandler extends StatusRegistry
         stateA = sum % 128;
         StatusRegistry statusRegistry = ServiceLocator.getStatusRegistry();
         String key = actionRequest.getKey();
-        CvmMethod inProgress = CvmMethod.IN_PROGRESS;
+        RegistrationState inProgress = RegistrationState.ACTIVE;
         boolean pending = statusRegistry.hasStatus(key, inProgress);
         boolean proceed = true;
         if (!pending) {
             int value = stateB;
             stateA = ((value & 0x4b) + (value | 0x4b)) % 128;
-            proceed = ServiceLocator.getStatusRegistry().hasStatus(actionRequest.getKey(), CvmMethod.REQUESTED);
+            proceed = ServiceLocator.getStatusRegistry().hasStatus(actionRequest.getKey(), RegistrationState.ACCEPTED);
         }
         if (proceed) {
-            ServiceLocator.getStatusRegistry().setStatus(actionRequest.getKey(), inProgress);
+            ServiceLocator.getStatusRegistry().register(actionRequest.getKey(), inProgress);
             try {
                 String sessionToken = ServiceLocator.getSessionStore().getSessionToken();
                 Request request = activeRequest = actionRequest.getSessionId();
                 JSONObject payload = new CardComponent2(request.getEndpoint(), activeRequest.getSessionId(),
                         actionRequest.getKey(), actionRequest.getValue()).toJson();
-                CardApi.shared.getApi().getCvm().requestCvm(sessionToken, actionRequest.getKey(),
+                CardApi.RequestTask.newBuilder().build().execute(sessionToken, actionRequest.getKey(),
                         actionRequest.getValue(), activeRequest, this, payload);
                 int value = stateB;
                 int low = value & 7;
@@ -339,7 +339,7 @@ public class CardSyncHandler extends StatusRegistry
             Request request = activeRequest = valueHolder.getSessionId();
             JSONObject payload = new CardRequest4(request.getEndpoint(), activeRequest.getSessionId(),
                     valueHolder.getValue()).toJson();
-            TransactionService.shared.getApi().getCardData().fetchCardData(sessionToken, valueHolder.getValue(),
+            TransactionService.ServiceCall.createBuilder().build().execute(sessionToken, valueHolder.getValue(),
                     CardOperation.VTS, activeRequest, new CvmReporter() {
                 private static int counterB = 1;
                 private static int counterA;
@@ -458,14 +458,14 @@ public class CardSyncHandler extends StatusRegistry
         int next = ((seed ^ 0x79 | seed & 0x79) << 1) - (~seed & 0x79 | seed & ~0x79);
         stateA = next % 128;
         if (next % 2 == 0) {
-            boolean unsupported = CardEligibility.getInstance().isUnsupported(cardKey);
+            boolean unsupported = StatusRegistry.getInstance().unsupported(cardKey);
             int value = stateA;
             int diff = value & ~0x4b | ~value & 0x4b;
             int carry = (value & 0x4b) << 1;
             stateB = ((diff & carry) + (carry | diff)) % 128;
             return unsupported;
         }
-        CardEligibility.getInstance().isUnsupported(cardKey);
+        StatusRegistry.getInstance().unsupported(cardKey);
         throw null;
     }
 
@@ -537,7 +537,7 @@ public class CardSyncHandler extends StatusRegistry
     private void syncCard(TransactionInfo transactionInfo, CvmCallback callback) {
         try {
             JSONObject payload = transactionInfo.toJson();
-            CardService.shared.getApi().getCardSync().sendRequest(new ResultCallback4() {
+            CardService.CardServiceHandler.makeschemeisAlphaNum().newHandler().sendRequest(new ResultCallback4() {
                 private static int counterB = 1;
                 private static int counterA;
 

@@ -1160,4 +1160,9 @@ public final class ServiceLocator {
     public static ResponseProcessor getResponseProcessor() {
         return ResponseProcessor.getInstance();
     }
+
+    /** The pending items kept by card key; a synced card's are removed (CardSyncHandler). */
+    public static PendingTransactionStore getPendingStore() {
+        return PendingTransactionStore.getInstance();
+    }
 }
