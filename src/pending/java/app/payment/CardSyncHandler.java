@@ -29,7 +29,7 @@ public class CardSyncHandler extends StatusRegistry
     private static int keyOffset = 198;
     private static boolean useByteKey = true;
     private static char[] keyTable = {};
-    private Request activeRequest;
+    private CardRequest activeRequest;
 
     public static CardSyncHandler getInstance7() {
         int seed = stateA;
@@ -173,7 +173,7 @@ public class CardSyncHandler extends StatusRegistry
             ServiceLocator.getPendingStore().removePrefixedWithRetry(cardKey);
             ServiceLocator.getAppConfig().checkCard(cardKey, ServiceLocator.getSessionManager().findGroup(cardKey));
             PaymentCard card = (PaymentCard) ServiceLocator.getCardRepository().getKey(cardKey);
-            card.setState(thumbnail.getState());
+            card.setStateCounter(thumbnail.getState());
             card.getDetails().getContent().getTokenData().getLastTransaction().setTransactionId((String) null);
             ServiceLocator.getCardRepository().isValid(card);
             ServiceLocator.getSyncScheduler().cancel(cardKey);
