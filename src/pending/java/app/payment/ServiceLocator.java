@@ -1150,6 +1150,71 @@ public final class ServiceLocator {
     public static CardCryptoApi getResponseVerifier() {
         return WalletCryptoService2.getInstance();
     }
+
+    // --- s4pay2 ---
+
+    /** The account the online payments run under (PendingTransactionManager). */
+    public static AccountManager getAccountManager() {
+        return AccountManager.getInstance();
+    }
+
+    /** The wallet's enrolment and refresh flows and its id. */
+    public static WalletEnrollmentService getWalletService() {
+        return WalletEnrollmentService.getInstance();
+    }
+
+    /** The latest technical transaction record of each card. */
+    public static TechnicalRecordStore getTechnicalRecordStore() {
+        return TechnicalRecordStore.getInstance();
+    }
+
+    /** The card's answer to the terminal's command (an engine stand-in). */
+    public static CommandExecutor getCommandExecutor() {
+        return CommandExecutor.getInstance();
+    }
+
+    // --- s4pay3 ---
+
+    /** The exchange state PaymentController resets once it has answered (the chosen card stays). */
+    public static StateStore getStateStore() {
+        return StateStore.getInstance();
+    }
+
+    /** Told of a terminal's select while the screen is on (PaymentController.startMonitor). */
+    public static RefreshHandler getRefreshHandler() {
+        return RefreshHandler.getInstance();
+    }
+
+    /** The cards' transaction records as TransactionRequestHandler asks for them. */
+    public static TransactionService getTransactionService() {
+        return TransactionService.getInstance();
+    }
+
+    /** Sends a card's still pending transactions to the server (TransactionSync). */
+    public static TransactionUploader getTransactionUploader() {
+        return TransactionUploader.getInstance();
+    }
+
+    /** The device's identifier as bytes (TransactionHandler.serialize). */
+    public static DeviceStore getDeviceStore() {
+        return DeviceStore.getInstance();
+    }
+
+    /** Tells the server of a queued card event (PaymentEventNotifier). */
+    public static EventSender getEventSender() {
+        return EventSender.getInstance();
+    }
+
+    /** What the default bus keeps for later subscribers, dropped on an aborted batch. */
+    public static OperationQueue getOperationQueue() {
+        return OperationQueue.getInstance();
+    }
+
+    /** Told once a card's data came in again from the scheme (PaymentEventHandler2). */
+    public static CvmController getCvmController() {
+        return CvmController.getInstance();
+    }
+
     // --- s4life2 ---
     /** The card statuses by card id (CardSetupManager marks a set-up card INITIALIZED). */
     public static CardStatuses getCardStatusRegistry() {
