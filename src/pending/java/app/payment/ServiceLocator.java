@@ -1290,4 +1290,20 @@ public final class ServiceLocator {
     public static CvmController getCvmController() {
         return CvmController.getInstance();
     }
+
+    // --- s4life2 ---
+    /** The card statuses by card id (CardSetupManager marks a set-up card INITIALIZED). */
+    public static CardStatuses getCardStatusRegistry() {
+        return CardStatuses.getInstance();
+    }
+
+    /** Keeps the server responses the card handlers are given (CardActionHandler, CardEnrollmentHandler). */
+    public static ResponseProcessor getResponseProcessor() {
+        return ResponseProcessor.getInstance();
+    }
+
+    /** The pending items kept by card key; a synced card's are removed (CardSyncHandler). */
+    public static PendingTransactionStore getPendingStore() {
+        return PendingTransactionStore.getInstance();
+    }
 }
