@@ -15,7 +15,7 @@ abstract class CardMetadataCallback : ParameterHolder() {
      */
     private val call = EventBuilder
         .createRequest(Channel.PRIMARY, AnalyticsAction.START)
-        .withPayload(ServiceLocator.provider().loadDefaults())
+        .setParameters(ServiceLocator.getInstance().loadDefaults())
         .prepareRequest()
 
     /**
