@@ -15,7 +15,7 @@ public class FailureResult2 extends FailureResult {
 
   @Override
   public boolean isValid() {
-    return ServiceLocator.getInstance().isReady();
+    return ServiceLocator.getInstance().isEnabled();
   }
 
   public Failure getFailure() {

@@ -1150,4 +1150,11 @@ public final class ServiceLocator {
     public static CardCryptoApi getResponseVerifier() {
         return WalletCryptoService2.getInstance();
     }
+
+    // --- s4infra2 ---
+
+    /** The trace id the analytics events carry (Callback3): the ACH parameters' id. */
+    public static ACHParamsInitializer getIdProvider() {
+        return ACHParamsInitializer.getInstance();
+    }
 }
