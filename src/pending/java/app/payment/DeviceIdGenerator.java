@@ -39,9 +39,9 @@ public final class DeviceIdGenerator {
 
         try {
             return ServiceLocator.getKeyGenerator().digestWithAlgorithm(ByteTransform.TransformSource.KEY_DERIVATION,
-                    ByteUtils.truncate(secret, SECRET_LENGTH),
-                    ByteUtils.truncate(iv, IV_LENGTH),
-                    ByteUtils.truncate(salt, HASH_LENGTH));
+                    new ByteArrayUtils().truncate(secret, SECRET_LENGTH),
+                    new ByteArrayUtils().truncate(iv, IV_LENGTH),
+                    new ByteArrayUtils().truncate(salt, HASH_LENGTH));
         } catch (Exception e) {
             // Any failure is reported as an invalid parameter
             throw new InvalidParameterException();
