@@ -1306,4 +1306,11 @@ public final class ServiceLocator {
     public static PendingTransactionStore getPendingStore() {
         return PendingTransactionStore.getInstance();
     }
+
+    // --- s4infra2 ---
+
+    /** The trace id the analytics events carry (Callback3): the ACH parameters' id. */
+    public static ACHParamsInitializer getIdProvider() {
+        return ACHParamsInitializer.getInstance();
+    }
 }
