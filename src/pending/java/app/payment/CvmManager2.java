@@ -182,31 +182,31 @@ public class CvmManager2 {
                     result[i] = (char) (chars[i] - key);
                     result[i + 1] = (char) (chars[i + 1] - key);
                 } else {
-                    int a = GridMath.row(chars[i], keyChar);
-                    int b = GridMath.column(chars[i], keyChar);
-                    int c = GridMath.row(chars[i + 1], keyChar);
-                    int d = GridMath.column(chars[i + 1], keyChar);
+                    int a = GridCipher.row(chars[i], keyChar);
+                    int b = GridCipher.column(chars[i], keyChar);
+                    int c = GridCipher.row(chars[i + 1], keyChar);
+                    int d = GridCipher.column(chars[i + 1], keyChar);
 
                     if (b != d) {
                         if (a == c) {
-                            int nextB = GridMath.shift(b, keyChar);
-                            int nextD = GridMath.shift(d, keyChar);
-                            int first = GridMath.cell(a, nextB, keyChar);
-                            int second = GridMath.cell(c, nextD, keyChar);
+                            int nextB = GridCipher.shift(b, keyChar);
+                            int nextD = GridCipher.shift(d, keyChar);
+                            int first = GridCipher.cell(a, nextB, keyChar);
+                            int second = GridCipher.cell(c, nextD, keyChar);
                             result[i] = array[first];
                             result[i + 1] = array[second];
                         } else {
-                            int first = GridMath.cell(a, d, keyChar);
-                            int second = GridMath.cell(c, b, keyChar);
+                            int first = GridCipher.cell(a, d, keyChar);
+                            int second = GridCipher.cell(c, b, keyChar);
                             result[i] = array[first];
                             result[i + 1] = array[second];
                         }
                     } else {
                         lastIndex = (stateIndex + 23) % 128;
-                        int nextA = GridMath.shift(a, keyChar);
-                        int nextC = GridMath.shift(c, keyChar);
-                        int first = GridMath.cell(nextA, b, keyChar);
-                        int second = GridMath.cell(nextC, d, keyChar);
+                        int nextA = GridCipher.shift(a, keyChar);
+                        int nextC = GridCipher.shift(c, keyChar);
+                        int first = GridCipher.cell(nextA, b, keyChar);
+                        int second = GridCipher.cell(nextC, d, keyChar);
                         result[i] = array[first];
                         result[i + 1] = array[second];
                     }
