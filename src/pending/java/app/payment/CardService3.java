@@ -154,11 +154,11 @@ public final class CardService3 extends SessionHelper {
                 serviceContext.withFailure(Failure.INVALID_PARAMETER);
             } else {
                 try {
-                    final TokenKey2 tokenKey = ServiceLocator.getTokenStore()
-                            .getToken(walletRemoteId);
+                    final TokenKey2 tokenKey = new TokenKey2(ServiceLocator.getCardRepository()
+                            .getKey(walletRemoteId));
 
-                    EventBus2.forWallet(walletRemoteId)
-                            .enqueue(new Request2(tokenKey, new FailureCallback() {
+                    EventBus2.getBus(walletRemoteId)
+                            .post(new Request2(tokenKey, new FailureCallback() {
 
                                 @Override
                                 public void onFailure(final Failure failure) {
@@ -326,7 +326,7 @@ public final class CardService3 extends SessionHelper {
             try {
                 final DefaultCardRequest getCards = new DefaultCardRequest();
                 defaultCardRequest = EventBus2.getOrCreateDefaultBus()
-                        .request(getCards).get(TokenKey2.class, new TokenKey2[0]);
+                        .request(getCards).resolveAs(TokenKey2.class, new TokenKey2[0]);
             } catch (ClassCastException e) {
                 context.setField(AnalyticsKey.ERROR_CODE, Failure.UNKNOWN_ERROR.name()
                     + decodeKey(26, 10, '\u2d58').intern());

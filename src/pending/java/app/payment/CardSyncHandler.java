@@ -118,7 +118,7 @@ public class CardSyncHandler extends StatusRegistry
                 decrypted = ServiceLocator.getCryptoService().decryptSecure(bytes, integrityKey);
                 stateA = (stateB + 34 - 1) % 128;
             } else {
-                decrypted = ServiceLocator.getCryptoService().decrypt(bytes, integrityKey);
+                decrypted = ServiceLocator.getCryptoService().decryptBytes(integrityKey, bytes);
                 int before = stateB;
                 stateA = (((before | 9) << 1) - (before ^ 9)) % 128;
             }
@@ -185,7 +185,7 @@ public class CardSyncHandler extends StatusRegistry
             int both = tail & 7;
             int any = tail ^ 7 | both;
             stateA = (((both | any) << 1) - (any ^ both)) % 128;
-        } catch (SnappydbException | SecureStorageException | KeyAccessException e) {
+        } catch (SnappydbException | StorageException | KeyAccessException e) {
             eventListener.notifyError(Failure.INTERNAL_ERROR + decryptString(null, 127, "", null).intern()
                     + e.getMessage(), cardKey, cardId);
         } catch (ModelException e) {
@@ -214,7 +214,7 @@ public class CardSyncHandler extends StatusRegistry
         stateB = (((seed & 0x3f | diff) << 1) - diff) % 128;
     }
 
-    public void requestAction(ActionRequest actionRequest) {
+    public void requestAction(KeyedValue actionRequest) {
         int seed = stateB;
         int diff = seed & ~0x69 | ~seed & 0x69;
         int carry = (seed & 0x69) << 1;
@@ -234,7 +234,7 @@ public class CardSyncHandler extends StatusRegistry
             ServiceLocator.getStatusRegistry().setStatus(actionRequest.getKey(), inProgress);
             try {
                 String sessionToken = ServiceLocator.getSessionStore().getSessionToken();
-                Request request = activeRequest = actionRequest.getRequest();
+                Request request = activeRequest = actionRequest.getSessionId();
                 JSONObject payload = new CardComponent2(request.getEndpoint(), activeRequest.getSessionId(),
                         actionRequest.getKey(), actionRequest.getValue()).toJson();
                 CardApi.shared.getApi().getCvm().requestCvm(sessionToken, actionRequest.getKey(),
@@ -336,10 +336,10 @@ public class CardSyncHandler extends StatusRegistry
     public void requestCardData(ValueHolder valueHolder) {
         try {
             String sessionToken = ServiceLocator.getSessionStore().getSessionToken();
-            Request request = activeRequest = valueHolder.getRequest();
+            Request request = activeRequest = valueHolder.getSessionId();
             JSONObject payload = new CardRequest4(request.getEndpoint(), activeRequest.getSessionId(),
-                    valueHolder.getCardKey()).toJson();
-            TransactionService.shared.getApi().getCardData().fetchCardData(sessionToken, valueHolder.getCardKey(),
+                    valueHolder.getValue()).toJson();
+            TransactionService.shared.getApi().getCardData().fetchCardData(sessionToken, valueHolder.getValue(),
                     CardOperation.VTS, activeRequest, new CvmReporter() {
                 private static int counterB = 1;
                 private static int counterA;
@@ -585,15 +585,15 @@ public class CardSyncHandler extends StatusRegistry
         int next = (seed ^ 0x43) + ((seed & 0x43) << 1);
         stateA = next % 128;
         if (next % 2 == 0) {
-            if (CardStates.forCard(baseRequest.getHolderName()).getStatus() == CardStatus.PERSONALIZED.getValue()) {
+            if (EventBus2.getBus(baseRequest.getHolderName()).getChannelId() == CardStatus.PERSONALIZED.getValue()) {
                 int value = stateA;
                 int either = (value ^ 0x7b | value & 0x7b) << 1;
                 int negated = -(~value & 0x7b | value & ~0x7b);
                 int sum = ((either | negated) << 1) - (negated ^ either);
                 stateB = sum % 128;
-                CardStates.forCard(baseRequest.getHolderName()).setResult(OperationResult.of(sum % 2 == 0
-                        ? ServiceLocator.getConfigProvider().getValue(4)
-                        : ServiceLocator.getConfigProvider().getValue(5)));
+                EventBus2.getBus(baseRequest.getHolderName()).post(OperationResult.fromResponse(sum % 2 == 0
+                        ? ServiceLocator.getConfigProvider().getCardHandler(4)
+                        : ServiceLocator.getConfigProvider().getCardHandler(5)));
             }
             fetchCard(baseRequest.getHolderName(), this);
             int last = stateA;
@@ -602,7 +602,7 @@ public class CardSyncHandler extends StatusRegistry
             stateB = (((diff | carry) << 1) - (carry ^ diff)) % 128;
             return;
         }
-        CardStates.forCard(baseRequest.getHolderName()).getStatus();
+        EventBus2.getBus(baseRequest.getHolderName()).getChannelId();
         CardStatus.PERSONALIZED.getValue();
         throw null;
     }

@@ -32,7 +32,7 @@ public interface PaymentApi3 {
     public Call<ResponseBody> sendRequest(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     public class PaymentCall extends ApiClient {
-        public void execute(String userId, String tokenId, CardRequest request, final ResponseCallback3 callback, JSONObject jsonObject, boolean isAuth, Map<String, String>... params) {
+        public void execute(String userId, String tokenId, Request request, final ResponseCallback3 callback, JSONObject jsonObject, boolean isAuth, Map<String, String>... params) {
             super.configureWithToken(userId, tokenId, request);
             resolveParams(callback);
             if (params != null && params.length != 0) {
@@ -95,7 +95,7 @@ public interface PaymentApi3 {
             for (int encodeGenId = 0; encodeGenId < encodeString.length; encodeGenId += 2) {
                 encodeID[0] = encodeString[encodeGenId];
                 encodeID[1] = encodeString[encodeGenId + 1];
-                PairMixer.mixPair(
+                CharPairMixer.mixPair(
                         encodeID, keyCharB, keyCharA, keyCharD, keyCharC
                 );
                 encodeClass[encodeGenId + 0] = encodeID[0];
