@@ -35,8 +35,8 @@ public class CvmManager {
         if (ServiceLocator.cvmSettings().supportsAlternativeCvm(cvmsRequest.getReference())) {
             // Both services are called before the OR, so each gets to register into activeCvms
             // even when the first succeeds.
-            boolean fingerprintRegistered = ServiceLocator.fingerprintService().registerCvms(activeCvms);
-            boolean deviceRegistered = ServiceLocator.deviceCredentialService().registerCvms(activeCvms);
+            boolean fingerprintRegistered = ServiceLocator.fingerprintService().resolveCvm(activeCvms);
+            boolean deviceRegistered = ServiceLocator.deviceCredentialService().verifyCvm(activeCvms);
             if (fingerprintRegistered || deviceRegistered) {
                 arrayList.add(CvmType.FINGERPRINT);
             }
@@ -87,11 +87,11 @@ public class CvmManager {
                     // Only FINGERPRINT with an approved session succeeds. Any other type, an
                     // unapproved session or a ClassNameException falls through to the failure
                     // event below.
-                    if (ServiceLocator.sessionManager().getSessionState().isAlternativeCvmApproved()) {
+                    if (ServiceLocator.sessionManager().getApprovalFlags().isAlternativeCvmApproved()) {
                         // Both services are reset before the status moves from pending to
                         // approved.
-                        ServiceLocator.fingerprintService().reset();
-                        ServiceLocator.deviceCredentialService().reset();
+                        ServiceLocator.fingerprintService().cancelAuthentication();
+                        ServiceLocator.deviceCredentialService().cancel();
                         ServiceLocator.flowStateManager().updateStatus(CardData.ALTERNATIVE_CVM_PENDING, CardData.ALTERNATIVE_CVM_APPROVED);
                         EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ALTERNATIVE_CVM));
                         return;

@@ -1214,4 +1214,15 @@ public final class ServiceLocator {
     public static CvmController getCvmController() {
         return CvmController.getInstance();
     }
+
+    // --- s4cvmA ---
+    public static FingerprintAuthenticator fingerprintService() {
+        return FingerprintAuthenticator.getInstance(AppContext.getContext());
+    }
+    public static BiometricAuthManager deviceCredentialService() {
+        return BiometricAuthManager.getInstance(AppContext.getContext());
+    }
+    public static CvmSessionStore sessionManager() {
+        return CvmSessionStore.getInstance();
+    }
 }
