@@ -1313,4 +1313,15 @@ public final class ServiceLocator {
     public static ACHParamsInitializer getIdProvider() {
         return ACHParamsInitializer.getInstance();
     }
+
+    // --- s4cvmA ---
+    public static FingerprintAuthenticator fingerprintService() {
+        return FingerprintAuthenticator.getInstance(AppContext.getContext());
+    }
+    public static BiometricAuthManager deviceCredentialService() {
+        return BiometricAuthManager.getInstance(AppContext.getContext());
+    }
+    public static CvmSessionStore sessionManager() {
+        return CvmSessionStore.getInstance();
+    }
 }
