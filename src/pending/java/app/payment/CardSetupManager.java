@@ -50,7 +50,7 @@ public class CardSetupManager {
         secondaryCounter = r%128;
         int entryParity = r % 2;
         PaymentMode paymentMode;
-        // A CardSetupException from decoding, storing or reading settings leaves the mode MANUAL,
+        // A CardStoreException from decoding, storing or reading settings leaves the mode MANUAL,
         // so such a failure marks the card INITIALIZED and enqueues nothing.
         try
         {
@@ -61,14 +61,14 @@ public class CardSetupManager {
             primaryCounter = q%128;
             int modeParity = q%2;
         }
-        catch (CardSetupException e)
+        catch (CardStoreException e)
         {
             // Fall back to manual mode when the card data cannot be stored
             paymentMode = PaymentMode.MANUAL;
         }
         // equals is called on the mode, so getMode must not return null.
         if (!paymentMode.equals(PaymentMode.AUTOMATIC)) {
-            ServiceLocator.getCardStatusRegistry().setStatus(paymentCard.getCardRecord(), CardStatus.INITIALIZED);
+            ServiceLocator.getCardStatusRegistry().setStatus(paymentCard.getHolderName(), CardStatus.INITIALIZED);
             int statusValue = primaryCounter;
             int i = ((statusValue | 50) << 1) - (statusValue ^ 50) - 1;
             secondaryCounter = i%128;
@@ -78,8 +78,8 @@ public class CardSetupManager {
             int i7 = ((v ^ 14) + ((v & 14) << 1));
             int i8 = ~i7 + (i7 << 1);
             primaryCounter = i8%128;
-            CardEventQueue eventQueue;
-            WalletStateContext walletState;
+            MessageBus eventQueue;
+            HandlerRegistry walletState;
             int handlerId;
             // An odd i8, including a negative one since % keeps the sign, selects handler 33; an
             // even i8 selects 6. Both branches read the same bus and wallet state.
@@ -92,7 +92,7 @@ public class CardSetupManager {
                 walletState = CvmHelpers.getWalletState();
                 handlerId = 6;
             }
-            eventQueue.enqueue(OperationResult.fromResponse(walletState.getCardHandler(handlerId)));
+            eventQueue.post(OperationResult.fromResponse(walletState.getCardHandler(handlerId)));
         }
         int exitValue = primaryCounter;
         int a = (exitValue & 103);

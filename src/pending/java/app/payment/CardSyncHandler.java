@@ -29,7 +29,7 @@ public class CardSyncHandler extends StatusRegistry
     private static int keyOffset = 198;
     private static boolean useByteKey = true;
     private static char[] keyTable = {};
-    private Request activeRequest;
+    private CardRequest activeRequest;
 
     public static CardSyncHandler getInstance7() {
         int seed = stateA;
@@ -52,7 +52,7 @@ public class CardSyncHandler extends StatusRegistry
         int seed = stateA;
         int next = (seed ^ 0x67) + ((seed & 0x67) << 1);
         stateB = next % 128;
-        ThumbnailSpec thumbnail = cardSummary.getThumbnail();
+        ThumbnailSpec thumbnail = cardSummary.getCardInfo();
         String cardKey = cardSummary.getKey();
         String cardId = thumbnail.getCardId();
         String integrityKey;
@@ -115,10 +115,10 @@ public class CardSyncHandler extends StatusRegistry
             if (WalletMode.isActive()) {
                 int before = stateB;
                 stateA = ((before ^ 0x13) + ((before & 0x13) << 1)) % 128;
-                decrypted = ServiceLocator.getCryptoService().decryptSecure(bytes, integrityKey);
+                decrypted = ServiceLocator.getCryptoService().transformBytes(bytes, integrityKey);
                 stateA = (stateB + 34 - 1) % 128;
             } else {
-                decrypted = ServiceLocator.getCryptoService().decrypt(bytes, integrityKey);
+                decrypted = ServiceLocator.getCryptoService().decryptBytes(integrityKey, bytes);
                 int before = stateB;
                 stateA = (((before | 9) << 1) - (before ^ 9)) % 128;
             }
@@ -126,10 +126,10 @@ public class CardSyncHandler extends StatusRegistry
                     .getJSONObject(decryptString(null, 127, "", null).intern());
             String tokenKey = cardJson.getString(decryptString(null, 127, "", null).intern());
             thumbnail.update(cardJson);
-            CardEntry cardEntry = new CardEntry();
-            cardEntry.setId(thumbnail.getCardId());
-            cardEntry.setCardId(thumbnail.getCardId());
-            TokenEntry tokenEntry = new TokenEntry();
+            EntryList cardEntry = new EntryList();
+            cardEntry.setLabel(thumbnail.getCardId());
+            cardEntry.setDescription(thumbnail.getCardId());
+            RemoteItem tokenEntry = new RemoteItem();
             boolean labelSet = false;
             if (WalletMode.isActive()) {
                 int before = stateA;
@@ -158,22 +158,22 @@ public class CardSyncHandler extends StatusRegistry
                 tokenEntry.setLabel(thumbnail.getReference());
                 stateA = (stateB + 92 - 1) % 128;
             }
-            tokenEntry.setReference(thumbnail.getReference());
-            tokenEntry.setKey(tokenKey);
-            tokenEntry.setType(TokenType.DEFAULT);
-            tokenEntry.setDate(DateProvider.formatEpoch(Long.valueOf(thumbnail.getTimestamp())));
-            ArrayList<TokenEntry> tokens = new ArrayList<>();
+            tokenEntry.setName(thumbnail.getReference());
+            tokenEntry.setCode(tokenKey);
+            tokenEntry.setPayload(ParsedResult.DEFAULT);
+            tokenEntry.setDescription(DateProvider.formatEpoch(Long.valueOf(thumbnail.getTimestamp())));
+            ArrayList<RemoteItem> tokens = new ArrayList<>();
             tokens.add(tokenEntry);
-            cardEntry.setTokens(tokens);
-            ArrayList<CardEntry> cards = new ArrayList<>();
+            cardEntry.setEntries(tokens);
+            ArrayList<EntryList> cards = new ArrayList<>();
             cards.add(cardEntry);
             ServiceLocator.getCardRepository().removeByName(cardKey);
             ServiceLocator.getCardRepository().deleteName(cardKey);
-            ServiceLocator.getAppConfig().storeCards(cardKey, cards);
-            ServiceLocator.getPendingStore().remove(cardKey);
+            ServiceLocator.getAppConfig().checkNewestAndVisa(cardKey, cards);
+            ServiceLocator.getPendingStore().removePrefixedWithRetry(cardKey);
             ServiceLocator.getAppConfig().checkCard(cardKey, ServiceLocator.getSessionManager().findGroup(cardKey));
             PaymentCard card = (PaymentCard) ServiceLocator.getCardRepository().getKey(cardKey);
-            card.setState(thumbnail.getState());
+            card.setStateCounter(thumbnail.getState());
             card.getDetails().getContent().getTokenData().getLastTransaction().setTransactionId((String) null);
             ServiceLocator.getCardRepository().isValid(card);
             ServiceLocator.getSyncScheduler().cancel(cardKey);
@@ -185,7 +185,7 @@ public class CardSyncHandler extends StatusRegistry
             int both = tail & 7;
             int any = tail ^ 7 | both;
             stateA = (((both | any) << 1) - (any ^ both)) % 128;
-        } catch (SnappydbException | SecureStorageException | KeyAccessException e) {
+        } catch (SnappydbException | StorageException | KeyAccessException e) {
             eventListener.notifyError(Failure.INTERNAL_ERROR + decryptString(null, 127, "", null).intern()
                     + e.getMessage(), cardKey, cardId);
         } catch (ModelException e) {
@@ -214,7 +214,7 @@ public class CardSyncHandler extends StatusRegistry
         stateB = (((seed & 0x3f | diff) << 1) - diff) % 128;
     }
 
-    public void requestAction(ActionRequest actionRequest) {
+    public void requestAction(KeyedValue actionRequest) {
         int seed = stateB;
         int diff = seed & ~0x69 | ~seed & 0x69;
         int carry = (seed & 0x69) << 1;
@@ -222,22 +222,22 @@ public class CardSyncHandler extends StatusRegistry
         stateA = sum % 128;
         StatusRegistry statusRegistry = ServiceLocator.getStatusRegistry();
         String key = actionRequest.getKey();
-        CvmMethod inProgress = CvmMethod.IN_PROGRESS;
+        RegistrationState inProgress = RegistrationState.ACTIVE;
         boolean pending = statusRegistry.hasStatus(key, inProgress);
         boolean proceed = true;
         if (!pending) {
             int value = stateB;
             stateA = ((value & 0x4b) + (value | 0x4b)) % 128;
-            proceed = ServiceLocator.getStatusRegistry().hasStatus(actionRequest.getKey(), CvmMethod.REQUESTED);
+            proceed = ServiceLocator.getStatusRegistry().hasStatus(actionRequest.getKey(), RegistrationState.ACCEPTED);
         }
         if (proceed) {
-            ServiceLocator.getStatusRegistry().setStatus(actionRequest.getKey(), inProgress);
+            ServiceLocator.getStatusRegistry().register(actionRequest.getKey(), inProgress);
             try {
                 String sessionToken = ServiceLocator.getSessionStore().getSessionToken();
-                Request request = activeRequest = actionRequest.getRequest();
+                Request request = activeRequest = actionRequest.getSessionId();
                 JSONObject payload = new CardComponent2(request.getEndpoint(), activeRequest.getSessionId(),
                         actionRequest.getKey(), actionRequest.getValue()).toJson();
-                CardApi.shared.getApi().getCvm().requestCvm(sessionToken, actionRequest.getKey(),
+                CardApi.RequestTask.newBuilder().build().execute(sessionToken, actionRequest.getKey(),
                         actionRequest.getValue(), activeRequest, this, payload);
                 int value = stateB;
                 int low = value & 7;
@@ -336,10 +336,10 @@ public class CardSyncHandler extends StatusRegistry
     public void requestCardData(ValueHolder valueHolder) {
         try {
             String sessionToken = ServiceLocator.getSessionStore().getSessionToken();
-            Request request = activeRequest = valueHolder.getRequest();
+            Request request = activeRequest = valueHolder.getSessionId();
             JSONObject payload = new CardRequest4(request.getEndpoint(), activeRequest.getSessionId(),
-                    valueHolder.getCardKey()).toJson();
-            TransactionService.shared.getApi().getCardData().fetchCardData(sessionToken, valueHolder.getCardKey(),
+                    valueHolder.getValue()).toJson();
+            TransactionService.ServiceCall.createBuilder().build().execute(sessionToken, valueHolder.getValue(),
                     CardOperation.VTS, activeRequest, new CvmReporter() {
                 private static int counterB = 1;
                 private static int counterA;
@@ -458,14 +458,14 @@ public class CardSyncHandler extends StatusRegistry
         int next = ((seed ^ 0x79 | seed & 0x79) << 1) - (~seed & 0x79 | seed & ~0x79);
         stateA = next % 128;
         if (next % 2 == 0) {
-            boolean unsupported = CardEligibility.getInstance().isUnsupported(cardKey);
+            boolean unsupported = StatusRegistry.getInstance().unsupported(cardKey);
             int value = stateA;
             int diff = value & ~0x4b | ~value & 0x4b;
             int carry = (value & 0x4b) << 1;
             stateB = ((diff & carry) + (carry | diff)) % 128;
             return unsupported;
         }
-        CardEligibility.getInstance().isUnsupported(cardKey);
+        StatusRegistry.getInstance().unsupported(cardKey);
         throw null;
     }
 
@@ -537,7 +537,7 @@ public class CardSyncHandler extends StatusRegistry
     private void syncCard(TransactionInfo transactionInfo, CvmCallback callback) {
         try {
             JSONObject payload = transactionInfo.toJson();
-            CardService.shared.getApi().getCardSync().sendRequest(new ResultCallback4() {
+            CardService.CardServiceHandler.makeschemeisAlphaNum().newHandler().sendRequest(new ResultCallback4() {
                 private static int counterB = 1;
                 private static int counterA;
 
@@ -585,15 +585,15 @@ public class CardSyncHandler extends StatusRegistry
         int next = (seed ^ 0x43) + ((seed & 0x43) << 1);
         stateA = next % 128;
         if (next % 2 == 0) {
-            if (CardStates.forCard(baseRequest.getHolderName()).getStatus() == CardStatus.PERSONALIZED.getValue()) {
+            if (EventBus2.getBus(baseRequest.getHolderName()).getChannelId() == CardStatus.PERSONALIZED.getValue()) {
                 int value = stateA;
                 int either = (value ^ 0x7b | value & 0x7b) << 1;
                 int negated = -(~value & 0x7b | value & ~0x7b);
                 int sum = ((either | negated) << 1) - (negated ^ either);
                 stateB = sum % 128;
-                CardStates.forCard(baseRequest.getHolderName()).setResult(OperationResult.of(sum % 2 == 0
-                        ? ServiceLocator.getConfigProvider().getValue(4)
-                        : ServiceLocator.getConfigProvider().getValue(5)));
+                EventBus2.getBus(baseRequest.getHolderName()).post(OperationResult.fromResponse(sum % 2 == 0
+                        ? ServiceLocator.getConfigProvider().getCardHandler(4)
+                        : ServiceLocator.getConfigProvider().getCardHandler(5)));
             }
             fetchCard(baseRequest.getHolderName(), this);
             int last = stateA;
@@ -602,7 +602,7 @@ public class CardSyncHandler extends StatusRegistry
             stateB = (((diff | carry) << 1) - (carry ^ diff)) % 128;
             return;
         }
-        CardStates.forCard(baseRequest.getHolderName()).getStatus();
+        EventBus2.getBus(baseRequest.getHolderName()).getChannelId();
         CardStatus.PERSONALIZED.getValue();
         throw null;
     }

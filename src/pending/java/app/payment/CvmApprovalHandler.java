@@ -138,7 +138,7 @@ public class CvmApprovalHandler {
         } else {
             try {
                 ToggleSettings settings = new ToggleSettings().fromJson(jsonObject);
-                boolean isNativeLoaded = SecureElementSession.isNativeLoaded();
+                boolean isNativeLoaded = CvmConfig.isNativeLoaded();
                 boolean nfcAvailable = ReflectiveNfcCheck.getInstance(AppContext.requireContext()).isValid();
                 boolean hceApproved = false;
                 if (nfcAvailable) {
@@ -231,7 +231,7 @@ public class CvmApprovalHandler {
         int parity = next % 2;
     }
 
-    @ActionEntry
+    @PublicApi
     public void subscribeToMessages(ResultCallback5 callback) {
         com.cysafen.cbp.infrastructure.messaging.service.MessagingHelper.initializeMessaging(AppContext.requireContext(), new MessageListener() {
             private static char cipherKey = '\u0002';
@@ -400,7 +400,7 @@ public class CvmApprovalHandler {
         guardCounter = next % 128;
         if ((next % 2 == 0 ? 20 : 18) != 20) {
             ResultHolder<Failure> failureResult = ServiceLocator.getFailureResult();
-            failureResult.add(StatusPrecondition.create());
+            failureResult.add(StatusProvider.get());
             if (failureResult.hasResult()) {
                 try {
                     StatusRequest request = new StatusRequest(ServiceLocator.getRecordStore().getType().getId(), ServiceLocator.getRecordStore().getPreviousType().getId());
@@ -433,7 +433,7 @@ public class CvmApprovalHandler {
             return;
         }
         ResultHolder<Failure> failureResult = ServiceLocator.getFailureResult();
-        failureResult.add(StatusPrecondition.create());
+        failureResult.add(StatusProvider.get());
         failureResult.hasResult();
         throw null;
     }

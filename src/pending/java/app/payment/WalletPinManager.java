@@ -41,7 +41,7 @@ public class WalletPinManager extends BaseHandler {
             session.setSignature((String) data.getParams().get(ParamKey.SIGNATURE));
             if (!data.isPinProvided()) {
                 try {
-                    String pts = ServiceLocator.getStorage().createSessionId();
+                    String pts = ServiceLocator.getStorage().getNonce();
                     // The session is in the map before the CVM state changes and the prompt event
                     // is posted.
                     sessions.put(pts, session);
@@ -54,7 +54,7 @@ public class WalletPinManager extends BaseHandler {
                     EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.forOperation(CardData.PIN_ENTRY), Failure.GENERIC));
                 }
             } else {
-                stringCache = data.getExtras();
+                stringCache = data.getResponseFields();
                 ServiceLocator.getPinVerifier().verify(session, callback);
             }
         }
@@ -69,13 +69,13 @@ public class WalletPinManager extends BaseHandler {
     public void handleCvmRequest(RefreshCvmsTask refreshCvms) {
         ResultHolder<Failure> result = ServiceLocator.getFailureResult();
 
-        result.add(Environment.get());
+        result.add(StatusProvider.get());
         // A failed check reports the failure; a busy session gets an error event; only otherwise
         // is the refresh request sent.
         if (!result.isSuccess()) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CVM_REFRESH, result.getFailure()));
-        } else if (!SessionGuard.isBusy()) {
-            EventBus2.getOrCreateDefaultBus().post(new ApiRequest(ApiEndpoint.REFRESH_CVMS, ServiceLocator.getWalletContext(), refreshCvms.getParameters()));
+        } else if (!FeatureFlags2.isActive()) {
+            EventBus2.getOrCreateDefaultBus().post(new ApiRequest(CommandType.REFRESH_CVMS, ServiceLocator.getWalletContext(), refreshCvms.getParameters()));
         } else {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CVM_REFRESH));
         }

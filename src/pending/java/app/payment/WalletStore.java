@@ -47,13 +47,13 @@ public class WalletStore {
     }
 
     @BackgroundCall
-    public void enrollCard(CardOperation operationType, String alias, CardRequest cardRequest, EnrollCallback resultCallback) {
+    public void enrollCard(CardOperation operationType, String alias, CardRequest cardRequest, ResultCallback10 resultCallback) {
         try {
             JSONObject certificate = new CardJsonBuilder(cardRequest.getCardNumber(), cardRequest.getExpiryDate(), alias).build();
             CardDetails detail = new CardDetails(alias, operationType);
             putEntry(detail);
-            EnrollmentService.PaymentTask.newDecoder()
-                    .getHandler()
+            PaymentService9.PaymentTask.newDecoder()
+                    .createTask()
                     .execute(ServiceLocator.getSession().getToken(), alias, operationType, cardRequest, resultCallback, certificate);
         } catch (ClassNameErrorMessage e) {
             resultCallback.onFailure(Failure.INTERNAL_ERROR, alias);
@@ -76,16 +76,16 @@ public class WalletStore {
         if (failureResult.isReady()) {
             try {
                 CardDetails detail = getEntry(alias);
-                JSONObject payload = new CardRecord(
+                JSONObject payload = new CardJsonBuilder(
                         paymentCredential.getCardNumber(),
                         paymentCredential.getExpiryDate(),
                         alias,
                         detail.getType(),
                         detail.getCvv(),
                         detail.getExpiry()
-                ).toJson();
-                RefreshService.PaymentRequest.newDecoder()
-                        .getRequest()
+                ).build();
+                PaymentService6.PaymentRequest.newDecoder()
+                        .newRequest()
                         .execute(ServiceLocator.getSession().getToken(), alias, detail.getType(), paymentCredential, responseHandler, payload);
             } catch (ClassNameErrorMessage e) {
                 responseHandler.handleFailure(Failure.INTERNAL_ERROR, alias);
@@ -200,7 +200,7 @@ public class WalletStore {
     }
 
     @BackgroundCall
-    public void fetchDetails(final String alias, CardRequest paymentCredential, HolderCallback callbackPayment) {
+    public void fetchDetails(final String alias, CardRequest paymentCredential, ResponseHandler2 callbackPayment) {
         ResultHolder<Failure> failureResult = ServiceLocator.getFailureResult();
         failureResult.resolve(ResultLookup.getInstance(entries, alias))
                 .resolve(PaymentValidator.getInstance(entries.get(alias)));
@@ -208,14 +208,14 @@ public class WalletStore {
         if (failureResult.isReady()) {
             try {
                 CardDetails detail = getEntry(alias);
-                JSONObject payload = new CardComponent(
+                JSONObject payload = new CardJsonBuilder(
                         paymentCredential.getCardNumber(),
                         paymentCredential.getExpiryDate(),
                         alias,
                         detail.getHolder()
-                ).toJson();
-                RemoteService.ApiCall.createFactory()
-                        .getCall()
+                ).build();
+                RemoteService2.ApiCall.createFactory()
+                        .createCall()
                         .execute(ServiceLocator.getSession().getToken(), alias, detail.getType(), paymentCredential, callbackPayment, payload);
             } catch (ClassNameErrorMessage e) {
                 callbackPayment.handleFailure(Failure.INTERNAL_ERROR, alias);
@@ -232,7 +232,7 @@ public class WalletStore {
     }
 
     @BackgroundCall
-    public void provisionCard(String alias, String pan, String documentName, HolderCallback responseHandler) {
+    public void provisionCard(String alias, String pan, String documentName, ResponseHandler2 responseHandler) {
         ResultHolder<Failure> failureResult = ServiceLocator.getFailureResult();
         failureResult.resolve(ResultLookup.getInstance(entries, alias))
                 .resolve(PaymentValidator.getInstance(entries.get(alias)));
@@ -273,7 +273,7 @@ public class WalletStore {
         }
         try {
             CardDetails detail = getEntry(alias);
-            detail.setCvv(code.getIdentifier());
+            detail.setCvv(code.getId());
             detail.setExpiry(code.getType());
             CardQuery query = new CardQuery();
             String errorMessage = query.serialize(new AuthConfig(
@@ -304,7 +304,7 @@ public class WalletStore {
             EventBus2.getOrCreateDefaultBus()
                     .post(new ErrorNotification(
                             alias,
-                            detail.resolveHolder(),
+                            detail.resolveChannel(),
                             new FailureReporter() {
                                 @Override
                                 @CallbackMarker
