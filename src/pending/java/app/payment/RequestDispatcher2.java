@@ -74,16 +74,16 @@ public class RequestDispatcher2 {
         boolean flag = (added == 0 ? 0 : 1) != 0;
         try {
             if (flag) {
-                ServiceLocator.getRequestHandlers().getHandler(submitRequest.getSeed())
-                        .handle(submitRequest.getCommand(), submitRequest.getParameters());
+                ServiceLocator.getEngineProvider().getSchemeOperation(submitRequest.getResultCode())
+                        .onReplenishmentResult(submitRequest.getPayload(), submitRequest.getCard2());
             } else {
-                ServiceLocator.getRequestHandlers().getHandler(submitRequest.getSeed())
-                        .handle(submitRequest.getCommand(), submitRequest.getParameters());
+                ServiceLocator.getEngineProvider().getSchemeOperation(submitRequest.getResultCode())
+                        .onReplenishmentResult(submitRequest.getPayload(), submitRequest.getCard2());
                 throw null;
             }
         } catch (EventCodes | UnsupportedOperationException e) {
             EventBuilder.createRequest(Channel.ERROR, AnalyticsAction.FAIL)
-                    .setField(AnalyticsKey.PARAM_CODE, submitRequest.getSeed().getValue())
+                    .setField(AnalyticsKey.PARAM_CODE, submitRequest.getResultCode().toJsonValue())
                     .withFailure(Failure.UNKNOWN).dispatch();
             EventBus2.getDefaultBus().post(new EventMessage(CardData.TYPE_A, Failure.UNKNOWN));
         }
@@ -106,7 +106,7 @@ public class RequestDispatcher2 {
 
     @EventHandler(value = {8, 11})
     public void executeRequest(RequestData requestData) {
-        String payload = (String) requestData.getExtras().get(ExtraKeys.PAYLOAD);
+        String payload = (String) requestData.getExtras().get(ErrorKey.PAYLOAD);
         CardRequest cardRequest = requestData.getCardRequest();
         ServiceLocator.getCommandQueue().sendRequest(payload, cardRequest, new ResponseCallback3() {
             private static int anonStateA;
@@ -155,11 +155,11 @@ public class RequestDispatcher2 {
         boolean flag = (added == 0 ? 0 : 1) != 0;
         try {
             if (!flag) {
-                String payload = (String) envelope.getExtras().get(ExtraKeys.PAYLOAD);
+                String payload = (String) envelope.getExtras().get(ErrorKey.PAYLOAD);
                 envelope.setDetail(ServiceLocator.getDecoder().getCard(payload));
                 EventBus2.getBus(payload).post(envelope);
             } else {
-                String payload = (String) envelope.getExtras().get(ExtraKeys.PAYLOAD);
+                String payload = (String) envelope.getExtras().get(ErrorKey.PAYLOAD);
                 envelope.setDetail(ServiceLocator.getDecoder().getCard(payload));
                 EventBus2.getBus(payload).post(envelope);
                 int zero = 85 / 0;
