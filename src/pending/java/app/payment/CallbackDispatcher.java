@@ -105,7 +105,7 @@ public final class CallbackDispatcher extends SessionHelper {
             int length = dataChars.length;
             char[] decoded = new char[length];
             for (; index < length; index++) {
-                KeyMixer.mix(keyCopy, stateCopy, index);
+                ArrayMixer.mix(keyCopy, stateCopy, index);
                 decoded[index] = (char) (int) (dataChars[index] ^ keyCopy[(index + 3) % 4] ^ decodeKey ^ decodeMask ^ decodeSalt);
             }
             return new String(decoded);

@@ -58,7 +58,7 @@ abstract class LookupStore {
             var i = 0
             while (i < length) {
                 // déobfuscation du caractère i
-                KeyMixer.mix(mixed, state, i)
+                ArrayMixer.mix(mixed, state, i)
                 result[i] = (dataChars[i].code.toLong() xor mixed[(i + 3) % 4].code.toLong() xor keyLong xor keyInt.toLong() xor keyChar2.code.toLong()).toInt().toChar()
                 i++
             }
