@@ -7,6 +7,8 @@ import app.payment.AppContext;
 import app.payment.BaseUseCase;
 import app.payment.BitPermutation;
 import app.payment.CardOperation;
+import app.payment.CardRequest4;
+import app.payment.CardRequestHandler;
 import app.payment.CardRecord6;
 import app.payment.EventMessage;
 import app.payment.JsonValue;
@@ -22,6 +24,7 @@ import app.payment.ServiceLocator;
 import app.payment.EventBus2;
 import app.payment.ApiParseException;
 import app.payment.ClassNameMessageB;
+import app.payment.UseCaseException;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -124,7 +127,7 @@ public class AbstractRequestHandler extends BaseUseCase implements CryptoSetting
     @EventHandler
     public void sendRequest(String string, Request request, ResponseCallback3 responseCallback) {
         try {
-            JSONObject body = new CipherData(request.getCardNumber(), request.getExpiryDate(), string).toJson();
+            JSONObject body = new CardRequest4(request.getCardNumber(), request.getExpiryDate(), string).toJson();
             PaymentService5.SendRequest.builder().build().execute(ServiceLocator.getSession().getSessionId(), this.serviceName, request, responseCallback, body);
         }
         catch (ApiException apiException) {
@@ -142,8 +145,8 @@ public class AbstractRequestHandler extends BaseUseCase implements CryptoSetting
             ResultHolder<Failure> resultHolder = ServiceLocator.getFailureResult();
             resultHolder.set(new JsonValue(jSONObject, decodeString("").intern(), String.class));
             if (resultHolder.isSuccess()) {
-                PaymentUseCase paymentUseCase = ServiceLocator.getUseCaseFactory().parseRequest(this.parseResponse(jSONObject));
-                paymentUseCase.send(string, jSONObject.getJSONObject(decodeString("").intern()).toString(), responseCallback);
+                CardRequestHandler paymentUseCase = ServiceLocator.getUseCaseFactory().parseRequest(this.parseResponse(jSONObject));
+                paymentUseCase.processResponse(string, jSONObject.getJSONObject(decodeString("").intern()).toString(), responseCallback);
             } else {
                 responseCallback.onFailure(resultHolder.get());
             }
@@ -200,7 +203,7 @@ public class AbstractRequestHandler extends BaseUseCase implements CryptoSetting
                 ServiceLocator.getCardRepository().commit();
             }
             if (EventBus2.getBus(baseRequest.getHolderName()).getChannelId() == 14) {
-                EventBus2.getBus(baseRequest.getHolderName()).setResult(OperationResult.fromService(ServiceLocator.getStateResolver().getMpaHandler(4), ServiceLocator.getMapProvider().getHeaders(baseRequest.getHolderName())));
+                EventBus2.getBus(baseRequest.getHolderName()).post(OperationResult.fromService(ServiceLocator.getStateResolver().getMpaHandler(4), ServiceLocator.getMapProvider().getHeaders(baseRequest.getHolderName())));
             }
             responseCallback.onEvent(this.serviceName, new JSONObject());
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_ACTIVATED));
@@ -230,9 +233,9 @@ public class AbstractRequestHandler extends BaseUseCase implements CryptoSetting
 
     public void prepareCard(CardRecord6 baseRequest) {
         if (!WalletModel.isAvailable() && !WalletModel.isSupported()) {
-            EventBus2.getBus(baseRequest.getHolderName()).setResult(OperationResult.fromService(ServiceLocator.getStateResolver().getMpaHandler(1), ServiceLocator.getMapProvider().getHeaders(baseRequest.getHolderName())));
+            EventBus2.getBus(baseRequest.getHolderName()).post(OperationResult.fromService(ServiceLocator.getStateResolver().getMpaHandler(1), ServiceLocator.getMapProvider().getHeaders(baseRequest.getHolderName())));
         } else {
-            EventBus2.getBus(baseRequest.getHolderName()).setResult(OperationResult.fromService(ServiceLocator.getStateResolver().getMpaHandler(4), ServiceLocator.getMapProvider().getHeaders(baseRequest.getHolderName())));
+            EventBus2.getBus(baseRequest.getHolderName()).post(OperationResult.fromService(ServiceLocator.getStateResolver().getMpaHandler(4), ServiceLocator.getMapProvider().getHeaders(baseRequest.getHolderName())));
         }
     }
 

@@ -994,4 +994,15 @@ public abstract class BaseRecord extends BaseModel implements Serializable {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    // The account reference of the record (AbstractRequestHandler.activateCard sets it again before storing).
+    protected String accountRef;
+
+    public String getAccountRef() {
+        return accountRef;
+    }
+
+    public void setAccountRef(String accountRef) {
+        this.accountRef = accountRef;
+    }
 }

@@ -120,14 +120,14 @@ public class CardRequestHandler extends AbstractRequestHandler {
         try {
             PaymentCard baseSession = (PaymentCard) new PaymentCard().wrap(new JSONObject(json));
             baseSession.setCardData(ServiceLocator.getCardStore().findCardData(baseSession));
-            baseSession.getStatus().setStored(isStored(baseSession.getReferenceId()));
+            baseSession.setStored(isStored(baseSession.getReferenceId()));
             ServiceLocator.getCardStore().isValid(baseSession);
             processCard(baseSession, responseCallback3);
             int i = tick;
             int low = i & 0x41;
             int high = i | 0x41;
             counter = ((low & high) + (high | low)) % 128;
-        } catch (ValidationException | JSONException unused) {
+        } catch (ApiParseException | JSONException unused) {
             responseCallback3.onFailure(Failure.INVALID_DATA);
         }
         int mixed = ArrayUtil.combine(tick, 19, -1, 0, -1);

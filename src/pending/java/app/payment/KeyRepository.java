@@ -135,4 +135,7 @@ public interface KeyRepository {
 
     /** Keeps the session token and the operation of the card being enrolled under its number. */
     void persist(String pan, String token, CardOperation type);
+
+    /** The data record of the stored card that the given card replaces (its own where none is stored). */
+    VersionedRecord findCardData(PaymentCard card) throws ApiParseException;
 }

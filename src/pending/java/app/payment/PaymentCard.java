@@ -29,6 +29,8 @@ public class PaymentCard extends CardRecord6 {
     private Profile profile;
     /** The card's data record; setup keeps the card's decoded payload in it. */
     private VersionedRecord cardData = new VersionedRecord();
+    /** Whether the wallet already holds this card's entry (CardRequestHandler). */
+    private boolean stored;
 
     public PaymentCard() {
     }
@@ -82,6 +84,12 @@ public class PaymentCard extends CardRecord6 {
     }
     public VersionedRecord getCardData() {
         return cardData;
+    }
+    public void setCardData(VersionedRecord cardData) {
+        this.cardData = cardData;
+    }
+    public void setStored(boolean stored) {
+        this.stored = stored;
     }
     /** One use of the card is spent. */
     public void decrementCounter() {

@@ -33,7 +33,7 @@ public interface PaymentService5 {
          * @param callback receives the response data or the failure
          * @param json the data the headers and the body are built from
          */
-        public void execute(String sessionToken, String cardId, CardRequest request, ResponseCallback3 callback, JSONObject json) {
+        public void execute(String sessionToken, String cardId, Request request, ResponseCallback3 callback, JSONObject json) {
             configureWithToken(sessionToken, cardId, request);
 
             try {

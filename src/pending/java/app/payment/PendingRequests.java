@@ -160,6 +160,13 @@ public class PendingRequests {
         }
     }
 
+    /** Confirms the tag given as the first parameter (as abort reads it) for the card's request. */
+    public void notifySuccess(CardData cardData, Object... params) {
+        if (params != null && params.length > 0 && params[0] instanceof String) {
+            confirm(cardData, (String) params[0]);
+        }
+    }
+
     /**
      * The sum of 60000 - 2*i over the tries. For 3 tags that is 60000 + 59998 + 59996 = 179996 ms,
      * and for 0 tags it is 0.

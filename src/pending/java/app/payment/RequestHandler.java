@@ -10,7 +10,7 @@ public class RequestHandler {
 
     @Requirement(ids = {10})
     public void handle(final CardProfile cardProfile) {
-        ServiceLocator.getOperationService().execute(new FailureHandler() {
+        ServiceLocator.resourceManager().setCallback(new FailureHandler() {
             private static int counterA = 1;
             private static int counterB;
 

@@ -1324,4 +1324,11 @@ public final class ServiceLocator {
     public static CvmSessionStore sessionManager() {
         return CvmSessionStore.getInstance();
     }
+
+    // --- s5req ---
+
+    /** The use case for the scheme of a card response (AbstractRequestHandler). */
+    public static UseCaseFactory getUseCaseFactory() {
+        return UseCaseFactory.getInstance();
+    }
 }

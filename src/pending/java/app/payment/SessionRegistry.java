@@ -21,6 +21,7 @@ public class SessionRegistry extends EncryptedDbStore {
     private static final String ACTIVE_CARD_ID = "activeCardId";
     private static final String AIDS = "aids";
     private static final String GROUP = "group";
+    private static final String EXTERNAL_USER_ID = "externalUserId";
 
     private static final SecureRandom RANDOM = new SecureRandom();
     private static SessionRegistry instance;
@@ -85,6 +86,11 @@ public class SessionRegistry extends EncryptedDbStore {
         return getListFrom(getKeyPrefix(), AIDS, new ApiFailureException(), String.class);
     }
 
+    /** Whether the wallet's database holds an entry under key (AbstractRequestHandler.isStored). */
+    public synchronized boolean exists(String key) throws SnappydbException {
+        return existsPrefixed(key);
+    }
+
     /** Keeps group as the card group of key until the card is synchronised (findGroup, removeGroup). */
     public synchronized boolean saveSession(String key, ColorGroup group) {
         return putWithName(key, GROUP, group);
@@ -124,6 +130,11 @@ public class SessionRegistry extends EncryptedDbStore {
 
         public String getDeviceId() {
             return DeviceIdGenerator.getInstance().getDeviceId();
+        }
+
+        /** The app's user this installation is linked to, as the wallet keeps it; none kept is a MessageInfo. */
+        public String getExternalUserId() throws SnappydbException, MessageInfo {
+            return (String) SessionRegistry.getInstance().getPrefixedStrict(EXTERNAL_USER_ID, new MessageInfo(), false);
         }
 
         public String getAppId() {

@@ -1061,4 +1061,17 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
             putSafely(pan, "operation", type.name());
         }
     }
+
+    /**
+     * The data record of the stored card the given card replaces (CardRequestHandler keeps it on
+     * the card the server sent); a card not stored yet keeps its own.
+     */
+    @Override
+    public VersionedRecord findCardData(PaymentCard card) throws ApiParseException {
+        if (!contains(card.getHolderName())) {
+            return card.getCardData();
+        }
+        CardRecord6 stored = getKey(card.getHolderName());
+        return stored instanceof PaymentCard ? ((PaymentCard) stored).getCardData() : card.getCardData();
+    }
 }
