@@ -23,12 +23,12 @@ public class RequestHandler3 {
         flowMarker = secondResult % 128;
         int firstParity = secondResult % 2;
         BaseFlag basicFlag = EventBus2.getOrCreateDefaultBus().getItem(7);
-        if ((flag instanceof FeatureFlag ? 49 : 40) == 49) {
+        if ((flag instanceof FeatureRequest ? 49 : 40) == 49) {
             int checkVal2 = flowState;
             int checkVal3Result = (checkVal2 ^ 0x4d) + ((checkVal2 & 0x4d) << 1);
             flowMarker = checkVal3Result % 128;
             int checkVal4 = (checkVal3Result % 2);
-            FeatureFlag featureFlag = (FeatureFlag) basicFlag;
+            FeatureRequest featureFlag = (FeatureRequest) basicFlag;
             sendRequest(featureFlag);
             int firstDecodedStatus = StringUtil.decodeString(flowMarker, 37, -1, -1);
             flowState = (firstDecodedStatus % 128);
@@ -46,8 +46,8 @@ public class RequestHandler3 {
     }
 
     @Step(order = 7)
-    public void sendRequest(FeatureFlag flag) {
-        Map<String, String> params = flag.getParameters();
+    public void sendRequest(FeatureRequest flag) {
+        Map<String, String> params = flag.getResponseFields();
 
         EventBuilder.createRequest(Channel.SEND, AnalyticsAction.DEFAULT)
                 .setParameters(params)
@@ -89,9 +89,9 @@ public class RequestHandler3 {
                         EventBuilder
                                 .createRequest(Channel.SEND,
                                         AnalyticsAction.DEFAULT)
-                                .setValue(payload)
+                                .setValue(flag.getSequence())
                                 .withFailure(e)
-                                .setCardStatus(carriPayload)
+                                .setCardData(carriPayload)
                                 .setField(AnalyticsKey.DEVICE_ID,
                                         ServiceLocator.getSessionManager()
                                                 .getSession()
@@ -127,7 +127,7 @@ public class RequestHandler3 {
      *            the request payload
      */
     @Step(order = 3)
-    public void dispatchRequest(FeatureFlag flag) {
+    public void dispatchRequest(FeatureRequest flag) {
         int currentState = flowState;
         int xorPart = currentState & ~0xb | ~currentState & 0xb;
         int andPart = -(-((currentState & 0xb) << 1));

@@ -10,7 +10,7 @@ public class RequestHandler4 {
     @EventHandler(group = 1, level = 5, scheme = CardOperation.VTS)
     public void onDeleteMessage(CardRequest3 request) {
         final String cardId = request.getReference();
-        ServiceLocator.getCardService().process(cardId, new CardCallback() {
+        ServiceLocator.getCardOperations().updateStatus(cardId, new CardCallback() {
             @Override
             public void logMessage(String cardId) {
                 // DO NOTHING
@@ -20,17 +20,17 @@ public class RequestHandler4 {
             public void reportFailure(Failure failure, String cardId) {
                 EventBus2.postFailure(failure);
             }
-        }, request.getOptions(), CardOperation.VTS);
+        }, request.getStatus(), CardOperation.VTS);
     }
 
     @EventHandler(group = 1, level = 4, scheme = CardOperation.VTS)
     public void onActivateMessage(CardRequest3 request) {
         final String cardId = request.getReference();
-        // card states 9 and 13 trigger an activation task first
-        if (request.getCardInfo().getState() == 9 || request.getCardInfo().getState() == 13) {
+        // card states 9 and 13 (the channel of the card's bus) trigger an activation task first
+        if (EventBus2.getBus(cardId).getChannelId() == 9 || EventBus2.getBus(cardId).getChannelId() == 13) {
             EventBus2.getOrCreateDefaultBus().post(new ActivationTask(cardId, false, RequestMode.STANDARD));
         }
-        ServiceLocator.getCardService().process(cardId, new CardCallback() {
+        ServiceLocator.getCardOperations().updateStatus(cardId, new CardCallback() {
             @Override
             public void logMessage(String cardId) {
                 // DO NOTHING
@@ -40,14 +40,14 @@ public class RequestHandler4 {
             public void reportFailure(Failure failure, String cardId) {
                 EventBus2.postFailure(failure);
             }
-        }, request.getOptions(), CardOperation.VTS);
+        }, request.getStatus(), CardOperation.VTS);
     }
 
     @EventHandler(group = 1, level = 3, scheme = CardOperation.VTS)
     public void onSyncMessage(CardRequest3 request) {
         if (!ObjectUtils.containsNull(request.getReference())) {
             String cardId = request.getReference();
-            ServiceLocator.getCardService().process(cardId, new CardCallback() {
+            ServiceLocator.getCardOperations().updateStatus(cardId, new CardCallback() {
                 @Override
                 public void logMessage(String cardId) {
                     // DO NOTHING
@@ -57,7 +57,7 @@ public class RequestHandler4 {
                 public void reportFailure(Failure failure, String cardId) {
                     EventBus2.postFailure(failure);
                 }
-            }, request.getOptions(), CardOperation.VTS);
+            }, request.getStatus(), CardOperation.VTS);
             cardTransport.discardCard(request);
         }
     }

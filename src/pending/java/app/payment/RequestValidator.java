@@ -30,10 +30,10 @@ public class RequestValidator {
         return new String(result);
     }
 
-    @MethodMetadata(ids = {3, 8})
+    @Requirement(ids = {3, 8})
     public boolean validate(JsonResponse response) {
         lastIndex = (stateIndex + 49) % 128;
-        boolean valid = ServiceLocator2.getResources().parseConfig(response);
+        boolean valid = ServiceLocator.getResources().parseConfig(response);
         int next = lastIndex + 79;
         stateIndex = next % 128;
         if (next % 2 != 0) {
@@ -42,7 +42,7 @@ public class RequestValidator {
         return valid;
     }
 
-    @MethodMetadata(ids = {3, 8})
+    @Requirement(ids = {3, 8})
     public Map<String, JSONObject> buildPayload(PropertyMap properties) {
         int start = stateIndex + 115;
         lastIndex = start % 128;
@@ -51,7 +51,7 @@ public class RequestValidator {
         {
             String token;
             try {
-                token = ServiceLocator2.getSessionManager().getToken();
+                token = ServiceLocator.sessionManager().getSessionToken();
             } catch (ModelException e) {
                 break fetch;
             }
@@ -74,8 +74,8 @@ public class RequestValidator {
         }
         HashMap<String, JSONObject> map;
         try {
-            ServiceLocator.getStore().prepare();
-            KeyRegistration registration = ServiceLocator2.getResources().loadConfig();
+            ServiceLocator.getStore().init();
+            KeyRegistration registration = ServiceLocator.getResources().loadConfig();
             map = new HashMap<>();
             map.put(decodeString("").intern(), registration.toJson());
         } catch (JSONException e) {

@@ -1331,4 +1331,9 @@ public final class ServiceLocator {
     public static UseCaseFactory getUseCaseFactory() {
         return UseCaseFactory.getInstance();
     }
+
+    /** The wallet's key registration: checks the server's answer and builds the keys' payload (RequestValidator). */
+    public static ConfigLoader getResources() {
+        return ConfigLoader.getInstance();
+    }
 }
