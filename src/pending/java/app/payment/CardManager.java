@@ -107,6 +107,16 @@ public class CardManager {
         return result;
     }
 
+    /** Keeps the card data of the update (JSON text) for the card alias under CARD_ID (WalletEventHandler). */
+    public void updateCard(String payload, Map<ParamKey, Object> params) throws org.json.JSONException {
+        WalletStore.getInstance().updateCardData((String) params.get(ParamKey.CARD_ID), new org.json.JSONObject(payload));
+    }
+
+    /** Takes the card of the alias out of the wallet (WalletEventHandler). */
+    public void removeCard(String alias) {
+        WalletStore.getInstance().removeEntry(alias);
+    }
+
     private static String decodeString(String raw) {
         char[] chars = raw != null ? raw.toCharArray() : null;
         char[] decoded = BitPermutation.permute(decodeKey, chars);

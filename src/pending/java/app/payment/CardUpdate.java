@@ -1,5 +1,8 @@
 package app.payment;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The bus message telling of a card whose state changed or could not be read (PaymentEventHandler,
  * TransactionEventHandler): the card's summary (its id, scheme and whether it is active) and, from
@@ -16,5 +19,22 @@ public class CardUpdate extends BaseFlag {
 
     public CardRecord4 getCard() {
         return card;
+    }
+
+    // A card update of the wallet (WalletEventHandler.updateCard): the card's data as JSON text and
+    // its values by key (the card's alias under CARD_ID).
+    private String payload;
+    private final Map<ParamKey, Object> params = new HashMap<>();
+
+    public String getPayload() {
+        return payload;
+    }
+
+    public void setPayload(String payload) {
+        this.payload = payload;
+    }
+
+    public Map<ParamKey, Object> getParams() {
+        return params;
     }
 }

@@ -87,7 +87,7 @@ public class PaymentManager {
         }
     }
 
-    private void handleResponse(JSONObject json) {
+    public void handleResponse(JSONObject json) {
         try {
             if (!json.getBoolean(decode(7, 5, "", 226, false).intern())) return;
             String message = json.getString(decode(25, 11, "", 222, false).intern());

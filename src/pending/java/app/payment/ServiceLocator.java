@@ -1324,4 +1324,11 @@ public final class ServiceLocator {
     public static CvmSessionStore sessionManager() {
         return CvmSessionStore.getInstance();
     }
+
+    // --- s5wallet ---
+
+    /** The wallet requests' server call and the reading of its answer (WalletEventHandler). */
+    public static WalletRemoteService getRemoteService() {
+        return WalletRemoteService.getInstance();
+    }
 }

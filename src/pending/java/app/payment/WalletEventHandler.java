@@ -125,7 +125,7 @@ public class WalletEventHandler extends BaseHandler {
     public void handleMpaStatus(ResultMessage message) {
         int i;
         if (EventBus2.getOrCreateDefaultBus().request(new PaymentSession4()).resolveAs(MpaStatus.class, new MpaStatus[0]) == MpaStatus.REGISTERED) {
-            EventBus2.getOrCreateDefaultBus().post(new ApiRequest(ActionType.PROCESS, ServiceLocator.getCardManager(), message.getResult()));
+            EventBus2.getOrCreateDefaultBus().post(new ApiRequest(CommandType.PROCESS, ServiceLocator.getCardManager(), message.getResponseFields()));
             int i1 = state;
             i = (i1 & ~0x27 | ~i1 & 0x27) + ((i1 & 0x27) << 1);
             step = i % 128;
@@ -155,7 +155,7 @@ public class WalletEventHandler extends BaseHandler {
         int i2 = state;
         int i3 = (i2 & 0x66) + (i2 | 0x66) - 1;
         step = i3 % 128;
-        publishResult(OperationResult.fromIdDefault((i3 % 2 == 0 ? 0 : 1) != 0 ? 9 : 125));
+        EventBus2.getOrCreateDefaultBus().post(OperationResult.fromIdDefault((i3 % 2 == 0 ? 0 : 1) != 0 ? 9 : 125));
         int i4 = state;
         int i5 = (i4 & 0x53) + (i4 | 0x53);
         step = i5 % 128;
