@@ -21,6 +21,14 @@ public class RepersoCommand {
         this.target = target;
     }
 
+    /** A command with the values to send along with it (a request's trace context, WalletActionHandler). */
+    public RepersoCommand(String cardNumber, CommandType action, Object target, Map<String, String> params) {
+        this(cardNumber, action, target);
+        if (params != null) {
+            this.params.putAll(params);
+        }
+    }
+
     public String getCardNumber() {
         return cardNumber;
     }

@@ -28,11 +28,19 @@ public class CacheToken extends BaseFlag {
     }
 
     /**
-     * The headers are passed to isCompatible and the result is discarded. They are not stored.
+     * The headers (the trace context of the request) are kept for the command the token leads to
+     * (WalletActionHandler); they are also passed to isCompatible and that result is discarded.
      */
     public CacheToken(CardRecord6 rb, Map<String,String> headers) {
         super(rb);
+        this.headers = headers;
         isCompatible(headers);
+    }
+
+    private Map<String, String> headers;
+
+    public Map<String, String> getHeaders() {
+        return headers;
     }
 
 

@@ -13,7 +13,7 @@ public class WalletActionHandler {
 
     @Restricted(codes = {4, 5, 6}, scheme = CardOperation.VTS, issuer = com.cysafen.cbp.wallet.common.model.WalletErrorCode.WALLET_PIN_INTERNAL)
     public void submitRequest(final Equatable request) {
-        PaymentCard card = (PaymentCard) request.getPayload();
+        PaymentCard card = (PaymentCard) request.getRequest();
 
         HashMap<String, String> parts = new HashMap<>();
         parts.put(ParamKey.first.getName(), card.getTokenRef());
@@ -63,7 +63,7 @@ public class WalletActionHandler {
         boolean even = (v4 % 2 == 0);
 
         boolean flag;
-        PaymentCard card = (PaymentCard) list.getPayload();
+        PaymentCard card = (PaymentCard) list.getRequest();
         boolean flag2 = card.getCounter() > 0 ? true : false;
         boolean hasItems = false;
         if (flag2) {
@@ -107,9 +107,9 @@ public class WalletActionHandler {
         boolean odd = (v2 % 2 != 0);
 
         if (!odd) {
-            String cardKey = token.getKey();
+            String cardKey = token.getReference();
             try {
-                PaymentCard card = (PaymentCard) token.getPayload();
+                PaymentCard card = (PaymentCard) token.getRequest();
                 String s2 = card.getTlvTemplate()
                         .getRoot().getChild().getValue().getNext()
                         .getLeaf().getNext().getText();
@@ -126,7 +126,7 @@ public class WalletActionHandler {
                     }
 
                     if (DateProvider.isWithinThreeDays(DateProvider.now(), DateProvider.parseDate(s2))) {
-                        EventBus2.getOrCreateDefaultBus().post(new RepersoCommand(cardKey, CommandType.REFRESH, ServiceLocator3.getCache(), token.getTimestamp()));
+                        EventBus2.getOrCreateDefaultBus().post(new RepersoCommand(cardKey, CommandType.REFRESH, ServiceLocator3.getCache(), token.getHeaders()));
 
                         cur = lastOpResult;
                         int v4 = ((cur | 0x16) << 1) - (cur ^ 0x16);
@@ -145,9 +145,9 @@ public class WalletActionHandler {
                 // exceptions are ignored
             }
         } else {
-            token.getKey();
+            token.getReference();
             try {
-                ((PaymentCard) token.getPayload()).getTlvTemplate()
+                ((PaymentCard) token.getRequest()).getTlvTemplate()
                         .getRoot().getChild().getValue().getNext()
                         .getLeaf().getNext().getText().isEmpty();
                 throw null;
@@ -169,8 +169,8 @@ public class WalletActionHandler {
         opCounter = v2 % 128;
         boolean odd = (v2 % 2 != 0);
 
-        Cache2 cache = ServiceLocator3.getCache();
-        cache.handleAction(keyedValue);
+        CardSyncHandler cache = ServiceLocator3.getCache();
+        cache.requestAction(keyedValue);
 
         if (!odd) {
             int fault = 51 / 0;
@@ -193,8 +193,8 @@ public class WalletActionHandler {
         opCounter = v3 % 128;
         boolean odd = (v3 % 2 != 0);
 
-        Cache2 cache = ServiceLocator3.getCache();
-        cache.handleRequest(valueHolder);
+        CardSyncHandler cache = ServiceLocator3.getCache();
+        cache.requestCardData(valueHolder);
 
         if (!odd) {
             int fault = 73 / 0;
