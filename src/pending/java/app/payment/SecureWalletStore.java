@@ -35,6 +35,16 @@ public class SecureWalletStore extends EncryptedDbStore {
         return (KeyBundle) readObject(RECORD_KEY, new StorageException(), false);
     }
 
+    /** Keeps the wallet user's id (WalletRequestHandler's registration answer); true once kept. */
+    public boolean storePin(String pin) {
+        return putWithPrefix(PIN_KEY, pin);
+    }
+
+    /** Keeps the key bundle the transport cipher seals with (the registration answer's); true once kept. */
+    public boolean storeRecord(KeyBundle record) {
+        return putWithPrefix(RECORD_KEY, record);
+    }
+
     public List<String> getKeys() {
         return readList(KEYS_KEY);
     }

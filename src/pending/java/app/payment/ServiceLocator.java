@@ -1331,4 +1331,9 @@ public final class ServiceLocator {
     public static WalletRemoteService getRemoteService() {
         return WalletRemoteService.getInstance();
     }
+
+    /** The wallet registration's session key, its answer's keys and the device's record (WalletRequestHandler). */
+    public static WalletKeyStorage getKeyStorage() {
+        return WalletKeyStorage.getInstance();
+    }
 }
