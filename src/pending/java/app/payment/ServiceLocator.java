@@ -1336,4 +1336,37 @@ public final class ServiceLocator {
     public static WalletKeyStorage getKeyStorage() {
         return WalletKeyStorage.getInstance();
     }
+
+    /** Loads the SDK's native crypto libraries once (WalletCryptoService, WalletCryptoService2). */
+    public static void ensureInitialized() {
+        NativeLoader.getInstance();
+    }
+
+    public static void ensureReady() {
+        NativeLoader.getInstance();
+    }
+
+    /** The payment schemes set up in this wallet (WalletCryptoService: is MDES there). */
+    public static SchemeRegistry getFeatureConfig() {
+        return SchemeRegistry.getInstance();
+    }
+
+    /** The analytics context whose tracing headers the crypto events carry (WalletCryptoService). */
+    public static ACHParamsInitializer getRequestContext() {
+        return ACHParamsInitializer.getInstance();
+    }
+
+    /** The locator as an instance (WalletCryptoService2). */
+    public static ServiceLocator current() {
+        return getInstance();
+    }
+
+    /** The card key kept for the CVM session, loaded before a cryptogram is made (WalletCryptoService2). */
+    public byte[] getPp() throws com.cysafen.cbp.generic.common.model.KeyAccessException {
+        try {
+            return CvmSessionStore.getInstance().getCardKey();
+        } catch (SecondaryClassNameException e) {
+            throw new com.cysafen.cbp.generic.common.model.KeyAccessException(e.getMessage());
+        }
+    }
 }

@@ -103,6 +103,11 @@ public class SessionRegistry extends EncryptedDbStore {
         return remove(key, GROUP);
     }
 
+    /** Sets the native side of the session up again (WalletCryptoService retries a signing after it). */
+    public void refresh() {
+        NativeBridge.c(AppContext.requireContext());
+    }
+
     /** A fresh random value for each request, as hex. */
     public String getNonce() {
         byte[] nonce = new byte[16];

@@ -51,7 +51,7 @@ public class WalletCryptoService implements CryptoOperations {
                 if (com.cysafen.cbp.wallet.common.model.WalletSettings.usesAlternateSigning()) {
                     signature = cryptoClient.a(AppContext.requireContext(), maskBytes(cardRequest.getCipherKey()), maskBytes(cardRequest.getMacKey()), cryptoParams.getCipherText(), cryptoParams.getMac())
                             .getBytes();
-                } else if (com.cysafen.cbp.wallet.common.model.WalletSettings.supportsSchemeSigning() && ServiceLocator.getFeatureConfig().isEnabled(CardOperation.MDES)) {
+                } else if (com.cysafen.cbp.wallet.common.model.WalletSettings.supportsSchemeSigning() && ServiceLocator.getFeatureConfig().isRegistered(CardOperation.MDES)) {
                     String hashVal = cryptoClient.b(AppContext.requireContext(), maskBytes(cardRequest.getCipherKey()), maskBytes(cardRequest.getMacKey()), cryptoParams.getCipherText(), cryptoParams.getMac());
                     // Retry once after a refresh when the first call returns the sentinel value.
                     if (decodeText("").intern().equals(hashVal)) {
@@ -109,7 +109,7 @@ public class WalletCryptoService implements CryptoOperations {
 
     @Override
     public byte[] hashWithSalt(byte[] data, final String secret) {
-        final Map<String, String> parameters = ServiceLocator.getRequestContext().getParameters();
+        final Map<String, String> parameters = ServiceLocator.getRequestContext().getParams();
         Analytics.log(decodeText(""), EventBuilder.createRequest(Channel.HASH, AnalyticsAction.CRYPTO)
                 .setParameters(parameters), AnalyticsKey.STATUS);
         String hash;
@@ -136,7 +136,7 @@ public class WalletCryptoService implements CryptoOperations {
 
     @Override
     public byte[] decodeWithKey(final byte[] data, final String secret) {
-        final Map<String, String> parameters = ServiceLocator.getRequestContext().getParameters();
+        final Map<String, String> parameters = ServiceLocator.getRequestContext().getParams();
         Analytics.log(decodeText(""), EventBuilder.createRequest(Channel.DECODE, AnalyticsAction.CRYPTO)
                 .setParameters(parameters), AnalyticsKey.STATUS);
         String hash;

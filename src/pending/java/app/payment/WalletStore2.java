@@ -318,7 +318,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
         synchronized (DbLock.LOCK) {
             EventBuilder.createRequest(Channel.CARD, AnalyticsAction.STORE)
                     .setText(AnalyticsKey.CARD_ID, response.getHolderName())
-                    .setField(AnalyticsKey.DETAIL, response.getDetail())
+                    .setField(AnalyticsKey.DETAIL, response.getStatus())
                     .setText(AnalyticsKey.CARD_ID, response.getHolderName())
                     .send();
 
