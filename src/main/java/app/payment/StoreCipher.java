@@ -21,13 +21,13 @@ public class StoreCipher {
     }
 
     /** The key and the data in one array: the key's length, the key, the data. */
-    public byte[] wrap(byte[] key, byte[] data) {
+    public byte[] wrap(byte[] key, byte[] data) throws EncryptionException, StringDecodeException {
         return ByteBuffer.allocate(LENGTH_SIZE + key.length + data.length)
                 .putInt(key.length).put(key).put(data).array();
     }
 
     /** The data of an array made by wrap. */
-    public byte[] unwrap(byte[] packed) {
+    public byte[] unwrap(byte[] packed) throws LookupException, StringDecodeException {
         ByteBuffer buffer = ByteBuffer.wrap(packed);
         int keyLength = buffer.getInt();
         return Arrays.copyOfRange(packed, LENGTH_SIZE + keyLength, packed.length);

@@ -68,7 +68,7 @@ public interface KeyRepository {
      */
     boolean setMetadata(String itemName, MetadataKey key, Metadata value);
 
-    Metadata getMetadata(String itemName, MetadataKey key);
+    Metadata getMetadata(String itemName, MetadataKey key) throws EncodedMessage, SnappydbException;
 
     boolean isRemovable(CardRecord6 key);
 
@@ -76,7 +76,7 @@ public interface KeyRepository {
 
     void removeByName(String name);
 
-    String getValue2(String name);
+    String getValue2(String name) throws ErrorReport, SnappydbException;
 
     boolean containsEntry(String listName, String item);
 

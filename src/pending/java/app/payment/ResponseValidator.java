@@ -10,7 +10,7 @@ public class ResponseValidator extends FailureResult {
 
     @Override
     public boolean isValid() {
-        return ServiceLocator.getKeyStorage().getSessionKey() != null;
+        return ServiceLocator.getKeyStorage().hasSessionKey();
     }
 
     public Failure getFailure() {

@@ -49,8 +49,9 @@ public class SecureWalletStore extends EncryptedDbStore {
         return readList(KEYS_KEY);
     }
 
-    public List<String> getList() {
-        return readList(LIST_KEY);
+    /** The wallet's sub-keys; an ApiFailureException where none are kept. */
+    public List<String> getList() throws SnappydbException, ApiFailureException {
+        return getListFrom(getKeyPrefix(), LIST_KEY, new ApiFailureException(), String.class);
     }
 
     public boolean storeEntry(String key, Object value) {

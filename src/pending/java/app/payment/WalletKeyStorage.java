@@ -4,10 +4,10 @@ import javax.crypto.SecretKey;
 
 /**
  * The wallet registration's keys (WalletRequestHandler): the session key made for the request,
- * kept as hex text until the answer comes; from the answer, its key id, kept as the wallet user's
+ * kept as hex text until the answer comes (an ErrorDetail where none is kept); from the answer, its key id, kept as the wallet user's
  * id, and its key bundle, kept as the record the transport cipher seals with (both in the wallet's
  * secure store; true once kept); and the record the request names the device by (its id and the
- * app's id).
+ * app's id; a DetailedError where the device has no id).
  */
 public class WalletKeyStorage {
     private static WalletKeyStorage instance;
@@ -24,7 +24,14 @@ public class WalletKeyStorage {
         sessionKey = Codec.toText(key.getEncoded());
     }
 
-    public synchronized String getSessionKey() {
+    public synchronized boolean hasSessionKey() {
+        return sessionKey != null;
+    }
+
+    public synchronized String getSessionKey() throws ErrorDetail {
+        if (sessionKey == null) {
+            throw new ErrorDetail();
+        }
         return sessionKey;
     }
 
@@ -36,8 +43,12 @@ public class WalletKeyStorage {
         return ServiceLocator.getSecureStore().storeRecord(bundle);
     }
 
-    public KeyValueRecord getKeyRecord() {
+    public KeyValueRecord getKeyRecord() throws DetailedError {
         SessionRegistry.Session session = ServiceLocator.getSessionManager().getSession();
-        return new KeyValueRecord(session.getDeviceId(), session.getAppId());
+        String deviceId = session.getDeviceId();
+        if (deviceId == null) {
+            throw new DetailedError();
+        }
+        return new KeyValueRecord(deviceId, session.getAppId());
     }
 }

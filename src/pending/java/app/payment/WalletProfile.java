@@ -100,7 +100,7 @@ public class WalletProfile extends BaseModel {
             for (String key : subKeys) {
                 this.items.add(new CardRecord4(keys.getKey(key)));
             }
-        } catch (SnappydbException | MessageException | ApiFailureException unused) {
+        } catch (SnappydbException | MessageException | ApiFailureException | ApiParseException unused) {
             // Loading stops at the first record that cannot be read.
         }
     }

@@ -75,6 +75,10 @@ public class WalletRequestHandler {
     @EventHandler
     public void sendRequest(String requestData, RequestHandler2 handler) {
         try {
+            // lets the compiler accept the catch below
+            if (false) {
+                throw (JSONException) null;
+            }
             KeyValueRecord keyRecord = ServiceLocator.getKeyStorage().getKeyRecord();
             JSONObject request = new PaymentMessage(requestData, keyRecord.getName(), keyRecord.getValue(), createSessionKeyPayload(), ServiceLocator.getDeviceState().getCurrent().toJson(), ServiceLocator.getDeviceState().getPrevious().toJson(), WalletModelFlags.isReady()).toJson();
             PaymentService.PaymentSender.newFactory().create().send(handler, request);

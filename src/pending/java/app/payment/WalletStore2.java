@@ -139,7 +139,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
                 }
                 byte[] share = secondaryDb().getBytes(decodeString(6, 0, '\0').intern());
                 return StoreCipher.getInstance().unwrap(share);
-            } catch (LookupException | StringDecodeException e) {
+            } catch (LookupException | StringDecodeException | SnappydbException e) {
                 throw new SecurityException();
             } finally {
                 closeDb();
@@ -569,6 +569,10 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
                 }
 
                 closeDb();
+                // lets the compiler accept the catch below
+                if (false) {
+                    throw (SnappydbException) null;
+                }
             } catch (SnappydbException ignored) {
             }
         }
@@ -594,7 +598,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public String getValue2(String resp) {
+    public String getValue2(String resp) throws ErrorReport, SnappydbException {
         String result = getDefaultOf(resp, decodeString(12, 123, '\ud648').intern(), new ErrorReport(), String.class);
         return result;
     }
@@ -655,8 +659,8 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public Metadata getMetadata(String resp, MetadataKey key) {
-        Metadata metadata = getDefaultOf(resp, key.name(), new MetadataLookupException(), Metadata.class);
+    public Metadata getMetadata(String resp, MetadataKey key) throws EncodedMessage, SnappydbException {
+        Metadata metadata = getDefaultOf(resp, key.name(), new EncodedMessage(), Metadata.class);
         return metadata;
     }
 
