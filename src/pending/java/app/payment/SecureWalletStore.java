@@ -35,12 +35,23 @@ public class SecureWalletStore extends EncryptedDbStore {
         return (KeyBundle) readObject(RECORD_KEY, new StorageException(), false);
     }
 
+    /** Keeps the wallet user's id (WalletRequestHandler's registration answer); true once kept. */
+    public boolean storePin(String pin) {
+        return putWithPrefix(PIN_KEY, pin);
+    }
+
+    /** Keeps the key bundle the transport cipher seals with (the registration answer's); true once kept. */
+    public boolean storeRecord(KeyBundle record) {
+        return putWithPrefix(RECORD_KEY, record);
+    }
+
     public List<String> getKeys() {
         return readList(KEYS_KEY);
     }
 
-    public List<String> getList() {
-        return readList(LIST_KEY);
+    /** The wallet's sub-keys; an ApiFailureException where none are kept. */
+    public List<String> getList() throws SnappydbException, ApiFailureException {
+        return getListFrom(getKeyPrefix(), LIST_KEY, new ApiFailureException(), String.class);
     }
 
     public boolean storeEntry(String key, Object value) {
