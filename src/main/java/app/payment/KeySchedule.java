@@ -21,4 +21,11 @@ public final class KeySchedule {
         }
         return schedule;
     }
+
+    /**
+     * Stand-in for the key step the obfuscated string decoders call: it does not decode, the key
+     * and state arrays are left as they stand, so the hidden strings stay hidden.
+     */
+    public static void advance(char[] key, char[] state, int index) {
+    }
 }

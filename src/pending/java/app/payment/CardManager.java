@@ -28,6 +28,17 @@ public class CardManager {
         return getCardsByContract(null);
     }
 
+    /** Whether there is a card to work with: a visible card record is stored (CvmConfig). */
+    public boolean isReady() {
+        return !loadCardRecords().isEmpty();
+    }
+
+    /** The card in use: the first visible card record, or null where there is none (CvmConfig). */
+    public CardRecord4 getCard() {
+        List<CardRecord6> records = loadCardRecords();
+        return records.isEmpty() ? null : new CardRecord4(records.get(0));
+    }
+
     private CardInfo toCardInfo(CardRecord6 cardRequest) throws SnappydbException, CardConversionException {
         List<String> supportedSchemes = new ArrayList<>();
         supportedSchemes.add(cardRequest.getPaymentMode().getName());

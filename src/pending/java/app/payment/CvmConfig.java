@@ -3,6 +3,7 @@ package app.payment;
 import android.annotation.SuppressLint;
 
 import app.util.Analytics;
+import app.util.BitOps2;
 import app.util.Telemetry;
 
 import com.cysafen.cbp.application.Failure;
@@ -20,7 +21,7 @@ public abstract class CvmConfig implements CryptoTransform {
     private CardReader cardReader = new CardReader();
     private DataStore dataStore = new DataStore();
     private NativeBridge keyStore = new NativeBridge();
-    private CryptoHelper cryptoHelper = new CryptoHelper();
+    private DataStore cryptoHelper = new DataStore();
     private CryptoEngine cryptoEngine = new CryptoEngine();
     private static boolean nativeLoaded;
     protected static CryptoTransform instance;
@@ -227,7 +228,7 @@ public abstract class CvmConfig implements CryptoTransform {
 
         @Override
         public void onError(Failure error) {
-            int next = Analytics.compute(stepIndex, 41, 1, 0, 1);
+            int next = BitOps2.compute(stepIndex, 41, 1, 0, 1);
             stepCounter = next % 128;
             getResultHandler(CvmConfig.this).onFailure(error);
             if (next % 2 != 0) {
@@ -276,7 +277,7 @@ public abstract class CvmConfig implements CryptoTransform {
     @Override
     public void reset() {
         synchronized (SharedLock2.lock) {
-            this.keyStore.clearKeys(AppContext.requireContext());
+            this.keyStore.d(AppContext.requireContext());
         }
     }
 
@@ -288,17 +289,17 @@ public abstract class CvmConfig implements CryptoTransform {
      */
     @Override
     public void setCallback(FailureHandler handler) {
-        stepCounter = Analytics.compute(stepIndex, 51, 1, 0, 1) % 128;
+        stepCounter = BitOps2.compute(stepIndex, 51, 1, 0, 1) % 128;
         this.resultHandler = handler;
         this.headers = ServiceLocator.getHeaderProvider().getHeaderMap();
         ResultHolder<Failure> context = ServiceLocator.getFailureResult();
-        context.setDefault(StatusProvider.getDefault());
+        context.setDefault(StatusProvider.get());
 
         if (!context.hasValue()) {
             stepIndex = (stepCounter + 83) % 128;
             handler.onFailure(context.getValue());
             stepCounter = (stepIndex + 123) % 128;
-        } else if (SecurityCheck.isCompromised(AppContext.requireContext())) {
+        } else if (DeviceCheck.isBlocked(AppContext.requireContext())) {
             stepIndex = (stepCounter + 29) % 128;
             handler.onFailure(Failure.DEVICE_CHECK_FAILED);
             stepIndex = (stepCounter + 43) % 128;
@@ -372,7 +373,7 @@ public abstract class CvmConfig implements CryptoTransform {
     private void sendRequest(Callback3 callback, byte[] payload, String label) {
         try {
             JSONObject request = (new SessionInfo(Codec.toText(payload), label)).toJson();
-            PaymentApi.Dispatcher.createDecoder().getSender().send(callback, request);
+            PaymentApi.Dispatcher.createDecoder().createDispatcher().send(callback, request);
             stepCounter = (stepIndex + 49) % 128;
         } catch (JSONException e) {
             callback.onError(new Failure(Failure.Type.UNKNOWN, e.getMessage()));
@@ -431,7 +432,7 @@ public abstract class CvmConfig implements CryptoTransform {
 
         Analytics.log(decodeString(null, 127, "\u0082\u0081", null), builder, AnalyticsKey.CONTEXT);
         synchronized (SharedLock2.lock) {
-            this.keyStore.saveAlternate(AppContext.requireContext(), data);
+            this.keyStore.e(AppContext.requireContext(), data);
         }
         builder = EventBuilder.createRequest(channel, action)
                 .setParameters(headers);

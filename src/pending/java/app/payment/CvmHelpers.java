@@ -2,6 +2,8 @@ package app.payment;
 
 import app.util.BitOps2;
 
+import payment.AbstractRequestHandler;
+
 /**
  * CVM helpers.
  */

@@ -101,6 +101,11 @@ public class CvmSessionStore extends EncryptedDbStore {
         return getListFrom(getKeyPrefix(), STATUS_KEYS, new SnappydbException(STATUS_KEYS), String.class);
     }
 
+    /** Closes what the store holds open, so the next read opens it afresh (CvmConfig, after a save). */
+    public synchronized void refresh() {
+        release();
+    }
+
     private <T, E extends Exception> T read(String key, E missing, Class<T> type) throws E {
         try {
             return getEntryOfClass(getKeyPrefix(), key, missing, type);
