@@ -87,9 +87,9 @@ final public class CvmHelpers {
         int counter = stateC + 67;
         stateA = counter % 128;
         if (counter % 2 != 0) {
-            return RequestBuilder.getInstance();
+            return CardSetupHooks.getInstance();
         }
-        RequestBuilder.getInstance();
+        CardSetupHooks.getInstance();
         throw null;
 
     }
