@@ -69,7 +69,7 @@ public final class CvmFacade extends SessionHelper {
         if (SessionHelper.isAvailable()) {
             EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.LOAD_RAW_BYTES, AnalyticsAction.STARTED).clearFields().prepareRequest();
             request.execute();
-            MessageBus.Response transaction = EventBus2.getOrCreateDefaultBus().request(new CardParams(request.getParameters()));
+            MessageBus.Response transaction = EventBus2.getOrCreateDefaultBus().request(new ByteRequest(request.getParameters()));
             byte[][] args1 = {new byte[0]};
             byte[] bytes = transaction.resolveAs(byte[].class, args1);
             step = (((callIndex ^ 43) | (callIndex & 43)) << 1) - ((~callIndex & 43) | (callIndex & ~43));

@@ -51,7 +51,7 @@ public class CvmHandler {
 
     @Guard(level = {8}, scope = {PinScopes.CARD_PIN_EXTERNAL, PinScopes.CARD_PIN_EXTERNAL})
     public void onCardPinRequest(ResetRequest event) {
-        ServiceLocator.getWalletCvmController().dispatchResults(event.getResults());
+        ServiceLocator.getWalletCvmController().markCardsResettingCvm(event.getResults());
     }
 
     @Guard(level = {8}, scope = PinScopes.WALLET_PIN_INTERNAL)

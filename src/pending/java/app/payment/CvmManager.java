@@ -163,7 +163,7 @@ public class CvmManager {
             public void execute() {
                 super.execute();
                 // Runs on the async runner after the base execute, not on the caller's thread.
-                ServiceLocator.cvmService().runWithCvm(cvmType, cardId);
+                ServiceLocator.cvmService().checkCvmResult(cvmType, cardId);
             }
         }) { }.execute(new Void[0]);
     }
@@ -290,6 +290,6 @@ public class CvmManager {
         final CvmType cvmType2 = cvmType;
         // The callback carries the operation, type and card id so the result can be reported after
         // verify returns.
-        ServiceLocator.cvmService().verify(cvmType, cardId, biometric, biometricInfo, new CvmVerificationCallback(this, cardOperationBase, cvmType2, str));
+        ServiceLocator.cvmService().verifyCvm(cvmType, cardId, biometric, biometricInfo, new CvmVerificationCallback(this, cardOperationBase, cvmType2, str));
     }
 }

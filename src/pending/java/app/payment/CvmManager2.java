@@ -39,7 +39,7 @@ public class CvmManager2 {
     public byte[] transformBytes(byte[] data, String key) {
         CardRecord6 request = new CardRecord6();
         byte[] result = null;
-        if (ServiceLocator.settings().isFlagSet(request.getDisplayName())) {
+        if (ServiceLocator.settings().getBoolean(request.getDisplayName())) {
             int next = stateIndex + 33;
             lastIndex = next % 128;
             try {
@@ -125,7 +125,7 @@ public class CvmManager2 {
                     Object pin = params.get(CvmType.MOBILE_PIN.name());
                     if (pin instanceof byte[]) {
                         byte[] pinData = (byte[]) pin;
-                        ServiceLocator.settings().setFlag(decode((byte) 52, "dddddddddd", 10).intern(), true);
+                        ServiceLocator.settings().putBooleanChecked(decode((byte) 52, "dddddddddd", 10).intern(), true);
                         CipherPacket packet = new CipherPacket(encryptBytes(transactionUid, pinData),
                                 decryptBytes(transactionUid, pinData), transformBytes(privateKey, transactionUid));
                         int after = stateIndex + 75;
@@ -143,7 +143,7 @@ public class CvmManager2 {
                         ServiceLocator.authManager().prepare();
                         stateIndex = (lastIndex + 77) % 128;
                     }
-                    ServiceLocator.settings().putFlag(decode((byte) 52, "dddddddddd", 10).intern(), true);
+                    ServiceLocator.settings().putBooleanChecked(decode((byte) 52, "dddddddddd", 10).intern(), true);
                     CipherPacket packet = new CipherPacket(null, null, transformBytes(privateKey, transactionUid));
                     stateIndex = (lastIndex + 11) % 128;
                     return packet;

@@ -26,7 +26,7 @@ public final class CvmResultTask extends AsyncTaskBase {
                 .send();
         // The verification is completed before the held request is sent, so that request follows
         // completion.
-        ServiceLocator.cvmService().completeVerification(parent.cardId);
+        ServiceLocator.cvmService().activateCvm(parent.cardId);
         parent.responder.sendRequest();
     }
 

@@ -1324,4 +1324,46 @@ public final class ServiceLocator {
     public static CvmSessionStore sessionManager() {
         return CvmSessionStore.getInstance();
     }
+
+    // --- s5cvm2 ---
+    /** CvmManager2's flags (the SDK's boolean flag store). */
+    public static SnappyPrefs settings() {
+        return SnappyPrefs.hasAnyKey();
+    }
+
+    /** The keys CvmManager2 protects CVM data with. */
+    public static CvmKeyStore keyStore() {
+        return CvmKeyStore.getInstance();
+    }
+
+    public static CvmCryptoEngine cryptoEngine() {
+        return CvmCryptoEngine.getInstance();
+    }
+
+    /** The fingerprint CVM's device key: there or not. */
+    public static CvmAuthKey authState() {
+        return CvmAuthKey.getInstance();
+    }
+
+    /** Makes the fingerprint CVM's device key. */
+    public static CvmAuthKey authManager() {
+        return CvmAuthKey.getInstance();
+    }
+
+    public static CvmSettings cvmSettings() {
+        return CvmSettings.getInstance();
+    }
+
+    public static FlowStateManager flowStateManager() {
+        return FlowStateManager.getInstance();
+    }
+
+    public static CardLockRegistry cardLockRegistry() {
+        return CardLockRegistry.getInstance();
+    }
+
+    /** The wallet's alternative CVM: its verification, activation and removal (CvmManager). */
+    public static BiometricCvmHandler cvmService() {
+        return BiometricCvmHandler.getInstance();
+    }
 }
