@@ -33,7 +33,7 @@ public class BiometricCvmHandler {
         return instance;
     }
 
-    public void handleFingerprintCvm(final Request request, final String sessionId, final Map<String, Object> params,
+    public void handleFingerprintCvm(final CardRequest request, final String sessionId, final Map<String, Object> params,
                                      final ResultCallback callback) {
         if (params.containsKey(CvmType.FINGERPRINT.name())) {
             Object o = params.get(CvmType.FINGERPRINT.name());
@@ -56,7 +56,7 @@ public class BiometricCvmHandler {
                                     }
                                 }
                             }, false, biometricInfo);
-                } catch (BiometricException | InvalidKeyException biometricException) {
+                } catch (KeyOperationException | InvalidKeyException biometricException) {
                     callback.onFailure(Failure.CVM_FAILED);
                 }
             } else {
@@ -69,25 +69,25 @@ public class BiometricCvmHandler {
         }
     }
 
-    private void handleMobilePinCvm(final Map<String, Object> params, final Request request,
+    private void handleMobilePinCvm(final Map<String, Object> params, final CardRequest request,
                                     final String sessionId, final ResultCallback callback) {
         if (params.containsKey(CvmType.MOBILE_PIN.name())) {
             runCvmFlow(request, sessionId, ServiceLocator.getPacketFactory().buildCipherPacket(sessionId, params), callback);
             Object obj = params.get(CvmType.MOBILE_PIN.name());
             // the PIN is no longer needed once the packet is built
             if (obj instanceof byte[]) {
-                SensitiveData.wipe((byte[]) obj);
+                ObjectUtils.clearBytes((byte[]) obj);
             }
         }
     }
 
-    public static void dispatchCvmFlow(BiometricCvmHandler handler, Request request, String sessionId, CipherPacket packet, ResultCallback callback) {
+    public static void dispatchCvmFlow(BiometricCvmHandler handler, CardRequest request, String sessionId, CipherPacket packet, ResultCallback callback) {
         handler.runCvmFlow(request, sessionId, packet, callback);
     }
 
     public void checkCvmResult(final CvmType cvmType, final String sessionId) {
         ResultHolder<Failure> resultHolder = ServiceLocator.getFailureResult();
-        resultHolder.with(StatusProvider.current()).with(SessionCheck.forMessage(sessionId));
+        resultHolder.with(StatusProvider.current()).with(FailureReporter2.forMessage(sessionId));
         switch (cvmType) {
             case FINGERPRINT:
             case FINGERPRINT_FALLBACK_MOBILE_PIN:
@@ -103,7 +103,7 @@ public class BiometricCvmHandler {
         }
     }
 
-    private void runCvmFlow(final Request request, final String sessionId,
+    private void runCvmFlow(final CardRequest request, final String sessionId,
                             final CipherPacket packet, final ResultCallback callback) {
         if (packet == null) {
             callback.onFailure(Failure.MISSING_CVM_DATA);
@@ -118,23 +118,23 @@ public class BiometricCvmHandler {
             ArrayList<IdentityBundle> containers = new ArrayList<>();
             if (packet.getKey() != null)
                 containers.add(new IdentityBundle(
-                        CvmField.IDENTITY, ValueEncoding.PLAIN, packet.getKey()));
+                        CvmField.IDENTITY, Credentials3.PIN, packet.getKey()));
 
             if (packet.getIv() != null)
                 containers.add(new IdentityBundle(
-                        CvmField.CREDENTIALS, ValueEncoding.PLAIN, packet.getIv()));
+                        CvmField.CREDENTIALS, Credentials3.PIN, packet.getIv()));
 
             if (packet.getData() != null)
                 containers.add(new IdentityBundle(
-                        CvmField.IDENTITY, ValueEncoding.HASHED, packet.getData()));
+                        CvmField.IDENTITY, Credentials3.FINGERPRINT, packet.getData()));
 
-            JSONObject paymentDetails = new PaymentDetails(request.getCardNumber(), request.getExpiryDate(), sessionId2, containers).toJson();
+            JSONObject paymentDetails = new WalletItemSet(request.getCardNumber(), request.getExpiryDate(), sessionId2, containers).toJson();
 
-            MpaApi.MpaRequest.builder()
-                    .prepare()
+            RemoteApi3.ApiCall.builder()
+                    .build()
                     .execute(sessionId2, request, callback, paymentDetails);
             packet.clear();
-        } catch (MpaRequestException mpaRequestException) {
+        } catch (SnappydbException snappydbException) {
             callback.onFailure(Failure.UNEXPECTED_ERROR);
         } catch (JSONException jsonException) {
             callback.onFailure(Failure.PARSING_ERROR);
@@ -174,7 +174,7 @@ public class BiometricCvmHandler {
         }
     }
 
-    public void startCvm(final Request request, final ResultCallback callback) {
+    public void startCvm(final CardRequest request, final ResultCallback callback) {
         String currentSessionId;
         try {
             currentSessionId = ServiceLocator.getWalletStore()
@@ -210,7 +210,7 @@ public class BiometricCvmHandler {
             }
         } catch (ClassNameException e) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SECONDARY, Failure.UNEXPECTED_ERROR));
-        } catch (BiometricException | InvalidKeyException biometricException) {
+        } catch (KeyOperationException | InvalidKeyException biometricException) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SECONDARY, Failure.CVM_FAILED));
         }
     }
@@ -231,7 +231,7 @@ public class BiometricCvmHandler {
                           final RequestListener listener) {
         ResultHolder<Failure> resultHolder = ServiceLocator.getFailureResult();
         resultHolder.with(StatusProvider.current()).with(
-                SessionCheck.forMessage(str));
+                FailureReporter2.forMessage(str));
         boolean successful;
         switch (cvmType) {
             case FINGERPRINT:
@@ -277,8 +277,8 @@ public class BiometricCvmHandler {
         }
         Iterator<String> it;
         if (MpaMode.isModeOne()) {
-            if (EventBus2.getOrCreateDefaultBus().request(new MpaStatusQuery()).resolveAs(
-                    MpaStatus.class).equals(MpaStatus.REGISTERED_WO_CVM)) {
+            if (MpaStatus.REGISTERED_WO_CVM.equals(EventBus2.getOrCreateDefaultBus().request(new PaymentSession4()).resolveAs(
+                    MpaStatus.class, new MpaStatus[0]))) {
                 ServiceLocator.getEventRegistry()
                         .confirm(payloadState, sessionId);
             } else if (!list.isEmpty() && payloadState == CardData.SECONDARY) {
@@ -292,7 +292,7 @@ public class BiometricCvmHandler {
                 ServiceLocator.getEventRegistry()
                         .updatePayload(payloadState, sessionId);
             }
-            EventBus2.getOrCreateDefaultBus().post(new CvmStateChangedEvent());
+            EventBus2.getOrCreateDefaultBus().post(new RefreshCvmsTask());
         } else if (MpaMode.isModeTwo()) {
             try {
                 it = list.iterator();
@@ -301,7 +301,7 @@ public class BiometricCvmHandler {
                     if (ServiceLocator.getCardRepository().getKey(id2).getHolderName().equals(sessionId)) {
                         ServiceLocator.getEventRegistry()
                                 .updatePayload(payloadState, id2);
-                        EventBus2.getOrCreateDefaultBus().post(new CvmStateChangedEvent(id2));
+                        EventBus2.getOrCreateDefaultBus().post(new RefreshCvmsTask(id2));
                     }
                 }
             } catch (CardLookupException | ApiParseException cardLookupException) {
