@@ -294,7 +294,7 @@ public final class CvmFacade extends SessionHelper {
                     }
 
                     @Override
-                    public void onFailure(Failure failure) {
+                    public void onFailure(Failure failure) throws RemoteException {
                         int next = (((innerState ^ 17) | (innerState & 17)) << 1) - ((~innerState & 17) | (innerState & ~17));
                         innerIndex = next % 128;
                         callback.onFailure(failure);

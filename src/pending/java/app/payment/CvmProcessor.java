@@ -166,7 +166,7 @@ public final class CvmProcessor {
                 branchState = i26 % 128;
                 int i27 = i26 % 2;
             }
-        } catch (ApiParseException e) {
+        } catch (ApiParseException | ClassNameMessageB e) {
             // lookup failures are ignored here
         }
         int i28 = branchSeed;
