@@ -4,13 +4,13 @@ import com.snappydb.SnappydbException;
 
 /**
  * The keys CvmManager2 protects CVM data with (the secret the SDK's stores seal with), and the
- * last data it wrapped.
+ * data it last wrapped, kept in a database of its own.
  */
-public class CvmKeyStore {
+public class CvmKeyStore extends EncryptedDbStore {
+
+    private static final String STORED_DATA = "storedData";
 
     private static CvmKeyStore instance;
-
-    private byte[] storedData;
 
     public static synchronized CvmKeyStore getInstance() {
         if (instance == null) {
@@ -19,12 +19,21 @@ public class CvmKeyStore {
         return instance;
     }
 
+    @Override
+    public byte[] getSecret() {
+        return ServiceLocator.getKeyStore().getSecret();
+    }
+
+    /** The data kept last; null where none is kept. */
     public synchronized byte[] getStoredData() throws SnappydbException {
-        return storedData;
+        if (!existsPrefixed(STORED_DATA)) {
+            return null;
+        }
+        return (byte[]) getPrefixedStrict(STORED_DATA, new SnappydbException(STORED_DATA), false);
     }
 
     public synchronized void storeData(byte[] data) {
-        storedData = data;
+        putWithPrefix(STORED_DATA, data);
     }
 
     public byte[] getEncryptionKey() throws ClassTaggedException {
