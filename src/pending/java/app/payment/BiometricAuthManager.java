@@ -222,7 +222,7 @@ public class BiometricAuthManager extends BiometricPrompt.AuthenticationCallback
      * Key errors kept while starting the prompt are rethrown.
      */
     @SneakyThrows
-    public void startAuthentication(final ParsedResult transaction, final AuthCallback authCallback, final boolean sdkCrypto, final BiometricInfo biometricInfo) {
+    public void startAuthentication(final ParsedResult transaction, final AuthCallback authCallback, final boolean sdkCrypto, final BiometricInfo biometricInfo) throws InvalidKeyException {
         // Stored on the shared instance. Each call replaces them, and every later callback uses
         // the latest pair.
         callback = authCallback;
@@ -250,8 +250,6 @@ public class BiometricAuthManager extends BiometricPrompt.AuthenticationCallback
             // Activity.runOnUiThread runs it at once when the caller is on the UI thread.
             if (pendingKeyException != null) {
                 // Each field is cleared before throwing, so a stored error is raised once.
-                // @SneakyThrows lets the checked InvalidKeyException escape without a throws
-                // clause.
                 pendingKeyException = null;
                 throw new KeyOperationException();
             }

@@ -299,7 +299,7 @@ public class CvmAuthenticator extends BaseHandler {
 
 
 
-    private void startBiometricAuth(final String requestor, final AuthCallback callback, BiometricInfo info) throws ApiParseException {
+    private void startBiometricAuth(final String requestor, final AuthCallback callback, BiometricInfo info) throws ApiParseException, InvalidKeyException {
         boolean requireUnlock = true;
         if (CardOperation.VTS.equals(ServiceLocator.getCardRepository().getKey(ServiceLocator.getWalletSettings().getSelectedName()).getPaymentMode())) {
             requireUnlock = false;
