@@ -1380,6 +1380,7 @@ public final class ServiceLocator {
         } catch (SecondaryClassNameException e) {
             throw new com.cysafen.cbp.generic.common.model.KeyAccessException(e.getMessage());
         }
+    }
 
     // --- s5cvm2 ---
     /** CvmManager2's flags (the SDK's boolean flag store). */
