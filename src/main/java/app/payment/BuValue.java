@@ -1,8 +1,22 @@
 package app.payment;
 
-/** The outcome a status check (StatusBase, StatusChecker) gives a response: done, failed, or to retry. */
+/**
+ * The outcome a status check (StatusBase, StatusChecker) gives a response: done, failed, or to retry;
+ * each answers the terminal with its ISO 7816 status word (CardDataFetcher).
+ */
 public enum BuValue {
-    DONE,
-    FAILED,
-    RETRY
+    DONE((short) 0x6E00),
+    FAILED((short) 0x6A86),
+    RETRY((short) 0x6700),
+    NOT_FOUND((short) 0x6A82);
+
+    private final short statusWord;
+
+    BuValue(short statusWord) {
+        this.statusWord = statusWord;
+    }
+
+    public short getStatusWord() {
+        return statusWord;
+    }
 }

@@ -38,7 +38,7 @@ public final class CardAuthTask extends FailureResult {
             KeyBundle nonces = ServiceLocator.getKeyManager().getKeyBundle();
             byte[] salt = nonces.getSalt();
             byte[] nonce = nonces.getIv();
-            ServiceLocator.getPayloadMasker().apply(salt, nonce, card.getBody());
+            ServiceLocator.getTransportCipher().sealPayload(salt, nonce, card.getBody());
         } catch (final ClassTaggedException e) {
             return false;
         }

@@ -66,7 +66,7 @@ public class CardEnrollmentRequest implements AddCardListener {
         }
         if (!missing) {
             try {
-                String value = ServiceLocator.getProvider().getValue();
+                String value = ServiceLocator.getInstance().getCurrentSession();
                 StringPair2 request = new StringPair2(
                         cardInfo.getAttribute(AddCardAttribute.ENROLLMENT_DATA),
                         value);
@@ -86,7 +86,7 @@ public class CardEnrollmentRequest implements AddCardListener {
 
                     @Override
                     public void reportError(Failure failure) {
-                        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ADD_CARD, failure, getRequestIndex()));
+                        EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ADD_CARD, failure, getValues()));
                         int seed = callbackSeed;
                         int total = (seed & 0x6f) + (seed | 0x6f);
                         callbackState = total % 128;

@@ -96,6 +96,15 @@ public class CardIndex extends EncryptedDbStore {
         return getCardNames().contains(primary) ? primary : null;
     }
 
+    /** The selected card's name (getSelectedName), as the wallet's reference; fails where the index cannot be read. */
+    public String getCurrentReference() throws ClassNameMessageB {
+        try {
+            return getSelectedName();
+        } catch (SnappydbException e) {
+            throw new ClassNameMessageB();
+        }
+    }
+
     public synchronized List<String> getPendingIds() throws SnappydbException {
         try {
             return getListFrom(getKeyPrefix(), PENDING, new SnappydbException(), String.class);

@@ -449,6 +449,19 @@ public class CardRecord6 extends BaseModel implements Serializable {
 		return expiryDate;
 	}
 
+	/** Whether the card's expiry month (MMYY, separators ignored) has ended; false when it names none. */
+	public boolean isExpired() {
+		String digits = expiryDate == null ? "" : expiryDate.replaceAll("\\D", "");
+		if (digits.length() != 4) {
+			return false;
+		}
+		int month = Integer.parseInt(digits.substring(0, 2));
+		int year = 2000 + Integer.parseInt(digits.substring(2));
+		java.util.Calendar now = java.util.Calendar.getInstance();
+		int current = now.get(java.util.Calendar.YEAR) * 12 + now.get(java.util.Calendar.MONTH) + 1;
+		return year * 12 + month < current;
+	}
+
 	public String getCardNumber() {
 		return cardNumber;
 	}

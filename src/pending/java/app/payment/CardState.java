@@ -9,7 +9,7 @@ extends ByteBuffered {
     private static CardState instance;
     private static final byte FLAG_CLEAR = 0;
     private static final byte FLAG_SET = 2;
-    private Command state;
+    private BuValue state;
     private static CvmCredential credential;
 
     /** Keeps the CVM credential of the card in use (CardEnrollmentHandler/CardActionHandler reset). */
@@ -52,7 +52,7 @@ extends ByteBuffered {
         this.state = null;
         byte flagA = this.session.readByte0(data);
         if (flagA != 0) {
-            this.state = Command.ERROR;
+            this.state = BuValue.DONE;
         } else {
             byte flagB = this.session.readByte2Or4(data);
             byte flagC = this.session.readByte3Alt(data);
@@ -61,17 +61,17 @@ extends ByteBuffered {
                 flowState = step % 128;
                 return true;
             }
-            this.state = Command.DEFAULT;
+            this.state = BuValue.FAILED;
         }
 
         return this.state == null;
     }
 
-    public Command getState() {
+    public BuValue getState() {
         int step = flowState + 31;
         int seed = step % 128;
         flowSeed = seed;
-        Command current = this.state;
+        BuValue current = this.state;
         if (step % 2 == 0) {
             throw new ArithmeticException("/ by zero");
         }
@@ -87,7 +87,7 @@ extends ByteBuffered {
     public Object getResult() {
         int step = flowSeed + 65;
         flowState = step % 128;
-        Command current = this.getState();
+        BuValue current = this.getState();
         if (step % 2 != 0) {
             throw new ArithmeticException("/ by zero");
         }

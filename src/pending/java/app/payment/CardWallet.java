@@ -56,7 +56,7 @@ public class CardWallet extends EncryptedDbStore {
                         // Forces the lazy load, so the peekCardModel calls below never see a null
                         // model.
                         loadCardModel(CardWallet.this);
-                        String ref = ServiceLocator.getReferenceProvider().getCurrentReference();
+                        String ref = ServiceLocator.getCardDirectory().getCurrentReference();
                         peekCardModel(CardWallet.this).setLabel(ref);
                         CardRecord6 entry = ServiceLocator.getRequestRepository().getKey(ref);
                         // A missing request goes through the same reset path as a parse failure.
@@ -101,7 +101,7 @@ public class CardWallet extends EncryptedDbStore {
     public void release() {
         synchronized (DbLock.LOCK) {
             try {
-                ServiceLocator.getStoreManager().reset();
+                ServiceLocator.getCardIndex().reset();
                 openKeyPrefixDb();
                 if (getSecondaryDb() != null) {
                     getSecondaryDb().destroy();

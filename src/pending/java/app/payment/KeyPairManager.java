@@ -27,6 +27,15 @@ public class KeyPairManager {
         return KeystoreCipher.getInstance().generateKey(alias);
     }
 
+    /** The stored salt and IV (the secure store's record) that payloads are sealed with. */
+    public KeyBundle getKeyBundle() throws ClassTaggedException {
+        try {
+            return ServiceLocator.getSecureStore().loadRecord();
+        } catch (StorageException e) {
+            throw new ClassTaggedException();
+        }
+    }
+
     /** The public key of the alias, Base64-encoded; null where the key store has no such pair. */
     public String getKey(String alias) {
         try {
