@@ -215,12 +215,12 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
         int right = -(~current & 0x4f | current & ~0x4f);
         int sum = ((left | right) << 1) - (right ^ left);
         branchSeed = sum % 128;
-        startTimeout();
+        schedule();
         cardModel = request;
         try {
-            String registry = ServiceLocator3.getLogger().getRegistry();
-            String sessionKey = ServiceLocator3.getSessionManager().getSessionKey();
-            List<byte[]> unwrap = ServiceLocator.getKeyUnwrapper().unwrap(pinLst, registry, sessionKey);
+            String registry = ServiceLocator3.getLogger().getConfidentialityPem();
+            String sessionKey = ServiceLocator3.getSessionManager().getStoredValue();
+            List<byte[]> unwrap = ServiceLocator.getCipherHelper().sendData(pinLst, registry, sessionKey);
             Arrays.fill(pinLst, (byte) 0);
             this.cardToken = Codec.bytesToString(unwrap.get(0));
             this.cardSecret = Codec.bytesToString(unwrap.get(1));
@@ -254,7 +254,7 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
                     throw null;
                 }
 
-            }, ServiceLocator.getAch().getHandler());
+            }, ServiceLocator.getAch().getParams());
             EventBus2.getOrCreateDefaultBus().post(transferRequest);
             int step = branchCounter + 84;
             int adjusted = (step & ~0) + (step | 0xffffffff);
@@ -380,8 +380,8 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
         try {
             String deviceId = ServiceLocator.getDeviceInfo().getDeviceId();
             String appId = ServiceLocator.getAppInfo().getAppId();
-            MpaRequest mpaRequest = new MpaRequest(request.getCardNumber(), request.getExpiryDate(), deviceId, appId, str, cardSecret);
-            PaymentService3.PaymentTask.getTask().getExecutor().execute(deviceId, request, callback, CardOperation.VTS, mpaRequest.toJson());
+            MpaAccount mpaRequest = new MpaAccount(request.getCardNumber(), request.getExpiryDate(), deviceId, appId, str, cardSecret);
+            PaymentService3.PaymentTask.newBuilder().create().execute(deviceId, request, callback, CardOperation.VTS, mpaRequest.toJson());
             int counter = branchCounter;
             int low = counter & 0x1d;
             int sum = low + (counter ^ 0x1d | low);
@@ -410,7 +410,7 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
         public ResultCallback3() {
             super();
             this.reporter = EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.VIEW)
-                    .getSession(ServiceLocator.getAch().getServiceContext())
+                    .setParameters(ServiceLocator.getAch().getServiceContext().getParameters())
                     .prepareRequest();
         }
 

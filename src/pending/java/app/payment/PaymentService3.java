@@ -115,7 +115,7 @@ public interface PaymentService3 {
             return error;
         }
 
-        public void execute(String message, CardRequest cardRequest,
+        public void execute(String message, Request cardRequest,
                             CardEnrollmentHandler2.ResultCallback3 reporter5, CardOperation scheme,
                             JSONObject jsonObject) {
             super.configure(message, cardRequest);
