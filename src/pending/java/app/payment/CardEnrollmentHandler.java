@@ -70,13 +70,13 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
                     if (statusCode == 2) {
                         int next = primaryCounter + 77;
                         secondaryCounter = next % 128;
-                        ServiceLocator.getSessionDataStore().discardData(sessionId);
+                        ServiceLocator.getCardRegistry().removeByName(sessionId);
                         if (next % 2 != 0) {
                             throw new NullPointerException();
                         }
                     }
                     ServiceLocator.getAppConfig().checkNewestAndVisa(sessionId, entryLists);
-                    ServiceLocator.getCardRegistry().clearCard(sessionId);
+                    ServiceLocator.getCardRegistry().refresh(sessionId);
 
                     if (requiresReplenishment) {
 
@@ -91,7 +91,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
                             bus = EventBus2.getBus(sessionId);
                             setting = ServiceLocator.getWalletState().getCardHandler(5);
                         }
-                        bus.publish(OperationResult.fromResponse(setting));
+                        bus.post(OperationResult.fromResponse(setting));
                     }
                 } else {
 
@@ -106,9 +106,9 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
                 }
 
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.ENROLLED));
-                ServiceLocator.getTokenStore().clearToken(sessionId);
-                ServiceLocator.getAppConfig().saveState(sessionId, ServiceLocator.getSessionManager().getSessionState(sessionId));
-                ServiceLocator.getSessionManager().endSession(sessionId);
+                ServiceLocator.getTokenStore().removeKey(sessionId);
+                ServiceLocator.getAppConfig().checkCard(sessionId, ServiceLocator.getSessionManager().findGroup(sessionId));
+                ServiceLocator.getSessionManager().removeGroup(sessionId);
 
                 // notify updates
                 ServiceLocator.getNotifier().confirm(CardData.UPDATED_A, sessionId);
@@ -137,7 +137,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
     public ReplenishmentInfo getReplenishmentInfo() {
         String sessionId = session.getHolderName();
         CardReplenishmentInfo info = new CardReplenishmentInfo(sessionId,
-                Codec.decodeStripped(ServiceLocator.getSessionDataStore().loadSessionData(sessionId)));
+                Codec.firstValues(ServiceLocator.getCardRegistry().listItems(sessionId)));
         int next = primaryCounter + 61;
         secondaryCounter = next % 128;
         if (next % 2 != 0) {
@@ -239,7 +239,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
     public boolean canReplenish(CardRecord6 request) {
 
         primaryCounter = (secondaryCounter + 59) % 128;
-        int status = EventBus2.getBus(request.getHolderName()).getStatus();
+        int status = EventBus2.getBus(request.getHolderName()).getChannelId();
         if (status != 5) {
             int next = secondaryCounter + 51;
             primaryCounter = next % 128;
@@ -248,7 +248,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
                 return true;
             }
         }
-        boolean eligible = ServiceLocator.getEventBus().isEligible(request);
+        boolean eligible = ServiceLocator.getCardRegistry().hasCard(request.getHolderName());
         int next = primaryCounter + 99;
         secondaryCounter = next % 128;
         if (next % 2 != 0) {
@@ -290,7 +290,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
     public CipherPacket buildRequest(CardRecord6 payload, Map<String, Object> callback) {
         int next = primaryCounter + 13;
         secondaryCounter = next % 128;
-        CipherPacket packet = ServiceLocator.getKeyManager().createCipher(payload, callback);
+        CipherPacket packet = ServiceLocator.getPacketFactory().buildCipherPacket(payload.getHolderName(), callback);
         if (next % 2 != 0) {
             throw new ArithmeticException("/ by zero");
         }
@@ -330,11 +330,11 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
 
         ServiceLocator.getSessionManager().saveSession(sessionId, colorGroup);
 
-        List<String> cardPayments = Codec.decodeStripped(ServiceLocator.getSessionDataStore().loadSessionData(sessionId));
+        List<String> cardPayments = Codec.firstValues(ServiceLocator.getCardRegistry().listItems(sessionId));
 
-        if (CardState.isActive()) {
+        if (CardState.currentCredential() != null) {
             secondaryCounter = (primaryCounter + 59) % 128;
-            cardPayments.add(0, CardState.getDefault().getValue());
+            cardPayments.add(0, CardState.currentCredential().getValue());
             secondaryCounter = (primaryCounter + 59) % 128;
         }
 
@@ -345,13 +345,13 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
                 .setReference(sessionId);
 
         try {
-            payload.setPayload(ServiceLocator.getCardRegistry().createPayload(session));
+            payload.setPayload(ServiceLocator.getCardRegistry().findCard(session.getHolderName()));
             payload.setItems(cardPayments);
             primaryCounter = (secondaryCounter + 85) % 128;
         } catch (StorageException | CardException err) {
             // the enrollment is submitted without payload
         }
-        ServiceLocator.getCardRegistry().submitEnrollment(session, request, cardPayments, payload.build(), new CardEnrollCallback(reporter));
+        ServiceLocator.getStatusRegistry().requestData(session, (CardRequest) request, cardPayments, payload.build(), new CardEnrollCallback(reporter));
         secondaryCounter = (primaryCounter + 1) % 128;
     }
 
