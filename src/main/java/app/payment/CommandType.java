@@ -29,4 +29,9 @@ public enum CommandType {
     public static CommandType fromString(String name) {
         return fromName(name);
     }
+
+    /** Whether this names a command of its own; DEFAULT, the placeholder of requests that set none, does not. */
+    public boolean isValid() {
+        return this != DEFAULT;
+    }
 }

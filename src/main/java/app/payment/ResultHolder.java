@@ -21,6 +21,7 @@ public interface ResultHolder<T> {
     default ResultHolder<T> validate(ResultBase<T> result) { return add(result); }
     default ResultHolder<T> setDefault(ResultBase<T> result) { return add(result); }
     default ResultHolder<T> resolve(ResultBase<T> result) { return add(result); }
+    default ResultHolder<T> require(ResultBase<T> result) { return add(result); }
     default boolean isValid() { return resolve(); }
     default boolean isReady() { return resolve(); }
     default boolean isSuccess() { return resolve(); }

@@ -406,4 +406,18 @@ public class CardWallet extends EncryptedDbStore {
         return builder.toString();
     }
 
+    /** The stored setup of the wallet; null when none is stored or it cannot be read. */
+    public PaymentSetup fetchValue() {
+        try {
+            return fetchCardModel();
+        } catch (SnappydbException | MessageDecoder e) {
+            return null;
+        }
+    }
+
+    /** Whether the wallet's setup is stored and complete. */
+    public boolean isReady() {
+        PaymentSetup setup = fetchValue();
+        return setup != null && setup.isComplete();
+    }
 }

@@ -2,6 +2,8 @@ package app.payment;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
+import org.json.JSONObject;
+import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
 
 public class FailureReporter6 extends BaseUseCase {
     private static int stateCounter = 1;
@@ -141,5 +143,49 @@ public class FailureReporter6 extends BaseUseCase {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /** Sends the request of the component named by the reference to the wallet server (PaymentService12). */
+    public void processRequest(ComponentIdentifier identifier, String reference, final Listener listener) {
+        sendComponentRequest(new JsonRequest(identifier, reference, reference, CommandType.REQUEST), listener);
+    }
+
+    /** Sends the payment of the component named by the reference to the wallet server (PaymentService12). */
+    public void processPayment(ComponentIdentifier identifier, String reference, final Listener listener) {
+        sendComponentRequest(new JsonRequest(identifier, reference, reference, CommandType.PROCESS), listener);
+    }
+
+    /** Sends the session of the card request (its token and session id) to the wallet server; the answer goes to the callback. */
+    public void processSession(Request holder, final ResultCallback callback) {
+        JSONObject body = new JsonRequest(ComponentIdentifier.CARD, holder.getToken(), holder.getSessionId()).toJson();
+        JsonApi.PaymentRequester.createHelper().createRequester().send(new FailureReporter() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                super.onSuccess(response);
+                callback.onSuccess(response);
+            }
+
+            @Override
+            public void onFailure(Failure error) {
+                super.onFailure(error);
+                callback.onFailure(error);
+            }
+        }, body);
+    }
+
+    private static void sendComponentRequest(JsonRequest request, final Listener listener) {
+        JsonApi.PaymentRequester.createHelper().createRequester().send(new FailureReporter() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                super.onSuccess(response);
+                listener.onSuccess();
+            }
+
+            @Override
+            public void onFailure(Failure error) {
+                super.onFailure(error);
+                listener.onFailure(error);
+            }
+        }, request.toJson());
     }
 }

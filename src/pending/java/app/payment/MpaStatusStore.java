@@ -27,4 +27,9 @@ public class MpaStatusStore extends EncryptedDbStore {
     public synchronized boolean isStopped() {
         return existsPrefixed(STATUS) && MpaStatus.STOPPED.name().equals(getPrefixed(STATUS, null, false, false));
     }
+
+    /** The status the wallet was last set to, null when none was. */
+    public synchronized MpaStatus getStatus() {
+        return existsPrefixed(STATUS) ? MpaStatus.valueOf((String) getPrefixed(STATUS, null, false, false)) : null;
+    }
 }

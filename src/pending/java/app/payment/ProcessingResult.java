@@ -12,6 +12,7 @@ public class ProcessingResult extends ApiCall {
     private String message;
     private Request detail;
     private Map<ErrorKey, Object> extras;
+    private Transport payload;
 
     @Override
     public boolean isValid() {
@@ -179,14 +180,14 @@ public class ProcessingResult extends ApiCall {
                 int code = (current ^ 0x53) - ~-(-((current & 0x53) << 1)) - 1;
                 opCount = code % 128;
                 if ((code % 2 != 0 ? 94 : 59) != 59) {
-                    setPayload(PayloadParser.parse(payload));
+                    setPayload(Transport.parse(payload));
                     try {
                         throw null;
                     } catch (Throwable e) {
                         throw e;
                     }
                 }
-                setPayload(PayloadParser.parse(payload));
+                setPayload(Transport.parse(payload));
             }
         }
         int current = phase;
@@ -225,6 +226,15 @@ public class ProcessingResult extends ApiCall {
         } catch (Throwable e) {
             throw e;
         }
+    }
+
+    /** The notice the PAYLOAD extra carries, parsed (setExtras). */
+    public void setPayload(Transport payload) {
+        this.payload = payload;
+    }
+
+    public Transport getPayload() {
+        return payload;
     }
 
     public ProcessingResult() {

@@ -1,5 +1,9 @@
 package app.payment;
 
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
 import com.cysafen.cbp.infrastructure.messaging.service.MessagingHelper;
 import com.cysafen.cbp.infrastructure.messaging.service.MessagingInterface;
 
@@ -41,6 +45,37 @@ public class SdkEnvironment {
         public String getSenderId() {
             MessagingInterface messaging = MessagingHelper.getMessagingInterface();
             return messaging == null ? null : messaging.getSenderId();
+        }
+    }
+
+    /** The version of the app the SDK runs in. */
+    public Record getRecord() {
+        return new Record();
+    }
+
+    /** An app version: its code and its name, read from the package manager (none without a context). */
+    public static class Record {
+
+        public long getCode() {
+            PackageInfo info = packageInfo();
+            return info == null ? 0L : info.versionCode;
+        }
+
+        public String getName() {
+            PackageInfo info = packageInfo();
+            return info == null ? null : info.versionName;
+        }
+
+        private static PackageInfo packageInfo() {
+            Context context = AppContext.getContext();
+            if (context == null) {
+                return null;
+            }
+            try {
+                return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                return null;
+            }
         }
     }
 }

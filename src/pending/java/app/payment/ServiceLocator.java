@@ -1324,4 +1324,31 @@ public final class ServiceLocator {
     public static CvmSessionStore sessionManager() {
         return CvmSessionStore.getInstance();
     }
+
+    // --- s5misc ---
+
+    /** Registers the bus handlers of every payment scheme the SDK carries (AppContext.init). */
+    public static void setUp() {
+        SchemeRegistry.getInstance().resetAll();
+    }
+
+    /** Whether the wallet is set up, so the SDK's workers may run (CbpWorker). */
+    public static CardWallet getState() {
+        return CardWallet.getInstance();
+    }
+
+    /** The wallet's setup, if one is stored (StatusTask). */
+    public static CardWallet getValueProvider() {
+        return CardWallet.getInstance();
+    }
+
+    /** The wallet's session, whose id the messaging token's sync is reported with (FailureReporter3). */
+    public static SessionRegistry getSessionSettings() {
+        return SessionRegistry.getInstance();
+    }
+
+    /** The environment whose app version the messaging token's sync is reported with (FailureReporter3). */
+    public static SdkEnvironment getRecordManager() {
+        return SdkEnvironment.getInstance();
+    }
 }

@@ -131,4 +131,14 @@ public class SessionRegistry extends EncryptedDbStore {
             return context == null ? null : context.getPackageName();
         }
     }
+
+    /** The wallet's id, the value the session is reported under. */
+    public synchronized String getValue() {
+        return getWalletId();
+    }
+
+    /** Whether the id names this wallet: the one the session holds. */
+    public synchronized boolean isValid(String walletId) {
+        return walletId != null && walletId.equals(getWalletId());
+    }
 }

@@ -74,7 +74,7 @@ public abstract class SupportChecker {
         shadowCounter = next % 128;
         int parity = next % 2;
         Debug.setValue(decode((short) -101, (byte) 105, 335053445, -4, 1653480671).intern());
-        int result = DeviceId.resolveIdSimple(context);
+        int result = HashVerifier.verifyDefault(context);
         boolean supported = false;
         if (result != 0) {
             int current = counter;

@@ -4,17 +4,17 @@ import app.payment.CardRecord6;
 import app.payment.PaymentCard;
 import app.payment.CardCommandHandler;
 import app.payment.CardEnrollmentHandler;
-import app.payment.CardSearchHandler;
+import app.payment.OnlineProcessor;
 import app.payment.CardSyncHandler;
 import app.payment.CardTransactionProcessor;
 import app.payment.CardholderPinService;
 import app.payment.CvmVerifier2;
 import app.payment.EventBus2;
 import app.payment.FeatureFlags;
-import app.payment.PaymentModeHandler;
+import app.payment.PaymentModeResolver;
 import app.payment.ReplenishmentApi;
 import app.payment.ResultHandler;
-import app.payment.SchemeEventHandler;
+import app.payment.UnlockHandler;
 
 public class SchemeServiceFactoryImpl implements FeatureFlags {
 
@@ -51,13 +51,13 @@ public class SchemeServiceFactoryImpl implements FeatureFlags {
    @Override
    public void registerHandlers() {
       EventBus2.registerFallback(new ResultHandler());
-      EventBus2.registerFallback(new PaymentModeHandler());
+      EventBus2.registerFallback(new PaymentModeResolver());
       EventBus2.registerFallback(new CardholderPinService());
       EventBus2.registerFallback(new CvmVerifier2());
       EventBus2.registerFallback(new CardCommandHandler());
-      EventBus2.registerFallback(new CardSearchHandler());
+      EventBus2.registerFallback(new OnlineProcessor());
       EventBus2.registerFallback(new CardTransactionProcessor());
       EventBus2.registerFallback(new CardSyncHandler());
-      EventBus2.registerFallback(new SchemeEventHandler());
+      EventBus2.registerFallback(new UnlockHandler());
    }
 }
