@@ -80,4 +80,16 @@ public class SessionKey extends AbstractValue {
             throw e;
         }
     }
+
+    // Whether the message was handed on to the messaging service (MessagingBinder).
+    private boolean completed;
+
+    /** The incoming message's card request this bus message carries. */
+    public CardRequest getDetail() {
+        return getSessionId();
+    }
+
+    public void complete() {
+        completed = true;
+    }
 }

@@ -338,4 +338,9 @@ public abstract class BaseResponder extends BaseFlag {
             throw null;
         }
     }
+
+    /** Ends the flow without a failure (the counterpart of handleFailure): the request goes out as it stands. */
+    public void complete() {
+        sendRequest();
+    }
 }

@@ -162,7 +162,7 @@ public class MessagingManager {
                     .setValue(ServiceLocator.getTokenEncoder().encode(token))
                     .setField(AnalyticsKey.APP_ID, ServiceLocator.getEnvironment().getConfig().getAppId())
                     .setField(AnalyticsKey.SENDER_ID, ServiceLocator.getEnvironment().getConfig().getSenderId())
-                    .setValue(result.get())
+                    .withFailure(result.get())
                     .send();
         } else {
             storedToken = null;

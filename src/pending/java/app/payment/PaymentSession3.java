@@ -86,4 +86,9 @@ public class PaymentSession3 extends BaseResponder {
         }
         return (other instanceof PaymentSession3);
     }
+
+    /** The session's key the messaging registration sends: the SDK session's token. */
+    public String getSessionKey() {
+        return ServiceLocator.getSessionManager().getSessionToken();
+    }
 }

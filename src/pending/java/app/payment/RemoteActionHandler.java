@@ -66,7 +66,7 @@ public class RemoteActionHandler {
         value.setHeaders(parse);
         // The command runs before the payload is sealed. A getString miss on FIELD_C throws
         // JSONException, and buildRequest turns that into the error result.
-        method.execute(call.isValid(), (String) value.getExtras().get(ErrorKey.KEY_ID), parse).run();
+        execute(method, call.isValid(), (String) value.getExtras().get(ErrorKey.KEY_ID), parse).run();
         ApiCall result = sendAndStore(value, payload.getString(ErrorKey.FIELD_C.getKey()), rawJson);
         int i5 = flowIndex + 4;
         int i6 = ~i5 + ((i5 & ~0) << 1);
@@ -195,7 +195,7 @@ public class RemoteActionHandler {
         aPIRequest.setExtras(buildParams(payload));
         Map<String, String> parse = SettingsStore.parseJson((String) aPIRequest.getExtras().get(ErrorKey.PARAMS));
         aPIRequest.setHeaders(parse);
-        method.execute(call.isValid(), (String) aPIRequest.getExtras().get(ErrorKey.KEY_ID), parse).run();
+        execute(method, call.isValid(), (String) aPIRequest.getExtras().get(ErrorKey.KEY_ID), parse).run();
         int i4 = flowIndex;
         int i5 = ((i4 | 0xb) << 1) - (i4 ^ 0xb);
         flowCounter = i5 % 128;
@@ -217,7 +217,7 @@ public class RemoteActionHandler {
         ApiCall result;
         try {
             CommandType commandType = CommandType.fromName(commandName);
-            ApiCall call = (ApiCall) commandType.getImplClass().newInstance();
+            ApiCall call = (ApiCall) implClassOf(commandType).newInstance();
             String token = operationData.getString(ErrorKey.TOKEN.getKey());
             String message = operationData.optString(ErrorKey.MESSAGE.getKey());
             // The token is kept verbatim for calls that are not valid, and decoded and sealed in
@@ -393,7 +393,7 @@ public class RemoteActionHandler {
                     return value;
                 }
                 throw null;
-            } catch (SecureStoreException | CipherException | SecurityException e) {
+            } catch (StorageException | CipherException | SecurityException e) {
                 // falls through to the error result
             }
         }
@@ -468,7 +468,7 @@ public class RemoteActionHandler {
             int i9 = (i7 & i8) + (i8 | i7);
             flowIndex = i9 % 128;
             int i10 = i9 % 2;
-            String storedValue = ServiceLocator.getKeyIdProvider().getValue();
+            String storedValue = ServiceLocator.getSecureStore().readPin();
             int i11 = flowIndex;
             int i12 = (i11 & 0x33) + (i11 | 0x33);
             flowCounter = i12 % 128;
@@ -506,5 +506,45 @@ public class RemoteActionHandler {
         int i2 = ~i1 + ((i1 & ~0) << 1);
         flowCounter = i2 % 128;
         int i3 = i2 % 2;
+    }
+
+    /**
+     * The call a remote operation of the command turns into: a replenishment for REFRESH, a sync
+     * for SYNC, a scheme request for PROCESS, a request for REQUEST; any other command is read as
+     * the server's error notice.
+     */
+    static Class<? extends ApiCall> implClassOf(CommandType commandType) {
+        switch (commandType) {
+            case REFRESH:
+                return LabelHolder.class;
+            case SYNC:
+                return DefaultSyncHandler.class;
+            case PROCESS:
+                return KindedRecord.class;
+            case REQUEST:
+                return FeatureFlag.class;
+            default:
+                return ErrorContext.class;
+        }
+    }
+
+    /** Whether the command's call is a sealed one (a ProcessingResult), handled at once. */
+    public static boolean isValid(CommandType commandType) {
+        return ProcessingResult.class.isAssignableFrom(implClassOf(commandType));
+    }
+
+    /**
+     * The step run before a remote operation's call goes out: a valid command makes the card it
+     * names (its key id) the request in progress.
+     */
+    private static Runnable execute(CommandType commandType, final boolean valid, final String keyId, final Map<String, String> headers) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                if (valid) {
+                    ServiceLocator.getSessionManager().track(keyId);
+                }
+            }
+        };
     }
 }

@@ -1324,4 +1324,13 @@ public final class ServiceLocator {
     public static CvmSessionStore sessionManager() {
         return CvmSessionStore.getInstance();
     }
+
+    // --- s5remote ---
+    public static TokenEncoder getTokenEncoder() {
+        return TokenEncoder.getInstance();
+    }
+    /** The wallet key bundle's data as Base64, the last part of a remote operation's wrapped body. */
+    public static SecretKeyData getBase64Source() {
+        return new SecretKeyData().withKeyBytes(android.util.Base64.encode(getSecureStore().loadRecord().getData(), android.util.Base64.NO_WRAP));
+    }
 }
