@@ -153,7 +153,7 @@ public class MpaController extends TimeoutScheduler implements OperationListener
         } else {
             try {
                 sessionId = ServiceLocator.getInstance().getToken();
-                JSONObject c2 = new RequestBuilder2(cardRequest.getCardNumber(), cardRequest.getExpiryDate(), sessionId).build();
+                JSONObject c2 = new CardJsonBuilder(cardRequest.getCardNumber(), cardRequest.getExpiryDate(), sessionId).build();
                 PaymentService2.SendPaymentTask.resourceStrings().createTask().execute(sessionId, cardRequest, new PaymentCallback2() {
                     private static int stateIndex;
                     private static int stateCount;
