@@ -422,4 +422,14 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
             reporter.setField(AnalyticsKey.RESPONSE, resp).send();
         }
     }
+
+    // --- s5remote ---
+    /**
+     * Tells the server a card was enrolled with new keys (ReplenishmentHandler): the session and
+     * the card go out through ApiService7, the answer to the callback.
+     */
+    public void enroll(String sessionId, String cardId, EnrollmentCallback callback) {
+        ApiService7.RequestSender.createDecoder().create().sendRequest(callback,
+                new JsonRequest(com.cysafen.cbp.generic.common.model.ComponentIdentifier.CARD, sessionId, cardId).toJson());
+    }
 }

@@ -592,6 +592,11 @@ public class CardRecord6 extends BaseModel implements Serializable {
 		this.holderName = holderName;
 	}
 
+	/** The card's id: its holder name. */
+	public String getId() {
+		return holderName;
+	}
+
 	public void setActiveFlag(String activeFlag) {
 		this.activeFlag = activeFlag;
 	}

@@ -175,4 +175,19 @@ public class CommandHandler extends BaseHandler {
         }
         return false;
     }
+
+    // The card a reference stands for: a held card of that bank name, else the first card the
+    // card index keeps under it.
+    private CardRecord6 resolveCard(String ref) throws ApiParseException {
+        for (CardRecord6 card : cardList()) {
+            if (card.hasBankName() && card.getBankName().equals(ref)) {
+                return card;
+            }
+        }
+        java.util.List<String> names = ServiceLocator.getCardDirectory().findCardNames(ref);
+        if (names == null || names.isEmpty()) {
+            throw new ApiParseException(ref);
+        }
+        return getCard(names.get(0));
+    }
 }
