@@ -205,6 +205,37 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
         primaryCounter = (secondaryCounter + 69) % 128;
     }
 
+    // The replenishment of the card this handler serves (ReplenishmentHandler): the notice's data
+    // goes the way of requestReplenishment above, the answer comes back with the card's id.
+    @Override
+    public void requestReplenishment(String replenishmentData, final ResultCallback10 callback) {
+        final String cardId = session.getHolderName();
+        requestReplenishment(cardId, replenishmentData, new ResponseCallback3() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                callback.onSuccess(response, cardId);
+            }
+
+            @Override
+            public void onFailure(Failure failure) {
+                super.onFailure(failure);
+                callback.onFailure(failure, cardId);
+            }
+        });
+    }
+
+    // The server's answer is kept for the card (handleResponse).
+    @Override
+    public boolean applyResponse(JSONObject response, ResultCallback10 callback) {
+        handleResponse(response, session.getHolderName());
+        return true;
+    }
+
+    @Override
+    public boolean storeResponse(JSONObject response, ResultCallback10 callback) {
+        return applyResponse(response, callback);
+    }
+
     @Override
     public void startWith(String reference, ResponseCallback3 callback) {
         secondaryCounter = (primaryCounter + 41) % 128;

@@ -31,6 +31,11 @@ public class LabelHolder extends ProcessingResult {
         return cardId;
     }
 
+    /** The replenishment's data: the notice's payload (a JSON text). */
+    public String getReplenishmentData() {
+        return (String) getExtras().get(ErrorKey.PAYLOAD);
+    }
+
     public java.util.Map<ParamKey, Object> getDetails() {
         return details;
     }

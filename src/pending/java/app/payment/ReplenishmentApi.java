@@ -16,6 +16,11 @@ public interface ReplenishmentApi {
 
     ReplenishmentInfo getReplenishmentInfo();
     void requestReplenishment(String fundsType, String limit, ResponseCallback3 eventCallback);
+    /** Asks for the card's replenishment with a notice's data; the answer comes with the card's id. */
+    void requestReplenishment(String replenishmentData, ResultCallback10 callback);
+    /** Takes in the server's replenishment answer for the card; true once it is kept. */
+    boolean applyResponse(JSONObject response, ResultCallback10 callback);
+    boolean storeResponse(JSONObject response, ResultCallback10 callback);
     void setState(String value);
     byte[] getReplenishmentKey();
     void handleResponse(JSONObject jsonObject, String originServerCode);

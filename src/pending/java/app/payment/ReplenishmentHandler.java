@@ -111,7 +111,7 @@ public class ReplenishmentHandler {
                                     enrollCard(cardId);
                                     ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);
                                     List<String> pendingAfter = ListUtil.toStringList(ServiceLocator.getCardRepository().listItems(cardId));
-                                    EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).setText(AnalyticsKey.CARD_ID, cardId).setReference(card.getReference()).withCardState(card.getState());
+                                    EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).setText(AnalyticsKey.CARD_ID, cardId).setReference(card.getReference()).setField(AnalyticsKey.STATUS, card.getStatus());
                                     String before;
                                     try {
                                         before = (String) Object.class.getMethod(decodeName(8, 0, '\0').intern(), (Class<?>[]) null)
@@ -209,7 +209,7 @@ public class ReplenishmentHandler {
                                     ServiceLocator.getReplenishmentRegistry().setReplenishing(cardId, false);
                                     List<String> pendingAfter = ListUtil.toStringList(ServiceLocator.getCardRepository().listItems(cardId));
                                     EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.MAIN, AnalyticsAction.DEFAULT).setText(AnalyticsKey.CARD_ID, abstractTransaction.getCardId()).setReference(card.getReference())
-                                            .withCardState(card.getState());
+                                            .setField(AnalyticsKey.STATUS, card.getStatus());
                                     String before;
                                     try {
                                         before = (String) Object.class.getMethod(decodePermuted("").intern(), (Class<?>[]) null)
