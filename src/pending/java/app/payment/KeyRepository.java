@@ -135,4 +135,9 @@ public interface KeyRepository {
 
     /** Keeps the session token and the operation of the card being enrolled under its number. */
     void persist(String pan, String token, CardOperation type);
+
+    /** The id a card from the server is kept under: its token's number. */
+    default String computeId(PaymentCard card) {
+        return card.getDetails().getTokenInfo().getNumber();
+    }
 }

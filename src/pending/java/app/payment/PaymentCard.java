@@ -27,6 +27,7 @@ public class PaymentCard extends CardRecord6 {
     private Details details;
     private TlvTemplate tlvTemplate;
     private Profile profile;
+    private Settings settings = new Settings();
     /** The card's data record; setup keeps the card's decoded payload in it. */
     private VersionedRecord cardData = new VersionedRecord();
 
@@ -79,6 +80,13 @@ public class PaymentCard extends CardRecord6 {
     }
     public Profile getProfile() {
         return profile;
+    }
+    /** The card's settings, taken from its profile when it comes from the server. */
+    public Settings getSettings() {
+        return settings;
+    }
+    public void setDetail(Details details) {
+        this.details = details;
     }
     public VersionedRecord getCardData() {
         return cardData;
@@ -734,6 +742,28 @@ public class PaymentCard extends CardRecord6 {
             super.wrap(json);
             issuerRecord = getTyped("issuerRecord", false, Identifier.class);
             return this;
+        }
+    }
+
+    /** The settings a card runs with: the CVM and contactless parts of its profile. */
+    public static class Settings implements Serializable {
+        private Cvm cvm;
+        private Contactless contactless;
+
+        public Cvm getCvm() {
+            return cvm;
+        }
+
+        public Contactless getContactless() {
+            return contactless;
+        }
+
+        /** Takes the profile's parts; a profile without details leaves the settings as they are. */
+        public void apply(ProfileDetails details) {
+            if (details != null) {
+                cvm = details.getCvm();
+                contactless = details.getContactless();
+            }
         }
     }
 }

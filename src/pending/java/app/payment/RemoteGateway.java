@@ -667,6 +667,11 @@ public class RemoteGateway extends CardRequestHandler {
         throw (T) thrown;
     }
 
+    // The settings part of a card's profile (none where the card came without a profile).
+    private PaymentCard.ProfileDetails resolveSettings(PaymentCard.Profile profile) {
+        return profile == null ? null : profile.getDetails();
+    }
+
     private JSONObject decryptField(JSONObject json, String cardToken) {
         int i = opState;
         int i1 = i ^ 0x31;
