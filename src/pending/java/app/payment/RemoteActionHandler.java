@@ -513,7 +513,7 @@ public class RemoteActionHandler {
      * for SYNC, a scheme request for PROCESS, a request for REQUEST; any other command is read as
      * the server's error notice.
      */
-    static Class<? extends ApiCall> implClassOf(CommandType commandType) {
+    private static Class<? extends ApiCall> implClassOf(CommandType commandType) {
         switch (commandType) {
             case REFRESH:
                 return LabelHolder.class;
@@ -526,11 +526,6 @@ public class RemoteActionHandler {
             default:
                 return ErrorContext.class;
         }
-    }
-
-    /** Whether the command's call is a sealed one (a ProcessingResult), handled at once. */
-    public static boolean isValid(CommandType commandType) {
-        return ProcessingResult.class.isAssignableFrom(implClassOf(commandType));
     }
 
     /**
