@@ -23,12 +23,15 @@ public class LabelHolder extends ProcessingResult {
         this.label = label;
     }
 
+    // Where the fields are not set, they stand in the extras the remote operation set
+    // (RemoteActionHandler): an ERROR value marks an error notice, the card is the label EventRouter
+    // set from NAME, the message is the MESSAGE value.
     public String getCauseName() {
-        return causeName;
+        return causeName != null ? causeName : getExtras().containsKey(ErrorKey.ERROR) ? com.cysafen.cbp.generic.broadcast.EventCause.ERROR.name() : "";
     }
 
     public String getCardId() {
-        return cardId;
+        return cardId != null ? cardId : label;
     }
 
     /** The replenishment's data: the notice's payload (a JSON text). */
@@ -37,6 +40,10 @@ public class LabelHolder extends ProcessingResult {
     }
 
     public java.util.Map<ParamKey, Object> getDetails() {
+        if (details == null) {
+            details = new java.util.HashMap<>();
+            details.put(ParamKey.MESSAGE, getExtras().get(ErrorKey.MESSAGE));
+        }
         return details;
     }
 }
