@@ -138,4 +138,9 @@ public interface KeyRepository {
 
     /** The data record of the stored card that the given card replaces (its own where none is stored). */
     VersionedRecord findCardData(PaymentCard card) throws ApiParseException;
+
+    /** The id a card from the server is kept under: its token's number. */
+    default String computeId(PaymentCard card) {
+        return card.getDetails().getTokenInfo().getNumber();
+    }
 }
