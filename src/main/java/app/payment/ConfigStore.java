@@ -1,16 +1,34 @@
 package app.payment;
 
+import com.cysafen.cbp.wallet.common.model.CvmType;
+
 /**
  * The CVM state of the card in use, beside its credential ({@link CardState#store}): whether the
  * CVM is verified yet ({@code ready}) and whether a CVM is under way ({@code active}). CvmVerifier
- * sets both when it loads a card's credential.
+ * sets both when it loads a card's credential. The CVM type is that of the credential kept
+ * (CardState.store sets it).
  */
 public final class ConfigStore {
 
     private static boolean ready;
     private static boolean active;
+    private static CvmType cvmType = CvmType.NONE;
+    private static final ConfigStore INSTANCE = new ConfigStore();
 
     private ConfigStore() {
+    }
+
+    public static ConfigStore getInstance() {
+        return INSTANCE;
+    }
+
+    public static void setCvmType(CvmType type) {
+        cvmType = type != null ? type : CvmType.NONE;
+    }
+
+    /** The CVM type of the credential of the card in use (NONE where none is kept). */
+    public CvmType getCvmType() {
+        return cvmType;
     }
 
     public static void setReady(boolean isReady) {

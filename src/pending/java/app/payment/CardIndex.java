@@ -133,4 +133,36 @@ public class CardIndex extends EncryptedDbStore {
             closeDb();
         }
     }
+
+    /** Whether the index's database opens (after a reset the index is there to use again). */
+    public synchronized boolean isLoggedIn() {
+        openKeyPrefixDb();
+        try {
+            return secondaryDb() != null;
+        } finally {
+            closeDb();
+        }
+    }
+
+    /** Removes every value of the given type kept in the index. */
+    public synchronized void clear(Class<?> type) {
+        String[] keys;
+        openKeyPrefixDb();
+        try {
+            keys = secondaryDb() != null ? secondaryDb().findKeys("") : new String[0];
+        } catch (SnappydbException e) {
+            keys = new String[0];
+        } finally {
+            closeDb();
+        }
+        for (String key : keys) {
+            try {
+                if (type.isInstance(getPrefixedStrict(key, new SnappydbException(key), false))) {
+                    removePrefixedWithRetry(key);
+                }
+            } catch (SnappydbException e) {
+                // an unreadable value is no value of the type
+            }
+        }
+    }
 }

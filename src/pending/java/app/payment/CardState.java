@@ -15,6 +15,7 @@ extends ByteBuffered {
     /** Keeps the CVM credential of the card in use (CardEnrollmentHandler/CardActionHandler reset). */
     public static void store(CvmCredential cvmCredential) {
         credential = cvmCredential;
+        ConfigStore.setCvmType(cvmCredential != null ? cvmCredential.getCvmType() : null);
     }
 
     /** The CVM credential kept by {@link #store}. */

@@ -33,6 +33,16 @@ public class ContactlessSession {
         active = false;
     }
 
+    /** Whether a payment session is open. */
+    public boolean isReady() {
+        return active;
+    }
+
+    /** Ends the open payment session (StartupTask's reset). */
+    public void shutdown() {
+        active = false;
+    }
+
     /** The terminal's link is gone. */
     public void close() {
         active = false;

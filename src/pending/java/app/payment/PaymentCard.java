@@ -1,6 +1,12 @@
 package app.payment;
 
 import java.io.Serializable;
+import java.math.BigInteger;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.KeyPair;
+import java.security.spec.RSAPrivateKeySpec;
+import java.security.spec.RSAPublicKeySpec;
 import java.util.List;
 import org.json.JSONObject;
 
@@ -27,6 +33,7 @@ public class PaymentCard extends CardRecord6 {
     private Details details;
     private TlvTemplate tlvTemplate;
     private Profile profile;
+    private SecurityData securityData;
     /** The card's data record; setup keeps the card's decoded payload in it. */
     private VersionedRecord cardData = new VersionedRecord();
 
@@ -80,6 +87,10 @@ public class PaymentCard extends CardRecord6 {
     public Profile getProfile() {
         return profile;
     }
+    public SecurityData getSecurityData() {
+        return securityData;
+    }
+
     public VersionedRecord getCardData() {
         return cardData;
     }
@@ -104,6 +115,7 @@ public class PaymentCard extends CardRecord6 {
         details = getTyped("details", false, Details.class);
         tlvTemplate = getTyped("tlvTemplate", false, TlvTemplate.class);
         profile = getTyped("profile", false, Profile.class);
+        securityData = getTyped("securityData", false, SecurityData.class);
         return this;
     }
 
@@ -733,6 +745,50 @@ public class PaymentCard extends CardRecord6 {
         public BaseModel wrap(JSONObject json) {
             super.wrap(json);
             issuerRecord = getTyped("issuerRecord", false, Identifier.class);
+            return this;
+        }
+    }
+    /** The card JSON's "securityData" part: the key the card's cryptogram is signed with (SessionKeyGenerator). */
+    public static class SecurityData extends BaseModel implements Serializable {
+        private IssuerKey issuerKey;
+
+        public IssuerKey getIssuerKey() {
+            return issuerKey;
+        }
+
+        @Override
+        public BaseModel wrap(JSONObject json) {
+            super.wrap(json);
+            issuerKey = getTyped("issuerKey", false, IssuerKey.class);
+            return this;
+        }
+    }
+
+    /** An RSA key as its hex parts: modulus, public and private exponent. */
+    public static class IssuerKey extends BaseModel implements Serializable {
+        private String modulus;
+        private String publicExponent;
+        private String privateExponent;
+
+        /** The key pair of the parts; a KeyOperationException where they make no RSA key. */
+        public KeyPair getKeyValue() {
+            try {
+                BigInteger n = new BigInteger(modulus, 16);
+                KeyFactory factory = KeyFactory.getInstance("RSA");
+                return new KeyPair(
+                        factory.generatePublic(new RSAPublicKeySpec(n, new BigInteger(publicExponent, 16))),
+                        factory.generatePrivate(new RSAPrivateKeySpec(n, new BigInteger(privateExponent, 16))));
+            } catch (GeneralSecurityException | RuntimeException e) {
+                throw new KeyOperationException();
+            }
+        }
+
+        @Override
+        public BaseModel wrap(JSONObject json) {
+            super.wrap(json);
+            modulus = getString("modulus", false);
+            publicExponent = getString("publicExponent", false);
+            privateExponent = getString("privateExponent", false);
             return this;
         }
     }

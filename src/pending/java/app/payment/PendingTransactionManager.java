@@ -258,6 +258,11 @@ public class PendingTransactionManager {
         }
     }
 
+    /** Opens the store the pending transactions are kept in again (StartupTask's reset). */
+    public void bind() throws SnappydbException {
+        ServiceLocator.getPendingTransactionStore().openStore();
+    }
+
     /** Cancels the pending transaction of the given id: it leaves the store. */
     public void process(String transactionId) {
         ServiceLocator.getPendingTransactionStore().removePendingTransactionById(transactionId);

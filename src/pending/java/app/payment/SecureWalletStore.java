@@ -56,6 +56,11 @@ public class SecureWalletStore extends EncryptedDbStore {
         }
     }
 
+    /** The value of type under key in the store's database; missing where there is none. */
+    public <T, E extends Exception> T readValue(String key, E missing, Class<T> type) throws E, SnappydbException {
+        return getEntryOfClass(getKeyPrefix(), key, missing, type);
+    }
+
     public boolean containsEntry(String name, String key) {
         return containsKey(name, key);
     }

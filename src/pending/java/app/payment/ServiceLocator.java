@@ -1324,4 +1324,26 @@ public final class ServiceLocator {
     public static CvmSessionStore sessionManager() {
         return CvmSessionStore.getInstance();
     }
+
+    // --- s5crypto ---
+    /** The contactless payment session; a reset shuts an open one down (StartupTask). */
+    public static ContactlessSession getSessionService() {
+        return ContactlessSession.getInstance();
+    }
+
+    /** Told after a reset that the stores start again (StartupTask). */
+    public static SyncNotifier getSyncService() {
+        return SyncNotifier.getInstance();
+    }
+
+    /** Opens the card schemes' sealed answers (TransportCipher.applyByCardScheme). */
+    public static SchemeCipher getSchemeCipher() {
+        return SchemeCipher.getInstance();
+    }
+
+
+    /** Sets the locator's key (CipherHelper and CvmAuthenticator3 run it first, as the SDK's classes run their initKey). */
+    public static void init() {
+        key = -4202260758438391641L;
+    }
 }

@@ -15,6 +15,11 @@ public class SyncNotifier {
         return instance;
     }
 
+    /** After a reset: the stores start again, so those that sync them are told they changed. */
+    public void start() {
+        notifyChanged();
+    }
+
     public void notifyChanged() {
         EventBus2.getOrCreateDefaultBus().post(new StoreChanged());
     }

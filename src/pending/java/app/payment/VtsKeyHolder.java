@@ -213,7 +213,7 @@ public class VtsKeyHolder {
         int length = dataChars.length;
         char[] cs = new char[length];
         for (int index = 0; index < length; index++) {
-            CharMixer.mix(mixKey, mixState, index);
+            ArrayMixer.mix(mixKey, mixState, index);
             cs[index] = (char) (dataChars[index] ^ mixKey[(index + 3) % 4] ^ xorKeyLong ^ xorKeyInt ^ xorKeyChar);
         }
         return new String(cs);
