@@ -1,7 +1,7 @@
 package app.payment;
 
 import app.util.BitOps2;
-import app.util.StringUtil;
+import app.util.Analytics;
 
 public class ByteCipher implements CipherService {
     private CipherCore cipherCore = new CipherCore();
@@ -370,7 +370,7 @@ public class ByteCipher implements CipherService {
         AnalyticsAction type = AnalyticsAction.CIPHER;
         EventBuilder.RequestBuilder ctx = EventBuilder.createRequest(category, type);
         AnalyticsKey level = AnalyticsKey.DEBUG;
-        StringUtil.log(decodeString((byte) 55, "", 2), ctx, level);
+        Analytics.log(decodeString((byte) 55, "", 2), ctx, level);
 
         byte[] derived;
         synchronized (SharedLock2.lock) {
@@ -378,7 +378,7 @@ public class ByteCipher implements CipherService {
         }
 
         ctx = EventBuilder.createRequest(category, type);
-        StringUtil.log(decodeString((byte) 77, "", 3), ctx, level);
+        Analytics.log(decodeString((byte) 77, "", 3), ctx, level);
         return derived;
     }
 

@@ -135,4 +135,13 @@ public interface KeyRepository {
 
     /** Keeps the session token and the operation of the card being enrolled under its number. */
     void persist(String pan, String token, CardOperation type);
+    /** The failure a server answer stands for; null where it is an answer to use. */
+    com.cysafen.cbp.application.Failure parseFailure(org.json.JSONObject response);
+
+    /** Sends a card event's values for the card under reference to the server; callback may be null. */
+    void sendPayload(String reference, Map<String, String> params, ResponseCallback3 callback);
+
+    /** As sendPayload, with the values of the event's analytics request added. */
+    void sendPayload(String reference, Map<String, String> params, ResponseCallback3 callback,
+            Map<String, String> requestParams);
 }

@@ -1346,4 +1346,10 @@ public final class ServiceLocator {
     public static void init() {
         key = -4202260758438391641L;
     }
+
+
+    /** Sends a wallet identity to the card scheme (CardEventHandler). */
+    public static SchemeService getSchemeService() {
+        return SchemeService.getInstance();
+    }
 }

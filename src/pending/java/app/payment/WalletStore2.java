@@ -1061,4 +1061,35 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
             putSafely(pan, "operation", type.name());
         }
     }
+    /** An empty answer is INVALID_RESPONSE; any other is an answer to use. */
+    @Override
+    public Failure parseFailure(org.json.JSONObject response) {
+        return response == null || response.length() == 0 ? Failure.INVALID_RESPONSE : null;
+    }
+
+    @Override
+    public void sendPayload(String reference, Map<String, String> params, ResponseCallback3 callback) {
+        sendPayload(reference, params, callback, new HashMap<String, String>());
+    }
+
+    /**
+     * The card's data is fetched again from the server (RemoteGateway.fetchData) with the event's
+     * values; a card not in the store is reported to the callback as CARD_NOT_FOUND.
+     */
+    @Override
+    public void sendPayload(String reference, Map<String, String> params, ResponseCallback3 callback,
+            Map<String, String> requestParams) {
+        ResponseCallback3 target = callback != null ? callback : new ResponseCallback3() {
+        };
+        CardRecord6 card;
+        try {
+            card = getKey(reference);
+        } catch (ApiParseException e) {
+            target.onFailure(Failure.CARD_NOT_FOUND);
+            return;
+        }
+        Request request = new Request(card.getCardNumber(), card.getExpiryDate(), card.getHolderName(),
+                card.getTokenRef(), null);
+        RemoteGateway.getInstance().fetchData(reference, request, target, params, requestParams);
+    }
 }
