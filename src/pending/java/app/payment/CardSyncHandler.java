@@ -356,7 +356,7 @@ public class CardSyncHandler extends StatusRegistry
                         JSONObject merged = PaymentJsonBuilder.merge(new JSONObject(), details);
                         card.getDetails().getContent().getTokenData().getProvisioning().getIssuerData()
                                 .getProfile().getAttributes().setValues(merged);
-                        card.setChecksum(RequestBuilder.getInstance().build(card));
+                        card.setChecksum(CardSetupHooks.getInstance().createRequest(card));
                         ServiceLocator.getCardRepository().isValid(card);
                         int value = counterA;
                         int sum = ((value | 0x7e) << 1) - (value ^ 0x7e);

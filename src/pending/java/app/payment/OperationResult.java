@@ -192,4 +192,22 @@ public class OperationResult extends BaseFlag {
     flowCounter = i5 % 128;
     return result;
   }
+  /** The transaction the result opened (each constructor begins one with Channel.RESULT). */
+  public Transaction getTransaction() {
+    return new Transaction();
+  }
+
+  /** A result's transaction: for the card in use; it ends when the result is handed to it. */
+  public static final class Transaction {
+
+    /** The card the result is for: the card in use (the session's active card). */
+    public String getId() {
+      return ServiceLocator.getSession().getActiveCardId();
+    }
+
+    /** Ends the transaction: the result's analytics request goes out. */
+    public void onResult(OperationResult result) {
+      result.sendRequest();
+    }
+  }
 }

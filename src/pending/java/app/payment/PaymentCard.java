@@ -34,6 +34,8 @@ public class PaymentCard extends CardRecord6 {
     private TlvTemplate tlvTemplate;
     private Profile profile;
     private SecurityData securityData;
+    /** The card's request document, made again when its issuer data changes (CardSyncHandler). */
+    private StoredDocument checksum;
     /** The card's data record; setup keeps the card's decoded payload in it. */
     private VersionedRecord cardData = new VersionedRecord();
 
@@ -87,6 +89,10 @@ public class PaymentCard extends CardRecord6 {
     public Profile getProfile() {
         return profile;
     }
+    public void setChecksum(StoredDocument checksum) {
+        this.checksum = checksum;
+    }
+
     public SecurityData getSecurityData() {
         return securityData;
     }
