@@ -83,7 +83,7 @@ public class CardStatusManager extends BaseHandler {
     }
 
     @EventHandler(priority = Integer.MIN_VALUE)
-    public void onStatusEvent(CardOperation status) {
-        ServiceLocator.getCardStatuses().fromValue(status.getSource().getValue());
+    public void onStatusEvent(CardRequest3 status) {
+        ServiceLocator.getCardStatuses().fromValue(status.getStatus().getValue());
     }
 }
