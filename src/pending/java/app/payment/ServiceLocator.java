@@ -1341,12 +1341,10 @@ public final class ServiceLocator {
         return SchemeCipher.getInstance();
     }
 
-
     /** Sets the locator's key (CipherHelper and CvmAuthenticator3 run it first, as the SDK's classes run their initKey). */
     public static void init() {
         key = -4202260758438391641L;
     }
-
 
     /** Sends a wallet identity to the card scheme (CardEventHandler). */
     public static SchemeService getSchemeService() {
