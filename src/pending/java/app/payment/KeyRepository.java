@@ -143,4 +143,14 @@ public interface KeyRepository {
     default String computeId(PaymentCard card) {
         return card.getDetails().getTokenInfo().getNumber();
     }
+
+    /** The failure a server answer stands for; null where it is an answer to use. */
+    com.cysafen.cbp.application.Failure parseFailure(org.json.JSONObject response);
+
+    /** Sends a card event's values for the card under reference to the server; callback may be null. */
+    void sendPayload(String reference, Map<String, String> params, ResponseCallback3 callback);
+
+    /** As sendPayload, with the values of the event's analytics request added. */
+    void sendPayload(String reference, Map<String, String> params, ResponseCallback3 callback,
+            Map<String, String> requestParams);
 }

@@ -1,6 +1,12 @@
 package app.payment;
 
 import java.io.Serializable;
+import java.math.BigInteger;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.KeyPair;
+import java.security.spec.RSAPrivateKeySpec;
+import java.security.spec.RSAPublicKeySpec;
 import java.util.List;
 import org.json.JSONObject;
 
@@ -28,6 +34,9 @@ public class PaymentCard extends CardRecord6 {
     private TlvTemplate tlvTemplate;
     private Profile profile;
     private Settings settings = new Settings();
+    private SecurityData securityData;
+    /** The card's request document, made again when its issuer data changes (CardSyncHandler). */
+    private StoredDocument checksum;
     /** The card's data record; setup keeps the card's decoded payload in it. */
     private VersionedRecord cardData = new VersionedRecord();
     /** Whether the wallet already holds this card's entry (CardRequestHandler). */
@@ -90,6 +99,14 @@ public class PaymentCard extends CardRecord6 {
     public void setDetail(Details details) {
         this.details = details;
     }
+    public void setChecksum(StoredDocument checksum) {
+        this.checksum = checksum;
+    }
+
+    public SecurityData getSecurityData() {
+        return securityData;
+    }
+
     public VersionedRecord getCardData() {
         return cardData;
     }
@@ -120,6 +137,7 @@ public class PaymentCard extends CardRecord6 {
         details = getTyped("details", false, Details.class);
         tlvTemplate = getTyped("tlvTemplate", false, TlvTemplate.class);
         profile = getTyped("profile", false, Profile.class);
+        securityData = getTyped("securityData", false, SecurityData.class);
         return this;
     }
 
@@ -772,6 +790,51 @@ public class PaymentCard extends CardRecord6 {
                 cvm = details.getCvm();
                 contactless = details.getContactless();
             }
+        }
+    }
+
+    /** The card JSON's "securityData" part: the key the card's cryptogram is signed with (SessionKeyGenerator). */
+    public static class SecurityData extends BaseModel implements Serializable {
+        private IssuerKey issuerKey;
+
+        public IssuerKey getIssuerKey() {
+            return issuerKey;
+        }
+
+        @Override
+        public BaseModel wrap(JSONObject json) {
+            super.wrap(json);
+            issuerKey = getTyped("issuerKey", false, IssuerKey.class);
+            return this;
+        }
+    }
+
+    /** An RSA key as its hex parts: modulus, public and private exponent. */
+    public static class IssuerKey extends BaseModel implements Serializable {
+        private String modulus;
+        private String publicExponent;
+        private String privateExponent;
+
+        /** The key pair of the parts; a KeyOperationException where they make no RSA key. */
+        public KeyPair getKeyValue() {
+            try {
+                BigInteger n = new BigInteger(modulus, 16);
+                KeyFactory factory = KeyFactory.getInstance("RSA");
+                return new KeyPair(
+                        factory.generatePublic(new RSAPublicKeySpec(n, new BigInteger(publicExponent, 16))),
+                        factory.generatePrivate(new RSAPrivateKeySpec(n, new BigInteger(privateExponent, 16))));
+            } catch (GeneralSecurityException | RuntimeException e) {
+                throw new KeyOperationException();
+            }
+        }
+
+        @Override
+        public BaseModel wrap(JSONObject json) {
+            super.wrap(json);
+            modulus = getString("modulus", false);
+            publicExponent = getString("publicExponent", false);
+            privateExponent = getString("privateExponent", false);
+            return this;
         }
     }
 }

@@ -1459,4 +1459,30 @@ public final class ServiceLocator {
     public static SecretKeyData getBase64Source() {
         return new SecretKeyData().withKeyBytes(android.util.Base64.encode(getSecureStore().loadRecord().getData(), android.util.Base64.NO_WRAP));
     }
+
+    // --- s5crypto ---
+    /** The contactless payment session; a reset shuts an open one down (StartupTask). */
+    public static ContactlessSession getSessionService() {
+        return ContactlessSession.getInstance();
+    }
+
+    /** Told after a reset that the stores start again (StartupTask). */
+    public static SyncNotifier getSyncService() {
+        return SyncNotifier.getInstance();
+    }
+
+    /** Opens the card schemes' sealed answers (TransportCipher.applyByCardScheme). */
+    public static SchemeCipher getSchemeCipher() {
+        return SchemeCipher.getInstance();
+    }
+
+    /** Sets the locator's key (CipherHelper and CvmAuthenticator3 run it first, as the SDK's classes run their initKey). */
+    public static void init() {
+        key = -4202260758438391641L;
+    }
+
+    /** Sends a wallet identity to the card scheme (CardEventHandler). */
+    public static SchemeService getSchemeService() {
+        return SchemeService.getInstance();
+    }
 }
