@@ -16,6 +16,7 @@ import com.cysafen.cbp.application.Failure;
 
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public interface CardService {
@@ -99,7 +100,7 @@ public interface CardService {
         public void sendRequest(
             final ResultCallback4 callback,
             final JSONObject payload
-        ) {
+        ) throws JSONException {
             try {
                 CardService service = ApiClientProvider.getInstance().requireService(CardService.class);
                 String path = formatException(CardData.KEY_PATH);

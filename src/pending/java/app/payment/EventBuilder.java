@@ -9,6 +9,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Date;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class EventBuilder {
@@ -157,7 +158,7 @@ public class EventBuilder {
             return this;
         }
 
-        public EventBuilder.RequestBuilder withJson(JSONObject object) {
+        public EventBuilder.RequestBuilder withJson(JSONObject object) throws JSONException {
             this.session.setPayload(object.toString());
             return this;
         }

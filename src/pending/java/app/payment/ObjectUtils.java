@@ -210,7 +210,7 @@ public final class ObjectUtils {
     }
 
     // Returns the last sz bytes, or the array itself when sz is negative.
-    public static byte[] takeLast(final byte[] array, final int sz) {
+    public static byte[] takeLast(final byte[] array, final int sz) throws CodecException {
         try {
             try {
                 if (array.length < sz) {

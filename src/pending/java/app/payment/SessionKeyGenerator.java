@@ -128,7 +128,7 @@ public class SessionKeyGenerator {
         return result;
     }
 
-    private byte[] deriveSessionKey(byte[] tknKey) {
+    private byte[] deriveSessionKey(byte[] tknKey) throws IOException {
         return
                 ObjectUtils.concatenate(
                         ObjectUtils.copyOfRange(tknKey, KM_SLICE_OFFSET, KM_SLICE_LEN),
