@@ -21,7 +21,7 @@ public interface KeyRepository {
 
     boolean addItem(String name, CardSettings settings);
 
-    void deleteName(String name);
+    void deleteName(String name) throws SnappydbException;
 
     /**
      * Takes a whole list and answers with a single boolean.

@@ -579,7 +579,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public void deleteName(String resp) {
+    public void deleteName(String resp) throws SnappydbException {
         synchronized (DbLock.LOCK) {
             Map<String, Attribute> map = new HashMap<>();
             putSafely(resp, decodeString(33, 75, '\u7b36').intern(), map);
