@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -270,7 +271,7 @@ public class ResponseCache {
         mod = sum3 % 2;
     }
 
-    public void handleResponse(String rawJson) {
+    public void handleResponse(String rawJson) throws JSONException {
         try {
             if (!ObjectUtils.containsNull(rawJson)) {
                 JSONObject jsonObject = new JSONObject(rawJson);
@@ -306,7 +307,7 @@ public class ResponseCache {
                 }
             }
         } catch (Throwable th) {
-            // Rethrows checked exceptions such as JSONException unchanged without declaring them.
+            // Rethrows checked exceptions such as JSONException (declared) unchanged.
             throw sneakyThrow(th);
         }
     }
