@@ -97,7 +97,7 @@ public class CvmVerifier3 extends ResultBase {
                 int i6 = (i5 ^ 0x54) + ((i5 & 0x54) << 1) - 1;
                 flowCounter = i6 % 128;
                 int i7 = i6 % 2;
-            } catch (ServiceException e) {
+            } catch (ServiceException | ClassNameException e) {
                 this.failure = Failure.SERVICE_ERROR;
             }
         } else {
@@ -115,7 +115,7 @@ public class CvmVerifier3 extends ResultBase {
                 } catch (Throwable th) {
                     throw th;
                 }
-            } catch (ServiceException e) {
+            } catch (ServiceException | ClassNameException e) {
                 this.failure = Failure.SERVICE_ERROR;
             }
         }

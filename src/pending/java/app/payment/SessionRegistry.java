@@ -115,7 +115,7 @@ public class SessionRegistry extends EncryptedDbStore {
     }
 
     /** A fresh random value for each request, as hex. */
-    public String getNonce() {
+    public String getNonce() throws ApiException {
         byte[] nonce = new byte[16];
         RANDOM.nextBytes(nonce);
         return HexCodec.toHexString(nonce, false);
