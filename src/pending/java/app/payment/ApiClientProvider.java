@@ -262,7 +262,7 @@ public class ApiClientProvider {
         throw null;
     }
 
-    public <SERVICE> SERVICE requireService(Class<SERVICE> serviceClass) {
+    public <SERVICE> SERVICE requireService(Class<SERVICE> serviceClass) throws NetworkException {
         int step = guardCounter + 9;
         guardState = step % 128;
         boolean available = !NetworkChecker.getInstance(AppContext.getContext()).isFailing();
