@@ -95,7 +95,7 @@ public interface JsonApi {
             }
         }
 
-        public void send(FailureReporter callback, JSONObject body) {
+        public void send(FailureReporter callback, JSONObject body) throws NetworkException {
             resolveParams(callback);
             ApiClientProvider.getInstance()
                     .requireService(JsonApi.class)

@@ -92,7 +92,7 @@ public interface PaymentService4 {
             return json;
         }
 
-        public void sendTransaction(String encData, CardRecord6 card, CardRequest cardRequest, EventReporter eventReporter, JSONObject encryptData) {
+        public void sendTransaction(String encData, CardRecord6 card, CardRequest cardRequest, EventReporter eventReporter, JSONObject encryptData) throws NetworkException {
             super.configureWithRequest(encData, card.getHolderName(), card.getPaymentMode(), cardRequest);
             resolveParams(eventReporter);
             ApiClientProvider.getInstance().requireService(PaymentService4.class).sendRequest(encodeRequest(CardData.TRANSACTION, getRequestInfo()), buildHeaders(encryptData, card, eventReporter), encryptPayload(encryptData)).enqueue(new ResponseCallback(this, eventReporter, card));

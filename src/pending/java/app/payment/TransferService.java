@@ -78,8 +78,8 @@ public class TransferService {
             Map<String, String> args,
             FailureReporter callback
     ) {
-        // Only a JSONException is turned into a failure report on the callback. Any other
-        // exception reaches the caller.
+        // A JSONException or NetworkException is turned into a failure report on the callback.
+        // Any other exception reaches the caller.
         try {
             // appName fills both identifier slots of the request.
             JSONObject jsonObject = new JsonRequest(
@@ -94,6 +94,8 @@ public class TransferService {
             int chk = step % 2;
         } catch (JSONException e) {
             callback.reportFailure(Failure.JSON_ERROR);
+        } catch (NetworkException e) {
+            callback.reportFailure(Failure.NO_NETWORK);
         }
 
         int clc = flowState;
@@ -132,6 +134,8 @@ public class TransferService {
             int chk = val % 2;
         } catch (JSONException e) {
             callback.reportFailure(Failure.JSON_ERROR);
+        } catch (NetworkException e) {
+            callback.reportFailure(Failure.NO_NETWORK);
         }
         int mix = flowCounter + 58;
         mix = ~mix + ((mix & ~0) << 1);
