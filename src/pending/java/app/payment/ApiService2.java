@@ -24,7 +24,7 @@ public interface ApiService2 {
 
     class ApiRequest extends BaseApiCall {
 
-        public static JSONObject parseBody(ApiRequest request, Response response) {
+        public static JSONObject parseBody(ApiRequest request, Response response) throws BaseApiCall.ApiException {
             return request.parseResponse(response);
         }
 

@@ -71,7 +71,7 @@ public interface ApiService4 {
             return decryptor;
         }
 
-        public static JSONObject getBodyJson(ApiCaller caller, Response response) {
+        public static JSONObject getBodyJson(ApiCaller caller, Response response) throws BaseApiCall.ApiException {
             int entry = callState + 21;
             callCounter = entry % 128;
             if (entry % 2 == 0) {

@@ -259,7 +259,7 @@ public interface ApiService6 {
         /**
          * Delegates to parseResponse and returns its result unchanged.
          */
-        public static JSONObject extractJson(ServiceCaller service, Response response) {
+        public static JSONObject extractJson(ServiceCaller service, Response response) throws BaseApiCall.ApiException {
             int current = sequence;
             int combined = IntMath.combine(current ^ 0x1e, (current & 0x1e) << 1, 0, -1);
             pendingSlot = combined % 128;

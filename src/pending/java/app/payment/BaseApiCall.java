@@ -236,7 +236,7 @@ public class BaseApiCall {
     }
 
     @SneakyThrows
-    public JSONObject parseResponse(Response response) {
+    public JSONObject parseResponse(Response response) throws ApiException {
         try {
             Object body = response.body();
             if (response.code() == 204 || ObjectUtils.containsNull(body)) {
@@ -256,7 +256,7 @@ public class BaseApiCall {
     }
 
     @ClassMetadata
-    public JSONObject parseResponseWithHeaders(Response response, Map<String, String> headers) {
+    public JSONObject parseResponseWithHeaders(Response response, Map<String, String> headers) throws ApiException {
         ServiceLocator.getHeaderStore().saveHeaders(ServiceLocator.getHeaderStore().getCurrentKey(), headers);
         return parseResponse(response);
     }

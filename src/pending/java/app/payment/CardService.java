@@ -45,7 +45,7 @@ public interface CardService {
         public static JSONObject extractJson(
             CardServiceHandler instance,
             Response response
-        ) {
+        ) throws BaseApiCall.ApiException {
             int currentA = sequenceB;
             int step1 = (currentA & 0x7D) + (currentA | 0x7D);
             sequenceA = step1 % 128;

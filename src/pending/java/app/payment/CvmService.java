@@ -74,7 +74,7 @@ public interface CvmService {
             return new CvmServiceFactory();
         }
 
-        public static JSONObject toJson(CvmServiceHelper helper, Response response) {
+        public static JSONObject toJson(CvmServiceHelper helper, Response response) throws BaseApiCall.ApiException {
             return helper.parseResponse(response);
         }
 

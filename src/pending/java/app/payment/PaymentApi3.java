@@ -62,7 +62,7 @@ public interface PaymentApi3 {
         }
 
         // Converts the response into JSON
-        public static JSONObject toJson(final PaymentCall thisRef, Response response) {
+        public static JSONObject toJson(final PaymentCall thisRef, Response response) throws BaseApiCall.ApiException {
             return thisRef.parseResponse(response);
         }
 

@@ -427,7 +427,7 @@ public interface PaymentApi6 {
             }
         }
 
-        public static JSONObject buildPayload(PaymentOperation op, Response<ResponseBody> resp) {
+        public static JSONObject buildPayload(PaymentOperation op, Response<ResponseBody> resp) throws BaseApiCall.ApiException {
             int i1 = stateIndex;
             int i2 = (i1 & 0x7d);
             int i3 = i1 | 0x7d;
@@ -445,7 +445,7 @@ public interface PaymentApi6 {
             return p;
         }
 
-        public static JSONObject buildPayloadChecked(PaymentOperation op, Response<ResponseBody> resp) {
+        public static JSONObject buildPayloadChecked(PaymentOperation op, Response<ResponseBody> resp) throws BaseApiCall.ApiException {
             int i1 = stateIndex;
             int i2 = IntOps.combine(i1, 45, -1, -1);
 

@@ -45,7 +45,7 @@ public interface PaymentService11 {
             }
         }
 
-        public static JSONObject parseBody(ApiCall call, Response response) {
+        public static JSONObject parseBody(ApiCall call, Response response) throws BaseApiCall.ApiException {
             int current = stateIndex;
             int mixed = ((current | 0xf) << 1) - (~current & 0xf | current & ~0xf);
             stepIndex = mixed % 128;

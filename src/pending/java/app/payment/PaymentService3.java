@@ -57,7 +57,7 @@ public interface PaymentService3 {
             }
         }
 
-        public static JSONObject executeRequest(PaymentTask task, Response response) {
+        public static JSONObject executeRequest(PaymentTask task, Response response) throws BaseApiCall.ApiException {
             int state = guardIndex;
             int low = state & 0x31;
             int high = -(-(state ^ 0x31 | low));

@@ -81,7 +81,7 @@ public interface PaymentService4 {
             return new String(chars);
         }
 
-        public static JSONObject buildJson(TransactionRequest request, Response response, Map headers) {
+        public static JSONObject buildJson(TransactionRequest request, Response response, Map headers) throws BaseApiCall.ApiException {
             stateB = (stateA + 63) % 128;
             JSONObject json = request.parseResponseWithHeaders(response, headers);
             int next = stateB + 39;

@@ -174,7 +174,7 @@ public interface PaymentService6 {
             return failure;
         }
 
-        public static JSONObject extractJson(PaymentRequest owner, Response response) {
+        public static JSONObject extractJson(PaymentRequest owner, Response response) throws BaseApiCall.ApiException {
             int next = controlState + 121;
             controlSeed = next % 128;
             JSONObject json = owner.parseResponse(response);

@@ -280,7 +280,7 @@ public interface PaymentService9 {
             }
         }
 
-        public static JSONObject responseBody(PaymentTask paymentTask, Response response) {
+        public static JSONObject responseBody(PaymentTask paymentTask, Response response) throws BaseApiCall.ApiException {
             int i = stateCounter2;
             int i2 = i & 21;
             int i3 = (i | 21) & ~i2;

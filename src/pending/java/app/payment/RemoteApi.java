@@ -67,7 +67,7 @@ public interface RemoteApi {
             }
         }
 
-        public static JSONObject bodyToJson(ApiCall api, Response response) {
+        public static JSONObject bodyToJson(ApiCall api, Response response) throws BaseApiCall.ApiException {
             return api.parseResponse(response);
         }
 

@@ -46,7 +46,7 @@ public interface RemoteApi2 {
             return apiClient.fromThrowable(e);
         }
 
-        public static JSONObject responseBody(ApiClient apiClient, Response response) {
+        public static JSONObject responseBody(ApiClient apiClient, Response response) throws BaseApiCall.ApiException {
             return apiClient.parseResponse(response);
         }
 

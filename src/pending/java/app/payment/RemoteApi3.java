@@ -42,7 +42,7 @@ public interface RemoteApi3 {
             return builder;
         }
 
-        public static JSONObject bodyOf(ApiCall call, Response response) {
+        public static JSONObject bodyOf(ApiCall call, Response response) throws BaseApiCall.ApiException {
             int value = state;
             int next = ((value | 0x63) << 1) - (value ^ 0x63);
             step = next % 128;

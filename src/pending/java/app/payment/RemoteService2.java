@@ -133,7 +133,7 @@ public interface RemoteService2 {
             return fromThrowable;
         }
 
-        public static JSONObject bodyToJson(ApiCall apiCall, Response response2) {
+        public static JSONObject bodyToJson(ApiCall apiCall, Response response2) throws BaseApiCall.ApiException {
             int i = phase;
             int i2 = (i ^ 75) + ((i & 75) << 1);
             step = i2 % 128;

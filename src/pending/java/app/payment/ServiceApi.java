@@ -75,7 +75,7 @@ public interface ServiceApi {
             }
         }
 
-        public static JSONObject responseJson(ServiceCall serviceCall, Response response2) {
+        public static JSONObject responseJson(ServiceCall serviceCall, Response response2) throws BaseApiCall.ApiException {
             int current = index;
             int next = (current & ~9 | ~current & 9) - ~-(-((current & 9) << 1)) - 1;
             sequence = next % 128;

@@ -52,7 +52,7 @@ public interface TransactionService {
             }
         }
 
-        public static JSONObject buildBody(ServiceCall serviceCall, Response response) {
+        public static JSONObject buildBody(ServiceCall serviceCall, Response response) throws BaseApiCall.ApiException {
             int state = flowState;
             int next = (state & 0x4b) + (state | 0x4b);
             flowStep = next % 128;
