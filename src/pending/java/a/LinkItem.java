@@ -1,5 +1,6 @@
 package a;
 
+import org.json.JSONException;
 import app.util.BitOps;
 import app.util.BitOps2;
 
@@ -582,7 +583,7 @@ public class LinkItem extends BaseModel implements Serializable {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             JSONObject object = new JSONObject().put(decodeString(3, 0, '\u7314').intern(), link)
                     .put(decodeString(3, 3, '\0').intern(), label)

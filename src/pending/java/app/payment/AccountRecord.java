@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import app.util.ArrayCopier;
 import app.util.BitOps2;
 
@@ -273,7 +274,7 @@ public class AccountRecord extends BaseModel implements Serializable {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             JSONObject json = new JSONObject().put(decodeString(5, 4, "", 182, true).intern(), this.token).put(decodeString(14, 12, "", 190, true).intern(), toJsonOf((BaseModel) this.account));
             mutationSeed = ((mutationIndex + 71) % 128);

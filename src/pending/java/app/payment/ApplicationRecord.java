@@ -105,7 +105,7 @@ public class ApplicationRecord extends BaseModel {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             return super.toJson()
                     .put(decode("").intern(), primaryName)

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Article2 extends JsonModel {
@@ -57,7 +58,7 @@ public class Article2 extends JsonModel {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             int step = cycleSeed + 43 - 1;
             int next = (step & ~0) + (step | 0xffffffff);

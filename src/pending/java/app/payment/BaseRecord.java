@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import app.util.StringBuilders;
 import app.util.TextUtil;
 import app.util.BitOps;
@@ -523,7 +524,7 @@ public abstract class BaseRecord extends BaseModel implements Serializable {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             int counter = lastState;
             int folded = ((counter ^ 0x65 | counter & 0x65) << 1) - (~counter & 0x65 | counter & ~0x65);

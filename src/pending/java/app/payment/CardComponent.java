@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
 
 import app.util.StringUtil;
@@ -109,7 +110,7 @@ public class CardComponent extends BaseRequest2 {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             JSONObject object = super.toJson().put(decode('\u7718', 7085372, "", "", "").intern(), fromList(this.items));
             if (this.payload != null) {

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import app.util.ArrayCopier;
 
 import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
@@ -76,7 +77,7 @@ public class CardComponent2 extends BaseRequest2 {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             int currentA = stateB;
             int step1 = ((currentA | 9) << 1) - (currentA ^ 9);

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import app.util.BitOps;
 
 import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
@@ -212,7 +213,7 @@ public class CardComponent3 extends BaseRequest2 {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             int i = flowCounter;
             int i1 = i & 0x43;

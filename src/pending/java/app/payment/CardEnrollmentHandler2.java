@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 import java.util.List;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CardEnrollmentHandler2 extends BaseUseCase {
@@ -428,7 +429,7 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
      * Tells the server a card was enrolled with new keys (ReplenishmentHandler): the session and
      * the card go out through ApiService7, the answer to the callback.
      */
-    public void enroll(String sessionId, String cardId, EnrollmentCallback callback) {
+    public void enroll(String sessionId, String cardId, EnrollmentCallback callback) throws JSONException {
         ApiService7.RequestSender.createDecoder().create().sendRequest(callback,
                 new JsonRequest(com.cysafen.cbp.generic.common.model.ComponentIdentifier.CARD, sessionId, cardId).toJson());
     }

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import app.util.BitOps;
 import app.util.BitOps2;
 
@@ -524,7 +525,7 @@ implements Serializable {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             // With org.json, putting a null value removes the key, so a null month or year is left
             // out of the JSON.

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import app.util.ArithmeticUtil;
 import app.util.BitOps;
 import app.util.StringUtil;
@@ -510,7 +511,7 @@ public class CardInfo2 implements Serializable {
         public void setIndex(int index) {this.index = index;}
 
         @Override
-        public JSONObject toJson() {
+        public JSONObject toJson() throws JSONException {
             try {
                 return super.toJson().put( decode(2, 2, "", 157, false).intern(), index);
             } catch (Throwable t) {

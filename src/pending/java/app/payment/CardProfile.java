@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import app.util.ArrayCopier;
 import app.util.BitOps;
 
@@ -343,7 +344,7 @@ public class CardProfile extends BaseFlag {
         }
 
         @Override
-        public JSONObject toJson() {
+        public JSONObject toJson() throws JSONException {
             try {
                 final JSONObject object = new JSONObject().put(decryptString(9, 2, "", 241, true).intern(), this.toJsonOf((BaseModel) this.holder)).put(decryptString(12, 12, "", 242, true).intern(), this.toJsonOf((BaseModel) this.account));
                 final int current = state;

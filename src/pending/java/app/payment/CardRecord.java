@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -85,7 +86,7 @@ public class CardRecord extends BaseModel implements Parcelable {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             JSONObject jsonObject = new JSONObject().
                     put(decode("").intern(), number).

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
 
 import app.util.ArithmeticUtil;
@@ -37,7 +38,7 @@ public class CardRecord2 extends BaseRequest2 {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             int i = guardState;
             guardCounter = (i + 33) % 128;

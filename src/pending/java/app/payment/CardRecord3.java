@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import util.BitOps;
 import app.util.BitOps2;
 
@@ -368,7 +369,7 @@ public class CardRecord3 extends BaseRequest2 {
     }
 
     @Override // payment.BaseRequest2
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             counter = (mirror + 113) % 128;
             JSONObject put = super.toJson().put(decrypt('\0', 0, "\uc587\u3257\u865b\u7f04\ucde0\u8734\u80b7\ufa2f\ua3ce\ue8c1", "\uf704\u75bf\u0cd9\u1fc8", "\0\0\0\0").intern(), this.holderName).put(decrypt('\ua81e', 0, "\u07e2\uf84d\u032d\u6f5e\u3621\u6548", "\u73cf\uc233\u1ec7\u1ca8", "\0\0\0\0").intern(), this.cardNumber);

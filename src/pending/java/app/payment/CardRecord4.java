@@ -129,7 +129,7 @@ public class CardRecord4 extends BaseModel {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             return new JSONObject().put(decode(4, 0, '\0').intern(), getCardId())
                     .put(decode(7, 4, '\0').intern(), getLabel())

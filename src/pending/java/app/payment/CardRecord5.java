@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import app.util.ArithmeticUtil;
 import app.util.BitOps2;
 import app.util.StringUtil;
@@ -302,7 +303,7 @@ public class CardRecord5 extends BaseRequest2 {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             int i = branchState;
             int i1 = ((i ^ 5 | i & 5) << 1) - (~i & 5 | i & ~5);

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import app.util.ArrayUtil;
 
 import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
@@ -71,7 +72,7 @@ public class CardRequest4 extends BaseRequest2 {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             int i = mirror;
             int i1 = i & 0xf;

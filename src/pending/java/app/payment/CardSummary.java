@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import java.io.Serializable;
 import java.util.Iterator;
 import java.util.List;
@@ -177,7 +178,7 @@ public class CardSummary extends BaseModel implements Serializable {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             JSONArray array = new JSONArray();
             List<IdentityBundle> list = this.items;

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import app.util.BitOps;
 import app.util.BitOps2;
 
@@ -1138,7 +1139,7 @@ public class ClientConfig extends BaseModel implements Serializable  {
 	private static String primaryKey;
 
 	@Override
-	public JSONObject toJson() {
+	public JSONObject toJson() throws JSONException {
 		try {
 			JSONObject val = new JSONObject()
 					.put(decodeString(16, 0x0000, '\u099e').intern(), clientId)

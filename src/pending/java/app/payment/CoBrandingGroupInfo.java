@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
 
 import java.util.List;
@@ -65,7 +66,7 @@ public class CoBrandingGroupInfo extends BaseRequest2 {
      * @return the JSONObject.
      */
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             int i = startOffset + 33;
             xorKey = i % 128;

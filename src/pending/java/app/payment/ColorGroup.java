@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import app.util.BitOps2;
 import app.util.TextUtil;
 
@@ -499,7 +500,7 @@ public class ColorGroup extends BaseModel implements Serializable {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             int mark = flowMark;
             int next = ((mark | 0x5d) << 1) - (mark ^ 0x5d);

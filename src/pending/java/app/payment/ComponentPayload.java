@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
 
 import org.json.JSONObject;
@@ -14,7 +15,7 @@ public class ComponentPayload extends BaseRequest2 {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             return super.toJson()
                     .put(decode("").intern(), payload);

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
 import com.cysafen.cbp.wallet.common.model.CvmType;
 
@@ -28,7 +29,7 @@ public class CvmComponent extends BaseRequest2 {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             counter = (state + 9) % 128;
             JSONObject onto = super.toJson().put(decodeString("").intern(), this.cvmType.getValueStr()).put(decodeString("").intern(), this.firstData.toJson());

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
 import com.cysafen.cbp.wallet.common.model.CvmType;
 
@@ -76,7 +77,7 @@ public class CvmResult2 extends BaseRequest2 {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             return super.toJson()
                     .put(decode(false, new int[]{}, "").intern(), cvmType.getValueStr())

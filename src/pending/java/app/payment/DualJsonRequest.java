@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class DualJsonRequest extends JsonModel {
@@ -40,7 +41,7 @@ public class DualJsonRequest extends JsonModel {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             return new JSONObject()
                     .put(xorDecode("").intern(), primary)

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import java.io.Serializable;
 
 import org.json.JSONObject;
@@ -88,7 +89,7 @@ public class EncodedValue extends BaseModel implements Serializable {
         }
     }
 
-    @Override public JSONObject toJson() {
+    @Override public JSONObject toJson() throws JSONException {
         try {
             JSONObject json = new JSONObject().put(decode(null, 127, "", null).intern(), value);
             int step = flowCounter + 71;

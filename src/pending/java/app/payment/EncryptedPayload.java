@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
 
 import org.json.JSONObject;
@@ -31,7 +32,7 @@ public class EncryptedPayload extends BaseRequest2 {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             return super.toJson()
                     .put(decodeString("").intern(), keyData != null ? Codec.toText(keyData) : null)

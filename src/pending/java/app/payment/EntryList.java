@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import app.util.ArrayCopier;
 import app.util.BitOps;
 
@@ -53,7 +54,7 @@ public class EntryList extends BaseModel implements JsonRecord2 {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             JSONObject put = new JSONObject().put(decryptString(true, new int[]{}, "").intern(), this.description).put(decryptString(true, new int[]{}, "").intern(), this.label).put(decryptString(false, new int[]{}, "").intern(), this.entries);
             int saved = savedState;

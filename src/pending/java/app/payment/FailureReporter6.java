@@ -2,6 +2,7 @@ package app.payment;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
+import org.json.JSONException;
 import org.json.JSONObject;
 import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
 
@@ -157,35 +158,47 @@ public class FailureReporter6 extends BaseUseCase {
 
     /** Sends the session of the card request (its token and session id) to the wallet server; the answer goes to the callback. */
     public void processSession(Request holder, final ResultCallback callback) {
-        JSONObject body = new JsonRequest(ComponentIdentifier.CARD, holder.getToken(), holder.getSessionId()).toJson();
-        JsonApi.PaymentRequester.createHelper().createRequester().send(new FailureReporter() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                super.onSuccess(response);
-                callback.onSuccess(response);
-            }
+        try {
+            JSONObject body = new JsonRequest(ComponentIdentifier.CARD, holder.getToken(), holder.getSessionId()).toJson();
+            JsonApi.PaymentRequester.createHelper().createRequester().send(new FailureReporter() {
+                @Override
+                public void onSuccess(JSONObject response) {
+                    super.onSuccess(response);
+                    callback.onSuccess(response);
+                }
 
-            @Override
-            public void onFailure(Failure error) {
-                super.onFailure(error);
-                callback.onFailure(error);
-            }
-        }, body);
+                @Override
+                public void onFailure(Failure error) {
+                    super.onFailure(error);
+                    callback.onFailure(error);
+                }
+            }, body);
+        } catch (JSONException e) {
+            callback.onFailure(Failure.JSON_ERROR);
+        } catch (NetworkException e) {
+            callback.onFailure(Failure.NO_NETWORK);
+        }
     }
 
     private static void sendComponentRequest(JsonRequest request, final Listener listener) {
-        JsonApi.PaymentRequester.createHelper().createRequester().send(new FailureReporter() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                super.onSuccess(response);
-                listener.onSuccess();
-            }
+        try {
+            JsonApi.PaymentRequester.createHelper().createRequester().send(new FailureReporter() {
+                @Override
+                public void onSuccess(JSONObject response) {
+                    super.onSuccess(response);
+                    listener.onSuccess();
+                }
 
-            @Override
-            public void onFailure(Failure error) {
-                super.onFailure(error);
-                listener.onFailure(error);
-            }
-        }, request.toJson());
+                @Override
+                public void onFailure(Failure error) {
+                    super.onFailure(error);
+                    listener.onFailure(error);
+                }
+            }, request.toJson());
+        } catch (JSONException e) {
+            listener.onFailure(Failure.JSON_ERROR);
+        } catch (NetworkException e) {
+            listener.onFailure(Failure.NO_NETWORK);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import app.util.BitOps;
 import app.util.BitOps2;
 import app.util.BitOps3;
@@ -125,7 +126,7 @@ public class IdentityBundle extends BaseModel {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             int i = state + 61;
             index = i % 128;

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import app.util.BitOps2;
 import app.util.TextUtil;
 
@@ -543,7 +544,7 @@ public class ItemInfo extends BaseModel implements Serializable {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             final JSONObject json = new JSONObject()
                     .put(decode(3, 0, '\ufbc1').intern(), title)

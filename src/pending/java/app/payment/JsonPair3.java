@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import app.util.ArrayCopier;
 
 import org.json.JSONObject;
@@ -68,7 +69,7 @@ public class JsonPair3 extends BaseModel {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             JSONObject object = new JSONObject().put(decodeString(5, 1, "", 221, false).intern(), this.key7).put(decodeString(14, 7, "", 221, true).intern(), this.value);
             decodeIndexA = (decodeIndexB + 63) % 128;

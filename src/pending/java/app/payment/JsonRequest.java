@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import app.util.ArrayCopier;
 import app.util.BitOps;
 
@@ -43,7 +44,7 @@ public class JsonRequest extends JsonModel {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             int i = marker;
             int i1 = (i ^ 0x65) + ((i & 0x65) << 1);

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.StringUtil;
@@ -102,7 +103,7 @@ public class JsonValueModel extends BaseMessage {
      * {@inheritDoc}
      */
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             int i = seedA;
             int i2 = ((i | 51) << 1) - (i ^ 51);

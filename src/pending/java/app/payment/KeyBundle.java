@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import android.util.Base64;
 
 import java.io.Serializable;
@@ -75,7 +76,7 @@ public class KeyBundle extends BaseModel implements Serializable {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             JSONObject json = new JSONObject().put(KeyBundle.decodeName("").intern(), this.saltBytes).put(KeyBundle.decodeName("").intern(), this.ivBytes).put(KeyBundle.decodeName("").intern(), this.dataBytes).put(KeyBundle.decodeName("").intern(), this.macBytes);
             int i = counterB;

@@ -132,7 +132,7 @@ public class KeyValueRecord extends BaseModel implements Serializable {
      * Emit JSON
      */
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             JSONObject data = new JSONObject()
                     .put( decodeText( (byte) 0x61, "", 5).intern(), name)

@@ -81,7 +81,7 @@ public class LabelRecord extends BaseModel {
     }
 
     @Override // app.payment.BaseModel
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             return new JSONObject().put(decode(3, 1, "", 244, true).intern(), this.label)
                     .put(decode(8, 8, "", 244, true).intern(), this.detail)

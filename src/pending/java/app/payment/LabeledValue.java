@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import app.util.BitOps2;
 
 import java.io.Serializable;
@@ -381,7 +382,7 @@ public class LabeledValue extends BaseModel implements Serializable {
 	}
 
 	@Override
-	public JSONObject toJson() {
+	public JSONObject toJson() throws JSONException {
 		try {
 			// Same decodeString arguments as readFields, so a model written here reads back with
 			// both fields; org.json drops a key whose value is null.

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LinkItem extends JsonModel {
@@ -42,7 +43,7 @@ public class LinkItem extends JsonModel {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             // With org.json, putting a null value removes the key, so null fields are left out of
             // the output.

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import app.util.ArrayUtil;
 import app.util.BitOps2;
 
@@ -383,7 +384,7 @@ public class MpaAccount extends BaseRequest2 {
 	}
 
 	@Override
-	public JSONObject toJson() {
+	public JSONObject toJson() throws JSONException {
 		try {
 			int v1 = lastResult;
 			int v2 = ((v1 | 0x13) << 1) - (v1 ^ 0x13);

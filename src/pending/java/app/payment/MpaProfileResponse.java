@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import com.cysafen.cbp.wallet.common.model.MpaStatus;
 
 import java.util.List;
@@ -114,7 +115,7 @@ public class MpaProfileResponse extends JsonModel {
         }
 
         @Override
-        public JSONObject toJson() {
+        public JSONObject toJson() throws JSONException {
             try {
                 return super.toJson().put(decodeKey(4, new int[0]).intern(), this.type)
                         .put(decodeKey(8, new int[0]).intern(), this.version)

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -113,7 +114,7 @@ public class PayloadRecord extends JsonModel {
     }
 
     /** {@inheritDoc} **/
-    @Override public JSONObject toJson() {
+    @Override public JSONObject toJson() throws JSONException {
         try {
             int m = counter;
             int n = m & ~99 | ~m & 99;

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -296,7 +297,7 @@ public class PaymentMessage extends BaseMessage {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         // Each key comes from decode with the same arguments populateFrom uses to read it back.
         // Changing one call here without the matching call there breaks the round trip.
         try {

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PaymentRecord extends BaseMessage {
@@ -58,7 +59,7 @@ public class PaymentRecord extends BaseMessage {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             int next = prevStateIndex + 43;
             stateIndex = next % 128;

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PaymentRecord2 extends BaseMessage {
@@ -38,7 +39,7 @@ public class PaymentRecord2 extends BaseMessage {
 
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             return super.toJson()
                     .put(decryptString("").intern(), this.account.toJson())

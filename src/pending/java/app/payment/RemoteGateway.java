@@ -1207,7 +1207,7 @@ public class RemoteGateway extends CardRequestHandler {
         }
 
         @Override
-        public JSONObject toJson() {
+        public JSONObject toJson() throws JSONException {
             try {
                 return super.toJson().put("deviceId", deviceId);
             } catch (JSONException e) {

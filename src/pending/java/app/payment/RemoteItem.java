@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import app.util.BitOps;
 import app.util.BitOps2;
 
@@ -998,7 +999,7 @@ public class RemoteItem extends BaseModel implements Serializable {
 
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
 
         try {
             int counter = cursorBackup;

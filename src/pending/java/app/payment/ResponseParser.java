@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import app.util.BitOps2;
 import app.util.ArithmeticUtil;
 import app.util.BitMath;
@@ -1138,7 +1139,7 @@ public class ResponseParser extends BaseModel implements Serializable {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             JSONObject json = new JSONObject().put(decodeString(4, 0, '\u5d46').intern(), name).put(decodeString(24, 4, '\000').intern(), description).put(decodeString(23, 28, '\000').intern(), key3).put(decodeString(17, 51, '\000').intern(), toJsonOf(owner)).put(decodeString(9, 68, '\u560c').intern(), toJsonOf(parent)).put(decodeString(18, 77, '\000').intern(), toJsonOf(source)).put(decodeString(12, 95, '\000').intern(), title).put(decodeString(9, 107, '\000').intern(), items).put(decodeString(16, 116, '\u5c3d').intern(), label).put(decodeString(7, 132, '\uc7d4').intern(), url).put(decodeString(19, 139, '\uffa5').intern(), note);
             int i = opCounter;

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import app.util.ArrayUtil;
 import app.util.BitOps2;
 
@@ -61,7 +62,7 @@ public class SecureBlob extends BaseModel {
    }
 
    @Override
-   public JSONObject toJson() {
+   public JSONObject toJson() throws JSONException {
       try {
          blobCounter = (decodeCounter + 77) % 128;
 

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import lombok.SneakyThrows;
 import org.json.JSONObject;
 
@@ -33,7 +34,7 @@ public class SessionInfo extends JsonModel {
 
     @Override
     @SneakyThrows
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         return new JSONObject().put(decode("").intern(), sessionToken).
                 put(decode("").intern(), accountId);
     }

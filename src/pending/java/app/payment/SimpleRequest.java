@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import app.util.ArrayCopier;
 
 import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
@@ -57,7 +58,7 @@ public class SimpleRequest extends BaseRequest2 {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             stateSave = (state + 0x6F) % 128;
 

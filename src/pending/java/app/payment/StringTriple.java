@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import app.util.BitOps;
 import app.util.BitOps2;
 
@@ -17,7 +18,7 @@ public class StringTriple extends BaseModel {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             JSONObject object = new JSONObject()
                     .put(decode((byte) 92, "", 9).intern(), this.primary)

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import java.io.Serializable;
 import java.util.concurrent.TimeUnit;
 
@@ -188,7 +189,7 @@ public class TaggedRecord extends BaseModel implements Serializable {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             return super.toJson()
                     .put(decodeString((byte) 107, "", 31).intern(), timestamp)

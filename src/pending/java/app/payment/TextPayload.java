@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import java.io.UnsupportedEncodingException;
 
 import org.json.JSONObject;
@@ -96,7 +97,7 @@ public class TextPayload extends BaseMessage {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             int step = lastState + 39;
             stateCounter = step % 128;

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import app.util.ArithmeticUtil;
 import app.util.BitOps2;
 
@@ -259,7 +260,7 @@ public class ThumbnailSpec extends BaseModel implements Serializable {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             JSONObject json = new JSONObject()
                     .put(ThumbnailSpec.decode(3, 0, '\ub8cf').intern(), this.label)

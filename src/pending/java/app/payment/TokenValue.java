@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TokenValue extends BaseMessage {
@@ -187,7 +188,7 @@ public class TokenValue extends BaseMessage {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             JSONObject object = new JSONObject()
                     .put(decode('\u1206', 1590104818, "", "", "").intern(), value);

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import lombok.SneakyThrows;
 
 import org.json.JSONObject;
@@ -49,7 +50,7 @@ public class TransactionInfo extends JsonModel {
 
     @Override
     @SneakyThrows
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         return
                 super.toJson()
                         .put(decodeString((byte) 6, "", 4).intern(), accountId)
@@ -151,7 +152,7 @@ public class TransactionInfo extends JsonModel {
         }
 
         @Override // app.payment.BaseModel
-        public JSONObject toJson() {
+        public JSONObject toJson() throws JSONException {
             try {
                 // These keys must stay identical to the ones fromJson reads.
                 JSONObject put = new JSONObject()

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import com.cysafen.cbp.wallet.common.model.CvmType;
 import com.cysafen.cbp.wallet.common.model.TransactionData;
 import com.cysafen.cbp.wallet.transactions.model.Transaction;
@@ -65,7 +66,7 @@ public class TransactionRecord extends JsonModel implements Serializable {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             final JSONObject json = new JSONObject()
                     .put(decodeString(4, 0, '\0').intern(), this.dcId)

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import com.cysafen.cbp.domain.transaction.ValidatedTechnicalTransactionStatus;
 
 import java.io.Serializable;
@@ -72,7 +73,7 @@ public class TransactionRecord2 extends BaseModel implements Serializable {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             return new JSONObject()
                     .put(KEY_TRANSACTION_ID, transactionId)

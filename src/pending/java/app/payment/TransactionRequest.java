@@ -60,7 +60,7 @@ public class TransactionRequest extends BaseRequest2 {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
         return super.toJson()
                 .put(decodeString((short)13, (byte)0, (int)1418738649,(int) -7,(int) 904140849).intern(), referenceId)

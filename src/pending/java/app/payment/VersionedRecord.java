@@ -27,7 +27,7 @@ public class VersionedRecord extends BaseModel implements Serializable {
    }
 
    @Override
-   public JSONObject toJson() {
+   public JSONObject toJson() throws JSONException {
       try {
          // Writes the same three keys that parseJson reads. Version, revision and payload are not
          // written because they are derived again from these strings.

@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import com.cysafen.cbp.wallet.common.model.MpaStatus;
 import com.snappydb.SnappydbException;
 
@@ -106,7 +107,7 @@ public class WalletProfile extends BaseModel {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             JSONObject put = new JSONObject();
             put.put(decodeString(5, 0, '\u873f').intern(), getLabel())

@@ -1,5 +1,6 @@
 package com.cysafen.cbp.wallet.common.model;
 
+import org.json.JSONException;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -535,7 +536,7 @@ public class TransactionData extends BaseModel implements Parcelable, Serializab
      * @return jsonObject, Json object binding {@link TransactionData} model
      */
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             JSONObject jsonObject = super.toJson();
                 jsonObject.put(decodeString(16, 0, '\u7dc0').intern(), Codec.toText(this.amountAuthorized))

@@ -1,5 +1,6 @@
 package com.cysafen.cbp.wallet.transactions.model;
 
+import org.json.JSONException;
 import app.payment.BaseModel;
 
 import com.cysafen.cbp.domain.transaction.ValidatedTechnicalTransactionStatus;
@@ -168,7 +169,7 @@ public class TechnicalTransactionRecord extends BaseModel implements Serializabl
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             return new JSONObject()
                     .put(decrypt(3, 0, '\0').intern(), this.reference)
