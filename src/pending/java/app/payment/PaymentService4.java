@@ -81,7 +81,7 @@ public interface PaymentService4 {
             return new String(chars);
         }
 
-        public static JSONObject buildJson(TransactionRequest request, Response response, Map headers) {
+        public static JSONObject buildJson(TransactionRequest request, Response response, Map headers) throws BaseApiCall.ApiException {
             stateB = (stateA + 63) % 128;
             JSONObject json = request.parseResponseWithHeaders(response, headers);
             int next = stateB + 39;
@@ -92,7 +92,7 @@ public interface PaymentService4 {
             return json;
         }
 
-        public void sendTransaction(String encData, CardRecord6 card, CardRequest cardRequest, EventReporter eventReporter, JSONObject encryptData) {
+        public void sendTransaction(String encData, CardRecord6 card, CardRequest cardRequest, EventReporter eventReporter, JSONObject encryptData) throws NetworkException {
             super.configureWithRequest(encData, card.getHolderName(), card.getPaymentMode(), cardRequest);
             resolveParams(eventReporter);
             ApiClientProvider.getInstance().requireService(PaymentService4.class).sendRequest(encodeRequest(CardData.TRANSACTION, getRequestInfo()), buildHeaders(encryptData, card, eventReporter), encryptPayload(encryptData)).enqueue(new ResponseCallback(this, eventReporter, card));
