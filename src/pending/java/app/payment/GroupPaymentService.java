@@ -42,7 +42,7 @@ public interface GroupPaymentService {
          * Sends the group's body for the device (its id) under the group id, to the CVM path the
          * single cards' requests use (PaymentService7); the callback hears of success or the failure.
          */
-        public void sendRequest(String deviceId, String groupId, Request request, final ResultCallback2 callback, JSONObject payload) {
+        public void sendRequest(String deviceId, String groupId, Request request, final ResultCallback2 callback, JSONObject payload) throws app.payment.ApiException {
             super.configureWithToken(deviceId, groupId, request);
             try {
                 ApiClientProvider.getInstance().requireService(GroupPaymentService.class)

@@ -48,7 +48,7 @@ public interface PaymentService7 {
             return failure;
         }
 
-        public void execute(String identifier, String label, Request cardRequest, FailureListener2 callback, JSONObject paysToken) {
+        public void execute(String identifier, String label, Request cardRequest, FailureListener2 callback, JSONObject paysToken) throws app.payment.ApiException {
             super.configureWithToken(identifier, label, cardRequest);
 
             try {
