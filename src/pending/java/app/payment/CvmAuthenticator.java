@@ -1,5 +1,6 @@
 package app.payment;
 
+import com.snappydb.SnappydbException;
 import android.content.Context;
 
 import com.cysafen.cbp.application.Failure;
@@ -226,7 +227,7 @@ public class CvmAuthenticator extends BaseHandler {
         return ObjectUtils.shortToBytes((short) 27013);
     }
 
-    private void processResponseBytes(byte[] processingData) {
+    private void processResponseBytes(byte[] processingData) throws ClassNameMessageB {
         if (getSelectedCard().hasBankName()) {
             if (ServiceLocator.getProcessingDataHandler().readByte1(processingData) == -92) {
                 byte[] secureData = ServiceLocator.getProcessingDataHandler().extractPayload(processingData);
@@ -282,7 +283,7 @@ public class CvmAuthenticator extends BaseHandler {
             reportFailure(cardType, cardName);
             EventBuilder.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.INVALID_KEY).setText(AnalyticsKey.CARD_ID, cardName).setField(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).send();
         }
-        catch (ClassNameMessageB | MessageException | ApiParseException e) {
+        catch (ClassNameMessageB | MessageException | ApiParseException | SnappydbException e) {
             EventBuilder.createRequest(Channel.CARD_OPS, AnalyticsAction.FAILURE).withFailure(Failure.CARD_NOT_FOUND).setField(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).send();
         }
     }
@@ -299,7 +300,7 @@ public class CvmAuthenticator extends BaseHandler {
 
 
 
-    private void startBiometricAuth(final String requestor, final AuthCallback callback, BiometricInfo info) throws ApiParseException, InvalidKeyException {
+    private void startBiometricAuth(final String requestor, final AuthCallback callback, BiometricInfo info) throws ApiParseException, InvalidKeyException, SnappydbException {
         boolean requireUnlock = true;
         if (CardOperation.VTS.equals(ServiceLocator.getCardRepository().getKey(ServiceLocator.getWalletSettings().getSelectedName()).getPaymentMode())) {
             requireUnlock = false;
