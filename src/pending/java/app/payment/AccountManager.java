@@ -17,7 +17,7 @@ public class AccountManager {
         return instance;
     }
 
-    public UserSession getUserSession() {
+    public UserSession getUserSession() throws ApiException {
         return new UserSession(ServiceLocator.getSessionManager().getSessionId());
     }
 

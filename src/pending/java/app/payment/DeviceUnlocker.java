@@ -26,6 +26,8 @@ public class DeviceUnlocker {
             RemoteApi3.ApiCall.builder().build().execute(ServiceLocator.getSession().getSessionId(), new CardRequest(), callback, message);
         } catch (JSONException e) {
             callback.onFailure(Failure.JSON_ERROR);
+        } catch (ApiException e) {
+            callback.onFailure(Failure.SESSION_ERROR);
         }
     }
 }

@@ -157,7 +157,7 @@ public class PendingTransactionManager {
             handler.postDelayed(timeoutRunnable, TIMEOUT_MS);
         } catch (JSONException e) {
             resultCallback.onFailure(Failure.INTERNAL_ERROR);
-        } catch (SessionException e) {
+        } catch (SessionException | ApiException e) {
             resultCallback.onFailure(Failure.SESSION_ERROR);
         }
     }

@@ -80,7 +80,7 @@ public class ReplenishmentHandler {
                     EventBuilder.createRequest(Channel.ALT, AnalyticsAction.DEFAULT).withFailure(failure).setReference(str).withPayload(EventLabel.NONE).dispatch();
                 }
             });
-        } catch (ClassNameErrorMessage | JSONException e) {
+        } catch (ClassNameErrorMessage | JSONException | ApiException e) {
             EventBuilder.createRequest(Channel.ALT, AnalyticsAction.DEFAULT).withFailure(Failure.ENROLLMENT_ERROR).setReference(str).withPayload(EventLabel.NONE).dispatch();
         }
     }

@@ -38,7 +38,7 @@ public class SessionRegistry extends EncryptedDbStore {
         return new Session();
     }
 
-    public String getSessionId() {
+    public String getSessionId() throws ApiException {
         return CvmSessionStore.getInstance().getSessionId();
     }
 
@@ -54,13 +54,13 @@ public class SessionRegistry extends EncryptedDbStore {
         return text(TOKEN);
     }
 
-    public synchronized String getWalletId() {
+    public synchronized String getWalletId() throws ApiException {
         return text(WALLET_ID);
     }
 
     /** Whether the wallet is provisioned: the session holds the wallet's id. */
     public synchronized boolean hasValidHeader() {
-        String walletId = getWalletId();
+        String walletId = text(WALLET_ID);
         return walletId != null && !walletId.isEmpty();
     }
 
@@ -115,7 +115,7 @@ public class SessionRegistry extends EncryptedDbStore {
     }
 
     /** A fresh random value for each request, as hex. */
-    public String getNonce() {
+    public String getNonce() throws ApiException {
         byte[] nonce = new byte[16];
         RANDOM.nextBytes(nonce);
         return HexCodec.toHexString(nonce, false);
@@ -150,11 +150,11 @@ public class SessionRegistry extends EncryptedDbStore {
 
     /** The wallet's id, the value the session is reported under. */
     public synchronized String getValue() {
-        return getWalletId();
+        return text(WALLET_ID);
     }
 
     /** Whether the id names this wallet: the one the session holds. */
     public synchronized boolean isValid(String walletId) {
-        return walletId != null && walletId.equals(getWalletId());
+        return walletId != null && walletId.equals(text(WALLET_ID));
     }
 }

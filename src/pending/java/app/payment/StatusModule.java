@@ -25,7 +25,14 @@ public final class StatusModule {
     }
 
     public void requestStatus(final ResultCallback5 callback, StatusRequest request) throws JSONException {
-        RemoteApi3.ApiCall.builder().build().execute(ServiceLocator.getSession().getSessionId(), new CardRequest(), new ResultCallback() {
+        String sessionId;
+        try {
+            sessionId = ServiceLocator.getSession().getSessionId();
+        } catch (ApiException e) {
+            callback.onFailure(Failure.SESSION_ERROR);
+            return;
+        }
+        RemoteApi3.ApiCall.builder().build().execute(sessionId, new CardRequest(), new ResultCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 callback.onSuccess(response);

@@ -53,7 +53,7 @@ public class TransferRequester {
                     int i6 = i5 % 2;
                 }
             });
-        } catch (ClassNameErrorMessage e) {
+        } catch (ClassNameErrorMessage | ApiException e) {
             Navigator.invokeAnnotated(instance, CallbackMarker.class, new Object[]{Failure.SERVICE_ERROR});
             int i = 47 + seedCounter;
             stateCounter = i % 128;
@@ -123,7 +123,7 @@ public class TransferRequester {
             int i2 = (i ^ 41) - ~((i & 41) << 1) - 1;
             seedCounter = i2 % 128;
             int i3 = i2 % 2;
-        } catch (ClassNameErrorMessage e) {
+        } catch (ClassNameErrorMessage | ApiException e) {
             Navigator.invokeAnnotated(instance, CallbackMarker.class, new Object[]{Failure.SERVICE_ERROR});
         }
         int i = stateCounter;

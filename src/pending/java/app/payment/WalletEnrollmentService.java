@@ -24,23 +24,27 @@ public class WalletEnrollmentService {
         return instance;
     }
 
-    public String getWalletId() {
+    public String getWalletId() throws ApiException {
         return ServiceLocator.getSessionManager().getWalletId();
     }
 
     /** Refreshes the wallet under its id; the answer only lands in the sink's result. */
     public void refresh() {
-        startRequest(getWalletId(), new ResultSink(Channel.REFRESH, AnalyticsAction.DEFAULT) {
-            @Override
-            public void succeed(JSONObject result) {
-                onSuccess(result);
-            }
+        try {
+            startRequest(getWalletId(), new ResultSink(Channel.REFRESH, AnalyticsAction.DEFAULT) {
+                @Override
+                public void succeed(JSONObject result) {
+                    onSuccess(result);
+                }
 
-            @Override
-            public void fail(com.cysafen.cbp.application.Failure failure) {
-                onFailure(failure);
-            }
-        });
+                @Override
+                public void fail(com.cysafen.cbp.application.Failure failure) {
+                    onFailure(failure);
+                }
+            });
+        } catch (ApiException e) {
+            // no wallet id to refresh under (as OnlinePaymentHandler ignores it)
+        }
     }
 
     public void startFlow(String reference, byte[] secret, CardRecord record, ResultSink sink) {

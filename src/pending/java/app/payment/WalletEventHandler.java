@@ -74,7 +74,7 @@ public class WalletEventHandler extends BaseHandler {
             int i3 = (i1 ^ i2) + ((i2 & i1) << 1);
             state = i3 % 128;
             int i4 = i3 % 2;
-        } catch (ClassNameErrorMessage e) {
+        } catch (ClassNameErrorMessage | ApiException e) {
             // ignored
         }
 
