@@ -2,6 +2,8 @@ package app.payment;
 
 import com.snappydb.SnappydbException;
 
+import java.security.NoSuchAlgorithmException;
+
 /**
  * The account the online payments run under (PendingTransactionManager): the wallet's session,
  * its id, and the payer's user id as it is sent, encrypted by the remote gateway.
@@ -26,6 +28,10 @@ public class AccountManager {
     }
 
     public String encryptUserId(String userId) throws CryptoException {
-        return RemoteGateway.getInstance().encryptString(userId);
+        try {
+            return RemoteGateway.getInstance().encryptString(userId);
+        } catch (NoSuchAlgorithmException e) {
+            throw new CryptoException(e);
+        }
     }
 }

@@ -8,7 +8,7 @@ import app.util.StringUtil;
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
 import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
-import com.cysafen.cbp.generic.common.model.KeyAccessException;
+import com.cysafen.cbp.generic.common.model.ModelException;
 import com.cysafen.cbp.wallet.common.model.PaymentMode;
 import com.snappydb.SnappydbException;
 
@@ -595,7 +595,7 @@ public class RemoteGateway extends CardRequestHandler {
         int i2 = i1 % 2;
     }
 
-    public String encryptString(String tag) {
+    public String encryptString(String tag) throws NoSuchAlgorithmException {
         try {
             int i = opIndex;
             int i1 = (i & 0x7b) + (i | 0x7b);
@@ -683,7 +683,7 @@ public class RemoteGateway extends CardRequestHandler {
         String integrityKey;
         try {
             integrityKey = VtsKeyHolder.getInstance().encodeIntegrityKey();
-        } catch (KeyAccessException | IOException ex) {
+        } catch (ModelException | IOException ex) {
             queueMessage(Failure.TECHNICAL_ERROR.name() + decodeString(37, 25, '\u386d').intern() + ex.getMessage(), cardToken);
             return null;
         }

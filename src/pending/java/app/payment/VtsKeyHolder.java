@@ -84,7 +84,7 @@ public class VtsKeyHolder {
         return integrityKeyPem;
     }
 
-    public String encodeIntegrityKey() {
+    public String encodeIntegrityKey() throws ModelException, IOException {
         try {
             if (ObjectUtils.isNullOrEmpty(integrityKey)) {
                 throw new ModelException();
