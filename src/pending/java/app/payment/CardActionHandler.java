@@ -202,7 +202,7 @@ public class CardActionHandler extends CardEnrollmentHandler {
     }
 
     @Override
-    public void reset() {
+    public void reset() throws DecodedException {
         ThumbnailSpec m = this.session.getTlvTemplate().getConfig().getDetails().getHolder();
         CvmCredential authElement = new CvmCredential();
         authElement.setValue(m.getLabel());

@@ -61,7 +61,7 @@ public class CardDatabase extends WalletStore2 {
         return putWithName(msisdn, decryptString(17, 7, '\u7bcf').intern(), expected);
     }
 
-    public CvmCredential buildCvmResult(CvmType method, String msisdn, boolean full) {
+    public CvmCredential buildCvmResult(CvmType method, String msisdn, boolean full) throws DecodedException {
         CvmCredential result = null;
         synchronized (DbLock.LOCK) {
             EntryList entry = (EntryList) pollItem(msisdn, decryptString(7, 24, '\0').intern());
@@ -238,7 +238,7 @@ public class CardDatabase extends WalletStore2 {
         return ((EntryList) entry1).getLabel().equalsIgnoreCase(((EntryList) entry2).getLabel());
     }
 
-    public RemoteItem deriveKeys(ParsedResult parsedResult, EntryList entry) {
+    public RemoteItem deriveKeys(ParsedResult parsedResult, EntryList entry) throws DecodedException {
         RemoteItem item = entry.findEntryByKey(parsedResult);
         return item;
     }

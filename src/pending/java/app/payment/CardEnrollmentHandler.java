@@ -252,7 +252,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
     }
 
     @Override
-    public void reset() {
+    public void reset() throws DecodedException {
 
         ThumbnailSpec spec = session.getTlvTemplate().getConfig().getDetails().getHolder();
         CvmCredential cvm = new CvmCredential();

@@ -369,7 +369,7 @@ public class EntryList extends BaseModel implements JsonRecord2 {
         }
     }
 
-    public RemoteItem findEntryByKey(ParsedResult result) {
+    public RemoteItem findEntryByKey(ParsedResult result) throws DecodedException {
         try {
             int saved = savedState;
             int i = (saved ^ 59 | saved & 59) << 1;
@@ -388,7 +388,7 @@ public class EntryList extends BaseModel implements JsonRecord2 {
                 boolean hasNext = iterator.hasNext();
                 int i8 = 73;
                 if ((hasNext ? 15 : 73) != 15) {
-                    throw new EntryNotFoundException();
+                    throw new DecodedException();
                 }
                 int saved2 = savedState;
                 int i9 = saved2 ^ 85;

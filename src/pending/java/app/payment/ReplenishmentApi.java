@@ -26,7 +26,7 @@ public interface ReplenishmentApi {
     void handleResponse(JSONObject jsonObject, String originServerCode);
     boolean isAvailable(IncomingResponse request, EventReporter log);
     byte[] processCommand(ApduCommand materialToken);
-    void reset();
+    void reset() throws DecodedException;
     boolean isSupported(IncomingResponse fields, EventReporter view);
     CipherPacket buildRequest(CardRecord6 cardToReplenish, Map<String, Object> paymentDetails);
     void clear();
