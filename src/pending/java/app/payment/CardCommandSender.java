@@ -11,7 +11,7 @@ public class CardCommandSender extends BaseHandler {
     * Both branches send with the current session key and then clear the caller's array, so data is
     * unusable afterwards. The result reflects the static counter, not the send.
     */
-   public boolean sendCommand(byte[] data) {
+   public boolean sendCommand(byte[] data) throws ClassTaggedException {
        int step = sendCounter + 65;
        sendIndex = step % 128;
        int parity = step % 2;
