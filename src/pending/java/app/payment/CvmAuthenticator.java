@@ -317,7 +317,7 @@ public class CvmAuthenticator extends BaseHandler {
         }, requireUnlock, info);
     }
 
-    private void registerAuthListener(final String requestor, final AuthCallback callback) {
+    private void registerAuthListener(final String requestor, final AuthCallback callback) throws PaymentException2 {
         ServiceLocator.getDeviceCredentialAuthenticator().authenticate(ParsedResult.DEFAULT, new RequestListener() {
             @Override
             public void onSuccess(ParsedResult response) {

@@ -53,7 +53,7 @@ public class CvmSessionStore extends EncryptedDbStore {
         return read(SESSION_TOKEN, new SecondaryClassNameException(), String.class);
     }
 
-    public synchronized byte[] getCardKey() throws SecondaryClassNameException {
+    public synchronized byte[] getCardKey() throws SecondaryClassNameException, DecodedMessageException {
         return read(CARD_KEY, new SecondaryClassNameException(), byte[].class);
     }
 

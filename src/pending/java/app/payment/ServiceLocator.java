@@ -1377,7 +1377,7 @@ public final class ServiceLocator {
     public byte[] getPp() throws com.cysafen.cbp.generic.common.model.KeyAccessException {
         try {
             return CvmSessionStore.getInstance().getCardKey();
-        } catch (SecondaryClassNameException e) {
+        } catch (SecondaryClassNameException | DecodedMessageException e) {
             throw new com.cysafen.cbp.generic.common.model.KeyAccessException(e.getMessage());
         }
     }
