@@ -131,7 +131,7 @@ public class TransactionInfo extends JsonModel {
         private boolean enabled;
         private boolean visible;
 
-        public ToggleSettings fromJson(JSONObject payload) {
+        public ToggleSettings fromJson(JSONObject payload) throws JSONException {
             int state = branchState;
             int low = state & 0x31;
             int doubled = (state ^ 0x31 | low) << 1;
@@ -180,7 +180,12 @@ public class TransactionInfo extends JsonModel {
             int next = (doubled & negated) + (doubled | negated);
             branchState = next % 128;
             // fromJson returns this, so wrap hands back the same instance.
-            ToggleSettings fromJson = fromJson(payload);
+            ToggleSettings fromJson;
+            try {
+                fromJson = fromJson(payload);
+            } catch (JSONException e) {
+                throw sneakyRethrow(e);
+            }
             int state = branchState;
             int stateDiff = state ^ 9;
             int after = ((state & 9 | stateDiff) << 1) - stateDiff;
