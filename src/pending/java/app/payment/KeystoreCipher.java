@@ -378,7 +378,7 @@ public class KeystoreCipher {
         }
     }
 
-    public void ensureKeys() {
+    public void ensureKeys() throws InvalidAlgorithmParameterException {
         int i = ArrayAdapter + 87;
         Button = i % 128;
         ensureKey();
