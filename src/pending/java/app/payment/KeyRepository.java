@@ -140,7 +140,7 @@ public interface KeyRepository {
     VersionedRecord findCardData(PaymentCard card) throws ApiParseException;
 
     /** The id a card from the server is kept under: its token's number. */
-    default String computeId(PaymentCard card) {
+    default String computeId(PaymentCard card) throws ProcessingException {
         return card.getDetails().getTokenInfo().getNumber();
     }
 }
