@@ -42,7 +42,7 @@ public class CardDatabase extends WalletStore2 {
         }
     }
 
-    public ColorGroup findCard(String msisdn) {
+    public ColorGroup findCard(String msisdn) throws SnappydbException, StorageException {
         ColorGroup group = null;
         try {
             group = getEntryOfClass(msisdn, decryptString(17, 7, '\u7bcf').intern(), new StorageException(), ColorGroup.class);

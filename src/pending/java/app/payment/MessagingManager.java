@@ -77,7 +77,7 @@ public class MessagingManager {
         }
     }
 
-    public FirebaseApp getFirebaseApp() {
+    public FirebaseApp getFirebaseApp() throws InitialisationException {
         if (firebaseApp == null) {
             try {
                 firebaseApp = FirebaseApp.initializeApp(
