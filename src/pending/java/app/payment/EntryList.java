@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import app.util.ArrayCopier;
 import app.util.BitOps;
 
@@ -53,7 +54,7 @@ public class EntryList extends BaseModel implements JsonRecord2 {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             JSONObject put = new JSONObject().put(decryptString(true, new int[]{}, "").intern(), this.description).put(decryptString(true, new int[]{}, "").intern(), this.label).put(decryptString(false, new int[]{}, "").intern(), this.entries);
             int saved = savedState;
@@ -368,7 +369,7 @@ public class EntryList extends BaseModel implements JsonRecord2 {
         }
     }
 
-    public RemoteItem findEntryByKey(ParsedResult result) {
+    public RemoteItem findEntryByKey(ParsedResult result) throws DecodedException {
         try {
             int saved = savedState;
             int i = (saved ^ 59 | saved & 59) << 1;
@@ -387,7 +388,7 @@ public class EntryList extends BaseModel implements JsonRecord2 {
                 boolean hasNext = iterator.hasNext();
                 int i8 = 73;
                 if ((hasNext ? 15 : 73) != 15) {
-                    throw new EntryNotFoundException();
+                    throw new DecodedException();
                 }
                 int saved2 = savedState;
                 int i9 = saved2 ^ 85;

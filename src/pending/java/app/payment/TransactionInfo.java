@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import lombok.SneakyThrows;
 
 import org.json.JSONObject;
@@ -49,7 +50,7 @@ public class TransactionInfo extends JsonModel {
 
     @Override
     @SneakyThrows
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         return
                 super.toJson()
                         .put(decodeString((byte) 6, "", 4).intern(), accountId)
@@ -130,7 +131,7 @@ public class TransactionInfo extends JsonModel {
         private boolean enabled;
         private boolean visible;
 
-        public ToggleSettings fromJson(JSONObject payload) {
+        public ToggleSettings fromJson(JSONObject payload) throws JSONException {
             int state = branchState;
             int low = state & 0x31;
             int doubled = (state ^ 0x31 | low) << 1;
@@ -151,7 +152,7 @@ public class TransactionInfo extends JsonModel {
         }
 
         @Override // app.payment.BaseModel
-        public JSONObject toJson() {
+        public JSONObject toJson() throws JSONException {
             try {
                 // These keys must stay identical to the ones fromJson reads.
                 JSONObject put = new JSONObject()
@@ -179,7 +180,12 @@ public class TransactionInfo extends JsonModel {
             int next = (doubled & negated) + (doubled | negated);
             branchState = next % 128;
             // fromJson returns this, so wrap hands back the same instance.
-            ToggleSettings fromJson = fromJson(payload);
+            ToggleSettings fromJson;
+            try {
+                fromJson = fromJson(payload);
+            } catch (JSONException e) {
+                throw sneakyRethrow(e);
+            }
             int state = branchState;
             int stateDiff = state ^ 9;
             int after = ((state & 9 | stateDiff) << 1) - stateDiff;
