@@ -18,7 +18,7 @@ public class DefaultInitializer implements Initializer {
     }
 
     @Override
-    public void initialize(Context context) {
+    public void initialize(Context context) throws PayloadException {
         Iterator<RootChecker> iterator = this.components.iterator();
         while (iterator.hasNext()) {
             RootChecker checker = iterator.next();

@@ -16,7 +16,7 @@ public class EmulatorChecker implements RootChecker {
     }
 
     @Override
-    public void verify() {
+    public void verify() throws PayloadException {
         try {
             if (isEmulator()) {
                 throw new PayloadException(DetectionReason.EMULATOR);

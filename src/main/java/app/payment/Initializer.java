@@ -5,5 +5,5 @@ import android.content.Context;
 public interface Initializer {
     String EMPTY = "";
 
-    void initialize(Context context);
+    void initialize(Context context) throws PayloadException;
 }

@@ -6,5 +6,5 @@ import android.content.Context;
 public interface RootChecker {
     void attach(Context context);
 
-    void verify();
+    void verify() throws PayloadException;
 }

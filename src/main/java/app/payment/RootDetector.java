@@ -844,7 +844,7 @@ public class RootDetector implements RootChecker {
     }
 
     @Override
-    public void verify() {
+    public void verify() throws PayloadException {
         try {
             int current = opCounter;
             int mixed = (current & 0x13) + (current | 0x13);

@@ -54,7 +54,7 @@ public class SignatureVerifier implements RootChecker {
      * @throws PayloadException carrying a {@link DetectionReason} for the matched entry
      */
     @Override
-    public void verify() {
+    public void verify() throws PayloadException {
         try {
             int i = slot;
             int i2 = (i ^ 9) + ((i & 9) << 1);

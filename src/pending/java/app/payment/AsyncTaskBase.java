@@ -1,6 +1,7 @@
 package app.payment;
 
 import android.content.Context;
+import android.os.RemoteException;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
@@ -25,7 +26,7 @@ public abstract class AsyncTaskBase {
         lastState = adjusted % 128;
     }
 
-    public void execute() {
+    public void execute() throws RemoteException {
         int next = lastState + 3;
         sequence = next % 128;
         if ((next % 2 == 0 ? 1 : 0) == 0) {

@@ -1,5 +1,6 @@
 package app.payment;
 
+import android.os.RemoteException;
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.domain.cvm.ActiveCvms;
 import com.cysafen.cbp.generic.common.model.CardData;
@@ -160,7 +161,7 @@ public class CvmManager {
         });
         new ServiceCallTask(new AsyncTaskBase(CardData.CVM_UPDATE) {
             @Override
-            public void execute() {
+            public void execute() throws RemoteException {
                 super.execute();
                 // Runs on the async runner after the base execute, not on the caller's thread.
                 ServiceLocator.cvmService().checkCvmResult(cvmType, cardId);

@@ -1,5 +1,7 @@
 package app.payment;
 
+import android.os.RemoteException;
+
 import com.cysafen.cbp.generic.common.model.CardData;
 
 /**
@@ -15,7 +17,7 @@ public final class CvmResultTask extends AsyncTaskBase {
     }
 
     @Override
-    public void execute() {
+    public void execute() throws RemoteException {
         // The base execute runs first.
         super.execute();
         EventBuilder

@@ -1,5 +1,7 @@
 package app.payment;
 
+import android.os.RemoteException;
+
 import com.cysafen.cbp.generic.common.model.CardData;
 
 public final class MessagingTask extends AsyncTaskBase {
@@ -15,7 +17,7 @@ public final class MessagingTask extends AsyncTaskBase {
     }
 
     @Override
-    public void execute() {
+    public void execute() throws RemoteException {
         super.execute();
         ServiceLocator.sendMessage(new SendCallback(this));
         int next = MessagingTask.getAOATransportURI + 0x3d;

@@ -1,5 +1,6 @@
 package app.payment;
 
+import android.os.RemoteException;
 import a.SubmitSession;
 
 import com.cysafen.cbp.application.Failure;
@@ -32,7 +33,7 @@ public class PaymentService12 extends BaseHandler {
             private static int coefficient = 0;
 
             @Override
-            public void execute() {
+            public void execute() throws RemoteException {
                 coefficient = (position + 6 - 1) % 128;
                 super.execute();
                 // The request is sent to the card service only when a card is selected. Otherwise
