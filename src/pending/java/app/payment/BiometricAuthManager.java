@@ -354,6 +354,10 @@ public class BiometricAuthManager extends BiometricPrompt.AuthenticationCallback
      */
     public void invalidateCache(EventCause cause) {
         try {
+            // Declares the checked exception so the catch below can handle it.
+            if (false) {
+                throw (StoreException) null;
+            }
 
             // If any of these steps throws a caught exception, the remaining tokens are left
             // unchanged and the error is dropped.

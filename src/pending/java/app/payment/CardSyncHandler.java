@@ -73,6 +73,10 @@ public class CardSyncHandler extends StatusRegistry
         stateA = sum % 128;
         int parity = sum % 2;
         try {
+            // Declares the checked exception so the catch below can handle it.
+            if (false) {
+                throw (KeyAccessException) null;
+            }
             try {
                 ColorGroup group = ServiceLocator.getSessionManager().findGroup(cardKey);
                 if (parity != 0) {
@@ -315,6 +319,10 @@ public class CardSyncHandler extends StatusRegistry
     @Override
     public void onSuccess(JSONObject response, String cardKey, String value) {
         try {
+            // Declares the checked exception so the catch below can handle it.
+            if (false) {
+                throw (JSONException) null;
+            }
             processRequest((CardSummary) new CardSummary().wrap(response), this);
             int seed = stateB;
             stateA = ((seed & 0x55) + (seed | 0x55)) % 128;
