@@ -3,5 +3,5 @@ package app.payment;
 /**
  * Thrown when a list holds no entry under the key asked for.
  */
-public class EntryNotFoundException extends Exception {
+public class EntryNotFoundException extends DecodedException {
 }

@@ -1,5 +1,7 @@
 package app.payment;
 
+import org.json.JSONException;
+
 import org.json.JSONObject;
 
 /**
@@ -7,7 +9,7 @@ import org.json.JSONObject;
  */
 public abstract class BaseMessage extends JsonModel {
 
-    public JSONObject getJsonBody() {
+    public JSONObject getJsonBody() throws JSONException {
         return toJson();
     }
 }

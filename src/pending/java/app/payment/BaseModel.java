@@ -335,7 +335,7 @@ public class BaseModel {
         throw null;
     }
 
-    public <T> JSONArray fromList(List<T> list) {
+    public <T> JSONArray fromList(List<T> list) throws JSONException {
         int t = tick;
         int sum = ((t | 0x52) << 1) - (t ^ 0x52);
         int decremented = ~sum + ((sum & ~0) << 1);
@@ -404,7 +404,7 @@ public class BaseModel {
         throw null;
     }
 
-    public <T extends BaseModel> JSONArray fromWrappers(List<T> list) {
+    public <T extends BaseModel> JSONArray fromWrappers(List<T> list) throws JSONException {
         int t = tick;
         int flipped = t ^ 0x3b;
         int doubled = (t & 0x3b | flipped) << 1;
@@ -432,7 +432,7 @@ public class BaseModel {
         throw null;
     }
 
-    public JSONArray arrayToJsonArray(BaseModel[] models) {
+    public JSONArray arrayToJsonArray(BaseModel[] models) throws JSONException {
         int t = tick;
         int sum = ((t | 0x55) << 1) - (t ^ 0x55);
         int reduced = sum % 128;
@@ -459,7 +459,7 @@ public class BaseModel {
         throw null;
     }
 
-    public JSONObject toJsonOf(BaseModel model) {
+    public JSONObject toJsonOf(BaseModel model) throws JSONException {
         int t = tock;
         int sum = t + 51;
         tick = sum % 128;
@@ -598,7 +598,7 @@ public class BaseModel {
         }
     }
 
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
         int t = tock;
         int sum = (t & ~0x3b | ~t & 0x3b) + ((t & 0x3b) << 1);

@@ -1,5 +1,7 @@
 package app.payment;
 
+import org.json.JSONException;
+
 import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
 
 import org.json.JSONObject;
@@ -18,7 +20,7 @@ public class BaseRequest2 extends BaseMessage {
   }
 
   @Override
-  public JSONObject toJson() {
+  public JSONObject toJson() throws JSONException {
     try {
       JSONObject jSONObject = new JSONObject().put(BaseRequest2.decodeString("").intern(), (Object) this.reference).put(BaseRequest2.decodeString("").intern(), (Object) this.holder);
       jSONObject.put(this.type, (Object) this.value);

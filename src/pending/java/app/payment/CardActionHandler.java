@@ -207,7 +207,11 @@ public class CardActionHandler extends CardEnrollmentHandler {
         CvmCredential authElement = new CvmCredential();
         authElement.setValue(m.getLabel());
         authElement.setName(m.getCode());
-        CardState.store(ServiceLocator.getCvmAuthenticator().buildCvmResult(CvmType.NONE, this.session.getHolderName(), false));
+        try {
+            CardState.store(ServiceLocator.getCvmAuthenticator().buildCvmResult(CvmType.NONE, this.session.getHolderName(), false));
+        } catch (DecodedException e) {
+            throw rethrowUnchecked(e);
+        }
         int i = sSeed + 14 - 1;
         sState = i % 128;
     }

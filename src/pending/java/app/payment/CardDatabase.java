@@ -42,7 +42,7 @@ public class CardDatabase extends WalletStore2 {
         }
     }
 
-    public ColorGroup findCard(String msisdn) {
+    public ColorGroup findCard(String msisdn) throws SnappydbException {
         ColorGroup group = null;
         try {
             group = getEntryOfClass(msisdn, decryptString(17, 7, '\u7bcf').intern(), new StorageException(), ColorGroup.class);
@@ -61,7 +61,7 @@ public class CardDatabase extends WalletStore2 {
         return putWithName(msisdn, decryptString(17, 7, '\u7bcf').intern(), expected);
     }
 
-    public CvmCredential buildCvmResult(CvmType method, String msisdn, boolean full) {
+    public CvmCredential buildCvmResult(CvmType method, String msisdn, boolean full) throws DecodedException {
         CvmCredential result = null;
         synchronized (DbLock.LOCK) {
             EntryList entry = (EntryList) pollItem(msisdn, decryptString(7, 24, '\0').intern());
@@ -75,7 +75,7 @@ public class CardDatabase extends WalletStore2 {
         return containsKey(msisdn, decryptString(7, 24, '\0').intern());
     }
 
-    public CvmCredential readCard(String msisdn) {
+    public CvmCredential readCard(String msisdn) throws SnappydbException {
         if (ModelConfig.isEnabled()) {
             final CvmCredential entry = getEntryOfClass(msisdn, decryptString(7, 0, '\0').intern(), new CardException(), CvmCredential.class);
             return entry;
@@ -238,7 +238,7 @@ public class CardDatabase extends WalletStore2 {
         return ((EntryList) entry1).getLabel().equalsIgnoreCase(((EntryList) entry2).getLabel());
     }
 
-    public RemoteItem deriveKeys(ParsedResult parsedResult, EntryList entry) {
+    public RemoteItem deriveKeys(ParsedResult parsedResult, EntryList entry) throws DecodedException {
         RemoteItem item = entry.findEntryByKey(parsedResult);
         return item;
     }

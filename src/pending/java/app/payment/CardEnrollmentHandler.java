@@ -258,7 +258,11 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
         CvmCredential cvm = new CvmCredential();
         cvm.setValue(spec.getLabel());
         cvm.setName(spec.getCode());
-        CardState.store(ServiceLocator.getAppConfig().buildCvmResult(CvmType.NONE, session.getHolderName(), false));
+        try {
+            CardState.store(ServiceLocator.getAppConfig().buildCvmResult(CvmType.NONE, session.getHolderName(), false));
+        } catch (DecodedException e) {
+            throw rethrowUnchecked(e);
+        }
         int next = primaryCounter + 91;
         secondaryCounter = next % 128;
         if (next % 2 != 0) {
@@ -379,7 +383,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
             payload.setPayload(ServiceLocator.getCardRegistry().findCard(session.getHolderName()));
             payload.setItems(cardPayments);
             primaryCounter = (secondaryCounter + 85) % 128;
-        } catch (StorageException | CardException err) {
+        } catch (StorageException | CardException | SnappydbException err) {
             // the enrollment is submitted without payload
         }
         ServiceLocator.getStatusRegistry().requestData(session, (CardRequest) request, cardPayments, payload.build(), new CardEnrollCallback(reporter));
@@ -456,7 +460,7 @@ public class CardEnrollmentHandler implements ReplenishmentApi {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable t) throws T {
+    protected static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable t) throws T {
         throw (T) t;
     }
 }

@@ -391,7 +391,7 @@ public final class Codec {
         return result;
     }
 
-    public static <T extends BaseModel> JSONArray toJsonArray(T[] items) {
+    public static <T extends BaseModel> JSONArray toJsonArray(T[] items) throws JSONException {
         JSONArray array = new JSONArray();
         int length = items.length;
         int next = phase + 0x35;

@@ -111,7 +111,7 @@ public class CvmAuthenticator2 extends CardDatabase
     }
 
     @Override
-    public CvmCredential buildCvmResult(CvmType cvmType, String str, boolean z) {
+    public CvmCredential buildCvmResult(CvmType cvmType, String str, boolean z) throws DecodedException {
         CvmCredential cvmCredential;
         synchronized (DbLock.LOCK) {
             List list = loadItems(str, transformString(7, 4, "", 132, false).intern());

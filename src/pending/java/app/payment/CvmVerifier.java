@@ -34,7 +34,7 @@ public class CvmVerifier extends CardCommandSender {
      * cvmType and password.
      */
     public boolean processCvm(PaymentCard card, CvmType cvmType, byte[] password,
-                              CardData cardData) {
+                              CardData cardData) throws DecodedException {
         String label = card.getDisplayName();
         CvmCredential credential = new CvmCredential();
 

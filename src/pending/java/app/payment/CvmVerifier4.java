@@ -10,7 +10,7 @@ extends CvmVerifier {
     private static int nextState;
 
     @Override
-    public boolean processCvm(PaymentCard paymentCard, CvmType cvmType, byte[] cryptogram, CardData cardData) {
+    public boolean processCvm(PaymentCard paymentCard, CvmType cvmType, byte[] cryptogram, CardData cardData) throws DecodedException {
         String cardId = paymentCard.getHolderName();
         PaymentCard.CvmLengths configuration = new PaymentCard.CvmLengths();
         configuration.setMinLength(paymentCard.getProfile().getDetails().getCvm().getConfiguration().getMinLength());

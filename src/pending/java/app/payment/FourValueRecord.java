@@ -1,5 +1,7 @@
 package app.payment;
 
+import org.json.JSONException;
+
 import app.util.BitOps;
 import app.util.BitOps2;
 import app.util.MixOps;
@@ -603,7 +605,7 @@ public class FourValueRecord extends JsonModel {
      *      el JSON de la clase padre con los cuatro atributos añadidos
      */
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             int i = n;
             int i1 = i & 0x6b;

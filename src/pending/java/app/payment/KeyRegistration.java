@@ -29,7 +29,7 @@ public class KeyRegistration extends BaseModel {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             return new JSONObject()
                     .put("keys", fromWrappers(keys))

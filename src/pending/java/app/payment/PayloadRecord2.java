@@ -1,5 +1,7 @@
 package app.payment;
 
+import org.json.JSONException;
+
 import app.util.BitOps2;
 
 import org.json.JSONObject;
@@ -82,7 +84,7 @@ public class PayloadRecord2 extends BaseMessage {
 
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             JSONObject json = new JSONObject().put(decodeString((byte) 87, "", 9).intern(), intValue).
                     put(decodeString((byte) 53, "", 8).intern(), stringValue);

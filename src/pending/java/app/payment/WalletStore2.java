@@ -903,7 +903,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     /**
      * Store item list, merged with the stored list and trimmed by operation.
      */
-    public <T extends JsonRecord2> boolean storeItems(String resp, String ctx, List<T> items, CardOperation operation) {
+    public <T extends JsonRecord2> boolean storeItems(String resp, String ctx, List<T> items, CardOperation operation) throws SnappydbException {
         synchronized (DbLock.LOCK) {
             List<T> current = loadItems(resp, ctx);
             if (!(ObjectUtils.containsNull(current) || current.isEmpty())) {
