@@ -112,7 +112,7 @@ public class CardManager {
                     result.add(cardRequest);
                 }
             }
-        } catch (SnappydbException | CardStoreException | RecordLoadException | ApiParseException e) {
+        } catch (SnappydbException | CardStoreException | RecordLoadException | ApiParseException | ApiFailureException e) {
             // return the records loaded so far
         }
         return result;

@@ -33,7 +33,7 @@ public class CardRecord4 extends BaseModel {
                     .resolveAs(Integer.class, new Integer[]{0});
             this.active = ServiceLocator.getActivationRepository().isActive(cardRecord.getReference());
             this.status = ServiceLocator.getCardRepository().getCardSettings(cardRecord.getHolderName()).getCardStatus();
-        } catch (NullPointerException | ApiParseException e) {
+        } catch (NullPointerException | ClassNameMessageB e) {
         }
     }
 

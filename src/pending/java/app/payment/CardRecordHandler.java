@@ -230,7 +230,7 @@ public class CardRecordHandler {
                 }
                 secondaryCounter = (primaryCounter + 57) % 128;
             }
-        } catch (CardStoreException | SnappydbException | ApiFailureException e) {
+        } catch (CardStoreException | SnappydbException | ApiFailureException | ApiParseException e) {
             // storage or lookup failures end the cleanup
         }
         primaryCounter = (secondaryCounter + 93) % 128;

@@ -136,7 +136,7 @@ public class CardService4 extends BaseHandler {
     try {
       status = EventBus2.getOrCreateDefaultBus().request(new AccountRef(getSelectedCard().getHolderName()))
           .resolveAs(CardStatus.class, new CardStatus[]{CardStatus.STOPPED});
-    } catch (ApiParseException e) {
+    } catch (ClassNameMessageB e) {
       return CardStatus.STOPPED;
     }
     cardType = (x + 15) % 128;
@@ -173,7 +173,7 @@ public class CardService4 extends BaseHandler {
         return status;
       }
       cardType = (x + 65) % 128;
-    } catch (CardLookupException e) {
+    } catch (CardLookupException | ApiParseException e) {
       // A failed lookup reports the card as stopped.
     }
     x = (cardType + 81) % 128;

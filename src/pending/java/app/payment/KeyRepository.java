@@ -116,10 +116,10 @@ public interface KeyRepository {
     boolean contains(String keyId);
 
     /** The ids of every stored card. */
-    List<String> getCards() throws SnappydbException;
+    List<String> getCards() throws SnappydbException, ApiFailureException;
 
     /** Keeps in the index only the cards with the given ids. */
-    void saveCards(List<String> keyIds) throws SnappydbException;
+    void saveCards(List<String> keyIds) throws SnappydbException, ApiFailureException;
 
     /** Gives the stored card a new title (its display name). */
     boolean updateTitle(String keyId, String title) throws ApiParseException;

@@ -996,12 +996,12 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public List<String> getCards() throws SnappydbException {
+    public List<String> getCards() throws SnappydbException, ApiFailureException {
         return ServiceLocator.getCardIndex().getCardNames();
     }
 
     @Override
-    public void saveCards(List<String> names) throws SnappydbException {
+    public void saveCards(List<String> names) throws SnappydbException, ApiFailureException {
         synchronized (DbLock.LOCK) {
             for (String name : ServiceLocator.getCardIndex().getCardNames()) {
                 if (!names.contains(name)) {
