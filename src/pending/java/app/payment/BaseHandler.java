@@ -111,7 +111,7 @@ public class BaseHandler {
         try {
             String resolvedCardName = ServiceLocator.getCardDirectory().resolveCardName(str);
             card = ServiceLocator.getCardRepository().getKey(resolvedCardName);
-        } catch (SnappydbException | ApiParseException e) {
+        } catch (SnappydbException | ApiParseException | ClassNameMessageB e) {
             return null;
         }
         return card;

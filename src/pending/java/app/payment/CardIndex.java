@@ -78,7 +78,7 @@ public class CardIndex extends EncryptedDbStore {
      * The card name an alias stands for: the alias itself where it names a card, else the first
      * card kept under it as a reference; null where it stands for none.
      */
-    public String resolveCardName(String alias) throws SnappydbException {
+    public String resolveCardName(String alias) throws SnappydbException, ClassNameMessageB {
         if (getCardNames().contains(alias)) {
             return alias;
         }

@@ -134,7 +134,7 @@ public final class CardService3 extends SessionHelper {
      * @param walletRemoteId Wallet remote id
      * @param callback card metadata callback
      */
-    public static void loadCardMetaData(final String walletRemoteId, final CardMetaDataCallback callback) {
+    public static void loadCardMetaData(final String walletRemoteId, final CardMetaDataCallback callback) throws RemoteException {
         if (callback == null) {
             return;
         }

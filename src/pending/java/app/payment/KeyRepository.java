@@ -86,13 +86,13 @@ public interface KeyRepository {
 
     boolean putItem(String itemName, CardSettings value);
 
-    void clearName(String name);
+    void clearName(String name) throws SnappydbException;
 
     boolean removeEntry(String listName, String itemValue);
 
     boolean saveItem(String itemName, CardSettings value);
 
-    void removeNames(List<String> names);
+    void removeNames(List<String> names) throws SnappydbException;
 
     void storeEntry(String listName, Attribute name, List<String> items);
 

@@ -1,6 +1,7 @@
 package app.payment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -37,7 +38,7 @@ public class SecureCardProcessor {
      * The answer to the selection of the payment system: its name as selected and a directory
      * entry for each application (AID) of the chosen card, in the card's order of priority.
      */
-    public byte[] buildDefaultSelectResponse() {
+    public byte[] buildDefaultSelectResponse() throws IOException {
         List<PaymentCard.Identifier> aids = aidsOf(getCard(SecureConfig.getPendingConfig()));
         if (aids == null || aids.isEmpty()) {
             return FILE_NOT_FOUND;
@@ -58,7 +59,7 @@ public class SecureCardProcessor {
     }
 
     /** The answer to the selection of the card's application: the AID as selected and the card's label. */
-    public byte[] buildSelectResponse() {
+    public byte[] buildSelectResponse() throws IOException {
         PaymentCard card = getCard(SecureConfig.getPendingConfig());
         byte[] proprietary = new byte[0];
         if (card != null && card.getDisplayName() != null) {

@@ -510,7 +510,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public void clearName(String resp) {
+    public void clearName(String resp) throws SnappydbException {
         synchronized (DbLock.LOCK) {
             ServiceLocator.getKeyRegistry().clear();
             try {
@@ -527,7 +527,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public void removeNames(List<String> accounts) {
+    public void removeNames(List<String> accounts) throws SnappydbException {
         synchronized (DbLock.LOCK) {
             if (accounts != null) {
                 for (String account : accounts) {

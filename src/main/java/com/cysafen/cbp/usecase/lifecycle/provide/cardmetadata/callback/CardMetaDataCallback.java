@@ -23,14 +23,14 @@ public interface CardMetaDataCallback extends IInterface {
      *
      * @param stringCardMetaData the card meta data
      */
-    void onCardMetaDataDone(String stringCardMetaData);
+    void onCardMetaDataDone(String stringCardMetaData) throws RemoteException;
 
     /**
      * Called when an error occurred while requesting the card meta data.
      *
      * @param failure the error which occurred
      */
-    void onCardMetaDataError(Failure failure);
+    void onCardMetaDataError(Failure failure) throws RemoteException;
 
     abstract class Stub extends Binder implements CardMetaDataCallback {
         static final int TRANSACTION_onCardMetaDataDone = 1;
@@ -322,7 +322,7 @@ public interface CardMetaDataCallback extends IInterface {
             }
 
             @Override
-            public void onCardMetaDataDone(String stringCardMetaData) {
+            public void onCardMetaDataDone(String stringCardMetaData) throws RemoteException {
                 try {
                     counter = (state + 27) % 128;
                     Parcel parcel = Parcel.obtain();
@@ -346,7 +346,7 @@ public interface CardMetaDataCallback extends IInterface {
             }
 
             @Override
-            public void onCardMetaDataError(Failure failure) {
+            public void onCardMetaDataError(Failure failure) throws RemoteException {
                 try {
                     counter = (state + 75) % 128;
                     Parcel parcel = Parcel.obtain();
