@@ -205,7 +205,11 @@ public class SnappyPrefs extends EncryptedDbStore {
             stepCounter = temp14 % 128;
             int temp15 = temp14 % 2;
             keys.add(key);
-            ServiceLocator.getKeyStore().setKeys(keys);
+            try {
+                ServiceLocator.getKeyStore().setKeys(keys);
+            } catch (StoreException e) {
+                // the list stays as it was; the database is opened all the same
+            }
             int temp16 = stepCounter;
             int temp17 = BitOps2.blend((temp16 | 72) << 1, temp16 ^ 72, 0, 1);
             sequenceIndex = temp17 % 128;

@@ -1,5 +1,7 @@
 package app.payment;
 
+import org.json.JSONException;
+
 import app.util.ArithmeticUtil;
 import app.util.BitOps;
 import app.util.BitOps2;
@@ -330,7 +332,7 @@ public class StringPair2 extends JsonModel {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             int i = stateIndex;
             int i1 = (i & ~0x23 | ~i & 0x23) + ((i & 0x23) << 1);
