@@ -1,5 +1,9 @@
 package app.payment;
 
+import java.io.IOException;
+
+import com.cysafen.cbp.generic.common.model.ModelException;
+
 import android.content.Context;
 
 import java.util.List;
@@ -13,5 +17,5 @@ import java.util.List;
  */
 public class DataSender {
 
-    public native List<byte[]> send(Context ctx, byte[] data, String userCode, String authToken);
+    public native List<byte[]> send(Context ctx, byte[] data, String userCode, String authToken) throws ModelException, IOException;
 }

@@ -1,5 +1,9 @@
 package app.payment;
 
+import java.io.IOException;
+
+import com.cysafen.cbp.generic.common.model.ModelException;
+
 import android.util.Base64;
 
 import app.util.Analytics;
@@ -97,7 +101,7 @@ public class CipherHelper {
      * @param authToken the auth token
      * @return the response values
      */
-    public List<byte[]> sendData(byte[] encData, String userCode, String authToken) {
+    public List<byte[]> sendData(byte[] encData, String userCode, String authToken) throws ModelException, IOException {
         int i = index + 75;
         counter = i % 128;
         EventBuilder.RequestBuilder serviceContext = EventBuilder.createRequest(Channel.SEND_DATA, AnalyticsAction.INVOKE);

@@ -214,7 +214,7 @@ public final class Codec {
         return s;
     }
 
-    public static String bytesToString(byte[] bs) {
+    public static String bytesToString(byte[] bs) throws UnsupportedEncodingException {
         try {
             String s = new String(bs, decodeString("").intern());
             int next = state + 0x63;

@@ -1,5 +1,7 @@
 package app.payment;
 
+import java.io.UnsupportedEncodingException;
+
 import org.apache.commons.lang3.ArrayUtils;
 
 /**
@@ -39,7 +41,7 @@ public class Iso7816Padding {
         }
     }
 
-    public String decodeAndUnpad(String input) {
+    public String decodeAndUnpad(String input) throws UnsupportedEncodingException {
         return Codec.bytesToString(unpad(Codec.hexToBytes(input)));
     }
 }

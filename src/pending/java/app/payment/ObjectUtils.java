@@ -250,7 +250,7 @@ public final class ObjectUtils {
         return true;
     }
 
-    public static byte[] serialize(final Object object) {
+    public static byte[] serialize(final Object object) throws IOException {
         try {
             final ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
             if (object != null) {
