@@ -1,5 +1,6 @@
 package app.payment;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RequestBuilder extends JsonModel {
@@ -52,7 +53,7 @@ public class RequestBuilder extends JsonModel {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJson() throws JSONException {
         try {
             int current = counter;
             int low = current & 7;
