@@ -75,7 +75,7 @@ public class CardDatabase extends WalletStore2 {
         return containsKey(msisdn, decryptString(7, 24, '\0').intern());
     }
 
-    public CvmCredential readCard(String msisdn) {
+    public CvmCredential readCard(String msisdn) throws SnappydbException {
         if (ModelConfig.isEnabled()) {
             final CvmCredential entry = getEntryOfClass(msisdn, decryptString(7, 0, '\0').intern(), new CardException(), CvmCredential.class);
             return entry;

@@ -510,7 +510,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public void clearName(String resp) {
+    public void clearName(String resp) throws SnappydbException {
         synchronized (DbLock.LOCK) {
             ServiceLocator.getKeyRegistry().clear();
             try {
@@ -527,7 +527,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public void removeNames(List<String> accounts) {
+    public void removeNames(List<String> accounts) throws SnappydbException {
         synchronized (DbLock.LOCK) {
             if (accounts != null) {
                 for (String account : accounts) {
@@ -903,7 +903,7 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     /**
      * Store item list, merged with the stored list and trimmed by operation.
      */
-    public <T extends JsonRecord2> boolean storeItems(String resp, String ctx, List<T> items, CardOperation operation) {
+    public <T extends JsonRecord2> boolean storeItems(String resp, String ctx, List<T> items, CardOperation operation) throws SnappydbException {
         synchronized (DbLock.LOCK) {
             List<T> current = loadItems(resp, ctx);
             if (!(ObjectUtils.containsNull(current) || current.isEmpty())) {
@@ -996,12 +996,12 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
     }
 
     @Override
-    public List<String> getCards() throws SnappydbException {
+    public List<String> getCards() throws SnappydbException, ApiFailureException {
         return ServiceLocator.getCardIndex().getCardNames();
     }
 
     @Override
-    public void saveCards(List<String> names) throws SnappydbException {
+    public void saveCards(List<String> names) throws SnappydbException, ApiFailureException {
         synchronized (DbLock.LOCK) {
             for (String name : ServiceLocator.getCardIndex().getCardNames()) {
                 if (!names.contains(name)) {
