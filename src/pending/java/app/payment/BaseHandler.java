@@ -23,6 +23,10 @@ public class BaseHandler {
         // The catch sits outside the loop, so the first card that fails to load ends the loop and
         // the remaining names get no event.
         try {
+            // Declares the checked exception so the catch below can handle it.
+            if (false) {
+                throw (ApiFailureException) null;
+            }
             for (String str : ServiceLocator.getCardDirectory().getCardNames()) {
                 card = ServiceLocator.getCardRepository().getKey(str);
                 // One flag instance is updated and enqueued for every card, so all queued entries
@@ -58,6 +62,10 @@ public class BaseHandler {
     public void collectCardNames(BaseFlag flag) {
         CardRecord6 card;
         try {
+            // Declares the checked exception so the catch below can handle it.
+            if (false) {
+                throw (ApiFailureException) null;
+            }
             for (String str : ServiceLocator.getCardDirectory().getCardNames()) {
                 card = ServiceLocator.getCardRepository().getKey(str);
                 flag.setReference(str);
@@ -149,6 +157,10 @@ public class BaseHandler {
         }
         List<String> cardNames = null;
         try {
+            // Declares the checked exception so the catch below can handle it.
+            if (false) {
+                throw (ApiFailureException) null;
+            }
             // The cached cards are checked first. The directory names are the fallback, and a read
             // failure there counts as not found.
             for (CardRecord6 card : cardList()) {

@@ -87,6 +87,10 @@ public class CardActionHandler extends CardEnrollmentHandler {
             }
         }
         try {
+            // Declares the checked exception so the catch below can handle it.
+            if (false) {
+                throw (JSONException) null;
+            }
             CardSyncHandler.getInstance7().processRequest((CardSummary) new CardSummary().wrap(response.getBody()), CardSyncHandler.getInstance7());
             int i4 = sSeed;
             sState = ((i4 & 63) + (i4 | 63)) % 128;

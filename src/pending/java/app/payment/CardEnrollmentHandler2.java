@@ -280,6 +280,10 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
         int adjusted = (next & ~0) + (next | 0xffffffff);
         branchSeed = adjusted % 128;
         try {
+            // Declares the checked exception so the catch below can handle it.
+            if (false) {
+                throw (ModelException) null;
+            }
             Context requireContext = AppContext.requireContext();
             boolean denied = ObjectUtils.containsNull(request);
             if (!denied) {
@@ -379,6 +383,10 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
     @EventHandler
     public void requestCardUpdate(final String str, final Request request, final ResultCallback3 callback) {
         try {
+            // Declares the checked exception so the catch below can handle it.
+            if (false) {
+                throw (ModelException) null;
+            }
             String deviceId = ServiceLocator.getDeviceInfo().getDeviceId();
             String appId = ServiceLocator.getAppInfo().getAppId();
             MpaAccount mpaRequest = new MpaAccount(request.getCardNumber(), request.getExpiryDate(), deviceId, appId, str, cardSecret);

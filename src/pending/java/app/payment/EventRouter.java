@@ -25,6 +25,10 @@ public class EventRouter {
         flowSeed = sum % 128;
         int parity = sum % 2;
         try {
+            // Declares the checked exception so the catch below can handle it.
+            if (false) {
+                throw (ApiFailureException) null;
+            }
             Iterator<String> iterator = ServiceLocator.getKeyIndex().getCardNames().iterator();
             int seed = flowSeed;
             int low = seed & 1;
@@ -66,6 +70,10 @@ public class EventRouter {
         flowState = sum % 128;
         int parity = sum % 2;
         try {
+            // Declares the checked exception so the catch below can handle it.
+            if (false) {
+                throw (ApiFailureException) null;
+            }
             Iterator<String> iterator = ServiceLocator.getKeyIndex().getCardNames().iterator();
             int state = flowState;
             int step = (state ^ 0x63) + ((state & 0x63) << 1);

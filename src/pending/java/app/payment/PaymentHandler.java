@@ -115,6 +115,10 @@ public class PaymentHandler extends BaseHandler {
             int parity = next % 2;
         }
         try {
+            // Declares the checked exception so the catch below can handle it.
+            if (false) {
+                throw (SnappydbException) null;
+            }
 
             String sessionsId = requestParams.getSessionId();
             Map<String, Object> params = requestParams.getParams();

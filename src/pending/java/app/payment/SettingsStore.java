@@ -123,6 +123,10 @@ public class SettingsStore {
         int step = (flipped ^ twice) + ((twice & flipped) << 1);
         index = step % 128;
         try {
+            // Declares the checked exception so the catch below can handle it.
+            if (false) {
+                throw (JSONException) null;
+            }
             int outcome;
             if (ObjectUtils.containsNull(value) || value.isEmpty()) {
                 TracingConfig.remove(key);
