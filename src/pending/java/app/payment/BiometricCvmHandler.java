@@ -143,6 +143,10 @@ public class BiometricCvmHandler {
 
     private void deactivateCvm(final String sessionId) {
         try {
+            // Declares the checked exception so the catch below can handle it.
+            if (false) {
+                throw (SnappydbException) null;
+            }
             if (!ServiceLocator.getCvmStateStore()
                     .getDescriptorFor(sessionId)) {
                 EventBuilder.createRequest(Channel.CVM_CHANGE, AnalyticsAction.MODIFY).withFailure(Failure.CVM_NOT_ACTIVE).setCardData(CardData.PRIMARY).setText(AnalyticsKey.CVM_TYPE, CvmType.FINGERPRINT.name()).dispatch();
@@ -312,6 +316,10 @@ public class BiometricCvmHandler {
 
     public void activateCvm(String str) {
         try {
+            // Declares the checked exception so the catch below can handle it.
+            if (false) {
+                throw (SnappydbException) null;
+            }
             CardData cardData = CardData.SECONDARY;
             if (!ServiceLocator.getEventRegistry()
                     .register(cardData, Event.ACTIVATE_CVM_TERMINATED, str)) {

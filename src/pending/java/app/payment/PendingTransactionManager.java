@@ -242,7 +242,7 @@ public class PendingTransactionManager {
             request.setHolder(card.getExpiryDate());
             JSONObject payload = request.toJson();
             RemoteService.RemoteCallAction.newResourceText().createAction().sendRequest(ServiceLocator.getAccountManager().getAccountId(), card, doneListener, payload);
-        } catch (JSONException | ApiException e) {
+        } catch (JSONException | ApiException | SnappydbException e) {
             // ignored
         }
     }
