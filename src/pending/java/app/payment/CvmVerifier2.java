@@ -61,21 +61,21 @@ public class CvmVerifier2 extends CvmVerifier {
     )
     public void onMobilePinRequest(MobilePinCvm mobilePinCvm) {
         nextIndex = (lastIndex + 29) % 128;
-        String cardId = mobilePinCvm.getCardId();
+        String cardId = mobilePinCvm.getReference();
         try {
-            CvmSession session = (CvmSession) findCard(cardId);
+            PaymentCard session = (PaymentCard) findCard(cardId);
             if (processCvmWithFallback(session, CvmType.MOBILE_PIN, mobilePinCvm.getData(), CardData.MOBILE_PIN)) {
-                OperationResult result = OperationResult.fromIdValue(CvmHelpers.getWalletState().lookupStatus(6));
+                OperationResult result = OperationResult.fromResponse(CvmHelpers.getWalletState().getCardHandler(6));
                 EventBus2.getBus(cardId).post(result);
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.MOBILE_PIN, cardId));
-                mobilePinCvm.complete(cardId);
-                mobilePinCvm.finish();
+                mobilePinCvm.setReference2(cardId);
+                mobilePinCvm.sendRequest();
                 nextIndex = (lastIndex + 103) % 128;
             }
         } catch (MessageException e) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.MOBILE_PIN, Failure.NOT_FOUND, cardId));
-            mobilePinCvm.complete(cardId);
-            mobilePinCvm.complete(Failure.NOT_FOUND);
+            mobilePinCvm.setReference2(cardId);
+            mobilePinCvm.handleFailure(Failure.NOT_FOUND);
         }
         nextIndex = (lastIndex + 29) % 128;
     }
@@ -114,17 +114,17 @@ public class CvmVerifier2 extends CvmVerifier {
             decoded = decodeText(true, new int[]{}, "");
         }
         decoded.intern();
-        String cardId = operation.getCardId();
+        String cardId = operation.getReference();
         try {
             byte[] pinBlock;
             if (WalletModelFlags.isSupported()) {
-                pinBlock = CvmManager2.getInstance5().getPayload();
+                pinBlock = ServiceLocator.keyStore().getStoredData();
             } else {
-                pinBlock = CvmManager2.getInstance6().readData(cardId);
+                pinBlock = ServiceLocator.getStore().readData(cardId);
                 lastIndex = (nextIndex + 77) % 128;
             }
-            if (processCvmWithFallback((CvmSession) findCard(cardId), CvmType.FINGERPRINT, pinBlock, data)) {
-                EventBus2.getBus(cardId).post(OperationResult.fromIdValue(CvmHelpers.getWalletState().lookupStatus(6)));
+            if (processCvmWithFallback((PaymentCard) findCard(cardId), CvmType.FINGERPRINT, pinBlock, data)) {
+                EventBus2.getBus(cardId).post(OperationResult.fromResponse(CvmHelpers.getWalletState().getCardHandler(6)));
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(data, cardId));
                 operation.setReference2(cardId);
                 operation.sendRequest();
