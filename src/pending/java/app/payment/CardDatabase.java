@@ -22,6 +22,19 @@ public class CardDatabase extends WalletStore2 {
                 .register(decryptString(17, 7, '\u7bcf').intern());
     }
 
+    // The records of the payments made with each card, by card id (register)
+    private final java.util.Map<String, List<TransactionRecord>> transactionRecords = new java.util.HashMap<>();
+
+    /** Keeps the record of a payment made with the card of the given id (OnlineProcessor). */
+    public synchronized void register(String cardId, TransactionRecord record) {
+        List<TransactionRecord> records = transactionRecords.get(cardId);
+        if (records == null) {
+            records = new java.util.ArrayList<>();
+            transactionRecords.put(cardId, records);
+        }
+        records.add(record);
+    }
+
     public static synchronized CardDatabase getInstance() {
         if (instance2 == null) {
             instance2 = new CardDatabase();

@@ -1,5 +1,7 @@
 package app.payment;
 
+import com.cysafen.cbp.wallet.common.model.TransactionData;
+
 public final class CardState
 extends ByteBuffered {
     // Rolling counters that steer a few branches below.
@@ -23,6 +25,37 @@ extends ByteBuffered {
         return credential;
     }
 
+    // The transaction data and the cryptograms of the exchange under way (OnlineProcessor)
+    private static TransactionData transactionData;
+    private static byte[] cryptograms;
+
+    /** The transaction data of the exchange under way. */
+    public static TransactionData getTransactionData() {
+        if (transactionData == null) {
+            transactionData = new TransactionData();
+        }
+        return transactionData;
+    }
+
+    /** The cryptograms of the exchange under way. */
+    public static byte[] getCryptograms() {
+        return cryptograms;
+    }
+
+    public static byte[] getTransactionType() {
+        return getTransactionData().getTransactionType();
+    }
+
+    public static byte[] getMerchantName() {
+        return getTransactionData().getMerchantName();
+    }
+
+    /** Whether the payment goes online: the card's cryptogram is an ARQC (CID 10xxxxxx). */
+    public static boolean isOnline() {
+        byte[] cid = getTransactionData().getCid();
+        return cid != null && cid.length > 0 && (cid[0] & 0xC0) == 0x80;
+    }
+
     /** Whether a contactless exchange is under way (SecureConfig holds its command). */
     public static boolean isReady() {
         return SecureConfig.getData() != null;
@@ -33,6 +66,8 @@ extends ByteBuffered {
         SecureConfig.setData(null);
         SecureConfig.setPendingConfig(null);
         SecureConfig.applyConfig(null);
+        transactionData = null;
+        cryptograms = null;
     }
 
     public static CardState getInstance(byte[] data) {

@@ -5,12 +5,14 @@ import android.content.Intent;
 import android.os.Parcelable;
 
 import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.generic.broadcast.CryptogramsWrapper;
 import com.cysafen.cbp.generic.broadcast.Event;
 import com.cysafen.cbp.generic.broadcast.EventCause;
 import com.cysafen.cbp.generic.broadcast.EventParameter;
 import com.cysafen.cbp.generic.broadcast.RiskParameterError;
 import com.cysafen.cbp.generic.common.model.CardEvent;
 import com.cysafen.cbp.wallet.common.model.CvmType;
+import com.cysafen.cbp.wallet.common.model.TransactionData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,6 +49,17 @@ public class EventNotifier {
     public void notifyResult(String cardId) {
         Intent intent = intent(Event.PAY_OK);
         intent.putExtra(EventParameter.DC_ID.name(), cardId);
+        send(intent);
+    }
+
+    /** A contactless payment with the given card went through: its amount, currency and date. */
+    public void broadcast(EventCause cause, TransactionData data, CryptogramsWrapper cryptograms, CardRecord6 card) {
+        Intent intent = intent(Event.PAY_OK);
+        intent.putExtra(EventParameter.CAUSE.name(), (Parcelable) cause);
+        intent.putExtra(EventParameter.DC_ID.name(), card.getId());
+        intent.putExtra(EventParameter.AMOUNT.name(), HexCodec.toHex(data.getAmountAuthorized()));
+        intent.putExtra(EventParameter.CURRENCY_CODE.name(), HexCodec.toHex(data.getCurrencyCode()));
+        intent.putExtra(EventParameter.DATE.name(), HexCodec.toHex(data.getTransactionDate()));
         send(intent);
     }
 

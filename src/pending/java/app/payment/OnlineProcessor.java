@@ -17,20 +17,20 @@ public class OnlineProcessor extends CardDataFetcher {
     @Override
     public byte[] getFallbackBytes() {
         String kernelConf = SecureConfig.resolveName();
-        ResultHolder<Command> results = ServiceLocator.getResultHolder();
+        ResultHolder<BuValue> results = ServiceLocator.getFailureResult();
         results.add(StatusChecker.getInstance(SecureConfig.getData()));
         byte[] out;
         try {
             out = !results.isSuccessful()
                     ? ObjectUtils.shortToBytes(results.getFailure().getStatusWord())
-                    : ServiceLocator.getPaymentRouter().buildResponse();
+                    : CvmHelpers.getPaymentRouter().buildResponse();
         } catch (SecurityException | IOException e) {
-            onError(kernelConf);
+            reportError(kernelConf);
             out = ObjectUtils.shortToBytes((short) 27012);
         }
         results.add(BytesCommand.of(out));
         if (results.isSuccessful()) {
-            if (ServiceLocator.getPaymentRouter().canComplete(SecureConfig.getPendingConfig())) {
+            if (CvmHelpers.getPaymentRouter().canComplete(SecureConfig.getPendingConfig())) {
                 TransactionRecord record = TransactionMapper.of(CardState.getTransactionData()).toRecord();
                 ServiceLocator.getCardRegistry().register(kernelConf, record);
                 final AuthorizationMode event = CardState.isOnline() ? AuthorizationMode.ONLINE : AuthorizationMode.OFFLINE;
@@ -41,12 +41,12 @@ public class OnlineProcessor extends CardDataFetcher {
                 payment.setMerchantName(
                         CardState.getMerchantName()
                 );
-                CvmType cvmType = CardState.hasCvm() ? CardState.getCvm().getType() : null;
+                CvmType cvmType = CardState.currentCredential() != null ? CardState.currentCredential().getCvmType() : null;
                 ServiceLocator.getTransactionRecorder()
                         .save(
                                 SecureConfig.getPendingConfig(),
                                 payment,
-                                ParsedResult.COMPLETED,
+                                EventFlag.COMPLETED,
                                 cvmType
                         );
                 SecureConfig.applyConfig(SecureConfig.getPendingConfig());
@@ -57,9 +57,9 @@ public class OnlineProcessor extends CardDataFetcher {
                                 CryptogramBuilder.buildWrapper(CardState.getCryptograms()),
                                 SecureConfig.getPendingConfig()
                         );
-                onCompleted(kernelConf);
+                sendUpdate(kernelConf);
             } else {
-                onDeclined(kernelConf);
+                handleMessage(kernelConf);
             }
         }
         return out;

@@ -60,7 +60,7 @@ public class PaymentModeResolver extends BaseHandler {
     public void onTransactionEnd(PaymentModeHolder event) {
         // The mode is stored before the reply and the CARD_MODE broadcast go out.
         ServiceLocator.getPaymentSettings().setPaymentMode(event.getMode());
-        reply(event);
+        event.complete();
 
         EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD_MODE));
 

@@ -13,8 +13,8 @@ public class ResultHandler {
         int current = flowState;
         int step = (current & 0x53) + (current | 0x53);
         flowStep = step % 128;
-        handler.reset();
-        ServiceLocator.getSecureChannel().process((PaymentCard) handler.getSession(), handler.getValue());
+        handler.start();
+        CvmHelpers.getSecureChannel().setupCard((PaymentCard) handler.getRequest(), handler.getValue());
         int state = flowStep;
         int sum = (state ^ 0x70) + ((state & 0x70) << 1);
         int next = ((sum | 0xffffffff) << 1) - ~sum;

@@ -15,6 +15,7 @@ public class SecureCardProcessor {
     private static final int HEADER_LENGTH = 5;
     private static final byte[] OK = {(byte) 0x90, 0x00};
     private static final byte[] FILE_NOT_FOUND = {0x6A, (byte) 0x82};
+    private static final byte[] RECORD_NOT_FOUND = {0x6A, (byte) 0x83};
     private static final byte[] CONDITIONS_NOT_SATISFIED = {0x69, (byte) 0x85};
 
     private static SecureCardProcessor instance;
@@ -81,6 +82,28 @@ public class SecureCardProcessor {
         return ObjectUtils.concatenate(tlv(0x77, data), OK);
     }
 
+    /**
+     * The answer to READ RECORD (OnlineProcessor): the chosen card's issuer record in a record
+     * template, or "record not found" where the card has none.
+     */
+    public byte[] buildResponse() throws IOException {
+        String record = issuerRecordOf(getCard(SecureConfig.getPendingConfig()));
+        if (record == null || record.isEmpty()) {
+            return RECORD_NOT_FOUND;
+        }
+        try {
+            return ObjectUtils.concatenate(tlv(0x70, HexCodec.fromHex(record)), OK);
+        } catch (HexDecodeException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Whether the payment with the given card can complete: the card is there and has its issuer record. */
+    public boolean canComplete(CardRecord6 record) {
+        String issuerRecord = issuerRecordOf(getCard(record));
+        return issuerRecord != null && !issuerRecord.isEmpty();
+    }
+
     /** The transaction data of a GET PROCESSING OPTIONS command: the values of its 83 template. */
     public byte[] parseTransactionData(byte[] command) {
         byte[] field = extractTerminalData(command);
@@ -102,6 +125,15 @@ public class SecureCardProcessor {
 
     private static byte[] selectedName() {
         return getInstance().extractTerminalData(SecureConfig.getData());
+    }
+
+    private static String issuerRecordOf(PaymentCard card) {
+        try {
+            return card.getProfile().getDetails().getContactless().getPaymentData().getApplication()
+                    .getRecords().getIssuerRecord().getValue();
+        } catch (NullPointerException missing) {
+            return null;
+        }
     }
 
     private static List<PaymentCard.Identifier> aidsOf(PaymentCard card) {

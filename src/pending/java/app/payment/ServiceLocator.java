@@ -1485,4 +1485,20 @@ public final class ServiceLocator {
     public static SchemeService getSchemeService() {
         return SchemeService.getInstance();
     }
+
+    // --- s5v2 ---
+    /** Reports how each contactless payment was authorized (OnlineProcessor). */
+    public static AuthorizationTracker getEventTracker() {
+        return AuthorizationTracker.getInstance();
+    }
+
+    /** Keeps the contactless payments made with each card (OnlineProcessor). */
+    public static TransactionRecorder getTransactionRecorder() {
+        return TransactionRecorder.getInstance();
+    }
+
+    /** Broadcasts a contactless payment that went through (OnlineProcessor). */
+    public static EventNotifier getEventBroadcaster() {
+        return EventNotifier.getInstance();
+    }
 }

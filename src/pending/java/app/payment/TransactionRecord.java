@@ -38,6 +38,15 @@ public class TransactionRecord extends JsonModel implements Serializable {
         this.transactionData = transaction.getTransactionData();
     }
 
+    /** The record of a contactless payment from its transaction data (TransactionMapper). */
+    public TransactionRecord(TransactionData transactionData) {
+        this.atc = HexCodec.toHex(transactionData.getAtc());
+        this.amount = HexCodec.toHex(transactionData.getAmountAuthorized());
+        this.currencyCode = HexCodec.toHex(transactionData.getCurrencyCode());
+        this.date = HexCodec.toHex(transactionData.getTransactionDate());
+        this.transactionData = transactionData;
+    }
+
     // Decodes a string from the encoded table by XOR with a position-dependent mask.
     private static String decodeString(int length, int offset, char mask) {
         int step = flowCounter + 99;
