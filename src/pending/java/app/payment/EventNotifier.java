@@ -57,10 +57,14 @@ public class EventNotifier {
         Intent intent = intent(Event.PAY_OK);
         intent.putExtra(EventParameter.CAUSE.name(), (Parcelable) cause);
         intent.putExtra(EventParameter.DC_ID.name(), card.getId());
-        intent.putExtra(EventParameter.AMOUNT.name(), HexCodec.toHex(data.getAmountAuthorized()));
-        intent.putExtra(EventParameter.CURRENCY_CODE.name(), HexCodec.toHex(data.getCurrencyCode()));
-        intent.putExtra(EventParameter.DATE.name(), HexCodec.toHex(data.getTransactionDate()));
+        intent.putExtra(EventParameter.AMOUNT.name(), hex(data.getAmountAuthorized()));
+        intent.putExtra(EventParameter.CURRENCY_CODE.name(), hex(data.getCurrencyCode()));
+        intent.putExtra(EventParameter.DATE.name(), hex(data.getTransactionDate()));
         send(intent);
+    }
+
+    private static String hex(byte[] value) {
+        return value == null ? null : HexCodec.toHex(value);
     }
 
     /** The payment with the card of the given id failed for the cause given. */

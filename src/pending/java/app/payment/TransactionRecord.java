@@ -40,11 +40,15 @@ public class TransactionRecord extends JsonModel implements Serializable {
 
     /** The record of a contactless payment from its transaction data (TransactionMapper). */
     public TransactionRecord(TransactionData transactionData) {
-        this.atc = HexCodec.toHex(transactionData.getAtc());
-        this.amount = HexCodec.toHex(transactionData.getAmountAuthorized());
-        this.currencyCode = HexCodec.toHex(transactionData.getCurrencyCode());
-        this.date = HexCodec.toHex(transactionData.getTransactionDate());
+        this.atc = hex(transactionData.getAtc());
+        this.amount = hex(transactionData.getAmountAuthorized());
+        this.currencyCode = hex(transactionData.getCurrencyCode());
+        this.date = hex(transactionData.getTransactionDate());
         this.transactionData = transactionData;
+    }
+
+    private static String hex(byte[] value) {
+        return value == null ? null : HexCodec.toHex(value);
     }
 
     // Decodes a string from the encoded table by XOR with a position-dependent mask.
