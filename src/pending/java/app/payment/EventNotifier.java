@@ -5,12 +5,14 @@ import android.content.Intent;
 import android.os.Parcelable;
 
 import com.cysafen.cbp.application.Failure;
+import com.cysafen.cbp.generic.broadcast.CryptogramsWrapper;
 import com.cysafen.cbp.generic.broadcast.Event;
 import com.cysafen.cbp.generic.broadcast.EventCause;
 import com.cysafen.cbp.generic.broadcast.EventParameter;
 import com.cysafen.cbp.generic.broadcast.RiskParameterError;
 import com.cysafen.cbp.generic.common.model.CardEvent;
 import com.cysafen.cbp.wallet.common.model.CvmType;
+import com.cysafen.cbp.wallet.common.model.TransactionData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,6 +50,21 @@ public class EventNotifier {
         Intent intent = intent(Event.PAY_OK);
         intent.putExtra(EventParameter.DC_ID.name(), cardId);
         send(intent);
+    }
+
+    /** A contactless payment with the given card went through: its amount, currency and date. */
+    public void broadcast(EventCause cause, TransactionData data, CryptogramsWrapper cryptograms, CardRecord6 card) {
+        Intent intent = intent(Event.PAY_OK);
+        intent.putExtra(EventParameter.CAUSE.name(), (Parcelable) cause);
+        intent.putExtra(EventParameter.DC_ID.name(), card.getId());
+        intent.putExtra(EventParameter.AMOUNT.name(), hex(data.getAmountAuthorized()));
+        intent.putExtra(EventParameter.CURRENCY_CODE.name(), hex(data.getCurrencyCode()));
+        intent.putExtra(EventParameter.DATE.name(), hex(data.getTransactionDate()));
+        send(intent);
+    }
+
+    private static String hex(byte[] value) {
+        return value == null ? null : HexCodec.toHex(value);
     }
 
     /** The payment with the card of the given id failed for the cause given. */

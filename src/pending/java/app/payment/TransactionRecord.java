@@ -38,6 +38,19 @@ public class TransactionRecord extends JsonModel implements Serializable {
         this.transactionData = transaction.getTransactionData();
     }
 
+    /** The record of a contactless payment from its transaction data (TransactionMapper). */
+    public TransactionRecord(TransactionData transactionData) {
+        this.atc = hex(transactionData.getAtc());
+        this.amount = hex(transactionData.getAmountAuthorized());
+        this.currencyCode = hex(transactionData.getCurrencyCode());
+        this.date = hex(transactionData.getTransactionDate());
+        this.transactionData = transactionData;
+    }
+
+    private static String hex(byte[] value) {
+        return value == null ? null : HexCodec.toHex(value);
+    }
+
     // Decodes a string from the encoded table by XOR with a position-dependent mask.
     private static String decodeString(int length, int offset, char mask) {
         int step = flowCounter + 99;
