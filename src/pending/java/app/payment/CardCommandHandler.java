@@ -5,7 +5,7 @@ import com.cysafen.cbp.generic.broadcast.EventCause;
 public class CardCommandHandler extends CardDataFetcher {
     @ApduHandler(scheme = CardOperation.VISA, codes = {3, 1, 4, 5, 9})
     public byte[] respondNoActiveCard(EmptyValueRecord vr) {
-        ServiceLocator.getReporter().report(EventCause.NO_ACTIVATED_CARD_FOUND, SecureConfig.resolveName());
+        ServiceLocator.getPaymentSession().report(EventCause.NO_ACTIVATED_CARD_FOUND, SecureConfig.resolveName());
         // Status word 0x6985
         return ObjectUtils.shortToBytes((short) 27013);
     }
@@ -27,16 +27,27 @@ public class CardCommandHandler extends CardDataFetcher {
         if (CardState.isReady()) {
             try {
                 // A command for another card is forwarded to that card's bus.
-                if (!ObjectUtils.containsNull(SecureConfig.getActiveConfig())
-                        && !SecureConfig.getActiveConfig().getHolderName().equals(holder.getReference())) {
-                    EventBus2.getBus(holder.getReference()).post(new CallbackRequest(holder.getPayload()));
+                if (!ObjectUtils.containsNull(this.getSelectedCard())
+                        && !this.getSelectedCard().getHolderName().equals(holder.getReference())) {
+                    EventBus2.getBus(holder.getReference()).post(new CallbackRequest(holder.getRequest()));
                     return;
                 }
                 CardState.reset();
                 holder.getCallback().invoke();
-            } catch (CardStateException e) {
+            } catch (ClassNameMessageB e) {
                 return;
             }
         }
+    }
+
+    /** Has the card's bus take up the card's activation again, after the card's delay (as CvmVerifier.reportStatusAsync). */
+    private void updateCard(String busName, boolean updateWallet) {
+        TaskRunner.runInAsyncTask(new Runnable() {
+            @Override
+            public void run() {
+                MessageBus bus = EventBus2.getBus(busName);
+                bus.scheduleInternal(CvmHelpers.getWalletState().getCardLimit(bus.getChannelId()), updateWallet);
+            }
+        });
     }
 }

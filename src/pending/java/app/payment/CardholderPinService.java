@@ -75,13 +75,13 @@ extends CvmVerifier {
         try {
             byte[] arrby;
             if (WalletModel.isWalletScoped()) {
-                arrby = ServiceLocator.getWalletKeyStore().getWalletKey();
+                arrby = ServiceLocator.getWalletStore().getCardKey();
             } else {
-                arrby = ServiceLocator.getCardKeyStore().getCardKey(string);
+                arrby = ServiceLocator.getCardStorage().readData(string);
                 int keyStep = flowState + 69;
                 flowSeed = keyStep % 128;
             }
-            if (!this.processCvmWithFallback((Cardholder) this.findCard(string), CvmType.FINGERPRINT, arrby, cardData)) {
+            if (!this.processCvmWithFallback((PaymentCard) this.findCard(string), CvmType.FINGERPRINT, arrby, cardData)) {
                 return;
             }
             this.reportStatusAsync(string, true);
@@ -90,19 +90,19 @@ extends CvmVerifier {
             baseResponder.complete();
             int doneStep = flowState + 121;
             flowSeed = doneStep % 128;
-        } catch (ProcessingException | SnappydbException exception) {
+        } catch (SecondaryClassNameException | DecodedMessageException exception) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardData, Failure.PARSE_ERROR, new Object[]{string}));
             baseResponder.setReference(string);
-            baseResponder.fail(Failure.PARSE_ERROR);
+            baseResponder.reportFailure(Failure.PARSE_ERROR);
         } catch (VerificationException verificationException) {
-            this.abortVerification(cardData, string);
+            this.reportFailure(cardData, string);
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardData, Failure.VERIFICATION_ERROR, new Object[]{string}));
             baseResponder.setReference(string);
-            baseResponder.fail(Failure.VERIFICATION_ERROR);
+            baseResponder.reportFailure(Failure.VERIFICATION_ERROR);
         } catch (SecurityException securityException) {
-            this.abortVerification(cardData, string);
+            this.reportFailure(cardData, string);
             baseResponder.setReference(string);
-            baseResponder.fail(Failure.SECURITY_ERROR);
+            baseResponder.reportFailure(Failure.SECURITY_ERROR);
         }
     }
 
@@ -110,7 +110,9 @@ extends CvmVerifier {
     public void verifyMobilePin(MobilePinCvm mobilePinCvm) {
         String string = mobilePinCvm.getReference();
         try {
-            if (this.processCvmWithFallback((Cardholder) this.findCard(string), CvmType.MOBILE_PIN, mobilePinCvm.getData(), CardData.MOBILE_PIN)) {
+            // Declares the checked exception so the catch below can handle it.
+            if (false) { throw (ProcessingException) null; }
+            if (this.processCvmWithFallback((PaymentCard) this.findCard(string), CvmType.MOBILE_PIN, mobilePinCvm.getData(), CardData.MOBILE_PIN)) {
                 this.reportStatusAsync(string, true);
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.MOBILE_PIN, string));
                 mobilePinCvm.setReference(string);
@@ -121,7 +123,7 @@ extends CvmVerifier {
         } catch (ProcessingException processingException) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.MOBILE_PIN, Failure.PARSE_ERROR, new Object[]{string}));
             mobilePinCvm.setReference(string);
-            mobilePinCvm.fail(Failure.PARSE_ERROR);
+            mobilePinCvm.reportFailure(Failure.PARSE_ERROR);
         }
         int step = flowState + 67;
         flowSeed = step % 128;
@@ -144,23 +146,23 @@ extends CvmVerifier {
         int step = flowState + 99;
         flowSeed = step % 128;
         String string = callbackRequest.getReference();
-        Credential credential = ConfigStore.getCredential();
+        CvmCredential credential = CardState.currentCredential();
         if (!ObjectUtils.isNullOrEmpty(credential)) {
             if (this.getPaymentMode() == PaymentMode.MANUAL) {
-                EventBus2.getBus(string).post(OperationResult.fromResponse(ServiceLocator.getUserData().getCaption(5)));
+                EventBus2.getBus(string).post(OperationResult.fromResponse(ServiceLocator.getWalletState().getCardHandler(5)));
             } else {
-                ServiceLocator.getTransactionSession().reset(null);
+                ServiceLocator.getPendingOperation().cancel(null);
             }
-            EventBus2.getOrCreateDefaultBus().post(new ReleaseRequest(string, credential.getCardId()));
-            ConfigStore.clear();
+            EventBus2.getOrCreateDefaultBus().post(new ReleaseRequest(string, credential.getValue()));
+            CardState.store(null);
             EventBus2.getBus(string).post(new ActivationTask(string, false, RequestMode.ACTIVATE));
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SELECTED, string));
             EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.SUBMIT).setReference(string).send();
-            this.notifyResponder(callbackRequest.getResponder());
+            this.notifyDone(EventBus2.getBus(string));
             return;
         }
         int next;
-        if (ServiceLocator.getPrimaryChannel().isReady() || ServiceLocator.getSecondaryChannel().isAvailable()) {
+        if (ServiceLocator.getReadinessCheck().isReady() || ServiceLocator.getAvailabilityCheck().isAvailable()) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.SELECTED, string));
             EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.SUBMIT).setReference(string).send();
             next = flowState + 7;
@@ -170,7 +172,7 @@ extends CvmVerifier {
             next = flowState + 125;
         }
         flowSeed = next % 128;
-        this.notifyResponder(callbackRequest.getResponder());
+        this.notifyDone(EventBus2.getBus(string));
     }
 
     @EventHandler(levels = 6, scheme = CardOperation.VISA, modes = {WalletModel.CARD_PIN_EXTERNAL, WalletModel.CARD_PIN_INTERNAL, WalletModel.WALLET_PIN_INTERNAL})

@@ -68,4 +68,13 @@ public class DataHolder extends BaseFlag {
     public DataHolder(CardRecord6 baseRequest) {
         super(baseRequest);
     }
+
+    /** What runs once the exchange of the holder's card is reset (CardCommandHandler): the payment session is done. */
+    public Callback getCallback() {
+        return ServiceLocator.getPaymentSession()::finish;
+    }
+
+    public interface Callback {
+        void invoke();
+    }
 }
