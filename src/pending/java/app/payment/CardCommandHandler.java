@@ -12,13 +12,13 @@ public class CardCommandHandler extends CardDataFetcher {
 
     @ApduHandler(scheme = CardOperation.VISA, codes = {5, 6})
     public void onDisable(ResultRecord result) {
-        this.updateCard(result.getReference(), Boolean.FALSE.booleanValue());
+        this.handleLinkLoss(result.getReference(), Boolean.FALSE.booleanValue());
         EventBuilder.createRequest(Channel.CARD, AnalyticsAction.UPDATE).setReference(SecureConfig.resolveName()).send();
     }
 
     @ApduHandler(scheme = CardOperation.VISA, codes = {7, 8})
     public void onEnable(ResultRecord result) {
-        this.updateCard(result.getReference(), true);
+        this.handleLinkLoss(result.getReference(), true);
         EventBuilder.createRequest(Channel.CARD, AnalyticsAction.UPDATE).setReference(SecureConfig.resolveName()).send();
     }
 
@@ -38,16 +38,5 @@ public class CardCommandHandler extends CardDataFetcher {
                 return;
             }
         }
-    }
-
-    /** Has the card's bus take up the card's activation again, after the card's delay (as CvmVerifier.reportStatusAsync). */
-    private void updateCard(String busName, boolean updateWallet) {
-        TaskRunner.runInAsyncTask(new Runnable() {
-            @Override
-            public void run() {
-                MessageBus bus = EventBus2.getBus(busName);
-                bus.scheduleInternal(CvmHelpers.getWalletState().getCardLimit(bus.getChannelId()), updateWallet);
-            }
-        });
     }
 }
