@@ -5,7 +5,6 @@ import com.cysafen.cbp.generic.common.model.CardData;
 import com.cysafen.cbp.wallet.common.model.CvmType;
 import com.cysafen.cbp.wallet.common.model.PaymentMode;
 import com.cysafen.cbp.wallet.common.model.WalletModel;
-import com.snappydb.SnappydbException;
 
 import java.io.UnsupportedEncodingException;
 
