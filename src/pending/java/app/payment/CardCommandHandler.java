@@ -5,20 +5,20 @@ import com.cysafen.cbp.generic.broadcast.EventCause;
 public class CardCommandHandler extends CardDataFetcher {
     @ApduHandler(scheme = CardOperation.VISA, codes = {3, 1, 4, 5, 9})
     public byte[] respondNoActiveCard(EmptyValueRecord vr) {
-        ServiceLocator.getReporter().report(EventCause.NO_ACTIVATED_CARD_FOUND, SecureConfig.resolveName());
+        ServiceLocator.getPaymentSession().report(EventCause.NO_ACTIVATED_CARD_FOUND, SecureConfig.resolveName());
         // Status word 0x6985
         return ObjectUtils.shortToBytes((short) 27013);
     }
 
     @ApduHandler(scheme = CardOperation.VISA, codes = {5, 6})
     public void onDisable(ResultRecord result) {
-        this.updateCard(result.getReference(), Boolean.FALSE.booleanValue());
+        this.handleLinkLoss(result.getReference(), Boolean.FALSE.booleanValue());
         EventBuilder.createRequest(Channel.CARD, AnalyticsAction.UPDATE).setReference(SecureConfig.resolveName()).send();
     }
 
     @ApduHandler(scheme = CardOperation.VISA, codes = {7, 8})
     public void onEnable(ResultRecord result) {
-        this.updateCard(result.getReference(), true);
+        this.handleLinkLoss(result.getReference(), true);
         EventBuilder.createRequest(Channel.CARD, AnalyticsAction.UPDATE).setReference(SecureConfig.resolveName()).send();
     }
 
@@ -27,14 +27,14 @@ public class CardCommandHandler extends CardDataFetcher {
         if (CardState.isReady()) {
             try {
                 // A command for another card is forwarded to that card's bus.
-                if (!ObjectUtils.containsNull(SecureConfig.getActiveConfig())
-                        && !SecureConfig.getActiveConfig().getHolderName().equals(holder.getReference())) {
-                    EventBus2.getBus(holder.getReference()).post(new CallbackRequest(holder.getPayload()));
+                if (!ObjectUtils.containsNull(this.getSelectedCard())
+                        && !this.getSelectedCard().getHolderName().equals(holder.getReference())) {
+                    EventBus2.getBus(holder.getReference()).post(new CallbackRequest(holder.getRequest()));
                     return;
                 }
                 CardState.reset();
                 holder.getCallback().invoke();
-            } catch (CardStateException e) {
+            } catch (ClassNameMessageB e) {
                 return;
             }
         }
