@@ -12,6 +12,8 @@ public final class ConfigStore {
 
     private static boolean ready;
     private static boolean active;
+    private static boolean primaryActive;
+    private static boolean secondaryActive;
     private static CvmType cvmType = CvmType.NONE;
     private static final ConfigStore INSTANCE = new ConfigStore();
 
@@ -37,5 +39,15 @@ public final class ConfigStore {
 
     public static void setActive(boolean isActive) {
         active = isActive;
+    }
+
+    /** Whether the first (primary) credential of the card is the one unlocked (UnlockHandler). */
+    public static void setPrimaryActive(boolean isActive) {
+        primaryActive = isActive;
+    }
+
+    /** Whether the second (secondary) credential of the card is the one unlocked (UnlockHandler). */
+    public static void setSecondaryActive(boolean isActive) {
+        secondaryActive = isActive;
     }
 }

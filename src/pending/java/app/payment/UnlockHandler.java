@@ -7,23 +7,23 @@ public class UnlockHandler {
     public void handleUnlock(ValueWrapper valueWrapper) {
         synchronized (valueWrapper.getWrapped()) {
             try {
-                CvmCredential[] credentials = ServiceLocator.getAppConfig().getCvmOptions(valueWrapper.getSource().getId());
+                CvmCredential[] credentials = ServiceLocator.getAppConfig().getCvmOptions(valueWrapper.getRequest().getId());
                 byte[] byArray = Codec.decodeStripped(credentials[0].getName());
                 byte[] byArray2 = Codec.decodeStripped(credentials[1].getName());
-                ServiceLocator.getKeyMatcher().setKeys(byArray, byArray2);
-                MatchResult result = ServiceLocator.getKeyMatcher().getResult();
+                ServiceLocator.getCvmSession().verify(byArray, byArray2);
+                KeyState result = ServiceLocator.getCvmSession().getState();
                 switch (result) {
                     case PRIMARY:
                         ConfigStore.setPrimaryActive(true);
                         ConfigStore.setSecondaryActive(false);
-                        ConfigStore.setCredential(credentials[0]);
-                        EventBus2.getBus(valueWrapper.getSource().getId()).post(new UnlockEvent(valueWrapper.getSource()));
+                        CardState.store(credentials[0]);
+                        EventBus2.getBus(valueWrapper.getRequest().getId()).post(new UnlockEvent(valueWrapper.getRequest()));
                         break;
                     case SECONDARY:
                         ConfigStore.setPrimaryActive(false);
                         ConfigStore.setSecondaryActive(true);
-                        ConfigStore.setCredential(credentials[1]);
-                        EventBus2.getBus(valueWrapper.getSource().getId()).post(new UnlockEvent(valueWrapper.getSource()));
+                        CardState.store(credentials[1]);
+                        EventBus2.getBus(valueWrapper.getRequest().getId()).post(new UnlockEvent(valueWrapper.getRequest()));
                         break;
                     default:
                         break;
