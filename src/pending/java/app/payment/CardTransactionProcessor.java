@@ -28,7 +28,7 @@ public class CardTransactionProcessor extends CardDataFetcher {
         } catch (DecodedException e) {
             String aid = SecureConfig.resolveName();
             String label;
-            if (SecureConfig.getPendingConfig().hasDisplayName()) {
+            if (SecureConfig.getPendingConfig().getDisplayName() != null) {
                 label = SecureConfig.getPendingConfig().getDisplayName();
             } else {
                 label = SecureConfig.resolveName();
@@ -47,10 +47,10 @@ public class CardTransactionProcessor extends CardDataFetcher {
         String flags;
         String marker;
         if (next % 2 == 0) {
-            flags = paymentCard.getProfile().getApplication().getRecords().getIssuerData().getFlags();
+            flags = paymentCard.getProfile().getDetails().getContactless().getPaymentData().getApplication().getRecords().getIssuerData().getFlags();
             marker = decodeString(true, new int[]{}, "");
         } else {
-            flags = paymentCard.getProfile().getApplication().getRecords().getIssuerData().getFlags();
+            flags = paymentCard.getProfile().getDetails().getContactless().getPaymentData().getApplication().getRecords().getIssuerData().getFlags();
             marker = decodeString(false, new int[]{}, "");
         }
         return flags.contains(marker.intern());
@@ -73,25 +73,25 @@ public class CardTransactionProcessor extends CardDataFetcher {
         String aid = SecureConfig.resolveName();
         PaymentCard card = CvmHelpers.getPaymentRouter().getCard(SecureConfig.getPendingConfig());
         setMode(PaymentSession.Mode.CONTACTLESS);
-        ValidationChain chain = ServiceLocator.newValidationChain();
-        ValidationChain contextChain = chain.add(new TerminalContextCheck(ServiceLocator.getTerminalContext().getCurrent()));
+        ResultHolder<BuValue> chain = ServiceLocator.getFailureResult();
+        ResultHolder<BuValue> contextChain = chain.add(new TerminalContextCheck(ServiceLocator.getTerminalContext().getCurrent()));
         StatusBase statusCheck;
         if (hasExtendedProfile(card)) {
             int next = flowBranch + 3;
             flowCounter = next % 128;
             int parity = next % 2;
-            statusCheck = StatusExtended.create(SecureConfig.getData());
+            statusCheck = StatusExtended.getExtendedInstance(SecureConfig.getData());
             int after = flowCounter + 85;
             flowBranch = after % 128;
             int afterParity = after % 2;
         } else {
             statusCheck = StatusBase.getInstance(SecureConfig.getData());
         }
-        contextChain.add(statusCheck).add(CardDataCheck.create(SecureConfig.getData(), card));
+        contextChain.add(statusCheck).add(CardValidator.getInstance(SecureConfig.getData(), card));
         byte[] payload;
         try {
             if (!chain.isValid()) {
-                if (chain.getFailure() == CheckFailure.CVM_REQUIRED) {
+                if (chain.getFailure() == BuValue.CVM_REQUIRED) {
                     int next = flowCounter + 19;
                     flowBranch = next % 128;
                     int parity = next % 2;
@@ -104,7 +104,7 @@ public class CardTransactionProcessor extends CardDataFetcher {
                     SecureConfig.applyConfig(SecureConfig.getPendingConfig());
                     EventNotifier notifier = ServiceLocator.getEventNotifier();
                     EventCause cause = EventCause.PAYMENT_CONTACTLESS;
-                    CardConfig config = SecureConfig.getPendingConfig();
+                    CardRecord6 config = SecureConfig.getPendingConfig();
                     RiskParameterError riskError = RiskParameters.getLastError();
                     CvmType[] types = new CvmType[1];
                     CvmType type;
@@ -125,21 +125,21 @@ public class CardTransactionProcessor extends CardDataFetcher {
                     int after = flowCounter + 27;
                     flowBranch = after % 128;
                     int afterParity = after % 2;
-                } else if (chain.getFailure() == CheckFailure.CARD_INVALIDATED) {
+                } else if (chain.getFailure() == BuValue.CARD_INVALIDATED) {
                     int next = flowCounter + 1;
                     flowBranch = next % 128;
                     int parity = next % 2;
                     ServiceLocator.getEventNotifier().notifyError(EventCause.INVALIDATED, SecureConfig.resolveName());
                     EventBus2.getDefaultBus().post(OperationResult.failedWithCode(9, Failure.CARD_INVALIDATED));
-                } else if (chain.getFailure() == CheckFailure.DATA_MISSING) {
+                } else if (chain.getFailure() == BuValue.DATA_MISSING) {
                     ServiceLocator.getEventNotifier().notifyError(EventCause.TRANSACTION_DATA_ERROR, SecureConfig.resolveName());
                     EventBuilder.createRequest(Channel.TRANSACTION_DATA_ERROR, AnalyticsAction.PAYMENT).setText(AnalyticsKey.CARD_ID, aid)
                             .withFailure(new Failure(Failure.Type.NULL_DATA,
                                     decodeString(true, new int[]{}, "").intern()
-                                            + card.getProfile().getApplication().getRecords().getIssuerData().getLabel()))
+                                            + card.getProfile().getDetails().getContactless().getPaymentData().getApplication().getRecords().getIssuerData().getLabel()))
                             .send();
                 }
-                payload = ObjectUtils.shortToBytes(((CheckFailure) chain.getFailure()).getStatusWord());
+                payload = ObjectUtils.shortToBytes(chain.getFailure().getStatusWord());
             } else {
                 ConfigStore.setTransactionData(CvmHelpers.getPaymentRouter().parseTransactionData(SecureConfig.getData()));
                 if (!ConfigStore.isPrepared()) {
@@ -174,7 +174,7 @@ public class CardTransactionProcessor extends CardDataFetcher {
 
     @Override
     public byte[] getFallbackBytes() {
-        ValidationChain<CheckFailure> chain = ServiceLocator.newValidationChain();
+        ResultHolder<BuValue> chain = ServiceLocator.getFailureResult();
         chain.add(StatusChecker.getInstance(SecureConfig.getData()));
         byte[] payload;
         if (chain.isValid()) {

@@ -36,7 +36,9 @@ public final class CardValidator extends RequestDispatcher {
 
     @Override
     public Object getResult() {
-        return getStatus();
+        // A chain of the GPO checks reads a BuValue: a card model failure is missing data, a refused
+        // low value payment asks for a CVM.
+        return getStatus() == Command.FAILURE ? BuValue.DATA_MISSING : BuValue.CVM_REQUIRED;
     }
 
     public Command getStatus() {

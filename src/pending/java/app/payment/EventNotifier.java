@@ -35,7 +35,7 @@ public class EventNotifier {
 
     /** A contactless payment waits for the user to authenticate with one of the given CVMs. */
     public void requestAuthentication(EventCause cause, byte[] transactionData, byte[] terminalData,
-                                      CardConfig config, RiskParameterError riskError, CvmType[] types) {
+                                      CardRecord6 config, RiskParameterError riskError, CvmType[] types) {
         Intent intent = intent(Event.AUTHENTICATION_REQUIRED);
         intent.putExtra(EventParameter.CAUSE.name(), (Parcelable) cause);
         intent.putExtra(EventParameter.RISK_PARAMETER.name(), (Parcelable) riskError);
