@@ -12,6 +12,8 @@ public final class ConfigStore {
 
     private static boolean ready;
     private static boolean active;
+    private static byte[] transactionData;
+    private static byte[] extraData;
     private static CvmType cvmType = CvmType.NONE;
     private static final ConfigStore INSTANCE = new ConfigStore();
 
@@ -37,5 +39,25 @@ public final class ConfigStore {
 
     public static void setActive(boolean isActive) {
         active = isActive;
+    }
+
+    /** Whether a CVM was started for the payment under way (the GPO then answers without a new key). */
+    public static boolean isPrepared() {
+        return active;
+    }
+
+    /** Whether the CVM of the payment under way is verified. */
+    public static boolean isVerified() {
+        return ready;
+    }
+
+    /** The transaction data of the GPO under way (CardTransactionProcessor). */
+    public static void setTransactionData(byte[] data) {
+        transactionData = data;
+    }
+
+    /** The extra bytes that follow the GPO data of an extended profile (CardTransactionProcessor). */
+    public static void setExtraData(byte[] data) {
+        extraData = data;
     }
 }

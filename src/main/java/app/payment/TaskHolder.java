@@ -13,7 +13,9 @@ public class TaskHolder {
 
     public enum OperationType {
         STARTUP,
-        SESSION
+        SESSION,
+        // The mode of a contactless payment under way (CardTransactionProcessor.getKeyBytes).
+        CONTACTLESS
     }
 
     /** The result of an operation that has nothing to hand back. */

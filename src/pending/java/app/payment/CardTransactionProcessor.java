@@ -41,6 +41,13 @@ public class CardTransactionProcessor extends CardDataFetcher {
         }
     }
 
+    // No payment key is left for the card: the payment fails for want of a credential.
+    private void reportTokenError(String cardId, String label) {
+        ServiceLocator.getEventNotifier().notifyError(EventCause.NO_CREDENTIAL, cardId);
+        EventBuilder.createRequest(Channel.PAYMENT, AnalyticsAction.PAYMENT).setText(AnalyticsKey.CARD_ID, cardId)
+                .setText(AnalyticsKey.LABEL, label).send();
+    }
+
     private boolean hasExtendedProfile(PaymentCard paymentCard) {
         int next = flowCounter + 41;
         flowBranch = next % 128;
@@ -72,7 +79,7 @@ public class CardTransactionProcessor extends CardDataFetcher {
     public byte[] getKeyBytes() {
         String aid = SecureConfig.resolveName();
         PaymentCard card = CvmHelpers.getPaymentRouter().getCard(SecureConfig.getPendingConfig());
-        setMode(PaymentSession.Mode.CONTACTLESS);
+        setMode(TaskHolder.OperationType.CONTACTLESS);
         ResultHolder<BuValue> chain = ServiceLocator.getFailureResult();
         ResultHolder<BuValue> contextChain = chain.add(new TerminalContextCheck(ServiceLocator.getTerminalContext().getCurrent()));
         StatusBase statusCheck;
@@ -105,7 +112,7 @@ public class CardTransactionProcessor extends CardDataFetcher {
                     EventNotifier notifier = ServiceLocator.getEventNotifier();
                     EventCause cause = EventCause.PAYMENT_CONTACTLESS;
                     CardRecord6 config = SecureConfig.getPendingConfig();
-                    RiskParameterError riskError = RiskParameters.getLastError();
+                    RiskParameterError riskError = RiskErrorNotifier.getLastError();
                     CvmType[] types = new CvmType[1];
                     CvmType type;
                     if (!DeviceLockState.isSecure()) {

@@ -50,6 +50,10 @@ public class DeviceInfo extends BaseModel {
     public DeviceInfo() {
     }
 
+    public String getAndroidId() {
+        return androidId;
+    }
+
     public void populate(IdSource identifierSource) {
         int state = stateIndex;
         int common = state & 0x39;

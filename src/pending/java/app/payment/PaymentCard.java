@@ -362,15 +362,28 @@ public class PaymentCard extends CardRecord6 {
     /** The card JSON's "issuerData" part as the callers read it. */
     public static class IssuerData extends BaseModel implements Serializable {
         private IssuerProfile profile;
+        private String flags;
+        private String label;
 
         public IssuerProfile getProfile() {
             return profile;
+        }
+
+        /** The profile flags of the card application's records (CardTransactionProcessor). */
+        public String getFlags() {
+            return flags;
+        }
+
+        public String getLabel() {
+            return label;
         }
 
         @Override
         public BaseModel wrap(JSONObject json) {
             super.wrap(json);
             profile = getTyped("profile", false, IssuerProfile.class);
+            flags = getString("flags", false);
+            label = getString("label", false);
             return this;
         }
     }
@@ -758,15 +771,21 @@ public class PaymentCard extends CardRecord6 {
     /** The card JSON's "records" part as the callers read it. */
     public static class Records extends BaseModel implements Serializable {
         private Identifier issuerRecord;
+        private IssuerData issuerData;
 
         public Identifier getIssuerRecord() {
             return issuerRecord;
+        }
+
+        public IssuerData getIssuerData() {
+            return issuerData;
         }
 
         @Override
         public BaseModel wrap(JSONObject json) {
             super.wrap(json);
             issuerRecord = getTyped("issuerRecord", false, Identifier.class);
+            issuerData = getTyped("issuerData", false, IssuerData.class);
             return this;
         }
     }

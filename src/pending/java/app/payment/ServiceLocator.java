@@ -1485,4 +1485,11 @@ public final class ServiceLocator {
     public static SchemeService getSchemeService() {
         return SchemeService.getInstance();
     }
+
+    // --- s5v1 ---
+
+    /** The payment keys of the cards (CardTransactionProcessor's GPO without a CVM). */
+    public static SessionKeys getSessionKeys() {
+        return SessionKeys.getInstance();
+    }
 }
