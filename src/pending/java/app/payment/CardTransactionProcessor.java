@@ -18,7 +18,7 @@ public class CardTransactionProcessor extends CardDataFetcher {
     private static int flowCounter = 1;
     private static char[] encodedChars = {};
 
-    private byte[] consumeSessionKey() {
+    private byte[] consumeSessionKey() throws SnappydbException, IOException {
         int next = flowCounter + 19;
         flowBranch = next % 128;
         int parity = next % 2;

@@ -34,7 +34,7 @@ public final class CryptogramBuilder {
 
     public static CryptogramsWrapper buildWrapper(byte[] data) {
         return CryptogramsWrapper.builder()
-                .setData(data)
+                .withQvsdcCryptogram(data)
                 .build();
     }
 

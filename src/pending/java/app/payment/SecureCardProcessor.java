@@ -72,7 +72,7 @@ public class SecureCardProcessor {
      * The answer to GET PROCESSING OPTIONS: the card's data that its setup keeps in the card's data
      * record, or "conditions not satisfied" where the card has none.
      */
-    public byte[] buildGpoResponse() {
+    public byte[] buildGpoResponse() throws IOException {
         PaymentCard card = getCard(SecureConfig.getPendingConfig());
         byte[] data = card == null || card.getCardData() == null ? null : card.getCardData().getPayload();
         if (data == null || data.length == 0) {

@@ -1,6 +1,7 @@
 package app.payment;
 
 import com.cysafen.cbp.wallet.common.model.CvmType;
+import com.snappydb.SnappydbException;
 
 /**
  * The payment keys of a card kept in {@link CardDatabase}: a GPO that no CVM prepared takes the
@@ -34,7 +35,7 @@ public final class SessionKeys {
             this.card = card;
         }
 
-        public void consume() throws DecodedException {
+        public void consume() throws DecodedException, SnappydbException {
             CardState.store(ServiceLocator.getAppConfig().buildCvmResult(CvmType.NONE, card.getDisplayName(), false));
         }
     }

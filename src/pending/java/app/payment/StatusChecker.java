@@ -58,7 +58,7 @@ public final class StatusChecker extends ByteBuffered {
             stateSeed = (stateIndex + 17) % 128;
             status = BuValue.DONE;
         } else if (session.readByte2Or4(data) == 0
-                || !ByteFormatter.format(session.readByte3Alt(data), sevenByte)
+                || !BitUtil.toText(session.readByte3Alt(data), sevenByte)
                         .equals(unscramble((byte) 20, "H", 1).intern())) {
             status = BuValue.FAILED;
         }
