@@ -29,7 +29,7 @@ public final class CardValidator extends RequestDispatcher {
         if (instance == null) {
             instance = new CardValidator();
         }
-        instance.setRequestData(data);
+        instance.setData(data);
         instance.setCard(cardSession);
         return instance;
     }
@@ -47,8 +47,8 @@ public final class CardValidator extends RequestDispatcher {
 
     @Override
     public boolean isValid() {
-        final byte[] credentials = keyHolder.decode(requestData);
-        final CardApplication cardApp =
+        final byte[] credentials = keyHolder.decode(this.data);
+        final PaymentCard.CardApplication cardApp =
                 card.getProfile().getDetails().getContactless().getPaymentData().getApplication();
         final BaseRecord cfg = (FlagRecord) card.getRiskConfig();
         byte[] numBytes = new byte[LEN_D];
@@ -60,10 +60,10 @@ public final class CardValidator extends RequestDispatcher {
                 card
         );
         final boolean lvpAuthorized = cfg.isLvpAuthorized();
-        if (!lvpAuthorized || !issuerVerified && !CardState.isOnline()) {
+        if (!lvpAuthorized || !issuerVerified && !CardCallbackDispatcher.isOnline()) {
             // Without low value payment authorization the check only goes on when online.
-            if (cfg.isLvpAuthorized() || !CardState.isOnline()) {
-                if (!cfg.isLvpAuthorized() && !CardState.isOnline()) {
+            if (cfg.isLvpAuthorized() || !CardCallbackDispatcher.isOnline()) {
+                if (!cfg.isLvpAuthorized() && !CardCallbackDispatcher.isOnline()) {
                     RiskErrorNotifier.notifyError(RiskParameterError.CARD_LVP_NOT_AUTHORIZED);
                 }
                 return false;
@@ -78,7 +78,7 @@ public final class CardValidator extends RequestDispatcher {
             if (!lowValueFlag) {
                 return true;
             }
-            if (CardState.isOnline()) {
+            if (CardCallbackDispatcher.isOnline()) {
                 return true;
             }
             if (!terminalFlag) {
