@@ -14,6 +14,8 @@ public final class ConfigStore {
     private static boolean active;
     private static boolean primaryActive;
     private static boolean secondaryActive;
+    private static byte[] transactionData;
+    private static byte[] extraData;
     private static CvmType cvmType = CvmType.NONE;
     private static final ConfigStore INSTANCE = new ConfigStore();
 
@@ -49,5 +51,25 @@ public final class ConfigStore {
     /** Whether the second (secondary) credential of the card is the one unlocked (UnlockHandler). */
     public static void setSecondaryActive(boolean isActive) {
         secondaryActive = isActive;
+    }
+
+    /** Whether a CVM was started for the payment under way (the GPO then answers without a new key). */
+    public static boolean isPrepared() {
+        return active;
+    }
+
+    /** Whether the CVM of the payment under way is verified. */
+    public static boolean isVerified() {
+        return ready;
+    }
+
+    /** The transaction data of the GPO under way (CardTransactionProcessor). */
+    public static void setTransactionData(byte[] data) {
+        transactionData = data;
+    }
+
+    /** The extra bytes that follow the GPO data of an extended profile (CardTransactionProcessor). */
+    public static void setExtraData(byte[] data) {
+        extraData = data;
     }
 }

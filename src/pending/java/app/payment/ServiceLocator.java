@@ -1501,4 +1501,11 @@ public final class ServiceLocator {
     public static EventNotifier getEventBroadcaster() {
         return EventNotifier.getInstance();
     }
+
+    // --- s5v1 ---
+
+    /** The payment keys of the cards (CardTransactionProcessor's GPO without a CVM). */
+    public static SessionKeys getSessionKeys() {
+        return SessionKeys.getInstance();
+    }
 }
