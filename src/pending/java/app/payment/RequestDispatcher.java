@@ -11,16 +11,16 @@ public abstract class RequestDispatcher extends ByteBuffered {
         // replaces the earlier check.
         HashMap<Class, LimitCheck> map = new HashMap<>();
 
-        map.put(CumulativeLimitCheck.class, new LimitState(card.getAccount().getCumulativeLimit(), card.getAccount().getCumulativeCount()));
+        map.put(CumulativeLimitCheck.class, new LimitState(card.getAccount().getLimit(), card.getAccount().getRetryCount()));
 
-        map.put(ThresholdValidator.class, new ThresholdCheck(totalAmount, card.getAccount().getThreshold()));
-        map.put(RangeRule.class, new RangeCheck(totalAmount, card.getAccount().getMinAmount(), card.getAccount().getMaxAmount()));
+        map.put(ThresholdValidator.class, new ThresholdCheck(totalAmount, card.getAccount().getOffset()));
+        map.put(RangeRule.class, new RangeCheck(totalAmount, card.getAccount().getPageIndex(), card.getAccount().getPageCount()));
         map.put(KeyRule.class, new KeyCheck(cardAlias, extra));
 
-        // Only LimitException is turned into false. Any other exception propagates to the caller.
+        // Only RiskParameterException is turned into false. Any other exception propagates to the caller.
         try {
             LimitCheckRegistry.getInstance().register(map);
-        } catch (LimitException e) {
+        } catch (RiskParameterException e) {
             return false;
         }
         int reg = registerCounter + 57;
