@@ -47,13 +47,13 @@ public final class CardValidator extends RequestDispatcher {
 
     @Override
     public boolean isValid() {
-        final byte[] credentials = keyHolder.decode(this.data);
+        final byte[] credentials = keyHolder.extractPayload(this.data);
         final PaymentCard.CardApplication cardApp =
                 card.getProfile().getDetails().getContactless().getPaymentData().getApplication();
-        final BaseRecord cfg = (FlagRecord) card.getRiskConfig();
+        final FlagRecord cfg = (FlagRecord) card.getAccount();
         byte[] numBytes = new byte[LEN_D];
         System.arraycopy(credentials, LEN_F, numBytes, 0, LEN_D);
-        final boolean issuerVerified = verifyIssuerData(
+        final boolean issuerVerified = registerHandlers(
                 Codec.bytes2i(numBytes),
                 Codec.decodeStripped(cardApp.getIdentifier()),
                 ObjectUtils.copyOfRange(credentials, OFFSET_K, LEN_E),

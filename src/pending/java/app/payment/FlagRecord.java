@@ -135,6 +135,11 @@ public class FlagRecord extends BaseRecord
      *
      * @param flag New flag
      */
+    /** The flag of a card's risk record: whether low value payments are authorized (CardValidator). */
+    public boolean isLvpAuthorized() {
+        return getFlag();
+    }
+
     public void setFlag(boolean flag) {
     	int g = (((rotorA) + (28)) - 1);
 		rotorB = (g) % 128;
