@@ -23,6 +23,12 @@ extends ByteBuffered {
         return credential;
     }
 
+    /** The issuer record of the card's contactless application (CardValidator checks it). */
+    public static PaymentCard.Identifier resolveRecord(PaymentCard card) {
+        return card.getProfile().getDetails().getContactless().getPaymentData().getApplication()
+                .getRecords().getIssuerRecord();
+    }
+
     /** Whether a contactless exchange is under way (SecureConfig holds its command). */
     public static boolean isReady() {
         return SecureConfig.getData() != null;

@@ -70,7 +70,7 @@ public final class CardValidator extends RequestDispatcher {
             }
         }
         try {
-            RecordParser.parse(Codec.decodeStripped(CardState.resolveRecord(card).getHexData())).validate();
+            RecordParser.parse(Codec.decodeStripped(CardState.resolveRecord(card).getValue())).validate();
             byte[] flags = new byte[TAG_B];
             System.arraycopy(credentials, TAG_A, flags, 0, TAG_B);
             boolean lowValueFlag = BitSet.valueOf(new byte[]{flags[1]}).get(6);
