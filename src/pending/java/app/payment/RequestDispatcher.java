@@ -17,10 +17,10 @@ public abstract class RequestDispatcher extends ByteBuffered {
         map.put(RangeRule.class, new RangeCheck(totalAmount, card.getAccount().getMinAmount(), card.getAccount().getMaxAmount()));
         map.put(KeyRule.class, new KeyCheck(cardAlias, extra));
 
-        // Only LimitException is turned into false. Any other exception propagates to the caller.
+        // Only RiskParameterException is turned into false. Any other exception propagates to the caller.
         try {
             LimitCheckRegistry.getInstance().register(map);
-        } catch (LimitException e) {
+        } catch (RiskParameterException e) {
             return false;
         }
         int reg = registerCounter + 57;
