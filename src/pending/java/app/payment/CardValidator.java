@@ -47,13 +47,13 @@ public final class CardValidator extends RequestDispatcher {
 
     @Override
     public boolean isValid() {
-        final byte[] credentials = keyHolder.decode(this.data);
+        final byte[] credentials = keyHolder.extractPayload(this.data);
         final PaymentCard.CardApplication cardApp =
                 card.getProfile().getDetails().getContactless().getPaymentData().getApplication();
-        final BaseRecord cfg = (FlagRecord) card.getRiskConfig();
+        final FlagRecord cfg = (FlagRecord) card.getAccount();
         byte[] numBytes = new byte[LEN_D];
         System.arraycopy(credentials, LEN_F, numBytes, 0, LEN_D);
-        final boolean issuerVerified = verifyIssuerData(
+        final boolean issuerVerified = registerHandlers(
                 Codec.bytes2i(numBytes),
                 Codec.decodeStripped(cardApp.getIdentifier()),
                 ObjectUtils.copyOfRange(credentials, OFFSET_K, LEN_E),
@@ -70,7 +70,7 @@ public final class CardValidator extends RequestDispatcher {
             }
         }
         try {
-            RecordParser.parse(Codec.decodeStripped(CardState.resolveRecord(card).getHexData())).validate();
+            RecordParser.parse(Codec.decodeStripped(CardState.resolveRecord(card).getValue())).validate();
             byte[] flags = new byte[TAG_B];
             System.arraycopy(credentials, TAG_A, flags, 0, TAG_B);
             boolean lowValueFlag = BitSet.valueOf(new byte[]{flags[1]}).get(6);
