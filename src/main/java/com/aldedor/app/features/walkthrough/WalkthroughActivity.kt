@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import com.aldedor.R
+import com.aldedor.app.arch.BaseActivity
 
 /**
  * The first screen a user sees: what the app does, and the way on to log in.
  */
-class WalkthroughActivity : AppCompatActivity() {
+class WalkthroughActivity : BaseActivity() {
 
     companion object {
         /**
