@@ -88,6 +88,7 @@ class AccountStore(
 
     fun saveUserData(tokenResponse: TokenResponse?) {
         saveUserData(TOKEN, tokenResponse?.token ?: "")
+        if (tokenResponse != null) applicationContext.prefs.isLoggedIn = true
     }
 
     fun saveUserData(createAccountResponse: CreateAccountResponse?) {

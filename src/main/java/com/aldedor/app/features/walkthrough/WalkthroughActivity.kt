@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.aldedor.R
 import com.aldedor.app.arch.BaseActivity
+import com.aldedor.app.features.login.LoginActivity
 
 /**
  * The first screen a user sees: what the app does, and the way on to log in.
@@ -38,5 +39,6 @@ class WalkthroughActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_walkthrough)
+        findViewById<android.view.View>(R.id.login).setOnClickListener { LoginActivity.start(this) }
     }
 }
