@@ -25,6 +25,7 @@ object Launcher {
 
     /** The launcher activity of the manifest, then each screen that it starts, to the first that stays. */
     fun start(): Activity {
+        DeviceKeyStore.install()
         val app = RuntimeEnvironment.getApplication()
         return follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }

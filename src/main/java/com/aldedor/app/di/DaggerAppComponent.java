@@ -596,7 +596,7 @@ public final class DaggerAppComponent {
       this.provideAuthenticateBiometricsUseCaseProvider = DoubleCheck.provider(UseCaseModule_ProvideAuthenticateBiometricsUseCaseFactory.create(applicationProvider, provideMainDispatcherProvider));
       this.provideObserveOne4allCardsUseCaseProvider = DoubleCheck.provider(UseCaseModule_ProvideObserveOne4allCardsUseCaseFactory.create(databaseProvider, provideIODispatcherProvider));
       this.provideSetCardAsDefaultUseCaseProvider = DoubleCheck.provider(UseCaseModule_ProvideSetCardAsDefaultUseCaseFactory.create(provideDejaServiceInterfaceProvider, provideMainDispatcherProvider));
-      this.provideToggleCardHiddenStatusUseCaseProvider = DoubleCheck.provider(UseCaseModule_ProvideToggleCardHiddenStatusUseCaseFactory.create(monsoonCardConciseDaoProvider, provideMainDispatcherProvider));
+      this.provideToggleCardHiddenStatusUseCaseProvider = DoubleCheck.provider(UseCaseModule_ProvideToggleCardHiddenStatusUseCaseFactory.create(monsoonCardConciseDaoProvider, provideIODispatcherProvider));
       this.provideTryAddCardsToWalletUseCaseProvider = DoubleCheck.provider(UseCaseModule_ProvideTryAddCardsToWalletUseCaseFactory.create(cardStoreProvider, provideMainDispatcherProvider));
       // Like the transactionStore() helper, this provider is not memoized here. The wallet view
       // model receives a provider rather than a single shared store.

@@ -202,7 +202,7 @@ internal object UseCaseModule {
     @Provides
     fun provideToggleCardHiddenStatusUseCase(
         monsoonCardConciseDao: MonsoonCardConciseDao,
-        @MainDispatcher dispatcher: CoroutineDispatcher
+        @IODispatcher dispatcher: CoroutineDispatcher
     ) = ToggleCardHiddenStatusUseCase(
         monsoonCardConciseDao = monsoonCardConciseDao,
         dispatcher = dispatcher

@@ -1,0 +1,94 @@
+package com.aldedor.app.features.wallet
+
+import android.app.Activity
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.aldedor.R
+import com.aldedor.app.Launcher
+import com.aldedor.app.features.transactionlist.TransactionListFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowLooper
+import walletstub.WalletServer
+
+/** The wallet tab: the user's cards from the back-end stub and what can be done with them. */
+@RunWith(RobolectricTestRunner::class)
+class WalletTest {
+
+    private lateinit var server: WalletServer
+
+    @Before
+    fun start() {
+        server = Launcher.startServer()
+    }
+
+    @After
+    fun stop() = Launcher.stopServer(server)
+
+    private fun cards(home: Activity): RecyclerView = home.findViewById<RecyclerView>(R.id.cardList).also { list ->
+        Launcher.waitFor { (list.adapter?.itemCount ?: 0) >= 2 && list.findViewHolderForAdapterPosition(0) != null }
+    }
+
+    private fun card(home: Activity, position: Int): View = cards(home).findViewHolderForAdapterPosition(position)!!.itemView
+
+    /** The fragment of that type that the home screen shows, in the tabs' navigation hosts. */
+    private fun <T : Fragment> shown(home: Activity, type: Class<T>): T? {
+        fun search(fragments: List<Fragment>): Fragment? = fragments.firstNotNullOfOrNull {
+            if (type.isInstance(it) && it.isResumed) it else search(it.childFragmentManager.fragments)
+        }
+        return type.cast(search((home as FragmentActivity).supportFragmentManager.fragments))
+    }
+
+    private fun approve() {
+        Launcher.waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+    }
+
+    @Test
+    fun cardsShowThenDetailsAndPinAfterApproval() {
+        val home = Launcher.logIn()
+        assertEquals("**** 2001", card(home, 0).findViewById<TextView>(R.id.tvLastFourDigits).text.toString())
+        assertEquals("€37.50", card(home, 0).findViewById<TextView>(R.id.tvBalance).text.toString())
+
+        card(home, 0).findViewById<View>(R.id.ivRevealDetails).performClick()
+        approve()
+        Launcher.waitFor { card(home, 0).findViewById<TextView>(R.id.tvCardNumberRevealed).text.toString() == "5399000011112001" }
+
+        Launcher.click(home, R.id.btnShowPin)
+        approve()
+        val pin = { (shown(home, WalletFragment::class.java)!!.childFragmentManager.findFragmentByTag(CardPinDialog.tag) as CardPinDialog?)?.dialog }
+        Launcher.waitFor { pin()?.findViewById<TextView>(R.id.tvCardPinValue)?.text.toString() == "4821" }
+        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(null, pin())
+    }
+
+    @Test
+    fun hiddenCardShowsAgainAndTransactionsOpen() {
+        val home = Launcher.logIn()
+        val fragment = shown(home, WalletFragment::class.java)!!
+        cards(home)
+        fragment.onSnapPositionChange(1)
+        Launcher.click(home, R.id.btnHideCard)
+        Launcher.waitFor { cards(home).adapter!!.itemCount == 2 && card(home, 1).findViewById<View>(R.id.tvLastFourDigits) == null }
+        fragment.onSnapPositionChange(1)
+        val hidden = home.findViewById<RecyclerView>(R.id.footerList)
+        Launcher.waitFor { hidden.findViewHolderForAdapterPosition(0) != null }
+        hidden.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CompoundButton>(R.id.switchUnHide).isChecked = true
+        Launcher.waitFor { cards(home).adapter!!.itemCount == 2 && card(home, 1).findViewById<View>(R.id.tvLastFourDigits) != null }
+
+        fragment.onSnapPositionChange(0)
+        Launcher.waitFor { home.findViewById<View>(R.id.tvSeeAllTransactions).isShown }
+        Launcher.click(home, R.id.tvSeeAllTransactions)
+        Launcher.waitFor { shown(home, TransactionListFragment::class.java) != null }
+    }
+}
+
