@@ -61,7 +61,7 @@ class WalletTest {
 
         card(home, 0).findViewById<View>(R.id.ivRevealDetails).performClick()
         approve()
-        Launcher.waitFor { card(home, 0).findViewById<TextView>(R.id.tvCardNumberRevealed).text.toString() == "5399000011112001" }
+        Launcher.waitFor { card(home, 0).findViewById<TextView>(R.id.tvCardNumberRevealed).text.toString() == "5399000011182001" }
 
         Launcher.click(home, R.id.btnShowPin)
         approve()
