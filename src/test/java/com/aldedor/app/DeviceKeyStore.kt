@@ -31,8 +31,11 @@ object DeviceKeyStore {
 
     private val entries = Collections.synchronizedMap(mutableMapOf<String, Pair<PrivateKey, Certificate>>())
 
+    /** Each Robolectric sandbox loads its own Android classes, so the providers are the current sandbox's. */
     fun install() {
-        if (Security.getProvider("AndroidKeyStore") != null) return
+        if (Security.getProvider("AndroidKeyStore")?.javaClass?.classLoader == javaClass.classLoader) return
+        Security.removeProvider("AndroidKeyStore")
+        Security.removeProvider("AndroidKeyStoreBCWorkaround")
         Security.addProvider(object : Provider("AndroidKeyStore", "1", "test keystore") {
             init {
                 put("KeyStore.AndroidKeyStore", Store::class.java.name)

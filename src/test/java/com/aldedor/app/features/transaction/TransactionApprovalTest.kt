@@ -45,6 +45,8 @@ class TransactionApprovalTest {
     fun startServer() {
         server = WalletServer.start(0, Path.of("stubs/server/wallet-data.json"))
         System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:${server.port()}")
+        // In the background: no screen of an earlier test stays registered as resumed.
+        (app as com.aldedor.app.One4AllApplication).setCurrentRegisteredActivity(null)
     }
 
     @After
