@@ -13,7 +13,9 @@ public enum CommandType {
     REFRESH,
     SYNC,
     REPERSO,
-    ENROLL_CARD;
+    ENROLL_CARD,
+    REFRESH_CVMS,
+    DEFAULT;
 
     public String getName() {
         return name();

@@ -7,6 +7,7 @@ import app.util.StringUtil;
 
 import com.cysafen.cbp.application.Failure;
 import com.cysafen.cbp.generic.common.model.CardData;
+import com.cysafen.cbp.generic.common.model.ComponentIdentifier;
 import com.cysafen.cbp.generic.common.model.KeyAccessException;
 import com.cysafen.cbp.wallet.common.model.PaymentMode;
 import com.snappydb.SnappydbException;
@@ -75,7 +76,7 @@ public class RemoteGateway extends CardRequestHandler {
             statusProvider = ServiceLocator.getStatusProvider();
             status = 3;
         }
-        bus.post(ResponseConverter.create(statusProvider.getCardStatus(status), ServiceLocator.getAch().getTimestamp()));
+        bus.post(OperationResult.fromResponse(statusProvider.getCardHandler(status), ServiceLocator.getAch().getTimestamp()));
 
         int i7 = opState;
         int i8 = i7 & 0x33;
@@ -89,7 +90,7 @@ public class RemoteGateway extends CardRequestHandler {
     }
 
     private void queueMessage(String cardId) {
-        EventBus2.getBus(cardId).post(ResponseConverter.create(ServiceLocator.getStatusProvider().getCardStatus(5), ServiceLocator.getAch().getTimestamp()));
+        EventBus2.getBus(cardId).post(OperationResult.fromResponse(ServiceLocator.getStatusProvider().getCardHandler(5), ServiceLocator.getAch().getTimestamp()));
         queueMessage(new LinkItem(cardId));
 
         int i = opState;
@@ -124,7 +125,7 @@ public class RemoteGateway extends CardRequestHandler {
                 r2.getDetails().getCardInfo().setExpiry(new CardExpiry(card6.getString(decodeString(5, 399, '\uf17a').intern()),
                         card6.getString(decodeString(4, 404, '\0').intern())));
 
-                r2.setExpiryDate(r2.getDetails().getCardInfo().getExpiry().format());
+                r2.setExpiryDate(r2.getDetails().getCardInfo().getExpiry().formatExpiry());
 
                 JSONObject form = v4.getJSONObject(decodeString(9, 207, '\0').intern())
                         .getJSONObject(decodeString(14, 385, '\0').intern());
@@ -133,7 +134,7 @@ public class RemoteGateway extends CardRequestHandler {
 
                 r2.setHolderName(ServiceLocator.getCardStore().computeId(r2));
 
-                routeRequest(r2, new ResponseCallback3() {
+                processCard(r2, new ResponseCallback3() {
                     private static int opIndex = 1;
                     private static int opState;
 
@@ -225,12 +226,12 @@ public class RemoteGateway extends CardRequestHandler {
     }
 
     @EventHandler
-    public void fetchData(final String cardToken, CardRequest request, final ResponseCallback3 callback, Map<String, String>... params) {
+    public void fetchData(final String cardToken, Request request, final ResponseCallback3 callback, Map<String, String>... params) {
         done: {
             try {
                 String walletId = ServiceLocator.getWallet().getWalletId();
 
-                RequestInfo info = new RequestInfo(request.getOperation(), request.getChannel(), cardToken);
+                RequestInfo info = new RequestInfo(request.getCardNumber(), request.getExpiryDate(), cardToken);
 
                 info.setDeviceId(ServiceLocator.getDeviceInfo().getDeviceId());
                 executeRequest(cardToken, request, callback, walletId, info.toJson(), true, params);
@@ -262,11 +263,11 @@ public class RemoteGateway extends CardRequestHandler {
 
     @Override
     @EventHandler
-    public void sendRequest(final String cardId, CardRequest cardRequest, final ResponseCallback3 callback) {
+    public void sendRequest(final String cardId, Request cardRequest, final ResponseCallback3 callback) {
         done: {
             try {
                 executeRequest(cardId, cardRequest, callback, ServiceLocator.getWallet().getWalletId(),
-                        new SimpleRequest(cardRequest.getOperation(), cardRequest.getChannel(), cardId).toJson(), false);
+                        new SimpleRequest(cardRequest.getCardNumber(), cardRequest.getExpiryDate(), cardId, null).toJson(), false);
             } catch (ApiException ex) {
                 callback.onFailure(Failure.TECHNICAL_ERROR);
                 break done;
@@ -294,7 +295,7 @@ public class RemoteGateway extends CardRequestHandler {
         v0.getClass();
     }
 
-    private void executeRequest(final String cardId, CardRequest cardRequest, final ResponseCallback3 callback, String walletId, JSONObject jSONObject, final boolean update, Map<String, String>... mapArr) {
+    private void executeRequest(final String cardId, Request cardRequest, final ResponseCallback3 callback, String walletId, JSONObject jSONObject, final boolean update, Map<String, String>... mapArr) {
         PaymentApi3.PaymentCall.newStringTable().newPaymentCall().execute(walletId, cardId, cardRequest, new ResponseCallback3() {
             private static int opIndex;
             private static char secondKey = '\u4b68';
@@ -538,7 +539,7 @@ public class RemoteGateway extends CardRequestHandler {
         done: {
             try {
                 String cardId = linkItem.getTitle();
-                linkItem.setValue(encryptString(ServiceLocator.getCardRepository().getKey(cardId).getSensitiveData()));
+                linkItem.setValue(encryptString(ServiceLocator.getCardRepository().getKey(cardId).getCardNumber()));
                 JSONObject data = linkItem.toJson();
                 RemoteApi2.ApiClient.createClientFactory().createClient().execute(new BaseFailureReporter() {
                     private static int opIndex;
@@ -716,7 +717,7 @@ public class RemoteGateway extends CardRequestHandler {
                         if (string.isEmpty()) {
                             throw new JSONException(decodeString(25, 85, '\uc05a').intern());
                         }
-                        String utf8String = Codec.utf8String(ServiceLocator.getCryptoService().decrypt(string, integrityKey));
+                        String utf8String = Codec.bytesToString(ServiceLocator.getCryptoService().decryptBytes(integrityKey, Base64.decode(string, Base64.DEFAULT)));
                         json.getJSONObject(decodeString(7, 62, '\0').intern())
                                 .put(decodeString(16, 110, '\u992f').intern(),
                                         new JSONObject(utf8String).getJSONObject(decodeString(16, 110, '\u992f').intern()));
@@ -755,7 +756,7 @@ public class RemoteGateway extends CardRequestHandler {
             if (string2.isEmpty()) {
                 throw new JSONException(decodeString(21, 228, '\ueb0d').intern());
             }
-            String utf8String = Codec.utf8String(ServiceLocator.getCryptoService().decrypt(string2, integrityKey));
+            String utf8String = Codec.bytesToString(ServiceLocator.getCryptoService().decryptBytes(integrityKey, Base64.decode(string2, Base64.DEFAULT)));
             json.getJSONObject(decodeString(9, 207, '\0').intern())
                     .put(decodeString(12, 216, '\0').intern(), new JSONObject(utf8String).getString(decodeString(5, 249, '\u876e').intern()));
         } catch (JSONException ex) {
@@ -777,7 +778,7 @@ public class RemoteGateway extends CardRequestHandler {
         int i22 = i21 % 2;
         JSONObject normalized;
         try {
-            normalized = PaymentJsonBuilder.normalize(json.toString());
+            normalized = new JSONObject(json.toString());
         } catch (JSONException ex3) {
             queueMessage(Failure.JSON_ERROR.name() + decodeString(25, 327, '\u1856').intern() + ex3.getMessage(), cardToken);
             return null;
@@ -944,10 +945,10 @@ public class RemoteGateway extends CardRequestHandler {
                 try {
                     PaymentCard card = new PaymentCard();
                     card.setHolderName(json.getString(decodeString(4, 0, '\0').intern()));
-                    CardJsonParser parser = new CardJsonParser().parse(json);
-                    card.setCardNumber(parser.getCardInfo().getNumber());
-                    card.setExpiryDate(parser.getCardInfo().getExpiry().format());
-                    card.setTokenRef(parser.getTokenInfo().getReference());
+                    ResponseParser parser = new ResponseParser().readJson(json);
+                    card.setCardNumber(parser.getOwner().getToken());
+                    card.setExpiryDate(parser.getOwner().getAccount().formatExpiry());
+                    card.setTokenRef(parser.getKey());
                     card.setDetail(ValueParser.parse(json.getString(decodeString(12, 4, '\u18b8').intern())));
                     if (!ServiceLocator.getCardRepository().isValid(card)) {
                         int b1 = BitOps.scramble(opState, 117, 1, 1);
@@ -961,7 +962,7 @@ public class RemoteGateway extends CardRequestHandler {
                     int i8 = i7 % 2;
 
                     ServiceLocator.getWalletManager().setPaymentMode(PaymentMode.valueOf(decodeString(9, 16, '\u5bb2').intern()));
-                    EventBus2.getBus(card.getHolderName()).post(ResponseConverter.create(ServiceLocator.getStatusProvider().getCardStatus(14),
+                    EventBus2.getBus(card.getHolderName()).post(OperationResult.fromResponse(ServiceLocator.getStatusProvider().getCardHandler(14),
                             ServiceLocator.getAch().getCardTimestamp(card.getHolderName())));
                 } catch (JSONException ex) {
                     error = ex;
@@ -1032,21 +1033,21 @@ public class RemoteGateway extends CardRequestHandler {
                     JSONObject jsonObject = new JSONObject(data);
                     final String cardToken = jsonObject.getString(decodeString(4, 0, '\0').intern());
                     final JSONObject decrypted = decryptField(jsonObject, cardToken);
-                    if (JsonUtil.isNullOrEmpty(decrypted)) {
+                    if (ObjectUtils.isNullOrEmpty(decrypted)) {
                         break accepted;
                     }
 
                     ResponseParser parser = new ResponseParser().readJson(decrypted);
-                    PaymentCard request = PaymentJsonBuilder.buildRequest(parser);
+                    PaymentCard request = (PaymentCard) new PaymentCard().wrap(decrypted);
                     request.getSettings().apply(resolveSettings(request.getProfile()));
                     request.setTokenNumber(request.getDetails().getTokenInfo().getNumber());
                     request.setHolderName(ServiceLocator.getCardStore().computeId(request));
-                    request.setCardNumber(parser.getCardInfo().getNumber());
-                    request.setExpiryDate(parser.getCardInfo().getExpiry().format());
-                    request.setTokenRef(parser.getTokenInfo().getReference());
+                    request.setCardNumber(parser.getOwner().getToken());
+                    request.setExpiryDate(parser.getOwner().getAccount().formatExpiry());
+                    request.setTokenRef(parser.getKey());
                     final CardSummary cardSummary = new CardSummary(parser);
 
-                    routeRequest(request, new ResponseCallback3() {
+                    processCard(request, new ResponseCallback3() {
                         private static int opIndex;
                         private static int opState = 1;
 
@@ -1093,8 +1094,8 @@ public class RemoteGateway extends CardRequestHandler {
                                         EventBuilder.createRequest(Channel.CARD, AnalyticsAction.ACTIVATION)
                                                 .setDate(ServiceLocator.getAch().getTimestamp())
                                                 .setText(AnalyticsKey.CARD_ID, card.getHolderName())
-                                                .setCardName(card.getDisplayName())
-                                                .setResult(EventResult.SUCCESS)
+                                                .withPayload(card.getDisplayName())
+                                                .withFlag(EventFlag.SUCCESS)
                                                 .send();
                                         int i4 = opState;
                                         int i5 = (i4 & 0x2d) + (i4 | 0x2d);
@@ -1185,4 +1186,28 @@ public class RemoteGateway extends CardRequestHandler {
         int i5 = i4 % 2;
     }
 
+    /**
+     * The body of a card request sent for a card token: the request's card number and expiry, the
+     * token, and the device the request goes out from.
+     */
+    static class RequestInfo extends BaseRequest2 {
+        private String deviceId;
+
+        RequestInfo(String cardNumber, String expiryDate, String cardToken) {
+            super(cardNumber, expiryDate, ComponentIdentifier.CARD.getValue(), cardToken);
+        }
+
+        void setDeviceId(String deviceId) {
+            this.deviceId = deviceId;
+        }
+
+        @Override
+        public JSONObject toJson() {
+            try {
+                return super.toJson().put("deviceId", deviceId);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
 }

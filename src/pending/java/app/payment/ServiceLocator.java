@@ -1044,4 +1044,284 @@ public final class ServiceLocator {
     public static ServiceRegistry getWalletState() {
         return ServiceRegistry.getInstance();
     }
+
+    // --- s4crypto ---
+    private static ByteArrayUtils dataCodec;
+    public static payment.RsaKeyStore rsaEngine() {
+        return new payment.RsaKeyStore();
+    }
+    public static ByteArrayUtils dataCodec() {
+        if (ObjectUtils.containsNull(dataCodec)) {
+            dataCodec = new ByteArrayUtils();
+        }
+        return dataCodec;
+    }
+    public static ACHParamsInitializer session() {
+        return ACHParamsInitializer.getInstance();
+    }
+    public static CryptoTransform resourceManager() {
+        return NativeLoader.getInstance();
+    }
+    public static BaseCipher symmetricCipher() {
+        return getBaseCipher();
+    }
+    public static BaseCipher encryptionCipher() {
+        return getBaseCipher();
+    }
+    public static SessionRegistry getProvisioning() {
+        return SessionRegistry.getInstance();
+    }
+
+    // --- s4life ---
+
+    /** The card settings by card status code (CardSyncHandler). */
+    public static ServiceRegistry getConfigProvider() {
+        return ServiceRegistry.getInstance();
+    }
+
+    /** Tells the app of a card's changes (CardSyncHandler). */
+    public static EventNotifier getCardNotifier() {
+        return EventNotifier.getInstance();
+    }
+
+    public static StatusRegistry getRegistrationManager() {
+        return StatusRegistry.getInstance();
+    }
+
+    /** Marks the card as being replenished or not (ReplenishmentRegistry). */
+    public void update(String cardId, boolean active) {
+        ReplenishmentRegistry.getInstance().setReplenishing(cardId, active);
+    }
+
+    /** Keeps the text under key in the wallet's secure store (LookupStore). */
+    public void validate(String key, String text) {
+        SecureWalletStore.getInstance().storeEntry(key, text);
+    }
+
+    /** The text kept under key in the wallet's secure store; a StorageException where none. */
+    public String fetch(String key) {
+        return (String) SecureWalletStore.getInstance().readObject(key, new StorageException(), false);
+    }
+
+    // --- s4pay ---
+
+    /** The cards kept by id (TransactionSync reads the card a transaction list belongs to). */
+    public static KeyRepository getRequestStore() {
+        return WalletStore2.getInstance();
+    }
+
+    /** The requests waiting for their answers; ElementBatchSubmitter fails them on an abort. */
+    public static PendingRequests getResultDispatcher() {
+        return PendingRequests.getInstance();
+    }
+
+    /** The online payments' pending transactions: their list, details and sending. */
+    public static PendingTransactionManager getPaymentService() {
+        return PendingTransactionManager.getInstance();
+    }
+
+    /** Adds a card of the kind the request names (TransactionHandler). */
+    public static FailureReporter6 getCardService() {
+        return FailureReporter6.getInstance();
+    }
+
+    // The wallet's card enrolment steps of PaymentEventHandler3, handed on to WalletStore.
+
+    public void requestOtp(String alias, CardRequest request, ResponseHandler handler) {
+        WalletStore.getInstance().refreshCard(alias, request, handler);
+    }
+
+    public void verifyOtp(String alias, CardRequest request, ResponseHandler2 handler) {
+        WalletStore.getInstance().fetchDetails(alias, request, handler);
+    }
+
+    public void requestVts(CardOperation operation, String alias, CardRequest request, ResultCallback10 callback) {
+        WalletStore.getInstance().enrollCard(operation, alias, request, callback);
+    }
+
+    public void store(String alias, org.json.JSONObject cards) {
+        WalletStore.getInstance().updateCardData(alias, cards);
+    }
+
+    public void clear(String alias) {
+        WalletStore.getInstance().removeEntry(alias);
+    }
+
+    // --- s4net ---
+    /** The messaging token's store: the token kept last and the one the messaging service holds. */
+    public static PreferencesStore getTokenSource() {
+        return MessagingManager.getMessagingService(MessagingManager.getInstance());
+    }
+
+    public static StatusFactory getStatusFactory() {
+        return StatusFactory.getInstance();
+    }
+
+    /** The SDK's preferences: the default cards (set, then applied) and the wallet's setup. */
+    public static PaymentDefaults getPreferences() {
+        return PaymentDefaults.getInstance();
+    }
+
+    /** The server calls' request paths. */
+    public static RequestEncoder getRequestEncoder() {
+        return RequestEncoder.getInstance();
+    }
+
+    // --- s4cvmB ---
+    /** Where CvmApprovalHandler keeps the approval flags it worked out (read back by getApprovalFlags). */
+    public static CvmSessionStore getApprovalStore() {
+        return CvmSessionStore.getInstance();
+    }
+
+    /** Verifies the card's PIN-change response (WalletCvmController.verifyResponse) with the crypto API's script check. */
+    public static CardCryptoApi getResponseVerifier() {
+        return WalletCryptoService2.getInstance();
+    }
+
+    // --- s4cvmB2 ---
+    /** CvmApprovalHandler's offline approval: card emulation supported, secure lock screen set. */
+    public static DeviceCapabilities getOfflineModule() {
+        return DeviceCapabilities.getInstance();
+    }
+
+    /** WalletCvmHandler's wallet check: NFC on. */
+    public static DeviceCapabilities getReadinessCheck() {
+        return DeviceCapabilities.getInstance();
+    }
+
+    /** WalletCvmHandler's wallet check: card emulation there at all. */
+    public static DeviceCapabilities getAvailabilityCheck() {
+        return DeviceCapabilities.getInstance();
+    }
+
+    public static CvmPreference getCvmPreference() {
+        return CvmPreference.getInstance();
+    }
+
+    /** The CVM operation a wallet check cancels (its scheduled task). */
+    public static WalletCvmController getPendingOperation() {
+        return WalletCvmController.getInstance();
+    }
+
+    /** The wallet's header values a refresh request carries. */
+    public static Map<String, String> getWalletContext() {
+        return HeaderStore.getInstance().getHeaders();
+    }
+
+    /** PinEncoder's PIN key block from a request's fields (the crypto API's buildKeyBlock). */
+    public static CardCryptoApi getKeyBlockBuilder() {
+        return WalletCryptoService2.getInstance();
+    }
+
+    /** WalletPinManager's check of a card request the holder entered a PIN for. */
+    public static WalletPinVerifier getPinVerifier() {
+        return WalletPinVerifier.getInstance();
+    }
+
+    public static PinService getPinService() {
+        return PinService.getInstance();
+    }
+
+    /** EventSubscriber's reading of a notice's payload (the reference naming its bus). */
+    public static NoticeParser getResponseParser() {
+        return NoticeParser.getInstance();
+    }
+
+    // --- s4pay2 ---
+
+    /** The account the online payments run under (PendingTransactionManager). */
+    public static AccountManager getAccountManager() {
+        return AccountManager.getInstance();
+    }
+
+    /** The wallet's enrolment and refresh flows and its id. */
+    public static WalletEnrollmentService getWalletService() {
+        return WalletEnrollmentService.getInstance();
+    }
+
+    /** The latest technical transaction record of each card. */
+    public static TechnicalRecordStore getTechnicalRecordStore() {
+        return TechnicalRecordStore.getInstance();
+    }
+
+    /** The card's answer to the terminal's command (an engine stand-in). */
+    public static CommandExecutor getCommandExecutor() {
+        return CommandExecutor.getInstance();
+    }
+
+    // --- s4pay3 ---
+
+    /** The exchange state PaymentController resets once it has answered (the chosen card stays). */
+    public static StateStore getStateStore() {
+        return StateStore.getInstance();
+    }
+
+    /** Told of a terminal's select while the screen is on (PaymentController.startMonitor). */
+    public static RefreshHandler getRefreshHandler() {
+        return RefreshHandler.getInstance();
+    }
+
+    /** The cards' transaction records as TransactionRequestHandler asks for them. */
+    public static TransactionRecords getTransactionService() {
+        return TransactionRecords.getInstance();
+    }
+
+    /** Sends a card's still pending transactions to the server (TransactionSync). */
+    public static TransactionUploader getTransactionUploader() {
+        return TransactionUploader.getInstance();
+    }
+
+    /** The device's identifier as bytes (TransactionHandler.serialize). */
+    public static DeviceStore getDeviceStore() {
+        return DeviceStore.getInstance();
+    }
+
+    /** Tells the server of a queued card event (PaymentEventNotifier). */
+    public static EventSender getEventSender() {
+        return EventSender.getInstance();
+    }
+
+    /** What the default bus keeps for later subscribers, dropped on an aborted batch. */
+    public static OperationQueue getOperationQueue() {
+        return OperationQueue.getInstance();
+    }
+
+    /** Told once a card's data came in again from the scheme (PaymentEventHandler2). */
+    public static CvmController getCvmController() {
+        return CvmController.getInstance();
+    }
+
+    // --- s4life2 ---
+    /** The card statuses by card id (CardSetupManager marks a set-up card INITIALIZED). */
+    public static CardStatuses getCardStatusRegistry() {
+        return CardStatuses.getInstance();
+    }
+
+    /** Keeps the server responses the card handlers are given (CardActionHandler, CardEnrollmentHandler). */
+    public static ResponseProcessor getResponseProcessor() {
+        return ResponseProcessor.getInstance();
+    }
+
+    /** The pending items kept by card key; a synced card's are removed (CardSyncHandler). */
+    public static PendingTransactionStore getPendingStore() {
+        return PendingTransactionStore.getInstance();
+    }
+
+    // --- s4infra2 ---
+
+    /** The trace id the analytics events carry (Callback3): the ACH parameters' id. */
+    public static ACHParamsInitializer getIdProvider() {
+        return ACHParamsInitializer.getInstance();
+    }
+
+    // --- s4cvmA ---
+    public static FingerprintAuthenticator fingerprintService() {
+        return FingerprintAuthenticator.getInstance(AppContext.getContext());
+    }
+    public static BiometricAuthManager deviceCredentialService() {
+        return BiometricAuthManager.getInstance(AppContext.getContext());
+    }
+    public static CvmSessionStore sessionManager() {
+        return CvmSessionStore.getInstance();
+    }
 }
