@@ -4,13 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import com.aldedor.R
+import com.aldedor.app.arch.BaseActivity
+import com.aldedor.app.features.login.LoginActivity
 
 /**
  * The first screen a user sees: what the app does, and the way on to log in.
  */
-class WalkthroughActivity : AppCompatActivity() {
+class WalkthroughActivity : BaseActivity() {
 
     companion object {
         /**
@@ -38,5 +39,6 @@ class WalkthroughActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_walkthrough)
+        findViewById<android.view.View>(R.id.login).setOnClickListener { LoginActivity.start(this) }
     }
 }
