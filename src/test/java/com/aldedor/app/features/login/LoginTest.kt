@@ -1,6 +1,7 @@
 package com.aldedor.app.features.login
 
 import android.app.Activity
+import android.os.Looper
 import com.aldedor.R
 import com.aldedor.app.Launcher
 import com.aldedor.app.features.home.HomeActivity
@@ -10,6 +11,7 @@ import com.aldedor.library.common.toolbox.isLoggedIn
 import com.aldedor.library.common.toolbox.isSoftLoggedOut
 import com.aldedor.library.common.toolbox.loginFailCount
 import com.aldedor.library.common.toolbox.prefs
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
 import walletstub.WalletServer
 
@@ -71,6 +74,8 @@ class LoginTest {
         val login = loginScreen()
         signIn(login, "", "x")
         assertEquals(login.getString(R.string.common_email_empty), Launcher.snackbar(login))
+        // The first message's time runs out, so the next one is not queued behind it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
 
         signIn(login, "anna@example.com", "wrong")
         Launcher.waitFor { login.prefs.loginFailCount == 1 }
