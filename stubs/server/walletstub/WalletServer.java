@@ -78,6 +78,8 @@ public final class WalletServer {
     private final RSAPrivateCrtKey privateKey;
     private final SecureRandom random = new SecureRandom();
     private int addCardRequests;
+    /** While set, the user's card list is answered in a form the app cannot read, as a broken back end would. */
+    public volatile boolean brokenCardList;
 
     private static final class Token {
         final String userId;
@@ -210,7 +212,7 @@ public final class WalletServer {
             authorize(userId, param(query, "token"));
             Map<String, Object> account = account("userId", userId);
             if (method.equals("GET") && rest.isEmpty()) {
-                return success(Map.of("cards", userCards(account)));
+                return success(Map.of("cards", brokenCardList ? "not a list" : userCards(account)));
             }
             Matcher pin = Pattern.compile("/card/([^/]+)/pin").matcher(rest);
             if (method.equals("GET") && pin.matches()) {
