@@ -1,6 +1,6 @@
 package com.google.protobuf;
 
-import app.util.MessageLiteOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.io.IOException;
 

@@ -96,7 +96,7 @@ public class MessagingService extends MessagingInterface {
                     return;
                 }
             }
-            MessagingManager.getInstance().initializeApp();
+            MessagingManager.getInstance().getFirebaseApp();
         } catch (InitialisationException e) {
             String message = decode(false, new int[]{},
                     "")
@@ -156,7 +156,7 @@ public class MessagingService extends MessagingInterface {
 
     @Override
     public boolean isEnabled(Context pContext) {
-        return NetworkChecker.getInstance(pContext).hasConnectivity();
+        return !NetworkChecker.getInstance(pContext).isFailing();
     }
 
     @Override

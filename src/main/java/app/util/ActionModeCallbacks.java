@@ -1,5 +1,7 @@
 package app.util;
 
+import androidx.appcompat.view.ActionMode;
+
 /**
  * Callbacks for support action mode start, finish and window requests.
  */
@@ -8,12 +10,12 @@ public interface ActionModeCallbacks {
     /**
      * onSupportActionModeStarted  支持模式动作开始
      */
-    void onSupportActionModeStarted(SupportActionMode mode);
+    void onSupportActionModeStarted(ActionMode mode);
 
-    void onSupportActionModeFinished(SupportActionMode mode);
+    void onSupportActionModeFinished(ActionMode mode);
 
     /**
      * 窗口开始支持动作模式
      */
-    SupportActionMode onWindowStartingSupportActionMode(SupportActionMode.Callback callback);
+    ActionMode onWindowStartingSupportActionMode(ActionMode.Callback callback);
 }
