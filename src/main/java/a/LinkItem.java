@@ -1,5 +1,7 @@
 package a;
 
+import app.payment.BaseModel;
+import app.payment.ClientConfig;
 import org.json.JSONException;
 import app.util.BitOps;
 import app.util.BitOps2;

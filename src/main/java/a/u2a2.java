@@ -1,50 +1,63 @@
 package a;
 
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
+import io.reactivex.internal.queue.SpscLinkedArrayQueue;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 // Emits the upstream items together with the optional item of a second source and completes once both are done.
-public final class u2a2<T> extends f0<T, T> {
-    final ady<? extends T> ᐝ;
+public final class u2a2<T> extends Observable<T> {
+    final ObservableSource<T> ˏ;
+    final MaybeSource<? extends T> ᐝ;
 
-    public u2a2(adx<T> adx1, ady<? extends T> ady1) {
-        super(adx1);
+    public u2a2(ObservableSource<T> adx1, MaybeSource<? extends T> ady1) {
+        ˏ = adx1;
         ᐝ = ady1;
     }
 
     @Override
-    public void ˏ(aei<? super T> aei1) {
+    protected void subscribeActual(Observer<? super T> aei1) {
         u1428 u = new u1428<>(aei1);
-        aei1.ˏ(u);
-        ˏ.ˎ(u);
-        ᐝ.ˋ(u.ˎ);
+        aei1.onSubscribe(u);
+        ˏ.subscribe(u);
+        ᐝ.subscribe(u.ˎ);
     }
 
-    public static final class u1428<T> extends AtomicInteger implements aei<T>, aex {
+    public static final class u1428<T> extends AtomicInteger implements Observer<T>, Disposable {
         private static final long serialVersionUID = -4592979584110982903L;
         static final int ʼ = 1;
         static final int ʿ = 2;
         volatile boolean ʻ;
         T ʽ;
-        volatile agy<T> ˏ;
+        volatile SimplePlainQueue<T> ˏ;
         volatile int ͺ;
         volatile boolean ι;
-        final aei<? super T> ᐝ;
-        final AtomicReference<aex> ˋ;
+        final Observer<? super T> ᐝ;
+        final AtomicReference<Disposable> ˋ;
         final ufe73<T> ˎ;
-        final baf ˊ;
+        final AtomicThrowable ˊ;
 
-        public u1428(aei<? super T> aei1) {
+        public u1428(Observer<? super T> aei1) {
             ᐝ = aei1;
             ˋ = new AtomicReference<>();
             ˎ = new ufe73<>(this);
-            ˊ = new baf();
+            ˊ = new AtomicThrowable();
         }
 
         @Override
-        public void c_(T o) {
+        public void onNext(T o) {
             if (compareAndSet(0, 1)) {
-                ᐝ.c_(o);
+                ᐝ.onNext(o);
                 if (decrementAndGet() == 0) {
                     return;
                 }
@@ -65,13 +78,13 @@ public final class u2a2<T> extends f0<T, T> {
 
         // Emits the pending item of the second source first, then the queued upstream items.
         public void ʼ() {
-            aei<? super T> aei1 = ᐝ;
+            Observer<? super T> aei1 = ᐝ;
             int i = 1;
             while (!ʻ) {
                 if (ˊ.get() != null) {
                     ʽ = null;
                     ˏ = null;
-                    aei1.ˊ(ˊ.ˋ());
+                    aei1.onError(ˊ.terminate());
                     return;
                 }
                 int i1 = ͺ;
@@ -79,11 +92,11 @@ public final class u2a2<T> extends f0<T, T> {
                     T o = ʽ;
                     ʽ = null;
                     ͺ = 2;
-                    aei1.c_(o);
+                    aei1.onNext(o);
                     i1 = 2;
                 }
                 boolean ι = this.ι;
-                agy<T> agy1 = ˏ;
+                SimplePlainQueue<T> agy1 = ˏ;
                 Object o;
                 if (agy1 != null) {
                     o = agy1.poll();
@@ -98,7 +111,7 @@ public final class u2a2<T> extends f0<T, T> {
                 }
                 if (ι && i2 != 0 && i1 == 2) {
                     ˏ = null;
-                    aei1.ˋ();
+                    aei1.onComplete();
                     return;
                 }
                 if (i2 != 0) {
@@ -108,47 +121,47 @@ public final class u2a2<T> extends f0<T, T> {
                     }
                     continue;
                 }
-                aei1.c_((T) o);
+                aei1.onNext((T) o);
             }
             ʽ = null;
             ˏ = null;
         }
 
         @Override
-        public void ˊ(Throwable e) {
-            if (ˊ.ˏ(e)) {
-                afy.ᐝ(ˎ);
+        public void onError(Throwable e) {
+            if (ˊ.addThrowable(e)) {
+                DisposableHelper.dispose(ˎ);
                 ʻ();
             } else {
-                bbn.ˏ(e);
+                RxJavaPlugins.onError(e);
             }
         }
 
         @Override
-        public void ˋ() {
+        public void onComplete() {
             ι = true;
             ʻ();
         }
 
         public void ˎ(Throwable e) {
-            if (ˊ.ˏ(e)) {
-                afy.ᐝ(ˋ);
+            if (ˊ.addThrowable(e)) {
+                DisposableHelper.dispose(ˋ);
                 ʻ();
             } else {
-                bbn.ˏ(e);
+                RxJavaPlugins.onError(e);
             }
         }
 
         @Override
-        public void ˏ(aex aex1) {
-            afy.ˏ(ˋ, aex1);
+        public void onSubscribe(Disposable aex1) {
+            DisposableHelper.setOnce(ˋ, aex1);
         }
 
         @Override
-        public void ᐝ() {
+        public void dispose() {
             ʻ = true;
-            afy.ᐝ(ˋ);
-            afy.ᐝ(ˎ);
+            DisposableHelper.dispose(ˋ);
+            DisposableHelper.dispose(ˎ);
             if (getAndIncrement() == 0) {
                 ˏ = null;
                 ʽ = null;
@@ -156,8 +169,8 @@ public final class u2a2<T> extends f0<T, T> {
         }
 
         @Override
-        public boolean ˏ() {
-            return afy.ˋ(ˋ.get());
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(ˋ.get());
         }
 
         public void ˊ() {
@@ -165,10 +178,10 @@ public final class u2a2<T> extends f0<T, T> {
             ʻ();
         }
 
-        public agy<T> ˎ() {
-            agy<T> agy1 = ˏ;
+        public SimplePlainQueue<T> ˎ() {
+            SimplePlainQueue<T> agy1 = ˏ;
             if (agy1 == null) {
-                agy1 = new ayi<>(adx.M_());
+                agy1 = new SpscLinkedArrayQueue<>(Observable.bufferSize());
                 ˏ = agy1;
             }
             return agy1;
@@ -176,7 +189,7 @@ public final class u2a2<T> extends f0<T, T> {
 
         public void ᐝ(T o) {
             if (compareAndSet(0, 1)) {
-                ᐝ.c_(o);
+                ᐝ.onNext(o);
                 ͺ = 2;
             } else {
                 ʽ = o;
@@ -188,7 +201,7 @@ public final class u2a2<T> extends f0<T, T> {
             ʼ();
         }
 
-        public static final class ufe73<T> extends AtomicReference<aex> implements adq<T> {
+        public static final class ufe73<T> extends AtomicReference<Disposable> implements MaybeObserver<T> {
             private static final long serialVersionUID = -2935427570954647017L;
             final u1428<T> ˎ;
 
@@ -197,23 +210,23 @@ public final class u2a2<T> extends f0<T, T> {
             }
 
             @Override
-            public void b_(T o) {
+            public void onSuccess(T o) {
                 ˎ.ᐝ(o);
             }
 
             @Override
-            public void ˊ(Throwable e) {
+            public void onError(Throwable e) {
                 ˎ.ˎ(e);
             }
 
             @Override
-            public void ˋ() {
+            public void onComplete() {
                 ˎ.ˊ();
             }
 
             @Override
-            public void ˏ(aex aex1) {
-                afy.ˏ(this, aex1);
+            public void onSubscribe(Disposable aex1) {
+                DisposableHelper.setOnce(this, aex1);
             }
         }
     }
