@@ -265,26 +265,26 @@ public class ProductConfig extends BaseModel implements Serializable {
     }
 
     @Override
-    public BaseModel fromJson(JSONObject json) {
+    public BaseModel wrap(JSONObject json) {
         ProductConfig config = populateFromJson(json);
         return config;
     }
 
     public ProductConfig populateFromJson(JSONObject json) {
-        super.fromJson(json);
-        this.brandLogoAssetId = readString(decodeString('\0', 0, 16).intern(), false, "");
-        this.coBrandedName = readString(decodeString('\0', 16, 13).intern(), false, "");
-        this.coBrandedAssetId = readString(decodeString('\u0838', 29, 16).intern(), false, "");
-        this.cardBackgroundCombinedAssetId = readString(decodeString('\u9892', 45, 29).intern(), false, "");
-        this.foregroundColor = readString(decodeString('\0', 74, 15).intern(), false, "");
-        this.issuerName = readString(decodeString('\ud44a', 89, 10).intern(), false, "");
-        this.shortDescription = readString(decodeString('\0', 99, 16).intern(), false, "");
-        this.longDescription = readString(decodeString('\ud48e', 115, 15).intern(), false, "");
-        this.customerServiceUrl = readString(decodeString('\0', 130, 18).intern(), false, "");
-        this.issuerMobileApp = readObject(decodeString('\0', 148, 15).intern(), false, IssuerMobileApp.class);
-        this.termsAndConditionUrl = readString(decodeString('\u7d2b', 163, 20).intern(), false, "");
-        this.privacyPoliceUrl = readString(decodeString('\0', 183, 16).intern(), false, "");
-        this.issuerProductConfigCode = readString(decodeString('\0', 199, 23).intern(), false, "");
+        super.wrap(json);
+        this.brandLogoAssetId = getString(decodeString('\0', 0, 16).intern(), false, "");
+        this.coBrandedName = getString(decodeString('\0', 16, 13).intern(), false, "");
+        this.coBrandedAssetId = getString(decodeString('\u0838', 29, 16).intern(), false, "");
+        this.cardBackgroundCombinedAssetId = getString(decodeString('\u9892', 45, 29).intern(), false, "");
+        this.foregroundColor = getString(decodeString('\0', 74, 15).intern(), false, "");
+        this.issuerName = getString(decodeString('\ud44a', 89, 10).intern(), false, "");
+        this.shortDescription = getString(decodeString('\0', 99, 16).intern(), false, "");
+        this.longDescription = getString(decodeString('\ud48e', 115, 15).intern(), false, "");
+        this.customerServiceUrl = getString(decodeString('\0', 130, 18).intern(), false, "");
+        this.issuerMobileApp = getTyped(decodeString('\0', 148, 15).intern(), false, IssuerMobileApp.class);
+        this.termsAndConditionUrl = getString(decodeString('\u7d2b', 163, 20).intern(), false, "");
+        this.privacyPoliceUrl = getString(decodeString('\0', 183, 16).intern(), false, "");
+        this.issuerProductConfigCode = getString(decodeString('\0', 199, 23).intern(), false, "");
         return this;
     }
 
