@@ -200,7 +200,10 @@ public enum CardData implements Parcelable {
     TOKEN,
     // Two request paths the network calls name under their obfuscated names (ApiService7, PaymentApi3, PaymentService7).
     key,
-    cardKey;
+    cardKey,
+    // The events of CallbackDispatcher2's callback registrations, under their obfuscated names: the first
+    // four are checked against the selected card, all seven keep their registration.
+    ˇ, ˆ, ᐤ, ᴸ, ᗮ, ʴ, ˮ;
 
     public static final Parcelable.Creator<CardData> CREATOR = new EnumParcelCreator();
 

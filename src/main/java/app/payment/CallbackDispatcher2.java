@@ -154,7 +154,7 @@ public class CallbackDispatcher2 {
         final CardData e = event;
         final Object[] a = args;
 
-        BackgroundExecutor.postBackgroundDelayedWork(new Runnable() {
+        TaskRunner.postBackground(new Runnable() {
             @Override
             public void run() {
                 synchronized (StringDecoder.lock) {
@@ -184,7 +184,7 @@ public class CallbackDispatcher2 {
         final Failure f = failure;
         final Object[] a = args;
 
-        BackgroundExecutor.postBackgroundDelayedWork(new Runnable() {
+        TaskRunner.postBackground(new Runnable() {
             @Override
             public void run() {
 
@@ -274,7 +274,7 @@ public class CallbackDispatcher2 {
     }
 
     private boolean validateArgs(CardData event, Object... args) {
-        // For these events a single String argument must match the current holder's name
+        // For these events a single String argument must match the selected card's id
         if (CardData.ˇ == event ||
                 CardData.ˆ == event ||
                 CardData.ᐤ == event ||
@@ -283,11 +283,11 @@ public class CallbackDispatcher2 {
                 Object payload = args[0];
                 if (payload instanceof String) {
                     String expected = (String) payload;
-                    Holder holder = ServiceLocator.getInstance().getHolder();
+                    CardRecord6 holder = ServiceLocator.getWalletManager().getSelectedCard();
                     if (ObjectUtils.containsNull(holder)) {
                         return false;
                     }
-                    return holder.getName().equals(expected);
+                    return holder.getHolderName().equals(expected);
                 }
             }
         }
