@@ -134,6 +134,13 @@ public final class WalletServer {
         executor.shutdown();
     }
 
+    /** The device token last pushed for the user's account, or null. */
+    @SuppressWarnings("unchecked")
+    public synchronized Object deviceToken(String userId) {
+        Map<String, Object> device = (Map<String, Object>) account("userId", userId).get("device");
+        return device == null ? null : device.get("deviceToken");
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         Path dataFile = Path.of(args.length > 1 ? args[1] : "stubs/server/wallet-data.json");

@@ -7,6 +7,7 @@ import com.aldedor.app.features.transaction.approval.TransactionActivity
 import com.aldedor.app.features.transaction.feedback.FeedbackActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -17,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import walletstub.WalletServer
 
-/** A transaction pushed while the app is open shows at once; approving it posts the decision. */
+/** A transaction pushed while the app is open shows at once; approving it posts the decision. A new token reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 class PushedTransactionTest {
 
@@ -48,5 +49,12 @@ class PushedTransactionTest {
         assertTrue(screen.findViewById<TextView>(R.id.tvTitle).text.contains("Corner Books"))
         Launcher.click(screen, R.id.btnApprove)
         assertTrue(Launcher.next(screen) is FeedbackActivity)
+    }
+
+    @Test
+    fun newTokenIsPushedToTheServer() {
+        Launcher.logIn()
+        Robolectric.setupService(FirebaseMessageService::class.java).onNewToken("fcm-token-2")
+        assertEquals("fcm-token-2", server.deviceToken("u-1001"))
     }
 }

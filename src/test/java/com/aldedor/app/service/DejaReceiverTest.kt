@@ -1,0 +1,91 @@
+package com.aldedor.app.service
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.os.Parcelable
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import com.aldedor.R
+import com.aldedor.app.Launcher
+import com.aldedor.app.features.home.HomeActivity
+import com.aldedor.library.data.persistence.entities.DejaCardConcise
+import com.cysafen.cbp.generic.broadcast.Event
+import com.cysafen.cbp.generic.broadcast.EventCause
+import com.cysafen.cbp.wallet.common.model.CardStatus
+import dagger.android.AndroidInjection
+import kotlin.concurrent.thread
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import walletstub.WalletServer
+
+/** The SDK's broadcasts, sent to the app as the SDK sends them, and what the app's receiver does with each. */
+@RunWith(RobolectricTestRunner::class)
+class DejaReceiverTest {
+
+    private lateinit var server: WalletServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = Launcher.startServer()
+    }
+
+    @After
+    fun stop() {
+        // The receiver keeps the last compromise for the process; later tests start from a sound phone.
+        DejaReceiver.mobileCompromised.value = null
+        DejaServiceInterface.isBound = false
+        Launcher.stopServer(server)
+    }
+
+    private fun send(type: Event, extras: Bundle = Bundle()) {
+        app.sendBroadcast(Intent("com.cysafen.cbp.generic.broadcast.EVENT").setPackage(app.packageName)
+            .putExtra("TYPE", type as Parcelable).putExtras(extras))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun dialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun paymentResultsAndAlertsShowOnTheHomeScreen() {
+        Launcher.logIn()
+        // The SDK's service, which stops at its hidden string tables here, as if it were bound.
+        DejaServiceInterface.isBound = true
+        send(Event.PAY_OK, bundleOf("CAUSE" to EventCause.PAYMENT_CONTACTLESS, "AMOUNT" to "000000000850", "CURRENCY_CODE" to "0978"))
+        assertEquals(app.getString(R.string.payment_result_transaction_complete), dialogText(R.id.tvTitle))
+        assertTrue(dialogText(R.id.tvAmount).contains("8.50"))
+        send(Event.PAY_KO, bundleOf("CAUSE" to EventCause.RF_LINK_LOSS_DURING_PAYMENT))
+        assertEquals(app.getString(R.string.event_pay_failure_link_loss), dialogText(R.id.tvMessage))
+
+        send(Event.AUTHENTICATION_REQUIRED)
+        val wallet = shadowOf(app).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, wallet.component!!.className)
+        assertEquals(HomeActivity.AUTH_REQUIRED, wallet.getStringExtra(HomeActivity.REASON))
+
+        send(Event.MOBILE_COMPROMISED, bundleOf("CAUSE" to "1D0006"))
+        assertEquals(app.getString(R.string.alert_adb_on_message), dialogText(android.R.id.message))
+        // The alert counts as showing for the process until it is closed.
+        ShadowDialog.getLatestDialog().dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun cardStateChangeIsWrittenToRoom() {
+        Launcher.start()
+        // The app's own database, as it hands it to the receiver; Room is not queried on the main thread.
+        val dao = DejaReceiver().also { AndroidInjection.inject(it, app) }.db.dejaCardConciseDao()
+        thread { dao.insertAll(listOf(DejaCardConcise("dc-1", "2001", null, CardStatus.CL_READY, false, true))) }.join()
+        send(Event.CARD_STATE_CHANGED, bundleOf("DC_ID" to "dc-1", "CAUSE" to CardStatus.SUSPENDED))
+        var status: CardStatus? = null
+        Launcher.waitFor { thread { status = dao.fetchById("dc-1").cardStatus }.join(); status == CardStatus.SUSPENDED }
+    }
+}
