@@ -1,13 +1,20 @@
 package com.aldedor.app.service
 
+import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.os.Parcelable
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.aldedor.R
 import com.aldedor.app.Launcher
+import com.aldedor.app.features.PaymentResultDialog
 import com.aldedor.app.features.home.HomeActivity
 import com.aldedor.library.data.persistence.entities.DejaCardConcise
 import com.cysafen.cbp.generic.broadcast.Event
@@ -24,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import walletstub.WalletServer
 
 /** The SDK's broadcasts, sent to the app as the SDK sends them, and what the app's receiver does with each. */
@@ -37,6 +43,9 @@ class DejaReceiverTest {
     @Before
     fun start() {
         server = Launcher.startServer()
+        // Earlier tests' screens are never destroyed here, and the first observer takes a single event.
+        dropObservers(DejaReceiver.payResult)
+        dropObservers(DejaReceiver.mobileCompromised)
     }
 
     @After
@@ -47,24 +56,35 @@ class DejaReceiverTest {
         Launcher.stopServer(server)
     }
 
+    private fun <T> dropObservers(data: LiveData<T>) {
+        @Suppress("UNCHECKED_CAST")
+        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(data) as Iterable<Map.Entry<Observer<in T>, *>>
+        observers.map { it.key }.forEach(data::removeObserver)
+    }
+
     private fun send(type: Event, extras: Bundle = Bundle()) {
         app.sendBroadcast(Intent("com.cysafen.cbp.generic.broadcast.EVENT").setPackage(app.packageName)
             .putExtra("TYPE", type as Parcelable).putExtras(extras))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun dialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
+    /** The dialog that the fragment tagged [tag] shows, on the screen or in one of its fragments. */
+    private fun dialog(fm: FragmentManager, tag: String): Dialog? = (fm.findFragmentByTag(tag) as DialogFragment?)?.dialog
+        ?: fm.fragments.firstNotNullOfOrNull { dialog(it.childFragmentManager, tag) }
+
+    private fun text(dialog: Dialog?, id: Int) = dialog!!.findViewById<TextView>(id).text.toString()
 
     @Test
     fun paymentResultsAndAlertsShowOnTheHomeScreen() {
-        Launcher.logIn()
+        val home = (Launcher.logIn() as FragmentActivity).supportFragmentManager
+        val payment = PaymentResultDialog::class.java.canonicalName!!
         // The SDK's service, which stops at its hidden string tables here, as if it were bound.
         DejaServiceInterface.isBound = true
         send(Event.PAY_OK, bundleOf("CAUSE" to EventCause.PAYMENT_CONTACTLESS, "AMOUNT" to "000000000850", "CURRENCY_CODE" to "0978"))
-        assertEquals(app.getString(R.string.payment_result_transaction_complete), dialogText(R.id.tvTitle))
-        assertTrue(dialogText(R.id.tvAmount).contains("8.50"))
+        assertEquals(app.getString(R.string.payment_result_transaction_complete), text(dialog(home, payment), R.id.tvTitle))
+        assertTrue(text(dialog(home, payment), R.id.tvAmount).contains("8.50"))
         send(Event.PAY_KO, bundleOf("CAUSE" to EventCause.RF_LINK_LOSS_DURING_PAYMENT))
-        assertEquals(app.getString(R.string.event_pay_failure_link_loss), dialogText(R.id.tvMessage))
+        assertEquals(app.getString(R.string.event_pay_failure_link_loss), text(dialog(home, payment), R.id.tvMessage))
 
         send(Event.AUTHENTICATION_REQUIRED)
         val wallet = shadowOf(app).nextStartedActivity
@@ -72,9 +92,10 @@ class DejaReceiverTest {
         assertEquals(HomeActivity.AUTH_REQUIRED, wallet.getStringExtra(HomeActivity.REASON))
 
         send(Event.MOBILE_COMPROMISED, bundleOf("CAUSE" to "1D0006"))
-        assertEquals(app.getString(R.string.alert_adb_on_message), dialogText(android.R.id.message))
+        val alert = dialog(home, "alert_dialog_fragment")
+        assertEquals(app.getString(R.string.alert_adb_on_message), text(alert, android.R.id.message))
         // The alert counts as showing for the process until it is closed.
-        ShadowDialog.getLatestDialog().dismiss()
+        alert!!.dismiss()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
