@@ -14,6 +14,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.aldedor.R
 import com.aldedor.app.Launcher
+import com.aldedor.app.data.DejaEvent
 import com.aldedor.app.features.PaymentResultDialog
 import com.aldedor.app.features.home.HomeActivity
 import com.aldedor.library.data.persistence.entities.DejaCardConcise
@@ -45,7 +46,6 @@ class DejaReceiverTest {
         server = Launcher.startServer()
         // Earlier tests' screens are never destroyed here, and the first observer takes a single event.
         dropObservers(DejaReceiver.payResult)
-        dropObservers(DejaReceiver.mobileCompromised)
     }
 
     @After
@@ -75,7 +75,7 @@ class DejaReceiverTest {
     private fun text(dialog: Dialog?, id: Int) = dialog!!.findViewById<TextView>(id).text.toString()
 
     @Test
-    fun paymentResultsAndAlertsShowOnTheHomeScreen() {
+    fun paymentResultsAndAuthenticationReachTheHomeScreen() {
         val home = (Launcher.logIn() as FragmentActivity).supportFragmentManager
         val payment = PaymentResultDialog::class.java.canonicalName!!
         // The SDK's service, which stops at its hidden string tables here, as if it were bound.
@@ -90,18 +90,19 @@ class DejaReceiverTest {
         val wallet = shadowOf(app).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, wallet.component!!.className)
         assertEquals(HomeActivity.AUTH_REQUIRED, wallet.getStringExtra(HomeActivity.REASON))
-
-        send(Event.MOBILE_COMPROMISED, bundleOf("CAUSE" to "1D0006"))
-        val alert = dialog(home, "alert_dialog_fragment")
-        assertEquals(app.getString(R.string.alert_adb_on_message), text(alert, android.R.id.message))
-        // The alert counts as showing for the process until it is closed.
-        alert!!.dismiss()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
-    fun cardStateChangeIsWrittenToRoom() {
-        Launcher.start()
+    fun compromisedPhoneCannotLogInAndCardStateIsWrittenToRoom() {
+        val walkthrough = Launcher.start()
+        Launcher.click(walkthrough, R.id.login)
+        val login = Launcher.next(walkthrough)
+        send(Event.MOBILE_COMPROMISED, bundleOf("CAUSE" to "1D0006"))
+        Launcher.type(login, R.id.etEmail, "anna@example.com")
+        Launcher.type(login, R.id.etPassword, "Anna-pass-1")
+        Launcher.click(login, R.id.btnSignIn)
+        assertEquals(app.getString(R.string.common_mobile_compromised, DejaEvent.MobileCompromised.ADB_CAUSE), Launcher.snackbar(login))
+
         // The app's own database, as it hands it to the receiver; Room is not queried on the main thread.
         val dao = DejaReceiver().also { AndroidInjection.inject(it, app) }.db.dejaCardConciseDao()
         thread { dao.insertAll(listOf(DejaCardConcise("dc-1", "2001", null, CardStatus.CL_READY, false, true))) }.join()
