@@ -26,7 +26,7 @@ public class CvmMethodBuilder {
         return cvmMethodBuilder;
     }
 
-    public CvmMethod2 build() {
+    public AbstractEncodedField build() {
         try {
             int i = flowCounter + 117;
             branchCounter = i % 128;
@@ -34,7 +34,7 @@ public class CvmMethodBuilder {
             if (i1 == 0) {
                 CipherMode cipherMode = this.type;
                 if (cipherMode == null) {
-                    throw new ParamNullException(decrypt('\0', 0, "", "", "").intern());
+                    throw new UnsupportedCipherException(decrypt('\0', 0, "", "", "").intern());
                 }
                 switch (cipherMode) {
                     case TEXT:
@@ -57,7 +57,7 @@ public class CvmMethodBuilder {
                     case TRIPLE_DES:
                         return new TripleDesCipher(this.key);
                     default:
-                        throw new UnknownTypeException(decrypt('\u10f4', 892485547, "", "", "").intern());
+                        throw new UnsupportedCipherException(decrypt('\u10f4', 892485547, "", "", "").intern());
                 }
             }
             try {

@@ -70,8 +70,8 @@ public class WalletCvm extends SessionHelper {
             int sum = (after & 0x15) + (after | 0x15);
             pendingSlot = sum % 128;
         } else {
-            TaskBus bus = EventBus2.getOrCreateDefaultBus();
-            AbstractTask task;
+            MessageBus bus = EventBus2.getOrCreateDefaultBus();
+            BaseResponder task;
             if (withBiometric) {
                 task = new WalletCvmCheck(cb, info);
                 int before = pendingSlot;

@@ -15,6 +15,10 @@ import java.security.spec.RSAKeyGenParameterSpec;
 
 import javax.crypto.NoSuchPaddingException;
 
+import app.payment.CredentialException;
+import app.payment.HexCodec;
+import payment.RsaKeyStore;
+
 public class CredentialFactory implements SignedCredential, Serializable {
 	private static final long serialVersionUID = -2217682760701655027L;
 	private static int state = 0;
