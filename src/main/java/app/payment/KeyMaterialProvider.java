@@ -43,7 +43,7 @@ public abstract class KeyMaterialProvider {
         }
 
         byte tag = keyStore.readByte3Alt(SecureConfig.getData());
-        if (tag == JsonKeys.entry51.getBytes()[1]) {
+        if (tag == JsonKeys.TAG_9F08.getData()[1]) {
             int current = selector;
             int mixed = current ^ 9;
             int carry = -(-((current & 9) << 1));
@@ -75,7 +75,7 @@ public abstract class KeyMaterialProvider {
             }
         }
 
-        if (tag == JsonKeys.alternateEntry.getBytes()[1]) {
+        if (tag == JsonKeys.TAG_9F7F.getData()[1]) {
             int current = lastIndex;
             int mixed = current & ~0x7b | ~current & 0x7b;
             int carry = (current & 0x7b) << 1;

@@ -2,24 +2,23 @@ package app.payment;
 
 import android.content.Context;
 
-import app.util.ArithmeticUtil;
+import app.util.Analytics;
 import app.util.ArrayUtil;
-import app.util.StringUtil;
 
 import com.cysafen.cbp.wallet.common.model.CvmType;
 
-public class CvmAuthenticator3 implements CvmService {
+public class CvmAuthenticator3 implements CvmCryptoApi {
     private static int stateIndex = 0;
     private static int stateCounter = 1;
     private static CvmAuthenticator3 instance;
     private static final CardDataStore cardHelper;
     private static int keyOffset = 0;
-    protected static final CvmVerifier verifier;
+    protected static final CvmEngine verifier;
     private static final ScriptEngine keyHelper;
 
     static {
         initKeyOffset();
-        verifier = new CvmVerifier();
+        verifier = new CvmEngine();
         cardHelper = new CardDataStore();
         keyHelper = new ScriptEngine();
         int i = stateIndex;
@@ -60,8 +59,8 @@ public class CvmAuthenticator3 implements CvmService {
     @Override
     public byte[] setMobilePin(String byteKey, byte[] secArg, byte[] cardUid) {
         EventBuilder.RequestBuilder builder = EventBuilder.createRequest(Channel.CVM, AnalyticsAction.SET_MOBILE_PIN);
-        TraceHandler handler = TraceHandler.DEFAULT;
-        StringUtil.trace(decodeString(2, 2, "", 268, false), builder, handler);
+        AnalyticsKey handler = AnalyticsKey.STEP;
+        Analytics.log(decodeString(2, 2, "", 268, false), builder, handler);
 
         byte[] result;
 
@@ -76,15 +75,15 @@ public class CvmAuthenticator3 implements CvmService {
         }
 
         builder = EventBuilder.createRequest(Channel.CVM, AnalyticsAction.SET_MOBILE_PIN);
-        StringUtil.trace(decodeString(3, 1, "", 275, true), builder, handler);
+        Analytics.log(decodeString(3, 1, "", 275, true), builder, handler);
         return result;
     }
 
     @Override
     public byte[] verifyFingerprint(String byteKey, byte[] secArg) {
         EventBuilder.RequestBuilder builder = EventBuilder.createRequest(Channel.CVM, AnalyticsAction.VERIFY_FINGERPRINT);
-        TraceHandler handler = TraceHandler.DEFAULT;
-        ArithmeticUtil.trace(decodeString(2, 2, "", 268, false), builder, handler);
+        AnalyticsKey handler = AnalyticsKey.STEP;
+        Analytics.log(decodeString(2, 2, "", 268, false), builder, handler);
 
         byte[] result;
 
@@ -97,15 +96,15 @@ public class CvmAuthenticator3 implements CvmService {
         }
 
         builder = EventBuilder.createRequest(Channel.CVM, AnalyticsAction.VERIFY_FINGERPRINT);
-        ArithmeticUtil.trace(decodeString(3, 1, "", 275, true), builder, handler);
+        Analytics.log(decodeString(3, 1, "", 275, true), builder, handler);
         return result;
     }
 
     @Override
     public byte[] changeMobilePin(String byteKey, byte[] secArg, byte[] cardUid) {
         EventBuilder.RequestBuilder builder = EventBuilder.createRequest(Channel.CVM, AnalyticsAction.CHANGE_MOBILE_PIN);
-        TraceHandler handler = TraceHandler.DEFAULT;
-        ArithmeticUtil.trace(decodeString(2, 2, "", 268, false), builder, handler);
+        AnalyticsKey handler = AnalyticsKey.STEP;
+        Analytics.log(decodeString(2, 2, "", 268, false), builder, handler);
 
         byte[] result;
 
@@ -120,14 +119,14 @@ public class CvmAuthenticator3 implements CvmService {
         }
 
         builder = EventBuilder.createRequest(Channel.CVM, AnalyticsAction.CHANGE_MOBILE_PIN);
-        ArithmeticUtil.trace(decodeString(3, 1, "", 275, true), builder, handler);
+        Analytics.log(decodeString(3, 1, "", 275, true), builder, handler);
         return result;
     }
 
     @Override
     public byte[] verifyMobilePin(String byteKey, byte[] secArg, byte[] cardUid) {
         EventBuilder.RequestBuilder builder = EventBuilder.createRequest(Channel.CVM, AnalyticsAction.VERIFY_MOBILE_PIN);
-        ArithmeticUtil.trace(decodeString(2, 2, "", 268, false), builder, TraceHandler.DEFAULT);
+        Analytics.log(decodeString(2, 2, "", 268, false), builder, AnalyticsKey.STEP);
 
         byte[] result;
 
@@ -142,15 +141,15 @@ public class CvmAuthenticator3 implements CvmService {
         }
 
         builder = EventBuilder.createRequest(Channel.CVM, AnalyticsAction.VERIFY_MOBILE_PIN);
-        ArithmeticUtil.trace(decodeString(3, 1, "", 275, true), builder, TraceHandler.DEFAULT);
+        Analytics.log(decodeString(3, 1, "", 275, true), builder, AnalyticsKey.STEP);
         return result;
     }
 
     @Override
     public byte[] enrollFingerprint(String byteKey, byte[] secArg) {
         EventBuilder.RequestBuilder builder = EventBuilder.createRequest(Channel.CVM, AnalyticsAction.ENROLL_FINGERPRINT);
-        TraceHandler handler = TraceHandler.DEFAULT;
-        StringUtil.trace(decodeString(2, 2, "", 268, false), builder, handler);
+        AnalyticsKey handler = AnalyticsKey.STEP;
+        Analytics.log(decodeString(2, 2, "", 268, false), builder, handler);
 
         byte[] result;
 
@@ -163,7 +162,7 @@ public class CvmAuthenticator3 implements CvmService {
         }
 
         builder = EventBuilder.createRequest(Channel.CVM, AnalyticsAction.ENROLL_FINGERPRINT);
-        StringUtil.trace(decodeString(3, 1, "", 275, true), builder, handler);
+        Analytics.log(decodeString(3, 1, "", 275, true), builder, handler);
         return result;
     }
 
