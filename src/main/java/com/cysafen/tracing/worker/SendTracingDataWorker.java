@@ -62,7 +62,7 @@ public class SendTracingDataWorker extends Worker {
                 event.put("time", item.getTime());
                 events.put(event);
             }
-            connection = (HttpURLConnection) new URL(TracingConfig.getEndpoint()).openConnection();
+            connection = (HttpURLConnection) new URL(TracingConfig.getCollector().getEndpoint()).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json");
