@@ -3,6 +3,8 @@ package app.util;
 import java.lang.reflect.Method;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
@@ -37,6 +39,18 @@ public final class ReflectionUtils {
             return true;
         } catch (IllegalStateException e) {
             return false;
+        }
+    }
+
+    /**
+     * The trust managers of the initialised factory, read through its getter; null when the
+     * getter cannot be called, so that the caller asks the factory itself.
+     */
+    public static TrustManager[] getTrustManagers(TrustManagerFactory factory) {
+        try {
+            return (TrustManager[]) TrustManagerFactory.class.getMethod("getTrustManagers").invoke(factory);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
         }
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
  * Webview client which loads matching requests itself.
  */
 public class InterceptingWebViewClient extends WebViewClient {
-    private final List<Listener2> listeners = new LinkedList<>();
+    private final List<Interceptor2> listeners = new LinkedList<>();
     private static final byte[] URL_DATA = {};
     private TlsSocketFactory handler;
 
@@ -79,11 +79,11 @@ public class InterceptingWebViewClient extends WebViewClient {
         return WebResponseLoader.loadResponse(Uri.parse(url), null, null, this.handler, this.listeners);
     }
 
-    public void addListener(Listener2 listener) {
+    public void addListener(Interceptor2 listener) {
         this.listeners.add(listener);
     }
 
-    public void removeListener(Listener2 listener) {
+    public void removeListener(Interceptor2 listener) {
         this.listeners.remove(listener);
     }
 
