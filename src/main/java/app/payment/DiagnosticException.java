@@ -48,7 +48,7 @@ public class DiagnosticException extends com.cysafen.cbp.generic.common.model.Mo
             pairBuffer[0] = input[pos];
             int next = pos + 1;
             pairBuffer[1] = input[next];
-            CipherUtil.decrypt(pairBuffer, keyCharC, keyCharB, keyCharD, keyCharA);
+            CharCipher.decrypt(pairBuffer, keyCharC, keyCharB, keyCharD, keyCharA);
             output[pos] = pairBuffer[0];
             output[next] = pairBuffer[1];
             pos += 2;

@@ -60,7 +60,7 @@ public interface WalletService {
             throw null;
         }
 
-        public void execute(final String id, final ApiRequest req, final ResultCallback9 cb, final JSONObject map) {
+        public void execute(final String id, final Request req, final ResultCallback9 cb, final JSONObject map) {
             configure(id, req);
             try {
                 ApiClientProvider.getInstance().requireService(WalletService.class)

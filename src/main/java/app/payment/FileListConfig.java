@@ -46,7 +46,7 @@ public class FileListConfig {
     // Decodes an embedded string; the first four characters are the seed.
     private static String decode(String s) {
         char[] chars = s != null ? s.toCharArray() : null;
-        char[] decoded = CharCodec.transform(cipherKey, chars);
+        char[] decoded = BitPermutation.permute(cipherKey, chars);
         for (int i = 4; i < decoded.length; i++) {
             decoded[i] = (char) (decoded[i] ^ decoded[i % 4] ^ (i - 4) * cipherKey);
         }

@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.util.Outlines;
+import app.util.StringUtil;
 
 import com.cysafen.cbp.generic.common.model.ModelException;
 
@@ -19,7 +19,7 @@ public class ExceptionMessage2 extends ModelException {
             int second = data[i + 1];
             block[2] = (char) (second >> 16);
             block[3] = (char) second;
-            BlockCodec.transform(block, keyCopy, false);
+            XteaCipher.cryptBlock(block, keyCopy, false);
             int offset = i << 1;
             chars[offset] = block[0];
             chars[offset + 1] = block[1];
@@ -48,7 +48,7 @@ public class ExceptionMessage2 extends ModelException {
             }
             errorMsg.append(type.getName());
 
-            return Outlines.appendAndToString(decode(9, new int[]{}), errorMsg);
+            return StringUtil.appendAndToString(decode(9, new int[]{}), errorMsg);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

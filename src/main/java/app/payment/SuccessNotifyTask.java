@@ -1,5 +1,6 @@
 package app.payment;
 
+import app.payment.RemoteApi2.ApiClient;
 import okhttp3.ResponseBody;
 
 import retrofit2.Response;
@@ -55,7 +56,7 @@ public final class SuccessNotifyTask extends Task {
             stateSeed = c5 % 128;
             int c6 = c5 % 2;
         } catch (ApiClient.ApiException e) {
-            outer.listener.sendFailure(e.getConfig());
+            outer.listener.sendFailure(e.getFailure());
         }
 
         int c7 = stateIndex;
