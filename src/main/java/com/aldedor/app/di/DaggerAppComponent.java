@@ -597,7 +597,7 @@ public final class DaggerAppComponent {
       this.provideObserveOne4allCardsUseCaseProvider = DoubleCheck.provider(UseCaseModule_ProvideObserveOne4allCardsUseCaseFactory.create(databaseProvider, provideIODispatcherProvider));
       this.provideSetCardAsDefaultUseCaseProvider = DoubleCheck.provider(UseCaseModule_ProvideSetCardAsDefaultUseCaseFactory.create(provideDejaServiceInterfaceProvider, provideMainDispatcherProvider));
       this.provideToggleCardHiddenStatusUseCaseProvider = DoubleCheck.provider(UseCaseModule_ProvideToggleCardHiddenStatusUseCaseFactory.create(monsoonCardConciseDaoProvider, provideIODispatcherProvider));
-      this.provideTryAddCardsToWalletUseCaseProvider = DoubleCheck.provider(UseCaseModule_ProvideTryAddCardsToWalletUseCaseFactory.create(cardStoreProvider, provideMainDispatcherProvider));
+      this.provideTryAddCardsToWalletUseCaseProvider = DoubleCheck.provider(UseCaseModule_ProvideTryAddCardsToWalletUseCaseFactory.create(cardStoreProvider, provideIODispatcherProvider));
       // Like the transactionStore() helper, this provider is not memoized here. The wallet view
       // model receives a provider rather than a single shared store.
       this.transactionStoreProvider = TransactionStore_Factory.create(provideApiProvider, one4AllApiProvider, databaseProvider, provideAccountStoreProvider);

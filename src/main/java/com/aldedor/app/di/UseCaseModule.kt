@@ -185,13 +185,13 @@ internal object UseCaseModule {
     )
 
     /**
-     * Runs on the main dispatcher, like the two providers below.
+     * Runs on the IO dispatcher, as it reads the stored cards.
      */
     @AppScope
     @Provides
     fun provideTryAddCardsToWalletUseCase(
         cardStore: CardStore,
-        @MainDispatcher dispatcher: CoroutineDispatcher
+        @IODispatcher dispatcher: CoroutineDispatcher
     ) = TryAddCardsToWalletUseCase(
         cardStore = cardStore,
         dispatcher = dispatcher

@@ -71,6 +71,16 @@ class WalletTest {
         assertEquals(null, pin())
     }
 
+    /** After the refresh each card not yet in the SDK's wallet is tried; with no SDK bound, each says so. */
+    @Test
+    fun cardsNotInThePaymentWalletSayTheyCouldNotBeAdded() {
+        val home = Launcher.logIn()
+        val failed = home.getString(R.string.wallet_add_to_wallet_failed)
+        Launcher.waitFor {
+            (0..1).all { card(home, it).findViewById<TextView>(R.id.tvSuspended).let { it.isShown && it.text.toString() == failed } }
+        }
+    }
+
     @Test
     fun hiddenCardShowsAgainAndTransactionsOpen() {
         val home = Launcher.logIn()
