@@ -2,9 +2,10 @@ package app.payment;
 
 /**
  * A record of the device's CVM state as CvmApprovalHandler reports it (label, source, type, value,
- * status) and sends its id in a status request.
+ * status) and sends its id in a status request; also the account a PaymentRecord2 carries as a JSON
+ * model.
  */
-public class DataRecord {
+public class DataRecord extends BaseModel {
     private String id;
     private String label;
     private String source;

@@ -1,7 +1,9 @@
 package app.payment;
 
+import java.util.List;
+
 public interface Paged<T> {
-    ItemList<T> getItems();
+    List<T> getItems();
 
     int getSize();
 }

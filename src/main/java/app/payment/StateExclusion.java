@@ -6,14 +6,14 @@ public class StateExclusion extends RequestDispatcher {
     private static int index = 0;
 
     /**
-     * The state is fixed here; a null state makes isExcluded throw NullPointerException.
+     * The state is fixed here; a null state makes isValid throw NullPointerException.
      */
     public StateExclusion(KeyState state) {
         this.state = state;
     }
 
     @Override
-    public boolean isExcluded() {
+    public boolean isValid() {
         int s1 = seed + 5;
         index = s1 % 128;
         // Only IDLE and LOCKED are not excluded; every other state is excluded.
@@ -53,7 +53,7 @@ public class StateExclusion extends RequestDispatcher {
         if (rs % 2 == 0) {
             return Command.DEFAULT;
         }
-        Command fallback = Command.none;
+        Command fallback = Command.NONE;
         throw null;
     }
 }

@@ -10,12 +10,12 @@ public class ConfigDefaults {
 	private static int state1 = 1;
 
 	protected static String basePath = null;
-	protected static ArrayList<FileSyncConfig> handlers = null;
-	protected static ItemRecord defaultHandler = null;
+	protected static ArrayList<FileListConfig> handlers = null;
+	protected static FileListConfig defaultHandler = null;
 	protected static final String nullValue = null;
 	protected static String[] tokens = null;
 	protected static String defaultValue = null;
-	protected static ArrayList<FilePair> rules = null;
+	protected static ArrayList<FileEntry> rules = null;
 
 	protected static boolean enabledA = false;
 	protected static boolean enabledB = false;

@@ -39,9 +39,9 @@ public final class ResponseHolder extends ByteBuffered {
     public boolean isValid() {
         payload = null;
         boolean missing = false;
-        if (session.readStatus(data) == FLAG_NONE) {
-            byte type = session.readType(data);
-            byte flags = session.readFlags(data);
+        if (session.readByte0(data) == FLAG_NONE) {
+            byte type = session.readByte2Or4(data);
+            byte flags = session.readByte3Alt(data);
 
             if ((type == FLAG_SET ? 69 : 30) != 30) {
                 opIndex = (opCounter + 71) % 128;

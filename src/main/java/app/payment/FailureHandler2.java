@@ -17,7 +17,7 @@ public class FailureHandler2 {
 		throw null;
 	}
 
-	public void onResult(Result result) {
+	public void onResult(MessagingType result) {
 		int next = miss + 111;
 		hits = next % 128;
 		if (next % 2 == 0) {
