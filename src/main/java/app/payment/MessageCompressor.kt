@@ -1,6 +1,9 @@
 package app.payment
 
 import java.io.Closeable
+import okio.Buffer as DataBuffer
+import okio.ByteString as ByteSequence
+import okio.DeflaterSink as DeflatingSink
 import java.util.zip.Deflater
 
 /**
@@ -16,7 +19,7 @@ class MessageCompressor(
     private val deflatingSink = DeflatingSink(messageBuffer, deflater)
 
     private fun DataBuffer.endsWithTrailer(trailer: ByteSequence): Boolean {
-        return endsWith(size - trailer.size, trailer)
+        return rangeEquals(size - trailer.size, trailer)
     }
 
     override fun close() {

@@ -14,7 +14,7 @@ class RedigitizationHandler(private val context: EventBuilder.RequestBuilder) : 
 
         context.send()
 
-        ServiceLocator.getEventBus().notifyEvent(EventCause.REDIGITIZATION, eventName)
+        ServiceLocator.getEventNotifier().notifyEvent(EventCause.REDIGITIZATION, eventName)
     }
 
     override fun onFailure(failure: Failure) {
@@ -24,7 +24,7 @@ class RedigitizationHandler(private val context: EventBuilder.RequestBuilder) : 
 
         context.withFailure(failure).send()
 
-        ServiceLocator.getEventBus().notifyEvent(failure, "")
+        ServiceLocator.getEventNotifier().notifyEvent(failure, "")
     }
 
     companion object {
