@@ -1,5 +1,7 @@
 package app.payment;
 
+import android.os.RemoteException;
+
 import app.util.BitOps;
 
 import com.cysafen.cbp.application.Callback;
@@ -15,7 +17,7 @@ public class CardOperations extends SessionHelper {
      * A null callback only sends a CANCELLED start event; with no session, handleFailure reports
      * to the callback and no start event is sent.
      */
-    public static void submit(String accountId, String cardId, final Callback callback) {
+    public static void submit(String accountId, String cardId, final Callback callback) throws RemoteException {
         // With the initial lastResult 1, next is 124, which is even, so submit proceeds; an odd
         // value throws NullPointerException.
         int next = lastResult + 0x7b;
@@ -34,10 +36,10 @@ public class CardOperations extends SessionHelper {
                 try {
                     EventBus2.getBus(accountId)
                             .post(new PaymentSession2(
-                                    ServiceLocator.getAccountService().decryptString(accountId),
+                                    ServiceLocator.getDecoder().getCard(accountId),
                                     cardId, callback));
                     lastState = (lastResult + 105) % 128;
-                } catch (MessageException e) {
+                } catch (MessageException | ApiParseException e) {
                     callback.onFailure(Failure.PARSE_ERROR);
                 }
                 EventBuilder.createRequest(Channel.CARD, AnalyticsAction.START)
@@ -63,7 +65,7 @@ public class CardOperations extends SessionHelper {
      * Follows the same flow as submit on the SESSION channel, and also passes aid to the request
      * and to the start event.
      */
-    public static void submitWithTerms(String account, String cardId, String aid, Callback callback) {
+    public static void submitWithTerms(String account, String cardId, String aid, Callback callback) throws RemoteException {
         int r = lastResult;
         lastState = (r + 0x47) % 128;
         if (callback != null) {
@@ -71,10 +73,10 @@ public class CardOperations extends SessionHelper {
                 try {
                     EventBus2.getBus(account)
                             .post(new CallbackRequest3(
-                                    ServiceLocator.getAccountService().decryptString(account),
+                                    ServiceLocator.getDecoder().getCard(account),
                                     cardId, aid, callback));
                     lastState = (lastResult + 0x51) % 128;
-                } catch (MessageException e) {
+                } catch (MessageException | ApiParseException e) {
                     callback.onFailure(Failure.PARSE_ERROR);
                 }
                 EventBuilder.createRequest(Channel.SESSION, AnalyticsAction.START)

@@ -23,19 +23,19 @@ public class DelayedRunner {
             pollSeed = (pollState + 1) % 128;
             if (getUrl(DelayedRunner.this) != null) {
                 try {
-                    getListener(DelayedRunner.this).enqueue(
-                            new PollResult(
-                                    ServiceLocator.getResolver().resolve(getUrl(DelayedRunner.this))
+                    getListener(DelayedRunner.this).post(
+                            new ResultRecord(
+                                    ServiceLocator.getCardRepository().getKey(getUrl(DelayedRunner.this))
                             )
                     );
                     pollSeed = BitOps2.fold((pollState | 36) << 1, pollState ^ 36, 0, -1) % 128;
                 } catch (ApiParseException ex) {
-                    getListener(DelayedRunner.this).enqueue(new PollResult());
+                    getListener(DelayedRunner.this).post(new ResultRecord());
                     pollSeed = StringUtil.mix(pollState, 44, 0, -1) % 128;
                     return;
                 }
             } else {
-                getListener(DelayedRunner.this).enqueue(new PollResult());
+                getListener(DelayedRunner.this).post(new ResultRecord());
                 pollState = StringUtil.mix(pollSeed, 35, -1, -1) % 128;
             }
             pollSeed = StringUtil.mix(pollState, 44, 0, -1) % 128;
