@@ -107,7 +107,7 @@ public class LibraryLoaderThread extends Thread {
             flowState = nextState % 128;
             int pathParity = nextState % 2;
         } catch (IOException e) {
-            String tag = Log2.nullString;
+            String tag = LogHelper.TAG;
             e.printStackTrace();
             int errorState = flowState;
             int xorState = errorState & ~0x39 | ~errorState & 0x39;
