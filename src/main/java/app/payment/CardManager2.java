@@ -61,10 +61,10 @@ public final class CardManager2 {
         }
     }
 
-    public void submitRequest(String dcId, Request request, Listener2 callback) {
+    public void submitRequest(String dcId, Request request, ResultCallback9 callback) {
         try {
             JSONObject json = new ErrorMessage2(request.getCardNumber(), request.getExpiryDate(), dcId).toJson();
-            ApiCall.Companion.waitBeforeRetry().getDelegate().execute(dcId, request, callback, json);
+            WalletService.ServiceCallHandler.newFactory().newHandler().execute(dcId, request, callback, json);
             flowState = (flowCounter + 92 - 1) % 128;
         } catch (JSONException e) {
             callback.onFailure(Failure.INTERNAL_ERROR);
@@ -73,7 +73,7 @@ public final class CardManager2 {
         flowCounter = (~next + ((next & ~0) << 1)) % 128;
     }
 
-    public void sendPendingRequest(Request request, SessionCallback callback) {
+    public void sendPendingRequest(CardRequest request, ResponseListener callback) {
         int start = flowCounter;
         int mixed = BitOps.mixBits((start | 0x6a) << 1, start ^ 0x6a, 0, 1);
         flowState = mixed % 128;
@@ -97,7 +97,7 @@ public final class CardManager2 {
             } else {
                 String nonce = ServiceLocator.getSession().getNonce();
                 JSONObject json = new CardStateRequest(request.getCardNumber(), request.getExpiryDate(), pendingIdentifier, pendingDcId).toJson();
-                ServiceCaller.Companion.getInstance().getRequestor().execute(nonce, request, callback, json);
+                ApiService6.ServiceCaller.waitBeforeRetry().create().execute(nonce, request, callback, json);
                 pendingIdentifier = null;
                 pendingDcId = null;
                 int counter = flowCounter;
@@ -325,6 +325,10 @@ public final class CardManager2 {
 
     public void updateCardStatuses(JSONObject json) {
         try {
+            // Declares the checked exception so the catch below can handle it.
+            if (false) {
+                throw (JSONException) null;
+            }
             ResultHolder<Failure> validation = ServiceLocator.getFailureResult();
             validation.set(new JsonValue(json, decodeString(8, 5, "", 131, false).intern(), String.class));
             if (validation.hasResult()) {
@@ -425,7 +429,7 @@ public final class CardManager2 {
                 int bits = current & 0x27;
                 flowCounter = (bits - ~-(-(current ^ 0x27 | bits)) - 1) % 128;
                 try {
-                    Iterator<String> iterator = ServiceLocator.getSession().getPendingKeys().iterator();
+                    Iterator<String> iterator = ServiceLocator.getSession().getAids().iterator();
                     int counter = flowCounter;
                     int low = counter & 0x25;
                     flowState = (low - ~(counter ^ 0x25 | low) - 1) % 128;
