@@ -99,6 +99,12 @@ class WalletTest {
         Launcher.waitFor { home.findViewById<View>(R.id.tvSeeAllTransactions).isShown }
         Launcher.click(home, R.id.tvSeeAllTransactions)
         Launcher.waitFor { shown(home, TransactionListFragment::class.java) != null }
+        val list = shown(home, TransactionListFragment::class.java)!!.requireView()
+        assertEquals("Balance: €37.50", list.findViewById<TextView>(R.id.tvBalance).text.toString())
+        val rows = list.findViewById<RecyclerView>(R.id.transactionList)
+        Launcher.waitFor { rows.findViewHolderForAdapterPosition(0) != null }
+        val header = { i: Int -> (rows.findViewHolderForAdapterPosition(i)!!.itemView as? TextView)?.text.toString() }
+        assertEquals(listOf("Friday 3 May 2024", "Wednesday 1 May 2024"), listOf(header(0), header(2)))
     }
 }
 
