@@ -100,7 +100,7 @@ public class RsaKeyStore {
 
     public void setKeyParts(BigInteger modulus, BigInteger publicExponent, BigInteger privateExponent)
             throws NoSuchAlgorithmException, InvalidKeySpecException {
-        key = KeyFactory.getInstance(ALGORITHM).generatePrivate(new RSAPrivateKeySpec(modulus, privateExponent));
+        setPrivateKey(modulus, privateExponent);
     }
 
     public byte[] encrypt(byte[] data) throws NoSuchAlgorithmException, NoSuchPaddingException,
