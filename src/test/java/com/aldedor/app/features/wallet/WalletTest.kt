@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.aldedor.R
 import com.aldedor.app.Launcher
+import com.aldedor.app.custom.CardSwitch
 import com.aldedor.app.features.transactionlist.TransactionListFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,6 +80,17 @@ class WalletTest {
         Launcher.waitFor {
             (0..1).all { card(home, it).findViewById<TextView>(R.id.tvSuspended).let { it.isShown && it.text.toString() == failed } }
         }
+    }
+
+    /** The default card is set by the SDK; with none bound, the generic error shows and the switch turns back off. */
+    @Test
+    fun defaultCardThatTheSdkDoesNotSetTurnsItsSwitchBackOff() {
+        val home = Launcher.logIn()
+        cards(home)
+        val switch = home.findViewById<CardSwitch>(R.id.switchDefaultCard).switch
+        switch.isChecked = true
+        assertEquals(home.getString(R.string.common_error_generic), Launcher.snackbar(home))
+        Launcher.waitFor { !switch.isChecked }
     }
 
     @Test
