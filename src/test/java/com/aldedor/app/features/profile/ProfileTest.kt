@@ -23,6 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import timber.log.Timber
 import walletstub.WalletServer
 
 /** The profile screen and the screens it opens, against the back-end stub. */
@@ -69,21 +71,25 @@ class ProfileTest {
 
     @Test
     fun marketingSubscriptionsAreReadAndSavedOnTheBackEnd() {
+        Timber.plant(Timber.DebugTree())
         val profile = profile()
         Launcher.click(profile, R.id.btnMarketingMessages)
         val first = Launcher.next(profile)
         assertTrue(first is MarketingMessagesActivity)
         val email = { a: Activity -> a.findViewById<CompoundButton>(R.id.switchEmail) }
         val sms = { a: Activity -> a.findViewById<CompoundButton>(R.id.switchSMS) }
-        Launcher.waitFor { email(first).isChecked }
+        // Each save that the back end answers logs; showing the fetched EMAIL saves it once more.
+        val saves = { ShadowLog.getLogs().count { it.msg == "Updated subscriptions" } }
+        Launcher.waitFor { email(first).isChecked && saves() == 1 }
         assertFalse(sms(first).isChecked)
         sms(first).isChecked = true
-        Launcher.waitFor { !first.findViewById<android.view.View>(R.id.progress).isShown }
+        Launcher.waitFor { saves() == 2 }
         first.finish()
 
         Launcher.click(profile, R.id.btnMarketingMessages)
         val again = Launcher.next(profile)
         Launcher.waitFor { sms(again).isChecked }
         assertTrue(email(again).isChecked)
+        Timber.uprootAll()
     }
 }
