@@ -60,10 +60,10 @@ public final class CardValidator extends RequestDispatcher {
                 card
         );
         final boolean lvpAuthorized = cfg.isLvpAuthorized();
-        if (!lvpAuthorized || !issuerVerified && !CardCallbackDispatcher.isOnline()) {
+        if (!lvpAuthorized || !issuerVerified && !CardState.isOnline()) {
             // Without low value payment authorization the check only goes on when online.
-            if (cfg.isLvpAuthorized() || !CardCallbackDispatcher.isOnline()) {
-                if (!cfg.isLvpAuthorized() && !CardCallbackDispatcher.isOnline()) {
+            if (cfg.isLvpAuthorized() || !CardState.isOnline()) {
+                if (!cfg.isLvpAuthorized() && !CardState.isOnline()) {
                     RiskErrorNotifier.notifyError(RiskParameterError.CARD_LVP_NOT_AUTHORIZED);
                 }
                 return false;
@@ -78,7 +78,7 @@ public final class CardValidator extends RequestDispatcher {
             if (!lowValueFlag) {
                 return true;
             }
-            if (CardCallbackDispatcher.isOnline()) {
+            if (CardState.isOnline()) {
                 return true;
             }
             if (!terminalFlag) {
