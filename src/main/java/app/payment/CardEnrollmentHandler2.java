@@ -432,7 +432,6 @@ public class CardEnrollmentHandler2 extends BaseUseCase {
         }
     }
 
-    // --- s5remote ---
     /**
      * Tells the server a card was enrolled with new keys (ReplenishmentHandler): the session and
      * the card go out through ApiService7, the answer to the callback.

@@ -130,16 +130,16 @@ public class FlagRecord extends BaseRecord
 			throw null;
     }
 
-    /**
-     * Sets flag.
-     *
-     * @param flag New flag
-     */
     /** The flag of a card's risk record: whether low value payments are authorized (CardValidator). */
     public boolean isLvpAuthorized() {
         return getFlag();
     }
 
+    /**
+     * Sets flag.
+     *
+     * @param flag New flag
+     */
     public void setFlag(boolean flag) {
     	int g = (((rotorA) + (28)) - 1);
 		rotorB = (g) % 128;

@@ -1045,7 +1045,6 @@ public final class ServiceLocator {
         return ServiceRegistry.getInstance();
     }
 
-    // --- s4crypto ---
     private static ByteArrayUtils dataCodec;
     public static payment.RsaKeyStore rsaEngine() {
         return new payment.RsaKeyStore();
@@ -1071,8 +1070,6 @@ public final class ServiceLocator {
     public static SessionRegistry getProvisioning() {
         return SessionRegistry.getInstance();
     }
-
-    // --- s4life ---
 
     /** The card settings by card status code (CardSyncHandler). */
     public static ServiceRegistry getConfigProvider() {
@@ -1102,8 +1099,6 @@ public final class ServiceLocator {
     public String fetch(String key) {
         return (String) SecureWalletStore.getInstance().readObject(key, new StorageException(), false);
     }
-
-    // --- s4pay ---
 
     /** The cards kept by id (TransactionSync reads the card a transaction list belongs to). */
     public static KeyRepository getRequestStore() {
@@ -1147,7 +1142,6 @@ public final class ServiceLocator {
         WalletStore.getInstance().removeEntry(alias);
     }
 
-    // --- s4net ---
     /** The messaging token's store: the token kept last and the one the messaging service holds. */
     public static PreferencesStore getTokenSource() {
         return MessagingManager.getMessagingService(MessagingManager.getInstance());
@@ -1167,7 +1161,6 @@ public final class ServiceLocator {
         return RequestEncoder.getInstance();
     }
 
-    // --- s4cvmB ---
     /** Where CvmApprovalHandler keeps the approval flags it worked out (read back by getApprovalFlags). */
     public static CvmSessionStore getApprovalStore() {
         return CvmSessionStore.getInstance();
@@ -1178,7 +1171,6 @@ public final class ServiceLocator {
         return WalletCryptoService2.getInstance();
     }
 
-    // --- s4cvmB2 ---
     /** CvmApprovalHandler's offline approval: card emulation supported, secure lock screen set. */
     public static DeviceCapabilities getOfflineModule() {
         return DeviceCapabilities.getInstance();
@@ -1227,8 +1219,6 @@ public final class ServiceLocator {
         return NoticeParser.getInstance();
     }
 
-    // --- s4pay2 ---
-
     /** The account the online payments run under (PendingTransactionManager). */
     public static AccountManager getAccountManager() {
         return AccountManager.getInstance();
@@ -1248,8 +1238,6 @@ public final class ServiceLocator {
     public static CommandExecutor getCommandExecutor() {
         return CommandExecutor.getInstance();
     }
-
-    // --- s4pay3 ---
 
     /** The exchange state PaymentController resets once it has answered (the chosen card stays). */
     public static StateStore getStateStore() {
@@ -1291,7 +1279,6 @@ public final class ServiceLocator {
         return CvmController.getInstance();
     }
 
-    // --- s4life2 ---
     /** The card statuses by card id (CardSetupManager marks a set-up card INITIALIZED). */
     public static CardStatuses getCardStatusRegistry() {
         return CardStatuses.getInstance();
@@ -1307,14 +1294,11 @@ public final class ServiceLocator {
         return PendingTransactionStore.getInstance();
     }
 
-    // --- s4infra2 ---
-
     /** The trace id the analytics events carry (Callback3): the ACH parameters' id. */
     public static ACHParamsInitializer getIdProvider() {
         return ACHParamsInitializer.getInstance();
     }
 
-    // --- s4cvmA ---
     public static FingerprintAuthenticator fingerprintService() {
         return FingerprintAuthenticator.getInstance(AppContext.getContext());
     }
@@ -1325,8 +1309,6 @@ public final class ServiceLocator {
         return CvmSessionStore.getInstance();
     }
 
-    // --- s5req ---
-
     /** The use case for the scheme of a card response (AbstractRequestHandler). */
     public static UseCaseFactory getUseCaseFactory() {
         return UseCaseFactory.getInstance();
@@ -1336,8 +1318,6 @@ public final class ServiceLocator {
     public static ConfigLoader getResources() {
         return ConfigLoader.getInstance();
     }
-
-    // --- s5wallet ---
 
     /** The wallet requests' server call and the reading of its answer (WalletEventHandler). */
     public static WalletRemoteService getRemoteService() {
@@ -1382,7 +1362,6 @@ public final class ServiceLocator {
         }
     }
 
-    // --- s5cvm2 ---
     /** CvmManager2's flags (the SDK's boolean flag store). */
     public static SnappyPrefs settings() {
         return SnappyPrefs.hasAnyKey();
@@ -1424,8 +1403,6 @@ public final class ServiceLocator {
         return BiometricCvmHandler.getInstance();
     }
 
-    // --- s5misc ---
-
     /** Registers the bus handlers of every payment scheme the SDK carries (AppContext.init). */
     public static void setUp() {
         SchemeRegistry.getInstance().resetAll();
@@ -1451,7 +1428,6 @@ public final class ServiceLocator {
         return SdkEnvironment.getInstance();
     }
 
-    // --- s5remote ---
     public static TokenEncoder getTokenEncoder() {
         return TokenEncoder.getInstance();
     }
@@ -1460,7 +1436,6 @@ public final class ServiceLocator {
         return new SecretKeyData().withKeyBytes(android.util.Base64.encode(getSecureStore().loadRecord().getData(), android.util.Base64.NO_WRAP));
     }
 
-    // --- s5crypto ---
     /** The contactless payment session; a reset shuts an open one down (StartupTask). */
     public static ContactlessSession getSessionService() {
         return ContactlessSession.getInstance();
@@ -1486,7 +1461,6 @@ public final class ServiceLocator {
         return SchemeService.getInstance();
     }
 
-    // --- s5v2 ---
     /** Reports how each contactless payment was authorized (OnlineProcessor). */
     public static AuthorizationTracker getEventTracker() {
         return AuthorizationTracker.getInstance();
@@ -1501,8 +1475,6 @@ public final class ServiceLocator {
     public static EventNotifier getEventBroadcaster() {
         return EventNotifier.getInstance();
     }
-
-    // --- s5v1 ---
 
     /** The payment keys of the cards (CardTransactionProcessor's GPO without a CVM). */
     public static SessionKeys getSessionKeys() {

@@ -69,8 +69,6 @@ public final class ServiceLocator3 {
         return new String(out, 0, length);
     }
 
-    // --- s4pay3 ---
-
     /** Sends a card's verification payload (PaymentEventHandler2.startVerification). */
     public static VerificationApi verificationApi() {
         return VerificationApi.getInstance();
