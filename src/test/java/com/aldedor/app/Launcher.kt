@@ -92,6 +92,12 @@ object Launcher {
         activity.findViewById<EditText>(id).setText(text)
     }
 
+    /** Approves the biometric prompt once the screen shows it. */
+    fun approveBiometricPrompt() {
+        waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+    }
+
     /** Walkthrough, log in (biometric login accepted) and one-time code, to the home screen. */
     fun logIn(email: String = "anna@example.com", password: String = "Anna-pass-1", code: String = "123456"): Activity {
         val walkthrough = start()
@@ -100,8 +106,7 @@ object Launcher {
         type(login, R.id.etEmail, email)
         type(login, R.id.etPassword, password)
         click(login, R.id.btnSignIn)
-        waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null }
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        approveBiometricPrompt()
         val otp = next(login)
         type(otp, R.id.etCode, code)
         click(otp, R.id.btnContinue)

@@ -88,8 +88,7 @@ class LoginTest {
         assertTrue(walkthrough.prefs.isSoftLoggedOut)
         Launcher.click(walkthrough, R.id.login)
         val login = Launcher.next(walkthrough)
-        Launcher.waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null }
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        Launcher.approveBiometricPrompt()
         assertTrue(Launcher.next(login) is HomeActivity)
         assertFalse(login.prefs.isSoftLoggedOut)
     }

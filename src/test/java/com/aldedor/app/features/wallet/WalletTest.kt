@@ -17,7 +17,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowLooper
 import walletstub.WalletServer
 
@@ -49,11 +48,6 @@ class WalletTest {
         return type.cast(search((home as FragmentActivity).supportFragmentManager.fragments))
     }
 
-    private fun approve() {
-        Launcher.waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null }
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-    }
-
     @Test
     fun cardsShowThenDetailsAndPinAfterApproval() {
         val home = Launcher.logIn()
@@ -61,11 +55,11 @@ class WalletTest {
         assertEquals("€37.50", card(home, 0).findViewById<TextView>(R.id.tvBalance).text.toString())
 
         card(home, 0).findViewById<View>(R.id.ivRevealDetails).performClick()
-        approve()
+        Launcher.approveBiometricPrompt()
         Launcher.waitFor { card(home, 0).findViewById<TextView>(R.id.tvCardNumberRevealed).text.toString() == "5399000011182001" }
 
         Launcher.click(home, R.id.btnShowPin)
-        approve()
+        Launcher.approveBiometricPrompt()
         val pin = { (shown(home, WalletFragment::class.java)!!.childFragmentManager.findFragmentByTag(CardPinDialog.tag) as CardPinDialog?)?.dialog }
         Launcher.waitFor { pin()?.findViewById<TextView>(R.id.tvCardPinValue)?.text.toString() == "4821" }
         ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS)
