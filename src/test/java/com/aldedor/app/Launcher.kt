@@ -26,6 +26,11 @@ object Launcher {
     /** The launcher activity of the manifest, then each screen that it starts, to the first that stays. */
     fun start(): Activity {
         DeviceKeyStore.install()
+        // Robolectric keeps statics from test to test, where a phone would start a new process. An earlier
+        // test's snackbar would still be the current one, and a new snackbar that waits behind it is held
+        // only weakly, so a garbage collection can drop it. A new manager has no snackbar yet.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
         val app = RuntimeEnvironment.getApplication()
         return follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
