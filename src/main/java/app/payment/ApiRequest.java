@@ -78,12 +78,12 @@ public class ApiRequest extends ApiCall {
     }
 
     /**
-     * Headers go through the inherited setHeaders here, while the constructor below assigns
-     * methodResult directly.
+     * Headers are assigned to methodResult and also go through the inherited setHeaders here.
      */
     public ApiRequest(CommandType method2, Object body2, Map<String, String> methodResult2) {
         this.method = method2;
         this.body = body2;
+        this.methodResult = methodResult2;
         setHeaders(methodResult2);
     }
 
