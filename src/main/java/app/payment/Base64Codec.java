@@ -1,5 +1,6 @@
 package app.payment;
 
+import java.security.SecureRandom;
 import java.util.Random;
 
 public final class Base64Codec {
@@ -29,7 +30,7 @@ public final class Base64Codec {
         StringBuilder builder = new StringBuilder();
        // A length of zero or less returns an empty string.
        for (int i = 1; i <= length; i++) {
-        Random generator = new Random();
+        Random generator = new SecureRandom();
         // nextInt(64) can pick any alphabet index.
         int index = generator.nextInt(64);
         char character = ALPHABET.charAt(index);
