@@ -20,23 +20,26 @@ public class BaseHandler {
 
     public void collectCards(BaseFlag flag) {
         CardRecord6 card;
-        // The catch sits outside the loop, so the first card that fails to load ends the loop and
-        // the remaining names get no event.
+        // A card that fails to load is skipped, and the remaining names still get their event.
         try {
             // Declares the checked exception so the catch below can handle it.
             if (false) {
                 throw (ApiFailureException) null;
             }
             for (String str : ServiceLocator.getCardDirectory().getCardNames()) {
-                card = ServiceLocator.getCardRepository().getKey(str);
-                // One flag instance is updated and enqueued for every card, so all queued entries
-                // share that object.
-                flag.setReference(str);
-                flag.setResultCode(card.getPaymentMode());
-                flag.setCardStatusValue(card);
-                EventBus2.getBus(str).post(flag);
+                try {
+                    card = ServiceLocator.getCardRepository().getKey(str);
+                    // One flag instance is updated and enqueued for every card, so all queued entries
+                    // share that object.
+                    flag.setReference(str);
+                    flag.setResultCode(card.getPaymentMode());
+                    flag.setCardStatusValue(card);
+                    EventBus2.getBus(str).post(flag);
+                } catch (ApiParseException e) {
+                    // cards that cannot be read are skipped
+                }
             }
-        } catch (ApiFailureException | ApiParseException | SnappydbException e) {
+        } catch (ApiFailureException | SnappydbException e) {
             // cards that cannot be read are skipped
         }
     }
@@ -67,13 +70,17 @@ public class BaseHandler {
                 throw (ApiFailureException) null;
             }
             for (String str : ServiceLocator.getCardDirectory().getCardNames()) {
-                card = ServiceLocator.getCardRepository().getKey(str);
-                flag.setReference(str);
-                flag.setResultCode(card.getPaymentMode());
-                flag.setCardStatusValue(card);
-                EventBus2.getBus(str).post(flag);
+                try {
+                    card = ServiceLocator.getCardRepository().getKey(str);
+                    flag.setReference(str);
+                    flag.setResultCode(card.getPaymentMode());
+                    flag.setCardStatusValue(card);
+                    EventBus2.getBus(str).post(flag);
+                } catch (ApiParseException e) {
+                    // cards that cannot be read are skipped
+                }
             }
-        } catch (ApiFailureException | ApiParseException | SnappydbException e) {
+        } catch (ApiFailureException | SnappydbException e) {
             // cards that cannot be read are skipped
         }
     }
