@@ -103,8 +103,10 @@ public class BiometricAuthManager extends BiometricPrompt.AuthenticationCallback
                             BiometricAuthManager.this.prompt.authenticate(createPromptInfo(biometricInfo.getTitle(), biometricInfo.getMessage(), biometricInfo.getNegativeButtonText()), cacheManager.getCryptoObject());
                         } catch (KeyOperationException ufe) {
                             pendingKeyException = ufe;
+                            return;
                         } catch (InvalidKeyException ike) {
                             pendingInvalidKeyException = ike;
+                            return;
                         }
                     }else{
                         BiometricPrompt.PromptInfo promptInfo = createPromptInfo(biometricInfo.getTitle(), biometricInfo.getMessage(), biometricInfo.getNegativeButtonText());
@@ -113,8 +115,8 @@ public class BiometricAuthManager extends BiometricPrompt.AuthenticationCallback
                         }
                         BiometricAuthManager.this.prompt.authenticate(promptInfo);
                     }
-                    // In the sdkCrypto path, key exceptions are caught above, so the timeout still
-                    // starts in that case.
+                    // In the sdkCrypto path, key exceptions are caught above and return before the
+                    // timeout starts.
                     startTimeout();
                 } catch (Exception e) {
                     // Any other failure here also ends up in this catch and is reported with its
@@ -144,8 +146,8 @@ public class BiometricAuthManager extends BiometricPrompt.AuthenticationCallback
         // one.
         cancel();
 
-        // User and system cancels both reach the caller as CANCELED.
-        if (code == BiometricPrompt.ERROR_USER_CANCELED || code == BiometricPrompt.ERROR_CANCELED) {
+        // A user cancel reaches the caller as CANCELED, a system cancel as CANCELED_BY_SYSTEM.
+        if (code == BiometricPrompt.ERROR_USER_CANCELED) {
             callback.onError(transaction, Failure.Biometric.CANCELED);
         } else if (code == BiometricPrompt.ERROR_CANCELED) {
             callback.onError(transaction, Failure.Biometric.CANCELED_BY_SYSTEM);
