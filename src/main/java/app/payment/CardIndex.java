@@ -122,10 +122,33 @@ public class CardIndex extends EncryptedDbStore {
         try {
             return (byte[]) getPrefixedStrict(SECRET, new SnappydbException(), false);
         } catch (SnappydbException | ClassCastException e) {
+            boolean stored;
+            try {
+                stored = secretExists();
+            } catch (SnappydbException ex) {
+                throw new IllegalStateException(ex);
+            }
+            if (stored) {
+                throw new IllegalStateException(e);
+            }
             byte[] secret = new byte[SECRET_LENGTH];
             new SecureRandom().nextBytes(secret);
-            putWithPrefix(SECRET, secret);
+            if (!putWithPrefix(SECRET, secret)) {
+                throw new IllegalStateException("secret not stored");
+            }
             return secret;
+        }
+    }
+
+    private boolean secretExists() throws SnappydbException {
+        openKeyPrefixDb();
+        try {
+            if (secondaryDb() == null) {
+                throw new SnappydbException(SECRET);
+            }
+            return secondaryDb().exists(SECRET);
+        } finally {
+            closeDb();
         }
     }
 
