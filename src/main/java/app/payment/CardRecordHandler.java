@@ -55,8 +55,9 @@ public class CardRecordHandler {
         if (!ObjectUtils.containsNull(request.getReference())) {
             primaryCounter = (secondaryCounter + 101) % 128;
             String cardNumber = request.getReference();
-            removeCardFromList(cardNumber);
-            clearCardState(cardNumber);
+            if (removeCardFromList(cardNumber)) {
+                clearCardState(cardNumber);
+            }
             primaryCounter = (secondaryCounter + 87) % 128;
         }
         // Only an odd exitStep returns normally; an even one reaches throw null, which raises a
@@ -231,7 +232,8 @@ public class CardRecordHandler {
                 secondaryCounter = (primaryCounter + 57) % 128;
             }
         } catch (CardStoreException | SnappydbException | ApiFailureException | ApiParseException e) {
-            // storage or lookup failures end the cleanup
+            // storage or lookup failures end the cleanup and are reported against cardId
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD, Failure.STORAGE_ERROR, new Object[]{cardId}));
         }
         primaryCounter = (secondaryCounter + 93) % 128;
     }
@@ -240,7 +242,7 @@ public class CardRecordHandler {
      * List.remove drops only the first occurrence of cardId. The list is saved again even when the
      * id was absent.
      */
-    private void removeCardFromList(String cardId) {
+    private boolean removeCardFromList(String cardId) {
         int entryStep = primaryCounter + 59;
         secondaryCounter = entryStep % 128;
         try {
@@ -253,12 +255,14 @@ public class CardRecordHandler {
             }
             secondaryCounter = (primaryCounter + 111) % 128;
         } catch (SnappydbException | ApiFailureException e) {
-            // storage failures are ignored
+            // a storage failure keeps the card's state and is reported against cardId
+            EventBus2.getOrCreateDefaultBus().post(new EventMessage(CardData.CARD, Failure.STORAGE_ERROR, new Object[]{cardId}));
+            return false;
         }
         int exitStep = secondaryCounter + 97;
         primaryCounter = exitStep % 128;
         if (exitStep % 2 != 0) {
-            return;
+            return true;
         }
         throw null;
     }
