@@ -103,10 +103,13 @@ public class CardWallet extends EncryptedDbStore {
             try {
                 ServiceLocator.getCardIndex().reset();
                 openKeyPrefixDb();
-                if (getSecondaryDb() != null) {
-                    getSecondaryDb().destroy();
+                try {
+                    if (getSecondaryDb() != null) {
+                        getSecondaryDb().destroy();
+                    }
+                } finally {
+                    closeDb();
                 }
-                closeDb();
             } catch (SnappydbException e) {
             }
         }

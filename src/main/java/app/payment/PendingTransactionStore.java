@@ -246,10 +246,13 @@ public class PendingTransactionStore extends EncryptedDbStore {
                 }
                 ServiceLocator.getStoreRegistry().shutdown();
                 openKeyPrefixDb();
-                if (getSecondaryDb() != null) {
-                    getSecondaryDb().destroy();
+                try {
+                    if (getSecondaryDb() != null) {
+                        getSecondaryDb().destroy();
+                    }
+                } finally {
+                    closeDb();
                 }
-                closeDb();
             } catch (SnappydbException e) {
             }
         }

@@ -518,9 +518,10 @@ public class WalletStore2 extends EncryptedDbStore implements KeyRepository {
                 if (secondaryDb() != null) secondaryDb().destroy();
                 openPrimary(resp);
                 if (primaryDb() != null) primaryDb().destroy();
+            } catch (SnappydbException ignored) {
+            } finally {
                 closePrimary();
                 closeDb();
-            } catch (SnappydbException ignored) {
             }
             ServiceLocator.getSyncNotifier().notifyChanged();
         }
