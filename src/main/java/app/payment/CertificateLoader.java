@@ -77,7 +77,7 @@ public class CertificateLoader {
             keyStore = KeyStore.getInstance(decryptString(null, 127, "", null).intern());
             keyStore.load(stream, password.toCharArray());
         } catch (KeyStoreException | CertificateException | NoSuchAlgorithmException | IOException e) {
-            // Load failures are ignored
+            throw new SecurityException(e);
         }
     }
 

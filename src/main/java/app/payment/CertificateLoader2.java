@@ -14,8 +14,8 @@ public class CertificateLoader2 {
         this.stream = stream;
         this.alias = alias;
 
-        // load runs during construction. A VerificationException there leaves certStore
-        // unassigned.
+        // load runs during construction. A VerificationException there is rethrown
+        // unchecked.
         load();
     }
 
@@ -27,7 +27,8 @@ public class CertificateLoader2 {
             certStore = new KeyStoreManager2().setProtection(credentials).clear();
         }
         catch(VerificationException e) {
-            // the store stays unset
+            // The checked VerificationException is rethrown unchecked.
+            throw new SecurityException(e);
         }
     }
 
