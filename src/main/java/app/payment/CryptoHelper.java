@@ -227,7 +227,7 @@ public final class CryptoHelper {
         int next = guardState + 39;
         int next1 = next % 128;
         guardCounter = next1;
-        int result = next % 2 != 0 ? ~value : value & NO_VALUE;
+        int result = next % 2 != 0 ? ~value : value & 0xFF;
         next1 += 111;
         guardState = next1 % 128;
         if (next1 % 2 == 0) {
