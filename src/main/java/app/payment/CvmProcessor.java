@@ -30,6 +30,10 @@ public final class CvmProcessor {
     private void verifyCard(CardRecord6 item, Request request, Map<String, Object> map, FailureListener2 listener2) {
         try {
             CipherPacket packet = encryptCvm(item, map);
+            if (packet == null) {
+                listener2.onFailure(Failure.INTERNAL_ERROR, item.getHolderName());
+                return;
+            }
             JSONObject json = new EncryptedPayload(request.getCardNumber(), request.getExpiryDate(), ComponentIdentifier.CARD, item.getHolderName(), packet.getTag(), packet.getData()).toJson();
             PaymentService7.PaymentRequestTask.newDecoder().decode().execute(ServiceLocator.getEnvironment().getContext(), item.getHolderName(), request, listener2, json);
             packet.clear();
@@ -154,7 +158,7 @@ public final class CvmProcessor {
                 int i20 = i19 % 2;
             } else {
                 // The card is fetched from the repository a second time here. If that lookup
-                // fails, the catch below returns without calling listener2.
+                // fails, the catch below reports it to listener2 against cardId.
                 verifyCard(ServiceLocator.getCardRepository().getKey(cardId), request, map, listener2);
                 int i21 = branchState;
                 int i22 = i21 ^ 0x3f;
@@ -167,7 +171,8 @@ public final class CvmProcessor {
                 int i27 = i26 % 2;
             }
         } catch (ApiParseException | ClassNameMessageB e) {
-            // lookup failures are ignored here
+            // lookup failures are reported against cardId
+            listener2.onFailure(Failure.INTERNAL_ERROR, cardId);
         }
         int i28 = branchSeed;
         int i29 = (i28 ^ 0x3f) + ((i28 & 0x3f) << 1);
@@ -361,6 +366,13 @@ public final class CvmProcessor {
                 // Every card's blob is produced from the same CVM map, so the map must stay intact
                 // until the loop ends.
                 CipherPacket packet = encryptCvm(baseRequest, map);
+                if (packet == null) {
+                    for (SecureBlob blob : blobs) {
+                        blob.wipe();
+                    }
+                    resultCallback2.onFailure(Failure.INTERNAL_ERROR, groupId);
+                    return;
+                }
                 blobs.add(new SecureBlob(baseRequest.getHolderName(), packet.getTag(), packet.getData()));
                 int i3 = branchSeed;
                 int i4 = i3 & 0x5d;
