@@ -101,6 +101,7 @@ public class EventNotifier {
     /** The card of the given id changed as the event tells (CardSyncHandler). */
     public void publish(CardEvent event, String cardId) {
         Intent intent = intent(Event.CARD_STATE_CHANGED);
+        intent.putExtra(EventParameter.CAUSE.name(), event);
         intent.putExtra(EventParameter.DC_ID.name(), cardId);
         send(intent);
     }
