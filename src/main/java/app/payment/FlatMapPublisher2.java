@@ -83,7 +83,7 @@ public final class FlatMapPublisher2<T, R> extends Observable<R> {
 
         @Override
         public void onSubscribe(Disposable disposable) {
-            DisposableHelper.setOnce(this, disposable);
+            DisposableHelper.replace(this, disposable);
         }
     }
 }
