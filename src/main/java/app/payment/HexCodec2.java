@@ -112,9 +112,13 @@ public class HexCodec2 implements StringCodec {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < chars.length; i++) {
             scratchB = (scratchA + 95) % 128;
-            // Integer.toHexString adds no leading zeros, so each char gives one to four digits:
-            // 'A' gives "41" and '\n' gives "a".
-            builder.append(Integer.toHexString(chars[i]));
+            // Integer.toHexString adds no leading zeros, so a zero is prepended to an odd-length
+            // result: 'A' gives "41" and '\n' gives "0a".
+            String hex = Integer.toHexString(chars[i]);
+            if (hex.length() % 2 != 0) {
+                builder.append('0');
+            }
+            builder.append(hex);
         }
         String result = builder.toString();
         scratchB = (scratchA + 13) % 128;
