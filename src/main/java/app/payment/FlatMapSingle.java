@@ -195,7 +195,7 @@ public final class FlatMapSingle<T, R> extends Flowable<R> {
 
 					boolean d = done;
 					InnerObserver<R> inner = current.get();
-					boolean empty = inner == null;
+					boolean empty = inner == null || inner == INNER_NONE;
 					if (d && empty) {
 						Throwable ex = errors.terminate();
 						if (ex == null) {

@@ -167,7 +167,7 @@ public final class MaybeFlatMapFlowable<T, R> extends Flowable<R> {
 
                     boolean d = this.done;
                     InnerObserver<R> current = inner.get();
-                    boolean empty = current == null;
+                    boolean empty = current == null || current == INNER_CANCELLED;
 
                     if (d && empty) {
                         Throwable ex = errors.terminate();

@@ -197,7 +197,7 @@ public final class SwitchMapMaybe<T, R> extends Observable<R> {
                 // still waiting keeps the sequence open.
                 boolean d = done;
                 MaybeInnerObserver<R> inner = current.get();
-                boolean empty = inner == null;
+                boolean empty = inner == null || inner == EMPTY;
 
                 if (d && empty) {
                     Throwable ex = errors.terminate();
