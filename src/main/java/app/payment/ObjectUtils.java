@@ -182,7 +182,8 @@ public final class ObjectUtils {
     }
 
     // Replaces every occurrence of the request's value in the decoded text with a copy
-    // that keeps only its first and last four characters.
+    // that keeps only its first and last four characters, or masks it whole when it is
+    // shorter than eight characters.
     public static String maskToken(final byte[] bytes, final CardRecord6 request) throws CodecException {
         try {
             if (bytes == null || request == null) {
@@ -196,10 +197,11 @@ public final class ObjectUtils {
             if (!tokenStr.contains(pan)) {
                 return tokenStr;
             }
-            final String prefix = pan.substring(0, 4);
-            final String suffix = pan.substring(pan.length() - 4);
+            final int keep = pan.length() < 8 ? 0 : 4;
+            final String prefix = pan.substring(0, keep);
+            final String suffix = pan.substring(pan.length() - keep);
             final StringBuilder mask = new StringBuilder();
-            for (int k = 0; k < pan.length() - 8; k++) {
+            for (int k = 0; k < pan.length() - 2 * keep; k++) {
                 mask.append(decodeStrings((short) -102, (byte) -69, 494247430, -36, -1245095126).intern());
             }
             final String maskedPan = tokenStr.replace(pan, prefix + mask.toString() + suffix);
