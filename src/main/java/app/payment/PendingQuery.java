@@ -8,19 +8,15 @@ import com.cysafen.cbp.wallet.online.payment.model.OnlinePendingTransaction;
  */
 public final class PendingQuery extends FailureResult {
 
-    private static PendingQuery instance;
-
     private OnlinePendingTransaction transaction;
 
     private PendingQuery() {
     }
 
     public static PendingQuery of(OnlinePendingTransaction transaction) {
-        if (instance == null) {
-            instance = new PendingQuery();
-        }
-        instance.setTransaction(transaction);
-        return instance;
+        PendingQuery query = new PendingQuery();
+        query.setTransaction(transaction);
+        return query;
     }
 
     public void setTransaction(OnlinePendingTransaction transaction) {

@@ -29,8 +29,8 @@ public final class SessionManager extends FailureResult {
             guardIndex = next2 % 128;
             int parity2 = next2 % 2;
         }
-        instance.setToken(token);
-        SessionManager manager = instance;
+        SessionManager manager = new SessionManager();
+        manager.setToken(token);
         int state3 = guardStep;
         int low3 = state3 & 0x6d;
         int next3 = ((state3 ^ 0x6d | low3) << 1) - ((state3 | 0x6d) & ~low3);
