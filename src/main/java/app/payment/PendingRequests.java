@@ -217,10 +217,12 @@ public class PendingRequests {
         public void run() {
             // If the request was already confirmed or aborted, the entry is gone and the task does
             // nothing.
-            if (pending.containsKey(key)) {
-                EventTracker eventTracker = pending.get(key);
-                pending.remove(key);
-                failEntry(PendingRequests.this, eventTracker, Failure.TIMEOUT);
+            synchronized (LockHolder.LOCK) {
+                if (pending.containsKey(key)) {
+                    EventTracker eventTracker = pending.get(key);
+                    pending.remove(key);
+                    failEntry(PendingRequests.this, eventTracker, Failure.TIMEOUT);
+                }
             }
         }
     }
