@@ -64,10 +64,12 @@ public class RemoteActionHandler {
         value.setExtras(buildParams(payload));
         Map<String, String> parse = SettingsStore.parseJson((String) value.getExtras().get(ErrorKey.PARAMS));
         value.setHeaders(parse);
-        // The command runs before the payload is sealed. A getString miss on FIELD_C throws
+        // The command runs only after the payload is sealed. A getString miss on FIELD_C throws
         // JSONException, and buildRequest turns that into the error result.
-        execute(method, call.isValid(), (String) value.getExtras().get(ErrorKey.KEY_ID), parse).run();
         ApiCall result = sendAndStore(value, payload.getString(ErrorKey.FIELD_C.getKey()), rawJson);
+        if (result == value) {
+            execute(method, call.isValid(), (String) value.getExtras().get(ErrorKey.KEY_ID), parse).run();
+        }
         int i5 = flowIndex + 4;
         int i6 = ~i5 + ((i5 & ~0) << 1);
         flowCounter = i6 % 128;
