@@ -26,6 +26,9 @@ public class SecretKeyStore extends EncryptedDbStore {
 
     private static SecretKeyStore instance;
 
+    /** True while the store reads or writes its own secret, which it keeps unsealed. */
+    private boolean ownSecret;
+
     public static synchronized SecretKeyStore getInstance() {
         if (instance == null) {
             instance = new SecretKeyStore();
@@ -56,13 +59,24 @@ public class SecretKeyStore extends EncryptedDbStore {
     /** The secret the stores seal with; made at random the first time it is asked for. */
     @Override
     public synchronized byte[] getSecret() {
+        if (ownSecret) {
+            return new byte[0];
+        }
+        ownSecret = true;
         try {
             return (byte[]) getPrefixedStrict(SECRET, new SnappydbException(), false);
         } catch (SnappydbException | ClassCastException e) {
+            if (existsPrefixed(SECRET)) {
+                throw new IllegalStateException(e);
+            }
             byte[] secret = new byte[SECRET_LENGTH];
             new SecureRandom().nextBytes(secret);
-            putWithPrefix(SECRET, secret);
+            if (!putWithPrefix(SECRET, secret)) {
+                throw new IllegalStateException("secret could not be stored");
+            }
             return secret;
+        } finally {
+            ownSecret = false;
         }
     }
 
