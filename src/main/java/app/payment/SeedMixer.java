@@ -24,14 +24,14 @@ public class SeedMixer {
         // carryIdx = 3, nextIdx = 0. nextIdx never equals stateIdx.
         int stateIdx = idx % 4; // At which index we should read a word from state
         int carryIdx = (idx + 2) % 4; // At which index we should read a word from carry
-        int nextIdx = (idx + 3) % 4; // At which index we should read a word from carry and state and at which index we should write a word to both arrays
+        int nextIdx = (idx + 3) % 4; // At which index we should write a word to both arrays
 
         // New state word computed from the word at idx % 4 with a modular linear congruential step
         long newStateWord = (MULT * state[stateIdx] + carry[carryIdx]) % MOD;
 
-        // The old word is read before it is overwritten below, so the carry uses the previous
-        // state, not newStateWord.
-        long value = state[nextIdx];
+        // The carry uses the same previous state word as newStateWord, not newStateWord
+        // itself.
+        long value = state[stateIdx];
         carry[nextIdx] = (MULT * value + carry[carryIdx]) / MOD;
         state[nextIdx] = newStateWord;
     }
