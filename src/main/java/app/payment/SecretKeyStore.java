@@ -36,8 +36,11 @@ public class SecretKeyStore extends EncryptedDbStore {
         return instance;
     }
 
-    /** The names of the databases opened so far. */
+    /** The names of the databases opened so far (none before the first). */
     public synchronized List<String> getKeys() throws StoreException {
+        if (!existsPrefixed(NAMES)) {
+            return new ArrayList<>();
+        }
         try {
             return getListFrom(getKeyPrefix(), NAMES, new StoreException(), String.class);
         } catch (SnappydbException e) {

@@ -6,7 +6,6 @@ import app.util.StringUtil;
 import com.snappydb.DB;
 import com.snappydb.SnappydbException;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -183,8 +182,8 @@ public class SnappyPrefs extends EncryptedDbStore {
         sequenceIndex = temp6 % 128;
         int temp7 = temp6 % 2;
 
-        // If the key list cannot be read, an empty list is used, so the key is still recorded with
-        // nothing else in the list.
+        // If the key list cannot be read, the key is not recorded and the stored list is left as
+        // it is.
         List<String> keys;
         try {
             keys = ServiceLocator.getKeyStore().getKeys();
@@ -193,7 +192,7 @@ public class SnappyPrefs extends EncryptedDbStore {
             sequenceIndex = temp9 % 128;
             int temp10 = temp9 % 2;
         } catch (StoreException e) {
-            keys = new ArrayList<>();
+            return;
         }
         // A key that is already listed is not added again, so repeated opens leave one entry per
         // key.
@@ -318,17 +317,19 @@ public class SnappyPrefs extends EncryptedDbStore {
         synchronized (DbLock.LOCK) {
             this.getKey(passphrase);
             ServiceLocator.getCache().clear();
-            this.openDb(passphrase);
+            super.openDb(passphrase);
             DB db = secondaryDb;
             // secondaryDb may be null after openDb; then nothing is destroyed, but closeDb still
             // runs.
-            if (db != null) {
-                // If destroy throws, closeDb is skipped and the SnappydbException reaches the
-                // caller while the lock is released.
-                db.destroy();
+            try {
+                if (db != null) {
+                    // If destroy throws, closeDb still runs and the SnappydbException reaches the
+                    // caller while the lock is released.
+                    db.destroy();
+                }
+            } finally {
+                this.closeDb();
             }
-
-            this.closeDb();
         }
     }
 
