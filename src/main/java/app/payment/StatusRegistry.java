@@ -182,7 +182,6 @@ public class StatusRegistry extends BaseUseCase {
             reporter.sendFailure(Failure.TRANSACTION_ERROR, baseRequest.getCardAlias());
         } catch (final JSONException jse) {
             reporter.sendFailure(Failure.JSON_ERROR, baseRequest.getCardAlias());
-            reporter.sendFailure(Failure.JSON_ERROR, baseRequest.getCardAlias());
         } catch (final Exception e) {
             reporter.sendFailure(Failure.UNEXPECTED_ERROR, baseRequest.getCardAlias());
         }
