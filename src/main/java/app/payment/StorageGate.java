@@ -38,6 +38,12 @@ public final class StorageGate {
                 next = deferred.poll();
             }
         }
+        if (next != null) {
+            synchronized (StorageGate.class) {
+                deferred.addFirst(next);
+                failures++;
+            }
+        }
     }
 
     public static synchronized void onFailure() {
