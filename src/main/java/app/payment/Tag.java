@@ -57,7 +57,7 @@ public class Tag {
                 }
                 if (getClass() == obj.getClass()) {
                     Tag other = (Tag) obj;
-                    if (tagNumber == other.tagNumber && tagClass == other.tagClass) {
+                    if (tagNumber == other.tagNumber && tagClass == other.tagClass && constructed == other.constructed) {
                         equal = true;
                     }
                 }
@@ -191,12 +191,13 @@ public class Tag {
             constructed = false;
         }
 
-        tagNumber = first & 0xFF;
+        tagNumber = first & 0x1F;
         if ((first & 0x1F) == 31) {
+            tagNumber = 0;
             byte next;
             do {
                 int index = ++position[0];
-                int shifted = tagNumber << 8;
+                int shifted = tagNumber << 7;
                 next = bytes[index];
                 tagNumber = shifted + (next & 0x7F);
             } while ((next & 0x80) == 128);
