@@ -21,7 +21,7 @@ public class WalletCryptoService implements CryptoOperations {
         ServiceLocator.ensureInitialized();
     }
 
-    public static CryptoOperations getInstance() {
+    public static synchronized CryptoOperations getInstance() {
         if (instance == null) {
             instance = new WalletCryptoService();
         }

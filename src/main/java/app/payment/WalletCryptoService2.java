@@ -77,7 +77,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
     /**
      * The instance is created on the first call, and later calls return that same object.
      */
-    public static CardCryptoApi getInstance() {
+    public static synchronized CardCryptoApi getInstance() {
         tempIndex = (guardState + 77) % 128;
         if (instance == null) {
             instance = new WalletCryptoService2();
@@ -159,8 +159,10 @@ public class WalletCryptoService2 implements CardCryptoApi {
         
         // lastKeys is shared with processScript and releaseSession, which zero it under this same
         // lock.
+        byte[] keys;
         synchronized (SharedLock2.lock) {
             lastKeys = keyEngine.e(AppContext.getContext());
+            keys = lastKeys;
         }
         
         eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
@@ -169,7 +171,7 @@ public class WalletCryptoService2 implements CardCryptoApi {
         
         // This returns the very object held in lastKeys, not a copy. processScript and
         // releaseSession later fill it with zeros, so a caller that keeps it will see it cleared.
-        return lastKeys;
+        return keys;
     }
 
     @Override
@@ -317,23 +319,23 @@ public class WalletCryptoService2 implements CardCryptoApi {
         AnalyticsKey af = AnalyticsKey.STEP;
         Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
         
-        try {
-            if (false) {
-                throw (KeyAccessException) null;
-            }
-            Context context = AppContext.getContext();
-            // The key from getPp is loaded into cardStore before the cryptogram is computed. This
-            // step runs outside SharedLock2.lock.
-            byte[] ppKey = ServiceLocator.current().getPp();
-            cardStore.c(context, ppKey);
-        } catch (KeyAccessException exception) {
-            // Only the message of KeyAccessException is carried over; it is not attached as the
-            // cause.
-            throw new SecurityException(exception.getMessage());
-        }
-        
         byte[] ar;
         synchronized (SharedLock2.lock) {
+            try {
+                if (false) {
+                    throw (KeyAccessException) null;
+                }
+                Context context = AppContext.getContext();
+                // The key from getPp is loaded into cardStore before the cryptogram is computed.
+                // This step runs under SharedLock2.lock, together with the computation.
+                byte[] ppKey = ServiceLocator.current().getPp();
+                cardStore.c(context, ppKey);
+            } catch (KeyAccessException exception) {
+                // Only the message of KeyAccessException is carried over; it is not attached as
+                // the cause.
+                throw new SecurityException(exception.getMessage());
+            }
+
             ar = tcEngine.f(AppContext.getContext(), param1, transactionData.getAtc(),
                     transactionData.getAmountAuthorized(), transactionData.getAmountOther(),
                     transactionData.getTerminalCountryCode(), transactionData.getTvr(),
