@@ -129,15 +129,18 @@ public class WalletPinManager extends BaseHandler {
 
             if (ServiceLocator.getOperationTracker().isPending(CardData.CARD_UPDATE)) {
                 List<String> userCardToBeUpdated = new ArrayList<>();
+                boolean aidsReadFailed = false;
 
                 try {
-                    // Either storage failure leaves the list empty, so the card update is then
-                    // confirmed instead of left pending.
+                    // Either storage failure leaves the list empty, and the card update is then
+                    // aborted instead of confirmed.
                     userCardToBeUpdated = ServiceLocator.getStorage().getAids();
                 } catch (ApiFailureException e) {
                     // Fall back to the empty list
+                    aidsReadFailed = true;
                 } catch (SnappydbException e) {
                     // Fall back to the empty list
+                    aidsReadFailed = true;
                 }
 
                 if (!userCardToBeUpdated.isEmpty()) {
@@ -148,6 +151,8 @@ public class WalletPinManager extends BaseHandler {
 
                     // Posted once, after every card has been queued.
                     EventBus2.getOrCreateDefaultBus().post(new SpanContextHolder(RequestMode.AUTOMATIC));
+                } else if (aidsReadFailed) {
+                    ServiceLocator.getOperationTracker().abort(CardData.CARD_UPDATE, Failure.GENERIC);
                 } else {
                     ServiceLocator.getOperationTracker().confirm(CardData.CARD_UPDATE,
                             decode((short) 0, (byte) -113, 526195142, -7, 1970279092).intern());
