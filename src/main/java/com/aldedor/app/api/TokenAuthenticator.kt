@@ -44,6 +44,7 @@ class TokenAuthenticator(
      * Returning null makes OkHttp stop and hand the rejected response to the caller; a non-null
      * request is sent again.
      */
+    @Synchronized
     override fun authenticate(route: Route?, response: Response): Request? {
         Timber.d("TokenAuthenticator.authenticate")
 
@@ -53,6 +54,18 @@ class TokenAuthenticator(
             forceLogout()
             return null
         } else {
+            // Another request may already have refreshed the token; retry with the stored one
+            val sentToken = response.request.url.queryParameter("token")
+            if (sentToken != null && sentToken != accountStore.token) {
+                return response.request.newBuilder()
+                    .url(
+                        response.request.url.newBuilder()
+                            .setQueryParameter("token", accountStore.token)
+                            .build()
+                    )
+                    .build()
+            }
+
             // Refresh the token using a synchronous api request
             val success = monsoonNoAuthApi.getRefreshToken(
                 userId = accountStore.userId,

@@ -5,15 +5,21 @@ import com.aldedor.app.di.ApiModule
 import com.aldedor.app.features.walkthrough.WalkthroughActivity
 import com.aldedor.library.data.di.NetworkingModule
 import com.aldedor.library.data.networking.MonsoonApi
+import com.aldedor.library.data.networking.MonsoonNoAuthLoggableApi
 import com.aldedor.library.data.networking.ServerSetting
 import com.aldedor.library.data.networking.response.AuthResponse
 import com.aldedor.library.data.networking.response.TokenResponse
 import com.aldedor.library.data.persistence.One4AllDatabase
 import com.aldedor.library.store.AccountStore
 import java.nio.file.Path
+import java.util.Collections
+import java.util.concurrent.CyclicBarrier
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -47,7 +53,7 @@ class TokenRenewalTest {
     }
 
     /** A signed-in account holding [token], and the API client that ApiModule builds for it. */
-    private fun signedIn(token: String): Pair<AccountStore, MonsoonApi> {
+    private fun signedIn(token: String, wrap: (MonsoonNoAuthLoggableApi) -> MonsoonNoAuthLoggableApi = { it }): Pair<AccountStore, MonsoonApi> {
         val db = Room.inMemoryDatabaseBuilder(app, One4AllDatabase::class.java).allowMainThreadQueries().build()
         val accountStore = AccountStore(app, db, Dispatchers.IO)
         accountStore.saveAccount("anna@example.com")
@@ -55,7 +61,7 @@ class TokenRenewalTest {
         accountStore.saveUserData(TokenResponse(token, ""))
         val retrofit = NetworkingModule.provideRetrofit(NetworkingModule.provideMoshi())
         val logger = NetworkingModule.provideHttpLoggingInterceptor()
-        val tokenApi = NetworkingModule.provideNoAuthLoggableApi(retrofit, logger, NetworkingModule.provideOkHttp(app))
+        val tokenApi = wrap(NetworkingModule.provideNoAuthLoggableApi(retrofit, logger, NetworkingModule.provideOkHttp(app)))
         return accountStore to ApiModule.provideApi(
             NetworkingModule.provideRetrofit(NetworkingModule.provideMoshi()),
             logger,
@@ -76,6 +82,25 @@ class TokenRenewalTest {
         assertEquals(200, response.code())
         assertNotEquals("expired-token-u-1001", accountStore.token)
         assertEquals(accountStore.token, response.raw().request.url.queryParameter("token"))
+    }
+
+    /** Two requests rejected at once: one renews the token, the other is retried with it. */
+    @Test
+    fun twoRejectionsAtOnceKeepTheSession() {
+        val both = CyclicBarrier(2)
+        val (accountStore, api) = signedIn("expired-token-u-1001") { real ->
+            object : MonsoonNoAuthLoggableApi by real {
+                // Holds each renewal until the other has started one too, or two seconds have passed.
+                override fun getRefreshToken(userId: String, currentToken: String) =
+                    real.getRefreshToken(userId, currentToken).also { runCatching { both.await(2, TimeUnit.SECONDS) } }
+            }
+        }
+        val codes = Collections.synchronizedList(mutableListOf<Int>())
+
+        (1..2).map { thread { codes += api.getUser("u-1001").execute().code() } }.forEach { it.join() }
+
+        assertEquals(listOf(200, 200), codes)
+        assertFalse(accountStore.isSoftLoggedOut)
     }
 
     @Test
