@@ -31,6 +31,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -45,6 +46,10 @@ open class BaseActivity : AppCompatActivity(), CoroutineScope {
     lateinit var authenticateBiometricsUseCase: AuthenticateBiometricsUseCase
 
     private var currentLockScreenPrompt: AuthenticationPromptVariant? = null
+
+    private var shownSnackbar: Snackbar? = null
+
+    private val job = SupervisorJob()
 
     private lateinit var viewModel: BaseViewModel
 
@@ -81,7 +86,7 @@ open class BaseActivity : AppCompatActivity(), CoroutineScope {
     }
 
     fun dismissMessage() {
-        snackbar?.dismiss()
+        shownSnackbar?.dismiss()
     }
 
     fun showMessage(snackbarMessage: SnackbarMessage?) {
@@ -98,6 +103,7 @@ open class BaseActivity : AppCompatActivity(), CoroutineScope {
                     setDuration(it.duration)
                 }
                 if (!isShown) show()
+                shownSnackbar = this
             }
         } ?: Timber.e("Layout does not contain a CoordinatorLayout with id=R.id.coordinator")
     }
@@ -158,12 +164,10 @@ open class BaseActivity : AppCompatActivity(), CoroutineScope {
     private fun updateDefaultLocale(context: Context): Context {
         var languageContext = context
         try {
-            val currentLocale = Locale.getDefault()
-            // The JVM default becomes the region's locale, while the new configuration gets the
-            // locale that was the default before this call.
+            // The JVM default and the new configuration both get the region's locale.
             Locale.setDefault(prefs.region.locale)
             val configuration = Configuration(context.resources?.configuration)
-            configuration.setLocale(currentLocale)
+            configuration.setLocale(prefs.region.locale)
             languageContext = context.createConfigurationContext(configuration)
         } catch (exception: Exception) {
             // On failure the context passed in is returned unchanged.
@@ -180,8 +184,12 @@ open class BaseActivity : AppCompatActivity(), CoroutineScope {
 
     override fun onPause() {
         super.onPause()
-        coroutineContext.cancel()
         (application as? One4AllApplication)?.setCurrentRegisteredActivity(null)
+    }
+
+    override fun onDestroy() {
+        coroutineContext.cancel()
+        super.onDestroy()
     }
 
     open fun handleFailure(failure: One4AllFailure) {
@@ -199,7 +207,7 @@ open class BaseActivity : AppCompatActivity(), CoroutineScope {
      * thrown.
      */
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main +
+        get() = Dispatchers.Main + job +
                 CoroutineExceptionHandler { _, it ->
                     Timber.e(it)
                 }
