@@ -13,7 +13,8 @@ import com.aldedor.app.data.SnackbarMessage
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.collect
@@ -24,8 +25,10 @@ import kotlin.coroutines.CoroutineContext
 abstract class BaseFragment : Fragment(), CoroutineScope {
     abstract val viewModel: BaseViewModel?
 
+    private val job = SupervisorJob()
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + CoroutineExceptionHandler { _, throwable ->
+        get() = Dispatchers.Main + job + CoroutineExceptionHandler { _, throwable ->
             Timber.e(throwable)
         }
 
@@ -41,9 +44,9 @@ abstract class BaseFragment : Fragment(), CoroutineScope {
         if (failure is One4AllFailure.Message) showMessage(failure.value)
     }
 
-    override fun onPause() {
-        super.onPause()
-        coroutineContext.cancel()
+    override fun onDestroy() {
+        super.onDestroy()
+        coroutineContext.cancelChildren()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
