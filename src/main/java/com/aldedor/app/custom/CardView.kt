@@ -153,6 +153,8 @@ class CardView(
         binding.tvLastFourDigits.visibility = View.VISIBLE
         binding.tvCVV.visibility = View.VISIBLE
         binding.tvCVVLabel.visibility = View.VISIBLE
+        binding.tvSuspended.visibility = View.GONE
+        findViewById<View>(R.id.tvPleaseContactCustomCare).visibility = View.GONE
         showFrontConstraintSet.applyTo(this)
 
         (if (one4allCard.balance == 0f) View.VISIBLE else View.GONE).let { visibility ->
@@ -189,8 +191,18 @@ class CardView(
      */
     private fun showErrorOverlay(overlay: CardOverlay.Error) {
         suspendedStateConstraintSet.applyTo(this)
+        showSuspendedViews()
         binding.tvSuspended.visibility = View.VISIBLE
         binding.tvSuspended.text = overlay.displayMessage
+    }
+
+    // Sets the suspended-state visibility on the nested views directly.
+    private fun showSuspendedViews() {
+        binding.tvBalance.visibility = View.GONE
+        binding.progressBackground.visibility = View.VISIBLE
+        binding.circleIndicator.visibility = View.GONE
+        binding.tvSuspended.visibility = View.VISIBLE
+        findViewById<View>(R.id.tvPleaseContactCustomCare).visibility = View.VISIBLE
     }
 
     private fun showLoadingOverlay() {
@@ -221,7 +233,7 @@ class CardView(
         // Removes the token between the seconds and the year, e.g. "Www Mmm dd HH:mm:ss ZZZ yyyy"
         // becomes "Www Mmm dd HH:mm:ss yyyy". An unparseable string makes parse throw
         // ParseException.
-        val date: Date? = simpleDateFormat.parse(overlay.expiryDate.replace("(?<=:.[00-60] )(.* )(?=)".toRegex(), ""))
+        val date: Date? = simpleDateFormat.parse(overlay.expiryDate.replace("(?<=:.[0-9] )(.* )(?=)".toRegex(), ""))
         // Formats the expiry as MM/yy.
         val cardExpiry = StringBuilder().append(DateFormat.format("MM", date)).append("/").append(DateFormat.format("yy", date)).toString()
 
@@ -234,6 +246,7 @@ class CardView(
         // Background set before the constraint set makes progressBackground visible.
         binding.progressBackground.setBackgroundResource(R.drawable.bg_card_suspended)
         suspendedStateConstraintSet.applyTo(this)
+        showSuspendedViews()
         binding.tvSuspended.setText(R.string.card_disabled)
     }
 

@@ -9,8 +9,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.aldedor.R
 import com.aldedor.app.Launcher
+import com.aldedor.app.custom.CardOverlay
 import com.aldedor.app.custom.CardSwitch
+import com.aldedor.app.custom.CardView
+import com.aldedor.app.custom.GiftCardCarouselItem
+import com.aldedor.app.custom.ViewState
 import com.aldedor.app.features.transactionlist.TransactionListFragment
+import com.aldedor.library.data.One4AllCard
+import com.aldedor.library.data.persistence.entities.MonsoonCardConcise
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -64,6 +70,18 @@ class WalletTest {
         Launcher.waitFor { pin()?.findViewById<TextView>(R.id.tvCardPinValue)?.text.toString() == "4821" }
         ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS)
         assertEquals(null, pin())
+    }
+
+    /** A back end may send the expiry with any time of day; a suspended card says so on its front. */
+    @Test
+    fun revealedExpiryAtAnyTimeAndSuspendedText() {
+        val home = Launcher.logIn()
+        val card = One4AllCard(MonsoonCardConcise("2001", "fis-2001", 37.5f, "EUR", "", false, "", "", true))
+        val view = CardView(home)
+        view.bindGiftCard(GiftCardCarouselItem.GiftCard(card, ViewState.CardFront(CardOverlay.Revealed("Thu Sep 30 23:59:59 GMT 2027", "5399000011182001", "123"))))
+        assertEquals(home.getString(R.string.card_expiry_placeholder, "09/27"), view.findViewById<TextView>(R.id.tvExpiryRevealed).text.toString())
+        view.bindGiftCard(GiftCardCarouselItem.GiftCard(card, ViewState.CardFront(CardOverlay.Suspended)))
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.tvSuspended).visibility)
     }
 
     /** After the refresh each card not yet in the SDK's wallet is tried; with no SDK bound, each says so. */
