@@ -89,10 +89,10 @@ class TransactionView : ConstraintLayout {
     companion object {
         /**
          * Shared by every instance. For example, "093015" parses and is formatted as "09:30";
-         * hours are 12-hour and no AM/PM is kept.
+         * hours are 24-hour.
          */
-        private val parser by lazy { SimpleDateFormat("hhmmss", Locale.ENGLISH) }
+        private val parser by lazy { SimpleDateFormat("HHmmss", Locale.ENGLISH) }
 
-        private val formatter by lazy { SimpleDateFormat("hh:mm", Locale.ENGLISH) }
+        private val formatter by lazy { SimpleDateFormat("HH:mm", Locale.ENGLISH) }
     }
 }

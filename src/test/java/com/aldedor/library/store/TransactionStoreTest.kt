@@ -76,6 +76,6 @@ class TransactionStoreTest {
         assertTrue(view.findViewById<TextView>(R.id.tvAmount).text.startsWith("+"))
         view.configure(transactions.last())
         assertTrue(view.findViewById<TextView>(R.id.tvAmount).text.startsWith("-"))
-        assertEquals("05:45", view.findViewById<TextView>(R.id.tvDate).text.toString())
+        assertEquals("17:45", view.findViewById<TextView>(R.id.tvDate).text.toString())
     }
 }
