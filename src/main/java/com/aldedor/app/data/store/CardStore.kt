@@ -154,7 +154,7 @@ class CardStore(
                 (dejaCardConciseDao.fetchAll()?.filter {
                     !it.cardStatus.isTokenized() && it.cardStatus != CardStatus.SUSPENDED
                 } ?: listOf() )
-                        .map { it.dcId }
+                        .map { it.contractId }
                         .let { dcIds -> cards.filter { it.fisId in dcIds || !it.hasDejaCard } }
                         .filter { it.balance != 0f }
     }
