@@ -1,17 +1,16 @@
 package com.aldedor.app.features.addcard
 
-import androidx.lifecycle.viewModelScope
 import com.aldedor.R
 import com.aldedor.app.arch.BaseViewModel
 import com.aldedor.app.data.One4AllEvent
 import com.aldedor.app.data.One4AllState
 import com.aldedor.app.toolbox.SingleLiveEvent
 import com.aldedor.app.toolbox.extension.bubble
-import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.reactive.publish
 import org.reactivestreams.Publisher
 import java.util.UUID
@@ -24,9 +23,8 @@ class AddCardViewModel(private val addCardUseCase: AddCardUseCase) : BaseViewMod
     private val addedCard = SingleLiveEvent<UUID>()
 
     fun addCard(pan: String, expiry: String, cvx: String): Publisher<One4AllEvent> = publish {
-        // stateIn starts the flow eagerly in viewModelScope, with Loading as its first value.
-        // collect() on the resulting StateFlow never returns, so this publisher does not complete
-        // by itself.
+        // The use case flow is collected within the publish scope, on the main thread, so this
+        // publisher completes when that flow completes.
         addCardUseCase.setParameters(AddCardUseCase.Params(pan, expiry, cvx))
             .execute().onEach { result ->
             when (result) {
@@ -51,7 +49,7 @@ class AddCardViewModel(private val addCardUseCase: AddCardUseCase) : BaseViewMod
             // Errors thrown by execute() or by the onEach handler end up here and are reported as
             // service unavailable.
             sendFailure(this@publish, R.string.add_card_error_service_unavailable, e = it.bubble("Unexpectedly failed to add new card"))
-        }.stateIn(viewModelScope, SharingStarted.Eagerly, AddCardUseCase.Result.Loading).collect()
+        }.flowOn(Dispatchers.Main.immediate).collect()
     }
 
     fun getAddedCard(): SingleLiveEvent<UUID> {
