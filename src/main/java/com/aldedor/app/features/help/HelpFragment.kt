@@ -19,10 +19,12 @@ import com.aldedor.library.data.networking.alert.FilteredAlert
 import com.aldedor.library.data.networking.alert.TempAlert
 import com.aldedor.library.data.networking.faq.FAQSection
 import dagger.android.support.AndroidSupportInjection
+import javax.inject.Inject
 import timber.log.Timber
 
 class HelpFragment : BaseFragment() {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
     override lateinit var viewModel: HelpViewModel

@@ -16,6 +16,7 @@ import com.aldedor.library.common.toolbox.prefs
 import com.aldedor.library.store.AccountStore
 import dagger.android.AndroidInjection
 import kotlin.LazyThreadSafetyMode
+import javax.inject.Inject
 
 /**
  * This class is for prompting the user to login.
@@ -36,6 +37,7 @@ class LoginActivity : BaseActivity() {
                 .get(BaseViewModel::class.java)
     }
 
+    @Inject
     lateinit var accountStore: AccountStore
 
     companion object {

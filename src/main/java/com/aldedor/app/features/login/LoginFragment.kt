@@ -32,6 +32,7 @@ import com.aldedor.library.common.toolbox.loginFailCount
 import com.aldedor.library.common.toolbox.prefs
 import com.aldedor.library.store.AccountStore
 import dagger.android.support.AndroidSupportInjection
+import javax.inject.Inject
 
 /**
  * This class is for processing login.
@@ -41,7 +42,9 @@ class LoginFragment : BaseFragment() {
     private var binding by autoCleared<FragmentLoginBinding>()
 
     override lateinit var viewModel: LoginViewModel
+    @Inject
     lateinit var accountStore: AccountStore
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
     /**

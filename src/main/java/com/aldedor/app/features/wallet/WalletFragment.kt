@@ -40,6 +40,7 @@ import com.aldedor.library.store.AccountStore
 import com.aldedor.library.store.TransactionStore
 import dagger.android.support.AndroidSupportInjection
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
+import javax.inject.Inject
 
 /**
  * The my-cards tab: the carousel of the account's cards, the actions on the card in front, and
@@ -54,12 +55,16 @@ class WalletFragment : BaseFragment(), GiftCardItemListeners, OnSnapPositionChan
         const val FOOTER_TRANSACTIONS = 3
     }
 
+    @Inject
     lateinit var accountStore: AccountStore
 
+    @Inject
     lateinit var dejaService: DejaServiceInterface
 
+    @Inject
     lateinit var transactionStore: TransactionStore
 
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
     override lateinit var viewModel: WalletViewModel
