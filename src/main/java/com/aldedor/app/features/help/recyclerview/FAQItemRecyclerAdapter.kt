@@ -19,13 +19,16 @@ class FAQItemRecyclerAdapter(
         val item = getItem(position)
         viewHolder.bind(item)
         viewHolder.itemView.setOnClickListener {
-            // Reports the position captured at bind time, before the expansion state flips.
-            onItemClick(position)
+            // Reports the current adapter position, before the expansion state flips.
+            val currentPosition = viewHolder.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            onItemClick(currentPosition)
             with(it as FAQItemView) {
                 // The expanded flag lives on the item itself; notifyItemChanged rebinds this row
                 // so configure shows or hides the answer.
-                item.expanded = !item.expanded
-                notifyItemChanged(position)
+                val currentItem = getItem(currentPosition)
+                currentItem.expanded = !currentItem.expanded
+                notifyItemChanged(currentPosition)
             }
         }
     }
