@@ -207,9 +207,9 @@ class HomeActivity : BaseActivity(),
                         .fromJson(remoteConfig.getString(getString(R.string.remote_config_android_version_key)))
                         ?.updates
                         ?.filter {
-                            // Only entries whose version string compares greater than this
-                            // baseline count, e.g. "2.3.500" passes because '5' sorts after '4'.
-                            val baseline = (it.version).compareTo("2.3.493")
+                            // Only entries whose version is numerically greater than this
+                            // baseline count, e.g. "2.3.500" passes because 500 is above 493.
+                            val baseline = compareVersions(it.version, "2.3.493")
                             baseline > 0
                         }
                         ?.map { it.updatePriority }
@@ -227,6 +227,16 @@ class HomeActivity : BaseActivity(),
                 }
             }
         }
+    }
+
+    private fun compareVersions(a: String, b: String): Int {
+        val x = a.split(".").map { it.trim().toIntOrNull() ?: 0 }
+        val y = b.split(".").map { it.trim().toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val c = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+            if (c != 0) return c
+        }
+        return 0
     }
 
     private fun onProfileClicked(view: View) = ProfileActivity.start(this)
