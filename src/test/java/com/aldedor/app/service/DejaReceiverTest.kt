@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.os.Parcelable
+import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
@@ -102,6 +103,7 @@ class DejaReceiverTest {
         Launcher.type(login, R.id.etPassword, "Anna-pass-1")
         Launcher.click(login, R.id.btnSignIn)
         assertEquals(app.getString(R.string.common_mobile_compromised, DejaEvent.MobileCompromised.ADB_CAUSE), Launcher.snackbar(login))
+        assertTrue(login.findViewById<View>(R.id.btnSignIn).isEnabled)
 
         // The app's own database, as it hands it to the receiver; Room is not queried on the main thread.
         val dao = DejaReceiver().also { AndroidInjection.inject(it, app) }.db.dejaCardConciseDao()

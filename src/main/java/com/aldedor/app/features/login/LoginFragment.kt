@@ -94,6 +94,7 @@ class LoginFragment : BaseFragment() {
             if (compromised != null) {
                 val cause = (compromised as DejaEvent.MobileCompromised).cause
                 showMessage(SnackbarMessage(getString(R.string.common_mobile_compromised, cause)))
+                toggleInputFields(true)
             } else {
                 val email = binding.etEmail.text.toString()
                 val password = binding.etPassword.text.toString()
