@@ -1,18 +1,17 @@
 package com.aldedor.app.features.login
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import com.aldedor.R
 import com.aldedor.app.arch.BaseViewModel
 import com.aldedor.app.data.One4AllEvent
 import com.aldedor.app.features.logout.LogoutCurrentUserUseCase
 import com.aldedor.app.features.transaction.usecase.PushDeviceTokenUseCase
 import com.aldedor.app.toolbox.extension.bubble
-import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.reactive.publish
 import org.reactivestreams.Publisher
 
@@ -65,7 +64,7 @@ class LoginViewModel(
             // reported with the same message as a login failure, and the state is set to Fail.
             sendFailure(this@publish, R.string.common_sign_in_details_error, null, it.bubble("Unexpected Failure trying to log in"))
             loginAttemptState.value = LoginAttemptState.Fail
-        }.stateIn(viewModelScope, SharingStarted.Eagerly, LoginUseCase.Result.Loading).collect()
+        }.flowOn(Dispatchers.Main.immediate).collect()
     }
 
     fun performFullLogoutPublisher(): Publisher<One4AllEvent> = publish {
