@@ -117,6 +117,8 @@ class MarketingMessagesActivity : BaseActivity() {
      * A null subscription leaves both switches in their current state.
      */
     private fun applySubscriptionToSwitches(subscription: Subscription?) {
+        binding.switchEmail.setOnCheckedChangeListener(null)
+        binding.switchSMS.setOnCheckedChangeListener(null)
         when (subscription) {
             Subscription.DISABLED -> {
                 binding.switchEmail.isChecked = false
@@ -137,6 +139,8 @@ class MarketingMessagesActivity : BaseActivity() {
             null -> {
             }
         }
+        binding.switchEmail.setOnCheckedChangeListener(::onSwitchCheckedChanged)
+        binding.switchSMS.setOnCheckedChangeListener(::onSwitchCheckedChanged)
     }
 
     /**

@@ -2,6 +2,7 @@ package com.aldedor.app.features.profile
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.widget.CompoundButton
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -78,12 +79,15 @@ class ProfileTest {
         assertTrue(first is MarketingMessagesActivity)
         val email = { a: Activity -> a.findViewById<CompoundButton>(R.id.switchEmail) }
         val sms = { a: Activity -> a.findViewById<CompoundButton>(R.id.switchSMS) }
-        // Each save that the back end answers logs; showing the fetched EMAIL saves it once more.
+        // Each save that the back end answers logs; showing the fetched EMAIL saves nothing.
         val saves = { ShadowLog.getLogs().count { it.msg == "Updated subscriptions" } }
-        Launcher.waitFor { email(first).isChecked && saves() == 1 }
+        Launcher.waitFor { email(first).isChecked }
         assertFalse(sms(first).isChecked)
         sms(first).isChecked = true
-        Launcher.waitFor { saves() == 2 }
+        Launcher.waitFor { saves() == 1 }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, saves())
         first.finish()
 
         Launcher.click(profile, R.id.btnMarketingMessages)
