@@ -91,8 +91,22 @@ class MarketingMessagesViewModel(
         }
 
         outcome
-            .onSuccess {
-                sendSuccess(this)
+            .onSuccess { result ->
+                when (result) {
+                    is ApiResult.Ok -> sendSuccess(this)
+                    is ApiResult.Error -> sendFailure(
+                        this,
+                        R.string.common_error_generic,
+                        null,
+                        result.exception.bubble("Failed to subscribe to subscription {subscription: '${subscription}'}")
+                    )
+                    is ApiResult.Exception -> sendFailure(
+                        this,
+                        R.string.common_error_generic,
+                        null,
+                        result.exception.bubble("Failed to subscribe to subscription {subscription: '${subscription}'}")
+                    )
+                }
             }
             .onFailure {
                 sendFailure(
