@@ -1,6 +1,7 @@
 package com.aldedor.app.features.transaction.usecase
 
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
 import com.aldedor.app.toolbox.extension.bubble
 import com.aldedor.app.usecase.CoroutineUseCase
@@ -43,17 +44,17 @@ class PushDeviceTokenUseCase(
     private suspend fun clearDeviceToken(): Boolean =
         request(false, null).isSuccessful
 
-    // Requests the FCM token; the listener stores it once the task completes.
+    // Requests the FCM token and waits for it; the listener stores it once the task completes.
     private suspend fun fetchDeviceToken(): Task<String> =
         withContext(dispatcher) {
-            firebaseMessaging.token.addOnCompleteListener { task ->
+            firebaseMessaging.token.addOnCompleteListener(Runnable::run) { task ->
                 if (!task.isSuccessful) {
                     Timber.w("Fetching FCM registration token failed - ${task.exception}")
                     return@addOnCompleteListener
                 }
                 // A null result leaves the stored token unchanged; a failed task is only logged.
                 task.result?.let { accountStore.saveUserData(it) }
-            }
+            }.also { Tasks.await(it) }
         }
 
     private suspend fun pushTokenToServer(notificationsEnabled: Boolean) {
