@@ -95,7 +95,7 @@ class CardPinDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val dialogParams: Params? = if (savedInstanceState != null) {
+        val dialogParams: Params? = if (savedInstanceState?.containsKey(DIALOG_PARAM_KEY) == true) {
             // API 33 and later use the typed getParcelable; older versions use the deprecated
             // untyped overload.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
