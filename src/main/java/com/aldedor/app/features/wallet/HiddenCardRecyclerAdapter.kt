@@ -37,6 +37,8 @@ class HiddenCardRecyclerAdapter(val listener: (cardId: String) -> Unit) : ListAd
             with(binding) {
                 tvCardNumber.text = binding.root.context.getString(R.string.card_number_placeholder, item.lastFourDigits)
                 tvBalance.text = formatCurrency(item.balance, item.currency)
+                switchUnHide.isChecked = false
+                switchUnHide.isEnabled = true
                 // Set on every bind because holders are recycled; only turning the switch on
                 // reports the card.
                 switchUnHide.setOnCheckedChangeListener { _, isChecked ->
