@@ -9,6 +9,8 @@ import com.aldedor.library.data.CardTransaction
 import com.aldedor.library.store.TransactionStore
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -43,8 +45,12 @@ class TransactionSection(
             configure(transaction)
             // The merchant category may first have to be fetched, so the icon is looked up on the
             // store's own scope; setIcon posts back to the main thread.
-            transactionStore.launch {
-                setIcon(transactionStore.mccTypeFor(transaction.merchantCatalogCode.toIntOrNull() ?: 0))
+            holder.iconJob?.cancel()
+            holder.iconJob = transactionStore.launch {
+                val mccType = transactionStore.mccTypeFor(transaction.merchantCatalogCode.toIntOrNull() ?: 0)
+                // The store's fetch swallows the cancellation, so a lookup cancelled by a rebind stops here.
+                ensureActive()
+                setIcon(mccType)
             }
         }
     }
@@ -63,13 +69,15 @@ class TransactionSection(
     }
 
     class TransactionViewHolder(val transactionView: TransactionView) :
-        RecyclerView.ViewHolder(transactionView)
+        RecyclerView.ViewHolder(transactionView) {
+        var iconJob: Job? = null
+    }
 
     class HeaderViewHolder(val tvHeader: TextView) : RecyclerView.ViewHolder(tvHeader)
 
     private companion object {
         /** Transaction dates come as e.g. "2024-03-01"; the header shows "Friday 1 March 2024". */
         val parser = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-        val headerFormatter = SimpleDateFormat("EEEE d MMMM yyyy", Locale.getDefault())
+        val headerFormatter get() = SimpleDateFormat("EEEE d MMMM yyyy", Locale.getDefault())
     }
 }
