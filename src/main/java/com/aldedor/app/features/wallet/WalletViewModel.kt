@@ -27,6 +27,7 @@ import com.aldedor.library.data.One4AllCard
 import com.aldedor.library.store.TransactionStore
 import com.cysafen.cbp.wallet.common.model.CardStatus
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -34,6 +35,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.publish
+import kotlinx.coroutines.withContext
 import org.reactivestreams.Publisher
 import timber.log.Timber
 
@@ -226,10 +228,14 @@ class WalletViewModel(
                 if (details == null) {
                     setOverlay(card.fisId, null)
                     sendFailure(this, R.string.wallet_card_details_error)
-                } else {
-                    revealedCard?.let { hideCardDetails(it.giftCard.one4allCard) }
-                    revealedCard = GiftCardWithDetails(giftCard, details)
-                    setOverlay(card.fisId, CardOverlay.Revealed(details.expiry, details.pan, details.cvx))
+                } else withContext(Dispatchers.Main) {
+                    if ((selected as? One4AllCard)?.fisId != card.fisId) {
+                        setOverlay(card.fisId, null)
+                    } else {
+                        revealedCard?.let { hideCardDetails(it.giftCard.one4allCard) }
+                        revealedCard = GiftCardWithDetails(giftCard, details)
+                        setOverlay(card.fisId, CardOverlay.Revealed(details.expiry, details.pan, details.cvx))
+                    }
                 }
             }
             is FetchDetailsForCardUseCase.Result.Failure -> {
