@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Turns SDK broadcasts into LiveData events, screen navigation, analytics and card status writes.
@@ -52,6 +53,7 @@ class DejaReceiver : DaggerBroadcastReceiver() {
     /**
      * Must be assigned before a CARD_STATE_CHANGED event arrives, because reading it unset throws.
      */
+    @Inject
     lateinit var db: One4AllDatabase
     /**
      * Created on first use, with one scope per receiver instance.
