@@ -27,7 +27,7 @@ import com.aldedor.library.store.AccountStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
@@ -108,8 +108,10 @@ class DejaServiceInterface(
         }
     }
 
+    private val job = Job()
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + Job()
+        get() = Dispatchers.Main + job
 
     suspend fun initEntryPoint() : DejaResult? {
 
@@ -189,7 +191,7 @@ class DejaServiceInterface(
         isBound = false
         entryPoint = null
 
-        coroutineContext.cancel()
+        coroutineContext.cancelChildren()
     }
 
 
