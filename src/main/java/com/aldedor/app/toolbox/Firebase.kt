@@ -37,7 +37,7 @@ object Firebase {
         fun logout(context: Context, reason: String) {
             val params = Bundle()
             params.putString("reason", reason)
-            FirebaseAnalytics.getInstance(context).logEvent("login", params)
+            FirebaseAnalytics.getInstance(context).logEvent("logout", params)
         }
 
         fun otp(context: Context, result: String) {
