@@ -140,9 +140,8 @@ class CardStore(
 
                 val addCardResponse = dejaService.addCard(addCardInfo, card.fisId)
 
-                // Any result other than Success must be a DejaResult.Fail, or the cast throws.
                 if(addCardResponse is DejaResult.Success) DejaEvent.Success
-                else DejaEvent.Failure((addCardResponse as DejaResult.Fail).failure.type.name)
+                else DejaEvent.Failure((addCardResponse as? DejaResult.Fail)?.failure?.type?.name ?: "failure")
             }
         }
 

@@ -64,7 +64,7 @@ suspend fun DejaServiceInterface.getCards(): DejaResult = ask(Firebase.Perf.Deja
 suspend fun DejaServiceInterface.addCard(addCardInfo: AddCardInfo, fisId: String): DejaResult =
     ask(Firebase.Perf.AddCard) { entryPoint, answer ->
         entryPoint.addCard(addCardInfo, callback(answer))
-    }.also { Firebase.Perf.TokenizeCard.stop(fisId.takeLast(4), it.traceResult()) }
+    }.also { Firebase.Perf.TokenizeCard.stop(fisId.takeLast(4), if (it is DejaResult.Start) "failure" else it.traceResult()) }
 
 /**
  * Makes the SDK card [dcId] the one that pays by default.
