@@ -12,6 +12,7 @@ import dagger.Module
 import dagger.Provides
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import javax.inject.Named
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -63,6 +64,7 @@ object NetworkingModule {
      * The client for the published files (One4AllApi).
      */
     @Provides
+    @Named("noCert")
     fun noCertOkHttpClient(context: Application): OkHttpClient.Builder =
         OkHttpClient.Builder()
             .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
@@ -103,7 +105,7 @@ object NetworkingModule {
     fun provideOne4AllApi(
         retrofit: Retrofit.Builder,
         logger: HttpLoggingInterceptor,
-        okHttp: OkHttpClient.Builder
+        @Named("noCert") okHttp: OkHttpClient.Builder
     ): One4AllApi =
         retrofit
             .baseUrl(BuildConfig.BASE_FAQ_URL)
