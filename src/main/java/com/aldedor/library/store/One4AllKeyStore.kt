@@ -80,7 +80,7 @@ class One4AllKeyStore(private val monsoonApi: MonsoonNoAuthApi) : CoroutineScope
         val secureRandom = SecureRandom()
         secureRandom.nextBytes(iv)
 
-        // The first call may create and store the AES key, and this happens outside the lock.
+        // The first call may create and store the AES key, and this happens under the lock.
         val key = getSymmetricKey(context)
 
         synchronized(CIPHER_LOCK) {
@@ -129,20 +129,22 @@ class One4AllKeyStore(private val monsoonApi: MonsoonNoAuthApi) : CoroutineScope
      * an RSA decrypt to get it back.
      */
     fun getSymmetricKey(context: Context): SecretKey {
-        var key = context.prefs.encryptedAESKey
-        if (key == null) {
-            val keygen = KeyGenerator.getInstance("AES")
-            keygen.init(KEY_LENGTH)
-            val newKey = keygen.generateKey().encoded
-            key = Base64.encodeToString(rsaEncrypt(context, newKey), Base64.DEFAULT)
-            // If the RSA alias is later removed and made again, this stored value can no longer be
-            // decrypted by the new pair.
-            context.prefs.encryptedAESKey = key
-        }
+        synchronized(CIPHER_LOCK) {
+            var key = context.prefs.encryptedAESKey
+            if (key == null) {
+                val keygen = KeyGenerator.getInstance("AES")
+                keygen.init(KEY_LENGTH)
+                val newKey = keygen.generateKey().encoded
+                key = Base64.encodeToString(rsaEncrypt(context, newKey), Base64.DEFAULT)
+                // If the RSA alias is later removed and made again, this stored value can no longer be
+                // decrypted by the new pair.
+                context.prefs.encryptedAESKey = key
+            }
 
-        // AES key is stored encrypted with RSA
-        val byteArray = rsaDecrypt(context, Base64.decode(key, Base64.DEFAULT))
-        return SecretKeySpec(byteArray, "AES")
+            // AES key is stored encrypted with RSA
+            val byteArray = rsaDecrypt(context, Base64.decode(key, Base64.DEFAULT))
+            return SecretKeySpec(byteArray, "AES")
+        }
     }
 
     private fun generateRSAKeyIfNeeded(context: Context) {
