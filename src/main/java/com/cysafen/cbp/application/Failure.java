@@ -438,6 +438,9 @@ public class Failure implements Parcelable {
 
     /** The message of the failure read as a JSON object (the server's error body). */
     public JSONObject getJsonFromMessage() throws JSONException {
+        if (message == null) {
+            throw new JSONException("No message to read as JSON");
+        }
         return new JSONObject(message);
     }
 
