@@ -523,16 +523,15 @@ public class BiometricInfo implements Parcelable, Serializable {
         int step = (doubled & negated) + (negated | doubled);
         sequenceValue = step % 128;
         if ((step % 2 != 0 ? 0 : 1) != 0) {
-            // The fragment and activity are cast to Serializable, so each must be null or
-            // implement Serializable. Otherwise the cast throws ClassCastException.
-            parcel.writeSerializable((Serializable) this.fragment);
-            parcel.writeSerializable((Serializable) this.fragmentActivity);
+            // A fragment or activity that does not implement Serializable is written as null.
+            parcel.writeSerializable(this.fragment instanceof Serializable ? (Serializable) this.fragment : null);
+            parcel.writeSerializable(this.fragmentActivity instanceof Serializable ? (Serializable) this.fragmentActivity : null);
             parcel.writeString(this.title);
             parcel.writeString(this.message);
             parcel.writeString(this.negativeButtonText);
         } else {
-            parcel.writeSerializable((Serializable) this.fragment);
-            parcel.writeSerializable((Serializable) this.fragmentActivity);
+            parcel.writeSerializable(this.fragment instanceof Serializable ? (Serializable) this.fragment : null);
+            parcel.writeSerializable(this.fragmentActivity instanceof Serializable ? (Serializable) this.fragmentActivity : null);
             parcel.writeString(this.title);
             parcel.writeString(this.message);
             parcel.writeString(this.negativeButtonText);
