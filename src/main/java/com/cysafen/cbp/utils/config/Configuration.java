@@ -156,7 +156,8 @@ public class Configuration<T> implements Parcelable {
         seed = i2 % 128;
         int i3 = i2 % 2;
         // The class is written first so its loader can read the value back.
-        this.value = (T) parcel.readValue((this.type = (Class) parcel.readValue(Class.class.getClassLoader())).getClassLoader());
+        this.type = (Class) parcel.readValue(Class.class.getClassLoader());
+        this.value = (T) parcel.readValue(this.type == null ? Configuration.class.getClassLoader() : this.type.getClassLoader());
         int i4 = state;
         int i5 = i4 & 0x4d;
         int i6 = -(-(i4 | 0x4d));
