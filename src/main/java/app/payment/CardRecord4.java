@@ -134,7 +134,7 @@ public class CardRecord4 extends BaseModel {
             return new JSONObject().put(decode(4, 0, '\0').intern(), getCardId())
                     .put(decode(7, 4, '\0').intern(), getLabel())
                     .put(decode(6, 11, '\0').intern(), getReference())
-                    .put(decode(10, 17, '\0').intern(), getStatus().getValue())
+                    .put(decode(10, 17, '\0').intern(), getStatus() == null ? null : getStatus().getValue())
                     .put(decode(13, 27, '\0').intern(), getPriority())
                     .put(decode(14, 40, '\0').intern(), isActive())
                     .put(decode(6, 54, '\uc021').intern(), getType().getName());

@@ -176,7 +176,7 @@ public class TechnicalTransactionRecord extends BaseModel implements Serializabl
                     .put(decrypt(21, 3, '\u96cb').intern(), this.label)
                     .put(decrypt(6, 24, '\udfea').intern(), this.type)
                     .put(decrypt(13, 30, '\u18dc').intern(), this.code)
-                    .put(decrypt(26, 43, '\0').intern(), this.status.getValue())
+                    .put(decrypt(26, 43, '\0').intern(), this.status == null ? null : this.status.getValue())
                     .put(decrypt(12, 69, '\ueebd').intern(), this.description)
                     .put(decrypt(12, 81, '\0').intern(), this.currency)
                     .put(decrypt(9, 93, '\0').intern(), this.timestamp);
