@@ -150,12 +150,12 @@ public class WalletCryptoService2 implements CardCryptoApi {
 
     @Override
     public byte[] buildKeyBlock(Map<String, String> keyHierarchy) {
-        AnalyticsAction tAg = AnalyticsAction.BUILD_KEY_BLOCK;
-        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        eE = eE.setParameters(keyHierarchy);
+        AnalyticsAction action = AnalyticsAction.BUILD_KEY_BLOCK;
+        EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        request = request.setParameters(keyHierarchy);
         
-        AnalyticsKey af = AnalyticsKey.STEP;
-        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsKey stepKey = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), request, stepKey);
         
         // lastKeys is shared with processScript and releaseSession, which zero it under this same
         // lock.
@@ -165,9 +165,9 @@ public class WalletCryptoService2 implements CardCryptoApi {
             keys = lastKeys;
         }
         
-        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        eE = eE.setParameters(keyHierarchy);
-        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        request = request.setParameters(keyHierarchy);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), request, stepKey);
         
         // This returns the very object held in lastKeys, not a copy. processScript and
         // releaseSession later fill it with zeros, so a caller that keeps it will see it cleared.
@@ -179,11 +179,11 @@ public class WalletCryptoService2 implements CardCryptoApi {
                                byte[] miscAmount, byte[] countryData, byte[] verificationData, byte[] currencyData,
                                byte[] dateData, byte[] typeData, byte[] randomData, byte[] structureData,
                                byte[] devicePrefix, byte[] additionalData, byte[] encryptionData) {
-        AnalyticsAction tAg = AnalyticsAction.GENERATE_ARQC;
-        EventBuilder.RequestBuilder eE;
+        AnalyticsAction action = AnalyticsAction.GENERATE_ARQC;
+        EventBuilder.RequestBuilder request;
         {
-            eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-            Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, AnalyticsKey.STEP);
+            request = EventBuilder.createRequest(Channel.CRYPTO, action);
+            Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), request, AnalyticsKey.STEP);
         }
         
         byte[] result = null;
@@ -197,8 +197,8 @@ public class WalletCryptoService2 implements CardCryptoApi {
         }
         
         {
-            eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-            Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, AnalyticsKey.STEP);
+            request = EventBuilder.createRequest(Channel.CRYPTO, action);
+            Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), request, AnalyticsKey.STEP);
         }
         
         return result;
@@ -252,10 +252,10 @@ public class WalletCryptoService2 implements CardCryptoApi {
                                          byte[] param4, byte[] param5, byte[] param6, byte[] param7,
                                          byte[] param8, byte[] param9, byte[] param10, byte[] param11,
                                          byte[] param12) {
-        AnalyticsAction tAg = AnalyticsAction.GENERATE_AUTH_CRYPTOGRAM;
-        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        AnalyticsKey af = AnalyticsKey.STEP;
-        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction action = AnalyticsAction.GENERATE_AUTH_CRYPTOGRAM;
+        EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        AnalyticsKey stepKey = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), request, stepKey);
         
         byte[] result;
         synchronized (SharedLock2.lock) {
@@ -264,35 +264,35 @@ public class WalletCryptoService2 implements CardCryptoApi {
                     cvmType.getValue());
         }
         
-        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), request, stepKey);
         
         return result;
     }
 
     @Override
     public void encryptData(byte[] salt, byte[] keyData) {
-        AnalyticsAction tAg = AnalyticsAction.ENCRYPT_DATA;
-        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        AnalyticsKey af = AnalyticsKey.STEP;
-        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction action = AnalyticsAction.ENCRYPT_DATA;
+        EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        AnalyticsKey stepKey = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), request, stepKey);
         
         synchronized (SharedLock2.lock) {
             cardStore.e(AppContext.getContext(), keyData);
             keyStore.b(AppContext.getContext(), salt);
         }
         
-        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), request, stepKey);
     }
 
     @Override
     public byte[] processScript(byte[] scriptKey, String scriptType, byte[] scriptData) {
         byte[] result;
-        AnalyticsAction tAg = AnalyticsAction.PROCESS_SCRIPT;
-        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        AnalyticsKey af = AnalyticsKey.STEP;
-        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction action = AnalyticsAction.PROCESS_SCRIPT;
+        EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        AnalyticsKey stepKey = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), request, stepKey);
         
         synchronized (SharedLock2.lock) {
             Context context = AppContext.getContext();
@@ -306,18 +306,18 @@ public class WalletCryptoService2 implements CardCryptoApi {
             }
         }
         
-        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), request, stepKey);
         
         return result;
     }
 
     @Override
     public byte[] generateArqcFromData(CvmType cvmType, byte[] param1, String paramString, TransactionData transactionData) {
-        AnalyticsAction tAg = AnalyticsAction.GENERATE_ARQC_FROM_DATA;
-        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        AnalyticsKey af = AnalyticsKey.STEP;
-        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction action = AnalyticsAction.GENERATE_ARQC_FROM_DATA;
+        EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        AnalyticsKey stepKey = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), request, stepKey);
         
         byte[] ar;
         synchronized (SharedLock2.lock) {
@@ -345,18 +345,18 @@ public class WalletCryptoService2 implements CardCryptoApi {
                     cvmType.getValue(), paramString);
         }
         
-        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), request, stepKey);
         
         return ar;
     }
 
     @Override
     public void releaseSession(byte[] data) {
-        AnalyticsAction tAg = AnalyticsAction.RELEASE_SESSION;
-        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        AnalyticsKey af = AnalyticsKey.STEP;
-        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction action = AnalyticsAction.RELEASE_SESSION;
+        EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        AnalyticsKey stepKey = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), request, stepKey);
         
         synchronized (SharedLock2.lock) {
             scriptEngine.b(AppContext.getContext(), data);
@@ -367,22 +367,22 @@ public class WalletCryptoService2 implements CardCryptoApi {
             }
         }
         
-        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), request, stepKey);
     }
 
     @Override
     public boolean verifyScript(byte[] scriptData) {
         guardState = (tempIndex + 19) % 128;
-        AnalyticsAction tAg = AnalyticsAction.VERIFY_SCRIPT;
-        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        AnalyticsKey af = AnalyticsKey.STEP;
-        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction action = AnalyticsAction.VERIFY_SCRIPT;
+        EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        AnalyticsKey stepKey = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), request, stepKey);
         
         boolean result = scriptEngine.a(AppContext.getContext(), scriptData);
         
-        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), request, stepKey);
         
         tempIndex = (guardState + 37) % 128;
         return result;
@@ -392,10 +392,10 @@ public class WalletCryptoService2 implements CardCryptoApi {
     public byte[] generateCryptogram(byte[] param1, byte[] param2, byte[] param3, byte[] param4,
                                     byte[] param5, byte[] param6, byte[] param7, byte[] param8,
                                      byte[] param9, byte[] param10, byte[] param11) {
-        AnalyticsAction tAg = AnalyticsAction.GENERATE_CRYPTOGRAM;
-        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        AnalyticsKey af = AnalyticsKey.STEP;
-        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction action = AnalyticsAction.GENERATE_CRYPTOGRAM;
+        EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        AnalyticsKey stepKey = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), request, stepKey);
         
         byte[] result;
         synchronized (SharedLock2.lock) {
@@ -403,25 +403,25 @@ public class WalletCryptoService2 implements CardCryptoApi {
                     param4, param5, param6, param7, param8, param9, param10, param11);
         }
         
-        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), request, stepKey);
         return result;
     }
 
     @Override
     public void updateKeys(byte[] param1, byte[] param2) {
-        AnalyticsAction tAg = AnalyticsAction.UPDATE_KEYS;
-        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        AnalyticsKey af = AnalyticsKey.STEP;
-        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction action = AnalyticsAction.UPDATE_KEYS;
+        EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        AnalyticsKey stepKey = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), request, stepKey);
         
         synchronized (SharedLock2.lock) {
             cardStore.c(AppContext.getContext(), param2);
             keyStore.d(AppContext.getContext(), param1);
         }
         
-        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), request, stepKey);
     }
 
     /**
@@ -458,10 +458,10 @@ public class WalletCryptoService2 implements CardCryptoApi {
                                   byte[] param4, byte[] param5, byte[] param6, byte[] param7,
                                   byte[] param8, byte[] param9, byte[] param10, byte[] param11,
                                   byte[] param12) {
-        AnalyticsAction tAg = AnalyticsAction.GENERATE_AUTH_MAC;
-        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        AnalyticsKey af = AnalyticsKey.STEP;
-        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction action = AnalyticsAction.GENERATE_AUTH_MAC;
+        EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        AnalyticsKey stepKey = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), request, stepKey);
         
         byte[] result;
         synchronized (SharedLock2.lock) {
@@ -470,8 +470,8 @@ public class WalletCryptoService2 implements CardCryptoApi {
                     cvmType.getValue());
         }
         
-        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), request, stepKey);
         
         return result;
     }
@@ -481,10 +481,10 @@ public class WalletCryptoService2 implements CardCryptoApi {
                                           byte[] param3, byte[] param4, byte[] param5, byte[] param6,
                                           byte[] param7, byte[] param8, byte[] param9, byte[] param10,
                                           byte[] param11, byte[] param12, byte[] param13) {
-        AnalyticsAction tAg = AnalyticsAction.GENERATE_CRYPTOGRAM;
-        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        AnalyticsKey af = AnalyticsKey.STEP;
-        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction action = AnalyticsAction.GENERATE_CRYPTOGRAM;
+        EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        AnalyticsKey stepKey = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), request, stepKey);
 
         byte[] result;
         synchronized (SharedLock2.lock) {
@@ -495,42 +495,42 @@ public class WalletCryptoService2 implements CardCryptoApi {
 
         // The closing event is built with setText and sent by send rather than through
         // Analytics.log, so a failure can be attached before it goes out.
-        eE = EventBuilder.createRequest(Channel.CRYPTO, AnalyticsAction.GENERATE_ARQC)
-                .setText(af, decodeString("\u7133\u3b9e\ua8d1\u192f").intern());
+        request = EventBuilder.createRequest(Channel.CRYPTO, AnalyticsAction.GENERATE_ARQC)
+                .setText(stepKey, decodeString("\u7133\u3b9e\ua8d1\u192f").intern());
         // Too short a result means the cryptograms were not produced
         if (result.length < 8) {
-            eE.withFailure(new Failure(Failure.Type.WRONG_MD_AND_UMD_CRYPTOGRAMS, HexCodec.toHex(result)));
+            request.withFailure(new Failure(Failure.Type.WRONG_MD_AND_UMD_CRYPTOGRAMS, HexCodec.toHex(result)));
         }
         // The event is submitted whether or not a failure was attached, and the short result is
         // still returned to the caller.
-        eE.send();
+        request.send();
         return result;
     }
 
     @Override
     public byte[] processBlock(byte[] param1, byte[] param2) {
-        AnalyticsAction tAg = AnalyticsAction.PROCESS_BLOCK;
-        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        AnalyticsKey af = AnalyticsKey.STEP;
-        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction action = AnalyticsAction.PROCESS_BLOCK;
+        EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        AnalyticsKey stepKey = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), request, stepKey);
 
         byte[] result;
         synchronized (SharedLock2.lock) {
             result = tcEngine.c(AppContext.getContext(), param1, param2);
         }
 
-        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), request, stepKey);
         return result;
     }
 
     @Override
     public byte[] generateCryptogramFromData(CvmType cvmType, byte[] param1, String paramString,
                                              TransactionData transactionData) {
-        AnalyticsAction tAg = AnalyticsAction.GENERATE_CRYPTOGRAM_FROM_DATA;
-        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        AnalyticsKey af = AnalyticsKey.STEP;
-        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction action = AnalyticsAction.GENERATE_CRYPTOGRAM_FROM_DATA;
+        EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        AnalyticsKey stepKey = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), request, stepKey);
 
         byte[] result;
         synchronized (SharedLock2.lock) {
@@ -543,25 +543,25 @@ public class WalletCryptoService2 implements CardCryptoApi {
                     cvmType.getValue(), paramString);
         }
 
-        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), request, stepKey);
         return result;
     }
 
     @Override
     public byte[] computeMac(byte[] param1, byte[] param2, byte[] param3) {
-        AnalyticsAction tAg = AnalyticsAction.COMPUTE_MAC;
-        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        AnalyticsKey af = AnalyticsKey.STEP;
-        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction action = AnalyticsAction.COMPUTE_MAC;
+        EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        AnalyticsKey stepKey = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), request, stepKey);
 
         byte[] result;
         synchronized (SharedLock2.lock) {
             result = macEngine.b(AppContext.getContext(), param1, xorWithKey(param2), param3);
         }
 
-        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), request, stepKey);
         return result;
     }
 
@@ -570,10 +570,10 @@ public class WalletCryptoService2 implements CardCryptoApi {
                                    byte[] param4, byte[] param5, byte[] param6, byte[] param7,
                                    byte[] param8, byte[] param9, byte[] param10, byte[] param11,
                                    byte[] param12) {
-        AnalyticsAction tAg = AnalyticsAction.GENERATE_AUTH_DATA;
-        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        AnalyticsKey af = AnalyticsKey.STEP;
-        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction action = AnalyticsAction.GENERATE_AUTH_DATA;
+        EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        AnalyticsKey stepKey = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), request, stepKey);
 
         byte[] result;
         synchronized (SharedLock2.lock) {
@@ -582,20 +582,20 @@ public class WalletCryptoService2 implements CardCryptoApi {
                     cvmType.getValue());
         }
 
-        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), request, stepKey);
         return result;
     }
 
     @Override
     public byte[] generateTransactionCryptogram(CvmType cvmType, String paramString,
                                                 TransactionData transactionData) {
-        AnalyticsAction tAg = AnalyticsAction.GENERATE_TRANSACTION_CRYPTOGRAM;
-        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        AnalyticsKey af = AnalyticsKey.STEP;
+        AnalyticsAction action = AnalyticsAction.GENERATE_TRANSACTION_CRYPTOGRAM;
+        EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        AnalyticsKey stepKey = AnalyticsKey.STEP;
         // The opening event also carries the ATC from transactionData and is sent at once with
         // send.
-        eE.setText(af, decodeString("\ud48d\u9e26\ue3b6").intern())
+        request.setText(stepKey, decodeString("\ud48d\u9e26\ue3b6").intern())
                 .setField(AnalyticsKey.ATC, transactionData.getAtc())
                 .send();
 
@@ -609,42 +609,42 @@ public class WalletCryptoService2 implements CardCryptoApi {
                     transactionData.getAip(), transactionData.getIad());
         }
 
-        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), request, stepKey);
         return result;
     }
 
     @Override
     public byte[] transformKey(byte[] param1, byte[] param2, boolean param3) {
-        AnalyticsAction tAg = AnalyticsAction.TRANSFORM_KEY;
-        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        AnalyticsKey af = AnalyticsKey.STEP;
-        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction action = AnalyticsAction.TRANSFORM_KEY;
+        EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        AnalyticsKey stepKey = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), request, stepKey);
 
         byte[] result;
         synchronized (SharedLock2.lock) {
             result = tcEngine.a(AppContext.getContext(), param1, param2, param3);
         }
 
-        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), request, stepKey);
         return result;
     }
 
     @Override
     public byte[] transformBlock(byte[] param1, byte[] param2) {
-        AnalyticsAction tAg = AnalyticsAction.TRANSFORM_BLOCK;
-        EventBuilder.RequestBuilder eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        AnalyticsKey af = AnalyticsKey.STEP;
-        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), eE, af);
+        AnalyticsAction action = AnalyticsAction.TRANSFORM_BLOCK;
+        EventBuilder.RequestBuilder request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        AnalyticsKey stepKey = AnalyticsKey.STEP;
+        Analytics.log(decodeString("\ud48d\u9e26\ue3b6"), request, stepKey);
 
         byte[] result;
         synchronized (SharedLock2.lock) {
             result = tcEngine.b(AppContext.getContext(), param1, param2);
         }
 
-        eE = EventBuilder.createRequest(Channel.CRYPTO, tAg);
-        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), eE, af);
+        request = EventBuilder.createRequest(Channel.CRYPTO, action);
+        Analytics.log(decodeString("\u7133\u3b9e\ua8d1\u192f"), request, stepKey);
         return result;
     }
 }
