@@ -405,11 +405,11 @@ public class HashVerifier {
     public static int verifyHexString(Context context, String str) {
         int next = flowState + 44 - 1;
         flowCounter = next % 128;
-        int hS = verifyHexStringFlags(context, str, 0);
+        int result = verifyHexStringFlags(context, str, 0);
         int after = flowState + 60 - 1;
         flowCounter = after % 128;
         if ((after % 2 != 0 ? 27 : 33) != 27) {
-            return hS;
+            return result;
         }
         throw null;
     }

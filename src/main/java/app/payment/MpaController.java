@@ -298,9 +298,9 @@ public class MpaController extends TimeoutScheduler implements OperationListener
         guardState = next % 128;
         boolean requestMissing;
         if (next % 2 != 0) {
-            Object[] aA = new Object[0];
-            aA[0] = cardRequest;
-            requestMissing = ObjectUtils.containsNull(aA);
+            Object[] args = new Object[0];
+            args[0] = cardRequest;
+            requestMissing = ObjectUtils.containsNull(args);
         } else {
             requestMissing = ObjectUtils.containsNull(cardRequest);
         }

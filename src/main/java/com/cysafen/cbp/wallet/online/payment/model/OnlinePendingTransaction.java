@@ -331,7 +331,7 @@ public class OnlinePendingTransaction extends BaseModel implements Parcelable, S
         int next = BitOps.add(state ^ 0x20, (state & 0x20) << 1, 0, 1);
         stateCounter = next % 128;
         int parity = next % 2;
-        byte aA[] = ObjectUtils.concatenate(Codec.decodeStripped(this.amountAuthorized), Codec.decodeStripped(this.amountOther), Codec.decodeStripped(this.transactionDate), Codec.decodeStripped(this.transactionTime), Codec.decodeStripped(this.currencyCode), Codec.decodeStripped(this.countryCode), Codec.decodeStripped(this.terminalId), Codec.decodeStripped(this.merchantCategory), Codec.decodeStripped(this.merchantId), Codec.decodeStripped(this.acquirerId), Codec.decodeStripped(this.referenceNumber), Codec.decodeStripped(this.authCode), Codec.decodeStripped(this.responseCode));
+        byte data[] = ObjectUtils.concatenate(Codec.decodeStripped(this.amountAuthorized), Codec.decodeStripped(this.amountOther), Codec.decodeStripped(this.transactionDate), Codec.decodeStripped(this.transactionTime), Codec.decodeStripped(this.currencyCode), Codec.decodeStripped(this.countryCode), Codec.decodeStripped(this.terminalId), Codec.decodeStripped(this.merchantCategory), Codec.decodeStripped(this.merchantId), Codec.decodeStripped(this.acquirerId), Codec.decodeStripped(this.referenceNumber), Codec.decodeStripped(this.authCode), Codec.decodeStripped(this.responseCode));
         int current = stateCounter;
         int flipped = current & ~0x23 | ~current & 0x23;
         int carry = -(-((current & 0x23) << 1));
@@ -339,9 +339,9 @@ public class OnlinePendingTransaction extends BaseModel implements Parcelable, S
         stateCounterAlt = after % 128;
         if ((after % 2 != 0 ? 0 : 1) != 1) {
             int fault = 61 / 0;
-            return aA;
+            return data;
         }
-        return aA;
+        return data;
     }
 
     /**
