@@ -6,6 +6,7 @@ import lombok.SneakyThrows;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
 import java.util.Arrays;
 
 public class AuthenticatedCipher implements CryptoService {
@@ -282,7 +283,7 @@ public class AuthenticatedCipher implements CryptoService {
             }
         }
 
-        if (Arrays.equals(mac, signatureData.getMac()) == false) {
+        if (MessageDigest.isEqual(mac, signatureData.getMac()) == false) {
             throw exToThrow;
         }
         int after = guardSeed + 39;
@@ -331,7 +332,7 @@ public class AuthenticatedCipher implements CryptoService {
                 }
             }
 
-            if (Arrays.equals(mac, signatureData.getMac())) {
+            if (MessageDigest.isEqual(mac, signatureData.getMac())) {
                 int after = guardSeed + 31;
                 guardCounter = after % 128;
                 boolean trap = after % 2 == 0;
@@ -370,7 +371,7 @@ public class AuthenticatedCipher implements CryptoService {
                     throw th;
                 }
             }
-            boolean isValid = Arrays.equals(b4, keyData);
+            boolean isValid = MessageDigest.isEqual(b4, keyData);
             if (isValid) {
                 int after = guardSeed + 37;
                 guardCounter = after % 128;
