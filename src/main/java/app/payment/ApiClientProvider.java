@@ -350,7 +350,7 @@ public class ApiClientProvider {
             public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
                 chainCounter = (chainState + 63) % 128;
                 Request request = chain.request();
-                if (request.body().contentLength() == -1L) {
+                if (request.body() != null && request.body().contentLength() == -1L) {
                     okhttp3.Response response = chain.proceed(request.newBuilder()
                             .method(request.method(), ApiClientProvider.bufferBody(ApiClientProvider.this, request.body()))
                             .build());
