@@ -233,8 +233,9 @@ public interface ApiService {
                     int i4 = ((i2 | i3) << 1) - (i3 ^ i2);
                     seedCounter = i4 % 128;
                     int i5 = i4 % 2;
+                } else {
+                    callback.onFailure(Failure.REQUEST_ERROR);
                 }
-                callback.onFailure(Failure.REQUEST_ERROR);
                 int i = stateCounter;
                 int i2 = i & ~11 | ~i & 11;
                 int i3 = -(-((i & 11) << 1));

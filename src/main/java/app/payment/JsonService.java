@@ -52,8 +52,9 @@ public interface JsonService {
             } catch (Exception exception) {
                 if (exception instanceof NetworkException) {
                     requestSink.fail(fromThrowable(exception));
+                } else {
+                    requestSink.fail(Failure.REQUEST_ERROR);
                 }
-                requestSink.fail(Failure.REQUEST_ERROR);
             }
         }
 

@@ -127,8 +127,9 @@ public interface PaymentService {
                             flowCheck = (start + 43) % 128;
                             input.sendFailure(PaymentSender.setupFailure(PaymentSender.this, e));
                             flowCheck = (flowState + 17) % 128;
+                        } else {
+                            input.sendFailure(Failure.GENERIC_ERROR);
                         }
-                        input.sendFailure(Failure.GENERIC_ERROR);
                         int end = flowState + 81;
                         flowCheck = end % 128;
                         if (end % 2 != 0) {

@@ -146,8 +146,9 @@ public interface PaymentService6 {
                 if (e instanceof NetworkException) {
                     handler.handleFailure(fromThrowable(e), getSessionToken());
                     controlSeed = StringUtil.mix(controlState, 54, 0, -1) % 128;
+                } else {
+                    handler.handleFailure(Failure.UNEXPECTED_ERROR, getSessionToken());
                 }
-                handler.handleFailure(Failure.UNEXPECTED_ERROR, getSessionToken());
                 controlState = (controlSeed + 109) % 128;
             }
             controlSeed = (controlState + 31) % 128;

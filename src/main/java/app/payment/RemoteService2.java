@@ -236,8 +236,9 @@ public interface RemoteService2 {
                     int i5 = (i4 & 81) + (i4 | 81);
                     step = i5 % 128;
                     int i6 = i5 % 2;
+                } else {
+                    responseHandler2.handleFailure(Failure.GENERIC_ERROR, getSessionToken());
                 }
-                responseHandler2.handleFailure(Failure.GENERIC_ERROR, getSessionToken());
                 int i7 = step;
                 int i8 = (i7 & 19) + (i7 | 19);
                 phase = i8 % 128;
