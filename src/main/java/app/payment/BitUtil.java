@@ -92,7 +92,7 @@ public final class BitUtil {
                 byte vb = b[i];
                 int and = va & vb;
                 int xOr = (va | vb) & ~and;
-                dst[i] = (byte) (xOr & and | xOr ^ and);
+                dst[i] = (byte) (~xOr & and);
                 i = ((i | 1) << 1) - (i ^ 1);
             }
             int doubled = (loopState | 0x47) << 1;
