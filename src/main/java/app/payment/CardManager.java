@@ -89,7 +89,7 @@ public class CardManager {
             // nbCredentials: keep the lower count
             cardInfo1.setNbCredentials(cardInfo.getNbCredentials() > cardInfo1.getNbCredentials() ? cardInfo1.getNbCredentials() : cardInfo.getNbCredentials());
             // card status: stopped when both differ
-            cardInfo1.setCardStatus(!cardInfo.getCardStatus().equals(cardInfo1.getCardStatus()) ? CardStatus.STOPPED : cardInfo.getCardStatus());
+            cardInfo1.setCardStatus(cardInfo.getCardStatus() != cardInfo1.getCardStatus() ? CardStatus.STOPPED : cardInfo.getCardStatus());
             if(!cardInfo1.getSupportedSchemes().contains(decodeString("").intern())){
                 // user id and contract id
                 cardInfo1.setUserId(cardInfo.getUserId());
