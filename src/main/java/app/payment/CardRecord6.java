@@ -87,6 +87,7 @@ public class CardRecord6 extends BaseModel implements Serializable {
 		cancelled = other.cancelled;
 		visibility = other.visibility;
 		status = other.status;
+		expiryDate = other.expiryDate;
 	}
 
 	@Override
