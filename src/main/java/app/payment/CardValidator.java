@@ -47,6 +47,7 @@ public final class CardValidator extends RequestDispatcher {
 
     @Override
     public boolean isValid() {
+        status = Command.NONE;
         final byte[] credentials = keyHolder.extractPayload(this.data);
         final PaymentCard.CardApplication cardApp =
                 card.getProfile().getDetails().getContactless().getPaymentData().getApplication();
