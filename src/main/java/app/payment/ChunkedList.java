@@ -93,7 +93,7 @@ public class ChunkedList<T> {
         Object[] currentBlock = this.head;
         int blockSize = this.blockSize;
 
-        while (true) {
+        while (currentBlock != null) {
             for (int idx = 0; idx < blockSize; idx += 1) {
                 Object item = currentBlock[idx];
                 if (item == null) {
