@@ -37,7 +37,7 @@ public final class Codec {
 
     static {
         initKey();
-        bcdTable = new int[255];
+        bcdTable = new int[256];
         codec = new HexCodec2();
         fillBcdTable();
         int next = state + 0x51;
