@@ -101,7 +101,6 @@ public class ErrorLoggingInterceptor implements Interceptor {
                     }
                 }
                 body.source().request(Long.MAX_VALUE);
-                body.close();
             }
         }
         int last = cycleSeed;
