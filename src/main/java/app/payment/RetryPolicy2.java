@@ -43,7 +43,7 @@ public class RetryPolicy2 {
             result = condition.getAsBoolean();
 
             if (result) {
-                continue;
+                return result;
             }
             int step = tick + 67;
             sequence = step % 128;
