@@ -166,6 +166,10 @@ public class PendingTransactionStore extends EncryptedDbStore {
     public boolean savePendingTransaction(String s) {
         synchronized (DbLock.LOCK) {
             List<OnlinePendingTransaction> pending = getPendingTransactions();
+            if (pending.isEmpty()) {
+                // Nothing was read (none stored, or the read failed): writing back would erase the store.
+                return false;
+            }
             ListIterator<OnlinePendingTransaction> iterator = pending.listIterator();
             while (iterator.hasNext()) {
                 if (iterator.next().getTransactionId().equals(s)) {
@@ -180,6 +184,10 @@ public class PendingTransactionStore extends EncryptedDbStore {
     public boolean removePendingTransactionById(String s) {
         synchronized (DbLock.LOCK) {
             List<OnlinePendingTransaction> list = getPendingTransactions();
+            if (list.isEmpty()) {
+                // Nothing was read (none stored, or the read failed): writing back would erase the store.
+                return false;
+            }
             ListIterator<OnlinePendingTransaction> listIterator = list.listIterator();
             while (listIterator.hasNext()) {
                 if (listIterator.next().getTransactionId().equals(s)) {
@@ -194,6 +202,10 @@ public class PendingTransactionStore extends EncryptedDbStore {
     public boolean getDescriptorFor(String s) {
         synchronized (DbLock.LOCK) {
             List<OnlinePendingTransaction> list = getPendingTransactions();
+            if (list.isEmpty()) {
+                // Nothing was read (none stored, or the read failed): writing back would erase the store.
+                return false;
+            }
             ListIterator<OnlinePendingTransaction> listIterator = list.listIterator();
             while (listIterator.hasNext()) {
                 if (listIterator.next().getTransactionId().equals(s)) {
