@@ -288,7 +288,7 @@ public final class FlatMapOperator<T, R> extends Flowable<R> {
 
             @Override
             public void onSubscribe(Disposable d) {
-                DisposableHelper.setOnce(this, d);
+                DisposableHelper.replace(this, d);
             }
 
             @Override

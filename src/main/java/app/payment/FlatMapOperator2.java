@@ -277,7 +277,7 @@ public final class FlatMapOperator2<T, R> extends Observable<R> {
 
             @Override
             public void onSubscribe(Disposable d) {
-                DisposableHelper.setOnce(this, d);
+                DisposableHelper.replace(this, d);
             }
 
             @Override
