@@ -106,6 +106,8 @@ public interface PaymentApi2 {
                             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                                 if (response.isSuccessful()) {
                                     callback.onSuccess();
+                                } else {
+                                    callback.onFailure(ApiCall.this.handleResponse(response));
                                 }
                             }
 
