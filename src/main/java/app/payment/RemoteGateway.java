@@ -1154,6 +1154,7 @@ public class RemoteGateway extends CardRequestHandler {
                             opIndex = i1 % 128;
                             int i2 = i1 % 2;
                             super.onFailure(failure);
+                            callback.onFailure(failure);
                             int i3 = opIndex;
                             int i4 = i3 & 0xb;
                             int i5 = i4 + (i3 ^ 0xb | i4);
