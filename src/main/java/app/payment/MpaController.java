@@ -304,7 +304,7 @@ public class MpaController extends TimeoutScheduler implements OperationListener
         } else {
             requestMissing = ObjectUtils.containsNull(cardRequest);
         }
-        if (requestMissing && ObjectUtils.containsNull(add)) {
+        if (requestMissing || ObjectUtils.containsNull(add)) {
             EventBus2.getOrCreateDefaultBus().post(new EventMessage(request, Failure.INVALID_PARAMETERS));
             cancelTimeout();
             int step = stateCounter + 16 - 1;
