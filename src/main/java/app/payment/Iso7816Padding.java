@@ -30,11 +30,11 @@ public class Iso7816Padding {
         int cursor = padded.length - 1;
 
         // Skip trailing zero bytes, but only within the last block
-        while (padded[cursor] == 0 && cursor >= padded.length - BLOCK_SIZE) {
+        while (cursor >= padded.length - BLOCK_SIZE && padded[cursor] == 0) {
             cursor--;
         }
 
-        if (padded[cursor] == -128 && cursor >= padded.length - BLOCK_SIZE) {
+        if (cursor >= padded.length - BLOCK_SIZE && padded[cursor] == -128) {
             return ArrayUtils.subarray(padded, 0, cursor);
         } else {
             return padded;
