@@ -78,7 +78,7 @@ public class KeyBundle extends BaseModel implements Serializable {
     @Override
     public JSONObject toJson() throws JSONException {
         try {
-            JSONObject json = new JSONObject().put(KeyBundle.decodeName("").intern(), this.saltBytes).put(KeyBundle.decodeName("").intern(), this.ivBytes).put(KeyBundle.decodeName("").intern(), this.dataBytes).put(KeyBundle.decodeName("").intern(), this.macBytes);
+            JSONObject json = new JSONObject().put(KeyBundle.decodeName("").intern(), Base64.encodeToString(this.saltBytes, 0)).put(KeyBundle.decodeName("").intern(), Base64.encodeToString(this.ivBytes, 0)).put(KeyBundle.decodeName("").intern(), Base64.encodeToString(this.dataBytes, 0)).put(KeyBundle.decodeName("").intern(), Base64.encodeToString(this.macBytes, 0));
             int i = counterB;
             int i2 = StringUtil.computeIndex(i & 96, i | 96, 0, -1);
             counterA = i2 % 128;
