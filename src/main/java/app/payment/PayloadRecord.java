@@ -217,6 +217,7 @@ public class PayloadRecord extends JsonModel {
             super.wrap(json);
             label = getString(decodeString((byte) 57, "", 2).intern());
         }
+        payload = CardOperation.fromValue(getString(decodeString((byte) 7, "", 6).intern()));
         PayloadRecord thisRecord = this;
         return thisRecord;
     }
