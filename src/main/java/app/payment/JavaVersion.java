@@ -10,7 +10,7 @@ public final class JavaVersion {
 
   private static int parseLeadingNumber(String s) {
     try {
-      String[] components = s.split("");
+      String[] components = s.split("[._]");
       int major = Integer.parseInt(components[0]);
       if (major == 1 && components.length > 1) {
         major = Integer.parseInt(components[1]);
