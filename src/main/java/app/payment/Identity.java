@@ -1,5 +1,7 @@
 package app.payment;
 
+import java.util.Objects;
+
 public class Identity extends AbstractValue {
     // The wallet identity the message is about and the kind of credentials it was given with
     // (CardEventHandler sends it to the scheme and reports the credentials' value).
@@ -30,12 +32,13 @@ public class Identity extends AbstractValue {
         if (!(o instanceof Identity)) {
             return false;
         }
-        return ((Identity) o).isSameKind(this);
+        Identity other = (Identity) o;
+        return other.isSameKind(this) && Objects.equals(id, other.id) && Objects.equals(credentials, other.credentials);
     }
 
     @Override
     public int hashCode() {
-        return 1;
+        return Objects.hash(id, credentials);
     }
 
     public boolean isSameKind(Object o) {
