@@ -1,5 +1,7 @@
 package app.payment;
 
+import java.util.Objects;
+
 public class PageKey extends BaseFlag {
     // Rolling counters; their parity decides whether a call completes or fails.
     private static int nextState =  1;
@@ -10,10 +12,7 @@ public class PageKey extends BaseFlag {
         setReference(value);
     }
 
-    /**
-     * Any PageKey equals any other PageKey, because isKeyType only tests the argument's type and
-     * this is always a PageKey.
-     */
+    /** Two PageKeys are equal when they hold the same value. */
     @Override
     public boolean equals(Object o) {
         lastResult = ((nextState & 21) + ((nextState ^ 21) | (nextState & 21))) % 128;
@@ -32,7 +31,7 @@ public class PageKey extends BaseFlag {
                     // always fails: integer division by zero
                     int trap = 36 / 0;
                 }
-                return true;
+                return Objects.equals(getReference(), ((PageKey) o).getReference());
             }
             nextState = ((lastResult ^ 119) + ((lastResult & 119) << 1)) % 128;
 
@@ -60,13 +59,11 @@ public class PageKey extends BaseFlag {
 
     @Override
     public int hashCode() {
-        // The constant 1 stays consistent with equals, which treats all PageKeys as equal, so
-        // every key hashes alike.
         nextState = ((lastResult ^ 103) + ((lastResult & 103) << 1)) % 128;
 
         lastResult = ((nextState ^ 33) + ((nextState & 33) << 1)) % 128;
 
-        return 1;
+        return Objects.hashCode(getReference());
     }
 
     public boolean isKeyType(Object _fingerprint) {
