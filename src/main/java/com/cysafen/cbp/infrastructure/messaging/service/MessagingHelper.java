@@ -135,6 +135,7 @@ public class MessagingHelper {
 
         if (payload == null) {
             initializeMessaging(context, callback);
+            return;
         }
 
         if (messagingInterface != null && messagingInterface.getSenderId() != null) {
