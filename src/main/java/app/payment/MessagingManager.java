@@ -73,7 +73,8 @@ public class MessagingManager {
             RemoteApi3.ApiCall.builder().build().execute(ServiceLocator.getSession().getSessionId(), request, listener, message);
         } catch (JSONException e) {
             listener.onFailure(Failure.JSON_ERROR);
-        } catch (ApiException ignored) {
+        } catch (ApiException e) {
+            listener.onFailure(Failure.SESSION_ERROR);
         }
     }
 
