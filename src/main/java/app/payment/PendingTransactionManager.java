@@ -243,7 +243,7 @@ public class PendingTransactionManager {
             JSONObject payload = request.toJson();
             RemoteService.RemoteCallAction.newResourceText().createAction().sendRequest(ServiceLocator.getAccountManager().getAccountId(), card, doneListener, payload);
         } catch (JSONException | ApiException | SnappydbException e) {
-            // ignored
+            doneListener.onFailure(Failure.INTERNAL_ERROR);
         }
     }
 
