@@ -176,6 +176,7 @@ public class ReplenishmentHandler {
                 });
             } catch (MessageException | EventCodes | ApiParseException e) {
                 // the request could not be sent; nothing is reported
+                ServiceLocator.getReplenishmentRegistry().setReplenishing(labelHolder.getCardId(), false);
             }
         }
     }
@@ -284,6 +285,7 @@ public class ReplenishmentHandler {
                 });
             } catch (MessageException | EventCodes | ApiParseException e) {
                 // the request could not be sent; nothing is reported
+                ServiceLocator.getReplenishmentRegistry().setReplenishing(labelHolder.getCardId(), false);
             }
         }
     }
