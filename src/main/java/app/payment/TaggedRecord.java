@@ -194,7 +194,7 @@ public class TaggedRecord extends BaseModel implements Serializable {
             return super.toJson()
                     .put(decodeString((byte) 107, "", 31).intern(), timestamp)
                     .put(decodeString((byte) 108, "", 19).intern(), label)
-                    .put(decodeString((byte) 80, "", 29).intern(), String.valueOf(Integer.parseInt(colorHex, 16)))
+                    .put(decodeString((byte) 80, "", 29).intern(), colorHex)
                     .put(decodeString((byte) 56, "", 15).intern(), extra);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
