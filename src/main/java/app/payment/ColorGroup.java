@@ -507,7 +507,7 @@ public class ColorGroup extends BaseModel implements Serializable {
             flowKey = next % 128;
             int parity = next % 2;
             JSONObject json = super.toJson().put(decodeString(22, 0, '\ufbaa').intern(), title)
-                    .put(decodeString(15, 22, '\u916b').intern(), String.valueOf(Integer.parseInt(colorHex, 16)))
+                    .put(decodeString(15, 22, '\u916b').intern(), colorHex)
                     .put(decodeString(26, 37, '\ud5c7').intern(), fromWrappers(entries)).put(decodeString(3, 63, '\u30ab').intern(), description);
             int later = flowKey + 13;
             flowMark = later % 128;
