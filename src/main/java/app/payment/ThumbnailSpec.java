@@ -469,6 +469,9 @@ public class ThumbnailSpec extends BaseModel implements Serializable {
         this.label = this.getString(ThumbnailSpec.decode(3, 0, '\ub8cf').intern());
         this.summary = this.getString(ThumbnailSpec.decode(3, 3, '\u0000').intern());
         this.code = this.getString(ThumbnailSpec.decode(10, 6, '\u0000').intern());
+        this.cardId = this.getString("cardId");
+        this.reference = this.getString("reference");
+        this.state = this.getString("state");
         int radix = 16;
         this.timestamp = this.getLong(ThumbnailSpec.decode(8, 16, '\u0000').intern(), false);
         this.width = this.getInt(ThumbnailSpec.decode(7, 24, '\u180b').intern(), false);
