@@ -122,7 +122,7 @@ sealed class DejaEvent {
     ) {
         constructor(intent: Intent) : this(
             intent.getStringExtra("TOKEN_NUMBER"),
-            intent.getStringExtra("TOKEN_NUMBER"),
+            intent.getStringExtra("TOKEN_NUMBER")?.takeLast(4),
             intent.run { if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getParcelableExtra("TYPE", Event::class.java) else getParcelableExtra("TYPE") },
             intent.run { if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getParcelableExtra("CAUSE", CardStatus::class.java) else getParcelableExtra("CAUSE") },
             intent.getStringExtra("DC_ID"),

@@ -108,7 +108,8 @@ class DejaReceiverTest {
         // The app's own database, as it hands it to the receiver; Room is not queried on the main thread.
         val dao = DejaReceiver().also { AndroidInjection.inject(it, app) }.db.dejaCardConciseDao()
         thread { dao.insertAll(listOf(DejaCardConcise("dc-1", "2001", null, CardStatus.CL_READY, false, true))) }.join()
-        send(Event.CARD_STATE_CHANGED, bundleOf("DC_ID" to "dc-1", "CAUSE" to CardStatus.SUSPENDED))
+        send(Event.CARD_STATE_CHANGED, bundleOf("DC_ID" to "dc-1", "CAUSE" to CardStatus.SUSPENDED, "TOKEN_NUMBER" to "4000123412342001"))
+        assertEquals("2001", DejaReceiver.cardStateChange.value!!.lastFourDigit)
         var status: CardStatus? = null
         Launcher.waitFor { thread { status = dao.fetchById("dc-1").cardStatus }.join(); status == CardStatus.SUSPENDED }
     }
