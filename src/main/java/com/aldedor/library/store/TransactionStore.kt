@@ -52,9 +52,7 @@ class TransactionStore(
                 context.prefs.edit().putFloat(card.fisId, card.balance).apply()
             } catch (e: Exception) {
                 Timber.e(e)
-                // A failed fetch still records the balance, so the next call will not retry until
-                // the balance changes.
-                context.prefs.edit().putFloat(card.fisId, card.balance).apply()
+                // A failed fetch records no balance, so the next call retries.
             }
         }
         // The result always comes from the database, whether the fetch was skipped, succeeded or

@@ -68,6 +68,10 @@ class TransactionStoreTest {
         val store = TransactionStore(api, NetworkingModule.provideOne4AllApi(retrofit(), logger, okHttp()), db, accountStore)
         val card = One4AllCard(MonsoonCardConcise("2001", "fis-2001", 37.5f, "EUR", "", false, "", "", true))
 
+        // A fetch that fails (no server on the port) is tried again on the next call, the balance unchanged.
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:1")
+        assertEquals(emptyList<Any>(), runBlocking { store.fetchTransactionsAsync(app, card).await() })
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:${server.port()}")
         val transactions = runBlocking { store.fetchTransactionsAsync(app, card).await() }
 
         assertEquals(listOf("2024-04-20", "2024-05-01", "2024-05-03"), transactions.map { it.date })
