@@ -5,6 +5,7 @@ import com.cysafen.cbp.wallet.common.model.WalletFlags;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 import org.json.JSONObject;
 
@@ -512,7 +513,7 @@ public class CardRecord6 extends BaseModel implements Serializable {
 				matches = false;
 			}
 		}
-		return (retryCount == 1 && !matches) || WalletSession.getCurrentId() == holderName;
+		return (retryCount == 1 && !matches) || Objects.equals(WalletSession.getCurrentId(), holderName);
 	}
 
 	public String getBankName() {
