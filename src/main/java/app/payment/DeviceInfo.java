@@ -1071,7 +1071,7 @@ public class DeviceInfo extends BaseModel {
                 int state = stateIndex;
                 int next = (state & 0x13) + (state | 0x13);
                 stateCursor = next % 128;
-                int combined = BitOps.mix(next, 2, state, 18, 1);
+                int combined = BitOps.mix(next, 2, stateCursor, 18, 1);
                 stateCursor = combined % 128;
                 int parity = combined % 2;
                 androidIdHash = 43;
