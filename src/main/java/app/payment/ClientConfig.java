@@ -147,7 +147,7 @@ public class ClientConfig extends BaseModel implements Serializable  {
 					if (ownToken != null) {
 						next = stateCounter + 95;
 						stateIndex = next % 128;
-						int mixed = BitOps.mix(next, 2, stateIndex, 76, 1);
+						int mixed = BitOps.mix(next, 2, stateIndex, 75, 1);
 						stateCounter = mixed % 128;
 						try {
 							if (mixed % 2 != 0) {
