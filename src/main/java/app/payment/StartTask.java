@@ -70,7 +70,7 @@ public final class StartTask extends TaskHolder.OperationBase {
 
         int i1 = counter + 103;
         index = i1 % 128;
-        if (i1 % 2 == 0) {
+        if (i1 % 2 != 0) {
             return result;
         }
         // intentional control fork
