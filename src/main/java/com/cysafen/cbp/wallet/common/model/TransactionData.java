@@ -522,10 +522,10 @@ public class TransactionData extends BaseModel implements Parcelable, Serializab
         parcel.writeByteArray(this.aip);
         parcel.writeInt(this.atc.length);
         parcel.writeByteArray(this.atc);
-        parcel.writeInt(this.cvr.length);
-        parcel.writeByteArray(this.cvr);
-        parcel.writeInt(this.iad.length);
-        parcel.writeByteArray(this.iad);
+        parcel.writeInt(this.cvr != null ? this.cvr.length : 0);
+        parcel.writeByteArray(this.cvr != null ? this.cvr : new byte[0]);
+        parcel.writeInt(this.iad != null ? this.iad.length : 0);
+        parcel.writeByteArray(this.iad != null ? this.iad : new byte[0]);
         parcel.writeInt(this.cid.length);
         parcel.writeByteArray(this.cid);
     }
