@@ -287,6 +287,7 @@ public class OnlinePendingTransaction extends BaseModel implements Parcelable, S
         this.authCode = in.readString();
         this.responseCode = in.readString();
         this.merchantName = in.readString();
+        this.metadatas = (List<OnlinePendingTransactionMetadata>) in.readSerializable();
     }
 
     @Override
@@ -313,6 +314,7 @@ public class OnlinePendingTransaction extends BaseModel implements Parcelable, S
         dest.writeString(this.authCode);
         dest.writeString(this.responseCode);
         dest.writeString(this.merchantName);
+        dest.writeSerializable((Serializable) this.metadatas);
         int combined = ArrayCopier.combine(stateCounter, 59, -1, 0, -1);
         stateCounterAlt = combined % 128;
         int afterParity = combined % 2;
