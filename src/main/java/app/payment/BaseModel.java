@@ -39,7 +39,7 @@ public class BaseModel {
                 throw null;
             }
         } catch (JSONException | NullPointerException e) {
-            value = 0.0;
+            value = required ? null : 0.0;
         }
         checkValue(value, key, required);
         double result = value;
