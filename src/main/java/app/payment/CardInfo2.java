@@ -428,7 +428,7 @@ public class CardInfo2 implements Serializable {
                     card = iterator.next();
                     // The card's holder name is the receiver of equals, so a card with a null
                     // holder name throws here instead of being skipped.
-                    if ((!card.getHolderName().equals(name) ? 8 : 48) != 48) {
+                    if ((card.getHolderName().equals(name) ? 8 : 48) != 48) {
                         break found;
                     }
                 } else {
