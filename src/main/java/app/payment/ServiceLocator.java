@@ -353,8 +353,10 @@ public final class ServiceLocator {
         return WalletStore2.getInstance();
     }
 
+    private static final PublishSubject<WalletEvent> walletEventChannel = PublishSubject.create();
+
     public static PublishSubject<WalletEvent> getWalletEventChannel() {
-        return PublishSubject.create();
+        return walletEventChannel;
     }
 
     public static IdSource getDeviceInfoProvider() {
