@@ -439,8 +439,10 @@ public final class ServiceLocator {
         return CipherHelper.getInstance();
     }
 
+    private static final PublishSubject<Failure> failureChannel = PublishSubject.create();
+
     public static PublishSubject<Failure> getFailureChannel() {
-        return PublishSubject.create();
+        return failureChannel;
     }
 
     public static StatusRegistry getSyncScheduler() {
