@@ -20,6 +20,7 @@ import com.cysafen.cbp.application.Failure;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.security.InvalidParameterException;
+import java.util.Locale;
 
 public class MessagingHelper {
     private static char[] encryptedChars;
@@ -178,7 +179,7 @@ public class MessagingHelper {
 
         MessagingInterface messagingInterface;
 
-        String className = StringUtil.concat(decryptString(16, 151, (char)0x0), new StringBuilder().append(decryptString(38, 103, (char)0x0).intern().replace(decryptString(9, 141, (char)0x0).intern(), messagingType.toString().toLowerCase())).append(decryptString(1, 150, (char)0x1e0a).intern()));
+        String className = StringUtil.concat(decryptString(16, 151, (char)0x0), new StringBuilder().append(decryptString(38, 103, (char)0x0).intern().replace(decryptString(9, 141, (char)0x0).intern(), messagingType.toString().toLowerCase(Locale.ROOT))).append(decryptString(1, 150, (char)0x1e0a).intern()));
 
         try {
             Class<?> clazz = Class.forName(className);
