@@ -159,7 +159,7 @@ public class BiometricCvmHandler {
                 ServiceLocator.getCvmStateStore()
                         .putBooleanCached(sessionId, false);
 
-                updateCvmStates(CardData.SECONDARY, sessionId);
+                updateCvmStates(cardData, sessionId);
 
                 EventBus2.getOrCreateDefaultBus().post(new EventMessage(cardData));
 
