@@ -22,6 +22,7 @@ public class OperationResult extends BaseFlag {
     this.code = i;
     this.mSource = source;
     this.timestamp = timestamp2;
+    this.responseFields = map;
     beginTransaction(Channel.RESULT);
   }
 
