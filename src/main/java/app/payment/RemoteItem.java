@@ -1008,7 +1008,7 @@ public class RemoteItem extends BaseModel implements Serializable {
             cursor = sum % 128;
             int parity = sum % 2;
             JSONObject json = super.toJson()
-                    .put(decode(null, 127, "", null).intern(), payload.getValue())
+                    .put(decode(null, 127, "", null).intern(), payload == null ? null : payload.getValue())
                     .put(decode(null, 127, "", null).intern(), url)
                     .put(decode(null, 127, "", null).intern(), label)
                     .put(decode(null, 127, "", null).intern(), description)
