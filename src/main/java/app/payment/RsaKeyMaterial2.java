@@ -507,6 +507,7 @@ public class RsaKeyMaterial2 extends RsaKeyMaterial {
    public RsaKeyMaterial2(byte[] modulus, byte[] publicExponent, byte[] tail, byte[] primeP, byte[] primeQ,
                           byte[] primeExponentP, byte[] primeExponentQ, byte[] crtCoefficient) {
       super.modulus        = modulus;
+      this.modulus         = modulus;
       this.publicExponent  = publicExponent;
       this.primeP          = primeP;
       this.primeQ          = primeQ;
